@@ -1,0 +1,63 @@
+package analytics
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import om.ErrorReporter
+
+class AnalyticsTracker constructor(
+    private val context: Context,
+    private val logStashHelper: LogstashHelper
+) {
+
+    /**
+     * FirebaseAnalytics is fetched on first use, so trackers that only log to Logstash or
+     * ErrorReporter never create it.
+     */
+    private fun getFirebaseAnalytics(): FirebaseAnalytics = firebaseLazy.value
+
+    private val firebaseLazy = lazy { FirebaseAnalytics.getInstance(context) }
+
+    /**
+     * Goes to ErrorReporter, not Logstash; logText is the Logstash path.
+     */
+    fun logMessage(message: String) {
+        ErrorReporter.instance.log(message)
+    }
+
+    /**
+     * Wraps plain text as a LogMessageEvent so it is sent to Logstash with the same device and
+     * user fields as other events.
+     */
+    fun logText(log: String) {
+        logStashHelper.sendLog(AnalyticsEventBase.LogMessageEvent(log))
+    }
+
+    fun logElasticBatch(elasticLogs: List<AnalyticsEventBase>) {
+        logStashHelper.sendBatch(elasticLogs)
+    }
+
+    fun logElastic(elasticLog: AnalyticsEventBase) {
+        logStashHelper.sendLog(elasticLog)
+    }
+
+    fun logEvent(eventName: String, bundle: Bundle? = null) {
+        getFirebaseAnalytics().logEvent(eventName, bundle)
+    }
+
+    fun recordException(throwable: Throwable) {
+        ErrorReporter.instance.recordException(throwable)
+    }
+
+    fun setCustomKeyInt(key: String, value: Int) {
+        ErrorReporter.instance.setCustomKeyInt(key, value)
+    }
+
+    fun setCustomKeyLong(key: String, value: Long) {
+        ErrorReporter.instance.setCustomKeyLong(key, value)
+    }
+
+    fun setCustomKeyString(key: String, value: String) {
+        ErrorReporter.instance.setCustomKeyString(key, value)
+    }
+}

@@ -1,0 +1,8 @@
+package analytics
+
+/**
+ * Gives callers one shared EventTracker without knowing its implementation.
+ */
+interface TrackerProvider {
+    fun getTracker(): EventTracker
+}

@@ -1,0 +1,81 @@
+package app.about
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.AboutBinding
+import app.resources6.StringIds
+import app.resources6.ViewIds
+import app.share2.FacebookLink
+import app.share2.InstagramLink
+import app.share2.PinterestLink
+import app.share2.TwitterLink
+import app.ui.FragmentUtils
+import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.talretor.ui.feedback.FeedbackFragment
+import javax.inject.Inject
+
+class AboutFragment : HiltFragmentBase() {
+    override val screenName: String get() = "About"
+
+    @Inject
+    lateinit var intentHelper: IntentHelper
+
+    fun onHappyClicked() {
+        // Sends "value_feedback_happy" to the feedback screen; the last two flags are passed to
+        // replaceFragment as they stand.
+        FragmentUtils.replaceFragment(fragmentManager, FeedbackFragment.newInstance("value_feedback_happy"), ViewIds.container, true, false)
+    }
+
+    fun onUnhappyClicked() {
+        // Same as the happy path but sends "value_feedback_unhappy", so the feedback screen can
+        // tell the two apart.
+        FragmentUtils.replaceFragment(fragmentManager, FeedbackFragment.newInstance("value_feedback_unhappy"), ViewIds.container, true, false)
+    }
+
+    fun onGiveFiveStarsClicked() {
+        intentHelper.openStoreListingPage(hostActivity)
+    }
+
+    fun onWriteEmailClicked() {
+        // Only the email action is tracked here; the other buttons send no event.
+        trackingHelper.trackEvent("button", "feedback_write_email")
+        intentHelper.openContactUs(hostActivity)
+    }
+
+    fun onFacebookClicked() {
+        FacebookLink.open(hostActivity)
+    }
+
+    fun onPinterestClicked() {
+        PinterestLink.open(hostActivity)
+    }
+
+    fun onTwitterClicked() {
+        TwitterLink.open(hostActivity)
+    }
+
+    fun onInstagramClicked() {
+        InstagramLink.open(hostActivity)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return AboutBinding.inflate(inflater, container, false)
+                .apply { viewModel = this@AboutFragment }
+                .apply {
+                    // Runs at every view creation, so the title and up button return after coming
+                    // back from the back stack.
+                    hostActivity.supportActionBar?.title = getString(StringIds.feedback_title)
+                    hostActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                }
+                .root
+    }
+
+    companion object {
+        fun newInstance(): AboutFragment {
+            return AboutFragment()
+        }
+
+    }
+}

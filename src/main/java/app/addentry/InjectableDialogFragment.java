@@ -1,0 +1,128 @@
+package app.addentry;
+
+import a00.g_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import c00.c_2;
+import c00.d_2;
+import c00.e_2;
+
+import com.evrolor.talretor.ui.addentry.AddEntryFragment;
+
+/**
+ * Base fragment that wraps its context, builds its component manager lazily and injects itself
+ * once on attach.
+ */
+public abstract class InjectableDialogFragment extends BaseFragment implements c_2 {
+    public ContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    private void initializeContext() {
+        // The wrapper is created once; later attaches reuse it, so both onAttach overloads can
+        // call this.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.disableGetContextFix = wz.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final g_2 f1() {
+
+        // Double-checked locking on a volatile field, so only one manager is ever created.
+        if (this.componentManager == null) {
+            Object localObject = this.componentLock;
+
+            synchronized (localObject) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    public void inject() {
+        // Both onAttach overloads call this; the flag keeps injection to a single run.
+        if(!this.injected) {
+            this.injected = true;
+
+            AddEntryFragmentInjector localAddEntryFragmentInjector = (AddEntryFragmentInjector) this.s0();
+
+            AddEntryFragment localAddEntryFragment = (AddEntryFragment) e_2.a(this);
+
+            localAddEntryFragmentInjector.inject(localAddEntryFragment);
+        }
+    }
+
+    @Override
+    public final Object s0()
+    {
+        return this.f1().s0();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless disableGetContextFix is set, in which case the
+        // wrapper is returned even when no host context exists.
+        if ((super.getContext() == null) && (!this.disableGetContextFix)) {
+            return null;
+        }
+        this.initializeContext();
+
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context paramContext)
+    {
+        super.onAttach(paramContext);
+        this.initializeContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
+    {
+        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
+
+        // Inflated views get a context that comes from this fragment's wrapper.
+        return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity paramActivity)
+    {
+        super.onAttach(paramActivity);
+        // A retained fragment attached to a second activity fails this check, because the wrapper
+        // still holds the first one.
+        boolean bool = this.contextWrapper == null || g_2.d(this.contextWrapper) == paramActivity;
+        d_2.d(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        this.initializeContext();
+        this.inject();
+    }
+}

@@ -1,0 +1,7 @@
+package app.article.response
+
+/**
+ * Request to render the calendar preview in the selected language.
+ */
+internal data class CalendarPreviewLanguageRequest(
+        val selectedLanguage: String)

@@ -1,0 +1,406 @@
+package app.articleinfo.previews
+
+import android.net.Uri
+import android.webkit.WebView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.evrolor.image.interfaces.TalretorImageDisplayable
+import com.evrolor.image.interfaces.PrismicImageDisplayable
+import com.evrolor.image.stickers.Emoji
+import com.evrolor.print.network.responses.ContentBlock
+import components.JourniButton
+import components.JourniCard
+import components.JourniHorizontalMediaCarousel
+import components.JourniRatings
+import ui.customviews.TalretorText
+import components.PinchZoomableContent
+import ui.customviews.VideoPlayer
+import design.R
+import emoji.EmojiCompose
+import app.theme2.ButtonSize
+import app.theme2.CardSize
+import theme.cornerSizeForHeight
+import theme.journiCardStyles
+import theme.journiColors
+import theme.journiTypography
+
+@Composable
+fun Headline(modifier: Modifier = Modifier, headline: ContentBlock.HeadlineBlock) {
+    TalretorText(headline.headline, journiTypography.h1(), modifier)
+}
+
+@Composable
+fun Body(modifier: Modifier = Modifier, body: ContentBlock.BodyBlock) {
+    TalretorText(body.body, journiTypography.bodyS(), modifier)
+}
+
+@Composable
+fun Caption(modifier: Modifier = Modifier, caption: ContentBlock.CaptionBlock) {
+    TalretorText(caption.caption, journiTypography.caption(), modifier)
+}
+
+@Composable
+fun Html(modifier: Modifier = Modifier, html: ContentBlock.HtmlBlock) {
+    // html.height is taken as dp, so a value of 120 gives a 120.dp tall block regardless of its
+    // content.
+    val height = html.height.dp
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(height)
+            .clip(RoundedCornerShape(cornerSizeForHeight(height).dp))
+            .background(Color(html.color.value)),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The WebView is created once per composition entry in the factory, so a change to
+        // html.html while it stays composed is not reloaded here; the block height is fixed by
+        // html.height, so content taller than that is clipped by the Box.
+        AndroidView(
+            factory = { context ->
+                WebView(context).apply {
+                    // Transparent so the Box background colour and rounded corners show through
+                    // where the page draws nothing.
+                    setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                    // JavaScript is enabled so scripted block content can run; it executes inside
+                    // the clipped, fixed-height box.
+                    settings.javaScriptEnabled = true
+                    // A null encoding with "text/html" treats the data as plain markup, so
+                    // characters such as '#' or '%' in html.html are read as URL syntax rather
+                    // than escaped.
+                    loadData(html.html, "text/html", null)
+                }
+            },
+            // The WebView is torn down once it leaves the composition
+            onRelease = { webView ->
+                webView.removeAllViews()
+                webView.clearCache(true)
+                webView.clearHistory()
+                webView.destroy()
+            }
+        )
+    }
+}
+
+/**
+ * Padding arrives as plain Float dp values and is turned back into Dp; the default 16 gives 16.dp
+ * on each side horizontally and none vertically.
+ */
+@Composable
+fun ImageCarousel(
+    modifier: Modifier = Modifier,
+    carouselModifier: Modifier = Modifier,
+    media: ContentBlock.ImageCarousel,
+    horizontalPadding: Float = 16.dp.value,
+    verticalPadding: Float = 0.dp.value
+) {
+    JourniHorizontalMediaCarousel(
+        modifier = modifier,
+        carouselModifier = carouselModifier,
+        mediaItems = media.images,
+        contentPadding = PaddingValues(horizontal = horizontalPadding.dp, vertical = verticalPadding.dp)
+    ) { image ->
+        TalretorImageDisplayable(image.guid, false).display(null, Modifier.fillMaxSize())
+    }
+}
+
+@Composable
+fun MultiMediaCarousel(
+    modifier: Modifier = Modifier,
+    carouselModifier: Modifier = Modifier,
+    media: ContentBlock.MultimediaCarousel,
+    horizontalPadding: Float = 16.dp.value,
+    verticalPadding: Float = 0.dp.value
+) {
+    JourniHorizontalMediaCarousel(
+        modifier = modifier,
+        carouselModifier = carouselModifier,
+        mediaItems = media.items,
+        contentPadding = PaddingValues(horizontal = horizontalPadding.dp, vertical = verticalPadding.dp)
+    ) { item ->
+        when (item) {
+            is ContentBlock.MultimediaItem.ImageItem ->
+                TalretorImageDisplayable(item.guid, false).display(null, Modifier.fillMaxSize())
+            is ContentBlock.MultimediaItem.VideoItem -> VideoCarouselItem(item)
+        }
+    }
+}
+
+@Composable
+private fun VideoCarouselItem(item: ContentBlock.MultimediaItem.VideoItem) {
+    // Zoom is disabled for videos; the item itself is the key so each video keeps its own zoom
+    // state slot in the carousel.
+    PinchZoomableContent(key = item, enabled = false) {
+        VideoPlayer(
+            modifier = Modifier.fillMaxSize(),
+            uri = Uri.parse(item.h265_video_url)
+        )
+    }
+}
+
+@Composable
+fun FeatureCardCarousel(
+    modifier: Modifier = Modifier,
+    spacing: Float,
+    carousel: ContentBlock.FeatureCardCarousel
+) {
+    // IntrinsicSize.Max makes the row as tall as its tallest card, and fillMaxHeight on each card
+    // then stretches every card to that height so they line up.
+    Row(
+        modifier = modifier
+            .height(IntrinsicSize.Max)
+            .horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // A spacer leads and one follows each card, so n cards get n + 1 gaps; with spacing 16 and
+        // 3 cards the row is 3 * 200 + 4 * 16 = 664 dp wide. An empty list still leaves one
+        // leading gap.
+        Spacer(Modifier.width(spacing.dp))
+        carousel.featureCards.forEach { card ->
+            FeatureCard(modifier = Modifier.width(200.dp).fillMaxHeight(), card = card)
+            Spacer(Modifier.width(spacing.dp))
+        }
+    }
+}
+
+@Composable
+private fun FeatureCard(modifier: Modifier, card: ContentBlock.FeatureCard) {
+    JourniCard(
+        modifier = modifier,
+        style = journiCardStyles.cardElevated(),
+        size = CardSize.MEDIUM
+    ) {
+        Column(
+            modifier = Modifier.padding(16.dp)
+        ) {
+            TalretorImageDisplayable(card.guid, false).display(null, Modifier.size(48.dp))
+            Spacer(Modifier.height(12.dp))
+            TalretorText(card.headline, journiTypography.subtitle1())
+            Spacer(Modifier.height(12.dp))
+            TalretorText(card.caption, journiTypography.bodyS().copy(color = journiColors.textSecondary()))
+        }
+    }
+}
+
+@Composable
+fun InfoCard(modifier: Modifier = Modifier, infoCard: ContentBlock.InfoCard) {
+    JourniCard(
+        modifier = modifier,
+        style = journiCardStyles.cardElevated(),
+        size = CardSize.MEDIUM
+    ) {
+        Row(
+            modifier = Modifier.padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            EmojiCompose(
+                emoji = Emoji(infoCard.emoji),
+                modifier = Modifier.size(32.dp)
+            )
+            Spacer(Modifier.width(16.dp))
+            TalretorText(infoCard.info, journiTypography.bodyM())
+        }
+    }
+}
+
+@Composable
+fun InfoItem(modifier: Modifier = Modifier, item: ContentBlock.InfoItem) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        PrismicImageDisplayable(item.iconUrl).display(
+            null,
+            Modifier.size(24.dp),
+            contentScale = ContentScale.FillBounds
+        )
+        Spacer(Modifier.width(12.dp))
+        Column {
+            TalretorText(item.headline, journiTypography.bodyM())
+            // The caption and its 8 dp gap appear only when a caption exists, so single-line items
+            // stay compact.
+            item.caption?.let {
+                Spacer(Modifier.height(8.dp))
+                TalretorText(it, journiTypography.bodyS().copy(color = journiColors.textSecondary()))
+            }
+        }
+    }
+}
+
+@Composable
+fun RatingsCarousel(
+    modifier: Modifier = Modifier,
+    spacing: Float,
+    appRatings: ContentBlock.RatingCardCarousel
+) {
+    // Same layout as the feature card row: equal-height 200 dp cards with a gap before the first
+    // and after every card.
+    Row(
+        modifier = modifier
+            .height(IntrinsicSize.Max)
+            .horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Spacer(Modifier.width(spacing.dp))
+        appRatings.ratingCards.forEach { card ->
+            RatingCard(modifier = Modifier.width(200.dp).fillMaxHeight(), card = card)
+            Spacer(Modifier.width(spacing.dp))
+        }
+    }
+}
+
+@Composable
+private fun RatingCard(modifier: Modifier, card: ContentBlock.RatingCard) {
+    JourniCard(
+        modifier = modifier,
+        style = journiCardStyles.cardElevated(),
+        size = CardSize.MEDIUM
+    ) {
+        Column(
+            modifier = Modifier.padding(16.dp)
+        ) {
+            TalretorText(card.name, journiTypography.subtitle1())
+            Spacer(Modifier.height(12.dp))
+            // Every rating card shows five stars, independent of the card data.
+            JourniRatings(rating = 5f)
+            Spacer(Modifier.height(12.dp))
+            TalretorText(card.caption, journiTypography.bodyS().copy(color = journiColors.textSecondary()))
+        }
+    }
+}
+
+@Composable
+fun AppRatings(modifier: Modifier = Modifier, appRatings: ContentBlock.RatingBlock) {
+    JourniCard(
+        modifier = modifier.fillMaxWidth(),
+        style = journiCardStyles.cardV2Inverted().copy(color = journiColors.accent().background()),
+        size = CardSize.EXTRA_SMALL
+    ) {
+        // Vertical padding of 11 dp sets the strip height inside the extra-small card; the row is
+        // centred within it.
+        Row(
+            modifier = Modifier
+                .padding(vertical = 11.dp)
+                .align(Alignment.Center)
+        ) {
+            JourniRatings(rating = appRatings.rating)
+            Spacer(Modifier.width(16.dp))
+            TalretorText(
+                appRatings.message,
+                journiTypography.caption().copy(color = journiColors.accent().onBackground())
+            )
+        }
+    }
+}
+
+@Composable
+fun ProductCardCarousel(
+    modifier: Modifier = Modifier,
+    spacing: Float,
+    carousel: ContentBlock.ProductCardCarousel,
+    onProductCardClick: (ContentBlock.ProductCard) -> Unit
+) {
+    // Same equal-height scrolling layout as the other card rows, with clicks passed up with the
+    // tapped card.
+    Row(
+        modifier = modifier
+            .height(IntrinsicSize.Max)
+            .horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Spacer(Modifier.width(spacing.dp))
+        carousel.productCards.forEach { card ->
+            ProductCard(
+                modifier = Modifier.width(200.dp).fillMaxHeight(),
+                product = card,
+                onClick = onProductCardClick
+            )
+            Spacer(Modifier.width(spacing.dp))
+        }
+    }
+}
+
+@Composable
+private fun ProductCard(
+    modifier: Modifier,
+    product: ContentBlock.ProductCard,
+    onClick: (ContentBlock.ProductCard) -> Unit
+) {
+    JourniCard(
+        modifier = modifier,
+        style = journiCardStyles.cardV2Inverted(),
+        size = CardSize.MEDIUM,
+        onClick = { onClick(product) }
+    ) {
+        Column {
+            Row(
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                ) {
+                    // Empty texts are not shown
+                    product.headline.ifEmpty { null }?.let {
+                        TalretorText(it, journiTypography.subtitle1())
+                    }
+                    product.body.ifEmpty { null }?.let {
+                        TalretorText(it, journiTypography.subtitle1())
+                    }
+                    product.caption.ifEmpty { null }?.let {
+                        TalretorText(it, journiTypography.bodyS())
+                    }
+                    // originalCaption is drawn struck through beneath the caption; it appears only
+                    // when non-null, with no check for an empty string.
+                    product.originalCaption?.let {
+                        TalretorText(
+                            it,
+                            journiTypography.bodyS().copy(textDecoration = TextDecoration.LineThrough)
+                        )
+                    }
+                }
+                JourniButton(
+                    icon = painterResource(R.drawable.icon_chevron_right_v2),
+                    size = ButtonSize.SMALL
+                )
+            }
+            // The image is pinch-zoomable, unlike video items where zoom is turned off.
+            PinchZoomableContent {
+                TalretorImageDisplayable(product.guid, false).display(
+                    null,
+                    Modifier
+                        .fillMaxWidth()
+                        .height(200.dp)
+                        .align(Alignment.BottomCenter),
+                    contentScale = ContentScale.FillBounds
+                )
+            }
+        }
+    }
+}

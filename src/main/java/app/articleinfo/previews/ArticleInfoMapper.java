@@ -1,0 +1,38 @@
+package app.articleinfo.previews;
+
+import app.article.response.ProductInfoResponse;
+
+public abstract class ArticleInfoMapper {
+    public static final String getInfoName(String locationToName) {
+        return infoNameFor(locationToName);
+    }
+
+    public static final ArticleElement toInfoModel(ProductInfoResponse productInfoResponse) {
+        return createInfoModel(productInfoResponse);
+    }
+
+    public static final String infoNameFor(String locationToName) {
+        // A null argument throws NullPointerException in the switch. Any unlisted name returns
+        // null, and matching is case-sensitive, so "Book" gives null.
+        switch (locationToName) {
+            case "prints":
+                return "PrintsInfo";
+            case "pelrorix":
+                return "PelroRixInfo";
+            case "calendar":
+                return "CalendarInfo";
+            case "book":
+                return "BookInfo";
+            case "polaroid":
+                return "PolaroidInfo";
+            default:
+                break;
+        }
+        return null;
+    }
+
+    public static final ArticleElement createInfoModel(ProductInfoResponse productInfoResponse) {
+        // The response must not be null; three of its fields are copied.
+        return new ArticleElement(productInfoResponse.getSections(), productInfoResponse.getActionKey(), productInfoResponse.getActionText());
+    }
+}

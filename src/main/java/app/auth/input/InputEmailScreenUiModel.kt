@@ -1,0 +1,11 @@
+package app.auth.input
+
+import ui.customviews.TextFieldInput
+
+/**
+ * Email input plus whether Continue may be pressed; the screen never computes the flag itself.
+ */
+data class InputEmailScreenUiModel(
+  val email: TextFieldInput,
+  val isContinueButtonEnabled: Boolean
+)

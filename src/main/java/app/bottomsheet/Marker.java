@@ -1,0 +1,7 @@
+package app.bottomsheet;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,13 @@
+package app.calendar;
+
+/**
+ * Flag holder whose check is fixed at compile time.
+ */
+public abstract class FeatureToggles {
+  /**
+   * Always true.
+   */
+  public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,108 @@
+package app.calendar2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat.getColor
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
+import app.resources3.R
+import app.ui.binding3.CalendarCoverStyleBinding
+import colorpicker.ColorCombinationHistory
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.evrolor.common.customs.color.ColorPickerView
+import com.evrolor.common.customs.color.CustomColorPickerBottomSheet
+import com.evrolor.print.ui.article.calendar.CalendarViewModel2
+import ui.extensions.setupBottomSheet
+import javax.inject.Inject
+
+class TextStyleDialog : BaseTextStyleDialog() {
+  companion object {
+    fun newInstance(): TextStyleDialog = TextStyleDialog()
+  }
+
+  @Inject
+  internal lateinit var recentColors: ColorCombinationHistory
+
+  private val viewModel: CalendarViewModel2 by activityViewModels()
+
+  private var binding: CalendarCoverStyleBinding? = null
+  private val requireBinding: CalendarCoverStyleBinding
+    get() = binding!!
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+    dialog.setupBottomSheet()
+    return dialog
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = CalendarCoverStyleBinding.inflate(inflater, container, false)
+    return requireBinding.root
+  }
+
+  override fun onDestroyView() {
+    binding = null
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    requireBinding.fontPicker.setOnSelectedFontChanged {
+      viewModel.setTitleFont(it)
+    }
+
+    // Custom colours are limited to ones that contrast well with white and are picked as the
+    // foreground colour.
+    requireBinding.colorPicker.setCustomColorPickerMode(CustomColorPickerBottomSheet.Mode.GoodContrastWithWhite())
+    requireBinding.colorPicker.setCustomPickerMode(ColorPickerView.PickerMode.FOREGROUND)
+
+    // Each picked combination is applied, stored as recent for this order article under the cover
+    // use case, and then the recent list and selection are refreshed so the new pick shows first.
+    requireBinding.colorPicker.observe(this) { colorCombination, _ ->
+      viewModel.applyColorCombination(colorCombination)
+
+      recentColors.addCombination(viewModel.orderArticleId, colorCombination, ColorCombinationHistory.UseCase.COVER)
+      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.orderArticleId, ColorCombinationHistory.UseCase.COVER))
+      requireBinding.colorPicker.setSelectedCombination(colorCombination)
+    }
+
+    // State changes coming from the view model are also recorded as recent, so the history follows
+    // the applied combination whichever side changed it.
+    viewModel.colorCombinationState.asLiveData().observe(viewLifecycleOwner) { (selectedColorCombination, allColorCombinations) ->
+      recentColors.addCombination(viewModel.orderArticleId, selectedColorCombination, ColorCombinationHistory.UseCase.COVER)
+      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.orderArticleId, ColorCombinationHistory.UseCase.COVER))
+      requireBinding.colorPicker.setSelectedCombination(selectedColorCombination)
+      requireBinding.colorPicker.setCombinations(allColorCombinations)
+    }
+
+    requireBinding.textStyleAlignment.leftAlign.setOnClickListener {
+      // The alignment buttons pass 1, 2 and 3 for left, center and right.
+      viewModel.deletePage(1)
+    }
+    requireBinding.textStyleAlignment.centerAlign.setOnClickListener {
+      viewModel.deletePage(2)
+    }
+    requireBinding.textStyleAlignment.rightAlign.setOnClickListener {
+      viewModel.deletePage(3)
+    }
+
+    viewModel.mainState.asLiveData().observe(viewLifecycleOwner) { uiModel ->
+      val state = uiModel.value ?: return@observe
+
+      requireBinding.fontPicker.setFonts(state.settings.titleFonts, state.settings.titleFontId)
+
+      // Only the active alignment is drawn in black; the other two use the disabled colour.
+      requireBinding.textStyleAlignment.leftAlign.setColorFilter(getColor(requireContext(), if (state.settings.isLeft()) R.color.black_common else R.color.disabled_color))
+      requireBinding.textStyleAlignment.centerAlign.setColorFilter(getColor(requireContext(), if (state.settings.isCentered()) R.color.black_common else R.color.disabled_color))
+      requireBinding.textStyleAlignment.rightAlign.setColorFilter(getColor(requireContext(), if (state.settings.isRight()) R.color.black_common else R.color.disabled_color))
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Signals a dismiss action.
+ */
+public interface ActionListener {
+    void onDismiss();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.Context;
+
+public interface ServiceBridge {
+
+    void attach(final TrackingEvent trackingEvent);
+
+    /**
+     * Takes a continuation, so the result may arrive asynchronously rather than as the returned
+     * object.
+     */
+    Object fetchValue(final String str, final m00.a_2 continuation);
+
+    void handleAction(final ResultCode resultCode);
+
+    void init(final Context context);
+
+}

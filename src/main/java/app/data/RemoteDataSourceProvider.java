@@ -1,0 +1,13 @@
+package app.data;
+
+import app.tasks3.TaskRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class RemoteDataSourceProvider implements Factory {
+    public static TaskRepository provideRemoteDataSource(DataModule dataModule, y50.f0_2 retrofit) {
+        // The retrofit argument is handed to the module unchanged, and a null result fails.
+        return (TaskRepository) Preconditions.d(dataModule.provideTaskRemoteDataSource(retrofit));
+    }
+}

@@ -1,0 +1,35 @@
+package app.data3
+
+import android.content.Context
+import app.data.image.SmartImageQueries
+import app.media.MediaStoreHelper
+import com.evrolor.image.beans.SystemImage
+
+class MediaStoreSyncRepository(
+    private val mediaStoreHelper: MediaStoreHelper,
+    private val systemImageDao: SmartImageQueries,
+    private val context: Context
+) : EntryService {
+
+    override suspend fun loadEntries(): List<SystemImage> {
+        return systemImageDao.loadAllImages()
+    }
+
+    /**
+     * Reads from the media store rather than the DAO; force is passed straight through.
+     */
+    override suspend fun syncEntries(force: Boolean): List<SystemImage> {
+        return mediaStoreHelper.queryImages(context, force)
+    }
+
+    /**
+     * Only SystemImage entries reach the DAO; anything else in the list is ignored.
+     */
+    override suspend fun deleteEntries(entries: List<Any>) {
+        systemImageDao.deleteImages(entries.filterIsInstance<SystemImage>())
+    }
+
+    override suspend fun saveEntries(entries: List<Any>) {
+        systemImageDao.insertImages(entries.filterIsInstance<SystemImage>())
+    }
+}

@@ -1,0 +1,209 @@
+package app.data4
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import app.mapper.AuthEntity
+import app.mapper.EntryReacted
+import com.evrolor.talretor.db.room.entities.EntryEntity
+import com.evrolor.talretor.db.room.entities.EntryWithContents
+import com.evrolor.talretor.db.room.entities.EntryWithEditors
+import com.evrolor.talretor.db.room.entities.FlightContentEntity
+import com.evrolor.talretor.db.room.entities.ImageContentEntity
+import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
+import com.evrolor.talretor.db.room.entities.StampContentEntity
+import com.evrolor.talretor.db.room.entities.StickerContentEntity
+import com.evrolor.talretor.db.room.entities.VideoContentEntity
+import com.evrolor.talretor.db.room.entities.WeatherContentEntity
+
+/**
+ *  The Data Access Object (DAO).
+ */
+@Dao
+interface EntryDao {
+  /**
+   * Room returns one row id per inserted entry, in the same order as the arguments.
+   */
+  @Insert
+  fun insertEntries(vararg entries: EntryEntity): List<Long>
+
+  @Insert
+  fun insertTrips(vararg trips: EntryReacted)
+
+  // Inserts each content into the table of its concrete type
+  fun insertLocalMedia(
+      vararg entry: LocalEntryMediaContent
+  ) {
+    // An empty vararg does nothing, and a content whose type matches no branch is skipped without
+    // error.
+    for (media in entry) {
+      when (media) {
+        is ImageContentEntity -> insertImages(media)
+        is FlightContentEntity -> insertFlights(media)
+        is WeatherContentEntity -> insertWeathers(media)
+        is StickerContentEntity -> insertStickers(media)
+        is StampContentEntity -> insertStamps(media)
+        is VideoContentEntity -> insertVideos(media)
+      }
+    }
+  }
+  @Insert
+  fun insertImages(vararg imageContents: ImageContentEntity)
+
+  @Insert
+  fun insertStickers(vararg stickerContents: StickerContentEntity)
+
+  @Insert
+  fun insertStamps(vararg stampContents: StampContentEntity)
+
+  @Insert
+  fun insertVideos(vararg videoContents: VideoContentEntity)
+
+  @Insert
+  fun insertFlights(vararg flightContents: FlightContentEntity)
+
+  @Insert
+  fun insertWeathers(vararg weatherContents: WeatherContentEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateEntries(vararg entries: EntryEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateTrips(vararg trips: EntryReacted)
+  // Updates each content in the table of its concrete type
+  fun updateLocalMedia(vararg entry: LocalEntryMediaContent) {
+    // This mirrors insertLocalMedia; a content whose type matches no branch is silently left
+    // unchanged.
+    for (media in entry) {
+      when (media) {
+        is ImageContentEntity -> updateImages(media)
+        is FlightContentEntity -> updateFlights(media)
+        is WeatherContentEntity -> updateWeathers(media)
+        is StickerContentEntity -> updateStickers(media)
+        is StampContentEntity -> updateStamps(media)
+        is VideoContentEntity -> updateVideos(media)
+      }
+    }
+  }
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateImages(vararg imageContents: ImageContentEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateStickers(vararg stickerContents: StickerContentEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateFlights(vararg flightContents: FlightContentEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateStamps(vararg stampContents: StampContentEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateVideos(vararg videoContents: VideoContentEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateWeathers(vararg weatherContents: WeatherContentEntity)
+
+  /**
+   * The transaction keeps the entry and its related contents from being read at different moments.
+   */
+  @Transaction
+  @Query("SELECT * FROM entries WHERE id = :entryId")
+  fun getEntryWithContents(entryId: Int): EntryWithContents
+
+  /**
+   * The transaction keeps the entry and its editor rows consistent with each other in one read.
+   */
+  @Transaction
+  @Query("SELECT * FROM entries WHERE id = :entryId")
+  fun getEntryWithEditors(entryId: Int): EntryWithEditors
+
+  /**
+   * Returns an empty list, not null, when the trip has no entries.
+   */
+  @Query("SELECT id FROM entries WHERE trip = :tripId")
+  fun getEntryIds(tripId: Int): List<Int?>?
+
+  @Query("SELECT guid FROM entries WHERE trip = :tripId")
+  fun getEntryGuids(tripId: Int): List<String?>?
+
+  @Query("SELECT COUNT(*) FROM entries WHERE guid = :guid")
+  fun countEntriesByGuid(guid: String?): Int
+
+  /**
+   * Returns null when no entry has this id.
+   */
+  @Query("SELECT * FROM entries WHERE id = :entryId")
+  fun getEntryById(entryId: Int): EntryEntity?
+
+  @Query("SELECT * FROM entries WHERE guid = :guid")
+  fun getEntryByGuid(guid: String): EntryEntity?
+
+  @Query("SELECT * FROM local_media_contents AS this INNER JOIN entries ON this.entry_id = entries.id WHERE trip = :tripId")
+  fun getContentsByEntry(tripId: Int): List<LocalEntryMediaContent?>?
+
+  @Query("SELECT * FROM entries WHERE trip = :tripId ORDER BY LESSER_DATE(time_created, time_captured) ASC, entry_time DESC")
+  fun getEntriesByTrip(tripId: Int): List<EntryEntity?>?
+
+  @Query("SELECT * FROM entries ORDER BY LESSER_DATE(time_created, time_captured) ASC, entry_time DESC")
+  fun getAllEntries(): List<EntryEntity?>?
+
+  @Query("SELECT COUNT(*) FROM entries")
+  fun count(): Int
+
+  /**
+   * All locations are inserted in one transaction, so a failing row rolls back the whole batch.
+   */
+  @Transaction
+  @Insert
+  @JvmSuppressWildcards
+  fun insertLocations(vararg locations: AuthEntity)
+
+  @Update
+  @JvmSuppressWildcards
+  fun updateLocations(vararg locations: AuthEntity)
+
+  @Query("DELETE FROM entries WHERE id = :entryId")
+  fun deleteEntryById(entryId: Int)
+
+  /**
+   * Rows are matched on the "id" column of EntryDeleteCase; ids with no matching row are ignored.
+   */
+  @Transaction
+  @Delete(entity = EntryEntity::class)
+  @JvmSuppressWildcards
+  fun deleteEntryCases(vararg cases: EntryDeleteCase)
+
+  @Query("DELETE FROM entries")
+  fun deleteAllEntries()
+
+  @Query("DELETE FROM entries_reacted")
+  fun deleteAllTripRelations()
+
+  @Query("DELETE FROM local_media_contents")
+  fun deleteAllMediaContents()
+
+  @Query("DELETE FROM entries WHERE trip = :tripId")
+  fun deleteEntriesOfTrip(tripId: Int)
+
+  /**
+   * The three deletes run in one transaction, so a failure leaves all three tables as they were.
+   */
+  @Transaction
+  fun clear() {
+    deleteAllEntries()
+    deleteAllMediaContents()
+    deleteAllTripRelations()
+  }
+}

@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.resources6.ViewIds;
+import y4.f_2;
+import y4.i_2;
+import z4.d_2;
+
+public class GuidelineBinding extends GuidelineTextBinding {
+
+    public static final i_2.i_3 sIncludes = null;
+    /**
+     * Slots 1 and 2 are the tagged text views, and the constructor reads up to slot 5, so the
+     * array size of 6 must cover them.
+     */
+    public static final SparseIntArray sViewIds;
+
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(ViewIds.guideline_start, 3);
+        sViewIds.put(ViewIds.guideline_end, 4);
+        sViewIds.put(ViewIds.v_divider, 5);
+    }
+
+    public final ConstraintLayout rootLayout;
+
+    // 0x1: start text changed, 0x2: end text changed, 0x4: full rebind
+    public long dirtyFlags = -1L;
+
+    public GuidelineBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, i_2.z(bindingComponent, root, 6, sIncludes, sViewIds));
+    }
+
+    public GuidelineBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (Guideline) bindings[4],
+                (Guideline) bindings[3],
+                (TextView) bindings[1],
+                (TextView) bindings[2],
+                (View) bindings[5]);
+
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvCounter.setTag(null);
+        this.tvHint.setTag(null);
+        G(root);
+        w();
+    }
+
+    @Override
+    public void w() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        C();
+    }
+
+    @Override
+    public boolean u() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Writes startText and sets bit 0x1. Nothing in the code shown sets endText's bit 0x2, so the
+     * hint updates only on a full rebind.
+     */
+    @Override
+    public void setCounterText(String CounterText) {
+        this.startText = CounterText;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(40);
+        super.C();
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String CounterText = this.startText;
+        String HintText = this.endText;
+
+        // Mask 0x5 is start-text change or full rebind. Mask 0x6 is end-text change or full
+        // rebind.
+        if ((dirtyFlags & 0x5L) != 0) {
+            d_2.b(this.tvCounter, CounterText);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            d_2.b(this.tvHint, HintText);
+        }
+    }
+}

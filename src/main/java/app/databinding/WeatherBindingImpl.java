@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import binding.BaseBinding;
+import binding.BindingComponent;
+
+/**
+ * Binding that only holds its root WeatherView; there are no variables to bind.
+ */
+public class WeatherBindingImpl extends WeatherBinding {
+
+  public static final BaseBinding.IncludedLayouts sIncludes = null;
+  public static final SparseIntArray sViewsWithIds = null;
+
+  /**
+   * Starts all-dirty, so hasPendingBindings is true until the first executeBindings.
+   */
+  public long mDirtyFlags = -1;
+
+  public WeatherBindingImpl(BindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, BaseBinding
+        .mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  public WeatherBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.evrolor.image.ui.WeatherView) bindings[0]
+    );
+    this.weatherView.setTag(null);
+    setRootTag(root);
+    requestRebind();
+  }
+
+  @Override
+  public void requestRebind() {
+    synchronized (this) {
+      // 0x1 is the only flag, used for a full rebind.
+      mDirtyFlags = 0x1L;
+    }
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+}

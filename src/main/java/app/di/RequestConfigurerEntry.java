@@ -1,0 +1,9 @@
+package app.di;
+
+import app.ui.RequestConfigurer;
+
+/**
+ * Entry type that adds nothing to RequestConfigurer.
+ */
+public final class RequestConfigurerEntry extends RequestConfigurer {
+}

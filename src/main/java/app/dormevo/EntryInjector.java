@@ -1,0 +1,10 @@
+package app.dormevo;
+
+/**
+ * Supplies dependencies to an IntroPageFragment.
+ */
+public interface EntryInjector {
+
+    public void inject(IntroPageFragment introPageFragment);
+
+}

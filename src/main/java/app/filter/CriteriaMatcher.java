@@ -1,0 +1,8 @@
+package app.filter;
+
+/**
+ * Tests whether a name passes some criterion.
+ */
+public interface CriteriaMatcher {
+	boolean meetsCriteria(String name);
+}

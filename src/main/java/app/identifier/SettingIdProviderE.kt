@@ -1,0 +1,30 @@
+package app.identifier
+
+import android.app.Application
+import android.os.Build
+import app.settings.SettingsProvider
+import atd.core.IdentifierResult
+import atd.strings.StringDecoder
+
+internal class SettingIdProviderE(application: Application) : SettingsProvider(application) {
+
+    override fun getIdentifier(): IdentifierResult {
+        // Below API 29 the setting is never read. The result is UNSUPPORTED_OR_DEPRECATED, so
+        // callers can tell it apart from an absent value.
+        if (Build.VERSION.SDK_INT < 29) return IdentifierResult.Failure(
+            IdentifierResult.Failure.Reason.UNSUPPORTED_OR_DEPRECATED
+        )
+
+        // A null setting yields Failure NULL_OR_BLANK. A non-null string goes to the parser.
+        return readGlobalSetting(StringDecoder.decode(-911586683518052L))?.let { IdentifierResult.Factory.Parser.create(IdentifierResult.Factory.Parser.parse(it)) }
+            ?: IdentifierResult.Failure(IdentifierResult.Failure.Reason.NULL_OR_BLANK)
+    }
+
+    companion object {
+        /**
+         * Decoded once when the companion initializes and exposed as a static field.
+         */
+        @JvmField
+        val SETTING_KEY: String = StringDecoder.decode(-911676877831268L)
+    }
+}

@@ -1,0 +1,43 @@
+package app.image.glide
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Shader
+import ef.h_2
+import ye.d_2
+import java.security.MessageDigest
+
+/**
+ * Creates rounded corners with radius [radius] around a picture with the given inset values.
+ */
+class RoundedCornersTransformation(private val radius: Int, private val inset: Int) : h_2() {
+
+    override fun a(messageDigest: MessageDigest) {
+        // Fixed one-byte cache key, independent of radius and inset
+        messageDigest.update(1385468589.toByte())
+    }
+
+    override fun c(
+        pool: d_2,
+        source: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        val paint = Paint()
+        paint.isAntiAlias = true
+        // CLAMP means pixels are sampled at their own coordinates. Any point past the source edge
+        // repeats the edge pixel.
+        paint.shader = BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+        // The output keeps the source size and ignores outWidth and outHeight. Anything outside
+        // the rounded rect stays transparent.
+        val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(output)
+        // Example: inset 10 on a 100x80 source draws the rect from (10,10) to (90,70).
+        val rect = RectF(inset.toFloat(), inset.toFloat(), (source.width - inset).toFloat(), (source.height - inset).toFloat())
+        canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
+        return output
+    }
+}

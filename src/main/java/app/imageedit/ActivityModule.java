@@ -1,0 +1,7 @@
+package app.imageedit;
+
+/**
+ * Module with no bindings.
+ */
+public abstract class ActivityModule {
+}

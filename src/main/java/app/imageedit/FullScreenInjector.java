@@ -1,0 +1,10 @@
+package app.imageedit;
+
+import com.evrolor.image.ui.FullScreenImageViewerActivity;
+
+/**
+ * Entry point that injects the full-screen viewer.
+ */
+public interface FullScreenInjector {
+    void injectFullScreen(FullScreenImageViewerActivity activity);
+}

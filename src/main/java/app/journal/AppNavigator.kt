@@ -1,0 +1,586 @@
+package app.journal
+
+import analytics.AnalyticsTracker
+import analytics.EventTracker
+import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.base.BaseActivity
+import app.media.addentry.AddEntrySource
+import app.network.api.TalretorApi
+import app.picker.inject.AbstractProductMelreBexActivity
+import app.profile2.UserProfileRepository
+import app.resources6.StringIds
+import app.share2.SupportHelper
+import app.ui.DataRegistry
+import app.ui.DeviceUtils
+import app.ui2.MainTab
+import app.userlist.UserListPresenter
+import app.userlist.UserListType
+import app.userprofile.inject.UserProfilePresenter
+import app.shopping.cart.PlantTreeInfoBottomSheetFragment
+import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity
+import com.evrolor.common.bean.FeatureFlagsProvider
+import com.evrolor.common.bean.UserItem
+import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.talretor.beans.TripItem
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.network.entities.user.PublicProfileImpl
+import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListActivity
+import com.evrolor.talretor.ui.velrafen.VelraFenActivity
+import com.evrolor.talretor.ui.main.MainActivity
+import com.evrolor.talretor.ui.lormerix.LormeRixActivity
+import com.evrolor.talretor.ui.premium.PremiumActivity
+import com.evrolor.talretor.ui.settings.SettingsActivity
+import com.evrolor.talretor.ui.timeline.TimelineActivity
+import com.evrolor.talretor.ui.tripstart.TripStartActivity
+import com.evrolor.talretor.ui.userlist.UserListFragment
+import com.evrolor.talretor.ui.userprofile.UserProfileFragment
+import com.evrolor.talretor.ui.usersearch.UserSearchActivity
+import com.evrolor.print.ui.article.ProductPickerActivity
+import com.evrolor.print.ui.article.digital.DigitalArticleActivity
+import com.evrolor.print.ui.article.info.ArticleInfoActivity
+import com.evrolor.print.ui.article.pelrorix.PelroRixPickerActivity
+import com.evrolor.print.ui.order.OrderListActivity
+import com.evrolor.print.ui.referral.ReferralActivity
+import com.evrolor.print.ui.shopping.ShoppingActivity
+import com.evrolor.print.ui.shopping.drafts.DraftsActivity
+import animation.AnimationOptions
+import ui.shopping.discount.DiscountCodeFragment
+import usersearch.SearchMode
+
+class AppNavigator(
+    context: Context,
+    private val profileRepo: UserProfileRepository,
+    private val featureFlagsProvider: FeatureFlagsProvider,
+    private val trackingHelper: EventTracker,
+    private val iTalretorAPI: TalretorApi,
+    private val anonymousController: AnonymousLoginGate,
+    private val supportHelper: SupportHelper,
+    private val tripHelper: TripHelper,
+    loggingHelper: AnalyticsTracker
+) : IntentHelper {
+
+    override val logger: AnalyticsTracker = loggingHelper
+
+    private val supportUrl = context.getString(StringIds.support_url)
+
+    /**
+     * Main
+     */
+
+    override fun createMainIntent(context: Context): Intent {
+        return Intent(context, MainActivity::class.java)
+    }
+
+    private fun openFollowers(activity: BaseActivity) {
+        val profile = profileRepo.ownUserProfile ?: return
+
+        val fragment = UserListFragment.newInstance(
+            userId = profile.userId,
+            coverColor = profile.coverColor,
+            isLiker = false
+        )
+        UserListPresenter(
+            activity,
+            view = fragment,
+            userListType = UserListType.USER_FOLLOWER,
+            intentHelper = this,
+            api = iTalretorAPI,
+            anonymousLoginGate = anonymousController,
+            profileRepository = profileRepo,
+            tripHelper = tripHelper
+        )
+        (activity as MainActivity).showPage(fragment)
+    }
+
+    /**
+     * Timeline
+     */
+    private fun openAddMoment(activity: BaseActivity) {
+        // This and the other tab helpers cast to MainActivity and throw ClassCastException from
+        // any other activity.
+        val mainActivity = activity as MainActivity
+        mainActivity.selectPage(MainTab.Tab.ADD_MOMENT)
+    }
+
+    private fun openVelraFen(baseActivity: BaseActivity, entryId: Int) {
+        baseActivity.startActivity(
+            Intent(
+                baseActivity,
+                VelraFenActivity::class.java
+            ).putExtra("extra_entry_id", entryId)
+        )
+    }
+
+    override fun openNotifications(activity: BaseActivity) {
+        (activity as MainActivity).selectPage(MainTab.Tab.NOTIFICATION)
+    }
+
+    private fun openExplore(activity: BaseActivity) {
+        (activity as MainActivity).selectPage(MainTab.Tab.ADD_MOMENT)
+    }
+
+    private fun openFeaturedTrip(activity: BaseActivity, tripId: Int) {
+        (activity as MainActivity).selectPage(MainTab.Tab.ADD_MOMENT)
+
+        // Ids of 0 or below only switch the tab without opening a timeline.
+        if (tripId > 0) {
+            openTimeline(activity, TripInfo.TripId(tripId))
+        }
+    }
+
+    override fun openUserProfile(activity: BaseActivity, userId: Int, sender: UserItem?) {
+        // Non-positive ids are logged as errors rather than thrown, so callers with bad data do
+        // not crash.
+        if (userId <= 0) {
+            logger.recordException(
+                IllegalArgumentException("Attempt to open user profile with invalid user id: $userId")
+            )
+            return
+        }
+
+        // Offline, the request is dropped silently with no message to the user.
+        if (!DeviceUtils.isNetworkAvailable(activity)) {
+            return
+        }
+
+        // With a known sender the profile is shown from that data; otherwise it is built from the
+        // user id alone.
+        val userProfileFragment = if (sender == null) {
+            UserProfileFragment.newInstanceForUser(userId, 0)
+        } else {
+            UserProfileFragment.newInstanceForProfile(
+                isPreview = false,
+                publicProfile = PublicProfileImpl(sender)
+            )
+        }
+        val mainActivity = activity as MainActivity
+        // The presenter is created for its side effect of binding to the fragment; the instance is
+        // not kept here.
+        UserProfilePresenter(
+            mainActivity, userProfileFragment, this,
+            anonymousController, iTalretorAPI, profileRepo, tripHelper
+        )
+        mainActivity.showPage(userProfileFragment)
+    }
+
+    fun openAddEntryTripList(activity: BaseActivity, localTripId: Int, filterType: AddEntrySource) {
+        val tripItem = tripHelper.currentUserTrip
+        // With no current trip the user is sent to create one instead of the trip list.
+        if (tripItem == null) {
+            startTripCreation(activity)
+        } else {
+            val intent = Intent(activity, AddEntryTripListActivity::class.java)
+            // NO_HISTORY drops the list from the back stack once the user leaves it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            intent.putExtra("extra_filter_type", filterType)
+            intent.putExtra("extra_local_trip_id", localTripId)
+            activity.startActivity(intent)
+        }
+    }
+
+    override fun openTripList(activity: BaseActivity) {
+        activity.startActivity(ProductPickerActivity.getDefaultIntent(activity, null))
+    }
+
+    private fun openTripList2(baseActivity: BaseActivity) {
+        (baseActivity as MainActivity).selectPage(MainTab.Tab.TRIP_LIST)
+    }
+
+    /**
+     * Other
+     */
+
+    override fun openReferralCredit(activity: BaseActivity) {
+        // Tracked before starting so the event is sent even if the screen fails to open.
+        trackingHelper.trackEventWithLabel("button", "print_credit")
+        activity.startActivity(Intent(activity, ReferralActivity::class.java))
+    }
+
+    override fun openPrint(activity: BaseActivity) {
+        // Outside MainActivity the current screen is closed and MainActivity reopened with an
+        // action that selects the tab.
+        if (activity is MainActivity) {
+            activity.selectPage(MainTab.Tab.FRIENDS)
+        } else {
+            activity.finish()
+            openMainScreen(activity, "action_open_print_tab")
+        }
+    }
+
+    override fun openOrder(activity: BaseActivity, bundle: Bundle) {
+        openProductCreation(activity, "book", bundle)
+    }
+
+    override fun openBookInfo(activity: BaseActivity, productId: Int?) {
+        activity.startActivity(
+            ArticleInfoActivity.getIntent(
+                activity,
+                "book",
+                productId
+            )
+        )
+    }
+
+    override fun openPolaroidInfo(activity: BaseActivity, productId: Int?) {
+        activity.startActivity(
+            ArticleInfoActivity.getIntent(
+                activity,
+                "polaroid",
+                productId
+            )
+        )
+    }
+
+    override fun openPrintsInfo(activity: BaseActivity, productId: Int?) {
+        activity.startActivity(
+            ArticleInfoActivity.getIntent(
+                activity,
+                "prints",
+                productId
+            )
+        )
+    }
+
+    override fun openCalendarInfo(activity: BaseActivity, productId: Int?) {
+        activity.startActivity(
+            ArticleInfoActivity.getIntent(
+                activity,
+                "calendar",
+                productId
+            )
+        )
+    }
+
+    override fun openPelrorixInfo(activity: BaseActivity, integer: Int?) {
+        activity.startActivity(
+            ArticleInfoActivity.getIntent(activity, "pelrorix", integer)
+        )
+    }
+
+    override fun openDrafts(activity: BaseActivity) {
+        activity.startActivity(Intent(activity, DraftsActivity::class.java))
+    }
+
+    override fun openDefault(activity: BaseActivity, bundle: Bundle) {
+        val actionKey = bundle.getString("extra_action_key") ?: return
+
+        // Bundle.getInt returns 0 for absent keys, so 0 here means "not given" for every id.
+        val tripId = bundle.getInt("extra_trip_id")
+        val entryId = bundle.getInt("extra_entry_id")
+        val extraUserId = bundle.getInt("extra_user_id")
+
+        val dataRegistry = DataRegistry
+        val userKey = bundle.getString("extra_user")
+        // the registered user is taken out of the registry whatever its type
+        val optionalUser = if (userKey.isNullOrEmpty()) {
+            null
+        } else {
+            (dataRegistry.getRegistry()[userKey] as? UserItem)
+                .also { dataRegistry.getRegistry().remove(userKey) }
+        }
+
+        // Unknown action keys fall through to the trip id first, then the user id; with neither
+        // above 0 nothing opens.
+        when (actionKey) {
+            "FRIEND_FACEBOOK" -> openUserProfile(
+                activity,
+                0,
+                optionalUser
+            )
+
+            "AUTHOR_INVITE",
+            "TRIP_INVITE",
+            "REQUESTS" -> openNotifications(activity)
+
+            "FOLLOWER_ADDED" -> openFollowers(activity)
+            "ENTRY_COMMENT" -> openVelraFen(activity, entryId)
+            "EXPLORE" -> openExplore(activity)
+            "MY_TRIPS" -> openTripList2(activity)
+
+            "AUTHOR_ACCEPT",
+            "TRIP_ENTRY",
+            "TRIP_ENTRY_LIKE",
+            "TRIP_ACCEPT",
+            "TRIP" -> openTimeline(activity, TripInfo.TripId(tripId), entryId)
+
+            "ADD_ENTRY" -> openAddMoment(activity)
+            "TRIP_CREATE" -> startTripCreation(activity)
+            "USER" -> openUserProfile(activity, extraUserId, optionalUser)
+            "PREMIUM" -> openPremium(activity)
+
+            "FEATURED_TRIP" -> openFeaturedTrip(activity, tripId)
+
+            "MOM_FOOD",
+            "MOM_OCCASIONS",
+            "MOM_TRANSPORT" -> openLormeRix(activity, actionKey)
+
+            else -> when {
+                tripId > 0 -> openTimeline(activity, TripInfo.TripId(tripId))
+                extraUserId > 0 -> openUserProfile(activity, extraUserId, optionalUser)
+            }
+        }
+    }
+
+    override fun openSubShop(activity: BaseActivity, bundle: Bundle) {
+        bundle.getString("extra_sub_shop_id")?.also { activity.startActivity(ProductPickerActivity.getSubShopIntent(activity, it)) }
+    }
+
+    override fun openExternalUrl(applicationContext: Context, talretorUniversalLink: String) {
+        val intent = Intent(applicationContext, MainActivity::class.java)
+        intent.action = "third_party_deeplink"
+        intent.data = Uri.parse(talretorUniversalLink)
+        // NEW_TASK is needed because this starts from an application context, not an activity.
+        intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
+                or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+        applicationContext.startActivity(intent)
+    }
+
+    override fun openPolaroidOrder(activity: BaseActivity, bundle: Bundle) {
+        openProductCreation(activity, "polaroid", bundle)
+    }
+
+    override fun openPrintsOrder(activity: BaseActivity, bundle: Bundle) {
+        openProductCreation(activity, "prints", bundle)
+    }
+
+    override fun openCalendarOrder(activity: BaseActivity, bundle: Bundle) {
+        openProductCreation(activity, "calendar", bundle)
+    }
+
+    override fun openPelrorixOrder(activity: BaseActivity, bundle: Bundle) {
+        activity.startActivity(
+            PelroRixPickerActivity.createIntent(
+                activity,
+                bundle.getString("extra_product_creation_params")
+            )
+        )
+    }
+
+    override fun openTreeInfo(activity: Activity, bundle: Bundle) {
+        // A missing URL becomes an empty string instead of null.
+        PlantTreeInfoBottomSheetFragment.newInstance(bundle.getString("extra_url", ""))
+            .also {
+                it.show(
+                    (activity as AppCompatActivity).supportFragmentManager,
+                    it.tag
+                )
+            }
+    }
+
+    override fun openDigitalPreview(
+        activity: BaseActivity,
+        cartItemId: String?,
+        orderId: Int?
+    ) {
+        activity.startActivity(
+            DigitalArticleActivity.createIntent(activity, cartItemId, orderId)
+        )
+    }
+
+    override fun openPreview(activity: BaseActivity, bundle: Bundle) {
+        // The last path segment of the URL is used as the cart item id, e.g. "a/b/42" gives "42";
+        // a URL ending in "/" gives an empty id.
+        val openPreviewOrderId: String? =
+            bundle.getString("extra_url")?.split("/")?.last()
+        openDigitalPreview(
+            activity = activity,
+            cartItemId = openPreviewOrderId,
+            null
+        )
+    }
+
+    override fun openOrderStatus(activity: BaseActivity, orderId: Int) {
+        OrderListActivity.openStatus(activity, orderId)
+    }
+
+    override fun openOrderShipped(activity: BaseActivity) {
+        OrderListActivity.openShipped(activity)
+    }
+
+    override fun openSettings(activity: BaseActivity) {
+        val profile = profileRepo.ownUserProfile ?: return
+
+        // Anonymous users never reach settings; the call is silently ignored.
+        if (profile.isAnonymous) {
+            return
+        }
+        activity.startActivity(Intent(activity, SettingsActivity::class.java))
+    }
+
+    override fun openNewsletterRequest(activity: BaseActivity) {
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.action = "action_request_offers"
+        activity.startActivity(intent)
+    }
+
+    override fun openDiscounts(activity: Activity, bundle: Bundle) {
+        // A missing order id reaches the fragment as 0.
+        DiscountCodeFragment.newInstance(bundle.getInt("extra_order_id"))
+            .also {
+                it.show(
+                    (activity as AppCompatActivity).supportFragmentManager,
+                    it.tag
+                )
+            }
+    }
+
+    override fun openShoppingCart(activity: BaseActivity, goToMainTab: Boolean) {
+        val intent = ShoppingActivity.createIntent(activity)
+
+        if (goToMainTab) {
+            // CLEAR_TOP removes activities above an existing shopping screen in the task instead
+            // of stacking a new one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+
+        activity.startActivity(intent)
+    }
+
+    private fun openLormeRix(baseActivity: BaseActivity, actionKey: String?) {
+        val intent = Intent(baseActivity, LormeRixActivity::class.java)
+        intent.putExtra(
+            "extra_entry_type",
+            101
+        )
+        // The action key is not passed on, so all three moment actions open the same entry type.
+        baseActivity.startActivityForResult(intent, 1002)
+    }
+
+    private fun openPremium(activity: BaseActivity) {
+        activity.startActivity(Intent(activity, PremiumActivity::class.java))
+    }
+
+    override fun getEmailSender(): SupportHelper {
+        return supportHelper
+    }
+
+    override fun getAnonymousLoginOptionsIntent(context: Context, isCheckout: Boolean): Intent {
+        // The true flag is passed on for every caller; only the checkout flag varies.
+        return SignUpOptionsFullScreenActivity.createIntent(context, true, isCheckout)
+    }
+
+    override fun getAppUrl(): String {
+        return supportUrl
+    }
+
+    fun openTimeline(
+        activity: Activity,
+        tripInfo: TripInfo,
+        entryId: Int = 0,
+        postAction: (() -> Unit)? = null
+    ) {
+        val trip: TripItem? = when (tripInfo) {
+            is TripInfo.LocalTripId -> {
+                // A local id with no stored trip ends here after the post action, so the timeline
+                // is not opened at all.
+                tripHelper.getTrip(tripInfo.localTripId) ?: run {
+                    // no local trip with this id in the db: only run the post action
+                    postAction?.invoke()
+                    return
+                }
+            }
+
+            is TripInfo.TripId ->
+                if (tripInfo.tripId == 0) {
+                    // Id 0 means the user's current trip; with none, nothing happens and the post
+                    // action is not run.
+                    tripHelper.currentUserTrip ?: return
+                } else {
+                    tripHelper.getTripByRemoteId(tripInfo.tripId)
+                }
+
+            is TripInfo.TripInstance -> tripInfo.tripItem
+        }
+
+        // The caller's remote id wins when non-zero; otherwise the id comes from the resolved
+        // trip. Only a TripId with a non-zero id can leave trip null here, so the !! holds for the
+        // other branches.
+        val tripId = if (tripInfo is TripInfo.TripId && tripInfo.tripId != 0) {
+            tripInfo.tripId
+        } else {
+            trip!!.tripId
+        }
+
+        // A missing trip is still opened by remote id when the network is up, letting the timeline
+        // load it; offline with no trip, only the post action runs.
+        if (trip != null || DeviceUtils.isNetworkAvailable(activity)) {
+            // A trip marked deleted is never opened and the post action is not run either.
+            if (trip?.isDeleted == true) {
+                return
+            }
+
+            val intent = Intent(activity, TimelineActivity::class.java)
+            // The trip travels through DataRegistry under a key rather than as a parcel; a null
+            // trip registers nothing.
+            intent.putExtra("extra_trip", DataRegistry.registerIfNotNull(trip))
+            intent.putExtra("extra_trip_id", tripId)
+            ((trip as? LocalTripItem)?.localTripId)?.let {
+                intent.putExtra("extra_local_trip_id", it)
+            }
+            intent.putExtra("extra_entry_id", entryId)
+            activity.startActivity(intent, AnimationOptions.create().toBundle())
+        } else {
+            postAction?.invoke()
+        }
+    }
+
+    private fun openProductCreation(
+        context: BaseActivity,
+        productName: String?,
+        bundle: Bundle
+    ) {
+        // The trip id is null rather than 0 when absent, so the picker can tell "no trip" from an
+        // id.
+        val tripId =
+            if (bundle.containsKey("extra_trip_id")) {
+                bundle.getInt("extra_trip_id")
+            } else {
+                null
+            }
+
+        context.startActivity(AbstractProductMelreBexActivity.createIntentWithDefaults(context, productName, tripId))
+
+        // Ordering from an info screen replaces it, so back does not return to the info page.
+        if (context is ArticleInfoActivity) {
+            context.finish()
+        }
+    }
+
+    fun startTripCreation(activity: BaseActivity) {
+        activity.startActivityForResult(
+            Intent(activity, TripStartActivity::class.java),
+            1000
+        )
+    }
+
+    /**
+     * How a timeline target is identified: an already loaded trip, a remote id, or a local
+     * database id.
+     */
+    sealed class TripInfo {
+        data class TripInstance(val tripItem: TripItem) : TripInfo()
+        data class TripId(val tripId: Int) : TripInfo()
+        data class LocalTripId(val localTripId: Int) : TripInfo()
+    }
+
+    fun openUserSearch(
+        context: Context,
+        tripId: Int,
+        localTripId: Int,
+        tripTitle: String?,
+        filterType: SearchMode
+    ) {
+        val intent = Intent(context, UserSearchActivity::class.java)
+        intent.putExtra("extra_trip_id", tripId)
+        intent.putExtra("extra_local_trip_id", localTripId)
+        intent.putExtra("extra_trip_title", tripTitle)
+        intent.putExtra("extra_filter_type", filterType)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,72 @@
+package app.journal
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import app.resources6.DrawableIds
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+
+object MarkerIcons {
+
+    /**
+     * Category 5 and any unlisted value fall back to marker_other.
+     */
+    private fun getMarkerResource(category: Int): Int {
+        return when (category) {
+            1 -> DrawableIds.marker_accommodation
+            2 -> DrawableIds.marker_activity
+            3 -> DrawableIds.marker_nature
+            4 -> DrawableIds.marker_food
+            6 -> DrawableIds.marker_shopping
+            7 -> DrawableIds.marker_nightlife
+            8 -> DrawableIds.marker_culture_art
+            9 -> DrawableIds.marker_other
+            10 -> DrawableIds.marker_worth_seeing
+            11 -> DrawableIds.marker_transport
+            12 -> DrawableIds.marker_coffee_drinks
+            13 -> DrawableIds.marker_entertainment
+            14 -> DrawableIds.marker_architecture
+            15 -> DrawableIds.marker_relax
+            else -> DrawableIds.marker_other
+        }
+    }
+
+    fun getMarkerIcon(category:Int) : BitmapDescriptor {
+        return BitmapDescriptorFactory.fromResource(getMarkerResource(category))
+    }
+
+    fun createScaledMarker(c: Context, category: Int, big: Boolean = true): BitmapDescriptor {
+        val mScale: Double = if (big) 1.2 else 0.7
+        val opts = BitmapFactory.Options()
+        // Decodes at the resource's raw pixel size, without density scaling, so mScale applies to
+        // the file's own pixels.
+        opts.inScaled = false
+        val src = BitmapFactory.decodeResource(c.resources, getMarkerResource(category), opts)
+        val scaledWidth = (src.width * mScale).toInt()
+        val scaledHeight = (src.height * mScale).toInt()
+        val dest = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
+
+        // Recomputed from the truncated sizes so the drawn bitmap fills dest exactly. A 50x60
+        // source with big gives 60x72 and a factor of 1.2 on both axes.
+        val scaleX = scaledWidth / src.width.toFloat()
+        val scaleY = scaledHeight / src.height.toFloat()
+
+        val pivotPointX = scaledWidth / 2f
+        val pivotPointY = scaledHeight / 2f
+
+        val matrix = Matrix()
+        matrix.setScale(scaleX, scaleY, pivotPointX, pivotPointY)
+
+        // Draw the source centered, scaled around the center of the destination
+        val canvas = Canvas(dest)
+        canvas.setMatrix(matrix)
+        // For that 60x72 dest, src is drawn at (5, 6). Scaling by 1.2 about (30, 36) maps its
+        // edges to 0..60 and 0..72. The filter flag smooths the resampling.
+        canvas.drawBitmap(src, pivotPointX - src.width / 2, pivotPointY - src.height / 2, Paint(Paint.FILTER_BITMAP_FLAG))
+        return BitmapDescriptorFactory.fromBitmap(dest)
+    }
+}

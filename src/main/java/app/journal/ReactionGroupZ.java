@@ -1,0 +1,8 @@
+package app.journal;
+
+/**
+ * Empty marker type with no members.
+ */
+public abstract class ReactionGroupZ {
+
+}

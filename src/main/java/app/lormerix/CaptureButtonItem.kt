@@ -1,0 +1,63 @@
+package app.lormerix
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.ui.customviews.TalretorToolbarWithBackButton
+
+/**
+ * Capture button item for the LazyColumn
+ */
+class CaptureButtonItem(
+    private val uiModel: LormeRixUiModel,
+    private val onCapture: () -> Unit,
+    private val captureRequested: MutableState<Boolean>
+) {
+
+    @Composable
+    fun renderCaptureButton(scope: LazyItemScope) {
+        Column(
+            modifier = Modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The toolbar's back action is what triggers the capture handling.
+            TalretorToolbarWithBackButton(
+                toolbarTitle = stringResource(R.string.main_capture),
+                onBack = {
+                    handleCaptureClick(uiModel, onCapture, captureRequested)
+                }
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+
+    companion object {
+        /**
+         * With no content yet, capture starts at once; otherwise only the request flag is set.
+         */
+        private fun handleCaptureClick(
+            uiModel: LormeRixUiModel,
+            onCapture: () -> Unit,
+            captureRequested: MutableState<Boolean>
+        ) {
+            if (!uiModel.hasContent) {
+                onCapture()
+            } else {
+                // This branch runs only when hasContent is true, so the flag is always set to true
+                // here.
+                captureRequested.value = uiModel.hasContent
+            }
+        }
+    }
+}

@@ -1,0 +1,414 @@
+package app.lormerix
+
+import analytics.EventTracker
+import android.content.Intent
+import android.os.Parcelable
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics.AddMomentEvent
+import app.analytics.EntryPoint
+import app.analytics.MomentEditedEvent
+import app.geocode.ReverseGeocoder
+import app.journal.EntryHelper
+import app.location.toAddressLine
+import app.mapper.toEntryEntity
+import app.profile2.UserProfileRepository
+import app.reminders.AppPrefs
+import app.base.SafeStateFlow
+import com.evrolor.common.network.TalretorError
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.beginUpdate
+import com.evrolor.common.ui.state.endUpdate
+import com.evrolor.common.ui.state.reset
+import com.evrolor.image.beans.Element
+import com.evrolor.image.beans.Picture
+import com.evrolor.talretor.beans.FlightContent
+import com.evrolor.talretor.beans.StickerContent
+import com.evrolor.talretor.beans.WeatherContent
+import com.evrolor.talretor.db.room.entities.EntryEntity
+import com.evrolor.talretor.db.room.entities.FlightContentEntity
+import com.evrolor.talretor.db.room.entities.ImageContentEntity
+import com.evrolor.talretor.db.room.entities.LocalEntryItem
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.db.room.entities.StickerContentEntity
+import com.evrolor.talretor.db.room.entities.VideoContentEntity
+import com.evrolor.talretor.db.room.entities.WeatherContentEntity
+import com.evrolor.talretor.ui.lormerix.EntryBulkItem
+import com.evrolor.talretor.ui.lormerix.LocationData
+import com.evrolor.talretor.ui.lormerix.ManagedEntryReference
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class ManagedEntryViewModel(
+    private val trackingHelper: EventTracker,
+    private val userProfileRepo: UserProfileRepository,
+    private val entryHelper: EntryHelper,
+    private val spManager: AppPrefs,
+    private val reverseGeocodingUseCase: ReverseGeocoder,
+    private val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    private var reference: ManagedEntryReference<*>? = null
+    private var tracker: AddMomentEvent? = null
+    private var entryListener: MomentEditedEvent? = null
+    private val state: SafeStateFlow<UiState<LormeRixState>> =
+        SafeStateFlow<UiState<LormeRixState>>(UiState.Loading(null))
+    private val uiState: StateFlow<UiState<LormeRixState>> = state.asStateFlow()
+
+    fun getUiState(): StateFlow<UiState<LormeRixState>> = uiState
+
+    fun initialize(ref: ManagedEntryReference<*>, trip: LocalTripItem, allTrips: List<LocalTripItem>, intent: Intent?) {
+        state.launchInScope(this, Dispatchers.IO) {
+            state.beginUpdate()
+            state.update {
+                val profile = userProfileRepo.getOwnUserProfile()
+                if (profile != null) {
+                    val initialState = LormeRixState(profile, allTrips)
+                    // The editable fields are compose state, so they are filled on the main thread
+                    withContext(Dispatchers.Main) {
+                        initialState.text().value = TextFieldValue(ref.title)
+                        initialState.color().value = TextFieldValue(ref.color)
+                        initialState.selectedTime().value = ref.date
+                        initialState.location().value = ref.location
+                        initialState.showCaption().value = ref.showContent
+                        initialState.panoramic().value = ref.panoramic
+                        initialState.content().clear()
+                        initialState.content().addAll(ref.contents)
+                        initialState.trip().value = trip
+                    }
+                    UiState.Loaded(initialState)
+                } else {
+                    // Without a profile the screen goes to an error but keeps whatever data the
+                    // previous state held.
+                    UiState.Error(TalretorError.GenericError(), it.data)
+                }
+            }
+            // The reference is stored only after the state update, so loadEntry sees null until
+            // initialize has reached this point.
+            this@ManagedEntryViewModel.reference = ref
+            val existingEntry = ref.reference as? LocalEntryItem
+            val existingImages = ref.contents.filterIsInstance<Picture>()
+            val existingVideos = ref.contents.filterIsInstance<VideoContentEntity>()
+
+            // The add event is prepared for every entry. The edit event below exists only when an
+            // existing LocalEntryItem is being edited, and saveLocalEntry reports only through it.
+            tracker = AddMomentEvent(
+                entry = existingEntry ?: EntryEntity(),
+                existingImages = existingImages,
+                existingVideos = existingVideos,
+                isEdit = false,
+                entrySource = EntryPoint.TAB_MANUAL
+            )
+
+            if (existingEntry != null)
+                entryListener = MomentEditedEvent(existingEntry, existingImages, existingVideos)
+            // The address is resolved after the state is set. resolveLocation only writes into a
+            // Loaded state, so an earlier call would drop the result.
+            resolveLocation(ref.location)
+
+            // Extras are copied into the SavedStateHandle so the flags outlive the Intent.
+            // Bundle.getInt returns 0 for a missing key, so an absent trip id reads as 0 here.
+            intent?.extras?.let { extras ->
+                savedStateHandle["extra_local_entry_id"] = extras.getInt("extra_local_entry_id")
+                savedStateHandle["extra_local_trip_id"] = extras.getInt("extra_local_trip_id")
+                savedStateHandle["extra_from_suggestion"] = extras.getBoolean("extra_from_suggestion")
+                savedStateHandle["extra_filter_type"] = extras.getSerializable("extra_filter_type")
+            }
+            state.endUpdate()
+        }
+    }
+
+    private fun isFromSuggestion(): Boolean {
+        return savedStateHandle.get<Boolean>("extra_from_suggestion") ?: false
+    }
+
+    fun getLocalTripId(): Int? {
+        return savedStateHandle.get<Int>("extra_local_trip_id")
+    }
+
+    fun isManualTrip(): Boolean {
+        // A stored trip id of 0 marks a manual trip. With no id stored at all, the trip counts as
+        // not manual.
+        return getLocalTripId()?.let { it == 0 } ?: false
+    }
+
+    fun resetState() {
+        state.reset(null)
+    }
+
+    fun setTrip(localTripItem: LocalTripItem) {
+        state.update {
+            if (it is UiState.Loaded) {
+                // A Loaded state always carries data here, so the non-null assertion holds for
+                // this branch.
+                val value = it.data!!
+                value.trip().value = localTripItem
+                UiState.Loaded(value)
+            } else {
+                it
+            }
+        }
+    }
+
+    fun addElement(element: Element) {
+        state.update {
+            if (it is UiState.Loaded) {
+                val value = it.data!!
+                // Each new element takes the current content size as its position, so it goes
+                // last. With 3 items already present, the new one gets position 3.
+                val newContent = when (element) {
+                    is Element.StickerElement -> StickerContentEntity(
+                        0,
+                        value.content().size,
+                        StickerContent(element.text)
+                    )
+
+                    is Element.FlightElement -> FlightContentEntity(
+                        0,
+                        value.content().size,
+                        FlightContent(
+                            element.color,
+                            element.fromName,
+                            element.toName,
+                            element.fromCode,
+                            element.toCode
+                        )
+                    )
+
+                    is Element.WeatherElement -> WeatherContentEntity(
+                        0,
+                        value.content().size,
+                        WeatherContent(
+                            element.temperature.toInt(),
+                            element.weatherId,
+                            "",
+                            element.title
+                        )
+                    )
+
+                    else -> null
+                }
+                newContent?.let { content -> value.content().add(content) }
+                UiState.Loaded(value)
+            } else {
+                it
+            }
+        }
+    }
+
+    fun resolveLocation(location: LocationData?, hasLocationBeforeUpdate: Boolean = false): Job {
+        return state.launchInScope(this) {
+            // A null location yields a null address, which clears the stored location below.
+            val address = location?.let {
+                reverseGeocodingUseCase.observeAddress(it.lat, it.lng)?.firstOrNull()?.toAddressLine()
+            }
+            state.update {
+                if (it is UiState.Loaded) {
+                    val value = it.data!!
+                    value.location().value = location?.copy(name = address)
+                    UiState.Loaded(value)
+                } else {
+                    it
+                }
+            }
+            // The tracker only exists after initialize, so calls made before it update the state
+            // but record nothing.
+            tracker?.let { event ->
+                event.changedLocation = location != null
+                event.hadLocation = hasLocationBeforeUpdate
+            }
+        }
+    }
+
+    fun setPictures(pics: List<Picture>) {
+        state.update {
+            if (it is UiState.Loaded) {
+                val value = it.data!!
+                val existingImages = value.content().filterIsInstance<ImageContentEntity>()
+                // Skip pictures that are already part of the entry
+                val newImages = pics.filter { img -> existingImages.none { entity -> entity.media == img || entity == img } }
+                    .mapIndexed { idx, img -> img.toMediaContent().copyContent(position = idx) }
+                value.content().addAll(splitLongVideos(newImages, state, trackingHelper))
+                UiState.Loaded(value)
+            } else {
+                it
+            }
+        }
+    }
+
+    fun loadEntry(): Job {
+        return state.launchInScope(this, Dispatchers.IO) {
+            state.beginUpdate()
+            val ref = reference
+            // loadEntry can run before initialize has stored a reference. The update opened by
+            // beginUpdate must still be closed here, or the state would stay mid-update.
+            if (ref == null) {
+                state.endUpdate()
+                return@launchInScope
+            }
+            val targetEntry = when (val parcelable = ref.reference) {
+                is EntryBulkItem -> null
+                is LocalEntryItem -> saveLocalEntry(parcelable)
+                // When no new entry is created, the update is closed before returning. Every early
+                // exit from this block must pair with the beginUpdate above.
+                null -> saveNewEntry() ?: run {
+                    state.endUpdate()
+                    return@launchInScope
+                }
+                else -> null
+            }
+            // buildReference reads the compose-backed fields, so this runs on the main thread
+            // rather than the IO dispatcher.
+            withContext(Dispatchers.Main) {
+                state.update {
+                    // An error state keeps its error. Only the carried data gets the new
+                    // reference, so the screen can still show what was entered.
+                    if (it is UiState.Error) {
+                        val (error, data) = it
+                        val value = data!!
+                        value.entryReference().value = buildReference(value, targetEntry)
+                        UiState.Error(error, value)
+                    } else if (it.data != null) {
+                        val value = it.data!!
+                        value.entryReference().value = buildReference(value, targetEntry)
+                        UiState.Loaded(value)
+                    } else {
+                        it
+                    }
+                }
+            }
+            state.endUpdate()
+        }
+    }
+
+    /**
+     * Two flags give four sources. For example, coming from a suggestion into trip id 0 gives
+     * TAB_SUGGESTION_MANUAL.
+     */
+    fun getEntrySource(): EntryPoint {
+        return when {
+            isFromSuggestion() && isManualTrip() -> EntryPoint.TAB_SUGGESTION_MANUAL
+            !isFromSuggestion() && isManualTrip() -> EntryPoint.TAB_MANUAL
+            isFromSuggestion() && !isManualTrip() -> EntryPoint.TALRETOR_SUGGESTION_MANUAL
+            else -> EntryPoint.TALRETOR_MANUAL
+        }
+    }
+
+    private suspend fun saveLocalEntry(existingReference: LocalEntryItem): EntryEntity? {
+        val value = state.value.data ?: return null
+        // Saving needs a selected trip. A missing trip throws instead of returning null.
+        val trip = value.trip().value ?: throw IllegalStateException("Trip is not set")
+        // An entry that stays in its trip is written back through insertEntry. One assigned to
+        // another trip goes through moveEntry instead. A null result from either ends the save
+        // with no contents written and nothing tracked.
+        val entryResult = when (trip.localTripId == existingReference.localTripId) {
+            true -> entryHelper.insertEntry(
+                buildLocalEntry(existingReference, value).toEntryEntity().copy(local = true)
+            )
+
+            false -> entryHelper.moveEntry(
+                oldEntry = buildLocalEntry(existingReference, value).toEntryEntity(),
+                targetTrip = trip
+            )
+        } ?: return null
+        entryHelper.updateContents(spManager, entryResult.localEntryId, value.content())
+        // A moment dated after the trip's end date extends the trip, so the trip's range keeps
+        // covering all of its entries.
+        if (trip.endDate < entryResult.createDate)
+            entryHelper.extendTrip(trip.localTripId)
+        entryListener?.let { entryListener ->
+            entryListener.itemAdded(entryResult)
+            entryListener.imagesAdded(value.content().filterIsInstance<Picture>())
+            entryListener.videoAdded(value.content().filterIsInstance<VideoContentEntity>())
+            trackingHelper.trackMomentEdited(entryListener)
+        }
+        return entryResult
+    }
+
+    private suspend fun saveNewEntry(): EntryEntity? {
+        val value = state.value.data ?: return null
+        // Same precondition as for edited entries: a new entry cannot be saved without a trip.
+        val trip = value.trip().value ?: throw IllegalStateException("Trip is not set")
+        val entryResult =
+            entryHelper.insertEntry(
+                EntryEntity(
+                    localEntryId = 0,
+                    localTripId = trip.localTripId,
+                    local = true,
+                    entryId = 0,
+                    tripId = trip.tripId,
+                    userId = value.user.userId,
+                    showContent = value.showCaption().value,
+                    panoramic = if (!value.panoramic().value) 1 else 0,
+                    colorTheme = value.color().value.text,
+                    latitude = value.location().value?.lat ?: 0.0,
+                    longitude = value.location().value?.lng ?: 0.0,
+                    date = value.selectedTime().value,
+                    timeZoneId = TimeZone.getDefault().id,
+                    deleted = false,
+                    textContent = value.text().value.text,
+                    placeName = value.location().value?.name,
+                )
+            )
+        entryHelper.saveContents(spManager, entryResult.localEntryId, value.content())
+        // Same rule as for edited entries: a moment created after the trip's end date extends the
+        // trip.
+        if (trip.endDate < entryResult.createDate)
+            entryHelper.extendTrip(trip.localTripId)
+        // Images of a moment created from a suggestion are handed on separately. Images without
+        // media are skipped.
+        if (isFromSuggestion()) {
+            entryHelper.handleSuggestionImages(
+                value.content().filterIsInstance<ImageContentEntity>().mapNotNull { it.media }
+            )
+        }
+        tracker?.let { event ->
+            event.entry = entryResult
+            event.entrySource = getEntrySource()
+            event.addedImages = value.content().filterIsInstance<Picture>()
+            trackingHelper.trackEvent("retention", event.label, event.properties)
+        }
+        // A count of exactly 1 after the insert means this was the user's first moment.
+        if (entryHelper.countEntries() == 1)
+            trackingHelper.trackAction("activation", "add_first_moment")
+        return entryResult
+    }
+
+    /**
+     * With no saved entity, for example for an EntryBulkItem or a failed save, the reference
+     * passed to initialize is reused.
+     */
+    private fun buildReference(initialData: LormeRixState, baseEntry: Parcelable?): ManagedEntryReference<*> {
+        return ManagedEntryReference(
+            baseEntry ?: reference?.reference,
+            title = initialData.text().value.text,
+            color = initialData.color().value.text,
+            showContent = initialData.showCaption().value,
+            panoramic = initialData.panoramic().value,
+            date = initialData.selectedTime().value,
+            location = initialData.location().value,
+            contents = initialData.content()
+        )
+    }
+
+    private fun buildLocalEntry(entryItem: LocalEntryItem, value: LormeRixState): LocalEntryItem {
+        return entryItem.copyBase(
+            colorTheme = value.color().value.text,
+            panoramic = if (!value.panoramic().value) 1 else 0,
+            date = value.selectedTime().value,
+            latitude = value.location().value?.lat ?: 0.0,
+            longitude = value.location().value?.lng ?: 0.0,
+            placeName = value.location().value?.name,
+            textContent = value.text().value.text,
+            showContent = value.showCaption().value,
+            localTripId = value.trip().value?.localTripId ?: throw IllegalStateException("Trip is not set"),
+            tripId = value.trip().value?.tripId ?: throw IllegalStateException("Trip is not set"),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.media
+
+interface FeatureSource {
+    /**
+     * Implementations decide how the returned helper is created and shared.
+     */
+    fun getFeatures(): LocationPermissionHelper
+}

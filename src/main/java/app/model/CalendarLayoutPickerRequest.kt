@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Id of the calendar layout chosen in the picker.
+ */
+data class CalendarLayoutPickerRequest(
+  val selectedLayoutId: Int
+)

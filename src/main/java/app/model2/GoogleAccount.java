@@ -1,0 +1,25 @@
+package app.model2;
+
+/**
+ * Mutable pair of Google account identifiers; both fields stay null until they are set.
+ */
+public class GoogleAccount {
+    private String googleId;
+    private String googleReference;
+
+    public String getGoogleId() {
+        return this.googleId;
+    }
+
+    public String getGoogleReference() {
+        return this.googleReference;
+    }
+
+    public void setGoogleId(String str) {
+        this.googleId = str;
+    }
+
+    public void setGoogleReference(String str) {
+        this.googleReference = str;
+    }
+}

@@ -1,0 +1,60 @@
+package app.network;
+
+import co.k_2;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.firebase.perf.util.Timer;
+
+import java.io.IOException;
+
+import q40.b0_2;
+import q40.d0_2;
+import q40.v_2;
+
+/**
+ * Wraps an OkHttp callback so each call's outcome is recorded before the caller's callback runs.
+ */
+public class PerfOkHttpCallback implements q40.f_2 {
+
+    public final q40.f_2 delegate;
+    public final Timer timer;
+    public final long startTime;
+    public final xn.a_2 metricBuilder;
+
+    public PerfOkHttpCallback(q40.f_2 callback, k_2 transport, Timer timer, long startTime) {
+        this.delegate = callback;
+        this.metricBuilder = xn.a_2.c(transport);
+        this.startTime = startTime;
+        this.timer = timer;
+    }
+
+    @Override
+    public void c(q40.e_2 call, IOException e) {
+        v_2 url;
+        b0_2 request = call.request();
+        // A failed call may carry no request; URL and method are then simply left unset.
+        if (request != null) {
+            url = request.k();
+            if (url != null) {
+                this.metricBuilder.v(url.w().toString());
+            }
+            if (request.h() != null) {
+                this.metricBuilder.j(request.h());
+            }
+        }
+        this.metricBuilder.n(this.startTime);
+        this.metricBuilder.s(this.timer.b());
+        // Failure is recorded before the delegate runs so a throwing delegate cannot lose the
+        // metric.
+        ResponseHelper.recordFailure(this.metricBuilder);
+        this.delegate.c(call, e);
+    }
+
+    @Override
+    public void f(q40.e_2 call, d0_2 response) {
+        // Elapsed time is read before delegating so the caller's handling time is excluded.
+        long elapsed = this.timer.b();
+        FirebasePerfOkHttpClient.a(response, this.metricBuilder, this.startTime, elapsed);
+        this.delegate.f(call, response);
+    }
+}

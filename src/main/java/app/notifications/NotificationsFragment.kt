@@ -1,0 +1,374 @@
+package app.notifications
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui2.NotificationAdapter
+import app.network.api.TalretorApi
+import app.callbacks.BooleanListener
+import app.databinding.FragmentNotificationsBinding
+import app.adapter.delegates.NotificationDelegate
+import app.adapter.delegates.SellingPointDelegate
+import app.journal.AppNavigator
+import app.journal.PremiumPromptManager
+import app.journal.ReactionResources
+import app.journal.TripHelper
+import app.reminders.AppPrefs
+import profile.UserProfileRepository
+import app.resources6.ColorResources
+import usersearch.SearchMode
+import app.reminder.SyncService
+import app.userprofile.inject.UserProfilePresenter
+import app.ui.DataRegistry
+import app.ui.DeviceUtils
+import app.ui.SessionState
+
+import com.evrolor.common.TypedResult
+import com.evrolor.common.bean.Notification
+import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.bean.UserItem
+import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.network.entities.trip.RemoteTrip
+import com.evrolor.talretor.network.entities.user.PublicProfileImpl
+import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
+import com.evrolor.talretor.ui.main.MainActivity
+import com.evrolor.talretor.ui.settings.SettingsActivity
+import com.evrolor.talretor.ui.userprofile.UserProfileFragment
+
+import java8.util.function.Consumer
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
+    NotificationDelegate.NotificationListener,
+    SellingPointDelegate.SellingPointListener {
+
+    @Inject
+    lateinit var sellingPointsHelper: PremiumPromptManager
+    @Inject
+    lateinit var anonymousController: AnonymousLoginGate
+    @Inject
+    lateinit var intentHelper: AppNavigator
+    @Inject
+    lateinit var talretorTripsSync: SyncService
+    @Inject
+    lateinit var iTalretorAPI: TalretorApi
+    @Inject
+    lateinit var spManager: AppPrefs
+    @Inject
+    lateinit var userProfileRepo: UserProfileRepository
+    @Inject
+    lateinit var tripHelper: TripHelper
+    private lateinit var adapter: NotificationAdapter
+    private lateinit var binding: FragmentNotificationsBinding
+    private lateinit var listener: BooleanListener
+    private var presenter: NotificationsPresenter? = null
+    /**
+     * The handle is registered when the fragment is constructed, before onAttach.
+     */
+    private val lifecycleHandle = PremiumPromptManager.register(this)
+
+//region ----------------------------Loading Data -------------------------------//
+
+    override fun refreshData() {
+        presenter?.loadNotifications()
+    }
+
+    override fun showNotifications(notifications: List<Notification>, myTripIds: List<Int>) {
+        //No Internet Connection Layout
+        binding.offlineView.visibility = if (DeviceUtils.isOnline(getBaseActivity()) || notifications.isNotEmpty()) View.GONE else View.VISIBLE
+        binding.emptyView.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
+        adapter.setNotifications(notifications, myTripIds)
+    }
+
+//endregion Loading Data
+
+//region -------------------------Presentation -------------------------------//
+
+    override fun setLikeIcon(likeIconId: Int, imageView: ImageView) {
+        imageView.setImageResource(ReactionResources.getReactionIcon(likeIconId))
+    }
+
+    override fun hideRefreshing() {
+        // The refreshing flag is cleared only when it is set, so repeated calls do nothing.
+        if (binding.swipeRefresh.isRefreshing) {
+            binding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    override fun setHasNewNotifications(hasNewNotifications: Boolean) = listener.onToggle(hasNewNotifications)
+
+//endregion Presentation
+
+//region -------------------------Navigation-------------------------------//
+
+    override fun onNotificationClicked(key: String, campaign: String?) {
+        SessionState.getInstance().setToken(campaign)
+        getTrackingHelper().trackEvent("notification", "open", TrackSession(key, campaign))
+        // Reset boolean preference (onboarding)
+        spManager.resetBooleanPreference(key)
+        when (key) {
+            "ONBOARD_ADD_PROFILE_PICTURE" -> {
+                val settingsActivity = Intent(getBaseActivity(), SettingsActivity::class.java)
+                getBaseActivity().startActivity(settingsActivity)
+            }
+            "ONBOARD_FOLLOW_FRIENDS" -> {
+                intentHelper.openFindFriends(getBaseActivity(), 0, 0, null, SearchMode.DEFAULT)
+            }
+            "ONBOARD_CHANGE_EMAIL" -> {
+                val emailActivity = Intent(getBaseActivity(), SettingsActivity::class.java)
+                emailActivity.putExtra("FOCUS", "change_email")
+                getBaseActivity().startActivity(emailActivity)
+            }
+            "ONBOARD_ADD_PROFILE_DESC" -> {
+                val descActivity = Intent(getBaseActivity(), SettingsActivity::class.java)
+                descActivity.putExtra("FOCUS", "about_me")
+                getBaseActivity().startActivity(descActivity)
+            }
+            "ONBOARD_LIKE_COMMENT" -> {
+                // This needs both a connection and a cached own profile. If either is missing, the
+                // click does nothing after tracking and resetting the preference.
+                if (!DeviceUtils.isOnline(getBaseActivity()) || userProfileRepo.getOwnUserProfile() == null) return
+                // The fallback of 0 is only reached if the profile disappears between the null
+                // check above and this call.
+                val userId = userProfileRepo.getOwnUserProfile()?.getUserId() ?: 0
+                presenter?.loadUserTrips(iTalretorAPI, userId, Consumer<List<RemoteTrip>> { trips ->
+                    if (trips.isNotEmpty()) {
+                        // Only the first returned trip is opened. An empty list opens nothing.
+                        presenter?.openTrip(trips[0], 0)
+                    }
+                })
+            }
+        }
+    }
+
+//endregion Navigation
+
+//region -------------------------Notification Listener-------------------------------//
+
+    override fun openUserProfile(key: String, campaign: String?, userId: Int, userItem: UserItem?) {
+        SessionState.getInstance().setToken(campaign)
+        getTrackingHelper().trackEvent("notification", "open", TrackSession(key, campaign))
+        // Tracking happens even offline. Only navigation to the profile is skipped.
+        if (!DeviceUtils.isOnline(getBaseActivity())) return
+        // A known UserItem builds the profile from local data. Otherwise the profile is looked up
+        // by userId.
+        val fragment = userItem?.let { profile ->
+            UserProfileFragment.forProfile(false, PublicProfileImpl(profile))
+        }
+            ?: UserProfileFragment.forUser(userId, 0)
+        // This cast assumes the host is MainActivity and throws ClassCastException under any other
+        // activity.
+        val activity = getBaseActivity() as MainActivity
+
+        // The constructed presenter is not kept in a variable.
+        UserProfilePresenter(activity, fragment, intentHelper, anonymousController, iTalretorAPI, userProfileRepo, tripHelper)
+
+        activity.showFragment(fragment)
+    }
+
+    override fun respondToInvite(friendRequest: FriendTripUpdateRequest, notification: Notification, isIgnore: Boolean) {
+        // Ignoring a request is tracked as a button action, while accepting one is tracked as a
+        // retention interaction.
+        getTrackingHelper().trackAction(if (isIgnore) "button" else "retention", if (isIgnore) "ignore_notification_request" else "user_interaction")
+        // This is tied to the view lifecycle, so a pending request is cancelled if the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = iTalretorAPI.updateFriend(friendRequest)
+            when (result) {
+                is TypedResult.Success -> {
+                    // Only on success are trips synced and the list reloaded, so the answered
+                    // request disappears. Failures show an error dialog and leave the list
+                    // unchanged.
+                    talretorTripsSync.requestSync(arrayOf("action_update_trip"), Bundle(), false)
+                    presenter?.loadNotifications()
+                }
+                is TypedResult.Failure -> result.error.defaultNeutralButton(getBaseActivity())
+            }
+        }
+    }
+
+    override fun openNotification(notification: Notification) {
+        SessionState.getInstance().setToken(notification.campaign)
+        getTrackingHelper().trackEvent("notification", "open", TrackSession(notification.key, notification.campaign))
+
+        val extras = Bundle().apply {
+            putString("extra_action_key", notification.key)
+            putString("extra_campaign", notification.campaign)
+            putInt("extra_trip_id", notification.tripId)
+            putInt("extra_entry_id", notification.tripEntryId)
+            putInt("extra_user_id", notification.userId)
+            // The friend user is not put in the bundle directly. It is stored in DataRegistry and
+            // passed as a string.
+            putString("extra_user", DataRegistry.registerIfNotNull(notification.friendUser))
+            putString("extra_url", notification.url)
+            putString("message", notification.message)
+        }
+        intentHelper.handleNotification(getBaseActivity(), extras)
+
+        // For request and invite keys the trip is opened as well, after the generic notification
+        // handling has already run.
+        if (notification.key == "REQUESTS" || notification.key == "TRIP_INVITE" || notification.key == "AUTHOR_INVITE") {
+            intentHelper.openTrip(getBaseActivity(), AppNavigator.TripTarget.TripIdInfo(notification.tripId), notification.tripEntryId)
+        }
+    }
+
+    override fun loadAvatar(guid: String?, imageView: ImageView, isCircle: Boolean) {
+        if (isCircle) {
+            imageLoader.loadCircle(guid, imageView)
+        } else {
+            imageLoader.load(guid, imageView)
+        }
+    }
+
+    //endregion Notification Listener
+
+
+    override fun getScreenName(): String? = null
+
+    override fun onDataCleared() {
+    }
+
+    override fun onListEmpty() { //no-op
+    }
+
+    override fun onSellingPointAction(position: Int) {
+        // The adapter is refreshed only through the callback passed to showPremiumPrompt.
+        sellingPointsHelper.showPremiumPrompt(lifecycleHandle, anonymousController, PremiumPromptManager.PromptPlacement.NOTIFICATIONS) { adapter.refresh() }
+    }
+
+    override fun onSellingPointDismissed(position: Int) {
+        sellingPointsHelper.onAdDismissed(PremiumPromptManager.PromptPlacement.NOTIFICATIONS)
+        // Refreshing after recording the dismissal lets the adapter drop or keep the selling point
+        // based on the updated state.
+        adapter.refresh()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement BooleanListener. Otherwise the fragment fails at attach
+        // time rather than later at the first toggle or scroll.
+        if (context is BooleanListener) listener = context
+        else throw RuntimeException("$context must implement OnNotificationListener")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentNotificationsBinding.inflate(inflater, container, false)
+        binding.viewModel = this
+
+        binding.collapsingToolbar.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
+        binding.collapsingToolbar.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
+
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getBaseActivity(), ColorResources.primary))
+        binding.swipeRefresh.setOnRefreshListener { presenter?.loadNotifications() }
+
+        // The adapter outlives the view. It is built only once, so a recreated view reuses the
+        // same list instead of an empty adapter.
+        if (!this::adapter.isInitialized) {
+            adapter = NotificationAdapter(this, sellingPointsHelper, this)
+        }
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(getBaseActivity())
+        binding.recyclerView.adapter = adapter
+
+        // listener for scroll direction
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // When dy is 0 the else branch runs, so a zero-distance scroll is reported as
+                // scrolling up.
+                if (dy > 0) { // Scrolling down
+                    listener.onScrollDown()
+                } else { // Scrolling up
+                    listener.onScrollUp()
+                }
+            }
+        })
+
+        anonymousController.register(this)
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            // unregisterReceiver throws IllegalArgumentException if the receiver is not
+            // registered. That exception is caught so onPause never crashes here.
+            getBaseActivity().unregisterReceiver(updateReceiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val filter = IntentFilter("action_update_notifications")
+        // The receiver is registered only while the fragment is resumed and removed in onPause.
+        // Broadcasts sent while it is paused are missed, and the loadNotifications call below
+        // makes up for that.
+        ContextCompat.registerReceiver(requireActivity(), updateReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+
+        presenter?.loadNotifications()
+
+        // Reset notification icon
+        listener.onToggle(null)
+
+        // Each resume of this screen counts toward the premium prompt dismiss counter for the
+        // NOTIFICATIONS placement.
+        sellingPointsHelper.incrementDismissCount(PremiumPromptManager.PromptPlacement.NOTIFICATIONS)
+    }
+
+    private val updateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // The presenter is null until setPresenter is called, so broadcasts that arrive
+            // earlier are ignored.
+            if ("action_update_notifications" == intent.action && presenter != null) {
+                presenter!!.loadNotifications()
+                // Only action keys starting with "MOM_" also refresh onboarding. A plain update
+                // broadcast just reloads the list.
+                if (intent.hasExtra("extra_action_key") && intent.getStringExtra("extra_action_key")!!.startsWith("MOM_")) {
+                    presenter!!.refreshOnboarding()
+                }
+            }
+        }
+    }
+
+    override fun setPresenter(presenter: NotificationsPresenter) {
+        this.presenter = presenter
+    }
+
+    /**
+     * This resets the stored preference for every onboarding notification currently in the
+     * adapter, then reloads so the presenter can rebuild the list.
+     */
+    fun filterAndDismissOnboarding() {
+        adapter.getNotifications()
+            .filter { (_, _, key) ->
+                key == "ONBOARD_ADD_PROFILE_DESC" || key == "ONBOARD_ADD_PROFILE_PICTURE" ||
+                    key == "ONBOARD_FOLLOW_FRIENDS" || key == "ONBOARD_LIKE_COMMENT" ||
+                    key == "ONBOARD_CHANGE_EMAIL"
+            }
+            .forEach { (_, _, key) -> spManager.resetBooleanPreference(key) }
+        presenter?.loadNotifications()
+    }
+
+    companion object {
+        fun newInstance(): NotificationsFragment = NotificationsFragment()
+    }
+}

@@ -1,0 +1,11 @@
+package app.picker.inject;
+
+import com.evrolor.print.ui.article.ProductPickerActivity;
+
+/**
+ * Implemented by the component returned from s0(); inject() casts to it to fill the activity's
+ * fields.
+ */
+public interface ProductPickerInjector {
+    void injectProductPicker(ProductPickerActivity presenter);
+}

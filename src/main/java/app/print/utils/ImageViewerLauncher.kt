@@ -1,0 +1,17 @@
+package app.print.utils
+
+import android.app.Activity
+import com.evrolor.image.ui.FullScreenImageViewerActivity
+
+/**
+ * Opens the full-screen viewer positioned at index within pictures.
+ */
+fun Activity.openFullScreenViewer(pictures: List<*>, index: Int) {
+    startActivity(
+        FullScreenImageViewerActivity.newIntent(
+            this,
+            pictures,
+            index
+        )
+    )
+}

@@ -1,0 +1,274 @@
+package app.quanorio.ui
+
+import accessibility.contentLabel
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import com.evrolor.common.ui.state.StateLayout
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.image.interfaces.TransparentTalretorImageDisplayable
+import com.evrolor.print.beans.BookThemeListModel
+import components.AppText
+import components.Buttons
+import decorations.Dividers
+import designsystem.themeColors
+import designsystem.themeTypography
+import imaging.ImageOptions
+import print.model.BookThemeResponse
+import printresources.R
+
+@Composable
+private fun QuanoRioBottomSheetFragment.Companion.Content(
+    uiState: UiState,
+    onClose: () -> Unit,
+    onCardClicked: (BookThemeListModel) -> Unit,
+    onApply: ((BookThemeListModel) -> Unit)?,
+    isFromShop: Boolean,
+) {
+    // The list is built only once uiState holds a BookThemeResponse; onClose is handed to
+    // StateLayout for its non-content states.
+    StateLayout(uiState, onClose = onClose) { response: BookThemeResponse ->
+        LazyColumn(
+            contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            // The active theme is shown first, separated from the others
+            val selectedTheme = response.themes.firstOrNull { it.isSelected }
+            // With no selected theme, the divider block is skipped and the list starts with the
+            // 8.dp spacer.
+            if (selectedTheme != null) {
+                item {
+                    Column {
+                        // The active card gets a no-op click and a null onApply, so it can't be
+                        // re-selected or re-applied from here.
+                        ItemBookTheme(theme = selectedTheme, onCardClicked = {}, onApply = null)
+                        Dividers.Horizontal(Modifier.padding(vertical = 24.dp))
+                    }
+                }
+            }
+            item {
+                Spacer(modifier = Modifier.height(8.dp))
+            }
+            // Only the first selected theme is pulled to the top; if several were flagged
+            // selected, the others are dropped by this filter and never shown.
+            val otherThemes = response.themes.filter { !it.isSelected }
+            items(otherThemes) { theme ->
+                ItemBookTheme(theme = theme, onCardClicked = onCardClicked, onApply = onApply)
+            }
+            // Opening from the shop adds extra bottom room after the last card, on top of the
+            // 16.dp item spacing.
+            if (isFromShop) {
+                item {
+                    Spacer(modifier = Modifier.height(16.dp))
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
+    theme: BookThemeListModel,
+    onCardClicked: (BookThemeListModel) -> Unit,
+    onApply: ((BookThemeListModel) -> Unit)?,
+) {
+    // wrapContentHeight(unbounded = true) lets the card measure taller than the incoming max
+    // height, so long descriptions aren't clipped.
+    Card(
+        onClick = { onCardClicked(theme) },
+        modifier = Modifier.fillMaxWidth().wrapContentHeight(unbounded = true),
+        shape = RoundedCornerShape(16.dp),
+        backgroundColor = if (theme.isSelected) {
+            themeColors().selectedCardBackground
+        } else {
+            themeColors().cardBackground
+        },
+        elevation = 0.dp,
+    ) {
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .padding(top = 16.dp, bottom = 6.dp),
+        ) {
+            // When the button is absent, buttonRef is never constrained, so the text column's
+            // bottom link to it still resolves; keep the button's constraints if you make it
+            // conditional in another way.
+            val (imageRef, textRef, buttonRef) = createRefs()
+
+            // sizeIn caps the width at 144.dp and aspectRatio(1f) keeps the preview square, for
+            // example 144.dp by 144.dp at most.
+            Box(
+                modifier = Modifier
+                    .padding(bottom = 10.dp)
+                    .sizeIn(maxWidth = 144.dp)
+                    .aspectRatio(1f)
+                    .constrainAs(imageRef) {
+                        // Centering against the parent keeps the image in the middle of the card
+                        // height whatever the text length.
+                        centerVerticallyTo(parent)
+                        start.linkTo(parent.start)
+                    },
+            ) {
+                // Only the first image is shown; with an empty list the box just holds the search
+                // icon over no image.
+                val displayable = theme.imageGuids.firstOrNull()
+                if (displayable != null) {
+                    // The PNG format is set on the displayable before Display so the request uses
+                    // it.
+                    displayable.setFormat(ImageOptions.Format.FORMAT_MOB_PNG)
+                    displayable.Display(
+                        null,
+                        Modifier.fillMaxSize(),
+                        Alignment.Center,
+                        ContentScale.Crop,
+                        placeholder = R.drawable.referral_screen_image,
+                    )
+                }
+                // The icon is drawn after the image so it sits on top, on a 40% accent background
+                // so it stays visible over any picture.
+                Icon(
+                    painter = painterResource(R.drawable.icon_search_active),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.Center)
+                        .size(32.dp)
+                        .background(
+                            color = themeColors().accent.copy(alpha = 0.4f),
+                            shape = RoundedCornerShape(8.dp),
+                        ),
+                    tint = themeColors().iconTint,
+                )
+            }
+
+            Column(
+                modifier = Modifier.constrainAs(textRef) {
+                    top.linkTo(parent.top)
+                    // The 16.dp margin keeps the description clear of the apply button, which sits
+                    // at the bottom end of the card.
+                    bottom.linkTo(buttonRef.top, margin = 16.dp)
+                    start.linkTo(imageRef.end, margin = 16.dp)
+                    end.linkTo(parent.end)
+                    // fillToConstraints makes the text take exactly the width between the image's
+                    // end plus 16.dp and the parent end, so long titles wrap instead of
+                    // overlapping the image.
+                    width = Dimension.fillToConstraints
+                    height = Dimension.preferredWrapContent
+                },
+            ) {
+                AppText(
+                    theme.title,
+                    themeTypography().title.copy(textAlign = TextAlign.Start),
+                )
+                // The "active theme" row with the check icon shows only on the selected card.
+                if (theme.isSelected) {
+                    Row {
+                        Image(
+                            painter = painterResource(R.drawable.icon_check),
+                            contentDescription = "icon_check",
+                            modifier = Modifier.width(24.dp).height(24.dp),
+                            colorFilter = ColorFilter.tint(themeColors().accent),
+                        )
+                        AppText(
+                            stringResource(R.string.book_preview_settings_themes_active_theme),
+                            themeTypography().body.copy(
+                                color = themeColors().accent,
+                                textAlign = TextAlign.Start,
+                            ),
+                            Modifier.weight(1f),
+                        )
+                    }
+                }
+                AppText(
+                    theme.description1,
+                    themeTypography().body.copy(textAlign = TextAlign.Start),
+                )
+            }
+
+            // The apply button is built only for unselected themes with a non-null onApply, so the
+            // customize branch below never runs here; the selected card and sheets opened without
+            // onApply show no button.
+            if (!theme.isSelected && onApply != null) {
+                Buttons.TextIconButton(
+                    stringResource(
+                        if (theme.isSelected) {
+                            R.string.book_preview_settings_themes_customize
+                        } else {
+                            R.string.book_preview_settings_themes_apply
+                        },
+                    ),
+                    ButtonDefaults.buttonColors(
+                        backgroundColor = themeColors().buttonBackground,
+                        contentColor = themeColors().accent,
+                    ),
+                    Modifier
+                        .constrainAs(buttonRef) {
+                            bottom.linkTo(parent.bottom)
+                            end.linkTo(parent.end)
+                        }
+                        .semantics { contentLabel(theme.title) }
+                        .testTag("ApplyTheme"),
+                    painterResource(R.drawable.icon_chevron_right),
+                ) { onApply(theme) }
+            }
+        }
+    }
+}
+
+/**
+ * Builds sample data for previews: four placeholder images and an empty string in the sixth
+ * position.
+ */
+private fun previewTheme(
+    isSelected: Boolean,
+): BookThemeListModel {
+    return BookThemeListModel(
+        "modern",
+        isSelected,
+        "Modern",
+        "The original Lumio layout. A timeless classic that fits every occasion.",
+        "The displayed colors and style will be applied to all the pages of your photo book.",
+        "",
+        listOf(
+            TransparentTalretorImageDisplayable("x"),
+            TransparentTalretorImageDisplayable("x"),
+            TransparentTalretorImageDisplayable("x"),
+            TransparentTalretorImageDisplayable("x"),
+        ),
+    )
+}

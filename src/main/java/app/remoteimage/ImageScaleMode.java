@@ -1,0 +1,9 @@
+package app.remoteimage;
+
+public enum ImageScaleMode {
+    FILL,
+
+    CROP,
+
+    FILL_MAX
+}

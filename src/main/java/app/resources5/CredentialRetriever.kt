@@ -1,0 +1,105 @@
+package app.resources5
+
+import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.Status
+import fi.Result
+import fi.ResultCallback
+import uh.CredentialsApis
+import wh.CredentialRequestResult
+
+class CredentialRetriever(private val context: Context) : GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    private val client = GoogleApiClient.Builder(context)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
+            .addApi(CredentialsApis.credentialsApi)
+            .d()
+
+    // Action to run once the client has connected; dropped if the connection fails
+    private var pendingAction: (() -> Unit)? = null
+
+    fun disableAutoSignIn() {
+        when {
+            client.k() -> CredentialsApis.credentials.disableAutoSignIn(client)
+            else -> {
+                // Re-runs this same method from onConnected. Only one pending action is kept, so a
+                // later queued call replaces an earlier one.
+                pendingAction = this::disableAutoSignIn
+                // A connect is started only when client.l() is false, so repeated calls don't
+                // start a second connection attempt.
+                if (!client.l()) {
+                    client.d()
+                }
+            }
+        }
+    }
+
+    fun requestCredential(onCredentialReceived: (Credential) -> Unit, onResolution: (Status) -> Unit) {
+        when {
+            client.k() -> {
+                val request = CredentialRequest.Builder()
+                        .b(true)
+                        .a()
+                CredentialsApis.credentials.request(client, request).setResultCallback(
+                        CredentialCallback(onCredentialReceived, onResolution))
+            }
+            else -> {
+                // Captures both callbacks so the request is rebuilt with the same ones once the
+                // client connects.
+                pendingAction = {
+                    requestCredential(onCredentialReceived, onResolution)
+                }
+                if (!client.l()) {
+                    client.d()
+                }
+            }
+        }
+    }
+
+    class CredentialCallback(val onCredentialReceived: (Credential) -> Unit, val onResolution: (Status) -> Unit) : ResultCallback<Result> {
+
+        override fun onResult(result: Result) {
+            // The cast assumes every result delivered here is a CredentialRequestResult; any other
+            // type throws ClassCastException.
+            handleResult(result as CredentialRequestResult)
+        }
+
+        /**
+         * Passes the retrieved credential on success; a failed status with code 6
+         * (resolution required) is handed to onResolution, any other failure is ignored.
+         *
+         * @param credentialRequestResult is the result of credential request
+         */
+        fun handleResult(credentialRequestResult: CredentialRequestResult) {
+            if (credentialRequestResult.status.c2()) {
+                val credential = credentialRequestResult.credential
+                onCredentialReceived(credential)
+            } else {
+                val status = credentialRequestResult.status
+                if (status.w0() == 6) {
+                    onResolution(status)
+                }
+            }
+        }
+
+    }
+
+    override fun onConnected(bundle: Bundle?) {
+        pendingAction?.invoke()
+        // Cleared after invoking, so if the action re-queues itself because the client is still
+        // not connected, that re-queued action is dropped here.
+        pendingAction = null
+    }
+
+    override fun onConnectionSuspended(cause: Int) {
+    }
+
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
+        // Callers get no callback on failure; their queued action is simply discarded.
+        pendingAction = null
+    }
+}

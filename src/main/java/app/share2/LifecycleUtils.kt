@@ -1,0 +1,17 @@
+package app.share2
+
+import androidx.lifecycle.a0_2
+import java.lang.ref.WeakReference
+
+fun a0_2.bindLifecycle(
+    onCreate: (() -> Unit)? = null,
+    onStart: (() -> Unit)? = null,
+    onResume: (() -> Unit)? = null,
+    onPause: (() -> Unit)? = null,
+    onStop: (() -> Unit)? = null,
+    onDestroy: (() -> Unit)? = null
+) {
+
+    // The receiver is wrapped in a WeakReference, so the binder itself never keeps it reachable.
+    LifecycleCallbackBinder(WeakReference(this), onCreate, onStart, onResume, onPause, onStop, onDestroy)
+}

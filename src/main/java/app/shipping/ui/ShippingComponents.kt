@@ -1,0 +1,186 @@
+package app.shipping.ui
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.res.R
+import app.theme2.CardSize
+import app.theme2.TalretorColors
+import app.theme2.TalretorTypography
+import app.theme2.MColors
+import app.ui.DateFormatter
+import app.utils.formatPrice
+import com.evrolor.image.stickers.Emoji
+import com.evrolor.print.beans.address.Address
+import emoji.EmojiCompose
+import print.model.ShippingOption
+import ui.customviews.TalretorCard
+import ui.customviews.TalretorInfoChip
+import ui.customviews.TalretorInfoChipStyles
+import ui.customviews.actionItemsColumn
+import ui.customviews.talretorTextWithStyle
+import ui.customviews.navigationActionItemWithIcon
+
+@Composable
+fun ShippingOptionItem(
+    option: ShippingOption,
+    modifier: Modifier = Modifier,
+    events: MutableInteractionSource = remember { MutableInteractionSource() },
+    selected: Boolean = false,
+    onOptionClick: (ShippingOption) -> Unit,
+) {
+    val context = LocalContext.current
+    // remember has no key, so the range is computed once per call site; if a different option is
+    // later passed here, the old dates stay shown until this item leaves composition.
+    val deliveryDateString by remember {
+        derivedStateOf { DateFormatter.formatDateRange(context, option.minDate, option.maxDate) }
+    }
+
+    // Both branches read the lambda's selected, not the parameter, so during the fade the outgoing
+    // card keeps its old style and chip icon while the incoming one shows the new state.
+    Crossfade(targetState = selected, label = "crossfadeShippingOption") { selected ->
+        TalretorCard(
+            modifier = modifier,
+            style = if (selected) TalretorColors.cardStyles().selected else TalretorColors.cardStyles().unselected,
+            size = CardSize.MEDIUM,
+            onClick = { if (!selected) onOptionClick(option) },
+            events = events,
+        ) {
+            Column(
+                modifier = Modifier.padding(16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // emoji, shipping name and price
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // A type without an emoji renders no emoji, but the 12.dp spacer after it
+                    // still applies, leaving the name indented.
+                    option.shippingType.emoji?.let {
+                        // EmojiCompose takes its size in pixels, so 24.sp is converted with the
+                        // current density; at density 2 and font scale 1 that is 48 px.
+                        EmojiCompose(emoji = Emoji(it), textSize = with(LocalDensity.current) { 24.sp.toPx() })
+                    }
+
+                    Spacer(Modifier.width(12.dp))
+
+                    // Types without a name show no title; the weighted spacer still pushes the
+                    // price to the end.
+                    option.shippingType.shippingName?.let {
+                        talretorTextWithStyle(
+                            stringResource(it),
+                            TalretorTypography.current().title,
+                        )
+                    }
+
+                    // price (end-aligned)
+                    Spacer(Modifier.weight(1f))
+                    // The price is always shown, even when the emoji and name are both absent.
+                    talretorTextWithStyle(
+                        option.localPrice.formatPrice(context, true),
+                        TalretorTypography.current().body,
+                    )
+                }
+
+                Spacer(Modifier.height(16.dp))
+
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    // col (stretched): estimated delivery and date
+                    Column(
+                        modifier = Modifier.weight(1f),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        talretorTextWithStyle(
+                            stringResource(R.string.order_estimated_delivery),
+                            TalretorTypography.current().label,
+                        )
+
+                        Spacer(Modifier.height(4.dp))
+                        talretorTextWithStyle(
+                            deliveryDateString,
+                            TalretorTypography.current().body,
+                        )
+                    }
+
+                    // suffix chip for shippingType
+                    Box(
+                        modifier = Modifier.align(Alignment.Bottom),
+                        contentAlignment = Alignment.BottomEnd,
+                    ) {
+                        // With no suffix the Box stays empty and the date column fills the row.
+                        option.shippingType.suffix?.let {
+                            // Chip icon and text share one tint, taken from the tracked or
+                            // untracked palette entry.
+                            val tint = if (option.shippingType.tracked) {
+                                MColors.palette().tracked.tint
+                            } else {
+                                MColors.palette().untracked.tint
+                            }
+                            TalretorInfoChip(
+                                icon = if (selected) {
+                                    R.drawable.icon_check_v2
+                                } else {
+                                    option.shippingType.suffixIcon
+                                },
+                                iconTint = tint,
+                                text = stringResource(it),
+                                textColor = tint,
+                                style = TalretorInfoChipStyles.styles().regular,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ShippingAddress(
+    address: Address,
+    modifier: Modifier = Modifier,
+    onEditClick: (Address) -> Unit,
+    onAddClick: (Address) -> Unit,
+) {
+    actionItemsColumn(
+        modifier = modifier,
+    ) {
+        navigationActionItemWithIcon(
+            title = stringResource(R.string.shipping_address_change),
+            image = R.drawable.icon_pen_v2,
+            subtitle = address.formattedAddress.joinToString("\n"),
+            onClick = { onEditClick(address) },
+        )
+        // The add action also receives the current address, so the caller can use it as context
+        // for a new entry.
+        navigationActionItemWithIcon(
+            title = stringResource(R.string.shipping_address_add),
+            image = R.drawable.icon_plus_v2,
+            onClick = { onAddClick(address) },
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.talvevan;
+
+import java.util.List;
+
+import app.base.ResultListener;
+
+/**
+ * Contract for the reminder screen that lists reminder days and picks a reminder.
+ */
+public interface TalveVanReminderView extends ResultListener {
+  void updateReminderDays(List tripReminderDays, int id);
+
+  void showReminderPicker();
+
+  String getReminderTitle();
+
+  void showError();
+
+  void dismiss();
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import res.Ids;
+import y4.f_2;
+import y4.i_2;
+
+/**
+ * Binding with no variables. Its only dirty bit is the initial full rebind.
+ */
+public class EmptyListBinding extends OfflineViewBinding {
+
+    public static final i_2.i_3 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(Ids.tv_empty_list, 1);
+    }
+    // views
+    public final LinearLayout emptyListLayout;
+    public long mDirtyFlags = -1L;
+
+    public EmptyListBinding(f_2 bindingComponent, View root) {
+        // The array holds 2 slots: root at 0 and tv_empty_list at 1.
+        this(bindingComponent, root, i_2.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    public EmptyListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            );
+        this.emptyListLayout = (android.widget.LinearLayout) bindings[0];
+        this.emptyListLayout.setTag(null);
+        G(root);
+        w();
+    }
+    @Override
+    public void w() {
+        synchronized(this) {
+                // Only this bit is ever set, and nothing reads it except u().
+                mDirtyFlags = 0x1L;
+        }
+        C();
+    }
+    @Override
+    public boolean u() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void i() {
+        synchronized(this) {
+            // No expressions are bound, so a pass only clears the pending flag.
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.userlist;
+
+import a00.g_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.about.BaseFragment;
+
+import c00.c_2;
+import c00.d_2;
+import c00.e_2;
+
+import com.evrolor.talretor.ui.userlist.UserListFragment;
+
+import wz.a_2;
+
+/**
+ * Base fragment that injects its members via Hilt when attached.
+ */
+public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
+    /**
+     * Created once and reused for this attachment; getContext returns this wrapper, not the host
+     * context.
+     */
+    public ContextWrapper componentContext;
+
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            // Read once together with the wrapper; it decides whether getContext still returns the
+            // wrapper after detach.
+            disableGetContextFix = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object s0() {
+        return f1().s0();
+    }
+
+    /** Returns the component manager, creating it once under a lock. */
+    @Override
+    public final g_2 f1() {
+        // Double-checked locking: the volatile field skips the lock after creation, and the
+        // recheck prevents a second manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /** Creates the component manager for this fragment. */
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    // Injects once; the cast holds only for UserListFragment.
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so the two onAttach paths inject only once.
+            injected = true;
+            ((UserListComponent) s0())
+                    .inject9((UserListFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // After detach this returns null unless the fix is disabled, in which case the old wrapper
+        // is returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zz.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if the fragment is attached again to a different activity, because the kept
+        // wrapper would still point to the old one.
+        d_2.d(
+                componentContext == null
+                        || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater uses the component context, so inflated views can be injected too.
+        return inflater.cloneInContext(
+                g_2.c(inflater, this));
+    }
+}

@@ -1,0 +1,115 @@
+package app.userprofile.inject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.about.BaseFragment;
+
+import com.evrolor.talretor.ui.userprofile.UserProfileFragment;
+
+/**
+ * Base fragment that wraps its context and injects the user profile fragment's fields once it is
+ * attached.
+ */
+public abstract class HiltUserProfileFragment extends BaseFragment implements c00.c_2 {
+    public ContextWrapper contextWrapper;
+    public volatile a00.g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean contextReady;
+
+    public boolean injected = false;
+
+    private void injectContext() {
+        // Built only once, on first use after attach; later calls reuse the same wrapper.
+        if (contextWrapper == null) {
+            contextWrapper = a00.g_2.b(super.getContext(), this);
+            contextReady = wz.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final a00.g_2 f1() {
+        // Same double-checked locking as the activity: volatile read first, then a second check
+        // under the lock.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager.
+     */
+    public a00.g_2 createComponentManager() {
+        return new a00.g_2(this);
+    }
+
+    public void injectFragment() {
+        // Both onAttach overloads call this, so the flag keeps the fields from being injected
+        // twice on one attach.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) s0()).injectUserProfileFragment((UserProfileFragment) c00.e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach, matching a plain fragment; otherwise callers always get the
+        // wrapper, never the raw context.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        injectContext();
+        return contextWrapper;
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A wrapper already present means an earlier attach; it must wrap this same activity, or
+        // the check fails with the message below.
+        ContextWrapper wrappedActivity = contextWrapper;
+        c00.d_2.d(
+                wrappedActivity == null || a00.g_2.d(wrappedActivity) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        // Injection needs the wrapped context, so the context is prepared before the fields are
+        // injected.
+        injectContext();
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflating through a clone bound to the wrapped context gives views the same wrapped
+        // context as getContext.
+        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+    }
+
+    @Override
+    public final Object s0() {
+        return f1().s0();
+    }
+}

@@ -1,0 +1,4 @@
+package auth
+
+/** The password changed request */
+class PasswordChange(val oldpassword: String, val password: String)

@@ -1,0 +1,6 @@
+package com.evrolor.auth.network.requests
+
+/**
+ * Wraps a single email address as the whole request.
+ */
+internal class EmailRequest(val email: String)

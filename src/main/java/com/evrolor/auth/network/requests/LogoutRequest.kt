@@ -1,0 +1,6 @@
+package com.evrolor.auth.network.requests
+
+/**
+ * Carries only fcmToken, which must be non-null when constructed.
+ */
+internal class LogoutRequest(val fcmToken: String)

@@ -1,0 +1,10 @@
+package com.evrolor.auth.network.requests
+
+/**
+ * Unlike FacebookSignUpRequest, every field here, including getNewsletter, is immutable.
+ */
+internal class SignUpRequest(val email: String,
+                             val password: String,
+                             val firstName: String,
+                             val lastName: String,
+                             val getNewsletter: Boolean)

@@ -1,0 +1,6 @@
+package com.evrolor.common.network.requests
+
+/**
+ * Stands for a request that sends no fields.
+ */
+class EmptyRequest

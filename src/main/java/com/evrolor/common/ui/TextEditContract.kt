@@ -1,0 +1,35 @@
+package com.evrolor.common.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import i.a_2
+
+class TextEditContract(
+    private val filterType: TextEditActivity.EditType
+) : a_2<TextEditContract.Input, String?>() {
+    /**
+     * A null maxLength is still put as an extra; getIntExtra in the activity then falls back to
+     * its per-type default.
+     */
+    override fun a(context: Context, input: Input) =
+        Intent(context, TextEditActivity::class.java).apply {
+            putExtra("extra_filter_type", filterType)
+            putExtra("extra_text", input.text)
+            putExtra("extra_limitation", input.maxLength)
+        }
+
+    override fun c(
+        resultCode: Int,
+        intent: Intent?
+    ) = when (resultCode) {
+        // A cancelled or failed result yields null rather than the original text.
+        Activity.RESULT_OK -> intent?.getStringExtra("extra_text")
+        else -> null
+    }
+
+    data class Input(
+        val text: String,
+        val maxLength: Int? = null
+    )
+}

@@ -1,0 +1,493 @@
+package com.evrolor.image.ui.melrebex
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.ElementPickerViewModelAdapter
+import app.base.BaseActivity
+import com.evrolor.common.bean.FeatureFlagsProvider
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.ProductMelreBexEvent
+import com.evrolor.image.ui.melrebex.map.MapElementSearchFragment
+import com.evrolor.image.ui.melrebex.source.ArticleAlbumElementSourceFragment
+import com.evrolor.image.ui.melrebex.source.ElementSourceFragment
+import com.evrolor.image.ui.melrebex.source.GooglePhotosFragment
+import com.evrolor.image.ui.melrebex.source.TalretorSourceFragment
+import com.evrolor.image.ui.melrebex.source.SystemPhotoPickerFragment
+import com.evrolor.image.ui.melrebex.source.WebDropSourceFragment
+import app.gallery.ResultAction
+import app.gallery.UserProfileRepository
+import app.ui.binding2.MelreBexBinding
+import extras.ExtraKeyBox
+import extras.ExtraKeyTag
+import extras.NullableBooleanIntentExtra
+import javax.inject.Inject
+import app.share.SnackbarHelper
+import app.picker.AbstractMelreBexViewModel
+import picker.AlbumFocusNew
+import picker.ElementPickerMode
+import picker.ElementSource
+import app.picker.PickerTransitionController
+import app.res2.AnimResources
+import app.res2.ColorResources
+import app.res2.StringResourceIds
+import app.res2.ViewIds
+import app.data.image.SmartImageSyncHelper
+import app.share2.PluralFormatter
+import app.ui.BackStackConfig
+import util.MagnoliaLog
+import app.ui.VibratorHelper
+import util.dpToPx
+import util.replaceFragment
+import app.imagepicker.elements.PhotoBrowserFragment
+import views.isVisible
+import views.setGone
+import views.setVisibleOrGone
+
+abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
+
+  @Inject lateinit var vibrator: VibratorHelper
+  private lateinit var backDropClickListener: PickerTransitionController
+  @Inject lateinit var profileRepo: UserProfileRepository
+  @Inject lateinit var featureFlagsProvider: FeatureFlagsProvider
+
+  lateinit var binding: MelreBexBinding
+
+  val shakeAnimation: Animation by lazy {
+    AnimationUtils.loadAnimation(this, AnimResources.shake)
+  }
+
+  private var showDuplicatesInfo = true
+
+  val smartImageSyncHelper: SmartImageSyncHelper
+    get() = viewModel.smartImageSyncHelper
+
+  open fun initPreCreate() {}
+
+  abstract val viewModel: AbstractMelreBexViewModel
+
+  abstract fun getChildFragmentMap(): Map<String, String>
+
+  abstract fun observeViewModel()
+
+  abstract fun refreshContent()
+
+  fun showFullScreenImageViewer() {
+    replaceFragment(
+        PhotoBrowserFragment.newInstance(),
+        ViewIds.fl_main_container,
+        BackStackConfig.AddToBackStack("ReplaceFullScreenImageViewerFragment"),
+        false)
+  }
+
+  open fun setSelectionChanged(animated: Boolean = true) {
+    // With no selection type and videos not allowed, the button uses the gray pair. Otherwise it
+    // uses white text on the current source's done color. This relies on elementSourceLive already
+    // holding a value.
+    val rids =
+        if (viewModel.selectionType.value == null && !viewModel.videoAllowed) {
+          listOf(ColorResources.middle_gray, ColorResources.very_light_gray)
+        } else {
+          listOf(
+              ColorResources.white, viewModel.elementSourceLive.value!!.doneButtonColorRes)
+        }
+
+    animateButtonColors(animated, rids[0], rids[1])
+    this.updateTitle()
+  }
+
+  open fun showSourceFragment(elementSource: ElementSource) {
+    val pickerTransaction = supportFragmentManager.beginTransaction()
+    val igm = supportFragmentManager.fragments
+    // The visible source fragment is hidden, not removed, so it keeps its state. It is found again
+    // by tag when its source is chosen a second time.
+    val visibleFragment = igm.firstOrNull { item -> item.isVisible && item is ElementSourceFragment }
+
+    if (visibleFragment != null) pickerTransaction.hide(visibleFragment)
+    // The tracking label doubles as the fragment tag, so each ElementSource must have a distinct
+    // label or the wrong fragment would be reused.
+    val tag = elementSource.trackingLabel
+    val existingFragment =
+        supportFragmentManager.findFragmentByTag(tag) as? ElementSourceFragment
+    if (existingFragment == null) {
+      val targetFragment: ElementSourceFragment =
+          when (elementSource) {
+            ElementSource.INDEX_ARTICLES -> ArticleAlbumElementSourceFragment.newInstance()
+            ElementSource.INDEX_SYSTEM_FOLDER -> SystemPhotoPickerFragment.newInstance()
+            ElementSource.INDEX_GOOGLE_PHOTOS -> GooglePhotosFragment.newInstance()
+            ElementSource.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
+            ElementSource.INDEX_DROP -> WebDropSourceFragment.newInstance()
+          }
+      pickerTransaction.add(ViewIds.fl_child_fragment_container, targetFragment, tag)
+    } else {
+      pickerTransaction.show(existingFragment)
+    }
+
+    pickerTransaction.i()
+
+    this.setSelectionChanged(true)
+  }
+
+  fun setupBackdrop() {
+    backDropClickListener =
+        PickerTransitionController(
+            this,
+            viewModel,
+            binding.viewFilter,
+            binding.cardChildFragmentContainer,
+            binding.ivBack,
+            binding.viewOverlay,
+            AccelerateDecelerateInterpolator(),
+            trackingHelper,
+            ::tryFinish)
+    binding.ivBack.setOnClickListener(backDropClickListener)
+  }
+
+  open fun shakeCard() {
+    binding.cardSelect.startAnimation(shakeAnimation)
+  }
+
+  fun shakeView(view: View) {
+    view.startAnimation(shakeAnimation)
+  }
+
+  open fun vibrateAndShake() {
+    vibrator.vibrateWaveform()
+    shakeCard()
+  }
+
+  open fun tryFinish() {
+    viewModel.completeWith(ResultAction.cancel)
+    finish()
+  }
+
+  open fun updateTitle() {
+    // The binding is copied into a local so every later line of this method uses the same
+    // instance.
+    val binding = this.binding
+    val currentSelection =
+        if (viewModel.selectionType.value != null) {
+          viewModel.selectionType.value!!.first
+        } else if (viewModel.magicAvailable) {
+          // When magic is available the select card is hidden and the title is left empty.
+          binding.cardSelect.setGone()
+          ""
+        } else {
+          val max = viewModel.maxElementCount
+          when {
+            // Limited single-element mode with a count above 1 shows "selected of limit", for
+            // example 2 of 5.
+            max is MaxElementCount.Limited && max.isSingleElement && max.elementCount > 1 -> {
+              (viewModel.maxElementCount as? MaxElementCount.Limited)?.let { limit1 ->
+                getString(
+                    StringResourceIds.picturechooser_titleview_picture_selected,
+                    viewModel.selectedElements.size,
+                    limit1.elementCount)
+              }
+            }
+            // With an empty selection that is allowed, the label is a plain continue without a
+            // count.
+            viewModel.selectedElements.isEmpty() && viewModel.allowEmptySelection -> {
+              getString(StringResourceIds.main_continue)
+            }
+            else -> {
+              getString(StringResourceIds.main_continue) +
+                  " | " +
+                  viewModel.selectedElements.size +
+                  " " +
+                  PluralFormatter.format(
+                      this,
+                      StringResourceIds.entry_photo,
+                      StringResourceIds.entry_photos,
+                      viewModel.selectedElements.size)
+            }
+          }
+        }
+    binding.tsSelection.setText(currentSelection)
+  }
+
+  open fun animateButtonColors(animated: Boolean, newTextColor: Int, newFabColor: Int) {
+
+    val nextView: View = binding.tsSelection.nextView
+    (nextView as TextView).setTextColor(ContextCompat.getColor(this, newTextColor))
+
+    val anim =
+        ValueAnimator.ofObject(
+            ArgbEvaluator(),
+            binding.cardSelect.cardBackgroundColor.defaultColor,
+            ContextCompat.getColor(this, newFabColor))
+    // A zero duration still runs the animator, so the color jumps straight to its final value.
+    anim.duration = if (animated) 300L else 0L
+    anim.addUpdateListener { animation: ValueAnimator ->
+      binding.cardSelect.setCardBackgroundColor(animation.animatedValue as Int)
+    }
+    anim.start()
+  }
+
+  override fun onBackPressed() {
+    // Only the most recently added fragment decides how back is handled. The image viewer uses the
+    // normal back stack, map search closes itself, and anything else goes to the backdrop
+    // controller.
+    val fragment = supportFragmentManager.fragments.lastOrNull()
+    when (fragment) {
+      is PhotoBrowserFragment -> super.onBackPressed()
+      is MapElementSearchFragment -> {
+        backDropClickListener.resetBackdrop()
+        fragment.closeSearch()
+      }
+      else -> backDropClickListener.handleBack()
+    }
+  }
+
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = MelreBexBinding.inflate(layoutInflater)
+
+    setContentView(binding.root)
+
+    // Remove all existing fragments
+    val fragmentTransaction = supportFragmentManager.beginTransaction()
+    // Fragments the system restored from a previous instance are dropped here. The source fragment
+    // is then rebuilt by showSourceFragment from view model state, so restored copies do not pile
+    // up under the same tags.
+    supportFragmentManager.fragments.forEach { fragmentTransaction.remove(it) }
+    fragmentTransaction.k()
+    // This observes the whole process lifecycle, not this activity. ON_STOP therefore fires when
+    // the app as a whole goes to the background. The observer is removed again in onDestroy so it
+    // does not outlive the activity.
+    ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+
+    // Runs before any intent values are pushed into the view model, so subclasses can prepare it
+    // first.
+    initPreCreate() // custom methods to be called even before restoring the state of the activity
+
+    viewModel.setOpenCamera(intent.openCamera)
+    viewModel.setAlbumFocus(intent.albumFocus)
+
+    // the mode may arrive either as the enum itself or as its name
+    val melreBexMode =
+        intent.getSerializableExtra("extra_element_picker_mode") as? ElementPickerMode
+            ?: intent.getStringExtra("extra_element_picker_mode").let { modeName ->
+              ElementPickerMode.entries.firstOrNull { it.name == modeName }
+            }
+            ?: DEFAULT_PICKER_MODE
+    viewModel.setMelreBexMode(melreBexMode)
+
+    viewModel.setAllowEmptySelection(intent.allowEmptySelection ?: false)
+
+    // Source priority is saved instance state, then the intent extra, then INDEX_SYSTEM_FOLDER.
+    // This lets a recreated activity return to the tab the user last picked, not the one it was
+    // launched with.
+    val elementSource =
+        savedInstanceState?.getSerializable("state_element_source") as? ElementSource
+            ?: intent.elementSource
+            ?: DEFAULT_ELEMENT_SOURCE
+    viewModel.setElementSource(elementSource)
+
+    val logTag = "MelreBexFlow"
+
+    MagnoliaLog.log(logTag, "MelreBexViewModel Config")
+    MagnoliaLog.log(logTag, "Albumfocus: ${viewModel.albumFocus}")
+    MagnoliaLog.log(logTag, "melreBexMode ${viewModel.melreBexMode}")
+    MagnoliaLog.log(logTag, "allowEmptySelection ${viewModel.allowEmptySelection}")
+    MagnoliaLog.log(
+        logTag, "element picker source ${intent.elementSource ?: DEFAULT_ELEMENT_SOURCE}")
+
+    viewModel.rejectedSelectionLive.observe(this) { event ->
+      if (event.getContent() != null) {
+        vibrator.vibrateWaveform()
+        shakeCard()
+      }
+    }
+
+    viewModel.maxCountLive.observe(this) { event ->
+      if (event.getContent() != null) {
+        vibrateAndShake()
+      }
+    }
+
+    viewModel.shakeViewLive.observe(this) { event ->
+      val view = event.getContent()
+      if (view != null) {
+        shakeView(view)
+      }
+    }
+
+    viewModel.loadingLive.observe(this) { event ->
+      val showLoading = event.getContent()
+      if (showLoading != null) {
+        if (showLoading) {
+          showProgress()
+        } else {
+          hideProgress()
+        }
+      }
+    }
+
+    viewModel.openImageViewerLive.observe(this) { event ->
+      if (event?.getContent() != null) {
+        showFullScreenImageViewer()
+      }
+    }
+
+    viewModel.refreshLive.observe(this) { refreshContent() }
+
+    trackingHelper.trackScreen("PictureChooser", getChildFragmentMap())
+
+    viewModel.filtersLive.observe(this) { filters ->
+      binding.viewFilter.setFilters(filters!!)
+      // A height of 0 while visible means the select card has not been measured yet.
+      if (binding.cardSelect.isVisible() && binding.cardSelect.height == 0) {
+        // the select card is not laid out yet, so wait before toggling the filter card
+        binding.cardFilter.postDelayed(
+            { binding.cardFilter.setVisibleOrGone(!filters.isEmpty()) }, 500L)
+      } else {
+        binding.cardFilter.setVisibleOrGone(!filters.isEmpty())
+      }
+    }
+
+    viewModel.elementSourceLive.observe(this) { source ->
+      trackingHelper.trackEvent("button", source.trackingLabel)
+      viewModel.pickerEvent.lastActionBeforeEnd =
+          ProductMelreBexEvent.LastAction.changed_source
+      showSourceFragment(source!!)
+      backDropClickListener.closeBackdrop()
+    }
+
+    viewModel.selectionChangedLive.observe(this) { setSelectionChanged() }
+
+    // The duplicates snackbar appears at most once per activity instance. The flag is cleared on
+    // the first event even when there were no duplicates to report.
+    viewModel.duplicatesLive.observe(this) { event ->
+      if (event.getContent() != null) {
+        if (binding.viewFilter.hasDuplicates() && showDuplicatesInfo) {
+          val message = getString(StringResourceIds.picturechooser_duplicates_info_message)
+          SnackbarHelper.showMessage(this, message, getCardOffset(), 1)
+        }
+        showDuplicatesInfo = false
+      }
+    }
+
+    binding.cardFilter.setOnClickListener { backDropClickListener.openFilter() }
+
+    // Never null here, because setElementSource ran earlier in onCreate with a non-null value.
+    val selection: ElementSource = viewModel.elementSourceLive.value!!
+    val adapter =
+        ElementPickerViewModelAdapter(selection, profileRepo, featureFlagsProvider) {
+            tabId: Int,
+            source: ElementSource ->
+          viewModel.setElementSource(source)
+          binding.rvSourceSelector.C1(tabId)
+        }
+    binding.rvSourceSelector.setAdapter(adapter)
+    binding.rvSourceSelector.setLayoutManager(
+        LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
+
+    // A set selection type runs its own action. Otherwise the click either completes the picker or
+    // reports an unsuccessful continue, depending on whether video is allowed.
+    binding.cardSelect.setOnClickListener {
+      if (viewModel.selectionType.value != null) {
+        viewModel.selectionType.value!!.second.invoke()
+      } else if (!viewModel.videoAllowed) {
+        viewModel.onDoneClicked()
+      } else {
+        viewModel.onUnsuccessfulContinue()
+      }
+    }
+
+    binding.tsSelection.setInAnimation(
+        AnimationUtils.loadAnimation(this, android.R.anim.fade_in).apply { duration = 200L })
+    binding.tsSelection.setOutAnimation(
+        AnimationUtils.loadAnimation(this, android.R.anim.fade_out).apply { duration = 200L })
+    binding.viewFilter.init(this, viewModel) { view: View ->
+      vibrator.vibrateWaveform()
+      view.startAnimation(shakeAnimation)
+    }
+
+    viewModel.pictureLive.observe(this) { event ->
+      val content = event.getContent()
+      if (content != null) {
+        // A false event removes the most recently added fragment before the filter view is hidden.
+        if (!content) {
+          supportFragmentManager
+              .beginTransaction()
+              .remove(supportFragmentManager.fragments.last())
+              .k()
+        }
+        binding.viewFilter.setVisible(content)
+      }
+    }
+
+    viewModel.selectionType.observe(this) { setSelectionChanged(true) }
+
+    // The backdrop controller is created before any LiveData callback can run, since observers
+    // only deliver once the activity is started. The elementSourceLive and filter handlers depend
+    // on this.
+    setupBackdrop()
+    observeViewModel()
+    // The first color pass is not animated, so the button starts in its final colors without
+    // fading in.
+    setSelectionChanged(false)
+  }
+
+  override fun onDestroy() {
+    ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+    super.onDestroy()
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  fun onEnterBackground() {
+    viewModel.completeWith(ResultAction.session_ended)
+  }
+
+  public override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+
+    val selectedSource = viewModel.elementSourceLive.value
+
+    if (selectedSource != null) {
+      outState.putSerializable("state_element_source", selectedSource)
+    }
+  }
+
+  /**
+   * Example: a card 150 px tall at density 3 gives 150 + 96 = 246 px.
+   */
+  fun getCardOffset(): Int {
+    return binding.cardSelect.height + dpToPx(32)
+  }
+
+  companion object {
+    val EXTRA_ELEMENT_SOURCE = ExtraKeyTag("extra_element_source")
+    val EXTRA_ELEMENT_PICKER_MODE = ExtraKeyTag("extra_element_picker_mode")
+    val EXTRA_PICKER_ALLOW_EMPTY_SELECTION =
+        NullableBooleanIntentExtra("extra_picker_allow_empty_selection")
+    private val EXTRA_ALBUM_FOCUS = ExtraKeyBox("extra_album_focus")
+    private val EXTRA_OPEN_CAMERA = NullableBooleanIntentExtra("extra_open_camera")
+
+    val DEFAULT_PICKER_MODE = ElementPickerMode.IMAGE
+    val DEFAULT_ELEMENT_SOURCE: ElementSource = ElementSource.INDEX_SYSTEM_FOLDER
+
+    var Intent.elementSource: ElementSource? by EXTRA_ELEMENT_SOURCE
+
+    var Intent.melreBexMode: ElementPickerMode? by EXTRA_ELEMENT_PICKER_MODE
+
+    private val Intent.allowEmptySelection: Boolean? by EXTRA_PICKER_ALLOW_EMPTY_SELECTION
+
+    var Intent.albumFocus: AlbumFocusNew? by EXTRA_ALBUM_FOCUS
+
+    private val Intent.openCamera: Boolean? by EXTRA_OPEN_CAMERA
+  }
+}

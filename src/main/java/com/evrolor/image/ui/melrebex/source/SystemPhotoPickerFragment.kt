@@ -1,0 +1,420 @@
+package com.evrolor.image.ui.melrebex.source
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.loader.app.LoaderManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evrolor.image.beans.PickerElement
+import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.ui.melrebex.MelreBexActivity
+import extras.NullableStringBundleExtra
+import injection.InjectableSourceFragmentE
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import app.image.glide.MediaStoreLoaderCallbacks
+import app.ui.Logger
+import app.media.ImagePickerHelper
+import app.media.MediaPermissions
+import app.media.MediaStoreHelper
+import app.picker.AbstractMelreBexViewModel
+import picker.RationaleDialog
+import app.image.callbacks.MelreBexItem
+import results.registerResultCallbacks
+import views.animateAlpha
+import views.setGone
+import views.setInvisible
+import javax.inject.Inject
+
+class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
+
+    override val sourceViewModel: SystemImagePickerViewModel by activityViewModels()
+    private var filterJob: Job? = null
+
+    @Inject
+    lateinit var photoPermissionHelper: MediaPermissions
+
+    @Inject
+    lateinit var mediaStoreHelper: MediaStoreHelper
+
+    private val cameraCaptureHelper: ImagePickerHelper by lazy {
+        ImagePickerHelper(hostContext)
+    }
+    private lateinit var takePictureResultLauncher: ActivityResultLauncher<Intent>
+    private val pickerAdapter: MediaStoreLoaderCallbacks by lazy {
+        MediaStoreLoaderCallbacks(requireContext(), analyticsHelper, mediaStoreHelper) { picture ->
+            viewModel.selectionType = AbstractMelreBexViewModel.SelectionType.Single
+            viewModel.toggleElement(sourceViewModel.createElement(picture))
+        }
+    }
+    private val pictureReceiver: BroadcastReceiver by lazy {
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                // A new picture restarts loader 1033 with the picture's uri and path, when they
+                // are present, as loader arguments. Restarting rather than initialising reloads
+                // the data even if the loader already exists.
+                if ("extra_new" == intent.action) {
+                    val data = Bundle().apply {
+                        intent.getStringExtra("extra_selected_pic_uri")?.also {
+                            putString("extra_selected_pic_uri", it)
+                        }
+                        intent.getStringExtra("extra_selected_pic_path")?.also {
+                            putString("extra_selected_pic_path", it)
+                        }
+                    }
+                    LoaderManager.getInstance(this@SystemPhotoPickerFragment)
+                        .restartLoader(1033, data, pickerAdapter)
+                }
+            }
+        }
+    }
+    private var lastVisiblePosition = -1
+
+    override fun requestAccess() {
+        photoPermissionHelper.clearPermissionState()
+    }
+
+    /**
+     * A missing image permission is flagged before a missing video permission; the video check
+     * runs only when images are allowed and video is supported. The media list is then refreshed,
+     * cleared and reloaded whatever the permission state.
+     */
+    fun refreshPermissionState() {
+        if (!photoPermissionHelper.hasImagePermissions(requireContext())) {
+            adapter.setImagePermissionMissing(isPermissionRequired = true)
+        } else if (!photoPermissionHelper.hasVideoReadPermissions(requireContext()) && sourceViewModel.isVideoSupported()) {
+            adapter.setVideoPermissionMissing(isPermissionRequired = true, isVideo = true)
+        }
+
+        mediaStoreHelper.refreshMedia(requireContext(), false)
+        showLoading(false)
+        adapter.clear()
+        sourceViewModel.reload()
+    }
+
+    override fun onPermissionButtonClicked() {
+        if (photoPermissionHelper.shouldShowRationale(requireActivity())) {
+            val rationaleDialog = RationaleDialog.newInstance()
+            rationaleDialog.show(childFragmentManager, rationaleDialog.tag)
+        } else {
+            photoPermissionHelper.clearPermissionState()
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (photoPermissionHelper.hasImageReadPermissions(requireContext()).not()) {
+            showNoAccessState()
+        }
+    }
+
+    /**
+     * The loader and receiver live only between onResume and onPause. Registration in onResume and
+     * unregistration here must stay paired, or unregisterReceiver fails for a receiver that was
+     * never registered.
+     */
+    override fun onPause() {
+        super.onPause()
+        LoaderManager.getInstance(this).destroyLoader(1033)
+        hostContext.unregisterReceiver(pictureReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        IntentFilter().also { intentFilter ->
+            intentFilter.addAction("extra_new")
+            // RECEIVER_NOT_EXPORTED limits delivery of "extra_new" to broadcasts from this app.
+            ContextCompat.registerReceiver(
+                requireActivity(),
+                pictureReceiver,
+                intentFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        }
+
+        if (sourceViewModel.needsRefresh()) {
+            refreshPermissionState()
+            // The refresh flag is reset only after refreshPermissionState has run, so it is
+            // repeated on every resume until it is cleared.
+            sourceViewModel.setNeedsRefresh(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        sourceViewModel.setInitialSelection(viewModel.initialSelection())
+        takePictureResultLauncher = cameraCaptureHelper.registerTakePicture(this)
+
+        photoPermissionHelper.requestPermissions(
+            fragment = this,
+            showVideo = sourceViewModel.isVideoSupported(),
+            onImageGranted = {
+                trackingHelper.trackEventWithParams(
+                    "access",
+                    "photos_granted",
+                    mapOf("source" to "photo_picker")
+                )
+                refreshPermissionState()
+            },
+            onImageDenied = {
+                trackingHelper.trackEvent("access", "photos_denied")
+            },
+            onImagePermissionsChosen = { refreshPermissionState() },
+        )
+    }
+
+    override fun onPickerUnavailable() {
+        photoPermissionHelper.clearPermissionState()
+    }
+
+    override fun onPostViewCreated() {
+        sourceViewModel.setSourceOptions((requireActivity() as MelreBexActivity<*>).sourceOptions())
+
+        sourceViewModel.imageToScroll().observe(viewLifecycleOwner) { image ->
+            binding.recyclerView.post {
+                val melreBexItem =
+                    PickerElement(itemStyle = viewModel.elementStyle(), image = image!!)
+                val position = adapter.indexOf(melreBexItem)
+
+                if (position != -1) {
+                    (binding.recyclerView.layoutManager as GridLayoutManager)
+                        .scrollToPositionWithOffset(position, SCROLL_OFFSET)
+                }
+
+                viewModel.onScrolledToImage()
+            }
+        }
+        sourceViewModel.albumEvent().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.also {
+                adapter.showAlbum(it)
+            }
+        }
+        sourceViewModel.newImageEvent().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.also {
+                adapter.addImage(it)
+            }
+        }
+        sourceViewModel.smartSuggestionEvent().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.also {
+                Logger.debug("SmartSuggestions", "suggestion observed imageCount:${it.uniqueCount}")
+                adapter.setSmartSuggestion(it)
+            }
+        }
+
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!sourceViewModel.isScrollTrackingEnabled()) {
+                    return
+                }
+
+                // A purely horizontal scroll (dy == 0) does not change which row is on top, so it
+                // is ignored.
+                if (dy == 0) return
+                val linearLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+
+                // If no item is fully visible, the first-visible query can return NO_POSITION, so
+                // the last visible position is used instead.
+                var currentVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
+                if (currentVisiblePosition == RecyclerView.NO_POSITION) {
+                    currentVisiblePosition = linearLayoutManager.findLastVisibleItemPosition()
+                }
+
+                // onVisibleImageChanged is only reported when the top visible item changes, not on
+                // every scroll pixel. lastVisiblePosition starts at -1 so the first scroll always
+                // reports.
+                if (currentVisiblePosition == lastVisiblePosition) return
+                lastVisiblePosition = currentVisiblePosition
+
+                val itemPicker = adapter.getItemAt(lastVisiblePosition)
+
+                // Only element and group rows carry an image. Any other row, such as a header,
+                // ends the callback without reporting.
+                val image = when (itemPicker) {
+                    is MelreBexItem.ElementItem -> {
+                        itemPicker.element.protoElement.image!! as SystemImage
+                    }
+                    is MelreBexItem.GroupItem -> {
+                        itemPicker.coverElement.protoElement.image!! as SystemImage
+                    }
+                    else -> return
+                }
+
+                viewModel.onVisibleImageChanged(image)
+            }
+        })
+
+        viewModel.filterEvent().observe(viewLifecycleOwner) { event ->
+            if (!isVisible) return@observe
+
+            event.getContentIfNotHandled()?.also { filter ->
+                filterJob?.cancel()
+                // Cancelling the previous filter job first keeps only the newest filter applying,
+                // so two filter runs never clear and refill the adapter at the same time.
+                filterJob = lifecycleScope.launch {
+                    adapter.clear()
+
+                    val suggestionLoad = async {
+                        sourceViewModel.loadSuggestions()
+                    }
+                    // The data and secondary jobs are cancelled and joined, which waits until they
+                    // have actually finished. Without the join, a load still running could add
+                    // items after the adapter is cleared below.
+                    val dataJobCancellation = async {
+                        dataJob?.cancelAndJoin()
+                    }
+                    val secondaryJobCancellation = async {
+                        secondaryJob?.cancelAndJoin()
+                    }
+
+                    // All three awaits must finish before the second clear and applyFilter. The
+                    // suggestions are loaded and stale loaders stopped only once these are done.
+                    suggestionLoad.await()
+                    dataJobCancellation.await()
+                    secondaryJobCancellation.await()
+
+                    // The adapter is cleared again because a cancelled job may have added items
+                    // between the first clear and the moment it stopped.
+                    adapter.clear()
+                    sourceViewModel.applyFilter(filter)
+
+                    binding.emptyView.setGone()
+                    binding.recyclerView.setInvisible()
+
+                    refreshSource()
+
+                    val bundle = Bundle().apply {
+                        filter.smart?.removeDuplicates?.also {
+                            putBoolean("removeDuplicates", it)
+                        }
+
+                        filter.smart?.removeLowQualities?.also {
+                            putBoolean("removeLowQualities", it)
+                        }
+
+                        // This block writes the same "removeLowQualities" key as the one above.
+                        // The second put leaves the bundle unchanged.
+                        filter.smart?.removeLowQualities?.also {
+                            putBoolean("removeLowQualities", it)
+                        }
+
+                        // Only whether a date or location bound is present is logged, never its
+                        // value.
+                        filter.date?.fromDate?.also {
+                            putBoolean("fromDate", true)
+                        }
+
+                        filter.date?.toDate?.also {
+                            putBoolean("toDate", true)
+                        }
+
+                        filter.location?.data?.also {
+                            putBoolean("location", true)
+                        }
+                    }
+
+                    analyticsHelper.logEvent("systemImageFilterApplied", bundle)
+                }
+            }
+        }
+        // A suggestion is requested only when at least one selected element holds a SystemImage;
+        // an empty selection sends nothing.
+        viewModel.smartSuggestionRequest().observe(viewLifecycleOwner) { _ ->
+            viewModel.selectedElements().filter { it.protoElement.image is SystemImage }.takeUnless { it.isEmpty() }
+                ?.map { it.protoElement.image as SystemImage }
+                ?.also {
+                    sourceViewModel.requestSmartSuggestion(it, viewModel.trackingEvent().suggestion)
+                }
+        }
+
+        registerResultCallbacks(
+            onPositive = { sourceViewModel.onPositiveResult() },
+            onNegative = { sourceViewModel.onNegativeResult() }
+        )
+    }
+
+    override fun onUploadUnavailable() {
+        trackingHelper.trackEvent("button", "picture_chooser_camera")
+        cameraCaptureHelper.takePicture(takePictureResultLauncher)
+    }
+
+    override fun refreshSource() {
+        if (!photoPermissionHelper.hasImageReadPermissions(requireContext())) {
+            showNoAccessState()
+        } else {
+            binding.infoBar.container.animateAlpha(0f, animate = true)
+
+            if (!photoPermissionHelper.hasImagePermissions(requireContext())) {
+                adapter.setImagePermissionMissing(isPermissionRequired = true)
+            } else if (sourceViewModel.isVideoSupported()) {
+                if (!photoPermissionHelper.hasVideoReadPermissions(requireContext())) {
+                    adapter.setVideoPermissionMissing(isPermissionRequired = true, isVideo = true)
+                }
+            }
+
+            // The earlier image load is cancelled so that two loads never fill the adapter at
+            // once; dataJob is replaced only in the branch with no pending suggestion.
+            dataJob?.cancel()
+
+            // When a smart suggestion is pending, its images are added to the selection first. The
+            // pending value is then cleared and refreshSource runs again, so the recursive call
+            // takes the plain loadImages branch. That ends the recursion after one extra pass.
+            lifecycleScope.launch {
+                // pendingSmartSuggestion is read here and again with !! below. Both reads happen
+                // in this coroutine with no suspension between them, so the value is only
+                // null-checked once.
+                if (viewModel.pendingSmartSuggestion == null) {
+                    dataJob = sourceViewModel.loadImages()
+                    return@launch
+                }
+
+                sourceViewModel.loadSuggestionImages(viewModel.pendingSmartSuggestion!!).also {
+                    viewModel.selectedElements().apply {
+                        this.addAll(
+                            it.map { systemImage ->
+                                PickerElement(
+                                    image = systemImage,
+                                    itemStyle = sourceViewModel.styleProvider().style()
+                                )
+                            }
+                        )
+                    }
+                    // The tracking counter grows by the number of suggested images added, for
+                    // example 5 images raise it by 5.
+                    viewModel.trackingEvent().multiplePhotosSelectedSmartSuggestion += it.size
+                    sourceViewModel.onSuggestionImagesAdded(it)
+                    viewModel.pendingSmartSuggestion = null
+                    refreshSource()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val SCROLL_OFFSET = 8
+
+        var Bundle.openAlbumWithId by NullableStringBundleExtra("extra_open_album_with_id")
+
+        /**
+         * A null album id is still written through the bundle extra, so the arguments Bundle
+         * always exists.
+         */
+        fun newInstance(openAlbumWithId: String? = null) = SystemPhotoPickerFragment().apply {
+            arguments = Bundle().apply {
+                this.openAlbumWithId = openAlbumWithId
+            }
+        }
+    }
+}

@@ -1,0 +1,446 @@
+package com.evrolor.image.ui.melrebex.source
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.lifecycle.viewModelScope
+import api.ImageApi
+import app.image.callbacks.MelreBexItem
+import com.evrolor.common.bean.FeatureFlagsProvider
+import com.evrolor.image.beans.Album
+import com.evrolor.image.beans.ArticleAlbum
+import com.evrolor.image.beans.DropAlbum
+import com.evrolor.image.beans.Element
+import com.evrolor.image.beans.IdentifiedPicture
+import com.evrolor.image.beans.TalretorAlbum
+import com.evrolor.image.beans.PickerElement
+import com.evrolor.image.beans.Picture
+import com.evrolor.image.beans.PictureMetadata
+import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.SystemAlbum
+import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.beans.SystemVideo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.picker.PickerMode
+import app.remoteimage.ImageElementsHelper
+import java.time.YearMonth
+import java.time.ZonedDateTime
+
+/**
+ * Turns the selected album's elements into the flat picker list: optional album header, date
+ * sections, single items or groups, and a camera tile.
+ */
+abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
+
+    abstract val pickerRepository: ImageApi
+    abstract val pictureRepository: ImageElementsHelper
+    abstract val context: Context
+    abstract val featureFlagsProvider: FeatureFlagsProvider
+    lateinit var melreBexMode: PickerMode
+
+    class ElementGroup {
+        val elements = mutableListOf<PickerElement>()
+        var groupId: String? = null
+
+        /**
+         * An empty group passes the all-SystemImage check but has nothing for any, so it returns
+         * false.
+         */
+        fun isAllBestOfGroup(): Boolean {
+            // every element has to be a system image and at least one of them has to be the best of its group
+            if (!elements.all { it.protoElement.image is SystemImage }) {
+                return false
+            }
+
+            return elements
+                .map { it.protoElement.image as SystemImage }
+                .any { it.isBestOfGroup == true }
+        }
+    }
+
+    enum class ElementsGroupingMode : Parcelable {
+        Day,
+        Month;
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(name)
+        }
+
+        companion object CREATOR : Parcelable.Creator<ElementsGroupingMode> {
+            override fun createFromParcel(parcel: Parcel): ElementsGroupingMode {
+                // Reads back the constant name written by writeToParcel; an unknown or null name
+                // throws.
+                return valueOf(parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<ElementsGroupingMode?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun onAlbumSelected(albumItem: Album): Job = viewModelScope.launch(Dispatchers.Default) {
+        loadElements()
+
+        val elements = ArrayList<MelreBexItem>()
+
+        var albumItemHeader: MelreBexItem.AlbumItem? = null
+
+        // The header is built whenever it is enabled, so sections can be attached to it through
+        // items even while loading; it is only shown in the list when not loading.
+        if (config.settings.showAlbumHeader && !albumItem.isAllAlbum()) {
+            albumItemHeader = MelreBexItem.AlbumItem(
+                albumItem.cover,
+                albumItem.name,
+                albumItem.photoCount,
+                true,
+                albumItem
+            )
+
+            if (!isLoading) {
+                elements.add(albumItemHeader)
+            }
+        }
+
+        var previousHeader: MelreBexItem.ItemsSection? = null
+        var currentHeader: MelreBexItem.ItemsSection? = null
+        var currentGroup: ElementGroup? = null
+
+        fun onAddNewHeader(header: MelreBexItem.ItemsSection) {
+            previousHeader = currentHeader
+            currentHeader = header
+            elements.add(header)
+            albumItemHeader?.items?.add(header)
+        }
+
+        fun onAddElement(element: MelreBexItem, createZonedDateTime: ZonedDateTime) {
+            // Precondition: elements is non-empty. A header or a direct add always comes before
+            // the first call in the paths shown.
+            val lastItem = elements.last()
+
+            // If the last entry is a section header whose range does not match this element's
+            // date, the element is put before that header. This keeps a group that finished after
+            // a new header inside the earlier section.
+            if (lastItem is MelreBexItem.ItemsSection) {
+                if (!lastItem.range.matches(createZonedDateTime)) {
+                    elements.add(elements.size - 1, element)
+                } else {
+                    elements.add(element)
+                }
+            } else {
+                elements.add(element)
+            }
+        }
+
+        fun onGroupFinished(group: ElementGroup?) {
+            // A null group counts as 0 and is ignored, so the first call from onAddToGroup, made
+            // before any group exists, does nothing.
+            val groupElements = group?.elements?.size ?: 0
+            when {
+                // The branches below read currentGroup, not group. Every caller passes
+                // currentGroup, so the two are the same.
+                groupElements == 1 -> {
+                    // single element
+                    val groupElement = currentGroup!!.elements.first()
+
+                    val elementItem = MelreBexItem.ElementItem(
+                        groupElement,
+                        albumItem
+                    )
+
+                    currentHeader?.let {
+                        // The group was closed only after the next element opened a new header, so
+                        // its dates may belong to the previous section. previousHeader is then
+                        // non-null only if at least two headers have been added.
+                        if (!it.range.matches(currentGroup!!.elements.first().protoElement.getCreateZonedDateTime())) {
+                            previousHeader!!.elements.addAll(currentGroup!!.elements)
+                        } else {
+                            it.elements.addAll(currentGroup!!.elements)
+                        }
+                    }
+
+                    onAddElement(elementItem, elementItem.element.protoElement.getCreateZonedDateTime())
+                }
+                groupElements > 1 -> {
+                    // A group is shown as one tile only when every member is a SystemImage and at
+                    // least one is marked best of group. Otherwise each member is shown on its
+                    // own.
+                    if (currentGroup!!.isAllBestOfGroup()) {
+                        val groupItem = MelreBexItem.GroupItem(
+                            albumItem
+                        )
+
+                        groupItem.elementItems.addAll(currentGroup!!.elements)
+
+                        currentHeader?.let {
+                            if (!it.range.matches(groupItem.findBestOfGroup().protoElement.getCreateZonedDateTime())) {
+                                previousHeader!!.elements.addAll(currentGroup!!.elements)
+                            } else {
+                                it.elements.addAll(currentGroup!!.elements)
+                            }
+                        }
+
+                        onAddElement(groupItem, groupItem.findBestOfGroup().protoElement.getCreateZonedDateTime())
+                    } else {
+                        currentGroup!!.elements.forEach { element ->
+                            val elementItem = MelreBexItem.ElementItem(
+                                element,
+                                albumItem
+                            )
+
+                            currentHeader?.let {
+                                if (!it.range.matches(element.protoElement.getCreateZonedDateTime())) {
+                                    // This runs once per member, so each pass adds the whole group
+                                    // to a header's elements. A group of n members is added n
+                                    // times.
+                                    previousHeader!!.elements.addAll(currentGroup!!.elements)
+                                } else {
+                                    it.elements.addAll(currentGroup!!.elements)
+                                }
+                            }
+
+                            onAddElement(elementItem, elementItem.element.protoElement.getCreateZonedDateTime())
+                        }
+                    }
+                }
+                else -> {
+                    // no elements found
+                }
+            }
+        }
+
+        fun onAddToGroup(
+            element: PickerElement,
+            isLastElement: Boolean
+        ) {
+            // Elements that are not SystemImages skip grouping and are appended at once, so they
+            // can appear ahead of a still-open group. Such an element at the last index also skips
+            // the final onGroupFinished, which leaves the open group unflushed.
+            val systemImage = element.protoElement.image as? SystemImage ?: kotlin.run {
+                elements.add(
+                    MelreBexItem.ElementItem(
+                        element,
+                        albumItem
+                    )
+                )
+                return
+            }
+
+            // Only consecutive images with the same non-null groupId are merged. A null groupId
+            // always starts a new group.
+            if (systemImage.groupId != null && currentGroup?.groupId == systemImage.groupId) {
+                currentGroup!!.elements.add(element)
+            } else {
+                onGroupFinished(currentGroup)
+
+                val newGroup = ElementGroup()
+                newGroup.groupId = systemImage.groupId
+                newGroup.elements.add(element)
+                currentGroup = newGroup
+            }
+
+            // The last element flushes the open group, because no later element will trigger
+            // onGroupFinished.
+            if (isLastElement) {
+                onGroupFinished(currentGroup)
+            }
+        }
+
+        // Swaps in the already-selected instance with an equal protoElement, so selection state
+        // carries over to the rebuilt list.
+        fun findMatchingElement(element: PickerElement): PickerElement {
+            return selectedElements
+                .find { it.protoElement == element.protoElement }
+                ?: element
+        }
+
+        val values = loadAlbumElements(albumItem)
+            .map { PickerElement(false, true, config.settings.elementConfig, it, album = albumItem) }
+
+        // count is the size of values only. When created elements are prepended, index runs past
+        // count - 1, so the last-element flush fires early (index == count - 1) rather than on the
+        // true last element.
+        values.count()
+            .let { count ->
+
+                val shouldAppendCreated = albumItem.showCamera
+
+                // Created elements come first so they sit at the top next to the camera tile.
+                val elementToIterateFrom = if (shouldAppendCreated) {
+                    createdElements
+                        .asSequence()
+                        .plus(values)
+                } else {
+                    values
+                }
+
+                elementToIterateFrom
+                    .map { findMatchingElement(it) }
+                    .forEachIndexed { index, element ->
+                        val ran = currentHeader?.range
+
+
+                        if (config.settings.groupByDate) {
+                            val isWithinRange =
+                                ran?.matches(element.protoElement.getCreateZonedDateTime())
+                                    ?: false
+
+                            // A header is added whenever an element falls outside the current
+                            // range. Because elements arrive newest first, a date that returns
+                            // after a gap gets a second section.
+                            if (!isWithinRange) {
+                                val createDate = element.protoElement.getCreateZonedDateTime()
+
+                                val range = when (groupingMode) {
+                                    // Example: in Day mode, a photo made at 23:30 with a +02:00
+                                    // offset falls in that local day, not the UTC day.
+                                    ElementsGroupingMode.Day -> MelreBexItem.ItemsSection.Range.DayRange(
+                                        createDate.toLocalDate()
+                                    )
+                                    ElementsGroupingMode.Month -> MelreBexItem.ItemsSection.Range.MonthRange(
+                                        YearMonth.from(createDate)
+                                    )
+                                }
+
+                                MelreBexItem.ItemsSection(
+                                    range,
+                                    true,
+                                    albumItem
+                                ).let {
+                                    onAddNewHeader(it)
+                                }
+                            }
+                        }
+
+                        val isDuplicateRemovalEnabled =
+                            featureFlagsProvider.isSmartPhotoPickerEnabled() && filter.smart?.removeDuplicates == true
+
+                        if (isDuplicateRemovalEnabled) {
+                            onAddToGroup(
+                                element,
+                                index == count - 1
+                            )
+                        } else {
+                            currentHeader?.elements?.add(element)
+                            elements.add(
+                                MelreBexItem.ElementItem(
+                                    element,
+                                    albumItem
+                                )
+                            )
+                        }
+                    }
+            }
+
+        if (!isLoading &&
+            albumItem.showCamera &&
+            context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
+        ) {
+            // Indexes elements[0] with no empty check, so it needs at least one item in the list.
+            val firstItem = elements[0]
+
+            // If the list starts with a section header, the camera tile goes just below it so the
+            // header stays first.
+            if (firstItem is MelreBexItem.ItemsSection) {
+                elements.add(1, MelreBexItem.CameraItem(albumItem))
+            } else {
+                elements.add(0, MelreBexItem.CameraItem(albumItem))
+            }
+        }
+
+        applySelectedElements(elements)
+        loadAlbums()
+    }
+
+    /**
+     * Every branch is filtered by the picker mode. TalretorAlbum and ArticleAlbum are loaded
+     * synchronously on the calling dispatcher, and a null result becomes an empty sequence.
+     */
+    private fun loadAlbumElements(album: Album): Sequence<ProtoItem> {
+        return when (album) {
+            is SystemAlbum -> album.pictureItems.asSequence().map {
+                it.toAlbumPictureItem()
+            }
+            is TalretorAlbum -> {
+                postVisibility(true)
+                val elements = album.loadElementsSync(pickerRepository)
+                elements?.mapNotNull {
+                    it.toGridItem()
+                }?.sortedByDescending { it.createDate }
+                    ?.asSequence()
+                    ?: emptySequence()
+            }
+            is DropAlbum -> album.elements.asSequence().mapNotNull {
+                it.toImageItem()
+            }
+            is ArticleAlbum -> {
+                postVisibility(true)
+                album.loadElementsSync(pickerRepository)?.sortedByDescending { it.createDate }
+                    ?.asSequence()
+                    ?: emptySequence()
+            }
+            else -> throw IllegalArgumentException("Unexpected album type")
+        }.filter { it.matchesPickerMode() }
+    }
+
+    private fun ProtoItem.matchesPickerMode(): Boolean {
+        return when (melreBexMode) {
+            // all except videos
+            PickerMode.ALL_NO_VIDEO -> this !is ProtoItem.VideoItem
+            // only images
+            PickerMode.IMAGE -> this is ProtoItem.ImageItem
+            // everything
+            PickerMode.ALL -> true
+            // only images and videos
+            PickerMode.IMAGE_AND_VIDEO -> this is ProtoItem.ImageItem || this is ProtoItem.VideoItem
+        }
+    }
+
+    /**
+     * A system album may only hold SystemImage or SystemVideo. Anything else throws.
+     */
+    private fun Picture.toAlbumPictureItem() = when (this) {
+        is SystemImage -> ProtoItem.ImageItem(this, null)
+        is SystemVideo -> ProtoItem.VideoItem(this)
+        else -> throw IllegalArgumentException("Unexpected album type")
+    }
+
+    fun Element.toGridItem(): ProtoItem? {
+        return when (this) {
+            is Element.ImageElement -> toKnownPictureItem()
+            else -> ProtoItem.newInstance(this)
+        }
+    }
+
+    private fun Element.ImageElement.toKnownPictureItem(): ProtoItem.ImageItem {
+        // Uses the locally known picture for this guid. When it is an IdentifiedPicture, its
+        // metadata is replaced with the element's create date in epoch millis, its size and its
+        // location.
+        var picture = pictureRepository.getPicture(guid)
+        if (picture is IdentifiedPicture) {
+            picture = picture.copy(
+                metadata = PictureMetadata(
+                    createDate.toEpochMillis(),
+                    width,
+                    height,
+                    lat,
+                    lng
+                )
+            )
+        }
+        return ProtoItem.ImageItem(picture, this)
+    }
+
+    private fun Element.ImageElement.toImageItem(): ProtoItem? {
+        return ProtoItem.newInstance(this)
+    }
+
+    companion object
+}

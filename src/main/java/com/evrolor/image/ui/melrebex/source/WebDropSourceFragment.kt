@@ -1,0 +1,176 @@
+package com.evrolor.image.ui.melrebex.source
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.res2.DrawableRes
+import app.res2.StringResourceIds
+import app.share.SnackbarHelper
+import app.ui.DimensionUtils
+import app.ui.ShareHelper
+import com.evrolor.image.beans.ProductMelreBexEvent
+import extras.NullableStringBundleExtra
+import injection.InjectableSourceFragmentC
+import java.text.NumberFormat
+import ui.extensions.setGone
+import ui.extensions.show
+
+class WebDropSourceFragment : InjectableSourceFragmentC() {
+
+    companion object {
+
+        private val OPEN_ALBUM_EXTRA_KEY = NullableStringBundleExtra("extra_open_album_with_id")
+        private var Bundle.openAlbumWithId: String? by OPEN_ALBUM_EXTRA_KEY
+
+        fun newInstance(
+            openAlbumWithId: String? = null
+        ) = WebDropSourceFragment().apply {
+            arguments = Bundle().apply {
+                this.openAlbumWithId = openAlbumWithId
+            }
+        }
+    }
+
+    private val viewModel4: ImageMelreBexViewModel by viewModels()
+
+    override val sourceViewModel: ImageMelreBexViewModel
+        get() {
+            return viewModel4
+        }
+
+    /**
+     * Stays null until the first empty state, so "WebDropEmpty" is tracked at most once per
+     * fragment instance.
+     */
+    private var webDropEmptyTracked: Boolean? = null
+    private var currentLink: String? = null
+    /**
+     * Reads currentLink when clicked, not when built, so it shares the latest link; before any
+     * link arrives a click does nothing.
+     */
+    private val shareClickAction = { val link = currentLink; if (link != null) onLinkOpened(link) }
+
+    private fun onLinkChanged(link: String?) {
+        // Null emissions are dropped, so currentLink always holds the last non-null link.
+        link ?: return
+        currentLink = link
+        adapter.setLink(link)
+        sourceViewModel.refreshElements()
+    }
+
+    /**
+     * The parameter is only the trigger from emptyLiveData; its value is not read.
+     */
+    private fun addWebDropSource(hasItems: Unit) {
+        // A hidden fragment emits nothing; onHiddenChanged emits the same entry once it is shown.
+        if (isHidden) return
+
+        val name = getString(StringResourceIds.picturechooser_webdrop_title)
+        eventBus.emitEvent(name to shareClickAction)
+    }
+
+    override fun requestAccess() {
+        sourceViewModel.elementsLiveData.value?.let { onLinkOpened(it) }
+    }
+
+
+    override fun onLinkOpened(link: String) {
+
+        trackingHelper.trackAction("button", "share_webdrop_link")
+        eventBus.event.apply {
+            hasSharedWebdropLink = true
+            lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
+        }
+
+        ShareHelper.share(requireActivity(), null, link)
+    }
+
+    override fun refreshSource() {
+        sourceViewModel.melreBexMode = eventBus.melreBexMode
+        // Observers are bound to viewLifecycleOwner, so they are removed with the view and
+        // re-added on each refresh.
+        sourceViewModel.elementsLiveData.observe(viewLifecycleOwner, Observer { onLinkChanged(it) })
+        sourceViewModel.emptyLiveData.observe(viewLifecycleOwner, Observer { addWebDropSource(it) })
+        sourceViewModel.loadElements()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) return
+
+        // Runs only when the fragment becomes visible with no items; a null items list counts as
+        // empty, so the web drop entry is re-emitted each time it is shown again.
+        if (sourceViewModel.itemsLiveData.value?.size ?: 0 == 0) {
+            // Updates the empty state only once a link has loaded, because updateEmptyState reads
+            // elementsLiveData with a non-null assertion.
+            sourceViewModel.elementsLiveData.value?.let { updateEmptyState(true) }
+            eventBus.emitEvent(getString(StringResourceIds.picturechooser_webdrop_title) to shareClickAction)
+        }
+    }
+
+    override fun updateEmptyState(isEmpty: Boolean) {
+        if (isEmpty) {
+            if (webDropEmptyTracked != true) {
+                trackingHelper.track("WebDropEmpty")
+                webDropEmptyTracked = true
+            }
+            val link = sourceViewModel.elementsLiveData.value!!
+            showPermissionButton(link)
+            binding.f.setGone()
+        } else {
+            binding.j.c.setGone()
+            binding.f.show()
+        }
+        binding.e.setGone()
+    }
+
+    override fun onPostViewCreated() {
+        // Reset on each new view, so the flag reflects sharing done since this view was created.
+        eventBus.event.hasSharedWebdropLink = false
+
+        val numberFormat = NumberFormat.getInstance()
+        binding.j.apply {
+            // NumberFormat gives step numbers in the current locale's digits, e.g. "1." for step
+            // one.
+            e.text = "${numberFormat.format(1L)}."
+            f.text = "${numberFormat.format(2L)}."
+            g.text = "${numberFormat.format(3L)}."
+            n.setTitleAndIcon(
+                StringResourceIds.photo_picker_family_friends_whatsapp_info_title,
+                DrawableRes.icon_warning
+            )
+            n.setOnClickListener { showWhatsAppInfo(it) }
+        }
+    }
+
+    private fun showWhatsAppInfo(anchor: View) {
+        SnackbarHelper.show(
+            context = requireContext(),
+            text = getString(StringResourceIds.photo_picker_family_friends_whatsapp_info_description),
+            duration = 1,
+            gravity = 48,
+        )
+    }
+
+    /**
+     * Copies the link to the clipboard in place of opening the share sheet, but records the same
+     * share event.
+     */
+    override fun onLinkUnavailable(link: String) {
+        trackingHelper.trackAction("button", "share_webdrop_link")
+        eventBus.event.apply {
+            hasSharedWebdropLink = true
+            lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
+        }
+
+        ShareHelper.copyToClipboard(requireActivity(), null, link).also {
+            SnackbarHelper.show(
+                context = requireContext(),
+                text = getString(StringResourceIds.referral_snackbar_copied),
+                bottomMargin = DimensionUtils.dpToPx(requireContext(), 96),
+                duration = 0
+            )
+        }
+    }
+}

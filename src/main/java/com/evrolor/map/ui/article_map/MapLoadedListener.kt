@@ -1,0 +1,13 @@
+package com.evrolor.map.ui.article_map
+
+import com.google.android.gms.maps.GoogleMap
+
+/**
+ * Marks the edit as changed when invoked.
+ */
+class MapLoadedListener(private val activity: ArticleMapActivity) : GoogleMap.a_2 {
+    override fun o() {
+        activity.hasChanges = true
+    }
+
+}

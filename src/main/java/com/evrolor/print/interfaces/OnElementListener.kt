@@ -1,0 +1,19 @@
+package com.evrolor.print.interfaces
+
+interface OnElementListener {
+
+    /**
+     * To set time for an element.
+     */
+    fun setTime(hour: Int, min: Int)
+
+    /**
+     * To set date for an element.
+     */
+    fun setDate(year: Int, monthOfYear: Int, dayOfMonth: Int)
+
+    /**
+     * To verify if an element is ready to save.
+     */
+    fun verify(): Boolean
+}

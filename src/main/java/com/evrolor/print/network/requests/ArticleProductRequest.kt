@@ -1,0 +1,6 @@
+package com.evrolor.print.network.requests
+
+/**
+ * The product id is the only field in this request.
+ */
+class ArticleProductRequest(val productId: String)

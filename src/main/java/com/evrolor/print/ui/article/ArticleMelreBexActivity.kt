@@ -1,0 +1,163 @@
+package com.evrolor.print.ui.article
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import com.google.android.material.snackbar.Snackbar
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.ArticlePictureItem
+import com.evrolor.image.beans.KnownPicture
+import com.evrolor.image.beans.PickerElement
+import com.evrolor.image.ui.melrebex.source.ArticleElementSourceFragment
+import extras.ExtraKeyCarrier
+import extras.ExtraKeyLabel
+import extras.NullableBooleanIntentExtra
+import extras.NullableStringIntentExtra
+import extras.RequiredStringIntentExtra
+import app.remoteimage.ImageElementsHelper
+import javax.inject.Inject
+import app.picker.inject.ArticleMelreBexBaseActivity
+import app.picker.inject.ImagePickerViewModel
+import app.res2.StringResourceIds
+import app.res2.ViewIds
+import app.picker.SourceType
+import app.ui.DataRegistry
+import app.ui.FragmentTransactions
+import views.gone
+
+class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
+
+    private val viewModel: ImagePickerViewModel by viewModels()
+
+    @Inject
+    lateinit var imageElementsHelper: ImageElementsHelper
+
+    override fun onConfirm() {
+        val data = Intent().apply {
+            val selection = viewModel.getSelectedElements()
+                .map { (it.protoElement.image as KnownPicture).guid }
+            // The extra carries what DataRegistry returns for the guid list, not the list itself.
+            // Its name matches the incoming preselection key extra.
+            putExtra(
+                "extra_selected_pics",
+                DataRegistry.registerIfNotNull(selection)
+            )
+        }
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    override fun onLoadState() {
+        // With no extra, the picker falls back to MaxElementCount.Infinite, meaning no limit. This
+        // key is the one written by maxQuantity.
+        val maxSelectCount: MaxElementCount =
+            intent.getParcelableExtra<MaxElementCount>("extra_max_select_count")
+                ?: MaxElementCount.Infinite
+
+        val limit = maxSelectCount
+        // The limit is set before getSelectionLimit is read for the preselected elements below.
+        viewModel.setMaxElementCount(limit)
+
+        val existingIds: List<String>? = DataRegistry.consume<List<String>>(
+            intent.extraSelectedPicturesKey
+        )
+        // When the registry yields null, nothing is preselected and an empty list is used.
+        val picturePreSelection = existingIds?.map { imageElementsHelper.findKnownPicture(it) } ?: ArrayList()
+        val startingElements: List<PickerElement> =
+            picturePreSelection.map { PickerElement(false, false, viewModel.getSelectionLimit(), it) }
+        viewModel.updateElements(startingElements)
+
+        // The source selector list is always hidden here. The confirm button is hidden too when
+        // the view model wants the source selector shown.
+        findViewById<View>(ViewIds.rv_source_selector).gone()
+        if (viewModel.shouldShowSourceSelector()) {
+            binding.confirmButton.gone()
+        }
+    }
+
+    override fun onSourceSelected(elementSource: SourceType) {
+        // The pictures key is a required extra, and `!!` throws if the registry holds nothing for
+        // it.
+        val elements =
+            DataRegistry.consume<List<ArticlePictureItem>>(
+                intent.extraPicturesKey
+            )!!
+
+        val pickerElements: List<PickerElement> = elements.map {
+            PickerElement(
+                false,
+                it.isHighResolution,
+                viewModel.getSelectionLimit(),
+                imageElementsHelper.findKnownPicture(it.guid)
+            )
+        }
+        // Since true sorts above false, selected elements come first. The sort is stable, so each
+        // group keeps its incoming order.
+        val sortedPickerElements = pickerElements.sortedByDescending { it.isSelected }
+        val fragment = ArticleElementSourceFragment.newInstance(sortedPickerElements)
+        FragmentTransactions.addFragment(supportFragmentManager, fragment, ViewIds.fl_child_fragment_container)
+    }
+
+    override val trackingProperties: Map<String, String>?
+        get() = intent.useCase.trackingProperty
+            ?.let { mapOf("picker_type" to it) }
+
+    override fun onViewsReady() {
+        super.onViewsReady()
+        if (intent.useCase == PickPhotosContract.UseCase.CALENDAR_COVER) {
+            // Only a Limited count produces a message. Infinite or a missing count shows no
+            // snackbar.
+            val message = when (val maxSelectCount = intent.maxQuantity) {
+                is MaxElementCount.Limited -> getString(
+                    StringResourceIds.picturechooser_calendar_cover_maximum_cover,
+                    maxSelectCount.elementCount.toString()
+                )
+                else -> null
+            }
+            message?.let {
+                Snackbar.make(binding.confirmButton, it, Snackbar.LENGTH_SHORT)
+                    .setAnchorView(binding.confirmButton)
+                    .show()
+            }
+        }
+    }
+
+    override val imagePickerViewModel: ImagePickerViewModel
+        get() = viewModel
+
+    companion object {
+
+        /**
+         * These properties read and write intent extras under the given keys. They are visible
+         * only in this class, so createIntent is the way callers set them.
+         */
+        private var Intent.useCase: PickPhotosContract.UseCase by ExtraKeyCarrier("UseCase")
+
+        private var Intent.maxQuantity: MaxElementCount? by ExtraKeyLabel("extra_max_select_count")
+
+        private var Intent.extraPicturesKey: String by RequiredStringIntentExtra("extra_pictures")
+
+        private var Intent.extraSelectedPicturesKey: String? by NullableStringIntentExtra("extra_selected_pics")
+
+        private var Intent.allowEmptySelection: Boolean? by NullableBooleanIntentExtra("extra_picker_allow_empty_selection")
+
+        fun createIntent(
+            context: Context,
+            extraPicturesKey: String,
+            selectionKey: String?,
+            useCase: PickPhotosContract.UseCase,
+            maxQuantity: MaxElementCount,
+            allowEmptySelection: Boolean
+        ): Intent {
+            return Intent(context, ArticleMelreBexActivity::class.java).apply {
+                this.extraPicturesKey = extraPicturesKey
+                this.extraSelectedPicturesKey = selectionKey
+                this.useCase = useCase
+                this.maxQuantity = maxQuantity
+                this.allowEmptySelection = allowEmptySelection
+            }
+        }
+    }
+}

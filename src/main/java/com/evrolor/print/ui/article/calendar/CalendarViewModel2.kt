@@ -1,0 +1,715 @@
+package com.evrolor.print.ui.article.calendar
+
+import app.analytics2.AmplitudeTracker
+import android.graphics.Color
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import articlecallbacks.ArticleOptionsCallbacks
+import app.picker.inject.ArticleOptionsViewModel
+import calendarbeans.CalendarSettings
+import colors.defaultColorCombination
+import colors.toColor
+import colors.toColorInt
+import colorscheme.ColorCombination
+import colorscheme.ColorCombinationGenerator
+import colorscheme.ColorScheme
+import com.evrolor.common.TypedResult
+import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.image.beans.ArticlePictureItem
+import com.evrolor.image.beans.Element
+import com.evrolor.image.beans.Picture
+import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.print.beans.Page
+import com.evrolor.print.beans.summary.CalendarPreviewSummary
+import events.Event
+import app.remoteimage.ImageElementsHelper
+import app.remoteimage.ImageUploader
+import app.image.glide.ImageUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ui.Logger
+import optionsmenu.OptionsMenuState
+import pages.PageSpread
+import palette.PaletteExtractor
+import app.print.api.PrintService
+import summary.CompletionStatus
+import analytics.EventTracker
+
+class CalendarViewModel2(
+        private val handle: SavedStateHandle,
+        override val iPrintAPI: PrintService,
+        private val calendarRepository: CalendarViewModel,
+        private val intentHelper: IntentHelper,
+        override val trackingHelper: EventTracker,
+        imageElementsHelper: ImageElementsHelper,
+        private val imageUpload: ImageUploader,
+        private val imageUtil: ImageUtil,
+        private val amplitudeTracker: AmplitudeTracker,
+        private val previewSummary: CalendarPreviewSummary
+) : ArticleOptionsViewModel(handle), ArticleOptionsCallbacks {
+
+    override var articleId: Int = 0
+        set(value) {
+            field = value
+            // Each assignment starts a fresh load of that calendar.
+            viewModelScope.launch {
+                calendarRepository.loadCalendar(value)
+            }
+        }
+
+    var imageElementsHelper: ImageElementsHelper = imageElementsHelper
+        private set
+
+    private val selectedFramesFlow = MutableStateFlow<List<SelectedFrame>>(ArrayList())
+
+    /**
+     * Reads the saved-state value once at construction, so focus survives process death.
+     */
+    private val focusedIndex = MutableStateFlow(storedFocusedIndex)
+
+    private val optionsStateFlow = MutableStateFlow(OptionsMenuState())
+
+    val optionsState: StateFlow<OptionsMenuState> = optionsStateFlow.asStateFlow()
+
+    val uiState: StateFlow<UiState<UiModel>> = calendarRepository.calendarState
+            .map { state -> state.map { it.toUiModel() } }
+            .onEach { state ->
+                val model = state.data
+                if (model != null) {
+                    // Keep the focused page inside the range of the loaded pages.
+                    val index = focusedIndex.value?.coerceAtMost(model.pages.lastIndex)
+                    // The clamped index is written back to the saved state too, so a restored
+                    // screen never points past the last page.
+                    storedFocusedIndex = index
+                    focusedIndex.value = index
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Loading(null))
+
+    val focusedPage: StateFlow<UiState<Pair<Int, PageSpread?>>?> =
+            combine(uiState, focusedIndex.filterNotNull()) { state, index ->
+                state.map { model -> index to model.pages.getOrNull(index) }
+            }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val pagesWithFocus: Flow<Pair<List<PageSpread>?, Int?>> =
+            combine(uiState, focusedIndex) { state, index -> state.data?.pages to index }
+
+    val isCoverFocused: Flow<Boolean> =
+            combine(uiState, focusedIndex) { state, index -> state.data != null && index == 0 }
+
+    val isLastPageFocused: Flow<Boolean> =
+            combine(uiState, focusedIndex) { state, index -> index != null && index == state.data?.pages?.lastIndex }
+
+    val productPrices = combine(uiState.map { it.data?.products }, priceState) { products, prices -> products to prices }
+
+    private val calendarEventsFlow = MutableStateFlow<Any?>(null)
+
+    val calendarEvents: StateFlow<Any?> = calendarEventsFlow
+
+    private val uiEventsData = MutableLiveData<Event<UiEvent>>()
+
+    val uiEvents: LiveData<Event<UiEvent>>
+        get() = uiEventsData
+
+    init {
+        // Option flags are recomputed each time a calendar with data arrives, in addition to the
+        // selection and focus observers started below.
+        viewModelScope.launch {
+            calendarRepository.calendarState
+                    .filter { it.data != null }
+                    .collect { updateOptionsState() }
+        }
+        observeSelection()
+    }
+
+    private val languagesFlow: MutableStateFlow<UiState<*>> = MutableStateFlow(UiState.Loading(null))
+
+    override val languages: StateFlow<UiState<*>> = languagesFlow.asStateFlow()
+
+    private val pageColorSchemes = listOf(ColorScheme.VibrantToneBackground, ColorScheme.DarkToneBackground)
+
+    private val coverColorSchemes = listOf(
+            ColorScheme.WhiteBackgroundVibrantForeground,
+            ColorScheme.WhiteBackgroundDarkForeground
+    )
+
+    private val selectedFrames: List<SelectedFrame>
+        get() = selectedFramesFlow.value
+
+    private var storedFocusedIndex: Int?
+        get() = handle.get<Int>("storedFocusedIndex")
+        set(value) {
+            handle["storedFocusedIndex"] = value
+        }
+
+    override val articleType: String
+        get() = "calendar"
+
+    private fun trackCompletion(status: CompletionStatus) {
+        previewSummary.completionStatus = status
+        amplitudeTracker.track(previewSummary)
+    }
+
+    fun movePage(fromIndex: Int, toIndex: Int) {
+        viewModelScope.launch {
+            val error = calendarRepository.movePage(fromIndex, toIndex)
+            if (error != null) {
+                showError(error)
+            }
+        }
+        // The selection is cleared right away, before the move request completes, so a failed move
+        // still leaves nothing selected.
+        clearSelection()
+    }
+
+    fun setColorCombination(colorCombination: ColorCombination) {
+        viewModelScope.launch {
+            // Pending repository changes are awaited first, so the color is applied after earlier
+            // edits rather than racing them.
+            calendarRepository.awaitPendingChanges()
+            // The focused index is read only after the wait, so it refers to the page focused when
+            // the request is sent.
+            val index = focusedIndex.value
+                    ?: throw IllegalStateException("postCalendarColor without a focused page")
+            val error = calendarRepository.postCalendarColor(
+                    index,
+                    colorCombination.background.toColorInt(),
+                    colorCombination.foreground.toColorInt()
+            )
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun changeProduct(productId: String) {
+        viewModelScope.launch {
+            val error = calendarRepository.postProduct(productId)
+            if (error != null) {
+                showError(error)
+            } else {
+                previewSummary.trackChangeSize()
+            }
+        }
+    }
+
+    fun removeElements(onRemoved: (() -> Unit)?) {
+        // Every selected frame must have an element id; a frame without one throws here.
+        val elementIds = selectedFrames.map { it.selectedFrame.elementId!! }
+        if (elementIds.isEmpty()) {
+            Log.w("CalendarViewModel", "removeElements called with empty list")
+            return
+        }
+        viewModelScope.launch {
+            val error = calendarRepository.removeElements(elementIds)
+            if (error != null) {
+                showError(error)
+            } else {
+                previewSummary.trackDeleteElements(elementIds.size)
+                onRemoved?.invoke()
+            }
+        }
+        // Cleared synchronously while the removal runs in the background, matching movePage.
+        clearSelection()
+    }
+
+    fun replacePhoto(newPicture: Picture, onReplaced: ((String, String) -> Unit)?) {
+        // Guards the case where the selection is not exactly one frame; when the size is 0 the
+        // right-hand check reads index 0 and throws, so callers are expected to call this only
+        // with a selection present.
+        if (selectedFrames.size != 1 && selectedFrames[0].selectedFrame.isPicture) {
+            Logger.w("CalendarViewModel", "result called without 1 selected photo")
+            return
+        }
+        // From here on exactly one frame is selected, or a second check below rejects a single
+        // non-picture frame.
+        val frame = selectedFrames[0].selectedFrame
+        if (!frame.isPicture) {
+            throw IllegalStateException("replacePhoto called without 1 selected photo")
+        }
+        val elementId = frame.elementId ?: throw IllegalStateException("Edit for an element without elementId")
+        viewModelScope.launch {
+            when (val result = calendarRepository.getElement(elementId)) {
+                is TypedResult.Success -> {
+                    val imageElement = result.data as Element.ImageElement
+                    // The new picture is queued on the IO dispatcher; the queue is only processed
+                    // after the call returns, so the element copy below already carries the queued
+                    // picture's guid.
+                    val picture = withContext(Dispatchers.IO) {
+                        imageUpload.addToQueue(newPicture, UploadingPicture.Source.CALENDAR)
+                    }
+                    imageUpload.processQueue()
+                    val element = imageElement.copyWithNewPicture(picture)
+                    // updateElement clears the selection, so onReplaced receives the old and new
+                    // guids captured before that happens.
+                    updateElement(element, elementId) {
+                        onReplaced?.invoke(frame.guid, picture.guid)
+                    }
+                }
+                is TypedResult.Error -> showError(result.error)
+            }
+        }
+    }
+
+    private suspend fun createColorOptions(
+            spread: PageSpread,
+            colorSchemes: List<ColorScheme>
+    ): List<List<ColorCombination>> {
+        // Without any picture on the page all frames are used, otherwise only the pictures.
+        val frames = spread.top.takeIf { page -> page.frames.none { it.isPicture } }?.frames
+                ?: spread.top.frames.filter { it.isPicture }
+        // Bitmap loading runs on IO because it may hit disk or network.
+        val bitmaps = withContext(Dispatchers.IO) { imageUtil.loadBitmaps(frames) }
+        val colors = PaletteExtractor.extract(bitmaps)
+        return ColorCombinationGenerator.generate(colors, colorSchemes)
+    }
+
+    fun saveEvents(events: List<Any>) {
+        viewModelScope.launch {
+            when (calendarRepository.postEvents(events)) {
+                is TypedResult.Success -> loadEvents()
+                is TypedResult.Error -> {}
+            }
+        }
+    }
+
+    override fun loadLanguages() {
+        viewModelScope.launch {
+            // The previous result is kept while loading so the UI can keep showing it.
+            languagesFlow.value = languagesFlow.value.loading()
+            val result = iPrintAPI.getLanguages(articleId)
+            languagesFlow.value = languagesFlow.value.withResult(result)
+        }
+    }
+
+    fun addElements(pageIndex: Int, elements: List<Element>) {
+        if (elements.isEmpty()) {
+            Log.w("CalendarViewModel", "addElements called with empty list")
+            return
+        }
+        viewModelScope.launch {
+            val error = calendarRepository.addElements(pageIndex, elements)
+            if (error != null) {
+                showError(error)
+            } else {
+                imageUpload.processQueue()
+                previewSummary.trackAddElements(elements)
+            }
+        }
+    }
+
+    fun focusPage(index: Int) {
+        storedFocusedIndex = index
+        focusedIndex.value = index
+        previewSummary.trackDetailPreviewMonth(index)
+        uiState.value.data?.pages?.let { pages ->
+            if (index == pages.size - 1) {
+                previewSummary.trackLastPageSeen()
+            }
+        }
+    }
+
+    fun updatePageStyle(styleId: Int) {
+        viewModelScope.launch {
+            val error = calendarRepository.postPageStyle(styleId)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun addCoverPhotos(guids: List<String>) {
+        viewModelScope.launch {
+            val error = calendarRepository.postCoverPhotos(guids)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun shufflePage(pageIndex: Int) {
+        viewModelScope.launch {
+            val error = calendarRepository.shuffle(pageIndex)
+            if (error != null) {
+                showError(error)
+            } else if (pageIndex == 0) {
+                previewSummary.trackShuffleCover()
+            } else {
+                previewSummary.trackShuffleMonth(pageIndex - 1)
+            }
+        }
+    }
+
+    fun updateText(text: String) {
+        viewModelScope.launch {
+            val error = calendarRepository.postText(text)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun createImageElements(protoElements: List<Any>) =
+            imageElementsHelper.toImageElements(protoElements, UploadingPicture.Source.CALENDAR)
+
+    fun updateStartDate(startDate: String) {
+        viewModelScope.launch {
+            val error = calendarRepository.postStartDate(startDate)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    private fun updateOptionsState() {
+        optionsStateFlow.update { state ->
+            val focused = focusedPage.value?.data
+            val focusedPageIndex = focused?.first
+            val spread = focused?.second
+            val isCover = spread?.top?.isCover ?: false
+            state.copy(
+                    selectedElementCount = if (!isCover) selectedFrames.size else 0,
+                    showEditElement = spread != null && !isCover && selectedFrames.size == 1 &&
+                            selectedFrames[0].selectedFrame.isElementEditable,
+                    // Elements selected on another page than the focused one can be moved here.
+                    showMoveElements = spread != null && !isCover && selectedFrames.isNotEmpty() &&
+                            selectedFrames.any { focusedPageIndex == null || it.pageIndex != focusedPageIndex },
+                    showDeleteElements = spread != null && !isCover && selectedFrames.isNotEmpty(),
+                    showCoverShuffle = spread != null && isCover && spread.top.frames.size > 1 &&
+                            selectedFrames.isEmpty(),
+                    showCoverTitle = isCover,
+                    showCoverColors = isCover,
+                    selectedText = null,
+                    showShuffle = spread != null && !isCover && spread.top.frames.size > 1 &&
+                            selectedFrames.isEmpty(),
+                    showAddElement = spread != null && !isCover && spread.hasElementSpace(selectedFrames.size) &&
+                            selectedFrames.isEmpty(),
+                    showAddPhotos = spread != null && !isCover && selectedFrames.isEmpty(),
+                    showCoverLanguage = isCover,
+                    showAddText = spread != null && !isCover && selectedFrames.isEmpty(),
+                    showReplacePhoto = spread != null && !isCover && selectedFrames.size == 1 &&
+                            selectedFrames[0].selectedFrame.isPicture,
+                    showEditPhoto = spread != null && !isCover && selectedFrames.size == 1 &&
+                            selectedFrames[0].selectedFrame.isPicture,
+                    showPageColors = spread != null && !isCover && selectedFrames.isEmpty()
+            )
+        }
+    }
+
+    fun updateLayout(layoutId: Int) {
+        viewModelScope.launch {
+            val error = calendarRepository.postLayout(layoutId)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun updateTextFont(textFontId: String) {
+        viewModelScope.launch {
+            val error = calendarRepository.postTextFont(textFontId)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun updateTitleFont(titleFontId: String) {
+        viewModelScope.launch {
+            val error = calendarRepository.postTitleFont(titleFontId)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    fun clearSelection(onCleared: () -> Unit = {}) {
+        // onCleared runs only when something was actually selected, so an empty selection triggers
+        // no callback.
+        if (selectedFrames.isNotEmpty()) {
+            selectedFramesFlow.value = ArrayList()
+            onCleared()
+        }
+    }
+
+    fun updateElement(element: Element, elementId: Int, onUpdated: (() -> Unit)? = null) {
+        viewModelScope.launch {
+            val error = calendarRepository.updateElement(element, elementId)
+            if (error != null) {
+                showError(error)
+            } else {
+                onUpdated?.invoke()
+            }
+        }
+        clearSelection()
+    }
+
+    fun loadCoverPhotos(success: (List<ArticlePictureItem>, List<String>, MaxElementCount) -> Unit) {
+        viewModelScope.launch {
+            when (val result = iPrintAPI.getCalendarCover(articleId)) {
+                is TypedResult.Success -> {
+                    if (result.data.availableGuids.isEmpty()) {
+                        uiEventsData.value = Event(UiEvent.NoCoverPhotos)
+                    } else {
+                        // The cover photo picker needs a loaded model to know how many cover slots
+                        // remain.
+                        val model = uiState.value.data ?: throw IllegalStateException()
+                        val coverElementsLeft = model.coverElementsLeft
+                        success(
+                                result.data.availableGuids.map { ArticlePictureItem(it, true) },
+                                result.data.selectedGuids,
+                                MaxElementCount.Limited(result.data.selectedGuids.size + coverElementsLeft)
+                        )
+                    }
+                }
+                is TypedResult.Error -> showError(result.error)
+            }
+        }
+    }
+
+    fun editPhoto(success: (Element, String) -> Unit) {
+        if (selectedFrames.size != 1) {
+            throw IllegalStateException("Photo edit clicked with " + selectedFrames.size + " selected elements.")
+        }
+        // single() is safe to rely on here because the size was checked to be exactly one just
+        // above.
+        val frame = selectedFrames.single().selectedFrame
+        val elementId = frame.elementId
+                ?: throw IllegalStateException("Edit clicked for an element without elementId")
+        viewModelScope.launch {
+            when (val result = calendarRepository.getElement(elementId)) {
+                is TypedResult.Success -> success(result.data, frame.guid)
+                is TypedResult.Error -> showError(result.error)
+            }
+        }
+    }
+
+    /**
+     * Current colors of the focused page together with the color combinations suggested for it.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun colorOptions(): StateFlow<Pair<ColorCombination, List<List<ColorCombination>>>> =
+            focusedPage
+                    .mapNotNull { it?.data }
+                    .mapNotNull { it.second }
+                    .mapLatest { spread ->
+                        val isCover = spread.top.isCover
+                        // Cover colors are fixed to a white background with the stored cover
+                        // color, or black when no model is loaded yet.
+                        val foreground = if (isCover) {
+                            uiState.value.data?.coverColor ?: Color.BLACK
+                        } else {
+                            spread.top.foregroundColor
+                        }
+                        val background = if (isCover) Color.WHITE else spread.top.backgroundColor
+                        val current = ColorCombination(background.toColor(), foreground.toColor())
+                        val colorSchemes = if (isCover) coverColorSchemes else pageColorSchemes
+                        Pair(current, createColorOptions(spread, colorSchemes))
+                    }
+                    .flowOn(Dispatchers.IO)
+                    .filterNotNull()
+                    .stateIn(
+                            viewModelScope,
+                            SharingStarted.Lazily,
+                            Pair(defaultColorCombination(), listOf(emptyList(), emptyList()))
+                    )
+
+    fun isFrameSelected(selectedFrame: Page.Frame): Boolean =
+            selectedFrames.map { it.selectedFrame }.contains(selectedFrame)
+
+    fun observeSelection() {
+        viewModelScope.launch {
+            // Both observers write the options state with update, so the concurrent collectors on
+            // IO don't lose each other's changes.
+            launch(Dispatchers.IO) {
+                selectedFramesFlow.collect { updateOptionsState() }
+            }
+            launch(Dispatchers.IO) {
+                focusedPage.collect { updateOptionsState() }
+            }
+        }
+    }
+
+    override fun onEditTitleClicked() {
+        uiEventsData.value = Event(UiEvent.EditTitle)
+    }
+
+    fun loadEvents() {
+        viewModelScope.launch {
+            when (val result = calendarRepository.getEvents()) {
+                is TypedResult.Success -> calendarEventsFlow.value = result.data
+                is TypedResult.Error -> {}
+            }
+        }
+    }
+
+    override fun onAddPagesClicked() {
+        // Calendars have a fixed page count, so adding pages is rejected.
+        throw IllegalStateException("Not expected for calendars")
+    }
+
+    fun moveSelectedElements(pageIndex: Int, onSuccess: () -> Unit) {
+        // Every selected frame must have an element id; a frame without one throws here. The
+        // selection is left as is; onSuccess is the caller's hook for what follows.
+        val elementIds = selectedFrames.map { it.selectedFrame.elementId!! }
+        viewModelScope.launch {
+            val error = calendarRepository.moveElements(pageIndex, elementIds)
+            if (error != null) {
+                showError(error)
+            } else {
+                onSuccess()
+            }
+        }
+    }
+
+    override fun onChangeFormatClicked() {
+        uiEventsData.value = Event(UiEvent.ChangeFormat)
+    }
+
+    fun onCancelled() {
+        trackCompletion(CompletionStatus.cancel)
+    }
+
+    fun onSessionEnded() {
+        trackCompletion(CompletionStatus.session_ended)
+    }
+
+    /**
+     * Selects the frame if it isn't selected yet, otherwise deselects it.
+     * Returns whether the frame was selected before.
+     */
+    fun toggleFrameSelection(selectedFrame: Page.Frame, pageIndex: Int): Boolean {
+        val frame = SelectedFrame(selectedFrame, pageIndex)
+        // Equality uses both the frame and its page index, so the same frame on two pages counts
+        // as two entries.
+        val wasSelected = selectedFrames.contains(frame)
+        // A fresh list is built so the state flow sees a new value and emits it.
+        val frames = ArrayList(selectedFrames)
+        if (wasSelected) {
+            frames.remove(frame)
+            selectedFramesFlow.value = frames
+        } else {
+            frames.add(frame)
+            selectedFramesFlow.value = frames
+        }
+        return wasSelected
+    }
+
+    override fun setLanguage(id: String) {
+        viewModelScope.launch {
+            val error = calendarRepository.postLanguage(id)
+            if (error != null) {
+                showError(error)
+            }
+        }
+    }
+
+    override fun proceed(): Job {
+        // Completion is tracked before handing off to the base proceed.
+        trackCompletion(CompletionStatus.proceed)
+        return super.proceed()
+    }
+
+    fun onAddPhotosClicked() {
+        uiEventsData.value = Event(UiEvent.AddPhotos)
+    }
+
+    fun onAddTextClicked() {
+        uiEventsData.value = Event(UiEvent.AddText)
+    }
+
+    fun onEditPageClicked(index: Int) {
+        // Focus is set before the event so the edit screen opens on this page.
+        focusPage(index)
+        uiEventsData.value = Event(UiEvent.EditPage)
+    }
+
+    fun onChangeColorsClicked() {
+        uiEventsData.value = Event(UiEvent.ChangeColors)
+    }
+
+    fun onChangeFontsClicked() {
+        uiEventsData.value = Event(UiEvent.ChangeFonts)
+    }
+
+    fun onChangeLanguageClicked() {
+        uiEventsData.value = Event(UiEvent.ChangeLanguage)
+    }
+
+    fun onChangeStartDateClicked() {
+        uiEventsData.value = Event(UiEvent.ChangeStartDate)
+    }
+
+    fun onEditEventsClicked() {
+        uiEventsData.value = Event(UiEvent.EditEvents)
+    }
+
+    fun onMoveElementsClicked() {
+        uiEventsData.value = Event(UiEvent.MoveElements)
+    }
+
+    sealed class UiEvent {
+        object EditTitle : UiEvent()
+
+        object AddPhotos : UiEvent()
+
+        object AddText : UiEvent()
+
+        object EditPage : UiEvent()
+
+        object ChangeColors : UiEvent()
+
+        object ChangeFonts : UiEvent()
+
+        object ChangeLanguage : UiEvent()
+
+        object ChangeStartDate : UiEvent()
+
+        object ChangeFormat : UiEvent()
+
+        object EditEvents : UiEvent()
+
+        object MoveElements : UiEvent()
+
+        object NoCoverPhotos : UiEvent()
+    }
+
+    data class SelectedFrame(
+            val selectedFrame: Page.Frame,
+            val pageIndex: Int
+    )
+
+    data class UiModel(
+            val products: ArrayList<*>,
+            val selectedProductId: String,
+            val pages: List<PageSpread>,
+            val isPortrait: Boolean,
+            val coverColor: Int,
+            val title: String,
+            val coverElementsLeft: Int,
+            val settings: CalendarSettings
+    )
+}

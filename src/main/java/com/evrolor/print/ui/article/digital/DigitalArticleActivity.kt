@@ -1,0 +1,124 @@
+package com.evrolor.print.ui.article.digital
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.viewModels
+import androidx.lifecycle.asLiveData
+import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.image.stickers.Emoji
+import app.ui.ShareHelper
+import app.ui.addFragmentToActivity
+import extras.NullableIntIntentExtra
+import extras.NullableStringIntentExtra
+import javax.inject.Inject
+import app.resources3.R
+import app.di.article.DigitalArticleViewModel
+import app.di.article.GlideAuthLoaderLifecycle
+import app.di.article.HiltArticleActivity
+import ui.extensions.setGone
+import ui.extensions.setVisible
+import s4.n1_2
+import app.ui.binding3.DigitalArticleBinding
+
+class DigitalArticleActivity : HiltArticleActivity() {
+
+  private val viewModel: DigitalArticleViewModel by viewModels()
+
+  private lateinit var binding: DigitalArticleBinding
+  @Inject lateinit var accessTokenSwap: GlideAuthLoaderLifecycle
+  @Inject lateinit var intentHelper: IntentHelper
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    n1_2.b(window, false)
+
+    // The token is set before the observer is registered so the loader already has it when
+    // lifecycle callbacks start.
+    accessTokenSwap.setToken(intent.token)
+    lifecycle.addObserver(accessTokenSwap)
+
+    binding = DigitalArticleBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+
+    viewModel.run {
+      setToken(intent.token)
+      setOrderArticleId(intent.articleId)
+    }
+    // With no order article id, this is a fresh creation, so the celebratory banner is prepared;
+    // it becomes visible only once preview data arrives.
+    if (!viewModel.hasOrderArticleId()) binding.bannerEmoji.setEmoji(Emoji("😍"))
+
+    viewModel.previewStateFlow.asLiveData().observe(this) { uiState ->
+      uiState.data ?: return@observe
+      setVisible(binding.bannerCard, !viewModel.hasOrderArticleId())
+      // hide the banner again after a delay
+      Handler(Looper.getMainLooper()).postDelayed({ setGone(binding.bannerCard) }, 7500)
+    }
+    viewModel.dismissEvents.observe(this) { event ->
+      if (event.getContentIfNotHandled() != null) {
+        CopyOrPreviewBottomSheetFragment.newInstance().show(supportFragmentManager, "CopyOrPreview")
+      }
+    }
+    viewModel.previewUrlEvents.observe(this) { event ->
+      val url = event.getContentIfNotHandled()
+      if (url != null) {
+        ShareHelper.shareUrlWithText(this, getString(R.string.banner_created_with_talretor_print),
+          url,
+          text = getString(R.string.share_your_product, viewModel.previewStateFlow.value.data!!.productGroup),
+        )
+      }
+    }
+    viewModel.copySuccessEvents.observe(this) { event ->
+      if (event.getContentIfNotHandled() != null) {
+        intentHelper.openDrafts(this)
+        // Finishing after opening drafts keeps this screen off the back stack once the copy
+        // exists.
+        finish()
+      }
+    }
+
+    viewModel.articleLookupStateFlow.asLiveData().observe(this) { event ->
+      if (event.getContentIfNotHandled() == true) {
+        finish()
+      }
+    }
+
+    // On recreation the fragment manager restores the existing fragment, so adding another here
+    // would stack a duplicate preview.
+    if (savedInstanceState == null) {
+      showArticleFragment()
+    }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    lifecycle.removeObserver(accessTokenSwap)
+  }
+
+  private fun showArticleFragment() {
+    addFragmentToActivity(DigitalArticlePreviewFragment.newInstance(), R.id.fragment_container)
+  }
+
+  companion object {
+
+    private val TOKEN_KEY = NullableStringIntentExtra("TOKEN")
+    private val ARTICLE_ID_KEY = NullableIntIntentExtra("extra_order_article_id")
+
+    private var Intent.token: String? by TOKEN_KEY
+    private var Intent.articleId: Int? by ARTICLE_ID_KEY
+
+    fun newIntent(context: Context, token: String?, articleId: Int?): Intent {
+      val intent = Intent(context, DigitalArticleActivity::class.java)
+      intent.token = token
+      // A null id is left out of the intent entirely, so hasOrderArticleId distinguishes a new
+      // article from an existing order.
+      if (articleId != null) {
+        intent.articleId = articleId
+      }
+      return intent
+    }
+  }
+}

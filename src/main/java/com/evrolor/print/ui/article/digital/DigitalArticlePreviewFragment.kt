@@ -1,0 +1,341 @@
+package com.evrolor.print.ui.article.digital
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import app.di.article.DigitalArticleViewModel
+import app.di.article.HiltArticleFragment
+import base.BaseActivity
+import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.common.ui.PreCachingLayoutManager
+import ui.customviews.TalretorButtons
+import app.ui.binding3.DigitalArticlePreviewBinding
+import javax.inject.Inject
+import app.ui.Logger
+import app.article.response.DigitalArticle
+import app.calendar.ui.BookSpreadAdapter
+import app.calendar.ui.CalendarPreviewAdapter2
+import app.calendar.ui.PageSpreadAdapter
+import app.calendar.ui.SimplePreviewAdapter
+import resources.R
+import app.theme2.ButtonSize
+import app.theme2.TalretorTheme
+import theme.journiColors
+
+class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.OnGlobalLayoutListener {
+    private var _binding: DigitalArticlePreviewBinding? = null
+    private val binding get() = _binding!!
+    private val viewModel: DigitalArticleViewModel by activityViewModels()
+
+    @Inject
+    lateinit var intentHelper: IntentHelper
+
+    private var adapter: PageSpreadAdapter? = null
+
+    private fun scrollToTop() {
+        // Scrolls by one pixel upward rather than to an exact position; this is also called in
+        // onResume, which can run before any adapter is attached.
+        binding.rvBookPages.smoothScrollBy(0, -1)
+    }
+
+    private fun setupRecyclerView(digitalArticle: DigitalArticle) {
+        // For books the extra layout space is half the screen height, for example 1000 px on a
+        // 2000 px tall display.
+        binding.rvBookPages.setLayoutManager(
+            when (digitalArticle.productGroup) {
+                "book" -> PreCachingLayoutManager(
+                    requireContext(),
+                    requireContext().resources.displayMetrics.heightPixels / 2
+                )
+                "calendar" -> GridLayoutManager(requireContext(), 2)
+                    .apply {
+                        // For calendars the item at position 0 spans both columns and every later
+                        // item takes one column, so position 0 fills a row and the rest pair up
+                        // two per row.
+                        spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                            override fun getSpanSize(position: Int): Int =
+                                if (position == 0) 2 else 1
+                        }
+                    }
+                else -> GridLayoutManager(requireContext(), 2)
+            }
+        )
+
+        val newAdapter: PageSpreadAdapter =
+            when (digitalArticle.productGroup) {
+                "book" -> BookSpreadAdapter(activity2)
+                "calendar" -> CalendarPreviewAdapter2(
+                    requireActivity(),
+                    digitalArticle.shapeId == 1
+                )
+                else -> SimplePreviewAdapter(requireActivity())
+            }
+
+
+        val view = binding.rvBookPages
+        // Pages need the list's measured size, so the adapter is attached only once the view has
+        // been laid out with no layout pending; otherwise attaching waits for the next layout
+        // change.
+        if (view.isLaidOut && !view.isLayoutRequested) {
+            binding.rvBookPages.adapter = newAdapter
+            newAdapter.setPages(digitalArticle.pages)
+            scrollToTop()
+        } else {
+            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    view: View?,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // The listener removes itself on the first call, so the adapter is attached
+                    // and filled only once, however often layout later changes.
+                    view?.removeOnLayoutChangeListener(this)
+                    onViewLaidOut(newAdapter)
+                }
+
+                fun onViewLaidOut(adapter: PageSpreadAdapter) {
+                    binding.rvBookPages.adapter = adapter
+                    adapter.setPages(digitalArticle.pages)
+                    scrollToTop()
+                }
+            })
+        }
+
+        // Assigned right away even when attaching is deferred, so updatePages treats the list as
+        // set up and calls setPages instead of building a second adapter.
+        adapter = newAdapter
+    }
+
+    private var lastWidth: Int? = null
+    private var lastHeight: Int? = null
+
+    override fun onGlobalLayout() {
+        // Layout callbacks can arrive after the fragment is detached, when there is nothing left
+        // to resize.
+        if (!isAdded) {
+            return
+        }
+
+        Logger.logDebugDefault(
+            "BookPreviewFragment",
+            "onGlobalLayout. binding.rvBookPages size = ${binding.rvBookPages.width} x ${binding.rvBookPages.height}"
+        )
+
+        // Runs on every global layout pass; only a change in the list's width or height resets the
+        // page sizes, so passes that leave the size unchanged do nothing.
+        if (lastWidth == binding.rvBookPages.width && lastHeight == binding.rvBookPages.height) {
+            return
+        }
+
+        // The listener stays attached until article data exists, so a size change before the first
+        // load is still caught; once data is present, the current pass is handled and the listener
+        // detaches.
+        if (viewModel.articleState.value.data != null) {
+            binding.rvBookPages.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+
+        lastWidth = binding.rvBookPages.width
+        lastHeight = binding.rvBookPages.height
+
+        Logger.logDebugDefault("DigitalArticles", "onGlobalLayout")
+        // resetSizes clears the stored page sizes and notifyDataSetChanged rebinds every item, so
+        // pages are measured again at the new size.
+        adapter?.resetSizes()
+
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scrollToTop()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = DigitalArticlePreviewBinding.inflate(inflater, container, false)
+        binding.bottomButtons.setContent {
+            TalretorTheme {
+                Buttons()
+            }
+        }
+        return binding.root
+    }
+
+    @Composable
+    private fun Buttons() {
+        Row(
+            modifier = Modifier
+                .background(journiColors().background)
+                .padding(
+                    start = 16.dp,
+                    top = 8.dp,
+                    end = 16.dp,
+                    bottom = 24.dp
+                ),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val digitalArticle = viewModel.articleState.value.data
+            // The copy button shows when the article is editable or the viewer is the author; a
+            // null article counts as not editable.
+            if (digitalArticle?.isEditable == true || viewModel.isAuthor) {
+                TalretorButtons.TalretorButton(
+                    modifier = Modifier.padding(end = 8.dp),
+                    text = stringResource(id = R.string.button_copy),
+                    iconPainter = painterResource(id = R.drawable.icon_duplicate_v2),
+                    size = ButtonSize.LARGE,
+                    onClick = viewModel::copy
+                )
+            }
+
+            val actionTitle =
+                viewModel.actionTitle
+                    .collectAsState()
+
+            TalretorButtons.TalretorPrimaryButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = stringResource(id = actionTitle.value),
+                size = ButtonSize.LARGE,
+                onClick = {onActionClicked() },
+            )
+        }
+    }
+
+    private fun onActionClicked() {
+        // Throws if the article or token has not loaded yet; this handler expects both to be
+        // present whenever the button can be clicked.
+        val digitalArticle = viewModel.articleState.value.data!!
+        val token = viewModel.token!!
+        val map = mutableMapOf<String, Any>(
+            "print_product_type" to digitalArticle.productGroup,
+            "token" to token
+        )
+
+        // Authors share their article, which also adds article_id to the tracked parameters; other
+        // viewers are sent to create their own article.
+        if (viewModel.isAuthor) {
+            val articleId = viewModel.articleId!!
+            map["article_id"] = articleId
+            trackingHelper.logButtonClick("share_button", "share_digital_article", map)
+            viewModel.share()
+        } else {
+            trackingHelper.logEvent("create_own", map)
+            intentHelper.openCreateOwn(requireActivity() as BaseActivity)
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Adds the listener back, since it may have detached after data arrived; the new
+        // orientation's size then resets the page sizes once more.
+        binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A change duration of zero stops rebinds after a resize from cross-fading the pages.
+        binding.rvBookPages.itemAnimator?.changeDuration = 0
+        binding.rvBookPages.setItemViewCacheSize(5)
+
+        binding.mainLayout.setOnRetry { viewModel.getArticle() }
+
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.refreshArticle()
+        }
+
+        viewModel.refreshEvent.asLiveData().observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() != null) {
+                binding.refreshLayout.isRefreshing = false
+            }
+        }
+
+        viewModel.articleState.asLiveData().observe(viewLifecycleOwner) {
+            binding.mainLayout.setState(it)
+            // Loading and error states update only the layout state; pages are touched only when
+            // data is present.
+            val digitalArticle = it.data ?: return@observe
+            updatePages(digitalArticle)
+        }
+
+        binding.closeButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        binding.closeButton.src.value =
+            ContextCompat.getDrawable(
+                requireContext(), if (viewModel.isAuthor) {
+                    R.drawable.icon_chevron_left
+                } else {
+                    R.drawable.icon_clear
+                }
+            )
+        viewModel.getArticle()
+        binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
+    }
+
+    private fun updatePages(digitalArticle: DigitalArticle) {
+        // The first article builds the layout manager and adapter; later emissions only replace
+        // the pages, keeping the layout type chosen from the first article's productGroup.
+        adapter?.setPages(digitalArticle.pages) ?: setupRecyclerView(digitalArticle)
+    }
+
+    override fun onDestroyView() {
+        // Removes the listener before the binding is cleared, because a layout pass after this
+        // point would dereference a null binding.
+        binding.rvBookPages.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun getScreenName(): String {
+        return "DigitalArticle"
+    }
+
+    override fun getAnalyticsParams(): Map<String, Any>? {
+        val map = mutableMapOf<String, Any>(
+            "is_author" to viewModel.isAuthor
+        )
+
+        // The token and article id are added only when they are known, so the analytics map may
+        // contain just is_author.
+        viewModel.token?.also { token ->
+            map["token"] = token
+        }
+
+        viewModel.articleId?.also { articleId ->
+            map["article_id"] = articleId
+        }
+
+        return map
+    }
+
+    companion object {
+        fun create() = DigitalArticlePreviewFragment()
+    }
+}

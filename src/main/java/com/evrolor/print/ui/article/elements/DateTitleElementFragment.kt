@@ -1,0 +1,234 @@
+package com.evrolor.print.ui.article.elements
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import app.article.inject.DateTitleSuggestion
+import app.article.inject.HiltFragmentBase
+import app.ui.binding3.DateTitleElementEditorBinding
+import app.ui.binding3.TitleSuggestionItemBinding
+import datetime.CreateDate
+import decoration.SmartFilter
+import extensions.addTextChangeListener
+import extensions.showKeyboard
+import extras.ExtraKeyName
+import listener.OnElementListener
+import app.resources3.ColorResourceIds
+import app.resources3.DrawableIds
+import app.resources3.StringIds
+
+class DateTitleElementFragment : HiltFragmentBase() {
+    override val screenName: String
+        get() = "DateTitleEdit"
+
+    enum class Focus {
+        TEXTFIELD, DATEPICKER
+    }
+
+    private val viewModel: DateElementViewModel by viewModels()
+
+    private var binding: DateTitleElementEditorBinding? = null
+    private val bnd
+        get() = binding!!
+
+    private lateinit var listener: OnElementListener
+    private val dateTitle: DateTitle?
+        get() = viewModel.dateWithZone.value
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host context must implement OnElementListener; attaching anywhere else fails at
+        // once.
+        listener = context as? OnElementListener
+            ?: error("$context must implement OnElementListener")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = DateTitleElementEditorBinding.inflate(
+            inflater, container, false
+        )
+        return bnd.root
+    }
+
+    override fun onDestroyView() {
+        // Drops the binding before the view is destroyed, so bnd throws rather than reaching views
+        // that are gone.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireAppCompatActivity().supportActionBar?.title = getString(StringIds.book_add_title_title)
+        viewModel.updateSuggestions(arguments?.inputDateTitle, arguments?.suggestions)
+        // The drawable is kept so the dateWithZone observer can retint the same icon later.
+        val calendar: Drawable = ContextCompat.getDrawable(requireContext(), DrawableIds.icon_calendar)!!
+
+        bnd.titleLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+        bnd.titleLayout.endIconDrawable = calendar
+        bnd.titleLayout.setEndIconOnClickListener { showDatePicker() }
+
+        addTextChangeListener(bnd.titleInput) { viewModel.updateTitle(it) }
+        bnd.showYearSwitch.setOnCheckedChangeListener { _, b -> viewModel.setShowYear(b) }
+        val suggestionAdapter = SuggestionAdapter { viewModel.selectDateTitleSuggestion(it) }
+        bnd.suggestionsList.apply {
+            addItemDecoration(SmartFilter(requireContext(), 8))
+            adapter = suggestionAdapter
+        }
+
+        viewModel.title.observe(viewLifecycleOwner) {
+            // Guards against echoing the user's own typing back into the field: resetting text on
+            // every keystroke would restart the change listener and move the cursor.
+            if (bnd.titleInput.text?.toString() != it) {
+                bnd.titleInput.setText(it)
+                // Places the cursor after the last character, so a title set from a suggestion or
+                // the model continues typing at the end.
+                bnd.titleInput.setSelection(it.length)
+            }
+        }
+        viewModel.showYear.observe(viewLifecycleOwner) { bnd.showYearSwitch.isChecked = it }
+        // Every date or title change is reported to the host first, then the hint, icon tint and
+        // year switch follow whether the value is a date.
+        viewModel.dateWithZone.observe(viewLifecycleOwner) { newValue ->
+            listener.onElementChanged()
+            val isDate = newValue is DateTitle.DateElement
+            bnd.titleLayout.hint =
+                getString(if (isDate) StringIds.book_add_title_edit_date else StringIds.book_add_title_edit_title)
+            calendar.setTint(
+                ContextCompat.getColor(
+                    requireContext(),
+                    if (isDate) ColorResourceIds.primary else ColorResourceIds.middle_gray
+                )
+            )
+            // The year switch only applies to dates, so it is hidden entirely for text titles.
+            bnd.showYearSwitch.visibility = if (isDate) View.VISIBLE else View.GONE
+        }
+        viewModel.suggestions.observe(viewLifecycleOwner) {
+            suggestionAdapter.submitList(it)
+            // An empty list hides both the list and its heading, so no bare heading is left on
+            // screen.
+            val suggestionsVisibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            bnd.suggestionsList.visibility = suggestionsVisibility
+            bnd.suggestionsTitle.visibility = suggestionsVisibility
+        }
+        // Focus is set only when the fragment was created without a value, so an existing entry
+        // opens without a keyboard or dialog.
+        arguments?.focus?.apply {
+            when (this) {
+                Focus.TEXTFIELD -> showKeyboard(bnd.titleInput)
+                Focus.DATEPICKER -> showDatePicker()
+            }
+        }
+    }
+
+    private fun showDatePicker() {
+        val picker = MaterialDatePicker.Builder.datePicker().apply {
+            CalendarConstraints.Builder().apply {
+                (dateTitle as? DateTitle.DateElement)?.apply {
+                    setSelection(dateTimeWithZone.toEpochMillis())
+                    setOpenAt(dateTimeWithZone.toEpochMillis())
+                }
+            }.let { setCalendarConstraints(it.build()) }
+            setTheme(0)
+        }.build()
+        // The picker reports the chosen day as epoch milliseconds, wrapped in a Date before it
+        // reaches the view model.
+        picker.addOnPositiveButtonClickListener { viewModel.setDate(java.util.Date(it)) }
+        picker.show(childFragmentManager,picker.tag)
+    }
+
+    class SuggestionAdapter(private val onClick: (DateTitleSuggestion) -> Unit) :
+        ListAdapter<DateTitleSuggestion, SuggestionAdapter.SuggestionViewHolder>(SuggestionDiffCallback()) {
+
+        class SuggestionViewHolder(val binding: TitleSuggestionItemBinding) :
+            RecyclerView.ViewHolder(binding.root)
+
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup, viewType: Int
+        ) = SuggestionViewHolder(
+            TitleSuggestionItemBinding.inflate(
+                LayoutInflater.from(
+                    parent.context
+                ), parent, false
+            )
+        ).apply { binding.root.setOnClickListener { onClick(getItem(bindingAdapterPosition)) } }
+
+        override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
+            holder.binding.suggestionText.text = getItem(position).localizedTitle
+        }
+
+        /**
+         * Items match by id; contents match by full equality, so a changed title on the same id
+         * redraws in place.
+         */
+        class SuggestionDiffCallback : DiffUtil.ItemCallback<DateTitleSuggestion>() {
+            override fun areItemsTheSame(
+                oldItem: DateTitleSuggestion, newItem: DateTitleSuggestion
+            ): Boolean = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(
+                oldItem: DateTitleSuggestion, newItem: DateTitleSuggestion
+            ): Boolean = oldItem == newItem
+        }
+    }
+
+    companion object {
+        private val inputDateTitleKey = ExtraKeyName("inputDateTitle")
+        private val focusKey = ExtraKeyName("focus")
+        private val suggestionsKey = ExtraKeyName("suggestions")
+
+        private var Bundle.inputDateTitle: DateTitle? by inputDateTitleKey
+        private var Bundle.focus: Focus? by focusKey
+        private var Bundle.suggestions: ArrayList<DateTitleSuggestion>? by suggestionsKey
+
+        fun newInstance(
+            dateTitle: DateTitle?,
+            inputMode: Focus?,
+            suggestions: List<DateTitleSuggestion>?,
+        ) = Bundle().apply {
+            inputDateTitle = dateTitle
+            focus = inputMode
+            // Copied into an ArrayList to match the bundle property type; null stays null.
+            this.suggestions = suggestions?.let { ArrayList(it) }
+        }.let { args -> DateTitleElementFragment().apply { arguments = args } }
+
+        fun newInstanceFromPair(
+            pair: Pair<CreateDate, Boolean>?,
+            suggestions: List<DateTitleSuggestion>?,
+        ): DateTitleElementFragment =
+            newInstance(pair?.let {
+                DateTitle.DateElement(
+                    it.first,
+                    it.second,
+                )
+            },
+                if (pair == null) Focus.DATEPICKER else null,
+                suggestions
+            )
+
+        fun newInstanceFromText(
+            text: String?,
+            suggestions: List<DateTitleSuggestion>?,
+        ): DateTitleElementFragment =
+            newInstance(text?.let { DateTitle.TitleElement(it) },
+                if (text == null) Focus.TEXTFIELD else null,
+                suggestions
+            )
+    }
+}

@@ -1,0 +1,120 @@
+package com.evrolor.print.ui.article.info
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.evrolor.common.helpers.IntentHelper
+import dagger.hilt.android.AndroidEntryPoint
+import extras.NullableIntIntentExtra
+import extras.RequiredStringIntentExtra
+import f0.e
+import javax.inject.Inject
+import printui.ArticleInfoScreen
+import printui.PrintBaseActivity
+import s4.n1_2
+import app.theme2.TalretorTheme
+
+@AndroidEntryPoint
+class ArticleInfoActivity : PrintBaseActivity() {
+
+    @Inject
+    lateinit var intentHelper: IntentHelper
+
+    @Inject
+    lateinit var articleInfoScreenViewModelFactory: ArticleInfoScreenViewModel.AssistedFactory
+
+    /**
+     * Read once from the launching intent; a required extra, so creating this activity without
+     * createIntent supplying a product key fails on first access.
+     */
+    private val productKey by lazy { intent.productKey }
+
+    private fun onContinue(actionKey: String, actionParameters: String?, customConfigSelected: Boolean) {
+
+        eventTracker.trackNonInteractionEventWithProperties(
+                "button",
+                if (customConfigSelected) {
+                    "product_info_config_action"
+                } else {
+                    "product_info_default_action"
+                },
+                mutableMapOf(
+                        Pair("print_product_type", productKey)
+                ).apply {
+                    // The config property is only tracked when the chosen action carries
+                    // parameters, so default actions report just the product type.
+                    if (actionParameters != null) {
+                        set("print_product_config", actionParameters)
+                    }
+                },
+        )
+
+        intentHelper.openTripDetails(
+                this,
+                Bundle().apply {
+                    // A null trip id is left out of the bundle rather than stored, so the trip
+                    // details screen sees the extra as absent.
+                    tripId?.let { putInt("extra_trip_id", it) }
+                    putString("extra_action_key", actionKey)
+                    putString("extra_product_creation_params", actionParameters)
+                },
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        n1_2.b(window, false)
+
+        val composeView = ComposeView(context = this)
+
+        // The view model is created through the assisted factory so it receives this activity's
+        // product key; viewModel() reuses the same instance across recreation.
+        composeView.setContent {
+            TalretorTheme {
+                ArticleInfoScreen(
+                        modifier = Modifier.e(),
+                        screenModel = viewModel(
+                                factory = ArticleInfoScreenViewModel.createViewModelFactory(
+                                        assistedFactory = articleInfoScreenViewModelFactory,
+                                        productKey = productKey,
+                                )
+                        ),
+                        handleBack = ::onBackPressed,
+                        handleAction = ::onContinue,
+                )
+            }
+        }
+        setContentView(composeView)
+    }
+
+    // region intent extras
+
+    companion object {
+        private val productKeyExtra = RequiredStringIntentExtra("productKey")
+        private val tripIdExtra = NullableIntIntentExtra("tripId")
+
+        private var Intent.productKey: String by productKeyExtra
+        private var Intent.tripId: Int? by tripIdExtra
+
+        /**
+         * The only supported way to start this screen: both extras are written through the same
+         * delegates that read them back.
+         */
+        fun createIntent(context: Context, productKey: String, tripId: Int? = null) = Intent(context, ArticleInfoActivity::class.java).also {
+            it.productKey = productKey
+            it.tripId = tripId
+        }
+    }
+
+    /**
+     * Null when the caller passed no trip id.
+     */
+    private val tripId by lazy { intent.tripId }
+
+    // endregion
+
+}

@@ -1,0 +1,404 @@
+package com.evrolor.print.ui.article.polaroid
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.doOnLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.u_2
+import com.evrolor.common.ui.TextEditActivity
+import com.evrolor.common.ui.TextEditContract
+import com.evrolor.image.beans.Picture
+import com.evrolor.image.ui.ImageEditContract
+import com.evrolor.print.customs.PrintPageView
+import kotlinx.coroutines.flow.mapNotNull
+import app.calendar.ui.PolaroidAdapter
+import app.melrebex.CameraContract
+import app.imageedit.OriginalInfo
+import app.imageedit.ValueStore
+import app.ui.binding3.PolaroidPreviewDetailedBinding
+import app.print.customs.HorizontalSpacingDecoration
+import extensions.isEmptyList
+import extensions.scrollToPositionWithSnap
+import extensions.setVisible
+import app.polaroid.PolaroidFragmentBase
+import app.dialogs.SnapHelperUtils
+import app.dialogs.SnapScrollListener
+import spacing.PageSpacing
+import app.polaroid.textstyle.PolaroidTextStyleFragment
+import app.theme2.TalretorTheme
+import tracking.PrintTracker
+import utils.dp
+import utils.setDebouncedClickListener
+
+class PolaroidDetailsFragment :
+    PolaroidFragmentBase(),
+    PrintPageView.PageListener,
+    PolaroidAdapter.ItemClickListener {
+
+    override val screenTrackingProperty: String = "PolaroidPreviewDetail"
+
+    lateinit var printTracker: PrintTracker
+
+    lateinit var cropCache: ValueStore
+
+    private val polaroidActivity by lazy { activity as PolaroidActivity }
+
+    private val viewModel: PolaroidViewModel by activityViewModels()
+
+    private var _binding: PolaroidPreviewDetailedBinding? = null
+    private val bindingOrThrow: PolaroidPreviewDetailedBinding
+        get() = _binding!!
+
+    private var snapHelper: u_2? = null
+    private val snapHelperOrThrow: u_2
+        get() = snapHelper!!
+
+    private var adapter: PolaroidAdapter? = null
+    private val adapterOrThrow: PolaroidAdapter
+        get() = adapter!!
+
+    private val pageSpacing = PageSpacing()
+
+    private val textEditLauncher =
+        registerForActivityResult(
+            TextEditContract(
+                TextEditActivity.TextEditType.TYPE_TEXT_POLAROID,
+            ),
+        ) {
+            // A null result leaves the text unchanged.
+            if (it != null) {
+                viewModel.updateText(it)
+            }
+        }
+
+    private val polaroidPickerLauncher =
+        registerForActivityResult(ImageEditContract("polaroid")) { result ->
+            if (result != null) {
+                // Captured before replacePicture, so the callback can file the crop info under the
+                // new guid.
+                val originalInfo = OriginalInfo(result.cropArea, result.originalGuid, result.rotation)
+                viewModel.replacePicture(result.picture) { oldGuid, newGuid ->
+                    // the edited picture gets a new guid, so its crop info moves along with it
+                    cropCache.values.remove(oldGuid)
+                    cropCache.values[newGuid] = originalInfo
+                }
+            }
+        }
+
+    private val picturePickerLauncher =
+        registerForActivityResult(CameraContract()) { picture ->
+            onImagePicked(picture)
+        }
+
+    private val pagesPickerLauncher =
+        registerForActivityResult(
+            PolaroidMelreBexContract(),
+        ) {
+            // A null result adds nothing.
+            it?.let(viewModel::addPolaroids)
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = PolaroidPreviewDetailedBinding.inflate(inflater, container, false)
+        return bindingOrThrow.root
+    }
+
+    /**
+     * Every reference into the view is cleared, so the *OrThrow getters throw if used between
+     * onDestroyView and the next onCreateView.
+     */
+    override fun onDestroyView() {
+        _binding = null
+        adapter = null
+        snapHelper = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        createActions()
+
+        bindingOrThrow.btClose.setDebouncedClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        // Each button moves exactly one page from the page currently snapped.
+        bindingOrThrow.btPrevious.setOnClickListener { scrollToPosition(selectedPosition?.let { it - 1 }) }
+        bindingOrThrow.btNext.setOnClickListener { scrollToPosition(selectedPosition?.let { it + 1 }) }
+
+        bindingOrThrow.btAddMore.setDebouncedClickListener {
+            addMorePolaroids()
+        }
+
+        adapter = PolaroidAdapter(requireActivity(), viewModel.getBitmapCache(), this, this)
+        bindingOrThrow.rvPages.layoutManager = LinearLayoutManager(
+            requireContext(),
+            RecyclerView.HORIZONTAL,
+            false,
+        )
+
+        bindingOrThrow.rvPages.adapter = adapterOrThrow
+
+        // Keeps up to 3 off-screen pages bound, so the neighbours of the current page do not
+        // rebind on every swipe.
+        bindingOrThrow.rvPages.setItemViewCacheSize(3)
+
+        bindingOrThrow.rvPages.addItemDecoration(
+            HorizontalSpacingDecoration(
+                requireContext(),
+                40,
+                0,
+                true,
+            ),
+        )
+
+        snapHelper = u_2()
+
+        snapHelperOrThrow.attachToRecyclerView(bindingOrThrow.rvPages)
+
+        bindingOrThrow.rvPages.addOnScrollListener(
+            SnapScrollListener(
+                snapHelperOrThrow,
+                SnapScrollListener.SnapTrigger.NOTIFY_ON_SCROLL,
+            ) {
+                onPageSelected(it)
+            },
+        )
+
+        // Emissions without data are ignored, leaving the last list on screen.
+        viewModel.polaroidsFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+            val value = state.data ?: return@observe
+            bindingOrThrow.addMoreText.text = getString(
+                com.evrolor.print.R.string.polaroid_preview_add_more,
+                value.addMoreBulkSize,
+            )
+            bindingOrThrow.btAddMore.text = getString(
+                com.evrolor.print.R.string.polaroid_previewdetail_add_more_button,
+                value.addMoreBulkSize,
+            )
+            // Waits until the list has been measured, because the scale is computed from its
+            // height and width. Only the first polaroid's page sets the scale and spacing, so
+            // value.polaroids must not be empty; first() throws otherwise.
+            bindingOrThrow.rvPages.doOnLayout { recyclerView ->
+                adapterOrThrow.updateScale(
+                    value.polaroids.first().page,
+                    recyclerView.height,
+                    recyclerView.width,
+                )
+                // whatever remains of the screen width next to one scaled page
+                val spacing = resources.displayMetrics.widthPixels -
+                    ((value.polaroids.first().page.width / adapterOrThrow.scale).toInt() +
+                        requireContext().dp(6) * 2)
+                pageSpacing.setSpacing(spacing)
+                adapterOrThrow.setPolaroids(value.polaroids)
+            }
+        }
+
+        viewModel.loadingFlow.asLiveData().observe(viewLifecycleOwner) { loading ->
+            setLoading(loading)
+        }
+
+        // The scroll is posted so it runs after any pending layout of rvPages. scrollToPage does
+        // nothing when that index is already the snapped page.
+        viewModel.currentPolaroidFlow.mapNotNull { it?.data?.first }.asLiveData()
+            .observe(viewLifecycleOwner) { position ->
+                bindingOrThrow.rvPages.post { scrollToPage(position) }
+            }
+
+        viewModel.pageCounterFlow.asLiveData().observe(viewLifecycleOwner) { pageCounter ->
+            updatePageCounter(pageCounter)
+        }
+
+        viewModel.canGoPreviousFlow.asLiveData().observe(viewLifecycleOwner) { canGoPrevious ->
+            updatePreviousButton(canGoPrevious)
+        }
+
+        viewModel.canGoNextFlow.asLiveData().observe(viewLifecycleOwner) { canGoNext ->
+            updateNextButton(canGoNext)
+        }
+    }
+
+    private fun createActions() {
+        val composeView = bindingOrThrow.composeView
+        // The composition lives as long as the fragment's view, not the fragment, matching the
+        // binding it reads.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+            val hasPolaroidActions by remember {
+                derivedStateOf {
+                    !bindingOrThrow.rvPages.isEmptyList
+                }
+            }
+            val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+            TalretorTheme {
+                if (hasPolaroidActions) {
+                    PolaroidActionsBar(
+                        state = uiState,
+                        onTextEdit = ::onTextEditClick,
+                        onTextStyle = ::presentTextStyleOptions,
+                        onCrop = ::cropCurrentPolaroid,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onTextEditClick() {
+        selectedPosition?.let { position ->
+            val polaroid = adapterOrThrow.getPolaroid(position)
+            textEditLauncher.launch(TextEditContract.Input(polaroid.text, null))
+        }
+    }
+
+    private fun presentTextStyleOptions() {
+        val fragment = PolaroidTextStyleFragment.newInstance()
+        fragment.show(
+            childFragmentManager,
+            fragment.tag,
+        )
+    }
+
+    private fun cropCurrentPolaroid() {
+        // Does nothing when there is no current polaroid, no image or no guid.
+        viewModel.currentPolaroidState.value
+            ?.data?.polaroid
+            ?.image
+            ?.let { image ->
+                image.guid
+                    ?.let { guid ->
+                        val originalInfo = cropCache.values[guid]
+                        val imageElementsHelper = polaroidActivity.imageElementsHelper
+                        // When the picture came out of an earlier crop, the cache points back to
+                        // its original guid, crop area and rotation. The editor then reopens on
+                        // the original rather than on the already-cropped result. Without a cache
+                        // entry, the current guid is used with no crop or rotation.
+                        val originalGuid = originalInfo?.originalGuid ?: guid
+                        polaroidPickerLauncher.launch(
+                            ImageEditContract.Input(
+                                imageElementsHelper.findKnownPicture(originalGuid),
+                                originalInfo?.cropAreaOverOriginal,
+                                originalInfo?.rotationOverOriginal,
+                                Pair(1, 1),
+                            ),
+                        )
+                    }
+            }
+    }
+
+    private fun addMorePolaroids() {
+        pagesPickerLauncher.launch(Unit)
+    }
+
+    private fun setLoading(loading: Boolean) {
+        bindingOrThrow.contentLayout.isEnabled = !loading
+        if (loading) {
+            bindingOrThrow.loadingView.show()
+        } else {
+            bindingOrThrow.loadingView.hide()
+        }
+        bindingOrThrow.bookLoadingBar.setVisible(loading)
+    }
+
+    private fun setProgressIndicatorVisible(visible: Boolean) {
+        bindingOrThrow.loadingBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun onImageClick(guid: String) {
+        cropCurrentPolaroid()
+    }
+
+    override fun onPageListenerEvent() = Unit
+
+    override fun onTextClick() {
+        onTextEditClick()
+    }
+
+    override fun onAddMore() {
+        addMorePolaroids()
+    }
+
+    private fun onPageSelected(position: Int) {
+        if (position != RecyclerView.NO_POSITION) {
+            // A page that is still loading is not selected in the view model; only the progress
+            // indicator shows until it is scrolled to again.
+            if (adapterOrThrow.isPageLoading(position)) {
+                setProgressIndicatorVisible(true)
+            } else {
+                setProgressIndicatorVisible(false)
+                viewModel.selectPage(position)
+            }
+        }
+    }
+
+    private fun scrollToPage(index: Int) {
+        if (index != selectedPosition) {
+            bindingOrThrow.rvPages.scrollToPositionWithSnap(index, snapHelperOrThrow)
+        }
+    }
+
+    /**
+     * Out-of-range targets are dropped, so Previous on the first page or Next on the last does
+     * nothing. A null index, meaning nothing is snapped, is dropped too.
+     */
+    private fun scrollToPosition(index: Int?) {
+        index?.takeIf { it >= 0 }?.let {
+            index.takeIf { it < adapterOrThrow.itemCount }?.let {
+                bindingOrThrow.rvPages.C1(index)
+            }
+        }
+    }
+
+    /**
+     * A null counter clears the title; otherwise the label is followed by current/total, for
+     * example 2/10.
+     */
+    private fun updatePageCounter(pageCounter: Pair<Int, Int>?) {
+        bindingOrThrow.pageTitleText.text = pageCounter?.let { (current, total) ->
+            "${getString(
+                com.evrolor.print.R.string
+                    .main_polaroid_print_singular,
+            )} $current/$total"
+        }.orEmpty()
+    }
+
+    private fun updatePreviousButton(visibility: Boolean) {
+        bindingOrThrow.btPrevious.setVisible(visibility)
+    }
+
+    private fun updateNextButton(visibility: Boolean) {
+        bindingOrThrow.btNext.setVisible(visibility)
+    }
+
+    private fun onImagePicked(image: Picture?) {
+        // A null picture leaves the current one in place.
+        if (image == null) {
+            return
+        }
+        viewModel.replacePicture(image)
+    }
+
+    /**
+     * Null while no page is snapped, for example on an empty list.
+     */
+    private val selectedPosition: Int?
+        get() {
+            val snapPosition = SnapHelperUtils.findSnapPosition(snapHelperOrThrow, bindingOrThrow.rvPages)
+            return snapPosition.takeIf { it != RecyclerView.NO_POSITION }
+        }
+
+    companion object {
+        fun newInstance(): PolaroidDetailsFragment {
+            return PolaroidDetailsFragment()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.evrolor.print.ui.article.polaroid
+
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.print.beans.PolaroidBean
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Unwraps states into polaroids and emits nothing when a state has no value.
+ */
+class PolaroidItemFlow(private val source: Flow<UiState<PolaroidBean>>) : Flow<PolaroidBean> {
+
+    override suspend fun collect(collector: FlowCollector<PolaroidBean>) =
+        source.collect(PolaroidItemCollector(collector))
+}

@@ -1,0 +1,393 @@
+package com.evrolor.print.ui.article.prints.preview
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet2.PrintDeleteSizeDialog
+import app.bottomsheet2.PrintSizeOptionsDialog
+import app.injection2.InjectableFragment
+import app.injection2.PrintPreview
+import app.injection2.PrintPreviewTouchCallback
+import app.res.ViewEvent
+import app.resources3.StringIds
+import utils.setDebouncedClickListener
+import app.ui.DimensionUtils
+import app.ui.binding3.PrintsPreviewBinding
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.print.adapters.ProductShapeAdapter
+import com.evrolor.print.beans.PrintPage
+import com.evrolor.print.beans.PrintProduct
+import com.evrolor.print.ui.article.BookPreviewNextButton
+import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
+import com.evrolor.print.ui.article.prints.PrintsViewModel
+import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexContract
+import print.model.ProductSummary
+import extensions.setGone
+import extensions.show
+
+class PrintsPreviewFragment : InjectableFragment() {
+    private var binding: PrintsPreviewBinding? = null
+    private val printsViewModel by activityViewModels<PrintsViewModel>()
+    private val previewViewModel by activityViewModels<PrintsPreviewViewModel>()
+
+    /**
+     * Lazy, so the adapter is built on first use, after the fragment is attached; createAdapter
+     * needs the base activity and the mode.
+     */
+    private val adapter: PrintsPreviewAdapter by lazy { createAdapter() }
+
+    private val itemTouchHelper: ItemTouchHelper by lazy { createItemTouchHelper() }
+
+    /**
+     * Registered at construction, as the activity-result API requires registration before the
+     * fragment is started. A null result from the picker is dropped in submitSections.
+     */
+    private val pickerLauncher = this.registerForActivityResult(
+        PrintsMelreBexContract(),
+    ) { submitSections(it) }
+
+    private fun getBinding(): PrintsPreviewBinding = checkNotNull(binding)
+
+    private fun adapterOf(): PrintsPreviewAdapter = adapter
+
+    private fun previewViewModelOf(): PrintsPreviewViewModel = previewViewModel
+
+    private fun printsViewModelOf(): PrintsViewModel = printsViewModel
+
+    private fun createAdapter(): PrintsPreviewAdapter {
+        return PrintsPreviewAdapter(
+            requireBaseActivity(),
+            printsViewModel.requireMode(),
+            object : ProductShapeAdapter.OnShapeClickListener {
+                override fun onShapeClick(
+                    shape: ProductSummary,
+                    selected: Boolean,
+                ) {
+                    previewViewModelOf().selectShape(shape.productId)
+                }
+            },
+            printsViewModel.getHelper(),
+            object : PrintsPreviewAdapter.PrintPageClickListener {
+                override fun onPageClick(printPage: PrintPage) {
+                    printsViewModelOf().onPrintClicked(printPage)
+                }
+            },
+            object : PrintsPreviewAdapter.ProductActionListener {
+                override fun onFormatClick(printProduct: PrintProduct) = onFormatSelected(printProduct.formatId)
+                override fun onProductOptionsClick(printProduct: PrintProduct) = onProductOptions(printProduct)
+            },
+            object : PrintsPreviewAdapter.SectionsChangedListener {
+                override fun onSectionsChanged(sections: List<*>) {
+                    previewViewModelOf().onSectionsChanged(sections)
+                }
+            },
+        )
+    }
+
+    /**
+     * Two-span grid; each item's width comes from the adapter's span size, so one item can take
+     * the full row.
+     */
+    private val layoutManager: GridLayoutManager by lazy { createLayoutManager() }
+
+    private fun createLayoutManager(): GridLayoutManager {
+        return GridLayoutManager(requireContext(), 2).apply {
+            setSpanSizeLookup(
+                object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        return adapterOf().getSpanSize(position)
+                    }
+                },
+            )
+        }
+    }
+
+    private fun createItemTouchHelper(): ItemTouchHelper {
+        return ItemTouchHelper(PrintPreviewTouchCallback(adapterOf()))
+    }
+
+    private fun submitSections(sections: List<PagePreview>?) {
+        if (sections == null) return
+        previewViewModelOf().updateSections(sections)
+    }
+
+    private fun onFormatSelected(formatId: String) {
+        launchPicker(formatId)
+    }
+
+    private fun onProductOptions(printProduct: PrintProduct) {
+        showProductEditor(printProduct)
+    }
+
+    private fun onSizePickerResult(
+        requestKey: String,
+        result: Bundle,
+    ) {
+        val source = PrintsSizePickerBottomSheetDialog.readMoveSource(result)
+        val destination = PrintsSizePickerBottomSheetDialog.readMoveDestination(result)
+        previewViewModelOf().moveSize(source, destination)
+    }
+
+    private fun onAddClicked() {
+        launchPicker()
+    }
+
+    private fun onNextClicked() {
+        printsViewModelOf().submit()
+    }
+
+    private fun onRetry() {
+        previewViewModelOf().retry()
+    }
+
+    private fun onNavigationClick(view: View) {
+        requireActivity().onBackPressed()
+    }
+
+    private fun onLoadingChanged(isLoading: Boolean) {
+        setLoading(isLoading)
+    }
+
+    private fun onStateChanged(uiState: UiState<PrintPreview>) {
+        getBinding().stateLayout.setUiState(uiState)
+        // The loading overlay follows the state: it is on only for Content that already carries
+        // data, and off for every other state. This competes with onLoadingChanged, and whichever
+        // runs last wins.
+        setLoading(uiState is UiState.Content && uiState.data != null)
+
+        uiState.data?.let { preview ->
+            if (uiState.isRefreshing && adapterOf().getPreview() != null) return@let
+
+            adapterOf().setPreview(preview)
+        }
+
+        // Only a Loaded state enables the next button; Error and Content both keep it disabled.
+        getBinding().albPrintsPreview.setState(
+            when (uiState) {
+                is UiState.Loaded -> BookPreviewNextButton.ButtonState.ENABLED
+                is UiState.Error -> BookPreviewNextButton.ButtonState.DISABLED
+                is UiState.Content -> BookPreviewNextButton.ButtonState.DISABLED
+            },
+        )
+    }
+
+    private fun handleEvent(event: ViewEvent<PrintsPreviewViewModel.Event>?) {
+        event?.content?.let { handleViewEvent ->
+            when (handleViewEvent) {
+                is PrintsPreviewViewModel.Event.FormatSelected -> launchPicker(handleViewEvent.product.formatId)
+                is PrintsPreviewViewModel.Event.ShowProductInfo -> showProductInfo(handleViewEvent.product)
+                is PrintsPreviewViewModel.Event.ShowProductEditor -> showProductEditor(handleViewEvent.product)
+                is PrintsPreviewViewModel.Event.ShowSizePicker ->
+                    showSizePicker(
+                        handleViewEvent.fromProduct,
+                        handleViewEvent.destinations,
+                    )
+
+                PrintsPreviewViewModel.Event.ShowDeleteWarning -> showDeleteWarning()
+                is PrintsPreviewViewModel.Event.ShowError -> handleViewEvent.error.show(requireBaseActivity())
+                is PrintsPreviewViewModel.Event.ScrollToProduct ->
+                    layoutManager.scrollToPositionWithOffset(
+                        adapterOf().indexOf(handleViewEvent.product),
+                        DimensionUtils.dpToPx(requireContext(), 160),
+                    )
+            }
+        }
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            getBinding().loadingProgress.show()
+            // The blocking loading view appears only if loading lasts longer than 500 ms, while
+            // the progress indicator shows at once; short loads then avoid a flash.
+            getBinding().loadingView.showWithDelay(500)
+            // Disabling the state layout during loading keeps it from taking input while a load
+            // runs.
+            getBinding().stateLayout.isEnabled = false
+        } else {
+            getBinding().loadingProgress.setGone()
+            getBinding().loadingView.hide()
+            getBinding().stateLayout.isEnabled = true
+        }
+    }
+
+    private fun showDeleteWarning() {
+        Toast.makeText(
+            requireContext(),
+            getString(StringIds.prints_preview_delete_size_snackbar_warning),
+            Toast.LENGTH_LONG,
+        ).show()
+    }
+
+    private fun showSizePicker(
+        fromProduct: PrintProduct,
+        destinations: List<PrintProduct>,
+    ) {
+        val dialog =
+            PrintsSizePickerBottomSheetDialog.newMoveSizeDialog(
+                fromProduct = fromProduct,
+                toProducts = destinations,
+                mode = printsViewModelOf().requireMode(),
+            )
+        dialog.show(childFragmentManager, dialog.tag)
+    }
+
+    private fun showProductInfo(printProduct: PrintProduct) {
+        val dialog = PrintDeleteSizeDialog.newInstance(printProduct)
+        // The info and editor dialogs go to the parent manager, unlike the size picker, so their
+        // results do not reach the listener set in onCreate.
+        dialog.show(parentFragmentManager, dialog.tag)
+    }
+
+    private fun showProductEditor(printProduct: PrintProduct) {
+        val dialog = PrintSizeOptionsDialog.newInstance(printProduct)
+        dialog.show(parentFragmentManager, dialog.tag)
+    }
+
+    /**
+     * A null format id opens the picker without a preselected format, as the add button does.
+     */
+    private fun launchPicker(formatId: String? = null) {
+        pickerLauncher.launch(formatId)
+    }
+
+    override fun getScreenName(): String = "PrintsPreview"
+
+    override fun getAnalyticsParams(): Map<String, Any> = mapOf("mode" to printsViewModelOf().requireMode())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered in onCreate on the child manager with the fragment as owner, so the move-size
+        // result still arrives after a view recreation. The size picker is shown with
+        // childFragmentManager for this reason.
+        childFragmentManager.setFragmentResultListener(
+            PrintsSizePickerBottomSheetDialog.getResultKey(),
+            this,
+        ) { requestKey, result ->
+            onSizePickerResult(requestKey, result)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = PrintsPreviewBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        // The adapter and layout manager are lazily created once per fragment and outlive the
+        // view. Detaching them here releases the old RecyclerView, so the next onViewCreated can
+        // attach the same instances to a fresh one.
+        getBinding().printsList.adapter = null
+        getBinding().printsList.layoutManager = null
+        // The scroll listener is a single fragment-level object; removing it before the binding is
+        // cleared keeps a recreated view from holding two registrations.
+        getBinding().printsList.removeOnScrollListener(scrollListener)
+        // After this point getBinding throws, so nothing may touch the binding until onCreateView
+        // runs again.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The selected index is consumed, so returning to this screen scrolls only once per stored
+        // selection.
+        printsViewModelOf().consumeSelectedIndex()?.let {
+            getBinding().printsList.scrollToPosition(it)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        getBinding().toolbar.setNavigationOnClickListener(::onNavigationClick)
+        getBinding().stateLayout.setOnRetry(::onRetry)
+
+        getBinding().printsList.adapter = adapter
+        getBinding().printsList.addItemDecoration(
+            object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    outRect: Rect,
+                    view: View,
+                    parent: RecyclerView,
+                    state: RecyclerView.State,
+                ) {
+                    val position = parent.getChildAdapterPosition(view)
+                    // A child being removed or animated may have no adapter position; it is left
+                    // without offsets.
+                    if (position == RecyclerView.NO_POSITION) return
+
+                    val spacing = DimensionUtils.dpToPx(requireContext(), 16)
+
+                    // Only items of view type 2 get a 16 dp inset on all four sides; every other
+                    // type keeps zero offsets.
+                    if (adapterOf().getItemViewType(position) == 2) {
+                        outRect.top = spacing
+                        outRect.bottom = spacing
+                        outRect.left = spacing
+                        outRect.right = spacing
+                    }
+                }
+            },
+        )
+        getBinding().printsList.layoutManager = layoutManager
+        getBinding().printsList.addOnScrollListener(scrollListener)
+        itemTouchHelper.attachToRecyclerView(getBinding().printsList)
+
+        getBinding().albPrintsPreview.setDebouncedClickListener(
+            onClick = ::onNextClicked,
+        )
+        getBinding().btAdd.setDebouncedClickListener(
+            onClick = ::onAddClicked,
+        )
+
+        printsViewModelOf().loadingState.asLiveData().observe(viewLifecycleOwner, ::onLoadingChanged)
+
+        previewViewModelOf().state.asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
+        previewViewModelOf().events.asLiveData().observe(viewLifecycleOwner, ::handleEvent)
+    }
+
+    private val scrollListener =
+        object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
+                recyclerView: RecyclerView,
+                dx: Int,
+                dy: Int,
+            ) {
+                super.onScrolled(recyclerView, dx, dy)
+
+                // onScrolled also fires with dx = dy = 0 after a layout pass; returning when the
+                // list is idle keeps layout changes from triggering a page load, so only a real
+                // scroll reaching the end asks for more.
+                if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
+
+                // The next page is requested once the last adapter item is visible. On a list of
+                // 20 items this fires when position 19 is on screen, and it can fire again on
+                // every scroll frame while it stays visible.
+                if (layoutManager.findLastVisibleItemPosition() == adapterOf().itemCount - 1) {
+                    printsViewModelOf().repository.pages.loadNext()
+                }
+            }
+        }
+
+    companion object {
+        fun newInstance(): PrintsPreviewFragment {
+            return PrintsPreviewFragment()
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.evrolor.print.ui.article.prints.preview
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.print.beans.CreatePrint
+import com.evrolor.print.beans.PrintPageDetails
+import com.evrolor.print.beans.PrintProduct
+import errors.ErrorDisplayable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import repository.PrintsMode
+import repository.PrintsRepository
+import summary.PreviewSection
+import summary.PreviewSizeItem
+import summary.PreviewSummary
+import tracking.TrackingHelper
+import util.ApiResult
+import util.Event
+
+class PrintsPreviewViewModel(
+    private val printsRepository: PrintsRepository,
+    private val trackingHelper: TrackingHelper
+) : ViewModel() {
+
+    /**
+     * Starts loading with no data until the repository emits.
+     */
+    private val sectionsState = MutableStateFlow<UiState<PreviewSummary>>(UiState.Loading(null))
+    val sectionsStateFlow: StateFlow<UiState<PreviewSummary>> = sectionsState
+    /**
+     * A StateFlow keeps only the latest event; a new one replaces any not yet handled.
+     */
+    private val pickerEvents = MutableStateFlow<Event<ViewEvent>?>(null)
+    val pickerEventsFlow: StateFlow<Event<ViewEvent>?>
+        get() = pickerEvents
+    val mode: PrintsMode
+        get() = printsRepository.mode
+    // Format ids the user selected; a size counts as selected while it has prints or is in this list.
+    // An id is removed again when the user deselects a size that has no prints.
+    private var addedFormatIds: MutableList<String> = ArrayList()
+
+    init {
+        viewModelScope.launch {
+            // The emitted value is ignored and re-read from the repository; local changes to
+            // addedFormatIds call publishSections directly, because the repository does not emit
+            // for them.
+            printsRepository.sections.collect { publishSections() }
+        }
+    }
+
+    fun addPrints(prints: List<CreatePrint>) {
+        viewModelScope.launch {
+            when (val result = printsRepository.addPrints(prints)) {
+                is ApiResult.ApiError -> {
+                    pickerEvents.value = Event(ViewEvent.ShowError(result.value))
+                }
+                is ApiResult.ApiSuccess -> {
+                }
+            }
+        }
+    }
+
+    private fun publishSections() {
+        val current = printsRepository.sections.value
+        sectionsState.value = when (current) {
+            is UiState.Loading -> UiState.Loading(current.value?.let { buildSummary(it.first, it.second) })
+            is UiState.Success -> UiState.Success(buildSummary(current.value.first, current.value.second))
+            is UiState.Error -> UiState.Error(current.error, current.value?.let { buildSummary(it.first, it.second) })
+        }
+    }
+
+    private fun buildSummary(
+        sizes: List<PrintProduct>,
+        pages: List<PrintPageDetails>
+    ): PreviewSummary {
+        // groupBy keeps the order in which formats first appear in pages.
+        val countByFormat = pages.groupBy { it.print.formatId }
+
+        // Size rows in the order of the available sizes, with quantity and selected state.
+        val sizeItems = sizes.map { size ->
+            val count = countByFormat[size.formatId]?.sumOf { it.print.quantity } ?: 0
+            PreviewSizeItem(
+                product = size,
+                count = count,
+                selected = count > 0 || size.formatId in addedFormatIds
+            )
+        }
+
+        // Section rows: one per format, holding the pages of that format.
+        val sections = mutableListOf<PreviewSection>()
+
+        // Selected sizes that have no pages yet get an empty section.
+        val unrenderedAdded = addedFormatIds.filter { it !in countByFormat.keys }
+        // Ids in addedFormatIds are only taken from the current size rows, so a matching size is
+        // expected; first throws NoSuchElementException if the size list no longer holds the id.
+        sections += unrenderedAdded.map { PreviewSection(section = sizes.first { s -> s.formatId == it } , pages = emptyList()) }
+
+        // Formats that have pages; formats without a matching size are skipped.
+        val serverOrder = countByFormat.map { (formatId, instancePages) ->
+            PreviewSection(
+                section = sizes.firstOrNull { it.formatId == formatId } ?: return@map null,
+                pages = instancePages
+            )
+        }
+        sections += serverOrder.filterNotNull()
+
+        // Sections follow the order of the available sizes.
+        val sizeIndex = sizes.withIndex().associate { it.value.formatId to it.index }
+        // Every section's format comes from sizes, so each has an index; the sort is stable and
+        // puts added empty sections among the others in size order.
+        sections.sortBy { section -> sizeIndex[section.section.formatId] }
+
+        return PreviewSummary(sizeItems, sections.toList())
+    }
+
+    fun openAddMorePicker(printProduct: PrintProduct) {
+        pickerEvents.value = Event(ViewEvent.OpenAddMorePicker(printProduct))
+        trackingHelper.track("add_photos_size", mapOf("size" to printProduct.productId, "mode" to printsRepository.mode))
+    }
+
+    fun openDestinationPicker(printProduct: PrintProduct) {
+        // Throws if no summary has loaded yet.
+        val sizes = sectionsState.value.data?.sizes ?: error("Expected content")
+        // The source size is excluded so prints cannot be moved onto their own size.
+        val destinations = sizes.map { it.product }.filterNot { it == printProduct }
+        pickerEvents.value = Event(ViewEvent.PresentDestinationSizePicker(printProduct, destinations))
+    }
+
+    fun openDeletionOptions(printProduct: PrintProduct) {
+        pickerEvents.value = Event(ViewEvent.PresentSizeDeletionOptions(printProduct))
+    }
+
+    fun onConfirmDeleteSize(printProduct: PrintProduct) {
+        trackingHelper.track("delete_size", mapOf("mode" to printsRepository.mode))
+        viewModelScope.launch {
+            when (val result = printsRepository.deleteSize(printProduct.formatId)) {
+                // A null result from deleteSize dismisses the open options.
+                null -> pickerEvents.value = Event(ViewEvent.Dismissed)
+                is ApiResult.ApiError -> pickerEvents.value = Event(ViewEvent.ShowError(result.value))
+                is ApiResult.ApiSuccess -> {}
+            }
+        }
+    }
+
+    fun onConfirmMovePrints(fromProduct: PrintProduct, toProduct: PrintProduct) {
+        trackingHelper.track("move_to_size", mapOf("source_size" to fromProduct.formatId, "target_size" to toProduct.formatId, "mode" to printsRepository.mode))
+        viewModelScope.launch {
+            printsRepository.movePrints(fromProduct.formatId, toProduct.formatId)
+        }
+    }
+
+    fun onSelectSize(productId: String) {
+        viewModelScope.launch {
+            // Throws if no summary has loaded yet.
+            val summary = sectionsStateFlow.value.data ?: throw IllegalStateException()
+            val item = summary.sizes.first { it.product.formatId == productId }
+
+            when {
+                !item.selected -> {
+                    // New selection: stage it and scroll to its section.
+                    addedFormatIds.add(productId)
+                    // Runs synchronously, so the state read next already holds the new empty
+                    // section, and indexOfFirst finds it at its position in size order.
+                    publishSections()
+                    val updated = sectionsStateFlow.value.data ?: throw IllegalStateException()
+                    val index = updated.sections.indexOfFirst {
+                        it.section.formatId == productId
+                    }
+                    pickerEvents.value = Event(ViewEvent.ScrollToSection(index))
+                    trackingHelper.track("add_size", mapOf("size" to productId, "mode" to printsRepository.mode))
+                }
+                item.count > 0 -> {
+                    // Selected size with prints: show its edit controls.
+                    pickerEvents.value = Event(ViewEvent.PresentSizeEditControls(item.product))
+                }
+                else -> {
+                    // Deselecting a selected size that has no prints.
+                    addedFormatIds.removeAll { it == productId }
+                    publishSections()
+                }
+            }
+        }
+    }
+
+    fun onUserRearrangedPages(sections: List<PreviewSection>) {
+        viewModelScope.launch {
+            // Each page takes the format of the section it now sits in, so dragging a page to
+            // another section changes its size; the flattened list is the new overall order.
+            val newOrder = sections.flatMap { section ->
+                section.pages.map { it.print.copy(formatId = section.section.formatId) }
+            }
+            when (val result = printsRepository.rearrange(newOrder)) {
+                is ApiResult.ApiError -> pickerEvents.value = Event(ViewEvent.ShowError(result.value))
+                is ApiResult.ApiSuccess -> {}
+            }
+        }
+    }
+
+    /**
+     * Asks the repository to reload its data.
+     */
+    fun reload() {
+        viewModelScope.launch { printsRepository.reload() }
+    }
+
+    sealed class ViewEvent {
+        data class ShowError(val errorDisplayable: ErrorDisplayable) : ViewEvent()
+        data class OpenAddMorePicker(val printProduct: PrintProduct) : ViewEvent()
+        data class PresentSizeEditControls(val printProduct: PrintProduct) : ViewEvent()
+        data class PresentDestinationSizePicker(val fromProduct: PrintProduct, val destinations: List<PrintProduct>) : ViewEvent()
+        data class PresentSizeDeletionOptions(val printProduct: PrintProduct) : ViewEvent()
+        data class ScrollToSection(val position: Int) : ViewEvent()
+        object Dismissed : ViewEvent()
+    }
+}

@@ -1,0 +1,179 @@
+package com.evrolor.print.ui.shopping
+
+import android.app.Activity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.article.response.AdyenPaymentResponse
+import app.order.checkout.CheckoutRepository
+import app.orders.AdyenSessionController
+import app.resources3.StringIds
+import app.ui.SessionPrefs
+import app.utils.EnvironmentProvider
+import app.utils.PriceFormatter
+import analytics.EventTracker
+import analytics.PurchaseContent
+import com.adyen.checkout.card.AddressConfiguration
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.dropin.DropInConfiguration
+import oo.f_2
+import com.evrolor.print.beans.OrderArticle
+import com.evrolor.print.services.AdyenDropInService
+import launcher.ViewLifecycleHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import print.model.OrderSummary
+import payment.DropIn
+import payment.PaymentResult
+
+class CheckoutViewModel(
+    private val checkoutRepository: CheckoutRepository,
+    private val currentOrderCacheProvider: AdyenSessionController,
+    private val trackingHelper: EventTracker,
+    private val commonSpManager: SessionPrefs,
+    private val gsonBuilder: f_2
+) : ViewModel() {
+
+    /**
+     * isFreeOrder is true only on the free path; isPaymentPending comes from the payment response.
+     */
+    data class PlacedOrderInfo(val isPaymentPending: Boolean, val isFreeOrder: Boolean, val articles: List<OrderArticle>)
+
+    val order: StateFlow<OrderSummary?> = checkoutRepository.orderFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val mutablePlacedOrder = MutableStateFlow<PlacedOrderInfo?>(null)
+    val placedOrder = mutablePlacedOrder.asStateFlow()
+
+    // Handles the result payload of a finished drop-in payment
+    fun onOrderCreated(results: String) {
+        val orderCreated = gsonBuilder.b().i(results, AdyenPaymentResponse::class.java)
+        /**
+         * With no loaded order there is no price to track, so the payload is dropped and nothing
+         * is recorded.
+         */
+        val order = order.value ?: return
+        val billedPriceInCents = order.billedPriceTracking.value
+
+        /**
+         * Only ready articles are reported, each price converted from cents to units, and the
+         * currency is always reported as EUR regardless of the order currency.
+         */
+        trackingHelper.trackPurchase(
+            "book", "book", PriceFormatter.centsToUnits(billedPriceInCents), "EUR",
+            orderCreated.order!!.orderId.toString(),
+            *orderCreated.order!!.articles.filter { article -> article.isReady }.map { article ->
+                PurchaseContent(
+                    article.productGroup,
+                    article.quantity,
+                    PriceFormatter.centsToUnits(article.trackingEurPrice),
+                    article.productId,
+                    article.productGroup
+                )
+            }.toTypedArray()
+        )
+
+        /**
+         * The purchase is tracked before the placed order is published, so observers reacting to
+         * placedOrder see an already tracked order.
+         */
+        mutablePlacedOrder.update {
+            PlacedOrderInfo(
+                orderCreated.isPending!!,
+                false,
+                orderCreated.order!!.articles
+            )
+        }
+        /**
+         * The cached order is dismissed only after the placed order is published; an invalid
+         * payload throws earlier and leaves the cache in place.
+         */
+        currentOrderCacheProvider.dismiss()
+
+    }
+
+    fun onFreeOrderPlaced() {
+        val orderLoaded = order.value ?: return
+
+        // A free order skips payment, so it is never pending, and only ready articles are kept.
+        mutablePlacedOrder.update {
+            PlacedOrderInfo(
+                false,
+                true,
+                orderLoaded.articles.filter { article -> article.isReady }
+            )
+        }
+        currentOrderCacheProvider.dismiss()
+    }
+
+    /**
+     * Cancelled and failed results change nothing, so the order stays cached and the sheet can be
+     * launched again.
+     */
+    fun onPaymentResult(paymentResult: PaymentResult) {
+        when (paymentResult) {
+            is PaymentResult.Cancelled -> {
+            }
+
+            is PaymentResult.Success -> {
+                // handle payment success
+                onOrderCreated(paymentResult.payload)
+            }
+
+            is PaymentResult.Failed -> {
+            }
+        }
+    }
+
+    fun launchPaymentSheet(
+        paymentMethods: PaymentMethodsApiResponse,
+        context: Activity,
+        launcher: ViewLifecycleHandle
+    ) {
+        // Without a loaded order there is no amount to charge, so the sheet is not shown.
+        val order = order.value ?: return
+
+        val environment = EnvironmentProvider.currentEnvironment()
+
+        val clientKey = context.getString(StringIds.adyen_client_key)
+        val cardConfiguration = CardConfiguration.Builder(context, clientKey)
+            .setEnvironment(environment)
+            .w(true)
+            .setAddressConfiguration(AddressConfiguration.None)
+            .x(true)
+            .build()
+
+        val amount = Amount().apply {
+            currency = order.chargedPrice.currency
+            // Round trip from cents to units and back to cents; 1299 cents becomes 12.99 and then
+            // 1299 again, though the float step could truncate one cent low.
+            value = (PriceFormatter.centsToUnits(order.chargedPrice.value) * 100).toInt()
+        }
+
+        val dropInConfiguration = DropInConfiguration.Builder(
+            context, AdyenDropInService::class.java, context.getString(
+                StringIds.adyen_client_key
+            )
+        )
+            .setEnvironment(environment)
+            .setAmount(amount)
+            .h(cardConfiguration)
+            .t(true)
+            .u(true)
+            .build()
+        // The order id is stored before the drop-in starts, so it is already saved when the
+        // payment service runs.
+        commonSpManager.setAdyenOrderId(order.orderId)
+
+        DropIn.startPayment(
+            context,
+            launcher,
+            paymentMethods,
+            dropInConfiguration,
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.evrolor.talretor.beans;
+
+import org.jetbrains.annotations.NotNull;
+
+import p00.EnumEntries;
+import p00.EnumEntriesKt;
+
+public enum TripListType {
+    TRIP_PAST,
+    TRIP_FUTURE,
+    DIARY,
+    INVITE;
+
+    /**
+     * Cached entry list in declaration order; no extra data is attached to these constants.
+     */
+    private static final EnumEntries<TripListType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<TripListType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,50 @@
+package com.evrolor.talretor.db.room.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.evrolor.talretor.beans.FlightContent
+
+/**
+ * Flight media at a position within a local entry.
+ */
+data class FlightContentEntity(
+    override val localEntryId: Int,
+    override val index: Int,
+    val flight: FlightContent
+) : LocalEntryMediaContent, Parcelable {
+
+    /**
+     * Re-homes the flight to another entry or position while keeping the flight data unchanged.
+     */
+    override fun withLocalEntryAndIndex(localEntryId: Int, index: Int): LocalEntryMediaContent {
+        return copy(localEntryId = localEntryId, index = index)
+    }
+
+    /**
+     * Field order here must match createFromParcel: entry id, index, then flight.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(localEntryId)
+        dest.writeInt(index)
+        flight.writeToParcel(dest, flags)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FlightContentEntity> = object : Parcelable.Creator<FlightContentEntity> {
+            override fun createFromParcel(source: Parcel): FlightContentEntity {
+                // Kotlin evaluates arguments left to right, so the two ints are read as
+                // localEntryId and then index.
+                return FlightContentEntity(
+                    source.readInt(),
+                    source.readInt(),
+                    FlightContent.CREATOR.createFromParcel(source)
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FlightContentEntity?>(size)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evrolor.talretor.db.room.entities
+
+import android.os.Parcelable
+
+import com.evrolor.talretor.beans.StickerContent
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class StickerContentEntity constructor(
+    override val localEntryId: Int,
+    override val index: Int,
+    val sticker: StickerContent
+) :
+    LocalEntryMediaContent,
+    Parcelable {
+
+    /**
+     * Copy keeps the same sticker and replaces only the entry id and index, leaving this instance
+     * unmodified.
+     */
+    override fun withLocalEntryIdAndIndex(localEntryId: Int, index: Int): LocalEntryMediaContent {
+        return copy(localEntryId = localEntryId, index = index)
+    }
+}

@@ -1,0 +1,212 @@
+package com.evrolor.talretor.helpers
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import app.image.glide.ImageUtil
+import app.journal.TripHelper
+import app.talretor.db.JournalUploadingPictureDao
+import app.mapper.TripMapper
+import app.network.api.TalretorApi
+import app.profile2.UserProfileRepository
+import app.reminders.AppPrefs
+import app.remoteimage.ImageUploader
+import app.res2.ColorResources
+import app.resources6.DrawableIds
+import app.resources6.StringIds
+import app.ui.ImageFiles
+import app.ui.Logger
+import app.ui.PendingIntentFactory
+import com.evrolor.common.TypedResult
+import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.talretor.db.TalretorDatabaseRoom
+import com.evrolor.talretor.db.entities.JournalUploadingPicture
+import com.evrolor.talretor.network.model.request.video.VideoUrlRequest
+import com.evrolor.talretor.ui.main.MainActivity
+
+/**
+ * Image upload through journal
+ */
+class JournalImageUpload(
+    private val context: Context,
+    private val userProfileRepo: UserProfileRepository,
+    private val spManager: AppPrefs,
+    private val imageUtil: ImageUtil,
+    private val pictureDao: JournalUploadingPictureDao,
+    private val database: TalretorDatabaseRoom,
+    private val talretorApi: TalretorApi,
+    private val tripHelper: TripHelper
+) : ImageUploader {
+
+    override fun notifyCompletion() {
+        Logger.logDebugTagged("ImageUpload", "notify completion!")
+        val pendingTripId = spManager.pendingTripId
+        // A positive trip id means a finished upload is still unannounced; zero or less shows
+        // nothing.
+        if (pendingTripId > 0) {
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            val builder = NotificationCompat.Builder(
+                context,
+                context.getString(StringIds.notification_channel_id_upload)
+            )
+                .setContentTitle(context.getString(StringIds.main_upload_complete))
+                .setContentText(context.getText(StringIds.notifications_sync_ended))
+                .setStyle(
+                    NotificationCompat.BigTextStyle()
+                        .bigText(context.getText(StringIds.notifications_sync_ended))
+                )
+                .setSmallIcon(DrawableIds.logo)
+                .setColor(ContextCompat.getColor(context, app.resources6.ColorResources.primary))
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setCategory("reminder")
+
+            val intent = Intent(context, MainActivity::class.java)
+                .putExtra("extra_from_notification", true)
+                .putExtra("extra_notification_action", "action_book_order_trip_update")
+                .putExtra("extra_local_trip_id", pendingTripId)
+
+            // FLAG_UPDATE_CURRENT with request code 0 reuses one pending intent, so its extras are
+            // refreshed to the latest trip id.
+            val contentIntent =
+                PendingIntentFactory.createActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            builder.setContentIntent(contentIntent)
+            // Clearing the pending id before notifying means the completion notice fires once per
+            // pending trip, even if this is called again.
+            spManager.pendingTripId = 0
+
+            // The fixed id 333 makes a new completion notice replace any earlier one instead of
+            // stacking.
+            notificationManager.notify(333, builder.build())
+        }
+    }
+
+    override val isHighResWifiOption: Boolean
+        get() = spManager.isHighResWifiOption
+
+    override fun getImageUtil(): ImageUtil {
+        return imageUtil
+    }
+
+    override fun getContext(): Context {
+        return context
+    }
+
+    override fun createUploadNotification(): NotificationCompat.Builder {
+        val builder = NotificationCompat.Builder(
+            context,
+            context.getString(StringIds.notification_channel_id_upload)
+        )
+        // Progress starts at 0 of 100 and the notice stays ongoing; the caller is expected to
+        // advance and finish it.
+        builder.setContentTitle(context.getString(StringIds.main_uploading_pictures) + "...")
+            .setContentText(context.getString(StringIds.main_uploading_pictures))
+            .setSmallIcon(DrawableIds.logo)
+            .setColor(ContextCompat.getColor(context, ColorResources.primary))
+            .setProgress(100, 0, false)
+            .setOngoing(true)
+            .setCategory("progress")
+
+        return builder
+    }
+
+    override val isHighResUploadOption: Boolean
+        get() = spManager.isHighResUploadOption
+
+    override val isLoggedIn: Boolean
+        get() = userProfileRepo.ownUserProfile != null
+
+    override fun setTripPictureColor(tripId: Int, color: Int) {
+        // Only remote ids above zero are looked up; others are ignored.
+        if (tripId > 0) {
+            val localTrip = tripHelper.getTripByRemoteId(tripId)
+            // Skipping an unchanged colour avoids a database write and a needless
+            // "action_update_trip" broadcast.
+            if (localTrip != null && localTrip.pictureColor != color) {
+                val updated = localTrip.copy(pictureColor = color)
+                tripHelper.updateTrip(TripMapper.toTripEntity(updated))
+                val intent = Intent("action_update_trip")
+                context.sendBroadcast(intent)
+            }
+        }
+    }
+
+    override fun getByGuid(guid: String): UploadingPicture? {
+        return pictureDao.getByGuid(guid)
+    }
+
+    override fun getFirstPicture(preferPano: Boolean): UploadingPicture? {
+        return pictureDao.getFirstPicture(preferPano)
+    }
+
+    override fun deletePictureRecord(item: UploadingPicture) {
+        // Callers must pass the journal's own picture type; any other UploadingPicture fails this
+        // cast.
+        pictureDao.delete(item as JournalUploadingPicture)
+    }
+
+    /**
+     * Counts with the true flag, while countQueuedPictures passes false for the other group.
+     */
+    override fun countUploadingPictures(): Int {
+        return pictureDao.countPictures(true)
+    }
+
+    /**
+     * Deletes the full and original cached files, then writes the record back so it is queued
+     * again; only the full file's result is logged.
+     */
+    override fun resetPicture(item: UploadingPicture) {
+        val file = ImageFiles.deleteFile(
+            imageUtil.fullFile(item.guid)
+        )
+        ImageFiles.deleteFile(
+            imageUtil.originalFile(item.guid)
+        )
+        Logger.logWarningTagged(
+            "JournalUploadingPicture",
+            "picture(" + item.guid + ") is " + (if (file) "deleted as well." else "not deleted.")
+        )
+
+        // The cast requires a journal picture record, as in deletePictureRecord.
+        pictureDao.insert(item as JournalUploadingPicture)
+    }
+
+    override fun purge() {
+        pictureDao.purge()
+    }
+
+    override val countQueuedPictures: Int
+        get() = pictureDao.countPictures(false)
+
+    override val countPendingNotWifi: Int
+        get() = pictureDao.countPending(false)
+
+    override fun retryPicture(item: UploadingPicture) {
+        resetPicture(item)
+    }
+
+    override val countPending: Int
+        get() = pictureDao.countPending(true)
+
+    override suspend fun getVideoUploadUrl(picture: UploadingPicture): Result<String> {
+        // Fails with NoEntryFoundForGuidException, without a network call, when no trip entry
+        // matches the picture guid.
+        val result = database.getTripDao().getEntryByGuid(picture.guid)
+            ?.let { talretorApi.generateVideoUploadUrl(it.entryId, VideoUrlRequest(picture.guid)) }
+            ?: return Result.failure(NoEntryFoundForGuidException(picture.guid))
+
+        // Maps the API's typed result onto Kotlin's Result so callers see one failure type.
+        return when (result) {
+            is TypedResult.Success -> Result.success(result.value.url)
+            is TypedResult.Failure -> Result.failure(result.error)
+        }
+    }
+
+    class NoEntryFoundForGuidException(val guid: String) : RuntimeException("No entry found for guid=$guid")
+}

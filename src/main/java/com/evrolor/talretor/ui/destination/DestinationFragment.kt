@@ -1,0 +1,298 @@
+package com.evrolor.talretor.ui.destination
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.DestinationFragmentBinding
+import app.ui.DeviceUtils
+import app.image.glide.ImageUtil
+import javax.inject.Inject
+import mvp.BaseFragment
+import mvp.DestinationMode
+import mvp.DestinationPresenter
+import mvp.DestinationView
+import app.network.api.TalretorApi
+import app.media.LocationPermissionHelper
+import place.PlaceDetails
+import app.resources6.DrawableIds
+import app.resources6.StringIds
+import app.ui2.SuggestionAdapter
+
+class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.SuggestionListener {
+    @Inject
+    lateinit var imageUtil: ImageUtil
+    @Inject
+    lateinit var iTalretorAPI: TalretorApi
+    @Inject
+    @JvmField
+    var permissionHelper: LocationPermissionHelper? = null
+
+    private var presenter: DestinationPresenter? = null
+
+    private var adapter: SuggestionAdapter? = null
+    private var binding: DestinationFragmentBinding? = null
+
+
+    override fun getScreenName(): String {
+        // ONBOARDING shares the country chooser screen name with CREATE_TRIP; every other mode
+        // reports as the stamp chooser.
+        return if (presenter!!.getMode() == DestinationMode.CREATE_TRIP || presenter!!.getMode() == DestinationMode.ONBOARDING) {
+            "CountryChooser"
+        } else {
+            "StampChooser"
+        }
+    }
+
+    override fun onCustomQueryClick(customLocation: String) {
+        eventTracker.trackEventWithLabel("button", "trip_create_custom_title")
+        presenter!!.selectDestination(customLocation)
+    }
+
+    fun getAdapter(): SuggestionAdapter? {
+        return adapter
+    }
+
+    override fun onStampSelected(stampGuid: String?) {
+        imageUtil.loadEmptyStamp(stampGuid, binding!!.ivDestinationStamp)
+        hideKeyboard()
+    }
+
+    fun hideKeyboard() {
+        val imm = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding!!.searchInput.windowToken, 0)
+    }
+
+    override fun onDismiss() {
+        hideKeyboard()
+        // Dismissing sends the user to the app's system settings, where location access can be
+        // granted by hand.
+        permissionHelper!!.openAppSettings()
+    }
+
+    override fun setPresenter(presenter: DestinationPresenter) {
+        this.presenter = presenter
+    }
+
+    override fun showProperties(properties: ArrayList<PlaceDetails>?) {
+        // Each call builds a new adapter, dropping any query set on the previous one.
+        adapter = SuggestionAdapter(hostActivity, properties, iTalretorAPI, this)
+
+        // The footer appears only in CREATE_TRIP mode, where onCustomQueryClick can be reached
+        // from it.
+        adapter!!.setShowFooter(presenter!!.getMode() == DestinationMode.CREATE_TRIP)
+
+        binding!!.destinationList.layoutManager = LinearLayoutManager(hostActivity)
+        binding!!.destinationList.adapter = adapter
+    }
+
+    fun showKeyboard() {
+        val imm = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(binding!!.searchInput, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    // Shows the stamp preview and enables submitting once a destination is chosen;
+    // otherwise hides it and brings the keyboard back for searching.
+    fun setSearchVisible(value: Boolean) {
+        // Text-watcher and presenter callbacks can arrive while the fragment is detached, when
+        // getString would fail.
+        if (!isAdded) {
+            return
+        }
+
+        if (presenter!!.getMode() == DestinationMode.ADD_STAMP) {
+            binding!!.submitButton.text = getString(StringIds.button_add)
+        } else {
+            binding!!.submitButton.text = getString(StringIds.button_create)
+        }
+
+        if (value) {
+            binding!!.ivDestinationStamp.visibility = View.VISIBLE
+            binding!!.subtitleText.visibility = View.VISIBLE
+            hideKeyboard()
+
+            binding!!.submitButton.isEnabled = true
+        } else {
+            binding!!.ivDestinationStamp.visibility = View.GONE
+            binding!!.subtitleText.visibility = View.GONE
+            showKeyboard()
+
+
+            binding!!.submitButton.isEnabled = false
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DestinationFragmentBinding.inflate(inflater, container, false)
+
+        setHasOptionsMenu(true)
+        // The presenter must be set through setPresenter before the view is created, since every
+        // branch here dereferences it.
+        if (presenter!!.getMode() == DestinationMode.CREATE_TRIP) {
+            binding!!.toolbar.title = getString(StringIds.trip_settings_create_title)
+            binding!!.titleText.text = getString(StringIds.trip_start_place_you_are_traveling_to)
+        } else {
+            binding!!.toolbar.title = getString(StringIds.country_add_stamp)
+            binding!!.titleText.text = getString(StringIds.country_where_have_you_been)
+        }
+        hostActivity.setSupportActionBar(binding!!.toolbar)
+        if (hostActivity.supportActionBar != null) {
+            hostActivity.supportActionBar!!.o(true)
+        }
+
+        // Started only after the binding is inflated, so view callbacks the presenter triggers can
+        // reach the binding.
+        presenter!!.start()
+
+        // The transformed empty stamp is skipped on low-end devices, which keep whatever the
+        // layout shows.
+        if (!DeviceUtils.isLowEndDevice(hostActivity)) {
+            val drawable = DrawableIds.empty_stamp
+            imageUtil.applyTransforms(drawable, binding!!.ivDestinationStamp)
+        }
+
+
+        // The keyboard's send action submits the typed destination
+        binding!!.searchInput.setOnEditorActionListener { view, actionId, event ->
+
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                presenter!!.selectDestination(null)
+                return@setOnEditorActionListener true
+            }
+
+            false
+        }
+
+        binding!!.searchInput.addTextChangedListener(object: TextWatcher {
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                // Assumes showProperties has already created the adapter; typing before that would
+                // throw.
+                getAdapter()!!.setQuery(s)
+
+                binding!!.emptyContainer.visibility = if (s.length == 0) View.VISIBLE else View.GONE
+
+                // Clearing the field always returns to search mode, which hides the stamp,
+                // disables submit and reopens the keyboard.
+                if (s.length == 0) {
+                    binding!!.searchInput.onTextCleared()
+                    setSearchVisible(false)
+                } else {
+                    binding!!.searchInput.onTextEntered()
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {}
+        })
+        binding!!.searchInput.setOnClickListener { view ->
+
+            binding!!.destinationList.visibility = View.VISIBLE
+        }
+
+        binding!!.submitButton.setOnClickListener { view ->
+            if (presenter!!.getMode() == DestinationMode.CREATE_TRIP) {
+                presenter!!.selectDestination(null)
+            } else {
+                eventTracker.trackNonInteractionEvent("button", "stamp_chooser_add")
+                presenter!!.selectDestination(null)
+            }
+        }
+
+        binding!!.emptyContainer.setOnClickListener {
+            presenter!!.onSubmit()
+        }
+
+        // Starts in search mode, so submit stays disabled until a destination is chosen; this also
+        // sets the submit label for the current mode.
+        setSearchVisible(false)
+        permissionHelper!!.requestPermissions(this,
+            { onLocationGranted() },
+            { onLocationDenied() }
+        )
+
+
+        return binding!!.root
+    }
+
+    private fun onLocationDenied() {
+        eventTracker.trackEventWithLabel("access", "location_denied")
+    }
+
+    private fun onLocationGranted() {
+        eventTracker.trackEventWithLabel("access", "location_granted")
+
+        // Granting location asks the presenter to submit, the same action as tapping the empty
+        // container.
+        presenter!!.onSubmit()
+    }
+
+
+    override fun onDestroyView() {
+        // Binding is valid only between onCreateView and onDestroyView; it is cleared here so the
+        // view hierarchy can be released.
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * The keyboard is hidden on pause and shown again on resume, so it follows the fragment's
+     * visibility.
+     */
+    override fun onPause() {
+        super.onPause()
+
+        hideKeyboard()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        showKeyboard()
+    }
+
+    override fun onSuggestionClick(position: Int) {
+        analyticsTracker.setCustomKeyString("search text", binding!!.searchInput.text.toString())
+        val result = adapter!!.getItem(position) ?: return
+
+        eventTracker.trackEventWithLabel("button", if (presenter!!.getMode() == DestinationMode.CREATE_TRIP) "trip_create_select_locality" else "stamp_chooser_select_locality")
+
+        setCountryName(result.country.name)
+        // A result with no country code is handled as a locality; one with a code is handled as a
+        // country.
+        if (result.country.code == null) {
+            presenter!!.selectLocality(result)
+        } else {
+            presenter!!.selectCountry(result.country)
+        }
+    }
+
+    override fun setCountryName(countryName: String?) {
+        binding!!.destinationList.visibility = View.GONE
+        // setText fires the text watcher first, so an empty or null name briefly switches to
+        // search mode before setSearchVisible(true) below restores the chosen state.
+        binding!!.searchInput.setText(countryName)
+        // Puts the cursor after the inserted name so further typing appends to it.
+        binding!!.searchInput.setSelection(binding!!.searchInput.text!!.length)
+
+        setSearchVisible(true)
+    }
+
+    companion object {
+
+        fun newInstance(): DestinationFragment {
+            return DestinationFragment()
+        }
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.evrolor.talretor.ui.feedback
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.FeedbackBinding2
+import extras.NullableStringBundleExtra
+import app.resources6.StringIds
+import app.share2.ReviewPrompter
+import app.feedback.ui.FeedbackFragmentBase
+
+class FeedbackFragment : FeedbackFragmentBase() {
+
+  companion object {
+    private val feedbackExtra = NullableStringBundleExtra("feedback")
+    private var Bundle.feedback: String? by feedbackExtra
+
+    fun newInstance(feedback: String): FeedbackFragment {
+      val fragment = FeedbackFragment()
+      fragment.arguments = Bundle().also { it.feedback = feedback }
+      return fragment
+    }
+  }
+
+  private lateinit var binding: FeedbackBinding2
+
+  override fun getScreenName(): String? = null
+
+  fun writeEmail() {
+    trackingHelper.trackEvent("button", "feedback_write_email")
+    val uri =
+      "mailto:support@mail.example?subject=Example App Android feedback&body=Help! I have super-important feedback!"
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+  }
+
+  fun writeReview() {
+    trackingHelper.trackEvent("button", "feedback_write_review")
+    // The application context is used so the prompter does not hold on to the activity.
+    val reviewPrompter = ReviewPrompter(requireActivity().applicationContext)
+    reviewPrompter.requestReview(baseActivity)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    // Both a missing arguments bundle and a missing feedback value fail here, so the fragment must
+    // be created through newInstance.
+    val feedback =
+      (arguments ?: throw IllegalArgumentException("Expected maxQuantity argument")).feedback
+        ?: throw IllegalArgumentException("Expected maxQuantity argument")
+
+    binding = FeedbackBinding2.inflate(inflater, container, false)
+    // The layout binds its click handlers to this fragment, which is why writeEmail and
+    // writeReview are public.
+    binding.viewModel = this
+
+    baseActivity.supportActionBar?.setTitle(getString(StringIds.feedback_title))
+
+    // Only this exact string selects the happy screen; any other value, including a typo, shows
+    // the confused variant.
+    if (feedback == "value_feedback_happy") {
+      trackingHelper.trackScreenView("Leave Feedback Happy")
+    } else {
+      trackingHelper.trackScreenView("Leave Feedback Confused")
+      binding.primaryLabel.text = getString(StringIds.feedback_unhappy_section1)
+      // The confused variant hides the second option and replaces the primary label text.
+      binding.optionTwoLayout.visibility = View.GONE
+    }
+
+    return binding.root
+  }
+
+}

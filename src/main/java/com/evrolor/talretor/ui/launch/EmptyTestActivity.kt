@@ -1,0 +1,24 @@
+package com.evrolor.talretor.ui.launch
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.widget.FrameLayout
+import emptytest.HiltEmptyTestActivity
+import profile.UserProfileRepository
+
+@Suppress("unused")
+class EmptyTestActivity : HiltEmptyTestActivity() {
+  lateinit var userProfileRepository: UserProfileRepository
+
+  /**
+   * This overload only runs when the activity is declared to persist across reboots.
+   */
+  override fun onCreate(
+    savedInstanceState: Bundle?,
+    persistentState: PersistableBundle?
+  ) {
+    super.onCreate(savedInstanceState, persistentState)
+    // An empty FrameLayout gives the activity a content view without inflating any layout.
+    setContentView(FrameLayout(this))
+  }
+}

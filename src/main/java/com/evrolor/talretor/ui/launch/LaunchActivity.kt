@@ -1,0 +1,128 @@
+package com.evrolor.talretor.ui.launch
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import appui.AppActivity
+import com.evrolor.common.bean.AnalyticsParams
+import com.evrolor.common.bean.OwnUserProfile
+import com.evrolor.common.bean.Preferences
+import com.evrolor.common.interfaces.ProfileRepo
+import com.evrolor.talretor.R
+import com.evrolor.talretor.ui.main.MainActivity
+import config.RemoteConfigHelper
+import helpers.CampaignTracker
+import helpers.NotificationRegistry
+import javax.inject.Inject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import rating.RatingNotificationHelper
+
+class LaunchActivity : AppActivity() {
+
+    @Inject
+    lateinit var profileRepo: ProfileRepo<OwnUserProfile>
+
+    @Inject
+    lateinit var preferences: Preferences
+
+    @Inject
+    lateinit var notificationRegistry: NotificationRegistry
+
+    @Inject
+    lateinit var ratingNotificationHelper: RatingNotificationHelper
+
+    @Inject
+    lateinit var remoteConfigHelper: RemoteConfigHelper
+
+    lateinit var startupJob: Job
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Launched from the launcher while the task already exists: close instead of starting over
+        if (!isTaskRoot &&
+            intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
+            intent.action != null &&
+            intent.action.equals(Intent.ACTION_MAIN)
+        ) {
+            finish()
+            return
+        }
+
+        setContentView(R.layout.activity_launch)
+
+        // The remote config fetch gets a 3000 ms limit and is cancelled with this activity, which
+        // finishes right after routing.
+        startupJob = lifecycleScope.launch {
+            remoteConfigHelper.fetch(3000L)
+        }
+
+        analytics.logEvent("acquisition", "open_app")
+
+        ratingNotificationHelper.onAppOpened(this)
+
+        routeByProfileState()
+    }
+
+
+    fun routeByProfileState() {
+        // No cached profile means a new user; otherwise the cached profile lets MainActivity open
+        // at once while a fresh copy loads.
+        if (profileRepo.getCachedProfile() == null)
+            openMainActivity(isNewUser = true)
+        else {
+            refreshProfile()
+            openMainActivity(isNewUser = false)
+        }
+    }
+
+    /**
+     * GlobalScope keeps the reload running after this activity finishes, which happens right away
+     * in openMainActivity.
+     */
+    fun refreshProfile() = GlobalScope.launch {
+        profileRepo.loadProfile(true)
+    }
+
+    fun openMainActivity(isNewUser: Boolean) {
+        // The launching intent is reused, so its data and extras reach MainActivity along with the
+        // new ones.
+        intent.component = ComponentName(this, MainActivity::class.java)
+        // Assigning flags replaces any flags the launching intent carried.
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+        intent.putExtra("extra_is_new_user", isNewUser)
+        // This must run before startActivity so the link extra is on the intent that is sent.
+        handleDeepLink(intent)
+        startActivity(intent)
+
+        overridePendingTransition(R.anim.fade_in_fast, R.anim.fade_out_fast)
+        finish()
+    }
+
+    fun handleDeepLink(intent: Intent) {
+        val data: Uri? = intent.data
+        // Only links whose host matches talretor_host are tracked; other URIs pass through without
+        // the link extra.
+        if (data != null && data.host == getString(R.string.talretor_host)) {
+            val source: String? = data.getQueryParameter("utm_source")
+            val campaign: String? = data.getQueryParameter("utm_campaign")
+
+            CampaignTracker.getInstance().setCampaign(campaign)
+
+            analytics.logEventWithParams(
+                label = "external",
+                name = "link_open",
+                params = AnalyticsParams(source, campaign)
+            )
+
+            intent.putExtra("extra_universal_link", data.path)
+        }
+    }
+
+
+}

@@ -1,0 +1,135 @@
+package com.evrolor.talretor.ui.lormerix
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
+import androidx.navigation.compose.rememberNavController
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.ui.main.MainActivity
+import javax.inject.Inject
+import app.journal.EntryHelper
+import app.journal.RatingNotificationHelper
+import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixActivityBase
+import app.lormerix.LormeRixNavGraph
+import app.lormerix.LormeRixViewModel
+import app.profile2.LocalRepository
+import app.reminder.SyncService
+import theme.AppTheme
+
+class LormeRixActivity : LormeRixActivityBase() {
+
+    @Inject
+    lateinit var tripsHelper: EntryHelper
+    private val viewModel: LormeRixViewModel by viewModels()
+
+    @Inject
+    lateinit var analyticsTracker: LocalRepository
+
+    @Inject
+    lateinit var ratingNotificationHelper: RatingNotificationHelper
+
+    @Inject
+    lateinit var talretorTripsSync: SyncService
+
+    /**
+     * Cancellation is reported as RESULT_OK with "extra_is_canceled" set, so callers must check
+     * that extra rather than the result code to tell a cancel from a save.
+     */
+    private fun finishWithCanceledResult() {
+        val resultIntent = Intent().apply {
+            putExtra("extra_is_canceled", true)
+        }
+        setResult(RESULT_OK, resultIntent)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Lets the Compose content draw behind the system bars; the screens are then responsible
+        // for their own insets.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent {
+            AppTheme {
+                val navController = rememberNavController()
+
+                LormeRixNavGraph(
+                    navController = navController,
+                    viewModel = viewModel,
+                    onOpenTripPicker = { trip, allTrips ->
+                        trackingHelper.logEvent("button", "add_entry_change_trip")
+
+                        TripPickerSheet.create(object : TripPickerSheet.Listener {
+                            // Returns a fresh ArrayList on every read, so the sheet gets its own
+                            // list.
+                            override val trips: ArrayList<LocalTripItem>
+                                get() = ArrayList(allTrips)
+
+                            override val selectedTrip: LocalTripItem
+                                get() = trip
+
+                            override fun onTripChosen(trip: LocalTripItem) {
+                                viewModel.selectedTrip = trip
+                            }
+                        }).also {
+                            it.show(supportFragmentManager, it.tag)
+                        }
+                    },
+                    onEntriesSaved = { entries ->
+                        // Request sync to update timeline
+                        talretorTripsSync.requestSync(arrayOf("action_update_timeline"))
+
+                        // Handle post-save navigation
+                        val firstEntry = entries.first()
+                        ratingNotificationHelper.showIfNeeded(this@LormeRixActivity)
+
+                        if (viewModel.getFilterType() == EntryScreenMode.FROM_OUTSIDE) {
+                            // Navigate to MainActivity for shared entries
+                            val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
+                                action = "action_share_from_outside"
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                // The trip id may be null when no trip is selected; the receiver
+                                // has to allow for a missing value.
+                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
+                                putExtra("extra_local_entry_id", firstEntry.localId)
+                            }
+                            startActivity(intent)
+                        } else if (viewModel.getFilterType() == EntryScreenMode.FROM_TRIP_CREATE) {
+                            // Navigate to timeline after trip creation
+                            val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
+                                action = "com.evrolor.talretor.ACTION_OPEN_TIMELINE"
+                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
+                                putExtra("extra_local_entry_id", firstEntry.localId)
+                            }
+                            startActivity(intent)
+                        } else {
+                            // Return result for normal entry editing
+                            setResult(RESULT_OK, intent.apply {
+                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
+                                putExtra("extra_local_entry_id", firstEntry.localId)
+                                putExtra("extra_trip_title", viewModel.selectedTrip?.title)
+                            })
+                            finish()
+                        }
+                    },
+                    onCancel = {
+                        onCancelClicked()
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Logs the cancel event before finishing, so the event is recorded even though the activity
+     * closes right after.
+     */
+    private fun onCancelClicked() {
+        trackingHelper.logEvent("button", "trip_entry_cancel")
+        finishWithCanceledResult()
+    }
+}

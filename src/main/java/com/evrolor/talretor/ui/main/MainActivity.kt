@@ -1,0 +1,700 @@
+package com.evrolor.talretor.ui.main
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.media.addentry.AddEntrySource
+import app.network.api.TalretorApi
+import appreview.AppReviewHelper
+import app.print.utils.OrderBookNavigator
+import app.callbacks.ActionListener
+import app.callbacks.BooleanListener
+import app.callbacks.SignalListener
+import velsavan.CaptureViewModel
+import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.common.utils.PushNotification
+import com.evrolor.talretor.ui.onboarding.OnboardingActivity
+import com.evrolor.talretor.ui.triplist.TripListFragment
+import com.evrolor.print.beans.OrderArticle
+import app.databinding.MainActivityBinding
+import app.res.ViewEvent
+import fragments.BaseFragment
+import app.gallery.Callbacks
+import app.journal.AppNavigator
+import app.journal.RatingNotificationHelper
+import app.journal.TripHelper
+import app.image.glide.ImageUtil
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.media.MediaPermissions
+import app.ui2.MainTab
+import playservices.GooglePlayServicesHelper
+import app.print.postpurchase.PostPurchaseBottomSheetFragment
+import app.reminders.AppPrefs
+import app.profile2.TripRepository
+import repository.UserProfileRepository
+import app.resources6.ColorResources
+import app.resources6.DrawableIds
+import app.resources6.StringIds
+import app.resources6.ViewIds
+import app.utils.ReviewHelper
+import app.main.injection.SessionViewModel
+import app.shop.ShopViewModel
+import app.ui.DimensionUtils
+import app.ui.FragmentUtils
+import app.ui.Logger
+import app.ui.SessionState
+
+class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListener, BooleanListener {
+
+    @Inject
+    lateinit var profileRepo: UserProfileRepository
+
+    @Inject
+    lateinit var intentHelper: AppNavigator
+
+    @Inject
+    lateinit var anonymousController: AnonymousLoginGate
+
+    @Inject
+    lateinit var iTalretorAPI: TalretorApi
+
+    @Inject
+    lateinit var spManager: AppPrefs
+
+    @Inject
+    lateinit var bookUtils: OrderBookNavigator
+
+    @Inject
+    lateinit var ratingNotificationHelper: RatingNotificationHelper
+
+    @Inject
+    lateinit var imageUtil: ImageUtil
+
+    @Inject
+    lateinit var googlePlayServicesHelper: GooglePlayServicesHelper
+
+    @Inject
+    lateinit var appReviewHelper: AppReviewHelper
+
+    @Inject
+    lateinit var photoPermissionHelper: MediaPermissions
+
+    @Inject
+    lateinit var tripRepository: TripRepository
+
+    @Inject
+    lateinit var tripHelper: TripHelper
+
+    @Inject
+    lateinit var baseInternalApiUrl: String
+
+    private var pagerAdapter: MainTab? = null
+    private var pendingLocalTripId = 0
+    private var pendingRequestCode = 0
+    private var pendingResultData: Intent? = null
+
+    private val permissionRequestLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { granted -> onPermissionResult(granted) }
+
+    private var isBottomBarHidden = false
+
+    val currentMainFragment: NestedFragmentHost?
+        get() = pagerAdapter?.fragmentAt(binding.vpMainContents.currentItem) as? NestedFragmentHost
+
+    private fun onPermissionResult(granted: Boolean) {
+        Logger.d("MainActivity", "RequestPermission isGranted=$granted")
+        mainViewModel.onPermissionResult(granted)
+    }
+
+    private fun setupInsets() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rlNavigation) { view: View, windowInsets: WindowInsetsCompat ->
+            applyWindowInsets(view, windowInsets)
+        }
+    }
+
+    /**
+     * Only the bottom padding changes, and it is set to the navigation bar inset, e.g. 48px. Left,
+     * top and right keep the padding from the layout.
+     */
+    private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.bottom)
+        // Returning CONSUMED stops the same insets from reaching the children of rlNavigation,
+        // which would otherwise pad themselves a second time.
+        return WindowInsetsCompat.CONSUMED
+    }
+
+    /**
+     * The first matching branch wins, so the order of these checks matters. Handled branches fall
+     * through to clearing the action at the end. The final else, and a deep link to a foreign
+     * host, return early and keep the action for onResumeFragments.
+     */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
+        if (intent.hasExtra("extra_action_bundle")) {
+            val bundle = intent.getBundleExtra("extra_action_bundle")!!
+            baseIntentHelper.handleActionBundle(this, bundle)
+            // The intent is swapped for a plain ACTION_MAIN one, so later reads of intent no
+            // longer find the action bundle.
+            setIntent(Intent(Intent.ACTION_MAIN))
+        } else if (intent.getBooleanExtra("extra_from_notification", false)) {
+            // The flag is removed first so that handling the same intent again neither tracks the
+            // open twice nor switches tabs again.
+            intent.removeExtra("extra_from_notification")
+            trackNotificationOpen(intent)
+            if (intent.hasExtra("extra_notification_action") && intent.getStringExtra("extra_notification_action") == "action_book_order_trip_update") {
+                selectPage(MainTab.Page.FRIENDS)
+            } else selectPage(MainTab.Page.NOTIFICATION)
+        } else if (intent.action != null && intent.action == "action_open_print_tab") {
+            intent.action = null
+            selectPage(MainTab.Page.FRIENDS)
+        } else if (intent.action == "action_order_placed") {
+            val isPaymentPending = intent.getBooleanExtra("isPaymentPending", false)
+            intent.removeExtra("isPaymentPending")
+            val orderArticle = intent.getParcelableExtra<OrderArticle>("extra_order_article")
+            intent.removeExtra("extra_order_article")
+            // A missing order article throws here; both extras are removed before the call, so a
+            // repeat pass finds neither.
+            handleOrderPlaced(isPaymentPending, orderArticle!!)
+        } else if (intent.action == "action_request_offers") {
+            intent.action = null
+            requestOffers()
+        } else if (listOf("third_party_deeplink", Intent.ACTION_VIEW).contains(intent.action)) {
+            val host = intent.data?.host
+            // Only links to the app's own hosts are handled; the intent action is kept otherwise
+            if (host != Uri.parse(baseInternalApiUrl).host && host != applicationContext.getString(StringIds.talretor_host_iterable)) {
+                return
+            }
+            val link = intent.data?.toString() ?: return
+            handleDeepLink(link)
+        } else {
+            ratingNotificationHelper.showRatingPrompt(this)
+            return
+        }
+        // This clears the action on the activity's current intent. onNewIntent calls setIntent
+        // before this runs, so the current intent is the one just handled.
+        this.intent.action = null
+    }
+
+    fun refreshCurrentFragment(isImmediate: Boolean = false) {
+        // This does nothing unless the activity is resumed, so fragment transactions are not
+        // started after state has been saved.
+        if (!isResumed) return
+
+        val currentFragment = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem) as NestedFragmentHost
+        if (!isImmediate) {
+            // The non-immediate path calls clearChildFragments; passing true uses
+            // forceClearChildFragments instead.
+            currentFragment.clearChildFragments()
+        } else {
+            currentFragment.forceClearChildFragments()
+        }
+    }
+
+    fun openAddMoment() {
+        selectPage(MainTab.Page.ADD_MOMENT)
+        FragmentUtils.configureActivity(this, true, true, false)
+        if (profileRepo.isVelsaVanEnabled()) {
+            velsaVanViewModel.initDefaults()
+        } else {
+            trackingHelper.trackEventWithProperties("EntrySuggestions", mapOf("entry_point" to "tab"))
+        }
+    }
+
+    fun showLocalTrip(localTripId: Int) {
+        if (currentMainFragment != null) {
+            currentMainFragment!!.findFirstAddedFragment()
+        }
+    }
+
+    override fun onDismiss() {
+        if (hasPendingResult()) {
+            openPendingTrip()
+        }
+    }
+
+    override fun onReset() {
+        if (hasPendingResult()) {
+            openPendingTrip()
+        }
+    }
+
+    /**
+     * Only the trip id extra is removed, so a second call with the same intent sees 0 and does
+     * nothing. Ids of 0 or below are ignored.
+     */
+    private fun handleLocalTripIntent(data: Intent = intent) {
+        val localTripId: Int = data.getIntExtra("extra_local_trip_id", 0)
+        if (localTripId > 0) {
+            val localEntryId: Int = data.getIntExtra("extra_local_entry_id", 0)
+            data.removeExtra("extra_local_trip_id")
+            intentHelper.openTripEntry(this, AppNavigator.TripInfo.LocalTripInfo(localTripId), localEntryId, null)
+        }
+    }
+
+    private fun restoreState(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            pendingLocalTripId = savedInstanceState.getInt("extra_local_trip_id")
+            savedInstanceState.clear()
+        }
+    }
+
+    private fun setupPager() {
+        // The adapter is built only once per activity. initialTripId must be set before
+        // initialize(). With an offscreen limit of 4, the pages on either side of the current one
+        // stay created, so switching tabs does not rebuild them.
+        pagerAdapter = pagerAdapter ?: MainTab(this, supportFragmentManager).also {
+            it.initialTripId = pendingLocalTripId
+            it.initialize()
+            binding.vpMainContents.offscreenPageLimit = 4
+            binding.vpMainContents.adapter = it
+        }
+        // Icons follow the pager's current item, which is not necessarily the first page.
+        updateTabIcons(pagerAdapter!!.pageAt(binding.vpMainContents.currentItem))
+    }
+
+    private fun observeNewTaskCount() {
+        // Only successful states with a non-null value are shown. The indicator is hidden when
+        // there are no recent tasks and otherwise shows their count, e.g. "3". This collector runs
+        // until the lifecycleScope ends, not only while the activity is started.
+        velsaVanViewModel.stateFlow.filter { it.isSuccess }.mapNotNull { it.value }.onEach {
+            binding.tvNewTasksIndicator.visibility = if (it.recent.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.tvNewTasksIndicator.text = it.recent.size.toString()
+        }.launchIn(lifecycleScope)
+    }
+
+    private fun observeProfileState() {
+        lifecycleScope.launch {
+            // Collection stops when the activity stops and restarts on start. collectLatest
+            // cancels the work for an older profile when a newer one arrives.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    // Observe profile
+                    mainViewModel.observeProfile()
+                        .collectLatest { profileBean ->
+                            imageUtil.loadProfilePlaceholder(profileBean.pictureGuid, binding.ivProfileIcon)
+
+                            mainViewModel.ensureSynced()
+
+                            // Update selected state
+                            selectPageFragment(MainTab.Page.PROFILE)
+                        }
+                }
+            }
+        }
+    }
+
+    private fun observeNotifications() {
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    journalViewModel.previewEvents.collectLatest { event ->
+                        event.consume()?.let {
+                            selectPage(MainTab.Page.FRIENDS)
+                            baseIntentHelper.openDigitalPreview(this@MainActivity, it.token, it.articleId)
+                        }
+                    }
+                }
+            }
+        }
+        // The LiveData observer is bound to this activity's lifecycle and is removed automatically
+        // when it is destroyed.
+        journalViewModel.eventLiveData.observe(this, Observer { onRequestOffersEvent(it) })
+    }
+
+    private fun onRequestOffersEvent(event: ViewEvent<Unit>) {
+        event.consume()?.let { requestOffers() }
+    }
+
+    fun showFragment(fragment: Fragment, isStateLoss: Boolean = false, addToBackStack: Boolean = true) {
+        val nestedFragmentHost = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem) as NestedFragmentHost
+        if (!isStateLoss) {
+            nestedFragmentHost.replaceFragment(fragment, addToBackStack)
+        } else {
+            nestedFragmentHost.replaceFragmentAndCommit(fragment, addToBackStack)
+        }
+    }
+
+    private fun openNotifications() {
+        trackingHelper.trackScreenLabel("Notifications")
+        selectPage(MainTab.Page.NOTIFICATION)
+        FragmentUtils.configureActivity(this, true, true, false)
+    }
+
+    override fun dismiss() {
+        // The flag keeps repeated calls from restarting the animation. Any running animation is
+        // cleared before the new one starts.
+        if (!isBottomBarHidden) {
+            isBottomBarHidden = true
+            binding.rlNavigation.clearAnimation()
+            binding.rlNavigation.animate().translationY(0.0f).setDuration(200L).start()
+        }
+    }
+
+    private fun openProfile() {
+        anonymousController.runIfLoggedIn { openProfilePage() }
+    }
+
+    private fun openProfilePage() {
+        trackingHelper.trackScreenLabel("Profile")
+        val page = MainTab.Page.PROFILE
+        selectPage(page)
+        selectPageFragment(page)
+        FragmentUtils.configureActivity(this, false, true, true)
+    }
+
+    /**
+     * A non-null value only toggles the notifications dot. A null value routes a pending push
+     * action from the intent or, failing that, opens a pending trip result.
+     */
+    override fun onToggle(value: Boolean?) {
+        if (value != null) {
+            binding.tvNotificationsIndicator.visibility = if (!value) View.INVISIBLE else View.VISIBLE
+        } else if (intent.hasExtra("extra_action_key")) {
+            val key: String? = intent.getStringExtra("extra_action_key")
+            // The key is removed so the same push action is dispatched only once.
+            intent.removeExtra("extra_action_key")
+            val notification: PushNotification? = intent.getParcelableExtra<PushNotification>("extra_notification")
+            // Ids missing from the notification, or a missing notification, are passed on as 0.
+            val tripId: Int = notification?.tripId ?: 0
+            val entryId: Int = notification?.entryId ?: 0
+            val userId: Int = notification?.userId ?: 0
+            var campaign: String? = null
+            if (notification != null) {
+                campaign = notification.campaign
+                if (campaign != null) {
+                    // A campaign from the push is stored as the session token before the action
+                    // bundle is dispatched.
+                    SessionState.getInstance().setToken(campaign)
+                }
+            }
+            val url: String? = notification?.url
+            val message: String? = notification?.message
+            val bundle = Bundle()
+            bundle.putString("extra_action_key", key)
+            bundle.putInt("extra_trip_id", tripId)
+            bundle.putInt("extra_entry_id", entryId)
+            bundle.putInt("extra_user_id", userId)
+            bundle.putString("extra_campaign", campaign)
+            bundle.putString("extra_url", url)
+            bundle.putString("message", message)
+            baseIntentHelper.handleActionBundle(this, bundle)
+        } else if (hasPendingResult()) {
+            openPendingTrip()
+        }
+    }
+
+    private fun openPendingTrip() {
+        // Only the two request codes stored by onActivityResult are acted on; any other pending
+        // code leaves the pending result untouched.
+        if (pendingRequestCode == 1000 || pendingRequestCode == 1002) {
+            val localTripId = pendingResultData!!.getIntExtra("extra_local_trip_id", 0)
+            selectPage(MainTab.Page.TRIP_LIST)
+            showLocalTrip(localTripId)
+            val data = pendingResultData ?: intent
+            handleLocalTripIntent(data)
+            // Resetting to 0 and null makes hasPendingResult false, so the trip is not reopened by
+            // a later callback.
+            setPendingResult(0, null)
+        }
+    }
+
+    override fun showSignUpOptionsSheet() {
+        if (!commonSPManager.isInOnboardingExperiment) {
+            startActivity(Intent(this, OnboardingActivity::class.java))
+        } else {
+            super.showSignUpOptionsSheet()
+        }
+    }
+
+    fun selectPageFragment(page: MainTab.Page) {
+        val fragment = pagerAdapter!!.fragmentFor(page) as BaseFragment
+        // The page only navigates when its fragment is ready and has no nested screens on its back
+        // stack, so a screen the user opened is not replaced.
+        if (fragment.isReady() && fragment.childFragmentManager.backStackEntryCount == 0) {
+            pagerAdapter!!.navigateTo(page)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only successful results for these codes are stored. They are opened later from
+        // onDismiss, onReset or onToggle, not here.
+        if (resultCode == RESULT_OK && (requestCode == 1000 || requestCode == 1002)) {
+            setPendingResult(requestCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        val fragment = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem)
+        // super.onBackPressed runs only when the current page implements BackPressHandler and
+        // declines the press. For any other page, back does nothing here.
+        if (fragment is BackPressHandler && !fragment.handleBackPress()) {
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * State is restored before super.onCreate so pendingLocalTripId is known when setupPager hands
+     * it to the adapter. The bundle is then emptied, so super.onCreate receives a bundle with no
+     * saved entries.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        restoreState(savedInstanceState)
+        // Content draws behind the system bars; setupInsets then adds the navigation bar height as
+        // bottom padding to the bottom navigation.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+        // A launcher tap on a non-root instance with ACTION_MAIN closes this instance and returns
+        // before the binding is inflated, so nothing below runs and the binding stays
+        // uninitialised.
+        if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            if (intent.action != null && intent.action == Intent.ACTION_MAIN) {
+                finish()
+                return
+            }
+        }
+
+        // The gate is registered before any navigation that may call runIfLoggedIn.
+        anonymousController.register(this)
+
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupInsets()
+        ratingNotificationHelper.showRatingIfNeeded()
+        googlePlayServicesHelper.checkAvailability(this)
+        registerPreviewListener()
+        observeProfileState()
+        observeNotifications()
+        observeNewTaskCount()
+        setupPager()
+        FragmentUtils.configureActivity(this, true, true, false)
+        // The intent is handled after the pager exists, because the branches call selectPage.
+        handleIntent(intent)
+        photoPermissionHelper.requestMediaLocationPermission(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The adapter is destroyed and dropped after super.onDestroy, so the getter and methods
+        // that use it see null or throw from here on.
+        pagerAdapter?.destroy()
+        pagerAdapter = null
+    }
+
+    fun onNavigationItemSelected(view: View) {
+        when (view.id) {
+            ViewIds.ll_my_trips -> {
+                selectPage(MainTab.Page.TRIP_LIST)
+
+                val currentFragment = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem) as NestedFragmentHost
+                val doInformTripList = currentFragment.findFirstAddedFragment() is TripListFragment
+                FragmentUtils.configureActivity(this, true, true, false)
+            }
+
+            ViewIds.ll_friends -> {
+                selectPage(MainTab.Page.FRIENDS)
+                FragmentUtils.configureActivity(this, true, true, false)
+            }
+
+            ViewIds.ll_add_moment -> openAddMoment()
+            ViewIds.ll_notifications -> openNotifications()
+            ViewIds.ll_profile -> openProfile()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // setIntent comes first so handleIntent and onResumeFragments read the new intent, not the
+        // one the activity was created with.
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onResumeFragments() {
+        // Handle pending intent
+        super.onResumeFragments()
+        // The action is cleared after dispatch so a later resume does not repeat it. Actions
+        // cleared by handleIntent are skipped here.
+        if (intent.action != null) {
+            when (intent.action) {
+                "com.evrolor.talretor.ACTION_CREATE_TALRETOR" -> intentHelper.startTripCreation(this)
+                "com.evrolor.talretor.ACTION_OPEN_TIMELINE" -> {
+                    selectPage(MainTab.Page.TRIP_LIST)
+                    handleLocalTripIntent()
+                }
+
+                "com.evrolor.talretor.ACTION_ADD_MOMENT" -> intentHelper.openAddEntryTripList(
+                    this,
+                    intent.getIntExtra("extra_local_trip_id", 0),
+                    AddEntrySource.FROM_OUTSIDE
+                )
+
+                "com.evrolor.talretor.ACTION_ADD_ENTRY_SUGGESTIONS" -> selectPage(MainTab.Page.ADD_MOMENT)
+                "action_share_from_outside" -> {
+                    val trackingLabel = intent.getStringExtra("extra_open_reminder_post_tracking")
+                    if (trackingLabel != null) {
+                        trackingHelper.trackButton("button", trackingLabel)
+                        intent.removeExtra("extra_open_reminder_post_tracking")
+                    }
+                    handleLocalTripIntent()
+                }
+            }
+            intent.action = null
+        }
+
+        // This runs on every resume, whether or not an action was handled.
+        journalViewModel.refresh(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mainViewModel.initializeSession()
+    }
+
+    private fun trackNotificationOpen(intent: Intent) {
+        if (intent.hasExtra("extra_notification")) {
+            intent.getParcelableExtra<PushNotification>("extra_notification")?.let { notification ->
+                trackingHelper.trackNotification("push", "open", TrackSession(notification.sessionId, notification.campaign))
+            }
+        }
+        if (intent.hasExtra("extra_notification_action")) {
+            when (intent.getStringExtra("extra_notification_action")) {
+                "DENY_AUTHOR_INVITE" -> mainViewModel.handleFriendInvite(intent, true)
+                "DENY_TRIP_INVITE" -> mainViewModel.handleFriendRemove(intent, true)
+                "ACCEPT_TRIP_INVITE" -> {
+                    trackingHelper.trackRetention("retention", "user_interaction")
+                    mainViewModel.handleFriendRemove(intent, false)
+                }
+
+                "ACCEPT_AUTHOR_INVITE" -> {
+                    trackingHelper.trackRetention("retention", "user_interaction")
+                    mainViewModel.handleFriendInvite(intent, false)
+                }
+
+                "action_book_order_trip_update" -> bookUtils.navigateToOrderArticle(this, 0, intent.getIntExtra("extra_local_trip_id", 0))
+            }
+        }
+    }
+
+    private fun registerPreviewListener() {
+        supportFragmentManager.setFragmentResultListener("open_preview", this) { s: String, bundle: Bundle ->
+            onPreviewResult(
+                s,
+                bundle
+            )
+        }
+    }
+
+    private fun onPreviewResult(s: String, bundle: Bundle) {
+        if (!PostPurchaseBottomSheetFragment.isPreviewOpened(bundle)) {
+            ReviewHelper.requestReview(this, reviewManager)
+        }
+    }
+
+    override fun reset() {
+        if (isBottomBarHidden) {
+            isBottomBarHidden = false
+            binding.rlNavigation.clearAnimation()
+            binding.rlNavigation.animate()
+                .translationY(binding.rlNavigation.height.toFloat())
+                .setDuration(200L)
+                .start()
+        }
+    }
+
+    fun hasPendingResult(): Boolean {
+        // A pending result needs both a positive request code and non-null data.
+        return pendingRequestCode > 0 && pendingResultData != null
+    }
+
+    fun setPendingResult(pendingResultCode: Int, pendingResultData: Intent?) {
+        this.pendingRequestCode = pendingResultCode
+        this.pendingResultData = pendingResultData
+    }
+
+    fun selectPage(page: MainTab.Page) {
+        // Tapping the tab already shown refreshes its fragment instead of switching. A switch
+        // passes false, so the page changes without a smooth scroll.
+        if (binding.vpMainContents.currentItem == pagerAdapter!!.positionOf(page)) {
+            refreshCurrentFragment()
+        } else {
+            binding.vpMainContents.setCurrentItem(pagerAdapter!!.positionOf(page), false)
+        }
+        when (page) {
+            MainTab.Page.TRIP_LIST -> trackingHelper.trackScreenLabel("MyTrips")
+            MainTab.Page.FRIENDS -> trackingHelper.trackScreenLabel("FollowingTrips")
+            else -> {}
+        }
+        updateTabIcons(page)
+    }
+
+    private fun updateTabIcons(page: MainTab.Page) {
+        val selectedColor = ContextCompat.getColor(this, ColorResources.reaction_text_color)
+        val disabledColor = ContextCompat.getColor(this, ColorResources.disabled_color)
+
+        binding.ivMyTripsIcon.setColorFilter(if (page == MainTab.Page.TRIP_LIST) selectedColor else disabledColor)
+        binding.ivFriendsIcon.setColorFilter(if (page == MainTab.Page.FRIENDS) selectedColor else disabledColor)
+        binding.ivAddMomentIcon.setColorFilter(
+            if (page == MainTab.Page.ADD_MOMENT) ContextCompat.getColor(
+                this,
+                ColorResources.sea_green
+            ) else disabledColor
+        )
+        binding.ivNotificationsIcon.setColorFilter(if (page == MainTab.Page.NOTIFICATION) selectedColor else disabledColor)
+
+        binding.ivMyTripsIcon.setImageResource(if (page == MainTab.Page.TRIP_LIST) DrawableIds.icon_journis else DrawableIds.icon_journis_streamline)
+        binding.ivNotificationsIcon.setImageResource(if (page == MainTab.Page.NOTIFICATION) DrawableIds.icon_notification else DrawableIds.icon_notification_streamline)
+
+        binding.rlProfileBorder.visibility = if (page == MainTab.Page.PROFILE) View.VISIBLE else View.GONE
+        // The cast requires the border background to be a GradientDrawable. The 2dp stroke becomes
+        // transparent when another page is selected.
+        val bannerBg = binding.rlProfileBorder.background as GradientDrawable
+        bannerBg.setStroke(
+            DimensionUtils.dpToPx(this, 2),
+            if (page != MainTab.Page.PROFILE) android.graphics.Color.TRANSPARENT else selectedColor
+        )
+
+        binding.tvMyTripsLabel.visibility = if (page == MainTab.Page.TRIP_LIST) View.VISIBLE else View.GONE
+        binding.tvFriendsLabel.visibility = if (page == MainTab.Page.FRIENDS) View.VISIBLE else View.GONE
+        binding.tvNotificationsLabel.visibility = if (page == MainTab.Page.NOTIFICATION) View.VISIBLE else View.GONE
+
+        binding.tvProfileLabel.visibility = if (page == MainTab.Page.PROFILE) View.VISIBLE else View.GONE
+    }
+
+    interface BackPressHandler {
+        fun handleBackPress(): Boolean
+    }
+
+    private val mainViewModel: SessionViewModel by viewModels()
+    private val journalViewModel: ShopViewModel by viewModels()
+    private val velsaVanViewModel: CaptureViewModel by viewModels()
+
+    private lateinit var binding: MainActivityBinding
+
+    companion object {
+        const val HIDDEN_VISIBILITY = 8
+    }
+}

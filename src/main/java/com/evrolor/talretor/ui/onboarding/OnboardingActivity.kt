@@ -1,0 +1,29 @@
+package com.evrolor.talretor.ui.onboarding
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.core.view.WindowCompat
+import androidx.navigation.compose.rememberNavController
+import app.theme2.TalretorTheme
+import onboarding2.HiltOnboardingActivity
+import onboarding2.showOnboardingNavGraph
+
+class OnboardingActivity  : HiltOnboardingActivity(){
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is drawn edge to edge under the system bars, so the composed screens must handle
+        // insets themselves.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent{
+            TalretorTheme() {
+                // The nav controller is remembered so it survives recomposition instead of being
+                // recreated.
+                showOnboardingNavGraph(Modifier.fillMaxSize(), rememberNavController(), commonSPManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.evrolor.talretor.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.CloudBackupBinding
+import mvi.ReminderNotificationHelper
+import app.profile.JournalOwnUserProfile
+import app.reminders.RemoveTripDialog
+import app.resources6.StringIds
+import injection.DropboxOAuthHelper
+import injection.GDriveOAuthHelper
+import ui.injection.InjectedPreferenceFragment
+import injection.TripBackupStatus
+
+class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.BackupListener {
+
+    companion object {
+        fun newInstance(): CloudBackupViewModel {
+            return CloudBackupViewModel()
+        }
+    }
+
+    lateinit var binding: CloudBackupBinding
+    lateinit var gDriveOAuthHelper: GDriveOAuthHelper
+    lateinit var dropboxOAuthHelper: DropboxOAuthHelper
+
+    private val viewModel: SettingsViewModel by viewModels()
+
+    val tripBackupAdapter: TripBackupAdapter by lazy {
+        TripBackupAdapter(this@CloudBackupViewModel)
+    }
+
+    override fun getScreenName(): String {
+        return "CloudBackup"
+    }
+
+    /**
+     * Called on every userState change and after failed authorization; it rebinds both switches
+     * each time.
+     */
+    fun renderBackupState(userProfile: JournalOwnUserProfile) {
+        val isPremium = userProfile.isPremium
+        // The synced trips list is only shown for premium users with at least one backup service
+        // linked; INVISIBLE keeps its layout space.
+        if (isPremium) {
+            if (userProfile.hasGoogleDriveBackup || userProfile.hasDropboxBackup) {
+                binding.syncedTripsText.visibility = View.VISIBLE
+                binding.tripsList.visibility = View.VISIBLE
+            } else {
+                binding.syncedTripsText.visibility = View.INVISIBLE
+                binding.tripsList.visibility = View.INVISIBLE
+            }
+        } else {
+            binding.syncedTripsText.visibility = View.INVISIBLE
+            binding.tripsList.visibility = View.INVISIBLE
+        }
+
+        bindSwitch(
+            userProfile = userProfile,
+            compat = binding.swtBackupTripGdrive,
+            checked = userProfile.hasGoogleDriveBackup,
+            serviceName = "gdrive",
+            onConnect = ::startConnectWithGoogleDriveFlow
+        )
+
+        bindSwitch(
+            userProfile = userProfile,
+            compat = binding.swtBackupTripDropbox,
+            checked = userProfile.hasDropboxBackup,
+            serviceName = "dropbox",
+            onConnect = ::startConnectWithDropboxDriveFlow
+        )
+    }
+
+    private fun bindSwitch(
+        userProfile: JournalOwnUserProfile,
+        compat: SwitchCompat,
+        checked: Boolean,
+        serviceName: String,
+        onConnect: () -> Unit
+    ) {
+
+        // The listener is cleared first so that setting isChecked from state does not fire the
+        // handler and start a connect or unlink flow.
+        compat.setOnCheckedChangeListener(null)
+        compat.isChecked = checked
+        compat.setOnCheckedChangeListener { _, isChecked ->
+
+            if (userProfile.isPremium) {
+                if (isChecked) {
+                    // Connecting only starts the OAuth flow; the switch stays checked until the
+                    // result arrives, and a failed or denied result re-renders from userState to
+                    // reset it.
+                    onConnect()
+                } else {
+                    // Turning a switch off passes only the service name, with no token, unlike the
+                    // connect path.
+                    viewModel.linkService(serviceName)
+                }
+            } else {
+                // Non-premium users cannot toggle: the switch is rebound to the opposite of the
+                // new value, which restores the previous state without re-triggering this
+                // listener, and then the premium reminder is shown.
+                bindSwitch(userProfile, compat, !isChecked, serviceName, onConnect)
+                ReminderNotificationHelper(activity2).show()
+            }
+        }
+    }
+
+    override fun onBackupStatusChanged(tripBackupStatus: TripBackupStatus, status: Boolean) {
+        // The dialog receives the requested status and the trip id; the backup is only updated
+        // through its callback, so dismissing it changes nothing.
+        RemoveTripDialog.instance.showRemoveTripDialog(activity2, tripBackupStatus.tripId, status) {
+            viewModel.updateTripBackup(it)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // Google Drive authorization
+            1 -> {
+                if (resultCode == Activity.RESULT_OK && data != null) {    // Successfully signed in
+                    trackingHelper.trackEvent("access", "google_granted")
+                    gDriveOAuthHelper.handleResult(data) { token ->
+                        if (token != null) {
+                            viewModel.linkServiceWithToken("gdrive", token)
+                        } else {
+                            // A null token means authorization did not finish, so the switches are
+                            // redrawn from the last known profile to undo the optimistic check.
+                            viewModel.userState.value?.let { renderBackupState(it) }
+                        }
+                    }
+                } else {    // Not signed in
+                    trackingHelper.trackEvent("access", "google_denied")
+                    // If userState has no value yet nothing is redrawn; the observer renders once
+                    // a profile arrives.
+                    viewModel.userState.value?.let { renderBackupState(it) }
+                }
+            }
+            // Dropbox authorization
+            2 -> {
+                if (resultCode == Activity.RESULT_OK && data != null) { // Successfully signed in
+                    dropboxOAuthHelper.handleResult(data) { token ->
+                        if (token != null) {
+                            viewModel.linkServiceWithToken("dropbox", token)
+                        } else {
+                            viewModel.userState.value?.let { renderBackupState(it) }
+                        }
+                    }
+                } else {    // Not signed in
+                    viewModel.userState.value?.let { renderBackupState(it) }
+                }
+            }
+        }
+        // The superclass is called for every request code, including the ones handled above.
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = CloudBackupBinding.inflateFrom(inflater, container, false)
+        binding.setViewModel(this)
+        activity2.supportActionBar?.setTitle(StringIds.main_sync)
+        binding.tripsList.layoutManager = LinearLayoutManager(activity2)
+        binding.tripsList.adapter = tripBackupAdapter
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Backups are reloaded on every resume, which also covers returning from an OAuth screen.
+        viewModel.loadTripBackups()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.stateLayout.setOnRetry {
+            viewModel.loadTripBackups()
+        }
+
+        viewModel.tripBackupState.observe(viewLifecycleOwner) { uiState ->
+            binding.stateLayout.setState(uiState)
+            val data = uiState.getData<List<TripBackupStatus>>()
+            // Loading and error states carry no list, so the adapter keeps its previous items
+            // while stateLayout shows the state.
+            if (data == null) return@observe
+            tripBackupAdapter.submitList(data)
+        }
+
+        viewModel.userState.observe(viewLifecycleOwner) {
+            renderBackupState(it)
+        }
+
+    }
+
+    private fun startConnectWithDropboxDriveFlow() {
+        startActivityForResult(dropboxOAuthHelper.createIntent(), 2)
+    }
+
+    private fun startConnectWithGoogleDriveFlow() {
+        startActivityForResult(gDriveOAuthHelper.createIntent(), 1)
+    }
+
+}

@@ -1,0 +1,513 @@
+package com.evrolor.talretor.ui.talvevan
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+
+import com.evrolor.common.TypedResult
+import com.evrolor.common.bean.UserItem
+import com.evrolor.common.customs.ShareOptionsView
+import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.common.route.ImagePickerLauncher
+import com.evrolor.talretor.beans.TripItem
+import com.evrolor.talretor.network.entities.user.People
+import com.evrolor.talretor.network.model.response.trip.RemoteTripBackup
+import com.evrolor.talretor.ui.settings.SettingsActivity
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import app.reminders.AppPrefs
+import app.reminders.RemoveTripDialog
+
+import app.ui.AlertUtil
+import app.ui.DeviceUtils
+
+import app.journal.TripHelper
+import app.resources6.StringIds
+
+import premium.ReminderNotificationHelper
+
+import loading.IntentHelper
+
+import app.journal.model.TripBackupState
+
+import app.databinding.TalveVanBinding2
+
+import app.network.api.TalretorApi
+
+import profile.UserProfileRepository
+
+import app.talvevan.InjectedTalveVanFragment
+import app.talvevan.TalveVanReminderView
+import app.talvevan.TalveVanView
+
+import kotlinx.coroutines.launch
+
+class TalveVanFragment :
+    InjectedTalveVanFragment(),
+    TalveVanReminderView,
+    IntentHelper.LoadingListener {
+    /**
+     * Late-initialised fields must be set before onCreateView runs, since the view setup reads
+     * userProfileRepo, anonymousController and tripHelper straight away.
+     */
+    lateinit var anonymousController: AnonymousLoginGate
+    lateinit var iTalretorAPI: TalretorApi
+    lateinit var spManager: AppPrefs
+    lateinit var userProfileRepo: UserProfileRepository
+    lateinit var tripHelper: TripHelper
+    private lateinit var presenter: TalveVanView
+    private lateinit var binding: TalveVanBinding2
+    private lateinit var findLoadingHelper: IntentHelper
+
+    /**
+     * The two avatar lists line up by index: slot N of this list is the picture and slot N of the
+     * overlay list is its dim layer.
+     */
+    private val firstAvatarList: List<CircleImageView> by lazy {
+        listOf(
+            binding.peoplePreview.avatarOne,
+            binding.peoplePreview.avatarTwo,
+            binding.peoplePreview.avatarThree,
+            binding.peoplePreview.avatarFour,
+        )
+    }
+
+    private val secondAvatarList: List<CircleImageView> by lazy {
+        listOf(
+            binding.peoplePreview.avatarOverlayOne,
+            binding.peoplePreview.avatarOverlayTwo,
+            binding.peoplePreview.avatarOverlayThree,
+            binding.peoplePreview.avatarOverlayFour,
+        )
+    }
+
+    override fun getScreenName(): String = "Trip Settings"
+
+    override fun attachPresenter(presenter: TalveVanView) {
+        this.presenter = presenter
+    }
+
+    // region TalveVanReminderView
+    override fun showProgress() {
+        binding.rowFive.visibility = View.VISIBLE
+    }
+
+    override fun onCancel() {
+        binding.rowFive.visibility = View.GONE
+    }
+    override fun showReminderPicker() {
+        if (isReady) {
+            bindTrip(binding)
+        }
+    }
+
+    override fun dismiss() {
+        findLoadingHelper.hideLoading()
+    }
+
+    /**
+     * Only the first four preview people can be shown, because setAvatarState indexes fixed
+     * four-entry lists and a fifth entry would throw.
+     */
+    override fun updateReminderDays(
+        previewPeople: MutableList<UserItem>,
+        numberOfPeople: Int,
+    ) {
+        // The presenter can call back after the fragment is detached, when the binding is no
+        // longer tied to a shown view.
+        if (!isAdded) {
+            // Fragment not added, nothing to show or do here.
+            return
+        }
+        binding.setUserCount(numberOfPeople)
+        // A People entry that has not accepted gets the overlay shown over its picture; any other
+        // user shows the picture alone.
+        previewPeople.forEachIndexed { index: Int, user: UserItem ->
+            setAvatarState(user is People && !user.isAccepted,
+                user.pictureGuid,
+                index,)
+        }
+    }
+
+    override fun getReminderTitle(): String {
+        // Whitespace-only names count as blank here, so "   " returns the stored trip title.
+        var tripName = binding.nameInput.text!!.toString()
+        // A blank input falls back to the trip's title
+        if (tripName.trim { it <= ' ' }.isEmpty()) {
+            tripName = presenter.getTrip().title
+        }
+        return tripName
+    }
+
+    override fun showError() {
+        findLoadingHelper.showLoading(baseActivity)
+    }
+    // endregion
+
+    fun bindTrip(binding: TalveVanBinding2) {
+        binding.setTrip(presenter.getTrip())
+
+        // Determine if trip is private or public
+        binding.shareSwitch.isChecked = !presenter.getTrip().isSecretTrip
+
+        // Random title
+        val places = presenter.getTrip().places
+        // The random-title hint needs the place list and the own profile's first name; with no
+        // places the hint is left as it was.
+        if (places != null) {
+            binding.nameInput.hint = getString(StringIds.trip_create_random_title1,
+                userProfileRepo.ownUserProfile!!.firstName,
+                places,)
+        }
+
+        // Remove focus from title
+        binding.nameInput.clearFocus()
+        presenter.showUnsavedChanges()
+    }
+
+    fun setAvatarState(isDimmed: Boolean, guid: String?, index: Int) {
+        val view = firstAvatarList[index]
+        ImageUtil.load(guid, view)
+        // A null picture guid hides the avatar but keeps its space, so the other avatars do not
+        // shift.
+        view.visibility = if (guid == null) View.INVISIBLE else View.VISIBLE
+        val overlay = secondAvatarList[index]
+        overlay.visibility = if (isDimmed) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun trackVisibility(visibility: TripItem.Visibility) {
+        val trackingLabel =
+            when (visibility) {
+                TripItem.Visibility.PRIVATE -> "trip_settings_private_mode"
+                TripItem.Visibility.PUBLIC -> "trip_settings_public_mode"
+                TripItem.Visibility.SECRET -> "trip_settings_secret_mode"
+            }
+        getTrackingHelper().logEvent("button", trackingLabel)
+    }
+
+    private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        getTrackingHelper()
+            .logEvent(
+                "button",
+                String.format(
+                    "trip_settings_show_%s",
+                    if (isChecked) "on" else "off",
+                ),
+            )
+        setShowOnProfile(isChecked)
+    }
+
+    fun updateDeleteLabel() {
+        binding.visibilityLabel.setText(if (presenter.isOwnTrip()) {
+            StringIds.button_delete
+        } else {
+            StringIds.authors_leave
+        },)
+    }
+
+    /**
+     * Cover inspiration mode is on only for PUBLIC, and the share switch is off only for SECRET,
+     * so the two controls always match the chosen visibility.
+     */
+    fun applyVisibility(visibility: TripItem.Visibility) {
+        presenter.updateTrip(presenter.getTrip().copy(visibility = visibility))
+        val isInspiration = visibility == TripItem.Visibility.PUBLIC
+        binding.coverSection.setInspirationMode(isInspiration)
+        // Setting the switch fires its checked listener, which calls setShowOnProfile and can run
+        // applyVisibility a second time.
+        binding.shareSwitch.isChecked = visibility != TripItem.Visibility.SECRET
+        trackVisibility(visibility)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or empty results are dropped, so the presenter only handles a returned Intent.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            presenter.handleActivityResult(requestCode, data)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        setHasOptionsMenu(true)
+        findLoadingHelper = IntentHelper(this)
+        binding = TalveVanBinding2.inflate(inflater, container, false)
+        binding.setViewModel(this)
+        binding.setTripPrivacy(userProfileRepo.ownUserProfile)
+        binding.toolbar.title = getString(StringIds.main_edit_details)
+        bindTrip(binding)
+        binding.nameInput.setHorizontallyScrolling(false)
+        binding.nameInput.addTextChangedListener(TitleCounterWatcher(binding))
+        binding.shareSwitch.setOnCheckedChangeListener {
+                buttonView: CompoundButton, isChecked: Boolean ->
+            onShowOnProfileChanged(buttonView, isChecked)
+        }
+        binding.notifySwitch.setOnClickListener {
+                backupSwitch: View ->
+            onBackupClicked(binding, backupSwitch)
+        }
+        binding.publicSwitch.setOnCheckedChangeListener {
+                buttonView: CompoundButton, isChecked: Boolean ->
+            onCommentsToggled(buttonView, isChecked)
+        }
+        binding.shareOptions.setListener(
+            object : ShareOptionsView.TripIdResolver {
+                override fun resolveTripId(i: Int): Int? {
+                    val tripItem = tripHelper.getTrip(i)
+                    return tripItem?.tripId
+                }
+            },
+        )
+        presenter.attach()
+
+        // The flag is removed after use so that recreating the view with the same arguments does
+        // not reopen reminder setup.
+        if (requireArguments().getBoolean("extra_open_reminder_settings", false)) {
+            getTrackingHelper()
+                .logEvent("button", "push_reminder_options")
+            requireArguments().remove("extra_open_reminder_settings")
+            openReminderSetup()
+        }
+
+        anonymousController.register(this)
+        return binding.root
+    }
+
+    private val tripUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if ("action_update_trip" == intent.action && isReady) {
+                presenter.dismiss()
+                if (presenter.isEditable()) {
+                    presenter.showTripDeleted()
+                }
+            }
+        }
+    }
+
+    /**
+     * Unregistering throws IllegalArgumentException if the receiver was not registered; that case
+     * is only logged.
+     */
+    override fun onPause() {
+        super.onPause()
+        try {
+            baseActivity.unregisterReceiver(tripUpdateReceiver)
+        } catch (exception: IllegalArgumentException) {
+            exception.printStackTrace()
+        }
+        // Hides any loading shown through showError so it does not stay over the screen after
+        // leaving it.
+        dismiss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val intentFilter = IntentFilter("action_update_trip")
+        // Registered on each resume and removed on each pause, so the receiver is live only while
+        // the screen is in the foreground.
+        ContextCompat.registerReceiver(
+            requireActivity(),
+            tripUpdateReceiver,
+            intentFilter,
+            ContextCompat.RECEIVER_EXPORTED,
+        )
+
+        updateDeleteLabel()
+
+        // Reminder
+        val reminderFrequency = spManager.getTripReminderFrequency(presenter.getTrip().id)
+        val reminderTime = spManager.getTripReminderTime(presenter.getTrip().id)
+        var reminderValue = ""
+        // Frequency codes: 0 off, 1 daily, 2 weekly, 3 a debug label; any other value leaves the
+        // label empty.
+        when (reminderFrequency) {
+            0 -> reminderValue = getString(StringIds.main_off)
+            1 -> reminderValue =
+                getString(StringIds.main_daily) + " - " + reminderTime
+            2 -> reminderValue =
+                getString(StringIds.main_weekly) + " - " + reminderTime
+            3 -> reminderValue = "DEBUG - $reminderTime"
+        }
+        binding.titleText.text = reminderValue
+        // The premium badge shows for non-premium users, and also when the profile is null.
+        binding.premiumBadge.visibility =
+            if (userProfileRepo.ownUserProfile?.isPremium == true) {
+                View.INVISIBLE
+            } else {
+                View.VISIBLE
+            }
+
+        // Backup switch state
+        if (DeviceUtils.isBackupAvailable(baseActivity)) {
+            // Only users with backup enabled ask the server; a failed call or a trip missing from
+            // the list shows the switch off.
+            if (userProfileRepo.ownUserProfile!!.hasBackup) {
+                // Tied to the view lifecycle so the result is not written into a binding whose
+                // view has been destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val result: TypedResult<List<RemoteTripBackup>> = iTalretorAPI.getBackupTripList()
+
+                    when (result) {
+                        is TypedResult.Success -> {
+                            val list: List<RemoteTripBackup> = result.value
+                            val trip = list.firstOrNull { it.id == presenter.getTrip().tripId }
+                            binding.notifySwitch.isChecked = trip?.isBackupActive ?: false
+                        }
+                        is TypedResult.Failure -> {
+                            binding.notifySwitch.isChecked = false
+                        }
+                    }
+                }
+            } else {
+                binding.notifySwitch.isChecked = false
+            }
+        } else {
+            // Without device backup support the switch is disabled and keeps its checked state.
+            binding.notifySwitch.isEnabled = false
+        }
+
+        if (presenter.isEditable()) {
+            presenter.showTripDeleted()
+        }
+    }
+
+    fun onDoneClicked() {
+        getTrackingHelper().logEvent("button", "trip_settings_done")
+        presenter.saveTrip()
+    }
+
+    fun onPublicChanged(publicChecked: Boolean) {
+        // Public wins; otherwise the share switch chooses between PRIVATE (on) and SECRET (off).
+        val visibility: TripItem.Visibility = if (publicChecked) {
+            TripItem.Visibility.PUBLIC
+        } else if (binding.shareSwitch.isChecked) {
+            TripItem.Visibility.PRIVATE
+        } else {
+            TripItem.Visibility.SECRET
+        }
+        applyVisibility(visibility)
+    }
+
+    private fun onCommentsToggled(buttonView: CompoundButton, isChecked: Boolean) {
+        getTrackingHelper()
+            .logEvent(
+                "button",
+                if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
+            )
+        presenter.setCommentsAllowed(isChecked)
+    }
+
+    /**
+     * Hidden from profile always means SECRET; shown means PUBLIC in inspiration mode, otherwise
+     * PRIVATE.
+     */
+    fun setShowOnProfile(showOnProfile: Boolean) {
+        var visibility: TripItem.Visibility? = null
+        if (!showOnProfile) {
+            visibility = TripItem.Visibility.SECRET
+        } else if (binding.coverSection.isInspirationMode) {
+            applyVisibility(TripItem.Visibility.PUBLIC)
+            return
+        }
+        // At this point showOnProfile is true and inspiration mode is off, so the result is
+        // PRIVATE.
+        if (visibility == null) {
+            visibility = if (!binding.coverSection.isInspirationMode) {
+                TripItem.Visibility.PRIVATE
+            } else {
+                TripItem.Visibility.SECRET
+            }
+        }
+        applyVisibility(visibility)
+    }
+
+    fun changeCover() {
+        getTrackingHelper().logEvent("button", "trip_settings_change_cover")
+        ImagePickerLauncher(baseActivity).open(this, 1014)
+    }
+
+    /**
+     * The click has already flipped the switch, so the paths that do not open the dialog set it
+     * back off.
+     */
+    fun onBackupClicked(binding: TalveVanBinding2, v: View) {
+        if (userProfileRepo.ownUserProfile!!.isPremium) {
+            if (userProfileRepo.ownUserProfile!!.hasBackup) {
+                // The dialog receives the switch state after the click, meaning the state the user
+                // asked for.
+                RemoveTripDialog
+                    .showRemoveTripDialog(baseActivity,
+                        presenter.getTrip().tripId,
+                        binding.notifySwitch.isChecked,
+                    ) { backupState: TripBackupState -> onBackupSettingsRequested(backupState) }
+            } else {
+                binding.notifySwitch.isChecked = false
+                val intent = Intent(baseActivity, SettingsActivity::class.java)
+                intent.action = "action_open_backup_settings"
+                startActivity(intent)
+            }
+        } else {
+            binding.notifySwitch.isChecked = false
+            ReminderNotificationHelper(baseActivity).show()
+        }
+    }
+
+    private fun onBackupSettingsRequested(backupState: TripBackupState) {
+        // The update result is not read, so the switch is not reverted if the server call fails.
+        viewLifecycleOwner.lifecycleScope.launch {
+            iTalretorAPI.updateTripBackupSettings(backupState)
+        }
+    }
+
+    fun showAnonymousPicker() {
+        anonymousController.runWhenRegistered { presenter.onAnonymousChoice() }
+    }
+
+    fun showPermissionPicker() {
+        anonymousController.runWhenRegistered { presenter.onAnonymousPermission() }
+    }
+
+    fun showDeleteConfirmation() {
+        getTrackingHelper().logEvent("button", "trip_settings_delete")
+
+        AlertUtil.showAlert(
+            baseActivity,
+            getString(StringIds.trip_settings_delete_title),
+            null,
+            AlertUtil.Button2(StringIds.trip_settings_delete) { presenter.deleteTrip() },
+            AlertUtil.Button2(StringIds.main_cancel),
+        )
+    }
+
+    fun openReminderSetup() {
+        getTrackingHelper().logEvent("button", "open_trip_reminder_setup")
+        presenter.openReminderSetup()
+    }
+
+    companion object {
+        /**
+         * The flag is read in onCreateView, which opens reminder setup once when it is true.
+         */
+        fun newInstance(openReminderSettings: Boolean): TalveVanFragment {
+            val fragment = TalveVanFragment()
+            val args = Bundle()
+            args.putBoolean("extra_open_reminder_settings", openReminderSettings)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrolor.talretor.ui.talvevan
+
+import android.os.Bundle
+import app.resources6.LayoutIds
+import app.resources6.ViewIds
+import app.talvevan.InjectedTalveVanReminderActivity
+import app.ui.FragmentUtils
+
+class TalveVanReminderActivity : InjectedTalveVanReminderActivity() {
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_trip_settings_reminder)
+
+        // A missing trip id arrives as 0; the fragment then gets the trip it resolves from that
+        // id.
+        val tripId = intent.getIntExtra("extra_local_trip_id", 0)
+        val fragment = TalveVanReminderFragment.newInstance(tripId)
+        FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
+    }
+}

@@ -1,0 +1,12 @@
+package com.evrolor.talretor.ui.timeline
+
+import android.view.View
+
+/**
+ * Runs when the hide animation ends, so the go-down button is only GONE once it has faded out.
+ */
+internal class HideGoDownFabEndRunnable(private val action: HideScrollFabsAction) : Runnable {
+    override fun run() {
+        action.fragment.binding.fabTimelineGoDown.visibility = View.GONE
+    }
+}

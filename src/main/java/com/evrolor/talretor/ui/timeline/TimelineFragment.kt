@@ -1,0 +1,211 @@
+package com.evrolor.talretor.ui.timeline
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import app.network.api.TalretorApi
+import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.beans.EntryItem
+import com.evrolor.talretor.network.entities.trip.RemoteEntry
+import com.evrolor.talretor.ui.tripmap.TripMapViewModel
+import app.about.EntryOptionsSheet
+import fragments.ComposeFragment
+import app.journal.AppNavigator
+import app.journal.RatingNotificationHelper
+import javax.inject.Inject
+import app.reminders.ReportDialog
+import app.theme2.TalretorTheme
+
+class TimelineFragment : ComposeFragment(),
+    EntryOptionsSheet.OnBottomSheetItemClickListener {
+
+    private val timelineViewModel: TimelineViewModel by activityViewModels()
+    private val tripMapViewModel: TripMapViewModel by activityViewModels()
+
+    private var tripGuid: String? = null
+
+    @Inject
+    lateinit var anonymousController: AnonymousLoginGate
+
+    @Inject
+    lateinit var intentHelper: AppNavigator
+
+    @Inject
+    lateinit var iTalretorAPI: TalretorApi
+
+    @Inject
+    lateinit var ratingNotificationHelper: RatingNotificationHelper
+
+    override fun getScreenName(): String? {
+        return tripGuid
+    }
+
+    /**
+     * Replaces the current registration. With isInit false, any existing registration is removed
+     * before registering again. If the receiver is not registered, unregisterReceiver throws
+     * IllegalArgumentException, which is caught so the new registration still goes ahead.
+     */
+    private fun registerUpdateReceiver(isInit: Boolean) {
+        if (!isInit) {
+            try {
+                activity2.unregisterReceiver(updateReceiver)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        }
+
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("action_update_timeline")
+        intentFilter.addAction("action_book_order_trip_update")
+
+        // After a trip update the receiver is registered again without this action
+        if (isInit) {
+            intentFilter.addAction("action_update_trip")
+        }
+
+        // Registered on the activity, not the fragment, so it must be removed against the same
+        // activity in onPause.
+        ContextCompat.registerReceiver(requireActivity(), updateReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+    }
+
+    private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "action_update_timeline" -> timelineViewModel.refresh()
+                "action_book_order_trip_update" -> timelineViewModel.refresh()
+                "action_update_trip" -> {
+                    // Re-registers first, so the refresh below runs with the new filter that no
+                    // longer receives action_update_trip.
+                    registerUpdateReceiver(false)
+                    timelineViewModel.refresh()
+                }
+            }
+        }
+    }
+
+    override fun onOptionSelected(categoryId: Int, position: Int, item: Int, localEntryId: Int, guid: String) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onEntryLiked(position: Int, newEntry: RemoteEntry) {
+        timelineViewModel.updateEntry(newEntry)
+        ratingNotificationHelper.maybeShowRating(requireContext())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        // Disposes the composition when the fragment's view lifecycle is destroyed, not when the
+        // view is detached. The content then survives detach and reattach.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            TalretorTheme {
+                timelineScreen(
+                    viewModel = timelineViewModel,
+                    eventTracker = trackingHelper,
+                    imageUtil = imageUtil,
+                    intentHelper = intentHelper,
+                    ratingNotificationHelper = ratingNotificationHelper,
+                    anonymousController = anonymousController,
+                    onEntryReact = { onEntryReact(it) },
+                    onEntryReport = { onEntryReport() },
+                    onMapClick = { onEntryMapClick(it) },
+                    onFollowClicked = { onFollowClicked() },
+                    onUnfollowClicked = { onUnfollowClicked() }
+                )
+            }
+        }
+    }
+
+    /**
+     * Pairs with registerUpdateReceiver(true) in onResume, so broadcasts only refresh while the
+     * fragment is resumed. A second unregister throws IllegalArgumentException, which is caught.
+     */
+    override fun onPause() {
+        super.onPause()
+        try {
+            activity2.unregisterReceiver(updateReceiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Always registers with isInit true, so action_update_trip is handled again after each resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        registerUpdateReceiver(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        anonymousController.register(this)
+    }
+
+    private fun onFollowClicked() {
+        trackingHelper.trackButton(eventName = "timeline_follow")
+        // The follow callback only runs for a logged-in user. The result flag is passed on, but
+        // the timeline reloads whatever its value.
+        anonymousController.runIfLoggedIn { onFollowRefreshed(it) }
+    }
+
+    private fun onFollowRefreshed(refreshed: Boolean) {
+        timelineViewModel.reload()
+    }
+
+    private fun onUnfollowClicked() {
+        trackingHelper.trackButton(eventName = "timeline_unfollow")
+        anonymousController.runIfLoggedIn { onUnfollowRefreshed(it) }
+    }
+
+    private fun onUnfollowRefreshed(refreshed: Boolean) {
+        timelineViewModel.reload()
+    }
+
+    private fun onEntryReact(entry: EntryItem) {
+        trackingHelper.trackButton(eventName = "entry_react")
+
+        val entryOptionsBottomSheet = EntryOptionsSheet.newInstance(
+            entry,
+            0,
+            0,
+            null
+        )
+        // Request code 2 identifies results from this sheet to the target fragment.
+        entryOptionsBottomSheet.setTargetFragment(this, 2)
+        entryOptionsBottomSheet.show(parentFragmentManager, entryOptionsBottomSheet.tag)
+    }
+
+    private fun onEntryReport() {
+        trackingHelper.trackButton(eventName = "entry_report")
+        // Without a loaded trip item, nothing is reported and no dialog opens.
+        val tripItem = timelineViewModel.getTripItem() ?: return
+        val reportDialog = ReportDialog(
+            activity = activity2,
+            tripItem.userId,
+            tripItem.id,
+            0,
+            iTalretorAPI
+        )
+        reportDialog.showReportDialog()
+    }
+
+    private fun onEntryMapClick(entry: EntryItem) {
+        // Selects the entry before switching tabs, so the map tab opens on that entry.
+        tripMapViewModel.selectEntry(entry)
+        timelineViewModel.selectTab(TimelineViewModel.TimelineTab.MAP)
+        trackingHelper.trackScreen("TripMap", mapOf("entry-point" to "entry"))
+    }
+}

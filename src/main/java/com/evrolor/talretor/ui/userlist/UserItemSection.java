@@ -1,0 +1,17 @@
+package com.evrolor.talretor.ui.userlist;
+
+import com.evrolor.talretor.network.entities.user.People;
+
+/**
+ * A list row that carries only a header title, so section headers can sit in the same list as
+ * people.
+ */
+public class UserItemSection extends People {
+
+    public String title;
+
+    public UserItemSection(String title) {
+        this.title = title;
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.evrolor.talretor.ui.usersearch
+
+import android.os.Bundle
+import app.network.api.TalretorApi
+import app.reminders.AppPrefs
+import app.resources6.LayoutIds
+import app.resources6.ViewIds
+import app.ui.addFragment
+import app.ui.configureActivity
+import usersearch.HiltBaseActivity
+import usersearch.SearchMode
+import app.usersearch.UserSearchPresenter
+import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.common.network.ICommonAPI
+import javax.inject.Inject
+
+class UserSearchActivity : HiltBaseActivity() {
+
+    @Inject
+    lateinit var iTalretorAPI: TalretorApi
+
+    @Inject
+    lateinit var spManager: AppPrefs
+
+    @Inject
+    lateinit var iCommonAPI: ICommonAPI
+
+    @Inject
+    lateinit var anonymousController: AnonymousLoginGate
+
+    /**
+     * Lazy creation lets the presenter use the injected fields, which are only set once onCreate
+     * runs.
+     */
+    private val presenter: UserSearchPresenter by lazy {
+        UserSearchPresenter(
+            this,
+            this,
+            iTalretorAPI,
+            iCommonAPI,
+            spManager,
+            anonymousController
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.clear()
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_user_search)
+        val intent = intent
+        val tripId = intent.getIntExtra("extra_trip_id", 0)
+        // Despite its key name, this value is passed as the trip's GUID.
+        val tripGUID = intent.getStringExtra("extra_trip_title")
+        val userSearchFragment = UserSearchFragment.newInstance(tripId, tripGUID)
+        // The fragment and mode are handed to the presenter before the fragment is added.
+        presenter.setFragment(userSearchFragment)
+        // The cast throws if the caller omits the SearchMode extra.
+        val mode = intent.getSerializableExtra("extra_filter_type") as SearchMode
+        presenter.setSearchMode(mode)
+        supportFragmentManager.addFragment(userSearchFragment, ViewIds.container)
+        configureActivity(this, true, isHomeBackArrow = true, isShowToolbar = false)
+        anonymousController.register(this);
+    }
+}

@@ -1,0 +1,59 @@
+package emoji;
+
+import a00.j_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import c00.c_2;
+import c00.e_2;
+
+import com.evrolor.image.stickers.EmojiView;
+
+/**
+ * Base view that injects its dependencies on construction, except in the layout editor.
+ */
+public abstract class EmojiViewBase extends FrameLayout implements c_2 {
+    public j_2 component;
+    public boolean injected;
+
+    public EmojiViewBase(
+            Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        // Edit-mode previews skip injection, so injected fields stay unset there.
+        if (!isInEditMode()) {
+            inject();
+        }
+    }
+
+    @Override
+    public final j_2 f1() {
+        // The component is created lazily, on first use, and then reused.
+        if (component == null) {
+            component = createComponentManager();
+        }
+        return component;
+    }
+
+    public j_2 createComponentManager() {
+        return new j_2(this, false);
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so a repeat call is a no-op even if the first call
+        // throws.
+        if (!injected) {
+            injected = true;
+            EmojiViewInjector injector = (EmojiViewInjector) s0();
+            EmojiView view = (EmojiView) e_2.a(this);
+            injector.inject(view);
+        }
+    }
+
+    @Override
+    public final Object s0() {
+        return f1().s0();
+    }
+}

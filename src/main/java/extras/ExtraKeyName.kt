@@ -1,0 +1,12 @@
+package extras
+
+import kotlin.reflect.KProperty
+
+/**
+ * Returns the fixed extraName for any property, ignoring the property's own name.
+ */
+class ExtraKeyName(val extraName: String) {
+    fun KProperty<*>.getValue(): String {
+        return extraName
+    }
+}

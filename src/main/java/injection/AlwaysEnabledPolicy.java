@@ -1,0 +1,8 @@
+package injection;
+
+public abstract class AlwaysEnabledPolicy {
+    /**
+     * Returns true on every call and reads no state.
+     */
+    public static boolean isEnabled() { return true; }
+}

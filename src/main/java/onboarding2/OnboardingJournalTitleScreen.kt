@@ -1,0 +1,200 @@
+package onboarding2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import resources.R
+import theme.ButtonStyleType
+import theme.journiColors
+import theme.journiTypography
+import ui.customviews.TalretorButton
+import ui.customviews.TalretorChipButton
+import ui.customviews.TalretorTextField
+import ui.customviews.TalretorTextFieldInput
+import ui.customviews.Label
+import ui.customviews.TextFieldValidators
+
+@Composable
+fun OnboardingJournalTitleScreen(
+    navController: NavController,
+    viewModel: OnboardingViewModel = viewModel(),
+) {
+    val uiModel by viewModel.currentModelFlow.collectAsStateWithLifecycle()
+    // When the model or its title is still null, an empty input is shown so the field always has a
+    // value to render.
+    OnboardingJournalTitleScreenContent(
+        titleValue = uiModel?.journeyTitle?.value ?: TalretorTextFieldInput(),
+        onTitleChanged = { onTitleChanged(viewModel, it) },
+        onContinueClicked = { onContinueClicked(navController) },
+        onBackClicked = { navigateBack(viewModel, navController) }
+    )
+    // Registers this screen's route with the view model alongside the content.
+    SetCurrentRoute(
+        viewModel,
+        OnboardingRoute.JournalTitleRoute
+    )
+}
+
+private fun onTitleChanged(viewModel: OnboardingViewModel, it: TalretorTextFieldInput) {
+    viewModel.setTitle(it)
+}
+
+private fun onContinueClicked(
+    navController: NavController
+) {
+    navController.navigate(OnboardingRoute.SetupRemindersRoute.path)
+}
+
+private fun navigateBack(
+    viewModel: OnboardingViewModel,
+    navController: NavController
+) {
+    // The view model records that the user is leaving from this route before the navigation call,
+    // so the sign-up screen can read where it was reached from.
+    viewModel.setPreviousRoute(OnboardingRoute.JournalTitleRoute)
+    // Going back navigates forward to the sign-up path by name instead of popping the back stack.
+    navController.navigate(OnboardingRoute.SignUpRoute.path)
+}
+
+@Composable
+private fun OnboardingJournalTitleScreenContent(
+    titleValue: TalretorTextFieldInput,
+    onTitleChanged: (TalretorTextFieldInput) -> Unit,
+    onContinueClicked: () -> Unit,
+    onBackClicked: () -> Unit,
+) {
+    val focusRequester = remember { FocusRequester() }
+    OnboardingScreenBackground(Modifier.fillMaxWidth()) {
+        ConstraintLayout(modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 16.dp)
+            .verticalScroll(rememberScrollState())) {
+            // The destructured order must match the names used below. Adding a new element means
+            // adding another reference here.
+            val (backButtonRef, titleRef, suggestionsRef, textFieldRef, continueButtonRef) = createRefs()
+
+            OnboardingBackButton(
+                Modifier.constrainAs(backButtonRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                },
+                onBackClicked
+            )
+
+            TalretorTextField(
+                modifier = Modifier
+                    .constrainAs(textFieldRef) {
+                        // The text field is the anchor of the layout. The suggestions row sits
+                        // above it, the heading sits above the suggestions, and the button sits
+                        // below it. Moving or removing this constraint shifts every other element.
+                        centerVerticallyTo(parent)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+                    .focusRequester(focusRequester),
+                initialValue = titleValue,
+                headerText = stringResource(R.string.onboarding_first_journal_manual_title_title),
+                placeholderText = stringResource(R.string.onboarding_first_journal_manual_title_placeholder),
+                keyboardSupport = TextFieldValidators.allCharactersSupported(stringResource(R.string.main_required)),
+                keyboardOptions = KeyboardOptions(
+                    capitalization = KeyboardCapitalization.Words,
+                    autoCorrectEnabled = true,
+                    imeAction = ImeAction.Go
+                ),
+                keyboardActions = KeyboardActions(onGo = { onContinueClicked() }),
+                onCallback = {
+                    onTitleChanged(it)
+                },
+                singleLine = true,
+                maxLines = 1
+            )
+
+            TalretorButton(
+                modifier = Modifier.constrainAs(continueButtonRef) {
+                    top.linkTo(textFieldRef.bottom, margin = 8.dp)
+                },
+                caption = stringResource(id = R.string.main_continue),
+                icon = painterResource(R.drawable.icon_chevron_right_v2),
+                type = ButtonStyleType.MEDIUM,
+                onButtonClicked = onContinueClicked
+            )
+
+            // Preset titles; tapping one replaces the current title.
+            LazyRow(
+                modifier = Modifier.constrainAs(suggestionsRef) {
+                    // The row hangs 8dp above the text field. The heading is then positioned
+                    // relative to this row, not to the field.
+                    bottom.linkTo(textFieldRef.top, margin = 8.dp)
+                    start.linkTo(parent.start)
+                },
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                // Item keys must be unique within this row. They only identify the items and are
+                // never shown, so they can differ from the visible captions.
+                item(key = "diary") {
+                    val suggestion = stringResource(R.string.onboarding_first_journal_manual_title_suggestion_diary)
+                    TalretorChipButton(
+                        caption = suggestion,
+                        type = ButtonStyleType.SMALL,
+                        onButtonClicked = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
+                    )
+                }
+                item(key = "yearbook") {
+                    val suggestion = stringResource(R.string.onboarding_first_journal_manual_title_suggestion_yearbook)
+                    TalretorChipButton(
+                        caption = suggestion,
+                        type = ButtonStyleType.SMALL,
+                        onButtonClicked = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
+                    )
+                }
+                item(key = "DIY Journal") {
+                    val suggestion = stringResource(R.string.onboarding_first_journal_manual_title_suggestion_journal)
+                    TalretorChipButton(
+                        caption = suggestion,
+                        type = ButtonStyleType.SMALL,
+                        onButtonClicked = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
+                    )
+                }
+            }
+
+            Label(
+                stringResource(R.string.onboarding_first_journal_manual_title),
+                journiTypography().h1.copy(color = journiColors().text.primary),
+                Modifier.constrainAs(titleRef) {
+                    // The 44dp gap is measured from the suggestions row, so the heading moves
+                    // whenever the row moves.
+                    bottom.linkTo(suggestionsRef.top, margin = 44.dp)
+                    start.linkTo(parent.start)
+                }
+            )
+        }
+    }
+    // Keyed on a constant, so focus is requested once when the screen enters composition, not on
+    // every recomposition. It runs after the first layout, when the focusRequester modifier is
+    // already attached to the text field, so the keyboard opens as soon as the screen shows.
+    LaunchedEffect(true) { focusRequester.requestFocus() }
+
+}

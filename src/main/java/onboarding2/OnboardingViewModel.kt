@@ -1,0 +1,443 @@
+package onboarding2
+
+import android.content.Context
+import analytics.EventTracker
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.base.SafeStateFlow
+import app.geocode.CreateTripUseCase
+import app.geocode.OnboardingCompletionTracker
+import app.journal.ReminderNotificationHelper
+import app.profile2.UserProfileRepository
+import app.resources6.StringIds
+import app.ui.DateFormatter
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.startLoading
+import com.evrolor.common.ui.state.stopLoading
+import com.evrolor.talretor.beans.TripListType
+import com.evrolor.talretor.beans.TripListTypeUtil
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.ui.destination.DestinationPresenter.DestinationOnboardingResult
+import time.CreateDate
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import ui.customviews.TalretorTextFieldInput
+
+class OnboardingViewModel(
+    val trackingHelper: EventTracker,
+    private val context: Context,
+    private val userProfileRepo: UserProfileRepository,
+    private val createTripUseCase: CreateTripUseCase,
+    private val onboardingFinaliseUseCase: OnboardingCompletionTracker,
+    private val reminderNotificationHelper: ReminderNotificationHelper,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * One reminder slot. The time is kept as separate hour and minute values, and scheduleReminder
+     * joins them into zero-padded "HH:mm" text.
+     */
+    data class Reminder(val hour: Int, val minute: Int, val isSelected: Boolean)
+
+    data class RemindersUiModel(val morning: Reminder, val evening: Reminder)
+
+    /**
+     * The state starts as Loaded, built from the saved state, so the setters below always find a
+     * model unless a loading state without data is in place.
+     */
+    private val stateHolder: SafeStateFlow<UiState<UiModelImpl>> = SafeStateFlow(UiState.Loaded(buildInitialState()))
+    val stateFlow: StateFlow<UiState<UiModel>> = stateHolder.asStateFlow()
+
+    /**
+     * This is null until the first subscriber arrives and again after subscribers leave
+     * (WhileSubscribed). Readers such as trackPushPermission then get nothing.
+     */
+    val currentModelFlow: StateFlow<UiModel?> = stateFlow.mapNotNull { it.valueOrNull() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    interface UiModel {
+        val trip: State<LocalTripItem?>
+        val journeyType: State<TripListType?>
+        val country: State<DestinationOnboardingResult>
+        val date: State<Long>
+        val journeyTitle: State<TalretorTextFieldInput>
+        val reminders: State<RemindersUiModel>
+        val skippedOnScreen: State<OnboardingRoute?>
+        val isPast: Boolean get() = journeyType.value == TripListType.TRIP_PAST
+    }
+
+    /**
+     * Each field is a Compose state that the setters change in place. Screens reading these states
+     * see updates even when the wrapping UiState compares equal to the previous one.
+     */
+    data class UiModelImpl(
+        override val trip: MutableState<LocalTripItem?>,
+        override val journeyType: MutableState<TripListType?>,
+        override val country: MutableState<DestinationOnboardingResult>,
+        override val date: MutableLongState,
+        override val journeyTitle: MutableState<TalretorTextFieldInput>,
+        override val skippedOnScreen: MutableState<OnboardingRoute?>,
+        override val reminders: MutableState<RemindersUiModel>
+    ) : UiModel
+
+    fun isExtendedOnboarding(): Boolean {
+        return userProfileRepo.isExtendedOnboarding()
+    }
+
+    private fun defaultCountry(): DestinationOnboardingResult {
+        return DestinationOnboardingResult(
+            context.getString(StringIds.onboarding_first_journal_somewhere),
+            null,
+            null,
+            null
+        )
+    }
+
+    /**
+     * This reads the values the setters wrote to savedStateHandle, so answers survive the process
+     * being recreated. With nothing saved, the date is now, the title is empty and the country is
+     * the "somewhere" default.
+     */
+    private fun buildInitialState(): UiModelImpl {
+        return UiModelImpl(
+            trip = mutableStateOf(value = null as LocalTripItem?),
+            journeyType = mutableStateOf(savedStateHandle.get<TripListType?>(KEY_JOURNEY_TYPE)),
+            country = mutableStateOf(savedStateHandle.get<DestinationOnboardingResult>(KEY_COUNTRY)
+                ?: defaultCountry()
+            ),
+            date = mutableLongStateOf(savedStateHandle.get<Long?>(KEY_DATE) ?: CreateDate.now().millis),
+            journeyTitle = mutableStateOf(
+                TalretorTextFieldInput(
+                    value = TextFieldValue(
+                        text = savedStateHandle.get<String?>(KEY_TITLE) ?: ""
+                    )
+                )
+            ),
+            skippedOnScreen = mutableStateOf(null as OnboardingRoute?),
+            reminders = mutableStateOf(defaultReminders())
+        )
+    }
+
+    /**
+     * This reads the current model, not the one passed to createFirstTrip. It uses the last two
+     * digits of the year. For example, a country title "Italy" and a date in a year ending in 07
+     * give "Italy '07". It returns null when the state holds no model.
+     */
+    private fun defaultTripTitle(): String? {
+        val uiModel = stateHolder.value.valueOrNull() ?: return null
+        return "${uiModel.country.value.title} '${DateFormatter.getYear(uiModel.date.value).toString().takeLast(2)}"
+    }
+
+    /**
+     * The same pattern appears in each setter below. An Error state keeps its error while its data
+     * is updated, and the `!!` requires Error to carry data. In a state with no model, nothing is
+     * stored, not even in savedStateHandle.
+     */
+    fun setCountry(country: DestinationOnboardingResult) {
+        stateHolder.update { state ->
+            when {
+                state is UiState.Error -> {
+                    val uiModel = state.data!!
+                    savedStateHandle[KEY_COUNTRY] = country
+                    uiModel.country.value = country
+                    UiState.Error(state.error, uiModel)
+                }
+                state.valueOrNull() != null -> {
+                    val uiModel = state.valueOrNull()!!
+                    savedStateHandle[KEY_COUNTRY] = country
+                    uiModel.country.value = country
+                    UiState.Loaded(uiModel)
+                }
+                else -> state
+            }
+        }
+    }
+
+    fun setDate(dateMillis: Long) {
+        stateHolder.update { state ->
+            when {
+                state is UiState.Error -> {
+                    val uiModel = state.data!!
+                    savedStateHandle[KEY_DATE] = dateMillis
+                    uiModel.date.value = dateMillis
+                    UiState.Error(state.error, uiModel)
+                }
+                state.valueOrNull() != null -> {
+                    val uiModel = state.valueOrNull()!!
+                    savedStateHandle[KEY_DATE] = dateMillis
+                    uiModel.date.value = dateMillis
+                    UiState.Loaded(uiModel)
+                }
+                else -> state
+            }
+        }
+    }
+
+    fun setTitle(title: TalretorTextFieldInput) {
+        stateHolder.update { state ->
+            when {
+                state is UiState.Error -> {
+                    val uiModel = state.data!!
+                    savedStateHandle[KEY_TITLE] = title.value.text
+                    uiModel.journeyTitle.value = title
+                    UiState.Error(state.error, uiModel)
+                }
+                state.valueOrNull() != null -> {
+                    val uiModel = state.valueOrNull()!!
+                    savedStateHandle[KEY_TITLE] = title.value.text
+                    uiModel.journeyTitle.value = title
+                    UiState.Loaded(uiModel)
+                }
+                else -> state
+            }
+        }
+    }
+
+    /**
+     * A blank title falls back to "<country> 'YY". A country without countryName2 is sent as the
+     * "somewhere" text.
+     */
+    private suspend fun createFirstTrip(state: UiModel): LocalTripItem {
+        val trip = createTripUseCase.createTrip(
+            title = state.journeyTitle.value.value.text.takeIf { it.isNotEmpty() } ?: defaultTripTitle(),
+            category = TripListTypeUtil.getTripCategory(state.journeyType.value),
+            country = state.country.value.countryName2
+                ?: context.getString(StringIds.onboarding_first_journal_somewhere),
+            countryCode = state.country.value.countryCode,
+            coverGuid = state.country.value.coverGuid,
+            date = state.date.value
+        )
+        // Scheduling needs the created trip, so it must run after createTrip returns.
+        scheduleReminder(state, trip)
+        stateHolder.update { current ->
+            when {
+                current is UiState.Error -> {
+                    val uiModel = current.data!!
+                    uiModel.trip.value = trip
+                    UiState.Error(current.error, uiModel)
+                }
+                current.valueOrNull() != null -> {
+                    val uiModel = current.valueOrNull()!!
+                    uiModel.trip.value = trip
+                    UiState.Loaded(uiModel)
+                }
+                else -> current
+            }
+        }
+        return trip
+    }
+
+    /**
+     * Order matters here. resetSavedState clears KEY_JOURNEY_TYPE among the other keys, so the
+     * type must be written after it, or it would be wiped.
+     */
+    fun selectJourneyType(journeyType: TripListType) {
+        resetSavedState()
+        savedStateHandle[KEY_JOURNEY_TYPE] = journeyType
+        trackingHelper.trackNonInteractionEventWithProperties(
+            "button", "onboarding_decision",
+            mapOf("type" to TripListTypeUtil.getIdentifier(journeyType))
+        )
+    }
+
+    fun setReminders(remindersUiModel: RemindersUiModel) {
+        stateHolder.update { state ->
+            when {
+                state is UiState.Error -> {
+                    val uiModel = state.data!!
+                    uiModel.reminders.value = remindersUiModel
+                    UiState.Error(state.error, uiModel)
+                }
+                state.valueOrNull() != null -> {
+                    val uiModel = state.valueOrNull()!!
+                    uiModel.reminders.value = remindersUiModel
+                    UiState.Loaded(uiModel)
+                }
+                else -> state
+            }
+        }
+    }
+
+    /**
+     * A route without an analytics name is still recorded as skipped. Its event then sends an
+     * empty screen name.
+     */
+    fun skipScreen(screen: OnboardingRoute) {
+        stateHolder.update { state ->
+            when {
+                state is UiState.Error -> {
+                    val uiModel = state.data!!
+                    trackingHelper.trackNonInteractionEventWithProperties(
+                        "button", "onboarding_skip",
+                        mapOf("screen" to (analyticsName(screen) ?: ""))
+                    )
+                    uiModel.skippedOnScreen.value = screen
+                    UiState.Error(state.error, uiModel)
+                }
+                state.valueOrNull() != null -> {
+                    val uiModel = state.valueOrNull()!!
+                    trackingHelper.trackNonInteractionEventWithProperties(
+                        "button", "onboarding_skip",
+                        mapOf("screen" to (analyticsName(screen) ?: ""))
+                    )
+                    uiModel.skippedOnScreen.value = screen
+                    UiState.Loaded(uiModel)
+                }
+                else -> state
+            }
+        }
+    }
+
+    /**
+     * Tracking reads the reminders before navigation leaves this flow.
+     */
+    fun navigateToHome(navController: NavController, pushPermissionChoice: Boolean) {
+        trackPushPermission(pushPermissionChoice)
+        navController.navigate(OnboardingRoute.SignUpRoute.path)
+    }
+
+    /**
+     * `skipped` becomes "skipped" or "proceed". Nothing is sent when currentModelFlow holds no
+     * model.
+     */
+    fun trackPushPermission(skipped: Boolean) {
+        val reminders = currentModelFlow.value?.reminders?.value ?: return
+        trackingHelper.trackNonInteractionEventWithProperties("summary", "onboarding_push_permission", mapOf(
+            "completion-status" to (if (skipped) "skipped" else "proceed"),
+            "push-morning" to reminders.morning.isSelected.toString(),
+            "push-evening" to reminders.evening.isSelected.toString()
+        ))
+    }
+
+    /**
+     * Loading is always stopped, both on the early return when no model exists and after
+     * finishing.
+     */
+    fun launchObserveTrips(): Job = stateHolder.launchInScope(this) {
+        stateHolder.startLoading()
+        val uiModel = stateHolder.value.valueOrNull()
+            ?: return@launchInScope stateHolder.stopLoading()
+        finishOnboarding(uiModel)
+        stateHolder.stopLoading()
+    }
+
+    // A first trip is only created when no screen was skipped and the user didn't come from an invite.
+    private suspend fun finishOnboarding(model: UiModel) {
+        val journeyType = model.journeyType.value
+        // Skipping any screen, or an invite journey, means no trip is created. Completion is still
+        // recorded, with a null trip.
+        val firstTrip = if (model.skippedOnScreen.value == null && journeyType != TripListType.INVITE) {
+            createFirstTrip(model)
+        } else {
+            null
+        }
+        onboardingFinaliseUseCase.recordOnboardingComplete(journeyType, firstTrip)
+    }
+
+    private fun scheduleReminder(model: UiModel, trip: LocalTripItem) {
+        val reminders = model.reminders.value
+
+        // Only one reminder is scheduled. Morning wins when both are selected, which is the
+        // default, so the defaults schedule "08:00". When neither is selected, nothing is
+        // scheduled.
+        val selected = when {
+            reminders.morning.isSelected -> reminders.morning
+            reminders.evening.isSelected -> reminders.evening
+            else -> return
+        }
+
+        // Padding keeps two digits. For example, hour 8 and minute 5 give "08:05".
+        val hour = selected.hour.toString().padStart(2, '0')
+        val minute = selected.minute.toString().padStart(2, '0')
+        reminderNotificationHelper.scheduleReminder(
+            context,
+            trip,
+            1,
+            "$hour:$minute",
+            null
+        )
+    }
+
+    /**
+     * Routes that analyticsName maps to null are not tracked as screens.
+     */
+    fun trackScreenView(screen: OnboardingRoute) {
+        analyticsName(screen)?.let { trackingHelper.trackScreen(it, skipAnalyticsParams(screen)) }
+    }
+
+    /**
+     * Every saved key is overwritten before the model is rebuilt, because buildInitialState reads
+     * them back. The date resets to now, not to an absent value.
+     */
+    fun resetSavedState() {
+        savedStateHandle[KEY_COUNTRY] = defaultCountry()
+        savedStateHandle[KEY_JOURNEY_TYPE] = null as TripListType?
+        savedStateHandle[KEY_DATE] = CreateDate.now().millis
+        savedStateHandle[KEY_TITLE] = null as String?
+        stateHolder.update { state ->
+            when {
+                // The error is kept, but the old data is discarded in favour of a fresh model.
+                state is UiState.Error -> {
+                    state.data!!
+                    UiState.Error(state.error, buildInitialState())
+                }
+                state.valueOrNull() != null -> UiState.Loaded(buildInitialState())
+                else -> state
+            }
+        }
+    }
+
+    private fun analyticsName(route: OnboardingRoute): String? =
+        when (route) {
+            OnboardingRoute.StartRoute -> "OnboardingIntro"
+            OnboardingRoute.FirstJournalRoute -> "OnboardingFirstTalretor"
+            OnboardingRoute.InviteLinkRoute -> "OnboardingInvite"
+            OnboardingRoute.TripCountryRoute -> "OnboardingWhere"
+            OnboardingRoute.TripDateRoute -> "OnboardingWhen"
+            OnboardingRoute.JournalTitleRoute -> "OnboardingTitle"
+            OnboardingRoute.JournalCreatedCelebrationRoute -> "OnboardingJournalCreated"
+            OnboardingRoute.CreateEntryRoute -> "OnboardingCreateEntry"
+            OnboardingRoute.SetupRemindersRoute -> "OnboardingPushPermission"
+            else -> null
+        }
+
+    /**
+     * Only the date and country screens carry a "type" parameter. With no model or no journey
+     * type, it reports "future".
+     */
+    private fun skipAnalyticsParams(route: OnboardingRoute): Map<String, String>? {
+        if (route == OnboardingRoute.TripDateRoute || route == OnboardingRoute.TripCountryRoute) {
+            val model = stateFlow.value.valueOrNull()
+            return mapOf("type" to if (model?.isPast == true) "past" else "future")
+        }
+        return null
+    }
+
+    companion object {
+        private const val KEY_COUNTRY = "KEY_COUNTRY"
+        private const val KEY_JOURNEY_TYPE = "KEY_JOURNEY_TYPE"
+        private const val KEY_DATE = "KEY_DATE"
+        private const val KEY_TITLE = "KEY_TITLE"
+
+        /**
+         * Both slots start selected, at 08:00 and 21:00.
+         */
+        fun defaultReminders(): RemindersUiModel = RemindersUiModel(
+            morning = Reminder(hour = 8, minute = 0, isSelected = true),
+            evening = Reminder(hour = 21, minute = 0, isSelected = true)
+        )
+    }
+}

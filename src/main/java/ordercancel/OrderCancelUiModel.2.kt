@@ -1,0 +1,12 @@
+package ordercancel
+
+import app.article.response.OrderCancelReasonsResponse
+
+/**
+ * Selections live next to the response so a state copy carries both together.
+ */
+data class OrderCancelUiModel(
+    val response: OrderCancelReasonsResponse,
+    val selectedReasonId: Int? = null,
+    val selectedMethodId: Int? = null
+)

@@ -1,0 +1,7 @@
+package ordercancel;
+
+import com.evrolor.print.ui.shop.ordercancel.OrderCancellationActivity;
+
+public interface OrderCancellationActivityInjector {
+  void inject(OrderCancellationActivity activity);
+}

@@ -1,0 +1,8 @@
+package premium;
+
+/**
+ * Component contract that fills the fields of SubscriptionDetailsFragment.
+ */
+public interface PremiumFragmentInjector {
+    void injectFragment(SubscriptionDetailsFragment fragment);
+}

@@ -1,0 +1,5 @@
+package print.model
+
+data class ActionOptionRequest(
+  val payload: String
+)

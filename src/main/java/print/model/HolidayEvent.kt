@@ -1,0 +1,7 @@
+package print.model
+
+/**
+ * The selected flag is mutable, so it can change after the event is created.
+ */
+data class HolidayEvent(override val date: String, override val text: String, var selected: Boolean) :
+  Face

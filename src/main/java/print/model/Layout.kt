@@ -1,0 +1,12 @@
+package print.model
+
+import app.ui.delegates.UniqueContent
+import com.evrolor.print.beans.PageModel
+
+data class Layout(val layoutId: Int, val page: PageModel) : UniqueContent {
+  /**
+   * The layoutId becomes the unique id, so two layouts with the same id count as the same content.
+   */
+  override val uniqueId: String
+    get() = layoutId.toString()
+}

@@ -1,0 +1,3 @@
+package print.model
+
+data class Style(val borderStyle: BorderStyle)

@@ -1,0 +1,22 @@
+package shopping.drafts;
+
+import kotlin.jvm.functions.Function2;
+
+import k1.c_2;
+
+public final class DraftsComposables {
+    public static final DraftsComposables INSTANCE = new DraftsComposables();
+    public static Function2 draftsContent;
+
+    public DraftsComposables() {
+    }
+
+    public final Function2 getDraftsContent() {
+        return draftsContent;
+    }
+
+    static {
+        // The key passed here must match the one DraftsContentLambda reports while tracing.
+        draftsContent = c_2.c(-2060930388, false, DraftsContentLambda.INSTANCE);
+    }
+}

@@ -1,0 +1,119 @@
+package ui.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c00.c_2;
+import c00.d_2;
+import c00.e_2;
+
+import about.BaseFragment;
+
+import a00.g_2;
+
+/**
+ * Base class for {@link com.evrolor.talretor.ui.settings.NotificationSettingsFragment} that wraps
+ * the fragment's context for Hilt and injects its members once it is attached.
+ */
+public abstract class InjectedSettingsFragment extends BaseFragment implements c_2 {
+    // Initialized lazily when first needed.
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public ContextWrapper contextWrapper;
+    public boolean hasGeneratedContext;
+    /**
+     * Flipped before the injector call so a second attach skips injection.
+     */
+    public boolean injected = false;
+
+    private void createContextWrapper() {
+        if (contextWrapper == null) {
+            // Created on first need and kept for the fragment's lifetime.
+            contextWrapper = g_2.b(super.getContext(), this);
+            hasGeneratedContext = wz.a_2.a(super.getContext());
+        }
+    }
+
+    // Inflated views get the wrapped context.
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a clone bound to the wrapped context, not the raw host.
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only when no host context exists and none was generated.
+        if (super.getContext() == null && !hasGeneratedContext) {
+            return null;
+        }
+        createContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        createContextWrapper();
+        // The wrapper must exist before injection runs.
+        inject();
+    }
+
+    @Override
+    public final g_2 f1() {
+        // Double-checked locking; the volatile field keeps the unlocked read valid.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails if an earlier wrapper was made for a different activity.
+        ContextWrapper wrappedContext = contextWrapper;
+        d_2.d(
+                wrappedContext == null || g_2.d(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+        createContextWrapper();
+        inject();
+    }
+
+    /**
+     * Injects at most once, whichever onAttach overload runs first.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((SettingsFragmentInjector) s0()).injectNotificationSettingsFragment(e_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object s0() {
+        return f1().s0();
+    }
+
+}

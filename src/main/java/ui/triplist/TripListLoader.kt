@@ -1,0 +1,16 @@
+package ui.triplist
+
+import app.profile2.TripRepository
+
+class TripListLoader(private val tripRepository: TripRepository) {
+
+    /**
+     * A non-null tripId fetches just that trip; null fetches the full list.
+     */
+    suspend fun fetchTrips(tripId: Int?, allTrips: Boolean) =
+        if (tripId != null) {
+            tripRepository.fetchTrip(tripId, allTrips)
+        } else {
+            tripRepository.getTrips2(allTrips)
+        }
+}

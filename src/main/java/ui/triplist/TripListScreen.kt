@@ -1,0 +1,290 @@
+package ui.triplist
+
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.evrolor.common.ui.state.StateLayout
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.network.entities.trip.RemoteTrip
+import com.evrolor.talretor.ui.addentry.AddEntryContract
+import ui.customviews.TalretorText
+import ui.customviews.TalretorTextFieldInput
+import ui.customviews.LifecycleUpdatesEffect
+import app.base.BaseActivity
+import app.theme2.talretorTypography
+import nestedscroll.findActivity
+import app.journal.AppNavigator
+import app.resources6.R
+import ui.triplist.TripListViewModel.OnboardingTask
+import ui.triplist.TripListViewModel.OrderType
+import ui.triplist.TripListViewModel.SearchSuggestion
+import ui.triplist.TripListViewModel.UiModel
+import ui.triplist.TripListViewModel.UiTripItem
+import app.print.utils.journalIndex
+import app.print.utils.journalTitle
+import app.talvevan.TalveVanContract
+import usersearch.InviteOrigin
+
+private const val TRIP_LIST_LINE = 0
+
+private fun refreshOnDismiss(viewModel: TripListViewModel, output: TalveVanContract.Output?) {
+    // A null output means the settings screen returned no result, so the list is not reloaded.
+    if (output != null) {
+        viewModel.refresh()
+    }
+}
+
+private fun onResumeRefresh(viewModel: TripListViewModel) {
+    viewModel.refresh()
+}
+
+private fun onItemClick(viewModel: TripListViewModel, index: Int, position: Int = 0, activity: BaseActivity?, intentHelper: AppNavigator) {
+    // Nothing happens when no trip matches. Otherwise the trip is marked as focused before
+    // navigation, so the list can scroll back to it.
+    val tripItem = viewModel.findTripItem(index) ?: return
+    viewModel.setFocusedTripId(tripItem.id)
+    // A RemoteTrip is passed on as a copy, and any other trip item is used as it is. Only its
+    // tripId goes into the navigation call below.
+    val tripToOpen = if (tripItem is RemoteTrip) tripItem.copy() else tripItem
+    if (activity != null) {
+        // Navigation needs a BaseActivity. When the context does not resolve to one, the focus is
+        // still set but no screen opens.
+        intentHelper.openTripDetails(activity, AppNavigator.TripInfo.TripIdInfo(tripToOpen.tripId), position)
+    }
+}
+
+private fun onAddEntryClick(viewModel: TripListViewModel, activity: BaseActivity?, intentHelper: AppNavigator, output: AddEntryContract.Output?) {
+    // A null output or a null tripId means the add-entry flow returned nothing to open. A null
+    // position opens at position 0.
+    if (output == null) return
+    val tripId = output.tripId ?: return
+    // The trip id from the add-entry result is passed as onItemClick's index, so it is looked up
+    // through findTripItem. Nothing opens when the lookup finds no trip.
+    onItemClick(viewModel, tripId, output.position ?: 0, activity, intentHelper)
+}
+
+private fun inviteToTrip(viewModel: TripListViewModel, uiTrip: UiTripItem, intentHelper: AppNavigator, context: Context) {
+    // Only a LocalTripItem carries the share key and title the invite needs. Any other item type
+    // makes this a no-op.
+    val localTrip = uiTrip.tripItem as? LocalTripItem
+    if (localTrip != null) {
+        intentHelper.openTripInvite(context, localTrip.tripId, localTrip.shareKey, localTrip.title, InviteOrigin.INVITE_TRIP)
+    }
+}
+
+private fun editTripCover(
+    viewModel: TripListViewModel,
+    uiTrip: UiTripItem,
+    talveVanLauncher: ActivityResultLauncher<TalveVanContract.Input>,
+) {
+    // Only a LocalTripItem can be passed to the trip settings contract. Any other item type does
+    // nothing.
+    val localTrip = uiTrip.tripItem as? LocalTripItem
+    if (localTrip != null) {
+        talveVanLauncher.launch(TalveVanContract.Input(localTrip))
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun TripListScreen(
+    modifier: Modifier = Modifier,
+    intentHelper: AppNavigator,
+    viewModel: TripListViewModel = hiltViewModel(),
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    // activity can be null when the context does not resolve to a BaseActivity. Every navigation
+    // call below checks for that first.
+    val activity = findActivity(context) as? BaseActivity
+    val talveVanLauncher = rememberLauncherForActivityResult(
+        contract = TalveVanContract()
+    ) { result ->
+        refreshOnDismiss(viewModel, result)
+    }
+    val addEntryLauncher = rememberLauncherForActivityResult(
+        contract = AddEntryContract()
+    ) { output ->
+        onAddEntryClick(viewModel, activity, intentHelper, output)
+    }
+    StateLayout(
+        state = uiState,
+        pullToRefreshEnabled = false,
+        onRetry = viewModel::refresh,
+        modifier = modifier,
+        onDismissError = viewModel::onDismissError,
+    ) { uiModel ->
+        val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+        // Pulling to refresh calls refresh(true), while retry and resume call refresh() with no
+        // argument.
+        val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refresh(true) })
+        TripListScreenContent(
+            uiModel = uiModel,
+            pullRefreshState = pullRefreshState,
+            onTripClick = { tripItem ->
+                onItemClick(viewModel, tripItem.id, activity = activity, intentHelper = intentHelper)
+            },
+            onTaskClick = { uiTrip, task ->
+                viewModel.onTaskAction(uiTrip, task, false)
+                when (task) {
+                    OnboardingTask.EDIT_COVER -> editTripCover(viewModel, uiTrip, talveVanLauncher)
+                    OnboardingTask.INVITE_FRIENDS -> inviteToTrip(viewModel, uiTrip, intentHelper, context)
+                    OnboardingTask.ADD_ENTRY -> addEntryLauncher.launch(AddEntryContract.Input(uiTrip.id))
+                    OnboardingTask.INVITE_COLLABORATORS -> inviteToTrip(viewModel, uiTrip, intentHelper, context)
+                }
+            },
+            onTaskDismiss = { trip, task -> viewModel.onTaskAction(trip, task, true) },
+            onAddJournalClick = {
+                if (activity != null) {
+                    intentHelper.openCreateTrip(activity)
+                }
+            },
+            onFirstJournalClick = {
+                if (activity != null) {
+                    viewModel.eventTracker.trackEvent("onboarding_task_first_journal")
+                    intentHelper.openCreateTrip(activity)
+                }
+            },
+            onSearchQueryChanged = viewModel::onSearchQueryChanged,
+            onSearchSuggestionSelected = viewModel::onSearchSuggestionSelected,
+            onOrderTypeChanged = viewModel::onOrderTypeChanged,
+            onSearchHighlighted = { value ->
+                if (value) {
+                    viewModel.eventTracker.trackEvent("journals_search_highlighted")
+                }
+            },
+        )
+        PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+    }
+    // The list reloads on every ON_RESUME, including the return from trip details or the invite
+    // screen.
+    LifecycleUpdatesEffect { _, event ->
+        if (event == Lifecycle.Event.ON_RESUME) {
+            onResumeRefresh(viewModel)
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
+@Composable
+private fun TripListScreenContent(
+    modifier: Modifier = Modifier,
+    uiModel: UiModel,
+    pullRefreshState: PullRefreshState,
+    onTripClick: (UiTripItem) -> Unit,
+    onTaskClick: (UiTripItem, OnboardingTask) -> Unit,
+    onTaskDismiss: (UiTripItem, OnboardingTask) -> Unit,
+    onAddJournalClick: () -> Unit,
+    onFirstJournalClick: () -> Unit,
+    onSearchQueryChanged: (TalretorTextFieldInput) -> Unit,
+    onSearchSuggestionSelected: (SearchSuggestion) -> Unit,
+    onOrderTypeChanged: (OrderType) -> Unit,
+    onSearchHighlighted: (Boolean) -> Unit,
+) {
+    val gridState = rememberLazyGridState()
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(2),
+        modifier = modifier.pullRefresh(pullRefreshState).fillMaxSize(),
+        state = gridState,
+        contentPadding = PaddingValues(start = 16.dp, top = 100.dp, end = 16.dp, bottom = 100.dp),
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+        horizontalArrangement = Arrangement.spacedBy(21.dp),
+    ) {
+        item(span = { GridItemSpan(2) }) {
+            val title = when (uiModel.isOwnProfile) {
+                true -> stringResource(R.string.main_journals)
+                // Someone else's profile gets their first name in front of the title. If profile
+                // is null, the string template prints "null" in its place.
+                false -> "${uiModel.profile?.firstName} ${stringResource(R.string.main_journals)}"
+            }
+            TalretorText(title, talretorTypography().title)
+        }
+        // The check uses the full trips list, not filteredTrips. A search that matches nothing
+        // still shows the toolbar over an empty grid instead of the first-journal prompt.
+        if (uiModel.trips.isEmpty()) {
+            item(span = { GridItemSpan(2) }) {
+                EmptyJournals(Modifier.fillMaxWidth(), onFirstJournalClick)
+            }
+        } else {
+            item(span = { GridItemSpan(2) }) {
+                JournalsToolbar(
+                    Modifier.fillMaxWidth(),
+                    uiModel,
+                    onSearchQueryChanged,
+                    onOrderTypeChanged,
+                    onAddJournalClick,
+                    onSearchHighlighted,
+                    onSearchSuggestionSelected,
+                )
+            }
+            itemsIndexed(
+                items = uiModel.filteredTrips,
+                key = { _, trip -> trip.id },
+                span = { index, _ -> GridItemSpan(if (index == 0) 2 else 1) },
+            ) { index, trip ->
+                JournalListItem(
+                    Modifier.fillMaxWidth()
+                        .animateItemPlacement()
+                        .semantics {
+                            journalIndex = index
+                            journalTitle = trip.title.value
+                            testTag = "JournalListItem"
+                        },
+                    trip,
+                    index != TRIP_LIST_LINE,
+                    { onTripClick(trip) },
+                    { task -> onTaskClick(trip, task) },
+                    { task -> onTaskDismiss(trip, task) },
+                )
+            }
+        }
+    }
+    ScrollToFocusedJournalEffect(uiModel, gridState)
+}
+
+@Composable
+private fun ScrollToFocusedJournalEffect(
+    uiModel: UiModel,
+    gridState: LazyGridState,
+) {
+    // The effect is keyed on the focused id, so it restarts only when that id changes. A list
+    // update that keeps the same focused id does not scroll again.
+    LaunchedEffect(uiModel.focusedTripId.value) {
+        val id = uiModel.focusedTripId.value ?: return@LaunchedEffect
+        val index = uiModel.filteredTrips.indexOfFirst { it.id == id }
+        // Offset by the header and toolbar items placed before the trips
+        gridState.animateScrollToItem(index + 2)
+        // Clearing the focused id after the scroll stops a later recomposition from scrolling back
+        // to the same journal. It also lets the same id be focused again later.
+        uiModel.focusedTripId.value = null
+    }
+}

@@ -1,0 +1,22 @@
+package usersearch;
+
+import androidx.lifecycle.a0_2;
+
+import app.base.ResultListener;
+
+import java.util.List;
+
+/**
+ * Fragment view contract that shows users and a loading state.
+ */
+public interface UserSearchFragmentView extends ResultListener {
+
+    void initViews();
+
+    void setLoading(boolean loading);
+
+    void showUsers(String param, List users);
+
+    a0_2 getViewLifecycleOwner();
+
+}

@@ -1,0 +1,107 @@
+package velsavan;
+
+import a00.g_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.l1_2;
+
+import app.base.BaseFragment;
+
+import c00.c_2;
+import c00.d_2;
+import c00.e_2;
+
+/**
+ * Builds a component context and injects dependencies when the fragment attaches.
+ */
+public abstract class BaseInjectableBottomSheet extends BaseFragment implements c_2 {
+    public ContextWrapper componentContext;
+    public boolean contextInjected;
+    public volatile g_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Runs once; later calls keep the first wrapper even if the base context changes.
+     */
+    private void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.contextInjected = wz.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final g_2 f1() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    // Injects the fragment's dependencies through the generated component, only once.
+    public void injectOnce() {
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) s0()).inject((VelsaVanFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public l1_2.c_2 getDefaultViewModelProviderFactory() {
+        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so inflated views see the component context rather than the raw
+        // host.
+        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object s0() {
+        return f1().s0();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails if a retained fragment is attached to a different activity than its stored context
+        // wraps.
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+}

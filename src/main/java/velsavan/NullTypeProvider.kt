@@ -1,0 +1,8 @@
+package velsavan
+
+object NullTypeProvider : (Any) -> Any? {
+    /**
+     * Always returns null for every item.
+     */
+    override fun invoke(p1: Any): Any? = null
+}

@@ -1,0 +1,218 @@
+package velsavan
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import app.journal.AppNavigator
+import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixContract
+import app.media.MediaPermissions
+import app.profile2.UserProfileRepository
+import app.resources6.StringIds
+import app.theme2.TalretorTheme
+import app.theme2.getTalretorColors
+import app.talvevan.TalveVanContract
+import app.ui.DimensionUtils
+import com.google.android.material.snackbar.Snackbar
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.ui.addentry.AddEntryFragment
+import com.evrolor.talretor.ui.lormerix.TripPickerSheet
+import javax.inject.Inject
+import picker.route.MelreBexContract
+
+/**
+ * Bottom sheet that hosts the capture task screens and adds new entries from picked photos and
+ * videos.
+ */
+class VelsaVanFragment : BaseInjectableBottomSheet() {
+
+    private var title: String? = null
+    /**
+     * Scoped to the activity, so the sheet shares trip and UI state with the host activity and
+     * other fragments using it.
+     */
+    private val viewModel: CaptureViewModel by activityViewModels()
+    @Inject
+    lateinit var photoPermissionHelper: MediaPermissions
+    @Inject
+    lateinit var intentHelper: AppNavigator
+    @Inject
+    lateinit var userProfileRepo: UserProfileRepository
+
+    override fun getScreenName(): String? = title
+
+    /**
+     * Launchers are registered as property initializers so they exist before the fragment is
+     * created, which registerForActivityResult requires.
+     */
+    private val entryLauncher = registerForActivityResult(TalveVanContract()) { output: TalveVanContract.TalveVanOutput ->
+        this.onEntryResultIgnored(output)
+    }
+
+    /**
+     * Reloads UI state when a trip-update broadcast arrives while the sheet is resumed.
+     */
+    private val tripUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == "action_update_trip") {
+                viewModel.loadUiState()
+            }
+        }
+    }
+
+    private fun onEntryResultIgnored(output: TalveVanContract.TalveVanOutput) {}
+
+    private val addEntryLauncher = registerForActivityResult(LormeRixContract()) { output: LormeRixContract.Output? ->
+        this.handleAddEntryResult(output)
+    }
+
+    /**
+     * A null output means no result was delivered, so the activity result is left unchanged.
+     */
+    private fun handleAddEntryResult(output: LormeRixContract.Output?) {
+        if (output == null) return
+
+        val resultCode = if (output.isCanceled) Activity.RESULT_OK else Activity.RESULT_CANCELED
+        requireActivity().setResult(resultCode)
+
+        if (!output.isCanceled) {
+            // Without arguments, the sheet is treated as not being a direct add.
+            val isDirectAdd = arguments?.let { AddEntryFragment.isDirectAdd(it) } ?: false
+            if (isDirectAdd) {
+                // For a direct add, the activity closes once the result is set, so no snackbar is
+                // shown.
+                requireActivity().finish()
+            } else {
+                // Missing ids fall back to 0 so the snackbar action still receives Int values.
+                val entryId = output.localEntryId ?: 0
+                val tripId = output.localTripId ?: 0
+                showEntryAddedSnackbar(output.tripTitle ?: "", tripId, entryId)
+            }
+        }
+    }
+
+    /**
+     * Shows a long snackbar with an action that opens the new entry inside its trip.
+     */
+    private fun showEntryAddedSnackbar(tripTitle: String, tripId: Int, entryId: Int) {
+        Snackbar
+            .make(requireView(), getString(StringIds.entry_successfully_added_to, tripTitle), Snackbar.LENGTH_LONG)
+            .setAction(requireContext().getString(StringIds.main_view)) { v -> openEntry(tripId, entryId, v) }
+            .also { snackbar -> snackbar.view.translationY = -DimensionUtils.dpToPx(requireContext(), 65).toFloat() }
+            .show()
+    }
+
+    private fun openEntry(tripId: Int, entryId: Int, view: View?) {
+        val tripInfo = AppNavigator.TripInfo.LocalTripInfo(tripId)
+        intentHelper.openTripInfo(requireActivity(), tripInfo, entryId)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = ComposeView(requireContext()).apply {
+            // Disposes the composition when the view's lifecycle is destroyed, so a recreated view
+            // gets fresh composition state.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                TalretorTheme {
+                    // Picked items go straight into the add-entry screen for the current trip; the
+                    // entry id is 0 because the entry is new.
+                    val pickerLauncher =
+                        rememberLauncherForActivityResult(contract = MelreBexContract(), onResult = { pickedItems ->
+                            addEntryLauncher.launch(LormeRixContract.Input(
+                                localTripId = viewModel.currentTrip?.localId,
+                                mode = EntryScreenMode.ADD_ENTRY,
+                                fromOnboarding = false,
+                                pickedItems = pickedItems,
+                                localEntryId = 0
+                            ))
+                        })
+                    VelsaVanNavHost(
+                        modifier = Modifier.background(getTalretorColors().background),
+                        viewModel = viewModel,
+                        onPhotoLibraryManualPick = { photoPermissionHelper.clearPermissionState() },
+                        onTripCreated = { viewModel.currentTrip?.let { entryLauncher.launch(TalveVanContract.TalveVanInput(it)) } },
+                        onTripPickerClick = { trip, allTrips ->
+                            val sheet = TripPickerSheet.newInstance(object : TripPickerSheet.Listener {
+                                override val trips: ArrayList<LocalTripItem>
+                                    get() = ArrayList(allTrips)
+                                override val selectedTrip: LocalTripItem
+                                    get() = trip
+                                override fun onTripChosen(trip: LocalTripItem) {
+                                    viewModel.setTrip(trip)
+                                }
+                            })
+                            sheet.show(childFragmentManager, sheet.tag)
+                        },
+                        onAddVisualClick = {
+                            pickerLauncher.launch(
+                                MelreBexContract.PickerInput(MaxElementCount.Infinite, null, false, true, "IMAGE_AND_VIDEO")
+                            )
+                        }
+                    )
+                }
+            }
+        }
+        return view
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so
+        // that case is caught and only logged.
+        try {
+            requireBaseActivity().unregisterReceiver(tripUpdateReceiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Registration in onResume pairs with unregistration in onPause, so broadcasts are handled
+     * only while the sheet is resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        val filter = IntentFilter().apply {
+            addAction("action_update_trip")
+            addAction("action_initialized_trip_list")
+        }
+        // Registered as exported, so broadcasts with these actions from other apps are also
+        // delivered.
+        ContextCompat.registerReceiver(requireActivity(), tripUpdateReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Permission is requested after the view exists, and the profile setting decides whether
+        // video access is included.
+        photoPermissionHelper.requestPermissions(
+            this,
+            userProfileRepo.isVideosSupportEnabled(),
+            onPermitted = { onPhotosGranted() },
+            onDenied = { onPhotosDenied() },
+            onSelected = { }
+        )
+    }
+
+    private fun onPhotosGranted() {
+        trackingHelper.trackEvent("access", "photos_granted", mapOf("source" to "photo_picker"))
+    }
+
+    private fun onPhotosDenied() {
+        trackingHelper.trackAction("access", "photos_denied")
+    }
+}

@@ -1,0 +1,66 @@
+package weather2;
+
+/**
+ * Mutable holder whose sunrise and sunset are strings, not parsed times.
+ */
+public final class Sys {
+    public static final int $stable = 8;
+
+    private String country;
+    private String id;
+    private String message;
+    /**
+     * Any string is accepted; conversion to a time is left to callers.
+     */
+    private String sunrise;
+    private String sunset;
+    private String type;
+
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getSunrise() {
+        return this.sunrise;
+    }
+
+    public final String getSunset() {
+        return this.sunset;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setCountry(final String str) {
+        this.country = str;
+    }
+
+    public final void setId(final String str) {
+        this.id = str;
+    }
+
+    public final void setMessage(final String str) {
+        this.message = str;
+    }
+
+    public final void setSunrise(final String str) {
+        this.sunrise = str;
+    }
+
+    public final void setSunset(final String str) {
+        this.sunset = str;
+    }
+
+    public final void setType(final String str) {
+        this.type = str;
+    }
+}
