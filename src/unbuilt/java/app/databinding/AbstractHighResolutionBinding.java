@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.evrolor.talretor.ui.settings.HighResolutionFragment;
 /**
  * Base binding for the high resolution fragment layout; subclasses implement setViewModel.
  */
-public abstract class AbstractHighResolutionBinding extends y4.i_2 {
+public abstract class AbstractHighResolutionBinding extends ViewDataBinding {
 
     // views
     public final AppCompatImageView icon;
@@ -56,13 +58,13 @@ public abstract class AbstractHighResolutionBinding extends y4.i_2 {
 
     public static AbstractHighResolutionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // This call runs before delegating to the overload with a null binding component.
-        y4.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AbstractHighResolutionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if the layout is mapped to a subclass of this binding.
-        return (AbstractHighResolutionBinding) y4.i_2.v(inflater, LayoutIds.fragment_high_resolution, root, attachToRoot, bindingComponent);
+        return (AbstractHighResolutionBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_high_resolution, root, attachToRoot, bindingComponent);
     }
 }

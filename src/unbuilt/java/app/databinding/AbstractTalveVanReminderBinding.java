@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.evrolor.talretor.ui.talvevan.TalveVanReminderFragment;
 /**
  * Base binding for the trip settings reminder layout; subclasses implement setViewModel.
  */
-public abstract class AbstractTalveVanReminderBinding extends y4.i_2 {
+public abstract class AbstractTalveVanReminderBinding extends ViewDataBinding {
 
     // views
     public final Button saveButton;
@@ -67,13 +69,13 @@ public abstract class AbstractTalveVanReminderBinding extends y4.i_2 {
 
     public static AbstractTalveVanReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Runs before delegating with a null binding component.
-        y4.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static AbstractTalveVanReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast relies on the reminder layout being mapped to a subclass of this type.
-        return (AbstractTalveVanReminderBinding) y4.i_2.v(inflater, LayoutIds.fragment_trip_settings_reminder, root, attachToRoot, bindingComponent);
+        return (AbstractTalveVanReminderBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_trip_settings_reminder, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evrolor.talretor.ui.addentrytriplist.TripChooserFragment;
 import app.resources6.LayoutIds;
-import y4.g_2;
-import y4.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the trip list in add entry; subclasses bind the presenter.
  */
-public abstract class AddEntryTripListBinding extends i_2 {
+public abstract class AddEntryTripListBinding extends ViewDataBinding {
     public final Button addButton;
     public final FloatingActionButton fab;
     public TripChooserFragment presenter;
@@ -34,7 +34,7 @@ public abstract class AddEntryTripListBinding extends i_2 {
 
     public static AddEntryTripListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Delegates with a null binding component.
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -45,6 +45,6 @@ public abstract class AddEntryTripListBinding extends i_2 {
 
     public static AddEntryTripListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // Inflates fragment_add_entry_trip_list and casts the result to this type.
-        return (AddEntryTripListBinding) i_2.v(layoutInflater, LayoutIds.fragment_add_entry_trip_list, viewGroup, attachToParent, obj);
+        return (AddEntryTripListBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_add_entry_trip_list, viewGroup, attachToParent, obj);
     }
 }

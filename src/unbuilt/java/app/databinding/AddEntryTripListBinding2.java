@@ -12,13 +12,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.listeners.IndexClickListener;
 import com.evrolor.talretor.ui.addentrytriplist.TripChooserFragment;
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resources6.ViewIds;
 
 public class AddEntryTripListBinding2 extends AddEntryTripListBinding implements IndexClickListener.IndexClickCallback {
 
-    public static final BaseBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final CoordinatorLayout rootLayout;
     public final View.OnClickListener mCallback;
@@ -32,13 +32,13 @@ public class AddEntryTripListBinding2 extends AddEntryTripListBinding implements
         sViewsWithIds.put(ViewIds.rv_add_entry_trip_list, 4);
     }
 
-    public AddEntryTripListBinding2(BindingComponent component, View view) {
+    public AddEntryTripListBinding2(DataBindingComponent component, View view) {
         // This layout has no includes. Slot 0 is the root, slot 1 is the FAB, and slots 2..4 are
         // the mapped views.
-        this(component, view, BaseBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public AddEntryTripListBinding2(BindingComponent component, View root, Object[] bindings) {
+    public AddEntryTripListBinding2(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
                 , (Button) bindings[3]
                 , (FloatingActionButton) bindings[1]

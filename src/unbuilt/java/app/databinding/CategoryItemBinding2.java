@@ -16,14 +16,14 @@ import app.reminders.ViewBindings;
 import util.IconPair;
 
 import adapters.TextBindingAdapters;
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows one category row (icon, tint and name) for the index given to setSelectedIndex.
  */
 public class CategoryItemBinding2 extends CategoryItemBinding {
-    public static final BaseBinding.IncludedLayouts INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
@@ -37,14 +37,14 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public CategoryItemBinding2(BindingComponent bindingComponent, View root) {
+    public CategoryItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Slot count 5 covers indices 0 to 4; slots 3 and 4 are views with ids but no binding
         // expression.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
     public CategoryItemBinding2(
-        BindingComponent bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Object[] bindings
     ) {
@@ -99,7 +99,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
             if (iconPair != null) {
                 iconResIfAny = (Integer) iconPair.second;
             }
-            iconResolved = BaseBinding.safeUnbox(iconResIfAny);
+            iconResolved = ViewDataBinding.safeUnbox(iconResIfAny);
         }
         if ((l & 3) != 0) {
             ViewBindings.setImageRes(this.checkIcon, iconResolved);

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrolor.common.ui.state.StateConstraintLayout;
 import com.evrolor.talretor.ui.settings.CloudBackupViewModel;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.resources6.LayoutIds;
 
 /**
  * Holds the cloud-backup screen views plus the view model field, which subclasses set.
  */
-public abstract class CloudBackupBinding extends BaseBinding {
+public abstract class CloudBackupBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final RecyclerView tripsList;
     /**
@@ -43,7 +43,7 @@ public abstract class CloudBackupBinding extends BaseBinding {
 
     public static CloudBackupBinding inflateFrom(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
         // The default component is fetched but not used. Inflation runs with a null component.
-        BindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, parent, attachToRoot, null);
     }
 

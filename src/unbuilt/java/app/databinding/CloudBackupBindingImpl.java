@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrolor.common.ui.state.StateConstraintLayout;
 import com.evrolor.talretor.ui.settings.CloudBackupViewModel;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resources6.ViewIds;
 
 public class CloudBackupBindingImpl extends CloudBackupBinding {
 
-    public static final BaseBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -31,12 +31,12 @@ public class CloudBackupBindingImpl extends CloudBackupBinding {
         sViewsWithIds.put(ViewIds.rv_trips, 5);
     }
 
-    public CloudBackupBindingImpl(BindingComponent component, View view) {
+    public CloudBackupBindingImpl(DataBindingComponent component, View view) {
         // Six slots: 0 is the state layout root and 1..5 are the mapped views.
-        this(component, view, BaseBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
     }
 
-    public CloudBackupBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    public CloudBackupBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
                 , (LinearLayout) bindings[1]
                 , (RecyclerView) bindings[5]

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources6.LayoutIds;
 import com.evrolor.common.customs.ClearableEditText;
-import y4.g_2;
-import y4.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the destination screen, taken from the fragment_destination layout.
  */
 public abstract class DestinationFragmentBinding
-  extends i_2
+  extends ViewDataBinding
 {
   public final ImageView clearIcon;
   public final RecyclerView destinationList;
@@ -50,7 +50,7 @@ public abstract class DestinationFragmentBinding
   public static DestinationFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
     // This call runs before inflating and leaves the binding component null.
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, parent, attachToParent, null);
   }
   
@@ -59,6 +59,6 @@ public abstract class DestinationFragmentBinding
    */
   public static DestinationFragmentBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent)
   {
-    return (DestinationFragmentBinding)i_2.v(inflater, LayoutIds.fragment_destination, parent, attachToParent, bindingComponent);
+    return (DestinationFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_destination, parent, attachToParent, bindingComponent);
   }
 }

@@ -15,13 +15,13 @@ import com.evrolor.collage.GridCollageView;
 import com.evrolor.talretor.beans.EntryItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import y4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of an entry card; the subclass fills every final field once in the constructor.
  */
 public abstract class EntryCardBinding2
-  extends i_2
+  extends ViewDataBinding
 {
   public final GridCollageView collageGrid;
   public EntryItem entryItem;

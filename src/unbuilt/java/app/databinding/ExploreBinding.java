@@ -14,15 +14,15 @@ import com.evrolor.common.customs.OfflineView;
 
 import app.resources6.ViewIds;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows the offline view only while the loading flag is set; the other mapped views take no
  * binding.
  */
 public class ExploreBinding extends RefreshableEntriesBinding {
-    public static final BaseBinding.IncludedLayouts INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
@@ -37,14 +37,14 @@ public class ExploreBinding extends RefreshableEntriesBinding {
     public final RelativeLayout rootLayout;
     public final OfflineView offlineView;
 
-    public ExploreBinding(BindingComponent bindingComponent, View root) {
+    public ExploreBinding(DataBindingComponent bindingComponent, View root) {
         // Slot count 7 covers the root at 0, the offline view at 1 and the five id-mapped views at
         // 2 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
     public ExploreBinding(
-        BindingComponent bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Object[] bindings
     ) {

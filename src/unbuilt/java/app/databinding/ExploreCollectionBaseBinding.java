@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.evrolor.common.customs.AutoResizeTextView;
 
-import y4.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class ExploreCollectionBaseBinding extends ViewDataBinding {
 

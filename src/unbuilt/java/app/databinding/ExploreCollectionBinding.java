@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.evrolor.common.customs.AutoResizeTextView;
 
 import app.resources6.ViewIds;
-import y4.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ExploreCollectionBinding extends ExploreCollectionBaseBinding  {
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.evrolor.talretor.ui.feedback.FeedbackFragment;
 
 import app.resources6.LayoutIds;
-import y4.DataBindingUtil;
-import y4.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class FeedbackBinding2 extends ViewDataBinding {
 

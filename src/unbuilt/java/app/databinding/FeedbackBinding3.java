@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.evrolor.talretor.ui.feedback.FeedbackFragment;
  */
 public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexClickListener.IndexClickCallback {
 
-    public static final y4.i_2.i_3 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps each layout id to its slot in the bindings array; slots 0 to 2 hold views bound by
@@ -43,15 +44,15 @@ public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexCl
             // so this bit alone reapplies nothing.
             mDirtyFlags |= 1L;
         }
-        b(8);
+        notifyPropertyChanged(8);
         super.C();
     }
-    public FeedbackBinding3(y4.f_2 bindingComponent, View root) {
+    public FeedbackBinding3(DataBindingComponent bindingComponent, View root) {
         // The array size 10 must cover every slot used, 0 through 9; a larger index in
         // sViewsWithIds would overflow it.
         this(bindingComponent, root, z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public FeedbackBinding3(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public FeedbackBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (LinearLayout) bindings[8]
@@ -70,11 +71,11 @@ public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexCl
         this.scrollView.setTag(null);
         this.socialContainer = (LinearLayout) bindings[2];
         this.socialContainer.setTag(null);
-        G(root);
+        setRootTag(root);
         // listeners
         this.inviteClickListener = new IndexClickListener(this, 2);
         this.tweetClickListener = new IndexClickListener(this, 1);
-        w();
+        invalidateAll();
     }
 
 
@@ -121,7 +122,7 @@ public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexCl
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock so a change flagged during the rebind is
         // kept for the next pass.
@@ -139,19 +140,19 @@ public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexCl
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces, not ORs, the flags: this requests the one-time full bind that attaches the
             // listeners.
             mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import app.about.AboutFragment;
 import callback.Listener;
 import app.resources6.ViewIds;
-import y4.f_2;
-import y4.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the about screen; eight click listeners send their index to onItemClick, which calls
  * the matching AboutFragment action.
  */
 public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClickCallback {
-    public static final i_2.i_3 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsMap;
     public final View.OnClickListener appStoreListener;
     public final View.OnClickListener emailListener;
@@ -46,9 +46,9 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
         viewIdsMap.put(ViewIds.tv_feedback_text, 11);
     }
 
-    public FeedbackBinding4(f_2 bindingComponent, View view) {
+    public FeedbackBinding4(DataBindingComponent bindingComponent, View view) {
         // Twelve slots: root at 0 and views up to slot 11.
-        this(bindingComponent, view, i_2.z(bindingComponent, view, 12, includes, viewIdsMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, includes, viewIdsMap));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(8);
+        notifyPropertyChanged(8);
         super.C();
     }
 
@@ -120,7 +120,7 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -140,7 +140,7 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -150,15 +150,15 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 2 remains, so the next pass attaches the listeners.
             this.dirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
-    public FeedbackBinding4(f_2 bindingComponent, View view, Object[] views) {
+    public FeedbackBinding4(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (Button) views[3], (ImageView) views[1], (ImageView) views[2], (ImageView) views[9], (TextView) views[10], (TextView) views[4], (TextView) views[11]);
         this.dirtyFlags = -1;
         this.contactButton.setTag(null);
@@ -176,7 +176,7 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
         this.optionFourLayout = (FrameLayout) views[8];
         this.optionFourLayout.setTag(null);
         this.versionView.setTag(null);
-        G(view);
+        setRootTag(view);
         // Each index must match the branch in onItemClick that handles it.
         this.appStoreListener = new Listener(this, 4);
         this.unhappyListener = new Listener(this, 2);
@@ -187,6 +187,6 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
         this.feedbackFormListener = new Listener(this, 5);
         this.privacyListener = new Listener(this, 6);
         // Runs after the listeners are created, so the first pass never attaches null listeners.
-        w();
+        invalidateAll();
     }
 }

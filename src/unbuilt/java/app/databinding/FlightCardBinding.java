@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evrolor.image.ui.FlightView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resources6.ViewIds;
 
 public class FlightCardBinding extends FlightCardBindingBase {
 
-    public static final BaseBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -26,17 +26,17 @@ public class FlightCardBinding extends FlightCardBindingBase {
         sViewsWithIds.put(ViewIds.fv_card_entry, 3);
     }
 
-    public FlightCardBinding(BindingComponent component, View view) {
+    public FlightCardBinding(DataBindingComponent component, View view) {
         // Slot 0 is the root and slots 1..3 are the guidelines and the flight view. There is no
         // include.
-        this(component, view, BaseBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
     /**
      * Slot order differs from the argument order: the flight view is slot 3 but the first
      * argument.
      */
-    public FlightCardBinding(BindingComponent component, View root, Object[] bindings) {
+    public FlightCardBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
                 , (FlightView) bindings[3]
                 , (Guideline) bindings[2]

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.evrolor.image.ui.FlightView;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the flight card views. No variables are bound, so subclasses only track first-pass state.
  */
-public abstract class FlightCardBindingBase extends BaseBinding {
+public abstract class FlightCardBindingBase extends ViewDataBinding {
     public final FlightView flightView;
     public final Guideline guidelineEnd;
     public final Guideline guidelineStart;

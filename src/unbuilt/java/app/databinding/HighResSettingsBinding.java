@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +24,7 @@ import com.evrolor.talretor.ui.settings.HighResolutionFragment;
 public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
 
     @Nullable
-    public static final y4.i_2.i_3 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     @NonNull
@@ -45,12 +47,12 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
         includedLayouts = null;
     }
 
-    public HighResSettingsBinding(y4.f_2 bindingComponent, View root) {
+    public HighResSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The 9 here must stay one more than the highest slot in viewsWithIds, or the casts below
         // index past the array.
-        this(bindingComponent, root, y4.i_2.z(bindingComponent, root, 9, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
-    public HighResSettingsBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public HighResSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count: this binding observes no fields.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
@@ -66,11 +68,11 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
         // Clearing the tag keeps the root from being read again as a binding tag.
         this.rootLayout.setTag(null);
         this.G(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks "everything needs binding"; u() then reports pending work until
                 // i() runs.
@@ -80,7 +82,7 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,7 +99,7 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
 
 import app.resources6.ViewIds;
-import y4.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class InvitePopupBinding extends VelraFenView  {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources6.LayoutIds;
 import app.resources6.ViewIds;
 
@@ -134,62 +134,62 @@ public final class MainActivityBinding {
         // the ID of the view that was not found.
         missingId: {
             id = ViewIds.iv_add_moment_icon;
-            AppCompatImageView ivAddMomentIcon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivAddMomentIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivAddMomentIcon == null) {
                 break missingId;
             }
             id = ViewIds.iv_friends_icon;
-            AppCompatImageView ivFriendsIcon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivFriendsIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivFriendsIcon == null) {
                 break missingId;
             }
             id = ViewIds.iv_my_trips_icon;
-            AppCompatImageView ivMyTripsIcon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivMyTripsIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivMyTripsIcon == null) {
                 break missingId;
             }
             id = ViewIds.iv_notifications_icon;
-            AppCompatImageView ivNotificationsIcon = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivNotificationsIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivNotificationsIcon == null) {
                 break missingId;
             }
             id = ViewIds.iv_profile_icon;
-            CircleImageView ivProfileIcon = ViewFinder.findChildViewById(rootView, id);
+            CircleImageView ivProfileIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivProfileIcon == null) {
                 break missingId;
             }
             id = ViewIds.ll_add_moment;
-            LinearLayout llAddMoment = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAddMoment = ViewBindings.findChildViewById(rootView, id);
             if (llAddMoment == null) {
                 break missingId;
             }
             id = ViewIds.ll_friends;
-            LinearLayout llFriends = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llFriends = ViewBindings.findChildViewById(rootView, id);
             if (llFriends == null) {
                 break missingId;
             }
             id = ViewIds.ll_my_trips;
-            LinearLayout llMyTrips = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMyTrips = ViewBindings.findChildViewById(rootView, id);
             if (llMyTrips == null) {
                 break missingId;
             }
             id = ViewIds.ll_notifications;
-            LinearLayout llNotifications = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llNotifications = ViewBindings.findChildViewById(rootView, id);
             if (llNotifications == null) {
                 break missingId;
             }
             id = ViewIds.ll_profile;
-            LinearLayout llProfile = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llProfile = ViewBindings.findChildViewById(rootView, id);
             if (llProfile == null) {
                 break missingId;
             }
             id = ViewIds.rl_navigation;
-            LinearLayout rlNavigation = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rlNavigation = ViewBindings.findChildViewById(rootView, id);
             if (rlNavigation == null) {
                 break missingId;
             }
             id = ViewIds.rl_profile_border;
-            View rlProfileBorder = ViewFinder.findChildViewById(rootView, id);
+            View rlProfileBorder = ViewBindings.findChildViewById(rootView, id);
             if (rlProfileBorder == null) {
                 break missingId;
             }
@@ -197,37 +197,37 @@ public final class MainActivityBinding {
             // layout's root is not a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = ViewIds.tv_friends_label;
-            TextView tvFriendsLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvFriendsLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendsLabel == null) {
                 break missingId;
             }
             id = ViewIds.tv_my_trips_label;
-            TextView tvMyTripsLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvMyTripsLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvMyTripsLabel == null) {
                 break missingId;
             }
             id = ViewIds.tv_new_tasks_indicator;
-            TextView tvNewTasksIndicator = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNewTasksIndicator = ViewBindings.findChildViewById(rootView, id);
             if (tvNewTasksIndicator == null) {
                 break missingId;
             }
             id = ViewIds.tv_notifications_label;
-            TextView tvNotificationsLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNotificationsLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationsLabel == null) {
                 break missingId;
             }
             id = ViewIds.tv_profile_label;
-            TextView tvProfileLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvProfileLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvProfileLabel == null) {
                 break missingId;
             }
             id = ViewIds.v_notifications_indicator;
-            View vNotificationsIndicator = ViewFinder.findChildViewById(rootView, id);
+            View vNotificationsIndicator = ViewBindings.findChildViewById(rootView, id);
             if (vNotificationsIndicator == null) {
                 break missingId;
             }
             id = ViewIds.vp_main_contents;
-            NonSwipeableViewPager vpMainContents = ViewFinder.findChildViewById(rootView, id);
+            NonSwipeableViewPager vpMainContents = ViewBindings.findChildViewById(rootView, id);
             if (vpMainContents == null) {
                 break missingId;
             }

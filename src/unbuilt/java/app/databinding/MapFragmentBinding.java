@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import app.resources6.LayoutIds;
 /**
  * Base binding for the map screen; cardEntryPreview is a nested binding, not a view.
  */
-public abstract class MapFragmentBinding extends y4.i_2 {
+public abstract class MapFragmentBinding extends ViewDataBinding {
 
 
 
@@ -78,13 +80,13 @@ public abstract class MapFragmentBinding extends y4.i_2 {
     @NonNull
     public static MapFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with a null component.
-        y4.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static MapFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the layout id producing a MapFragmentBinding subclass.
-        return (MapFragmentBinding) y4.i_2.v(inflater, LayoutIds.fragment_map, root, attachToRoot, component);
+        return (MapFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_map, root, attachToRoot, component);
     }
 }

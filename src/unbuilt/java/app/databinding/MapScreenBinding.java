@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,7 +24,7 @@ import app.resources6.ViewIds;
 public class MapScreenBinding extends MapFragmentBinding  {
 
     @Nullable
-    public static final y4.i_2.i_3 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     @NonNull
@@ -32,8 +34,8 @@ public class MapScreenBinding extends MapFragmentBinding  {
 
     static {
         // Eleven slots; slot 1 includes card_entry_preview at slot 2.
-        includedLayouts = new y4.i_2.i_3(11);
-        includedLayouts.a(1
+        includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+        includedLayouts.setIncludes(1
             , new String[] {"card_entry_preview"}
             , new int[] {2}
             , new int[] {LayoutIds.card_entry_preview});
@@ -48,10 +50,10 @@ public class MapScreenBinding extends MapFragmentBinding  {
         viewsWithIds.put(ViewIds.fab_change_map_type, 10);
     }
 
-    public MapScreenBinding(y4.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, y4.i_2.z(bindingComponent, root, 11, includedLayouts, viewsWithIds));
+    public MapScreenBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
     }
-    public MapScreenBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public MapScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 is the slot used for observing the nested preview binding.
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[7]
@@ -67,17 +69,17 @@ public class MapScreenBinding extends MapFragmentBinding  {
         );
         // Registers the nested binding so its changes reach this one; this must run after super so
         // cardEntryPreview is assigned.
-        this.F(this.cardEntryPreview);
+        setContainedBinding(this.cardEntryPreview);
 
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.searchBackground.setTag(null);
         this.G(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 2;
         }
@@ -87,7 +89,7 @@ public class MapScreenBinding extends MapFragmentBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,11 +103,11 @@ public class MapScreenBinding extends MapFragmentBinding  {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         // Runs the nested binding's pending work after this one clears its own flags.
-        y4.i_2.k(this.cardEntryPreview);
+        ViewDataBinding.executeBindingsOn(this.cardEntryPreview);
     }
 }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.profile.JournalOwnUserProfile;
 import app.resources6.LayoutIds;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the notification switches and section texts; the generated subclass implements the setters
  * for the profile data, the allowed flag and the selected option.
  */
-public abstract class NotificationSettingsBinding extends BaseBinding {
+public abstract class NotificationSettingsBinding extends ViewDataBinding {
     public final SwitchCompat switchEmail;
     public final SwitchCompat switchPush;
     public final SwitchCompat switchDigest;
@@ -59,7 +59,7 @@ public abstract class NotificationSettingsBinding extends BaseBinding {
      * null component.
      */
     public static NotificationSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean flipped) {
-        BindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, flipped, null);
     }
 
@@ -70,7 +70,7 @@ public abstract class NotificationSettingsBinding extends BaseBinding {
         Object bindingComponent
     ) {
         // The third argument is passed through as the attach-to-parent flag of the inflate call.
-        return (NotificationSettingsBinding) BaseBinding.inflateInternal(inflater, LayoutIds.fragment_settings_notifications, parent, flipped, bindingComponent);
+        return (NotificationSettingsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_settings_notifications, parent, flipped, bindingComponent);
     }
 
     public abstract void setViewModel(JournalOwnUserProfile.Notifications viewModel);

@@ -12,12 +12,12 @@ import com.evrolor.common.bean.OwnUserProfile;
 
 import app.profile.JournalOwnUserProfile;
 import app.resources6.ViewIds;
-import y4.f_2;
-import y4.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
 
-    public static final i_2.i_3 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 8 and 9 are looked up by ID. The other slots are tagged views, and 10 is the total
      * array size.
@@ -36,11 +36,11 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
     // 0x1: view model changed, 0x2: allowed changed, 0x4: selected option changed, 0x8: full rebind
     public long dirtyFlags = -1L;
 
-    public NotificationSettingsBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, i_2.z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public NotificationSettingsBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public NotificationSettingsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    public NotificationSettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SwitchCompat) bindings[1],
                 (SwitchCompat) bindings[5],
@@ -60,20 +60,20 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
         this.switchMentions.setTag(null);
         this.switchLikes.setTag(null);
         this.switchReminders.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(30);
+        notifyPropertyChanged(30);
         super.C();
     }
 
@@ -98,7 +98,7 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(31);
+        notifyPropertyChanged(31);
         super.C();
     }
 
@@ -108,12 +108,12 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(35);
+        notifyPropertyChanged(35);
         super.C();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.PositionListener;
 import app.ui.listeners.IndexClickListener;
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.ColorBindingAdapters;
 import bindingadapters.ViewBindingAdapters;
 import app.resources6.ColorResources;
@@ -18,7 +18,7 @@ import app.resources6.ViewIds;
 
 public class PeopleMenuBindingImpl extends PeopleMenuBinding implements IndexClickListener.IndexClickCallback {
 
-    public static final BaseBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener mCallbackPlus;
@@ -32,13 +32,13 @@ public class PeopleMenuBindingImpl extends PeopleMenuBinding implements IndexCli
         sViewsWithIds.put(ViewIds.include_plus_badge, 4);
     }
 
-    public PeopleMenuBindingImpl(BindingComponent component, View view) {
+    public PeopleMenuBindingImpl(DataBindingComponent component, View view) {
         // Five slots: 0 is the root, 1..3 are the options and the plus button, and 4 is the badge
         // include.
-        this(component, view, BaseBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public PeopleMenuBindingImpl(BindingComponent component, View root, Object[] bindings) {
+    public PeopleMenuBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The badge binding is created only when its view exists, so plusBadge can be null.
         super(component, root, 0
                 , bindings[4] != null ? SingleTextBinding.bind((View) bindings[4]) : null

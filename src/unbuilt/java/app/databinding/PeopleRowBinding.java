@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class PeopleRowBinding extends ItemUserOptionBinding implements
     IndexClickListener.IndexClickCallback {
 
-  public static final y4.i_2.i_3 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -45,15 +47,15 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
    */
   public long mDirtyFlags = -1L;
 
-  public PeopleRowBinding(y4.f_2 bindingComponent, View root) {
+  public PeopleRowBinding(DataBindingComponent bindingComponent, View root) {
 
     // 8 is the size of the bindings array; it must cover the highest index used, 7 for the dimmed
     // view.
     this(bindingComponent, root,
-        y4.i_2.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public PeopleRowBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+  public PeopleRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (AppCompatImageView) bindings[5],
         (CircleImageView) bindings[1],
@@ -71,7 +73,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
     this.usernameText.setTag(null);
     this.bioText.setTag(null);
     this.subtitleText.setTag(null);
-    G(root);
+    setRootTag(root);
 
     // The indices 1, 2 and 3 are what onItemClick receives, so they must match its switch cases.
     this.callbackSecond = new IndexClickListener(this, 2);
@@ -79,7 +81,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
     this.callbackFirst = new IndexClickListener(this, 1);
     // Called last so the full-rebind flag is set only after the listeners above exist; i()
     // attaches them.
-    w();
+    invalidateAll();
   }
 
   @Override
@@ -89,7 +91,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
       mDirtyFlags |= 0x1L;
     }
     // The dirty bit is set under the lock before notifying, so a rebind sees the new value.
-    b(12);
+    notifyPropertyChanged(12);
     super.C();
   }
 
@@ -99,7 +101,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    b(28);
+    notifyPropertyChanged(28);
     super.C();
   }
 
@@ -109,7 +111,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    b(33);
+    notifyPropertyChanged(33);
     super.C();
   }
 
@@ -146,7 +148,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     // The flags are copied and cleared under the lock, so setter changes made during the rebind
     // stay queued for the next pass.
     long dirtyFlags = 0;
@@ -186,7 +188,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -196,10 +198,10 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x8L;
     }
-    C();
+    requestRebind();
   }
 }

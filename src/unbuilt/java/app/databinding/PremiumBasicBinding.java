@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -18,7 +20,7 @@ import app.resources6.ViewIds;
 public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
     IndexClickListener.IndexClickCallback {
 
-  public static final y4.i_2.i_3 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -47,13 +49,13 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
    */
   public long mDirtyFlags = -1L;
 
-  public PremiumBasicBinding(y4.f_2 bindingComponent, View root) {
+  public PremiumBasicBinding(DataBindingComponent bindingComponent, View root) {
 
     this(bindingComponent, root,
-        y4.i_2.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public PremiumBasicBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+  public PremiumBasicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (CardView) bindings[2],
         (Guideline) bindings[5],
@@ -68,13 +70,13 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.priceCard.setTag(null);
-    G(root);
+    setRootTag(root);
 
     this.callbackThird = new IndexClickListener(this, 3);
     this.callbackFirst = new IndexClickListener(this, 1);
     this.callbackSecond = new IndexClickListener(this, 2);
     // Runs after the three listeners are created, because the full rebind in i() attaches them.
-    w();
+    invalidateAll();
   }
 
   @Override
@@ -83,7 +85,7 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    b(23);
+    notifyPropertyChanged(23);
     super.C();
   }
 
@@ -95,7 +97,7 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
       // read the field when they happen.
       mDirtyFlags |= 0x1L;
     }
-    b(34);
+    notifyPropertyChanged(34);
     super.C();
   }
 
@@ -132,7 +134,7 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
   }
 
   @Override
-  public void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -166,7 +168,7 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -176,11 +178,11 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    C();
+    requestRebind();
   }
 
 }

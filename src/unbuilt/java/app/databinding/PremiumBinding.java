@@ -11,14 +11,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import premium.PremiumPagerFragment;
 import app.resources6.LayoutIds;
-import y4.g_2;
-import y4.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the premium pager screen; loading and viewModel are set through the abstract
  * setters.
  */
-public abstract class PremiumBinding extends i_2 {
+public abstract class PremiumBinding extends ViewDataBinding {
     public boolean loading;
     public final ContentLoadingFullProgressView loadingView;
     public final ViewPager pager;
@@ -36,7 +36,7 @@ public abstract class PremiumBinding extends i_2 {
 
     public static PremiumBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Delegates with a null binding component.
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, null);
     }
 
@@ -49,6 +49,6 @@ public abstract class PremiumBinding extends i_2 {
 
     public static PremiumBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // Inflates fragment_premium and casts the result to this type.
-        return (PremiumBinding) i_2.v(layoutInflater, LayoutIds.fragment_premium, viewGroup, attachToParent, obj);
+        return (PremiumBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.fragment_premium, viewGroup, attachToParent, obj);
     }
 }

@@ -12,13 +12,13 @@ import com.evrolor.common.customs.ContentLoadingFullProgressView;
 
 import app.ui.listeners.IndexClickListener;
 import premium.PremiumPagerFragment;
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resources6.ViewIds;
 
 public class PremiumInfoBinding extends PremiumBinding implements IndexClickListener.IndexClickCallback {
 
-    public static final BaseBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final AppCompatImageView closeButton;
     public final View.OnClickListener mCallback;
@@ -31,13 +31,13 @@ public class PremiumInfoBinding extends PremiumBinding implements IndexClickList
         sViewsWithIds.put(ViewIds.toolbar, 4);
     }
 
-    public PremiumInfoBinding(BindingComponent component, View view) {
+    public PremiumInfoBinding(DataBindingComponent component, View view) {
         // Slot 0 is the root RelativeLayout, slot 1 the close button, slot 2 the loading view, and
         // slots 3..4 the mapped views.
-        this(component, view, BaseBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public PremiumInfoBinding(BindingComponent component, View root, Object[] bindings) {
+    public PremiumInfoBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
                 , (RelativeLayout) bindings[0]
                 , (ContentLoadingFullProgressView) bindings[2]

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.Barrier;
 import app.resources6.LayoutIds;
 import com.evrolor.common.customs.ParagraphTextView;
 import premium.SubscriptionFragment;
-import y4.g_2;
-import y4.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the pro subscription screen; three sections are nested bindings of the same header
  * layout.
  */
 public abstract class PremiumProFragmentBinding
-  extends i_2
+  extends ViewDataBinding
 {
   /**
    * The nested bindings are built by the generated subclass and handed in through the constructor.
@@ -88,7 +88,7 @@ public abstract class PremiumProFragmentBinding
    */
   public static PremiumProFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, parent, attachToParent, null);
   }
   
@@ -98,7 +98,7 @@ public abstract class PremiumProFragmentBinding
    */
   public static PremiumProFragmentBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent)
   {
-    return (PremiumProFragmentBinding)i_2.v(inflater, LayoutIds.fragment_premium_pro, parent, attachToParent, bindingComponent);
+    return (PremiumProFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_premium_pro, parent, attachToParent, bindingComponent);
   }
   
   /**

@@ -29,15 +29,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import adapters.ColorBindingAdapters;
 import adapters.TextBindingAdapters;
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the settings layout to its fragment, the user profile and a processing flag; each of those
  * inputs sets one dirty bit that selects which views are refreshed on the next pass.
  */
 public class SettingsBinding extends SettingsFragmentBinding implements IndexClickListener.IndexClickCallback {
-    public static final BaseBinding.IncludedLayouts INCLUDES = new BaseBinding.IncludedLayouts(43);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(43);
     public static final SparseIntArray VIEW_IDS;
     /**
      * Starts at -1 so every bit is set until the constructor's invalidateAll narrows it to the
@@ -94,14 +94,14 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
         VIEW_IDS.put(ViewIds.rl_settings_loading, 42);
     }
 
-    public SettingsBinding(BindingComponent bindingComponent, View root) {
+    public SettingsBinding(DataBindingComponent bindingComponent, View root) {
         // Slot count 43 must cover every index used below, 0 to 42; raising a slot index beyond
         // that needs a larger count here.
-        this(bindingComponent, root, BaseBinding.mapBindings(bindingComponent, root, 43, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, INCLUDES, VIEW_IDS));
     }
 
     public SettingsBinding(
-        BindingComponent bindingComponent,
+        DataBindingComponent bindingComponent,
         View root,
         Object[] bindings
     ) {
@@ -340,7 +340,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
 
             // View.setForeground is only available from API 23, so older devices skip the warning
             // tint.
-            if (BaseBinding.getBuildSdkInt() >= 23) {
+            if (ViewDataBinding.getBuildSdkInt() >= 23) {
                 notificationsRow.setForeground(ColorBindingAdapters.convertColorToDrawable(notificationsColor));
             }
         }
@@ -374,7 +374,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
         }
         // Runs the included binding after this one, so it sees the profile and fragment just
         // passed to it.
-        BaseBinding.executeBindingsOn(this.toolbarBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

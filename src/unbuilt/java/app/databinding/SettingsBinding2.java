@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import app.profile.JournalOwnUserProfile;
 import com.evrolor.talretor.ui.settings.SettingsFragment;
-import y4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holder for the settings layout. Subclasses implement the setters and the dirty-flag rebind.
  */
-public abstract class SettingsBinding2 extends i_2 {
+public abstract class SettingsBinding2 extends ViewDataBinding {
 
     public final LinearLayout notificationsRow;
 

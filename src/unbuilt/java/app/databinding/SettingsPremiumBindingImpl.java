@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.TextBindingAdapters;
 import bindingadapters.ImageViewBindingAdapters;
 import compat.CompatResources;
@@ -26,7 +26,7 @@ import com.evrolor.talretor.ui.settings.SettingsFragment;
 public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
     IndexClickListener.IndexClickCallback {
 
-  public static final BaseBinding.IncludedLayouts sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
 
   /**
@@ -42,14 +42,14 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
   public final View.OnClickListener notificationsClickListener;
   public final View.OnClickListener privacyClickListener;
 
-  public SettingsPremiumBindingImpl(BindingComponent bindingComponent,
+  public SettingsPremiumBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // Eight slots, indexed 0 to 7 in the constructor below.
-    this(bindingComponent, root, BaseBinding
+    this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  public SettingsPremiumBindingImpl(BindingComponent bindingComponent, View root,
+  public SettingsPremiumBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[5]

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.BaseBinding;
-import binding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.resources6.LayoutIds;
 import com.evrolor.talretor.ui.stamps.PassportFragment;
 
 /**
  * Base data binding for the stamps screen, with a PassportFragment variable named listener.
  */
-public abstract class StampsFragmentBinding extends BaseBinding {
+public abstract class StampsFragmentBinding extends ViewDataBinding {
 
   // views
   public final LinearLayout container;
@@ -50,7 +50,7 @@ public abstract class StampsFragmentBinding extends BaseBinding {
    */
   public static StampsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    BindingUtil.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -58,7 +58,7 @@ public abstract class StampsFragmentBinding extends BaseBinding {
       ViewGroup parent, boolean attachToParent,
       Object component) {
     // The cast assumes that inflating the stamps layout yields a StampsFragmentBinding.
-    return (StampsFragmentBinding) BaseBinding
+    return (StampsFragmentBinding) ViewDataBinding
         .inflateInternal(inflater, LayoutIds.fragment_stamps, parent, attachToParent, component);
   }
 

@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.ui.listeners.IndexClickListener;
 import app.resources6.ViewIds;
 import com.evrolor.talretor.ui.stamps.PassportFragment;
@@ -15,7 +15,7 @@ import com.evrolor.talretor.ui.stamps.PassportFragment;
 public class StampsFragmentBindingImpl extends StampsFragmentBinding implements
     IndexClickListener.IndexClickCallback {
 
-  public static final BaseBinding.IncludedLayouts sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Slots 2 to 6 come from IDs; slot 0 is the root coordinator and slot 1 is the FAB.
    */
@@ -35,12 +35,12 @@ public class StampsFragmentBindingImpl extends StampsFragmentBinding implements
   public final android.view.View.OnClickListener fabClickListener;
   public long mDirtyFlags = -1;
 
-  public StampsFragmentBindingImpl(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, BaseBinding
+  public StampsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public StampsFragmentBindingImpl(BindingComponent bindingComponent, View root,
+  public StampsFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[2]

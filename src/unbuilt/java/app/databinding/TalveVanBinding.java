@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
 
 /**
  * Base data binding for trip settings: eight member avatars, an owner avatar, a badge and the trip
  * name.
  */
-public abstract class TalveVanBinding extends BaseBinding {
+public abstract class TalveVanBinding extends ViewDataBinding {
 
   // views
   public final CircleImageView ivFirst;

@@ -23,8 +23,8 @@ import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
 
 import app.resources6.LayoutIds;
 import app.profile.JournalOwnUserProfile;
-import y4.DataBindingUtil;
-import y4.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class TalveVanBinding2 extends ViewDataBinding {
 

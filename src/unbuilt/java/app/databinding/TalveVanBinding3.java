@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,14 +37,14 @@ import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
  */
 public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickListener.IndexClickCallback {
 
-    public static final y4.i_2.i_3 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The included layouts sit under parent slot 2 and slot 11 and occupy slots 15 and 16 of
         // the 43-slot array.
-        sIncludes = new y4.i_2.i_3(43);
-        sIncludes.a(2, new String[] {"view_trip_settings_people_preview"}, new int[] {15}, new int[] {LayoutIds.view_trip_settings_people_preview});
-        sIncludes.a(11, new String[] {"privacy_option"}, new int[] {16}, new int[] {LayoutIds.privacy_option});
+        sIncludes = new ViewDataBinding.IncludedLayouts(43);
+        sIncludes.setIncludes(2, new String[] {"view_trip_settings_people_preview"}, new int[] {15}, new int[] {LayoutIds.view_trip_settings_people_preview});
+        sIncludes.setIncludes(11, new String[] {"privacy_option"}, new int[] {16}, new int[] {LayoutIds.privacy_option});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.toolbar, 17);
         sViewsWithIds.put(ViewIds.scrollView, 18);
@@ -84,7 +88,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             // Bit 0x20 marks the user count; i() tests it through the 0x60 mask.
             mDirtyFlags |= 0x20L;
         }
-        b(1);
+        notifyPropertyChanged(1);
         super.C();
     }
     @Override
@@ -95,7 +99,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             // 0x44.
             mDirtyFlags |= 0x4L;
         }
-        b(8);
+        notifyPropertyChanged(8);
         super.C();
     }
     @Override
@@ -106,7 +110,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             // 0x48.
             mDirtyFlags |= 0x8L;
         }
-        b(42);
+        notifyPropertyChanged(42);
         super.C();
     }
     @Override
@@ -114,11 +118,11 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
         // The privacy value is stored but sets no flag, so it causes no rebind on its own.
         this.tripPrivacy = TripPrivacy;
     }
-    public TalveVanBinding3(y4.f_2 bindingComponent, View root) {
+    public TalveVanBinding3(DataBindingComponent bindingComponent, View root) {
         // 43 slots cover indexes 0 to 42, the largest used in sViewsWithIds.
         this(bindingComponent, root, z(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
-    public TalveVanBinding3(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public TalveVanBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (Button) bindings[1]
             , (TextView) bindings[40]
@@ -168,7 +172,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
         this.cardPrimary.setTag(null);
         this.nameInput.setTag(null);
         // Included bindings are registered here instead of having their tags cleared.
-        F(this.userAvatars);
+        setContainedBinding(this.userAvatars);
         this.coverImage.setTag(null);
         this.rowOne.setTag(null);
         this.rowThree.setTag(null);
@@ -177,21 +181,21 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
         this.constraintRoot.setTag(null);
         this.constraintContent = (ConstraintLayout) bindings[2];
         this.constraintContent.setTag(null);
-        F(this.coverSection);
+        setContainedBinding(this.coverSection);
         this.rowSix.setTag(null);
         this.publicSwitch.setTag(null);
         this.shareOptions.setTag(null);
         this.tripNameLabel.setTag(null);
         this.visibilityLabel.setTag(null);
         this.divider02.setTag(null);
-        G(root);
+        setRootTag(root);
         // listeners
         this.shareClickListener = new IndexClickListener(this, 4);
         this.backClickListener = new IndexClickListener(this, 1);
         this.visibleClickListener = new IndexClickListener(this, 2);
         this.commentsClickListener = new IndexClickListener(this, 5);
         this.reminderClickListener = new IndexClickListener(this, 3);
-        w();
+        invalidateAll();
     }
 
 
@@ -289,7 +293,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock so changes flagged during this pass are kept for the next
         // one.
@@ -362,20 +366,20 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             this.visibilityLabel.setOnClickListener(this.commentsClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            z4.d_2.b(this.nameInput, tripTitle);
+            TextViewBindingAdapter.setText(this.nameInput, tripTitle);
             ViewBindings.loadTripImage(this.coverImage, trip);
             ViewBindings.setBackgroundForTrip(this.rowFour, trip);
             this.coverSection.setPublicTrip(tripIsPublicTrip);
-            z4.a_2.a(this.publicSwitch, tripGetShowComments);
+            CompoundButtonBindingAdapter.setChecked(this.publicSwitch, tripGetShowComments);
             ShareOptionsView.applyTripId(this.shareOptions, tripId);
             ShareOptionsView.applyLocalTripId(this.shareOptions, tripLocalTripId);
             ShareOptionsView.applyTripTitle(this.shareOptions, tripTitle);
             ShareOptionsView.applyInviteText(this.shareOptions, resourcesString);
-            z4.d_2.b(this.tripNameLabel, stringFormatDNameInputLength);
+            TextViewBindingAdapter.setText(this.tripNameLabel, stringFormatDNameInputLength);
             ViewBindings.setBackgroundForTrip(this.divider02, trip);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.userAvatars.s().setVisibility(userCountInt0ViewVISIBLEViewGONE);
+            this.userAvatars.getRoot().setVisibility(userCountInt0ViewVISIBLEViewGONE);
             this.userAvatars.setUserCount(userCount);
         }
         if ((dirtyFlags & 0x44L) != 0) {
@@ -383,12 +387,12 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             this.coverSection.setViewModel(viewModel);
         }
         // batch finished
-        y4.i_2.k(this.userAvatars);
-        y4.i_2.k(this.coverSection);
+        ViewDataBinding.executeBindingsOn(this.userAvatars);
+        ViewDataBinding.executeBindingsOn(this.coverSection);
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // This binding counts as pending when it or either included binding has changes
             // waiting.
@@ -406,7 +410,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags with the first-bind bit and also invalidates the included
             // bindings so they fully rebind.
@@ -414,6 +418,6 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
         }
         this.userAvatars.w();
         this.coverSection.w();
-        C();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +28,7 @@ import com.evrolor.talretor.ui.talvevan.TalveVanReminderFragment;
 public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements IndexClickListener.IndexClickCallback  {
 
     @Nullable
-    public static final y4.i_2.i_3 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     @NonNull
@@ -51,12 +53,12 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
         includedLayouts = null;
     }
 
-    public TalveVanBinding4(y4.f_2 bindingComponent, View root) {
+    public TalveVanBinding4(DataBindingComponent bindingComponent, View root) {
         // Eleven slots: root at 0 plus ids 1 to 10, where slots 1 and 2 come from tagged views
         // rather than viewsWithIds.
-        this(bindingComponent, root, y4.i_2.z(bindingComponent, root, 11, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
     }
-    public TalveVanBinding4(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public TalveVanBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[1]
             , (RadioButton) bindings[6]
@@ -79,11 +81,11 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
         // Index 1 is routed to showTimePicker() in onItemClick, and this listener is set on
         // saveButton.
         this.saveClickListener = new IndexClickListener(this, 1);   // show time picker
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the full-rebind flag that i() checks before attaching the listeners.
                 dirtyFlags = 2;
@@ -92,7 +94,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,12 +111,12 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
             // attaches nothing.
             dirtyFlags |= 0x1L;
         }
-        b(8);
+        notifyPropertyChanged(8);
         super.C();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock so a change made during binding is kept

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
 
-import y4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for trip-settings bindings; subclasses must mark their dirty flags and request a rebind
  * when a setter is called.
  */
 public abstract class TalveVanBinding5
-  extends i_2
+  extends ViewDataBinding
 {
   /**
    * Read by getInspirationMode; it changes only through the subclass setter.

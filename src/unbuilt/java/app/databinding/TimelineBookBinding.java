@@ -12,7 +12,7 @@ import com.evrolor.common.ui.state.StateConstraintLayout;
 
 import app.resources6.LayoutIds;
 import app.resources6.ViewIds;
-import m9.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class TimelineBookBinding {
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.evrolor.talretor.beans.TripItem;
 /**
  * Base binding for a trip card; mTripItem is the value the subclass reads when binding.
  */
-public abstract class TripCardBinding extends y4.i_2 {
+public abstract class TripCardBinding extends ViewDataBinding {
 
 
 

@@ -18,9 +18,9 @@ import com.evrolor.common.customs.InlineIconTextView;
 import com.evrolor.talretor.beans.TripItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import y4.f_2;
-import y4.i_2;
-import z4.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a trip card layout; each bit in mDirtyFlags marks a field or derived expression
@@ -28,7 +28,7 @@ import z4.d_2;
  */
 public class TripCardBinding2 extends TripItemBinding
 {
-  public static final i_2.i_3 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps view ids to their slots in the bindings array; slots 0 to 3 carry no entry here, and the
    * constructor reads them as the root and the tagged views.
@@ -61,13 +61,13 @@ public class TripCardBinding2 extends TripItemBinding
     sViewsWithIds.put(ViewIds.iv_collapse_arrow, 20);
   }
   
-  public TripCardBinding2(f_2 bindingComponent, View view)
+  public TripCardBinding2(DataBindingComponent bindingComponent, View view)
   {
     // The 21 passed here must cover every slot the other constructor reads, 0 through 20.
-    this(bindingComponent, view, i_2.z(bindingComponent, view, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, sIncludes, sViewsWithIds));
   }
   
-  public TripCardBinding2(f_2 bindingComponent, View view, Object[] bindings)
+  public TripCardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     // The array slots must match the numbers registered in sViewsWithIds; a wrong slot fails the
     // cast or binds the wrong view.
@@ -79,12 +79,12 @@ public class TripCardBinding2 extends TripItemBinding
     this.detailText.setTag(null);
     // The tags on the bound views are cleared before this, so this tag is the only one left on the
     // root.
-    G(view);
-    w();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public void i()
+  protected void executeBindings()
   {
     long dirtyFlags;
     // Flags are read and cleared under the lock, so a setter that runs during the rebind marks a
@@ -217,8 +217,8 @@ public class TripCardBinding2 extends TripItemBinding
     }
     if ((0xAL & dirtyFlags) != 0L)
     {
-      d_2.b(this.dateText, places);
-      d_2.b(this.detailText, followText);
+      TextViewBindingAdapter.setText(this.dateText, places);
+      TextViewBindingAdapter.setText(this.detailText, followText);
     }
     if ((dirtyFlags & 0xEL) != 0L) {
       this.detailText.setVisibility(detailVisibility);
@@ -226,7 +226,7 @@ public class TripCardBinding2 extends TripItemBinding
   }
   
   @Override
-  public boolean u()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -238,13 +238,13 @@ public class TripCardBinding2 extends TripItemBinding
   }
   
   @Override
-  public void w()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       // Bit 8 stands for a full rebind, and every mask used in i() includes it.
       this.mDirtyFlags = 8L;
     }
-    C();
+    requestRebind();
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +27,7 @@ import app.resources6.ViewIds;
 public class TripEntryCardBinding extends TripCardBinding  {
 
     @Nullable
-    public static final y4.i_2.i_3 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     @NonNull
@@ -39,11 +42,11 @@ public class TripEntryCardBinding extends TripCardBinding  {
         includedLayouts = null;
     }
 
-    public TripEntryCardBinding(y4.f_2 bindingComponent, View root) {
+    public TripEntryCardBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots: root at 0, tagged views 1 to 5, and ids 6 and 7.
-        this(bindingComponent, root, y4.i_2.z(bindingComponent, root, 8, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
-    public TripEntryCardBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public TripEntryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (Guideline) bindings[6]
@@ -61,11 +64,11 @@ public class TripEntryCardBinding extends TripCardBinding  {
         this.titleText.setTag(null);
         this.placesText.setTag(null);
         this.G(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 2;
         }
@@ -73,7 +76,7 @@ public class TripEntryCardBinding extends TripCardBinding  {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +86,7 @@ public class TripEntryCardBinding extends TripCardBinding  {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         TripItem tripItem = mTripItem;
         java.lang.String tripItemTitle = null;
@@ -132,8 +135,8 @@ public class TripEntryCardBinding extends TripCardBinding  {
             ViewBindings.setCardColorForTrip(this.cardContainer, tripItem);
             ViewBindings.loadTripImage(this.coverImage, tripItem);
             this.secretIcon.setVisibility(tripItemSecretTripViewVISIBLEViewGONE);
-            z4.d_2.b(this.titleText, tripItemTitle);
-            z4.d_2.b(this.placesText, tripItemPlaces);
+            TextViewBindingAdapter.setText(this.titleText, tripItemTitle);
+            TextViewBindingAdapter.setText(this.placesText, tripItemPlaces);
         }
     }
 }

@@ -15,13 +15,13 @@ import com.evrolor.talretor.beans.TripItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A view holder for a trip card. It has no binding logic of its own, and selected and tripItem are
  * left for subclasses to bind.
  */
-public abstract class TripItemBinding extends BaseBinding {
+public abstract class TripItemBinding extends ViewDataBinding {
     public final CardView cardRoot;
     public final Guideline guidelineStart;
     public final Guideline guidelineTop;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +13,10 @@ import app.resources6.StringIds;
 import app.ui.BindingAdapters;
 import app.ui.listeners.IndexClickListener;
 import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
-import y4.f_2;
-import y4.i_2;
-import z4.d_2;
-import z4.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds the two privacy choices; bit 1 marks viewModel, bit 2 marks inspirationMode, bit 4 marks a
@@ -25,7 +26,7 @@ public class TripPrivacyOptionBinding
   extends TalveVanBinding5
   implements IndexClickListener.IndexClickCallback
 {
-  public static final i_2.i_3 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * With no id map, the six views are the tagged slots 0 to 5.
    */
@@ -43,12 +44,12 @@ public class TripPrivacyOptionBinding
   public final View.OnClickListener inspirationClickListener;
   public final View.OnClickListener friendsClickListener;
 
-  public TripPrivacyOptionBinding(f_2 bindingComponent, View view)
+  public TripPrivacyOptionBinding(DataBindingComponent bindingComponent, View view)
   {
-    this(bindingComponent, view, i_2.z(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
   }
 
-  public TripPrivacyOptionBinding(f_2 bindingComponent, View view, Object[] bindings)
+  public TripPrivacyOptionBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
   {
     super(bindingComponent, view, 0);
     this.optionsContainer = ((LinearLayout)bindings[0]);
@@ -63,11 +64,11 @@ public class TripPrivacyOptionBinding
     this.friendsButton.setTag(null);
     this.modeDescriptionText = ((TextView)bindings[5]);
     this.modeDescriptionText.setTag(null);
-    G(view);
+    setRootTag(view);
     // The indices 1 and 2 are the ones onItemClick switches on.
     this.inspirationClickListener = new IndexClickListener(this, 1);
     this.friendsClickListener = new IndexClickListener(this, 2);
-    w();
+    invalidateAll();
   }
 
   @Override
@@ -80,7 +81,7 @@ public class TripPrivacyOptionBinding
     }
     // 8 and 24 are the binding ids for viewModel and inspirationMode; they tell property observers
     // which field changed.
-    b(8);
+    notifyPropertyChanged(8);
     super.C();
   }
 
@@ -92,7 +93,7 @@ public class TripPrivacyOptionBinding
     {
       this.mDirtyFlags |= 2L;
     }
-    b(24);
+    notifyPropertyChanged(24);
     super.C();
   }
 
@@ -121,7 +122,7 @@ public class TripPrivacyOptionBinding
   }
 
   @Override
-  public void i()
+  protected void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -146,17 +147,17 @@ public class TripPrivacyOptionBinding
         // These bits record which branches were taken and are not read later in this method.
         dirtyFlags |= inspiration ? 66880L : 33440L;
       }
-      inspirationColor = i_2.q(this.inspirationButton, inspiration ? ColorResources.primary : ColorResources.disabled_color);
+      inspirationColor = ViewDataBinding.getColorFromResource(this.inspirationButton, inspiration ? ColorResources.primary : ColorResources.disabled_color);
       description = this.modeDescriptionText.getResources().getString(inspiration ? StringIds.trip_privacy_inspiration_mode : StringIds.trip_privacy_friends_mode);
       // Only the chosen option gets the underline background; the other gets null, which clears
       // it.
-      inspirationBackground = inspiration ? k.a_2.b(this.inspirationButton.getContext(), DrawableIds.button_bottom_border) : null;
+      inspirationBackground = inspiration ? AppCompatResources.getDrawable(this.inspirationButton.getContext(), DrawableIds.button_bottom_border) : null;
       inspirationStyle = inspiration ? "bold" : "normal";
       if ((dirtyFlags & 6L) != 0L) {
         dirtyFlags |= !inspiration ? 20496L : 10248L;
       }
-      friendsColor = i_2.q(this.friendsButton, !inspiration ? ColorResources.primary : ColorResources.disabled_color);
-      friendsBackground = !inspiration ? k.a_2.b(this.friendsButton.getContext(), DrawableIds.button_bottom_border) : noDrawable;
+      friendsColor = ViewDataBinding.getColorFromResource(this.friendsButton, !inspiration ? ColorResources.primary : ColorResources.disabled_color);
+      friendsBackground = !inspiration ? AppCompatResources.getDrawable(this.friendsButton.getContext(), DrawableIds.button_bottom_border) : noDrawable;
       friendsStyle = !inspiration ? "bold" : "normal";
     }
     else
@@ -178,16 +179,16 @@ public class TripPrivacyOptionBinding
     {
       BindingAdapters.setTextStyle(this.inspirationButton, inspirationStyle);
       this.inspirationButton.setTextColor(inspirationColor);
-      e_2.a(this.inspirationButton, inspirationBackground);
+      ViewBindingAdapter.a(this.inspirationButton, inspirationBackground);
       BindingAdapters.setTextStyle(this.friendsButton, friendsStyle);
-      e_2.a(this.friendsButton, friendsBackground);
+      ViewBindingAdapter.a(this.friendsButton, friendsBackground);
       this.friendsButton.setTextColor(friendsColor);
-      d_2.b(this.modeDescriptionText, description);
+      TextViewBindingAdapter.setText(this.modeDescriptionText, description);
     }
   }
 
   @Override
-  public boolean u()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -199,13 +200,13 @@ public class TripPrivacyOptionBinding
   }
 
   @Override
-  public void w()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       // Marks only the full-rebind bit, since every mask in i() includes it.
       this.mDirtyFlags = 4L;
     }
-    C();
+    requestRebind();
   }
 }

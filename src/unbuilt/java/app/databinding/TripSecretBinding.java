@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import app.resources6.ViewIds;
  */
 public class TripSecretBinding extends AbstractTripSecretBinding {
 
-    public static final y4.i_2.i_3 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,11 +27,11 @@ public class TripSecretBinding extends AbstractTripSecretBinding {
     }
     public final ConstraintLayout root;
     public long mDirtyFlags;
-    public TripSecretBinding(y4.f_2 bindingComponent, View root) {
+    public TripSecretBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: slot 0 is the root and slots 1 to 3 are the views mapped by id.
         this(bindingComponent, root, z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public TripSecretBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public TripSecretBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
             , (AppCompatImageView) bindings[2]
@@ -39,13 +40,13 @@ public class TripSecretBinding extends AbstractTripSecretBinding {
         this.mDirtyFlags = -1L;
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         // There is nothing to apply, so the rebind just clears the pending state.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -53,18 +54,18 @@ public class TripSecretBinding extends AbstractTripSecretBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets a bit so u() reports pending work until the first rebind clears it.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 }

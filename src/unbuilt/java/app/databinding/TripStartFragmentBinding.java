@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.evrolor.talretor.ui.tripstart.TripStartFragment;
  * Base binding for trip start: one card per category plus a next card, guidelines and source
  * icons.
  */
-public abstract class TripStartFragmentBinding extends y4.i_2 {
+public abstract class TripStartFragmentBinding extends ViewDataBinding {
 
 
 
@@ -121,13 +123,13 @@ public abstract class TripStartFragmentBinding extends y4.i_2 {
     @NonNull
     public static TripStartFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with a null component.
-        y4.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static TripStartFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the layout id producing a TripStartFragmentBinding subclass.
-        return (TripStartFragmentBinding) y4.i_2.v(inflater, LayoutIds.fragment_trip_start, root, attachToRoot, component);
+        return (TripStartFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_trip_start, root, attachToRoot, component);
     }
 }

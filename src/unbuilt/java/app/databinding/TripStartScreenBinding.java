@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -23,7 +25,7 @@ import app.ui.listeners.IndexClickListener;
 public class TripStartScreenBinding extends TripStartFragmentBinding implements IndexClickListener.IndexClickCallback  {
 
     @Nullable
-    public static final y4.i_2.i_3 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     @NonNull
@@ -63,11 +65,11 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
         includedLayouts = null;
     }
 
-    public TripStartScreenBinding(y4.f_2 bindingComponent, View root) {
+    public TripStartScreenBinding(DataBindingComponent bindingComponent, View root) {
         // Twenty slots: root ScrollView at 0, cards 1 to 8 and ids 9 to 19.
-        this(bindingComponent, root, y4.i_2.z(bindingComponent, root, 20, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, viewsWithIds));
     }
-    public TripStartScreenBinding(y4.f_2 bindingComponent, View root, Object[] bindings) {
+    public TripStartScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 19 (guide_trip_center) goes to startGuideline and slot 9 (guideline_start) to
         // centerGuideline, following the base parameter order.
         super(bindingComponent, root, 0
@@ -111,11 +113,11 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
         this.otherListener = new IndexClickListener(this, 8);
         this.petsListener = new IndexClickListener(this, 7);
         this.familyListener = new IndexClickListener(this, 5);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 2;
         }
@@ -123,7 +125,7 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,12 +142,12 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
             dirtyFlags |= 0x1L;
         }
         // The 8 is passed to b() as it stands, alongside the dirty flag.
-        b(8);
+        notifyPropertyChanged(8);
         super.C();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -12,8 +12,8 @@ import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.listeners.IndexClickListener;
 import app.resources6.ViewIds;
-import y4.DataBindingComponent;
-import z4.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TripUsersBinding extends TalveVanBinding implements IndexClickListener.IndexClickCallback {
 

@@ -38,9 +38,9 @@ import app.resources6.ColorResources;
 import app.resources6.StringIds;
 import app.resources6.ViewIds;
 import app.share2.PluralFormatter;
-import y4.DataBindingComponent;
-import y4.ViewDataBinding;
-import z4.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the views of the profile layout from the profile and flags, and turns each click into one

@@ -17,8 +17,8 @@ import com.evrolor.common.customs.OfflineView;
 import com.evrolor.common.customs.ShareOptionsView;
 import com.evrolor.talretor.ui.usersearch.UserSearchFragment;
 
-import y4.DataBindingUtil;
-import y4.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import app.resources6.LayoutIds;
 import usersearch.SearchMode;
 

@@ -20,16 +20,16 @@ import com.evrolor.talretor.ui.usersearch.UserSearchFragment;
 import app.resources6.StringIds;
 import app.resources6.ViewIds;
 import usersearch.SearchMode;
-import y4.f_2;
-import y4.i_2;
-import z4.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the user search screen; the retry button and the share options view are driven by
  * query, search mode and page index.
  */
 public class UserSearchBinding2 extends UserSearchBinding implements Listener.IndexClickCallback {
-    public static final i_2.i_3 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsMap;
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
@@ -48,8 +48,8 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
         viewIdsMap.put(ViewIds.rl_loading, 10);
     }
 
-    public UserSearchBinding2(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, i_2.z(bindingComponent, view, 11, includes, viewIdsMap));
+    public UserSearchBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includes, viewIdsMap));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             // Bit 4 is the search mode; it changes both the button text and the invite text.
             this.dirtyFlags |= 4;
         }
-        b(7);
+        notifyPropertyChanged(7);
         super.C();
     }
 
@@ -69,7 +69,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(8);
+        notifyPropertyChanged(8);
         super.C();
     }
 
@@ -80,7 +80,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             // Bit 8 is the page index, passed on as the share trip id.
             this.dirtyFlags |= 8;
         }
-        b(43);
+        notifyPropertyChanged(43);
         super.C();
     }
 
@@ -91,7 +91,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             // Bit 2 is the query; it feeds the trip title and the follow invite text.
             this.dirtyFlags |= 2;
         }
-        b(45);
+        notifyPropertyChanged(45);
         super.C();
     }
 
@@ -105,7 +105,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -153,7 +153,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
         // relevant changed.
         String inviteText = inviteTextFlags != 0 ? isDefault != 0 ? this.shareOptions.getResources().getString(StringIds.friend_invite_profile) : followText : noInviteText;
         if ((flags & 20) != 0) {
-            d_2.b(this.retryButton, buttonText);
+            TextViewBindingAdapter.setText(this.retryButton, buttonText);
         }
         if ((flags & 16) != 0) {
             // Bit 16 appears only after w(), so listener and subject are set once.
@@ -175,7 +175,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -185,15 +185,15 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the initial binding; bit 16 covers every section of i().
             this.dirtyFlags = 16;
         }
-        C();
+        requestRebind();
     }
 
-    public UserSearchBinding2(f_2 bindingComponent, View view, Object[] views) {
+    public UserSearchBinding2(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (AppBarLayout) views[3], (AppCompatButton) views[1], (Guideline) views[9], (ContentLoadingFullProgressView) views[10], (OfflineView) views[8], (RecyclerView) views[7], (ShareOptionsView) views[2], (SearchView) views[6], (Toolbar) views[4], (TextView) views[5]);
         this.dirtyFlags = -1;
         this.retryButton.setTag(null);
@@ -201,8 +201,8 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
         this.root = relativeLayout;
         relativeLayout.setTag(null);
         this.shareOptions.setTag(null);
-        G(view);
+        setRootTag(view);
         this.clickListener = new Listener(this, 1);
-        w();
+        invalidateAll();
     }
 }

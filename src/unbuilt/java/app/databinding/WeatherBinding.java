@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.evrolor.image.ui.WeatherView;
 
 /**
  * Holds the single WeatherView of this layout; the subclass supplies it from the bindings array.
  */
-public abstract class WeatherBinding extends BaseBinding {
+public abstract class WeatherBinding extends ViewDataBinding {
 
   public final WeatherView weatherView;
 

@@ -3,15 +3,15 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding that only holds its root WeatherView; there are no variables to bind.
  */
 public class WeatherBindingImpl extends WeatherBinding {
 
-  public static final BaseBinding.IncludedLayouts sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
 
   /**
@@ -19,12 +19,12 @@ public class WeatherBindingImpl extends WeatherBinding {
    */
   public long mDirtyFlags = -1;
 
-  public WeatherBindingImpl(BindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, BaseBinding
+  public WeatherBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public WeatherBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public WeatherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.evrolor.image.ui.WeatherView) bindings[0]
     );

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evrolor.common.customs.ClearableEditText;
 
 import app.res.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_article_title; every field is non-null once built through bind.
@@ -73,31 +73,31 @@ public final class ArticleTitleBinding {
       // Ids are checked in this order, so reordering changes which id the error reports when
       // several are missing.
       id = R.id.btn_article_title_edit_done;
-      AppCompatButton btnArticleTitleEditDone = (AppCompatButton) ViewFinder.findView(rootView, id);
+      AppCompatButton btnArticleTitleEditDone = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnArticleTitleEditDone == null) {
         break missingId;
       }
 
       id = R.id.et_article_cover_title;
-      ClearableEditText etArticleCoverTitle = (ClearableEditText) ViewFinder.findView(rootView, id);
+      ClearableEditText etArticleCoverTitle = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (etArticleCoverTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_article_cover_title_change;
-      TextView tvArticleCoverTitleChange = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvArticleCoverTitleChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArticleCoverTitleChange == null) {
         break missingId;
       }
 
       id = R.id.tv_article_title_limit;
-      TextView tvArticleTitleLimit = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvArticleTitleLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArticleTitleLimit == null) {
         break missingId;
       }

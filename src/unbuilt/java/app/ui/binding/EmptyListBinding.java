@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import res.Ids;
-import y4.f_2;
-import y4.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables. Its only dirty bit is the initial full rebind.
  */
 public class EmptyListBinding extends OfflineViewBinding {
 
-    public static final i_2.i_3 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -23,29 +23,29 @@ public class EmptyListBinding extends OfflineViewBinding {
     public final LinearLayout emptyListLayout;
     public long mDirtyFlags = -1L;
 
-    public EmptyListBinding(f_2 bindingComponent, View root) {
+    public EmptyListBinding(DataBindingComponent bindingComponent, View root) {
         // The array holds 2 slots: root at 0 and tv_empty_list at 1.
-        this(bindingComponent, root, i_2.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public EmptyListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public EmptyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
         this.emptyListLayout = (android.widget.LinearLayout) bindings[0];
         this.emptyListLayout.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only this bit is ever set, and nothing reads it except u().
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class EmptyListBinding extends OfflineViewBinding {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // No expressions are bound, so a pass only clears the pending flag.
             mDirtyFlags = 0;

@@ -13,14 +13,14 @@ import androidx.emoji.widget.EmojiAppCompatTextView;
 import com.evrolor.common.bean.Notification;
 
 import app.res.R;
-import databinding.BaseBinding;
-import databinding.BindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data-binding base for item_notification; subclasses implement the setters that push the
  * selected, expanded and notification values into the views.
  */
-public abstract class NotificationBinding extends BaseBinding {
+public abstract class NotificationBinding extends ViewDataBinding {
   public final AppCompatButton primaryButton;
 
   public final AppCompatButton secondaryButton;
@@ -65,7 +65,7 @@ public abstract class NotificationBinding extends BaseBinding {
       AppCompatImageView imageC, LinearLayout layoutBody,
       LinearLayout layoutFooter, RelativeLayout layoutHeader,
       EmojiAppCompatTextView tvMessage) {
-    // _localFieldCount is passed through to BaseBinding unchanged.
+    // _localFieldCount is passed through to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -90,7 +90,7 @@ public abstract class NotificationBinding extends BaseBinding {
   public static NotificationBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The returned default component is not used; null is passed as the component below.
-    BindingUtil.getDefaultComponent();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -99,6 +99,6 @@ public abstract class NotificationBinding extends BaseBinding {
       Object component) {
     // The cast holds only if item_notification is a data-binding layout whose generated class
     // extends this one.
-    return (NotificationBinding) BaseBinding.inflateInternal(inflater, R.layout.item_notification, parent, attachToParent, component);
+    return (NotificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_notification, parent, attachToParent, component);
   }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import res.BR;
 import res.Ids;
 import app.ui.ViewBindings;
-import y4.f_2;
-import y4.i_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the notification row. Setters mark dirty bits and request a rebind, and i() applies
@@ -17,11 +17,11 @@ import y4.i_2;
  */
 public class NotificationItemBinding extends NotificationBinding {
 
-    public static final i_2.i_3 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // The values are slots in the bindings array built by i_2.z, and the constructor reads
+        // The values are slots in the bindings array built by ViewDataBinding.z, and the constructor reads
         // views back from these same slots.
         sViewsWithIds.put(Ids.iv_logo, 7);
         sViewsWithIds.put(Ids.iv_notifier_picture, 8);
@@ -35,11 +35,11 @@ public class NotificationItemBinding extends NotificationBinding {
     // Bits: 0x1 notification, 0x2 selected, 0x4 expanded, 0x8 full rebind
     public long mDirtyFlags = -1L;
 
-    public NotificationItemBinding(f_2 bindingComponent, View root) {
+    public NotificationItemBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is the size of the bindings array, one more than the highest slot used (12).
-        this(bindingComponent, root, i_2.z(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public NotificationItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public NotificationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[12]
             , (androidx.appcompat.widget.AppCompatButton) bindings[11]
@@ -62,21 +62,21 @@ public class NotificationItemBinding extends NotificationBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.layoutHeader.setTag(null);
-        G(root);
+        setRootTag(root);
         // Starts with only the full-rebind bit 0x8, so the first i() pass updates every view
         // group.
-        w();
+        invalidateAll();
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces rather than ORs, so 0x8 alone stands for everything dirty.
                 mDirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, including the full-rebind bit, means a rebind is still pending.
             if (mDirtyFlags != 0) {
@@ -117,7 +117,7 @@ public class NotificationItemBinding extends NotificationBinding {
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock so that a setter running concurrently sets

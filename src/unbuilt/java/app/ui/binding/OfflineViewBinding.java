@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import res.Layouts;
-import y4.g_2;
-import y4.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding base for the offline view, exposing its text view.
  */
-public abstract class OfflineViewBinding extends i_2 {
+public abstract class OfflineViewBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
@@ -22,14 +22,14 @@ public abstract class OfflineViewBinding extends i_2 {
   }
 
   public static OfflineViewBinding inflate(LayoutInflater inflater) {
-    // Calls g_2.d() before inflating without a binding component.
-    g_2.d();
+    // Calls DataBindingUtil.getDefaultComponent() before inflating without a binding component.
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, null);
   }
 
   public static OfflineViewBinding inflateWithComponent(LayoutInflater inflater,
       Object bindingComponent) {
-    // The cast relies on i_2.v producing the subclass registered for view_offline.
-    return (OfflineViewBinding) i_2.v(inflater, Layouts.view_offline, null, false, bindingComponent);
+    // The cast relies on ViewDataBinding.v producing the subclass registered for view_offline.
+    return (OfflineViewBinding) ViewDataBinding.inflateInternal(inflater, Layouts.view_offline, null, false, bindingComponent);
   }
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.BindingClickListener;
 import res.BR;
-import y4.f_2;
-import y4.i_2;
-import z4.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Concrete share-options binding. Every click id routes through onClick to the same shareOptions
@@ -17,7 +17,7 @@ import z4.e_2;
  */
 public class ShareOptionsBinding extends ShareOptionsBindingBase implements BindingClickListener.ShareOptionsClickListener {
 
-    public static final i_2.i_3 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // views
     public final ConstraintLayout rootLayout;
@@ -30,11 +30,11 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
     public final View.OnClickListener secondIconClickListener;
     public final View.OnClickListener thirdIconClickListener;
 
-    public ShareOptionsBinding(f_2 bindingComponent, View root) {
+    public ShareOptionsBinding(DataBindingComponent bindingComponent, View root) {
         // The bindings array has 7 slots, and the views use slots 1 to 6.
-        this(bindingComponent, root, i_2.z(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ShareOptionsBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    public ShareOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[6]
             , (android.widget.ImageView) bindings[4]
@@ -51,7 +51,7 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.fifthIcon.setTag(null);
-        G(root);
+        setRootTag(root);
         // listeners
         primaryButtonClickListener = new BindingClickListener(this, 6);
         thirdIconClickListener = new BindingClickListener(this, 1);
@@ -59,19 +59,19 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
         fifthIconClickListener = new BindingClickListener(this, 5);
         fourthIconClickListener = new BindingClickListener(this, 2);
         firstIconClickListener = new BindingClickListener(this, 4);
-        w();
+        invalidateAll();
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Full rebind: this also wires the button listener, which is set only when bit 0x8
                 // is present.
                 mDirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +109,7 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock keeps any bit set during the pass for the next pass.
         synchronized(this) {
@@ -157,13 +157,13 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
             this.fifthIcon.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            // notChecked (true when checked is false) is passed to e_2.b together with each icon's
+            // notChecked (true when checked is false) is passed to ViewBindingAdapter.b together with each icon's
             // listener, and the pass reruns whenever checked or full rebind is dirty.
-            e_2.b(this.firstIcon, firstIconClickListener, notChecked);
-            e_2.b(this.secondIcon, secondIconClickListener, notChecked);
-            e_2.b(this.thirdIcon, thirdIconClickListener, notChecked);
-            e_2.b(this.fourthIcon, fourthIconClickListener, notChecked);
-            e_2.b(this.fifthIcon, fifthIconClickListener, notChecked);
+            ViewBindingAdapter.setOnClick(this.firstIcon, firstIconClickListener, notChecked);
+            ViewBindingAdapter.setOnClick(this.secondIcon, secondIconClickListener, notChecked);
+            ViewBindingAdapter.setOnClick(this.thirdIcon, thirdIconClickListener, notChecked);
+            ViewBindingAdapter.setOnClick(this.fourthIcon, fourthIconClickListener, notChecked);
+            ViewBindingAdapter.setOnClick(this.fifthIcon, fifthIconClickListener, notChecked);
         }
     }
     // Listeners

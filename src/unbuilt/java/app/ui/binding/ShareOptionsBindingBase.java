@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evrolor.common.customs.ShareOptionsView;
 import res.Layouts;
-import y4.g_2;
-import y4.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base class for share options. It holds the six clickable views and the variables index, checked
  * and shareOptions.
  */
-public abstract class ShareOptionsBindingBase extends i_2 {
+public abstract class ShareOptionsBindingBase extends ViewDataBinding {
 
   public final Button primaryButton;
 
@@ -66,13 +66,13 @@ public abstract class ShareOptionsBindingBase extends i_2 {
   public abstract void setShareOptions(ShareOptionsView shareOptions);
 
   public static ShareOptionsBindingBase inflate(LayoutInflater inflater) {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, null);
   }
 
   public static ShareOptionsBindingBase inflateWithComponent(LayoutInflater inflater,
       Object bindingComponent) {
     // The cast relies on the factory mapping view_share_options to a subclass of this type.
-    return (ShareOptionsBindingBase) i_2.v(inflater, Layouts.view_share_options, null, false, bindingComponent);
+    return (ShareOptionsBindingBase) ViewDataBinding.inflateInternal(inflater, Layouts.view_share_options, null, false, bindingComponent);
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evrolor.common.customs.AutoResizeButton;
 
 import app.res.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_text_edit; all fields are non-null after bind succeeds.
@@ -70,32 +70,32 @@ public final class TextEditBinding {
     int id;
     missingId: {
       id = R.id.btn_text_edit_done;
-      AutoResizeButton btnTextEditDone = (AutoResizeButton) ViewFinder.findView(rootView, id);
+      AutoResizeButton btnTextEditDone = (AutoResizeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTextEditDone == null) {
         break missingId;
       }
 
       id = R.id.et_text;
-      AppCompatEditText etText = (AppCompatEditText) ViewFinder.findView(rootView, id);
+      AppCompatEditText etText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       // The toolbar id here is toolbar_text, not a shared toolbar id.
       id = R.id.toolbar_text;
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_text_desc;
-      TextView tvTextDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTextDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_text_limit;
-      TextView tvTextLimit = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTextLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextLimit == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.evrolor.image.stickers.EmojiView;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the decision bottom sheet, rooted in a ScrollView; bind needs all ten child
@@ -79,62 +79,62 @@ public final class BottomSheetDecisionBinding {
             ComposeView btnAccept;
 
             id = ViewIds.btn_accept;
-            btnAccept = ViewFinder.findChildViewById(rootView, id);
+            btnAccept = ViewBindings.findChildViewById(rootView, id);
             if (btnAccept == null) {
                 break missingId;
             }
 
             id = ViewIds.btn_deny;
-            ComposeView btnDeny = ViewFinder.findChildViewById(rootView, id);
+            ComposeView btnDeny = ViewBindings.findChildViewById(rootView, id);
             if (btnDeny == null) {
                 break missingId;
             }
 
             id = ViewIds.cl_icon;
-            ConstraintLayout clIcon = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clIcon = ViewBindings.findChildViewById(rootView, id);
             if (clIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_background;
-            ImageView ivBackground = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_icon;
-            ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_icon_background;
-            ImageView ivIconBackground = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivIconBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivIconBackground == null) {
                 break missingId;
             }
 
             id = ViewIds.lav_animation_view;
-            LottieAnimationView lavAnimationView = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView lavAnimationView = ViewBindings.findChildViewById(rootView, id);
             if (lavAnimationView == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             // The field emojiView is bound from the id v_emoji.
             id = ViewIds.v_emoji;
-            EmojiView emojiView = ViewFinder.findChildViewById(rootView, id);
+            EmojiView emojiView = ViewBindings.findChildViewById(rootView, id);
             if (emojiView == null) {
                 break missingId;
             }
 
             id = ViewIds.webview;
-            WebView webView = ViewFinder.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.ViewIds;
 import com.evrolor.common.customs.CustomButton;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the connect button views; there is no inflate, so callers inflate and pass the root.
@@ -51,7 +51,7 @@ public final class ConnectButtonBinding {
     // A missing view breaks out with id set to it.
     missingId: {
       id = ViewIds.cb_connect;
-      CustomButton connectButton = ViewFinder.findChildViewById(rootView, id);
+      CustomButton connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
@@ -60,13 +60,13 @@ public final class ConnectButtonBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_access_text;
-      TextView accessText = ViewFinder.findChildViewById(rootView, id);
+      TextView accessText = ViewBindings.findChildViewById(rootView, id);
       if (accessText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView title = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

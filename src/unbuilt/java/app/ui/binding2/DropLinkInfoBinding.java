@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.ViewIds;
 import com.evrolor.common.customs.InlineIconTextView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the drop link info views; no inflate, so the caller supplies an inflated root.
@@ -93,7 +93,7 @@ public final class DropLinkInfoBinding {
     // Breaking out stops at the first missing view and reports only that id.
     missingId: {
       id = ViewIds.card_drop_link;
-      CardView dropLinkCard = ViewFinder.findChildViewById(rootView, id);
+      CardView dropLinkCard = ViewBindings.findChildViewById(rootView, id);
       if (dropLinkCard == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class DropLinkInfoBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.iv_drop;
-      ImageView dropIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView dropIcon = ViewBindings.findChildViewById(rootView, id);
       if (dropIcon == null) {
         break missingId;
       }
@@ -110,55 +110,55 @@ public final class DropLinkInfoBinding {
       // text1 to text3 and info1 to info3 map to tv_1 to tv_3 and tv_info_1 to tv_info_3 in the
       // same order.
       id = ViewIds.tv_1;
-      TextView text1 = ViewFinder.findChildViewById(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_2;
-      TextView text2 = ViewFinder.findChildViewById(rootView, id);
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_3;
-      TextView text3 = ViewFinder.findChildViewById(rootView, id);
+      TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_drop_link;
-      TextView dropLink = ViewFinder.findChildViewById(rootView, id);
+      TextView dropLink = ViewBindings.findChildViewById(rootView, id);
       if (dropLink == null) {
         break missingId;
       }
 
       id = ViewIds.tv_drop_sub_title;
-      TextView dropSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView dropSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (dropSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_drop_title;
-      TextView dropTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView dropTitle = ViewBindings.findChildViewById(rootView, id);
       if (dropTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_info_1;
-      TextView info1 = ViewFinder.findChildViewById(rootView, id);
+      TextView info1 = ViewBindings.findChildViewById(rootView, id);
       if (info1 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_info_2;
-      TextView info2 = ViewFinder.findChildViewById(rootView, id);
+      TextView info2 = ViewBindings.findChildViewById(rootView, id);
       if (info2 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_info_3;
-      TextView info3 = ViewFinder.findChildViewById(rootView, id);
+      TextView info3 = ViewBindings.findChildViewById(rootView, id);
       if (info3 == null) {
         break missingId;
       }
@@ -166,13 +166,13 @@ public final class DropLinkInfoBinding {
       // warning must be an InlineIconTextView; a view of another type under this id fails with
       // ClassCastException, not a null.
       id = ViewIds.tv_warning;
-      InlineIconTextView warning = ViewFinder.findChildViewById(rootView, id);
+      InlineIconTextView warning = ViewBindings.findChildViewById(rootView, id);
       if (warning == null) {
         break missingId;
       }
 
       id = ViewIds.v_separator;
-      View separator = ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.caverock.androidsvg.SVGImageView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the emoji view, whose root must be a FrameLayout. Both a text view and an
@@ -39,10 +39,10 @@ public final class EmojiViewBinding {
     public static EmojiViewBinding bind(View rootView) {
         int id;
         id = ViewIds.etv_view_emoji;
-        androidx.emoji.widget.EmojiTextView emojiText = (androidx.emoji.widget.EmojiTextView)ViewFinder.findChildViewById(rootView, id);
+        androidx.emoji.widget.EmojiTextView emojiText = (androidx.emoji.widget.EmojiTextView)ViewBindings.findChildViewById(rootView, id);
         if (emojiText != null) {
             id = ViewIds.iv_view_emoji;
-            SVGImageView emojiImage = (SVGImageView)ViewFinder.findChildViewById(rootView, id);
+            SVGImageView emojiImage = (SVGImageView)ViewBindings.findChildViewById(rootView, id);
             if (emojiImage != null) {
                 return new EmojiViewBinding((FrameLayout)rootView, emojiText, emojiImage);
             }

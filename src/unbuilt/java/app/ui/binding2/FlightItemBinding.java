@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.image.ui.melrebex.PickableLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_element_picker_flight; rootView and pickerLayout are the same PickableLayout object.
@@ -67,19 +67,19 @@ public final class FlightItemBinding {
     // Lookups run in order; the first null stops the search and id still holds that view's id.
     missingId: {
       id = ViewIds.tv_flight_from;
-      TextView flightFrom = ViewFinder.findChildViewById(rootView, id);
+      TextView flightFrom = ViewBindings.findChildViewById(rootView, id);
       if (flightFrom == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_separator;
-      TextView flightSeparator = ViewFinder.findChildViewById(rootView, id);
+      TextView flightSeparator = ViewBindings.findChildViewById(rootView, id);
       if (flightSeparator == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_to;
-      TextView flightTo = ViewFinder.findChildViewById(rootView, id);
+      TextView flightTo = ViewBindings.findChildViewById(rootView, id);
       if (flightTo == null) {
         break missingId;
       }

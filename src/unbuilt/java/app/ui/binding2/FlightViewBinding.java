@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.common.customs.AutoResizeTextView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the flight layout, with separate from and to selectors, codes and names.
@@ -78,43 +78,43 @@ public final class FlightViewBinding {
     // first missing view in this order.
     missingId: {
       id = ViewIds.iv_flight_final_icon;
-      AppCompatImageView finalIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView finalIcon = ViewBindings.findChildViewById(rootView, id);
       if (finalIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ll_flight_from_select;
-      RelativeLayout fromSelect = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fromSelect = ViewBindings.findChildViewById(rootView, id);
       if (fromSelect == null) {
         break missingId;
       }
 
       id = ViewIds.ll_flight_to_select;
-      RelativeLayout toSelect = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout toSelect = ViewBindings.findChildViewById(rootView, id);
       if (toSelect == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_from_final_code;
-      AutoResizeTextView fromCode = ViewFinder.findChildViewById(rootView, id);
+      AutoResizeTextView fromCode = ViewBindings.findChildViewById(rootView, id);
       if (fromCode == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_from_final_name;
-      AutoResizeTextView fromName = ViewFinder.findChildViewById(rootView, id);
+      AutoResizeTextView fromName = ViewBindings.findChildViewById(rootView, id);
       if (fromName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_to_final_code;
-      AutoResizeTextView toCode = ViewFinder.findChildViewById(rootView, id);
+      AutoResizeTextView toCode = ViewBindings.findChildViewById(rootView, id);
       if (toCode == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_to_final_name;
-      AutoResizeTextView toName = ViewFinder.findChildViewById(rootView, id);
+      AutoResizeTextView toName = ViewBindings.findChildViewById(rootView, id);
       if (toName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.image.stickers.EmojiView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_element_picker_full_screen_pager_bottom; rootView and cardView are the same CardView
@@ -94,25 +94,25 @@ public final class FullScreenBottomBinding {
     // value for the error message.
     missingId: {
       id = ViewIds.ev_sticker_element;
-      EmojiView sticker = ViewFinder.findChildViewById(rootView, id);
+      EmojiView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;
       }
 
       id = ViewIds.iv_element;
-      ImageView elementIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView elementIcon = ViewBindings.findChildViewById(rootView, id);
       if (elementIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ll_flight_element;
-      LinearLayout flightLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout flightLayout = ViewBindings.findChildViewById(rootView, id);
       if (flightLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_element;
-      TextView elementText = ViewFinder.findChildViewById(rootView, id);
+      TextView elementText = ViewBindings.findChildViewById(rootView, id);
       if (elementText == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class FullScreenBottomBinding {
       // The flight text IDs are shared with FlightItemBinding, so both layouts must keep these IDs
       // in step.
       id = ViewIds.tv_flight_from;
-      TextView flightFrom = ViewFinder.findChildViewById(rootView, id);
+      TextView flightFrom = ViewBindings.findChildViewById(rootView, id);
       if (flightFrom == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_separator;
-      TextView flightSeparator = ViewFinder.findChildViewById(rootView, id);
+      TextView flightSeparator = ViewBindings.findChildViewById(rootView, id);
       if (flightSeparator == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_to;
-      TextView flightTo = ViewFinder.findChildViewById(rootView, id);
+      TextView flightTo = ViewBindings.findChildViewById(rootView, id);
       if (flightTo == null) {
         break missingId;
       }
 
       id = ViewIds.view_bg;
-      View backgroundView = ViewFinder.findChildViewById(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import com.evrolor.common.customs.HackyViewPager;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the full-screen image viewer. Its root must be a RelativeLayout.
@@ -69,28 +69,28 @@ public final class FullScreenImageViewerBinding {
     public static FullScreenImageViewerBinding bind(View rootView) {
         int id;
         id = ViewIds.clfp_loading;
-        ContentLoadingFullProgressView loadingView = (ContentLoadingFullProgressView)ViewFinder.findChildViewById(rootView, id);
+        ContentLoadingFullProgressView loadingView = (ContentLoadingFullProgressView)ViewBindings.findChildViewById(rootView, id);
         if (loadingView != null) {
             id = ViewIds.iv_full_image_share;
-            AppCompatImageView shareButton = (AppCompatImageView)ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView shareButton = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
             if (shareButton != null) {
                 id = ViewIds.iv_full_image_view_close;
-                AppCompatImageView closeButton = (AppCompatImageView)ViewFinder.findChildViewById(rootView, id);
+                AppCompatImageView closeButton = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
                 if (closeButton != null) {
                     id = ViewIds.iv_image_selected;
-                    ImageView selectedImage = (ImageView)ViewFinder.findChildViewById(rootView, id);
+                    ImageView selectedImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
                     if (selectedImage != null) {
                         id = ViewIds.toolbar;
-                        Toolbar toolbar = (Toolbar)ViewFinder.findChildViewById(rootView, id);
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = ViewIds.touch_area;
-                            RelativeLayout touchArea = (RelativeLayout)ViewFinder.findChildViewById(rootView, id);
+                            RelativeLayout touchArea = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                             if (touchArea != null) {
                                 id = ViewIds.tv_image_count;
-                                TextView imageCountText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                TextView imageCountText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (imageCountText != null) {
                                     id = ViewIds.vp_horizontal;
-                                    HackyViewPager pager = (HackyViewPager)ViewFinder.findChildViewById(rootView, id);
+                                    HackyViewPager pager = (HackyViewPager)ViewBindings.findChildViewById(rootView, id);
                                     if (pager != null) {
                                         // shareButton and closeButton are both AppCompatImageView,
                                         // and root and touchArea are both RelativeLayout. Swapping

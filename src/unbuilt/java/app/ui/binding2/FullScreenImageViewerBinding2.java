@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the full-screen image viewer layout; every field is looked up once in bind
@@ -81,7 +81,7 @@ public final class FullScreenImageViewerBinding2 {
     // one id.
     missingId: {
       id = ViewIds.card_bottom;
-      CardView cardBottom = ViewFinder.findChildViewById(rootView, id);
+      CardView cardBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardBottom == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class FullScreenImageViewerBinding2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.clfp_loading;
-      ContentLoadingFullProgressView loadingView = ViewFinder.findChildViewById(rootView, id);
+      ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.vp_bottom;
-      ViewPager2 vpBottom = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpBottom = ViewBindings.findChildViewById(rootView, id);
       if (vpBottom == null) {
         break missingId;
       }
 
       id = ViewIds.vp_horizontal;
-      ViewPager2 vpHorizontal = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (vpHorizontal == null) {
         break missingId;
       }

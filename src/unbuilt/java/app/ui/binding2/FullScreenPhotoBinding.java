@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +55,13 @@ public final class FullScreenPhotoBinding {
             // The progress view is checked before the photo view, so if both are absent the
             // progress view id is reported.
             id = ViewIds.clfp_full_image_loading;
-            ContentLoadingFullProgressView clfpFullImageLoading = (ContentLoadingFullProgressView) m9.a_2.a(rootView, id);
+            ContentLoadingFullProgressView clfpFullImageLoading = (ContentLoadingFullProgressView) ViewBindings.findChildViewById(rootView, id);
             if (clfpFullImageLoading == null) {
                 break missingId;
             }
 
             id = ViewIds.pager_photos_fullscreen;
-            PhotoView pagerPhotosFullscreen = (PhotoView) m9.a_2.a(rootView, id);
+            PhotoView pagerPhotosFullscreen = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (pagerPhotosFullscreen == null) {
                 break missingId;
             }

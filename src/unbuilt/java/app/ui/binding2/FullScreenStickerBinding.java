@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.image.stickers.EmojiView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the full-screen sticker layout, whose root is a FrameLayout containing one
@@ -39,7 +39,7 @@ public final class FullScreenStickerBinding {
             EmojiView emojiView;
 
             id = ViewIds.ev_full_screen;
-            emojiView = ViewFinder.findChildViewById(rootView, id);
+            emojiView = ViewBindings.findChildViewById(rootView, id);
             if (emojiView == null) {
                 break missingId;
             }

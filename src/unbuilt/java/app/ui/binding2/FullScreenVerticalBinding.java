@@ -21,7 +21,7 @@ import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import com.evrolor.image.stickers.EmojiView;
 import com.evrolor.image.ui.FlightView;
 import com.evrolor.image.ui.WeatherView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_element_picker_full_screen_pager_vertical; rootView and rootLayout are the same
@@ -132,13 +132,13 @@ public final class FullScreenVerticalBinding {
     // stops binding with id left pointing at it.
     missingId: {
       id = ViewIds.card_best;
-      CardView bestCard = ViewFinder.findChildViewById(rootView, id);
+      CardView bestCard = ViewBindings.findChildViewById(rootView, id);
       if (bestCard == null) {
         break missingId;
       }
 
       id = ViewIds.card_element;
-      CardView elementCard = ViewFinder.findChildViewById(rootView, id);
+      CardView elementCard = ViewBindings.findChildViewById(rootView, id);
       if (elementCard == null) {
         break missingId;
       }
@@ -148,25 +148,25 @@ public final class FullScreenVerticalBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.clfp_full_image_loading;
-      ContentLoadingFullProgressView fullImageLoading = ViewFinder.findChildViewById(rootView, id);
+      ContentLoadingFullProgressView fullImageLoading = ViewBindings.findChildViewById(rootView, id);
       if (fullImageLoading == null) {
         break missingId;
       }
 
       id = ViewIds.ev_element;
-      EmojiView elementSticker = ViewFinder.findChildViewById(rootView, id);
+      EmojiView elementSticker = ViewBindings.findChildViewById(rootView, id);
       if (elementSticker == null) {
         break missingId;
       }
 
       id = ViewIds.fl_element;
-      FrameLayout elementFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout elementFrame = ViewBindings.findChildViewById(rootView, id);
       if (elementFrame == null) {
         break missingId;
       }
 
       id = ViewIds.fv_element;
-      FlightView elementFlight = ViewFinder.findChildViewById(rootView, id);
+      FlightView elementFlight = ViewBindings.findChildViewById(rootView, id);
       if (elementFlight == null) {
         break missingId;
       }
@@ -174,37 +174,37 @@ public final class FullScreenVerticalBinding {
       // iv_element and tv_element are also used by FullScreenBottomBinding; changing either ID
       // affects both layouts.
       id = ViewIds.iv_element;
-      ImageView elementImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView elementImage = ViewBindings.findChildViewById(rootView, id);
       if (elementImage == null) {
         break missingId;
       }
 
       id = ViewIds.iv_selected;
-      AppCompatImageView selectedIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ll_similar_count;
-      LinearLayout similarCountLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout similarCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (similarCountLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_ai;
-      TextView aiText = ViewFinder.findChildViewById(rootView, id);
+      TextView aiText = ViewBindings.findChildViewById(rootView, id);
       if (aiText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_element;
-      TextView elementText = ViewFinder.findChildViewById(rootView, id);
+      TextView elementText = ViewBindings.findChildViewById(rootView, id);
       if (elementText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_similar_count;
-      TextView similarCountText = ViewFinder.findChildViewById(rootView, id);
+      TextView similarCountText = ViewBindings.findChildViewById(rootView, id);
       if (similarCountText == null) {
         break missingId;
       }
@@ -212,20 +212,20 @@ public final class FullScreenVerticalBinding {
       // Unlike the other IDs this one is camel case, so a rename in the layout must match this
       // exact name.
       id = ViewIds.videoView;
-      ComposeView videoView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       // view_bg is shared with the bottom layout's background view.
       id = ViewIds.view_bg;
-      View backgroundView = ViewFinder.findChildViewById(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = ViewIds.wv_element;
-      WeatherView weatherView = ViewFinder.findChildViewById(rootView, id);
+      WeatherView weatherView = ViewBindings.findChildViewById(rootView, id);
       if (weatherView == null) {
         break missingId;
       }

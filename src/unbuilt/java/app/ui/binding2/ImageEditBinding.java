@@ -16,7 +16,7 @@ import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.canhub.cropper.CropImageView;
 import com.evrolor.image.ui.RotationSliderView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the image edit screen; bind needs all eleven child ids present.
@@ -111,13 +111,13 @@ public final class ImageEditBinding {
         int id;
         missingId: {
             id = ViewIds.guideline_bottom;
-            Guideline guidelineBottom = ViewFinder.findChildViewById(rootView, id);
+            Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
             id = ViewIds.guideline_center;
-            Guideline guidelineCenter = ViewFinder.findChildViewById(rootView, id);
+            Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
@@ -125,56 +125,56 @@ public final class ImageEditBinding {
             // The field cropImageView is bound from the id iev_image_edit; the field name and id
             // name differ.
             id = ViewIds.iev_image_edit;
-            CropImageView cropImageView = ViewFinder.findChildViewById(rootView, id);
+            CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
             if (cropImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_aspect_ratio;
-            AppCompatImageView ivAspectRatio = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivAspectRatio = ViewBindings.findChildViewById(rootView, id);
             if (ivAspectRatio == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_reset;
-            AppCompatImageView ivReset = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivReset = ViewBindings.findChildViewById(rootView, id);
             if (ivReset == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_tile_right;
-            AppCompatImageView ivTileRight = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivTileRight = ViewBindings.findChildViewById(rootView, id);
             if (ivTileRight == null) {
                 break missingId;
             }
 
             // The field progressBar is bound from the id pb_loading.
             id = ViewIds.pb_loading;
-            ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ViewIds.rotation_slider;
-            RotationSliderView rotationSlider = ViewFinder.findChildViewById(rootView, id);
+            RotationSliderView rotationSlider = ViewBindings.findChildViewById(rootView, id);
             if (rotationSlider == null) {
                 break missingId;
             }
 
             id = ViewIds.rotation_value;
-            TextView rotationValue = ViewFinder.findChildViewById(rootView, id);
+            TextView rotationValue = ViewBindings.findChildViewById(rootView, id);
             if (rotationValue == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_cancel;
-            TextView tvCancel = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_done;
-            TextView tvDone = ViewFinder.findChildViewById(rootView, id);
+            TextView tvDone = ViewBindings.findChildViewById(rootView, id);
             if (tvDone == null) {
                 break missingId;
             }

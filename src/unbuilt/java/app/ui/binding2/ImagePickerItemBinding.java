@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.image.ui.melrebex.PickableLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_element_picker_image; rootView and pickerLayout are the same PickableLayout object.
@@ -54,7 +54,7 @@ public final class ImagePickerItemBinding {
   public static ImagePickerItemBinding bind(@NonNull View rootView) {
     // With a single child view there is no labeled block; the missing-view error is thrown inline.
     int id = ViewIds.iv_picker_image;
-    AppCompatImageView pickerImage = ViewFinder.findChildViewById(rootView, id);
+    AppCompatImageView pickerImage = ViewBindings.findChildViewById(rootView, id);
     if (pickerImage == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

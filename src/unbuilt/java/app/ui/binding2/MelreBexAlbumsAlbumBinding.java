@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.image.ui.melrebex.PickableAlbumLayout;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an album item whose container is its own root.
@@ -58,7 +58,7 @@ public final class MelreBexAlbumsAlbumBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.pal_album;
-      PickableAlbumLayout album = ViewFinder.findChildViewById(rootView, id);
+      PickableAlbumLayout album = ViewBindings.findChildViewById(rootView, id);
       if (album == null) {
         break missingId;
       }

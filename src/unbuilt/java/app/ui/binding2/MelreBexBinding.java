@@ -19,7 +19,7 @@ import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.common.ui.state.StateConstraintLayout;
 import com.evrolor.image.ui.melrebex.SourceFilterView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the element picker screen; bind fails unless all seventeen child ids are
@@ -144,37 +144,37 @@ public final class MelreBexBinding {
         // id.
         missingId: {
             id = ViewIds.card_child_fragment_container;
-            CardView cardChildFragmentContainer = ViewFinder.findChildViewById(rootView, id);
+            CardView cardChildFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardChildFragmentContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.card_filter;
-            CardView cardFilter = ViewFinder.findChildViewById(rootView, id);
+            CardView cardFilter = ViewBindings.findChildViewById(rootView, id);
             if (cardFilter == null) {
                 break missingId;
             }
 
             id = ViewIds.card_select;
-            CardView cardSelect = ViewFinder.findChildViewById(rootView, id);
+            CardView cardSelect = ViewBindings.findChildViewById(rootView, id);
             if (cardSelect == null) {
                 break missingId;
             }
 
             id = ViewIds.card_skip;
-            CardView cardSkip = ViewFinder.findChildViewById(rootView, id);
+            CardView cardSkip = ViewBindings.findChildViewById(rootView, id);
             if (cardSkip == null) {
                 break missingId;
             }
 
             id = ViewIds.cl_buttons_container;
-            ConstraintLayout clButtonsContainer = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clButtonsContainer = ViewBindings.findChildViewById(rootView, id);
             if (clButtonsContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.fl_child_fragment_container;
-            FrameLayout flChildFragmentContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flChildFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (flChildFragmentContainer == null) {
                 break missingId;
             }
@@ -184,61 +184,61 @@ public final class MelreBexBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = ViewIds.fl_top;
-            FrameLayout flTop = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flTop = ViewBindings.findChildViewById(rootView, id);
             if (flTop == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_back;
-            ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_main;
-            LinearLayout llMain = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
             if (llMain == null) {
                 break missingId;
             }
 
             id = ViewIds.rv_source_selector;
-            RecyclerView rvSourceSelector = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvSourceSelector = ViewBindings.findChildViewById(rootView, id);
             if (rvSourceSelector == null) {
                 break missingId;
             }
 
             id = ViewIds.state_layout;
-            StateConstraintLayout stateLayout = ViewFinder.findChildViewById(rootView, id);
+            StateConstraintLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
             if (stateLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.ts_selection;
-            TextSwitcher tsSelection = ViewFinder.findChildViewById(rootView, id);
+            TextSwitcher tsSelection = ViewBindings.findChildViewById(rootView, id);
             if (tsSelection == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_skip;
-            TextView tvSkip = ViewFinder.findChildViewById(rootView, id);
+            TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
             if (tvSkip == null) {
                 break missingId;
             }
 
             id = ViewIds.view_dock;
-            View viewDock = ViewFinder.findChildViewById(rootView, id);
+            View viewDock = ViewBindings.findChildViewById(rootView, id);
             if (viewDock == null) {
                 break missingId;
             }
 
             id = ViewIds.view_filter;
-            SourceFilterView viewFilter = ViewFinder.findChildViewById(rootView, id);
+            SourceFilterView viewFilter = ViewBindings.findChildViewById(rootView, id);
             if (viewFilter == null) {
                 break missingId;
             }
 
             id = ViewIds.view_overlay;
-            View viewOverlay = ViewFinder.findChildViewById(rootView, id);
+            View viewOverlay = ViewBindings.findChildViewById(rootView, id);
             if (viewOverlay == null) {
                 break missingId;
             }

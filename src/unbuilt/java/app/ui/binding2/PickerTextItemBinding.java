@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class PickerTextItemBinding {
         {
             // Only one child is required; its id is the one reported if it is absent.
             id = ViewIds.tv_picker_text;
-            TextView tvPickerText = (TextView) m9.a_2.a(rootView, id);
+            TextView tvPickerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPickerText == null) {
                 break missingId;
             }

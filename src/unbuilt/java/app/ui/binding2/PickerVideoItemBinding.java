@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +59,13 @@ public final class PickerVideoItemBinding {
         missingId:
         {
             id = ViewIds.iv_picker_image;
-            AppCompatImageView ivPickerImage = (AppCompatImageView) m9.a_2.a(rootView, id);
+            AppCompatImageView ivPickerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPickerImage == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_video_icon;
-            ImageView ivVideoIcon = (ImageView) m9.a_2.a(rootView, id);
+            ImageView ivVideoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVideoIcon == null) {
                 break missingId;
             }
@@ -74,7 +75,7 @@ public final class PickerVideoItemBinding {
             PickableLayout pickableLayout = (PickableLayout) rootView;
 
             id = ViewIds.tv_duration;
-            TextView tvDuration = (TextView) m9.a_2.a(rootView, id);
+            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }

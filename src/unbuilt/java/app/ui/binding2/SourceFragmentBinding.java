@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the source fragment layout, whose root must be a ConstraintLayout. Three of
@@ -69,33 +69,33 @@ public final class SourceFragmentBinding {
     public static SourceFragmentBinding bind(View rootView) {
         int id;
         id = ViewIds.empty_view_talretor;
-        View emptyStateView = ViewFinder.findChildViewById(rootView, id);
+        View emptyStateView = ViewBindings.findChildViewById(rootView, id);
         if (emptyStateView != null) {
             BlogCardBinding emptyState = BlogCardBinding.bind(emptyStateView);
             id = ViewIds.ev_album_empty;
-            com.evrolor.common.customs.EmptyView emptyAlbumView = (com.evrolor.common.customs.EmptyView)ViewFinder.findChildViewById(rootView, id);
+            com.evrolor.common.customs.EmptyView emptyAlbumView = (com.evrolor.common.customs.EmptyView)ViewBindings.findChildViewById(rootView, id);
             if (emptyAlbumView != null) {
                 id = ViewIds.fastscroll;
-                com.evrolor.fastscroller.FastScroller fastScroller = (com.evrolor.fastscroller.FastScroller)ViewFinder.findChildViewById(rootView, id);
+                com.evrolor.fastscroller.FastScroller fastScroller = (com.evrolor.fastscroller.FastScroller)ViewBindings.findChildViewById(rootView, id);
                 if (fastScroller != null) {
                     id = ViewIds.group_empty;
-                    androidx.constraintlayout.widget.Group emptyGroup = (androidx.constraintlayout.widget.Group)ViewFinder.findChildViewById(rootView, id);
+                    androidx.constraintlayout.widget.Group emptyGroup = (androidx.constraintlayout.widget.Group)ViewBindings.findChildViewById(rootView, id);
                     if (emptyGroup != null) {
                         id = ViewIds.rv_source;
-                        androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView)ViewFinder.findChildViewById(rootView, id);
+                        androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView)ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             id = ViewIds.system_permissions_view;
-                            androidx.compose.ui.platform.ComposeView permissionsView = (androidx.compose.ui.platform.ComposeView)ViewFinder.findChildViewById(rootView, id);
+                            androidx.compose.ui.platform.ComposeView permissionsView = (androidx.compose.ui.platform.ComposeView)ViewBindings.findChildViewById(rootView, id);
                             if (permissionsView != null) {
                                 id = ViewIds.tv_title_empty;
-                                androidx.appcompat.widget.AppCompatTextView emptyTitle = (androidx.appcompat.widget.AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+                                androidx.appcompat.widget.AppCompatTextView emptyTitle = (androidx.appcompat.widget.AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                 if (emptyTitle != null) {
                                     id = ViewIds.vPickerPermission;
-                                    View pickerPermissionView = ViewFinder.findChildViewById(rootView, id);
+                                    View pickerPermissionView = ViewBindings.findChildViewById(rootView, id);
                                     if (pickerPermissionView != null) {
                                         ConnectButtonBinding pickerPermission = ConnectButtonBinding.bind(pickerPermissionView);
                                         id = ViewIds.vPickerPermissionDrop;
-                                        View pickerPermissionDropView = ViewFinder.findChildViewById(rootView, id);
+                                        View pickerPermissionDropView = ViewBindings.findChildViewById(rootView, id);
                                         if (pickerPermissionDropView != null) {
                                             DropLinkInfoBinding pickerPermissionDrop = DropLinkInfoBinding.bind(pickerPermissionDropView);
                                             // rootView is cast to ConstraintLayout only after

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.common.customs.HorizontalExpansionLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_element_picker_source; rootView and cardView are the same CardView object.
@@ -71,19 +71,19 @@ public final class SourceItemBinding {
     // the error.
     missingId: {
       id = ViewIds.hel_source_name;
-      HorizontalExpansionLayout sourceNameLayout = ViewFinder.findChildViewById(rootView, id);
+      HorizontalExpansionLayout sourceNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (sourceNameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.iv_icon_source;
-      ImageView sourceIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tv_source_name;
-      TextView sourceName = ViewFinder.findChildViewById(rootView, id);
+      TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }

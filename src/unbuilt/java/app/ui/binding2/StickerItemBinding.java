@@ -11,7 +11,7 @@ import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import com.evrolor.image.stickers.EmojiView;
 import com.evrolor.image.ui.melrebex.PickableLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_element_picker_sticker; rootView and pickerLayout are the same PickableLayout object.
@@ -55,7 +55,7 @@ public final class StickerItemBinding {
     // ev_picker_sticker differs from the ev_sticker_element and ev_element IDs used by the
     // full-screen layouts.
     int id = ViewIds.ev_picker_sticker;
-    EmojiView stickerView = ViewFinder.findChildViewById(rootView, id);
+    EmojiView stickerView = ViewBindings.findChildViewById(rootView, id);
     if (stickerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

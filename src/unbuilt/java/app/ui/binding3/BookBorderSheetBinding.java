@@ -9,7 +9,7 @@ import com.evrolor.common.ui.TalretorOptionButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two option buttons of the book border bottom sheet.
@@ -40,13 +40,13 @@ public final class BookBorderSheetBinding {
     missingId: {
       // The ids begin with tv though the views are option buttons; the lookup goes by id alone.
       id = ViewIds.tvApplyAllPages;
-      TalretorOptionButton applyAllPagesButton = ViewFinder.findChildViewById(rootView, id);
+      TalretorOptionButton applyAllPagesButton = ViewBindings.findChildViewById(rootView, id);
       if (applyAllPagesButton == null) {
         break missingId;
       }
 
       id = ViewIds.tvApplyOnlyThisPage;
-      TalretorOptionButton applyOnlyThisPageButton = ViewFinder.findChildViewById(rootView, id);
+      TalretorOptionButton applyOnlyThisPageButton = ViewBindings.findChildViewById(rootView, id);
       if (applyOnlyThisPageButton == null) {
         break missingId;
       }

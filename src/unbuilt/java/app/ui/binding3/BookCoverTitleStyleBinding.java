@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -84,12 +84,12 @@ public final class BookCoverTitleStyleBinding {
         missingId:
         {
             id = ViewIds.alignment_and_size_divider;
-            View divider = ViewFinder.find(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             id = ViewIds.cover_text_alignment;
-            View coverTextAlignment = ViewFinder.find(rootView, id);
+            View coverTextAlignment = ViewBindings.findChildViewById(rootView, id);
             if (coverTextAlignment == null) {
                 break missingId;
             }
@@ -98,42 +98,42 @@ public final class BookCoverTitleStyleBinding {
             AlignmentBinding binding = AlignmentBinding.bind(coverTextAlignment);
 
             id = ViewIds.cpv_book_cover_colors;
-            ColorPickerView colorPicker = ViewFinder.find(rootView, id);
+            ColorPickerView colorPicker = ViewBindings.findChildViewById(rootView, id);
             if (colorPicker == null) {
                 break missingId;
             }
             id = ViewIds.drag_cover_title_style;
-            View titleStyleDrag = ViewFinder.find(rootView, id);
+            View titleStyleDrag = ViewBindings.findChildViewById(rootView, id);
             if (titleStyleDrag == null) {
                 break missingId;
             }
             id = ViewIds.fpv_cover_title;
-            FontPickerView coverTitleFont = ViewFinder.find(rootView, id);
+            FontPickerView coverTitleFont = ViewBindings.findChildViewById(rootView, id);
             if (coverTitleFont == null) {
                 break missingId;
             }
             id = ViewIds.iv_title_big;
-            AppCompatImageView bigTitleIcon = ViewFinder.find(rootView, id);
+            AppCompatImageView bigTitleIcon = ViewBindings.findChildViewById(rootView, id);
             if (bigTitleIcon == null) {
                 break missingId;
             }
             id = ViewIds.iv_title_middle;
-            AppCompatImageView middleTitleIcon = ViewFinder.find(rootView, id);
+            AppCompatImageView middleTitleIcon = ViewBindings.findChildViewById(rootView, id);
             if (middleTitleIcon == null) {
                 break missingId;
             }
             id = ViewIds.iv_title_small;
-            AppCompatImageView smallTitleIcon = ViewFinder.find(rootView, id);
+            AppCompatImageView smallTitleIcon = ViewBindings.findChildViewById(rootView, id);
             if (smallTitleIcon == null) {
                 break missingId;
             }
             id = ViewIds.ll_title_cover_title_style;
-            LinearLayout titleStyleLayout = ViewFinder.find(rootView, id);
+            LinearLayout titleStyleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleStyleLayout == null) {
                 break missingId;
             }
             id = ViewIds.tv_subtitle_cover_title_style;
-            TextView subtitleText = ViewFinder.find(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.ViewIds;
 
 import com.evrolor.print.customs.BookDetailPageView;
@@ -40,12 +40,12 @@ public final class BookDetailPageBinding {
         missingId:
         {
             id = ViewIds.bpv_book_page;
-            BookDetailPageView detailPage = ViewFinder.find(rootView, id);
+            BookDetailPageView detailPage = ViewBindings.findChildViewById(rootView, id);
             if (detailPage == null) {
                 break missingId;
             }
             id = ViewIds.cv_book_page;
-            RearrangeableCardView card = ViewFinder.find(rootView, id);
+            RearrangeableCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -92,39 +92,39 @@ public final class BookFontSettingsBinding {
         missingId:
         {
             id = ViewIds.afv_body_text;
-            ArticleFontView bodyText = ViewFinder.find(rootView, id);
+            ArticleFontView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
             id = ViewIds.afv_title_text;
-            ArticleFontView titleText = ViewFinder.find(rootView, id);
+            ArticleFontView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ViewIds.clfp_loading;
-            ContentLoadingFullProgressView loadingView = ViewFinder.find(rootView, id);
+            ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
             id = ViewIds.drag_text_style;
-            View dragTextStyle = ViewFinder.find(rootView, id);
+            View dragTextStyle = ViewBindings.findChildViewById(rootView, id);
             if (dragTextStyle == null) {
                 break missingId;
             }
             id = ViewIds.ll_text_title_style;
-            LinearLayout titleStyleLayout = ViewFinder.find(rootView, id);
+            LinearLayout titleStyleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleStyleLayout == null) {
                 break missingId;
             }
             id = ViewIds.state_layout;
-            StateConstraintLayout stateLayout = ViewFinder.find(rootView, id);
+            StateConstraintLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
             if (stateLayout == null) {
                 break missingId;
             }
             // The alignment container is looked up and null-checked before its nested binding is
             // built, so a missing container is reported under its own id.
             id = ViewIds.text_style_alignment;
-            View textStyleAlignment = ViewFinder.find(rootView, id);
+            View textStyleAlignment = ViewBindings.findChildViewById(rootView, id);
             if (textStyleAlignment == null) {
                 break missingId;
             }
@@ -133,12 +133,12 @@ public final class BookFontSettingsBinding {
             AlignmentBinding binding = AlignmentBinding.bind(textStyleAlignment);
 
             id = ViewIds.tv_subtitle_body_text_style;
-            TextView bodySubtitle = ViewFinder.find(rootView, id);
+            TextView bodySubtitle = ViewBindings.findChildViewById(rootView, id);
             if (bodySubtitle == null) {
                 break missingId;
             }
             id = ViewIds.tv_subtitle_title_text_style;
-            TextView titleSubtitle = ViewFinder.find(rootView, id);
+            TextView titleSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (titleSubtitle == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.evrolor.common.customs.color.ColorPickerView;
 import com.evrolor.print.customs.BookPageView;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the book page background color screen, looked up once by ID so callers can
@@ -117,61 +117,61 @@ public final class BookPageBackgroundColorBinding {
             // The ID is stored in the shared variable before each lookup so that, on failure, it
             // still holds the ID of the view that was not found.
             id = ViewIds.bottomSpace;
-            Space bottomSpace = ViewFinder.findView(rootView, id);
+            Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
             if (bottomSpace != null) {
                 id = ViewIds.bpv_book_page_left;
-                BookPageView bookPageLeft = ViewFinder.findView(rootView, id);
+                BookPageView bookPageLeft = ViewBindings.findChildViewById(rootView, id);
                 if (bookPageLeft != null) {
                     id = ViewIds.bpv_book_page_right;
-                    BookPageView bookPageRight = ViewFinder.findView(rootView, id);
+                    BookPageView bookPageRight = ViewBindings.findChildViewById(rootView, id);
                     if (bookPageRight != null) {
                         id = ViewIds.card_background;
-                        CardView cardBackground = ViewFinder.findView(rootView, id);
+                        CardView cardBackground = ViewBindings.findChildViewById(rootView, id);
                         if (cardBackground != null) {
                             id = ViewIds.clfp_loading;
-                            ContentLoadingFullProgressView loadingView = ViewFinder.findView(rootView, id);
+                            ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
                             if (loadingView != null) {
                                 id = ViewIds.cpv_background_color;
-                                ColorPickerView colorPicker = ViewFinder.findView(rootView, id);
+                                ColorPickerView colorPicker = ViewBindings.findChildViewById(rootView, id);
                                 if (colorPicker != null) {
                                     id = ViewIds.cv_background_color;
-                                    CardView backgroundColorCard = ViewFinder.findView(rootView, id);
+                                    CardView backgroundColorCard = ViewBindings.findChildViewById(rootView, id);
                                     if (backgroundColorCard != null) {
                                         id = ViewIds.cv_book_page_left;
-                                        CardView bookPageLeftCard = ViewFinder.findView(rootView, id);
+                                        CardView bookPageLeftCard = ViewBindings.findChildViewById(rootView, id);
                                         if (bookPageLeftCard != null) {
                                             id = ViewIds.cv_book_page_right;
-                                            CardView bookPageRightCard = ViewFinder.findView(rootView, id);
+                                            CardView bookPageRightCard = ViewBindings.findChildViewById(rootView, id);
                                             if (bookPageRightCard != null) {
                                                 id = ViewIds.fl_overlay_left;
-                                                FrameLayout overlayLeft = ViewFinder.findView(rootView, id);
+                                                FrameLayout overlayLeft = ViewBindings.findChildViewById(rootView, id);
                                                 if (overlayLeft != null) {
                                                     id = ViewIds.fl_overlay_right;
-                                                    FrameLayout overlayRight = ViewFinder.findView(rootView, id);
+                                                    FrameLayout overlayRight = ViewBindings.findChildViewById(rootView, id);
                                                     if (overlayRight != null) {
                                                         id = ViewIds.guideline_end;
-                                                        Guideline endGuideline = ViewFinder.findView(rootView, id);
+                                                        Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
                                                         if (endGuideline != null) {
                                                             id = ViewIds.guideline_start;
-                                                            Guideline startGuideline = ViewFinder.findView(rootView, id);
+                                                            Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
                                                             if (startGuideline != null) {
                                                                 id = ViewIds.handle;
-                                                                View handle = ViewFinder.findView(rootView, id);
+                                                                View handle = ViewBindings.findChildViewById(rootView, id);
                                                                 if (handle != null) {
                                                                     id = ViewIds.ll_pages;
-                                                                    LinearLayout pagesLayout = ViewFinder.findView(rootView, id);
+                                                                    LinearLayout pagesLayout = ViewBindings.findChildViewById(rootView, id);
                                                                     if (pagesLayout != null) {
                                                                         id = ViewIds.space;
-                                                                        Space space = ViewFinder.findView(rootView, id);
+                                                                        Space space = ViewBindings.findChildViewById(rootView, id);
                                                                         if (space != null) {
                                                                             id = ViewIds.sv;
-                                                                            ScrollView scrollView = ViewFinder.findView(rootView, id);
+                                                                            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                                             if (scrollView != null) {
                                                                                 id = ViewIds.v_book_left_shadow;
-                                                                                View leftShadow = ViewFinder.findView(rootView, id);
+                                                                                View leftShadow = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (leftShadow != null) {
                                                                                     id = ViewIds.view_graphics;
-                                                                                    ComposeView graphicsView = ViewFinder.findView(rootView, id);
+                                                                                    ComposeView graphicsView = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (graphicsView != null) {
                                                                                         // The root is cast without a check, so a root that
                                                                                         // is not a ConstraintLayout fails here with

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -100,48 +100,48 @@ public final class BookPageItemBinding {
         missingId:
         {
             id = ViewIds.bpv_book_page_left;
-            BookPageView leftPage = ViewFinder.find(rootView, id);
+            BookPageView leftPage = ViewBindings.findChildViewById(rootView, id);
             if (leftPage == null) {
                 break missingId;
             }
             id = ViewIds.bpv_book_page_right;
-            BookPageView rightPage = ViewFinder.find(rootView, id);
+            BookPageView rightPage = ViewBindings.findChildViewById(rootView, id);
             if (rightPage == null) {
                 break missingId;
             }
             id = ViewIds.cv_book_page_left;
-            CardView leftCard = ViewFinder.find(rootView, id);
+            CardView leftCard = ViewBindings.findChildViewById(rootView, id);
             if (leftCard == null) {
                 break missingId;
             }
             id = ViewIds.cv_book_page_right;
-            CardView rightCard = ViewFinder.find(rootView, id);
+            CardView rightCard = ViewBindings.findChildViewById(rootView, id);
             if (rightCard == null) {
                 break missingId;
             }
             // No id is assigned here, so a missing icon never appears in the exception and the
             // last required id stays in id.
-            AppCompatImageView leftIcon = ViewFinder.find(rootView, ViewIds.iv_icon_left);
-            AppCompatImageView rightIcon = ViewFinder.find(rootView, ViewIds.iv_icon_right);
+            AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, ViewIds.iv_icon_left);
+            AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, ViewIds.iv_icon_right);
             id = ViewIds.iv_warning_left;
-            AppCompatImageView leftWarning = ViewFinder.find(rootView, id);
+            AppCompatImageView leftWarning = ViewBindings.findChildViewById(rootView, id);
             if (leftWarning == null) {
                 break missingId;
             }
             id = ViewIds.iv_warning_right;
-            AppCompatImageView rightWarning = ViewFinder.find(rootView, id);
+            AppCompatImageView rightWarning = ViewBindings.findChildViewById(rootView, id);
             if (rightWarning == null) {
                 break missingId;
             }
             // These optional lookups also leave id unchanged; only the shadow check after them can
             // fail the bind.
-            LinearLayout previewPage = ViewFinder.find(rootView, ViewIds.ll_book_preview_page);
-            ProgressBar leftLoading = ViewFinder.find(rootView, ViewIds.pb_book_left_loading);
-            ProgressBar rightLoading = ViewFinder.find(rootView, ViewIds.pb_book_right_loading);
-            TextView leftTitle = ViewFinder.find(rootView, ViewIds.title_left);
-            TextView rightTitle = ViewFinder.find(rootView, ViewIds.title_right);
+            LinearLayout previewPage = ViewBindings.findChildViewById(rootView, ViewIds.ll_book_preview_page);
+            ProgressBar leftLoading = ViewBindings.findChildViewById(rootView, ViewIds.pb_book_left_loading);
+            ProgressBar rightLoading = ViewBindings.findChildViewById(rootView, ViewIds.pb_book_right_loading);
+            TextView leftTitle = ViewBindings.findChildViewById(rootView, ViewIds.title_left);
+            TextView rightTitle = ViewBindings.findChildViewById(rootView, ViewIds.title_right);
             id = ViewIds.v_book_left_shadow;
-            View leftShadow = ViewFinder.find(rootView, id);
+            View leftShadow = ViewBindings.findChildViewById(rootView, id);
             if (leftShadow == null) {
                 break missingId;
             }

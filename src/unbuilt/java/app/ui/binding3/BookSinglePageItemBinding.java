@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -64,34 +64,34 @@ public final class BookSinglePageItemBinding {
         missingId:
         {
             id = ViewIds.bpv_book_page;
-            BookDetailPageView detailPage = ViewFinder.find(rootView, id);
+            BookDetailPageView detailPage = ViewBindings.findChildViewById(rootView, id);
             if (detailPage == null) {
                 break missingId;
             }
             // Typed as AppCompatImageView, so the view found under this id must be that type or a
             // subclass.
             id = ViewIds.ctv_warning;
-            AppCompatImageView warningIcon = ViewFinder.find(rootView, id);
+            AppCompatImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
             if (warningIcon == null) {
                 break missingId;
             }
             id = ViewIds.cv_book_page_left;
-            CardView leftCard = ViewFinder.find(rootView, id);
+            CardView leftCard = ViewBindings.findChildViewById(rootView, id);
             if (leftCard == null) {
                 break missingId;
             }
             id = ViewIds.pb_book_loading;
-            ProgressBar loading = ViewFinder.find(rootView, id);
+            ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
             id = ViewIds.v_book_page_shadow_left;
-            View leftShadow = ViewFinder.find(rootView, id);
+            View leftShadow = ViewBindings.findChildViewById(rootView, id);
             if (leftShadow == null) {
                 break missingId;
             }
             id = ViewIds.v_book_page_shadow_right;
-            View rightShadow = ViewFinder.find(rootView, id);
+            View rightShadow = ViewBindings.findChildViewById(rootView, id);
             if (rightShadow == null) {
                 break missingId;
             }

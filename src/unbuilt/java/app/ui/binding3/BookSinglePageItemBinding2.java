@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.evrolor.print.customs.BookDetailPageView;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a single book page item, resolved once by ID.
@@ -59,27 +59,27 @@ public final class BookSinglePageItemBinding2 {
         int id;
         missingId: {
             id = ViewIds.bpv_book_page;
-            BookDetailPageView bookPage = ViewFinder.findView(rootView, id);
+            BookDetailPageView bookPage = ViewBindings.findChildViewById(rootView, id);
             if (bookPage != null) {
                 // The page card is found under the left-page card ID, so a layout change to that
                 // ID also affects this binding.
                 id = ViewIds.cv_book_page_left;
-                CardView bookPageCard = ViewFinder.findView(rootView, id);
+                CardView bookPageCard = ViewBindings.findChildViewById(rootView, id);
                 if (bookPageCard != null) {
                     id = ViewIds.ll_main;
-                    LinearLayout mainLayout = ViewFinder.findView(rootView, id);
+                    LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
                     if (mainLayout != null) {
                         id = ViewIds.pb_book_loading;
-                        ProgressBar loadingBar = ViewFinder.findView(rootView, id);
+                        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
                         if (loadingBar != null) {
                             id = ViewIds.v_book_page_shadow_left;
-                            View leftShadow = ViewFinder.findView(rootView, id);
+                            View leftShadow = ViewBindings.findChildViewById(rootView, id);
                             if (leftShadow != null) {
                                 id = ViewIds.v_book_page_shadow_right;
-                                View rightShadow = ViewFinder.findView(rootView, id);
+                                View rightShadow = ViewBindings.findChildViewById(rootView, id);
                                 if (rightShadow != null) {
                                     id = ViewIds.view_click;
-                                    View clickView = ViewFinder.findView(rootView, id);
+                                    View clickView = ViewBindings.findChildViewById(rootView, id);
                                     if (clickView != null) {
                                         // The root is cast to LinearLayout without a check, so any
                                         // other root type throws ClassCastException.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.evrolor.print.customs.BookPageView;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the back cover, spine and cover page views and their cards; only the cover title may be
@@ -69,28 +69,28 @@ public final class BookSpineCoverItemBinding {
         int id;
         missingId: {
             id = ViewIds.bpv_book_page_back_cover;
-            BookPageView backCoverPage = ViewFinder.findView(rootView, id);
+            BookPageView backCoverPage = ViewBindings.findChildViewById(rootView, id);
             if (backCoverPage != null) {
                 id = ViewIds.bpv_book_page_cover;
-                BookPageView coverPage = ViewFinder.findView(rootView, id);
+                BookPageView coverPage = ViewBindings.findChildViewById(rootView, id);
                 if (coverPage != null) {
                     id = ViewIds.bpv_book_page_spine;
-                    BookPageView spinePage = ViewFinder.findView(rootView, id);
+                    BookPageView spinePage = ViewBindings.findChildViewById(rootView, id);
                     if (spinePage != null) {
                         id = ViewIds.cv_back_cover;
-                        CardView backCoverCard = ViewFinder.findView(rootView, id);
+                        CardView backCoverCard = ViewBindings.findChildViewById(rootView, id);
                         if (backCoverCard != null) {
                             id = ViewIds.cv_cover;
-                            CardView coverCard = ViewFinder.findView(rootView, id);
+                            CardView coverCard = ViewBindings.findChildViewById(rootView, id);
                             if (coverCard != null) {
                                 id = ViewIds.cv_spine;
-                                CardView spineCard = ViewFinder.findView(rootView, id);
+                                CardView spineCard = ViewBindings.findChildViewById(rootView, id);
                                 if (spineCard != null) {
                                     id = ViewIds.guide_middle;
-                                    Guideline middleGuideline = ViewFinder.findView(rootView, id);
+                                    Guideline middleGuideline = ViewBindings.findChildViewById(rootView, id);
                                     if (middleGuideline != null) {
                                         // The cover title is optional and may be absent from the layout.
-                                        TextView coverTitle = ViewFinder.findView(rootView, ViewIds.title_cover);
+                                        TextView coverTitle = ViewBindings.findChildViewById(rootView, ViewIds.title_cover);
                                         // The root is cast without a check, so it must be a
                                         // ConstraintLayout.
                                         return new BookSpineCoverItemBinding((ConstraintLayout) rootView, backCoverPage, coverPage, spinePage, backCoverCard, coverCard, spineCard, middleGuideline, coverTitle);

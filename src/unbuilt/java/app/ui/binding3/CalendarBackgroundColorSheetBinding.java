@@ -10,7 +10,7 @@ import com.evrolor.common.customs.color.ColorPickerView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar background color sheet: picker, subtitle and title.
@@ -44,19 +44,19 @@ public final class CalendarBackgroundColorSheetBinding {
     missingId: {
       // Assigning id before the lookup lets the shared error path report this view.
       id = ViewIds.cpv_background_color;
-      ColorPickerView colorPicker = ViewFinder.findChildViewById(rootView, id);
+      ColorPickerView colorPicker = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
 
       id = ViewIds.tv_subtitle;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

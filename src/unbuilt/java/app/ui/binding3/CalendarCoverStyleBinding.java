@@ -11,7 +11,7 @@ import com.evrolor.print.customs.fontpicker.FontPickerView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar cover style sheet, including a nested alignment binding.
@@ -59,19 +59,19 @@ public final class CalendarCoverStyleBinding {
      */
     public static CalendarCoverStyleBinding bind(View view) {
         int i = ViewIds.cpv_cover_color;
-        ColorPickerView colorPickerView = ViewFinder.find(view, i);
+        ColorPickerView colorPickerView = ViewBindings.findChildViewById(view, i);
         if (colorPickerView != null) {
             i = ViewIds.fpv_cover_text;
-            FontPickerView fontPickerView = ViewFinder.find(view, i);
+            FontPickerView fontPickerView = ViewBindings.findChildViewById(view, i);
             if (fontPickerView != null) {
                 i = ViewIds.text_style_alignment;
                 // The alignment block is an included layout; its root is found by id and then
                 // bound by AlignmentBinding, which may itself throw for its own missing children.
-                View view2 = ViewFinder.find(view, i);
+                View view2 = ViewBindings.findChildViewById(view, i);
                 if (view2 != null) {
                     AlignmentBinding bind = AlignmentBinding.bind(view2);
                     i = ViewIds.tv_subtitle_title_text_style;
-                    TextView textView = ViewFinder.find(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         return new CalendarCoverStyleBinding((LinearLayout) view, colorPickerView, fontPickerView, bind, textView);
                     }

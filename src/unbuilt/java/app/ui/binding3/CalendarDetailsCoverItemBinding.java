@@ -14,7 +14,7 @@ import com.evrolor.print.customs.CalendarPageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cover page, binder and card views of the item_calendar_details_cover layout.
@@ -67,7 +67,7 @@ public final class CalendarDetailsCoverItemBinding {
     // All three views are required, and the first miss leaves the block with id set.
     missingId: {
       id = ViewIds.cbv_binder_cover;
-      CalendarBindView cbvBinderCover = ViewFinder.findChildViewById(rootView, id);
+      CalendarBindView cbvBinderCover = ViewBindings.findChildViewById(rootView, id);
       if (cbvBinderCover == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class CalendarDetailsCoverItemBinding {
       id = ViewIds.cpv_calendar_cover;
       // The cover uses CalendarPageView, unlike the detail item, which uses
       // CalendarDetailPageView; the lookup's declared type must match what the layout holds.
-      CalendarPageView cpvCalendarCover = ViewFinder.findChildViewById(rootView, id);
+      CalendarPageView cpvCalendarCover = ViewBindings.findChildViewById(rootView, id);
       if (cpvCalendarCover == null) {
         break missingId;
       }
 
       id = ViewIds.cv_calendar_cover;
-      CardView cvCalendarCover = ViewFinder.findChildViewById(rootView, id);
+      CardView cvCalendarCover = ViewBindings.findChildViewById(rootView, id);
       if (cvCalendarCover == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.evrolor.common.customs.ContentLoadingFullProgressView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_calendar_details layout; container and root are the same
@@ -117,37 +117,37 @@ public final class CalendarDetailsFragmentBinding {
     // view is reported first.
     missingId: {
       id = ViewIds.actionable_controls;
-      Group actionableControls = ViewFinder.findChildViewById(rootView, id);
+      Group actionableControls = ViewBindings.findChildViewById(rootView, id);
       if (actionableControls == null) {
         break missingId;
       }
 
       id = ViewIds.actions_compose;
-      ComposeView actionsCompose = ViewFinder.findChildViewById(rootView, id);
+      ComposeView actionsCompose = ViewBindings.findChildViewById(rootView, id);
       if (actionsCompose == null) {
         break missingId;
       }
 
       id = ViewIds.bt_close;
-      MaterialButton btClose = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = ViewIds.bt_next;
-      MaterialButton btNext = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btNext = ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = ViewIds.bt_prev;
-      MaterialButton btPrev = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btPrev = ViewBindings.findChildViewById(rootView, id);
       if (btPrev == null) {
         break missingId;
       }
 
       id = ViewIds.clfp_loading;
-      ContentLoadingFullProgressView clfpLoading = ViewFinder.findChildViewById(rootView, id);
+      ContentLoadingFullProgressView clfpLoading = ViewBindings.findChildViewById(rootView, id);
       if (clfpLoading == null) {
         break missingId;
       }
@@ -157,31 +157,31 @@ public final class CalendarDetailsFragmentBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = ViewIds.ll_fake_toolbar;
-      LinearLayout llFakeToolbar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llFakeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llFakeToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.pb_book_loading;
-      ProgressBar pbBookLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbBookLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbBookLoading == null) {
         break missingId;
       }
 
       id = ViewIds.pb_loading;
-      ProgressBar pbLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ViewIds.rv_pages;
-      RecyclerView rvPages = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPages = ViewBindings.findChildViewById(rootView, id);
       if (rvPages == null) {
         break missingId;
       }
 
       id = ViewIds.tv_page_title;
-      AppCompatTextView tvPageTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.evrolor.print.customs.CalendarDetailPageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_calendar_details layout, with paired top and bottom calendar views
@@ -82,37 +82,37 @@ public final class CalendarDetailsItemBinding {
     // shared error path.
     missingId: {
       id = ViewIds.cbv_binder_middle;
-      CalendarBindView cbvBinderMiddle = ViewFinder.findChildViewById(rootView, id);
+      CalendarBindView cbvBinderMiddle = ViewBindings.findChildViewById(rootView, id);
       if (cbvBinderMiddle == null) {
         break missingId;
       }
 
       id = ViewIds.cbv_binder_top;
-      CalendarBindView cbvBinderTop = ViewFinder.findChildViewById(rootView, id);
+      CalendarBindView cbvBinderTop = ViewBindings.findChildViewById(rootView, id);
       if (cbvBinderTop == null) {
         break missingId;
       }
 
       id = ViewIds.cpv_calendar_bottom;
-      CalendarDetailPageView cpvCalendarBottom = ViewFinder.findChildViewById(rootView, id);
+      CalendarDetailPageView cpvCalendarBottom = ViewBindings.findChildViewById(rootView, id);
       if (cpvCalendarBottom == null) {
         break missingId;
       }
 
       id = ViewIds.cpv_calendar_top;
-      CalendarDetailPageView cpvCalendarTop = ViewFinder.findChildViewById(rootView, id);
+      CalendarDetailPageView cpvCalendarTop = ViewBindings.findChildViewById(rootView, id);
       if (cpvCalendarTop == null) {
         break missingId;
       }
 
       id = ViewIds.cv_calendar_bottom;
-      CardView cvCalendarBottom = ViewFinder.findChildViewById(rootView, id);
+      CardView cvCalendarBottom = ViewBindings.findChildViewById(rootView, id);
       if (cvCalendarBottom == null) {
         break missingId;
       }
 
       id = ViewIds.cv_calendar_top;
-      CardView cvCalendarTop = ViewFinder.findChildViewById(rootView, id);
+      CardView cvCalendarTop = ViewBindings.findChildViewById(rootView, id);
       if (cvCalendarTop == null) {
         break missingId;
       }

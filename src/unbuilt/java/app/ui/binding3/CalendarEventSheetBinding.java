@@ -15,7 +15,7 @@ import uk.co.markormesher.android_fab.FloatingActionButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar event bottom sheet: loading, empty state, add button, drag
@@ -71,24 +71,24 @@ public final class CalendarEventSheetBinding {
      */
     public static CalendarEventSheetBinding bind(View view) {
         int i = ViewIds.clfp_loading;
-        ContentLoadingFullProgressView contentLoadingFullProgressView = ViewFinder.find(view, i);
+        ContentLoadingFullProgressView contentLoadingFullProgressView = ViewBindings.findChildViewById(view, i);
         if (contentLoadingFullProgressView != null) {
             i = ViewIds.ev_no_events;
-            EmptyView emptyView = ViewFinder.find(view, i);
+            EmptyView emptyView = ViewBindings.findChildViewById(view, i);
             if (emptyView != null) {
                 i = ViewIds.fab;
-                FloatingActionButton floatingActionButton = ViewFinder.find(view, i);
+                FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(view, i);
                 if (floatingActionButton != null) {
                     i = ViewIds.handle;
                     // The handle is kept as a plain View because only its presence and position
                     // are used here.
-                    View view2 = ViewFinder.find(view, i);
+                    View view2 = ViewBindings.findChildViewById(view, i);
                     if (view2 != null) {
                         i = ViewIds.rv_events;
-                        RecyclerView recyclerView = ViewFinder.find(view, i);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = ViewIds.tv_title;
-                            AppCompatTextView appCompatTextView = ViewFinder.find(view, i);
+                            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 return new CalendarEventSheetBinding((ConstraintLayout) view, contentLoadingFullProgressView, emptyView, floatingActionButton, view2, recyclerView, appCompatTextView);
                             }

@@ -10,7 +10,7 @@ import com.evrolor.print.customs.fontpicker.FontPickerView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar fonts sheet: body and title font pickers, their subtitles and
@@ -62,22 +62,22 @@ public final class CalendarFontsSheetBinding {
      */
     public static CalendarFontsSheetBinding bind(View view) {
         int i = ViewIds.fpv_body_text;
-        FontPickerView fontPickerView = ViewFinder.find(view, i);
+        FontPickerView fontPickerView = ViewBindings.findChildViewById(view, i);
         if (fontPickerView != null) {
             i = ViewIds.fpv_title_text;
-            FontPickerView fontPickerView2 = ViewFinder.find(view, i);
+            FontPickerView fontPickerView2 = ViewBindings.findChildViewById(view, i);
             if (fontPickerView2 != null) {
                 i = ViewIds.text_style_alignment;
                 // The included alignment layout is found by id and bound separately; that nested
                 // bind can throw for its own children.
-                View view2 = ViewFinder.find(view, i);
+                View view2 = ViewBindings.findChildViewById(view, i);
                 if (view2 != null) {
                     AlignmentBinding bind = AlignmentBinding.bind(view2);
                     i = ViewIds.tv_subtitle_body_text_style;
-                    TextView textView = ViewFinder.find(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = ViewIds.tv_subtitle_title_text_style;
-                        TextView textView2 = ViewFinder.find(view, i);
+                        TextView textView2 = ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             return new CalendarFontsSheetBinding((LinearLayout) view, fontPickerView, fontPickerView2, bind, textView, textView2);
                         }

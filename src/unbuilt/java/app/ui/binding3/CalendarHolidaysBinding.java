@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
@@ -97,37 +97,37 @@ public final class CalendarHolidaysBinding {
     int id;
     missingId: {
       id = ViewIds.btn_calendar_done;
-      Button doneButton = ViewFinder.find(rootView, id);
+      Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = ViewIds.btnClose;
-      MaterialButton closeButton = ViewFinder.find(rootView, id);
+      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.clfp_loading;
-      ContentLoadingFullProgressView loadingView = ViewFinder.find(rootView, id);
+      ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.ev_no_holidays;
-      EmptyView noHolidaysView = ViewFinder.find(rootView, id);
+      EmptyView noHolidaysView = ViewBindings.findChildViewById(rootView, id);
       if (noHolidaysView == null) {
         break missingId;
       }
 
       id = ViewIds.ll_fake_toolbar;
-      LinearLayout fakeToolbar = ViewFinder.find(rootView, id);
+      LinearLayout fakeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fakeToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.rv_holidays;
-      RecyclerView holidaysList = ViewFinder.find(rootView, id);
+      RecyclerView holidaysList = ViewBindings.findChildViewById(rootView, id);
       if (holidaysList == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class CalendarHolidaysBinding {
       // A button is stored under a tv_ id; the declared type here must match the actual view class
       // in the layout or the assignment fails at runtime.
       id = ViewIds.tv_selected_country;
-      AppCompatButton selectedCountryButton = ViewFinder.find(rootView, id);
+      AppCompatButton selectedCountryButton = ViewBindings.findChildViewById(rootView, id);
       if (selectedCountryButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView titleText = ViewFinder.find(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.evrolor.print.ui.article.BookPreviewNextButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar preview screen; every field is non-null once bind returns.
@@ -68,19 +68,19 @@ public final class CalendarPreviewBinding {
     missingId: {
       // Lookups set id before searching, so the code after the block reports the view that failed.
       id = ViewIds.alb_calendar_preview;
-      BookPreviewNextButton nextButton = ViewFinder.findChildViewById(rootView, id);
+      BookPreviewNextButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds.appbarlayout;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.clfp_loading;
-      ContentLoadingFullProgressView loadingView = ViewFinder.findChildViewById(rootView, id);
+      ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class CalendarPreviewBinding {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.cv_calendar_style;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.pb_book_loading;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.rv_calendar_preview;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.evrolor.print.customs.CalendarPageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a calendar preview cover item: binder, page and card.
@@ -57,13 +57,13 @@ public final class CalendarPreviewCoverBinding {
      */
     public static CalendarPreviewCoverBinding bind(View view) {
         int i = ViewIds.cbv_binder_cover;
-        CalendarBindView calendarBindView = ViewFinder.find(view, i);
+        CalendarBindView calendarBindView = ViewBindings.findChildViewById(view, i);
         if (calendarBindView != null) {
             i = ViewIds.cpv_calendar_cover;
-            CalendarPageView calendarPageView = ViewFinder.find(view, i);
+            CalendarPageView calendarPageView = ViewBindings.findChildViewById(view, i);
             if (calendarPageView != null) {
                 i = ViewIds.cv_calendar_cover;
-                CardView cardView = ViewFinder.find(view, i);
+                CardView cardView = ViewBindings.findChildViewById(view, i);
                 if (cardView != null) {
                     return new CalendarPreviewCoverBinding((ConstraintLayout) view, calendarBindView, calendarPageView, cardView);
                 }

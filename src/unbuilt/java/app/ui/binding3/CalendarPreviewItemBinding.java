@@ -12,7 +12,7 @@ import com.evrolor.print.customs.CalendarPageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a calendar preview item: two page cards, their page views and two binder views.
@@ -56,13 +56,13 @@ public final class CalendarPreviewItemBinding {
     missingId: {
       // id is set before each lookup so the shared error path names the failed view.
       id = ViewIds.cbv_binder_middle;
-      CalendarBindView binderMiddle = ViewFinder.findChildViewById(rootView, id);
+      CalendarBindView binderMiddle = ViewBindings.findChildViewById(rootView, id);
       if (binderMiddle == null) {
         break missingId;
       }
 
       id = ViewIds.cbv_binder_top;
-      CalendarBindView binderTop = ViewFinder.findChildViewById(rootView, id);
+      CalendarBindView binderTop = ViewBindings.findChildViewById(rootView, id);
       if (binderTop == null) {
         break missingId;
       }
@@ -70,25 +70,25 @@ public final class CalendarPreviewItemBinding {
       // The cpv_ ids bind page views here, while cpv_background_color binds a color picker
       // elsewhere; types follow each layout.
       id = ViewIds.cpv_calendar_bottom;
-      CalendarPageView pageBottom = ViewFinder.findChildViewById(rootView, id);
+      CalendarPageView pageBottom = ViewBindings.findChildViewById(rootView, id);
       if (pageBottom == null) {
         break missingId;
       }
 
       id = ViewIds.cpv_calendar_top;
-      CalendarPageView pageTop = ViewFinder.findChildViewById(rootView, id);
+      CalendarPageView pageTop = ViewBindings.findChildViewById(rootView, id);
       if (pageTop == null) {
         break missingId;
       }
 
       id = ViewIds.cv_calendar_bottom;
-      CardView cardBottom = ViewFinder.findChildViewById(rootView, id);
+      CardView cardBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardBottom == null) {
         break missingId;
       }
 
       id = ViewIds.cv_calendar_top;
-      CardView cardTop = ViewFinder.findChildViewById(rootView, id);
+      CardView cardTop = ViewBindings.findChildViewById(rootView, id);
       if (cardTop == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 import com.google.android.material.button.MaterialButton;
 import com.evrolor.common.ui.TalretorOptionButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the calendar settings bottom sheet, all looked up once at bind time so
@@ -84,31 +84,31 @@ public final class CalendarSettingsSheetBinding {
 	public static CalendarSettingsSheetBinding bind(@NonNull View rootView) {
 		// Holds the id being looked up, so a failure names the missing view.
 		int id = ViewIds.bt_start_day;
-		MaterialButton startDayButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+		MaterialButton startDayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 		if (startDayButton != null) {
 			id = ViewIds.bt_start_year;
-			MaterialButton startYearButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+			MaterialButton startYearButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (startYearButton != null) {
 				id = ViewIds.job_change_language;
-				TalretorOptionButton changeLanguageButton = (TalretorOptionButton) ViewFinder.findChildViewById(rootView, id);
+				TalretorOptionButton changeLanguageButton = (TalretorOptionButton) ViewBindings.findChildViewById(rootView, id);
 				if (changeLanguageButton != null) {
 					id = ViewIds.ll_start_day;
-					LinearLayout startDayLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+					LinearLayout startDayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 					if (startDayLayout != null) {
 						id = ViewIds.ll_start_year;
-						LinearLayout startYearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+						LinearLayout startYearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 						if (startYearLayout != null) {
 							id = ViewIds.tv_change_fonts;
-							TalretorOptionButton changeFontsButton = (TalretorOptionButton) ViewFinder.findChildViewById(rootView, id);
+							TalretorOptionButton changeFontsButton = (TalretorOptionButton) ViewBindings.findChildViewById(rootView, id);
 							if (changeFontsButton != null) {
 								id = ViewIds.tv_public_holidays;
-								TalretorOptionButton publicHolidaysButton = (TalretorOptionButton) ViewFinder.findChildViewById(rootView, id);
+								TalretorOptionButton publicHolidaysButton = (TalretorOptionButton) ViewBindings.findChildViewById(rootView, id);
 								if (publicHolidaysButton != null) {
 									id = ViewIds.tv_special_dates;
-									TalretorOptionButton specialDatesButton = (TalretorOptionButton) ViewFinder.findChildViewById(rootView, id);
+									TalretorOptionButton specialDatesButton = (TalretorOptionButton) ViewBindings.findChildViewById(rootView, id);
 									if (specialDatesButton != null) {
 										id = ViewIds.tv_title;
-										AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+										AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 										if (titleView != null) {
 											// The root is cast to LinearLayout, so a layout whose
 											// top element is another type fails here with a

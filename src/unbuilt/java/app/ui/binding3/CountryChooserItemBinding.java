@@ -10,7 +10,7 @@ import com.evrolor.image.stickers.EmojiView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one country chooser row: emoji and name.
@@ -51,10 +51,10 @@ public final class CountryChooserItemBinding {
      */
     public static CountryChooserItemBinding bind(View view) {
         int i = ViewIds.emoji_view;
-        EmojiView emojiView = ViewFinder.find(view, i);
+        EmojiView emojiView = ViewBindings.findChildViewById(view, i);
         if (emojiView != null) {
             i = ViewIds.tv_name;
-            TextView textView = ViewFinder.find(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new CountryChooserItemBinding((LinearLayout) view, emojiView, textView);
             }

@@ -19,7 +19,7 @@ import com.evrolor.print.customs.BookPageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the cover title screen; all twelve references are non-null after bind.
@@ -79,19 +79,19 @@ public final class CoverTitleBinding {
     missingId: {
       // id is set before each lookup so the message after the block names the failed view.
       id = ViewIds.appbarlayout;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.bpv_book_page_cover;
-      BookPageView coverView = ViewFinder.findChildViewById(rootView, id);
+      BookPageView coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = ViewIds.btn_save_title;
-      Button saveButton = ViewFinder.findChildViewById(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class CoverTitleBinding {
       // The cl_container id is bound as a NestedScrollView; a layout using another type here fails
       // the cast in the finder.
       id = ViewIds.cl_container;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.clfp_loading;
-      ContentLoadingFullProgressView loadingView = ViewFinder.findChildViewById(rootView, id);
+      ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -114,32 +114,32 @@ public final class CoverTitleBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ViewIds.cv_cover;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.et_title;
-      AppCompatEditText titleInput = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
       id = ViewIds.pb_book_loading;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The bare til id is distinct from the til_title id used by the date title editor.
       id = ViewIds.til;
-      TextInputLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.print.customs.PrintPageView;
 
@@ -59,13 +59,13 @@ public final class DetailedPagePreviewBinding {
       // The same id is read as BookPageView in PrintsBorderStyleBinding; here the layout must
       // declare it as PrintPageView.
       id = ViewIds.bpv_print_page;
-      PrintPageView pageView = ViewFinder.findViewById(rootView, id);
+      PrintPageView pageView = ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;
       }
 
       id = ViewIds.cv_card;
-      CardView card = ViewFinder.findViewById(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -76,17 +76,17 @@ public final class DigitalArticleBinding {
         missingId:
         {
             id = ViewIds.cvBanner;
-            CardView bannerCard = ViewFinder.find(rootView, id);
+            CardView bannerCard = ViewBindings.findChildViewById(rootView, id);
             if (bannerCard == null) {
                 break missingId;
             }
             id = ViewIds.evBanner;
-            EmojiView bannerEmoji = ViewFinder.find(rootView, id);
+            EmojiView bannerEmoji = ViewBindings.findChildViewById(rootView, id);
             if (bannerEmoji == null) {
                 break missingId;
             }
             id = ViewIds.fragment_container;
-            FragmentContainerView fragmentContainer = ViewFinder.find(rootView, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.evrolor.uikit.bridges.TalretorIconButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the digital article preview screen. rootView and container are the same
@@ -70,19 +70,19 @@ public final class DigitalArticlePreviewBinding {
      */
     public static DigitalArticlePreviewBinding bind(View view) {
         int i = ViewIds.btnClose;
-        TalretorIconButton talretorIconButton = ViewFinder.find(view, i);
+        TalretorIconButton talretorIconButton = ViewBindings.findChildViewById(view, i);
         if (talretorIconButton != null) {
             i = ViewIds.clMain;
-            CoordinatorLayout coordinatorLayout = ViewFinder.find(view, i);
+            CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(view, i);
             if (coordinatorLayout != null) {
                 i = ViewIds.cv_bottom_buttons;
-                ComposeView composeView = ViewFinder.find(view, i);
+                ComposeView composeView = ViewBindings.findChildViewById(view, i);
                 if (composeView != null) {
                     i = ViewIds.rvBookPages;
-                    RecyclerView recyclerView = ViewFinder.find(view, i);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         i = ViewIds.srf_list;
-                        SwipeRefreshLayout swipeRefreshLayout = ViewFinder.find(view, i);
+                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, i);
                         if (swipeRefreshLayout != null) {
                             // The root itself doubles as the container field, so it is cast once
                             // and passed twice; a root of another type throws ClassCastException.

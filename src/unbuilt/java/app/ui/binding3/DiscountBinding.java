@@ -15,7 +15,7 @@ import com.evrolor.common.customs.ContentLoadingFullProgressView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the discount code screen. rootView and contentLayout are the same
@@ -77,29 +77,29 @@ public final class DiscountBinding {
      */
     public static DiscountBinding bind(View view) {
         int i = ViewIds.btnApply;
-        Button button = ViewFinder.find(view, i);
+        Button button = ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = ViewIds.cardApply;
-            CardView cardView = ViewFinder.find(view, i);
+            CardView cardView = ViewBindings.findChildViewById(view, i);
             if (cardView != null) {
                 // The root is cast here and later passed twice, as rootView and as contentLayout.
                 // A root of another type throws ClassCastException before the remaining lookups
                 // run.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = ViewIds.etInputCode;
-                ClearableEditText clearableEditText = ViewFinder.find(view, i);
+                ClearableEditText clearableEditText = ViewBindings.findChildViewById(view, i);
                 if (clearableEditText != null) {
                     i = ViewIds.pvLoading;
-                    ContentLoadingFullProgressView contentLoadingFullProgressView = ViewFinder.find(view, i);
+                    ContentLoadingFullProgressView contentLoadingFullProgressView = ViewBindings.findChildViewById(view, i);
                     if (contentLoadingFullProgressView != null) {
                         i = ViewIds.rvCodes;
-                        RecyclerView recyclerView = ViewFinder.find(view, i);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = ViewIds.tvTitle;
-                            TextView textView = ViewFinder.find(view, i);
+                            TextView textView = ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = ViewIds.vHandle;
-                                View view2 = ViewFinder.find(view, i);
+                                View view2 = ViewBindings.findChildViewById(view, i);
                                 if (view2 != null) {
                                     return new DiscountBinding(constraintLayout, button, cardView, constraintLayout, clearableEditText, contentLoadingFullProgressView, recyclerView, textView, view2);
                                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -128,74 +128,74 @@ public final class EventEditorBinding {
             // Before each lookup id is set to the view about to be found, so that after a break it
             // holds exactly the missing view's id.
             id = ViewIds.btn_calendar_done;
-            AppCompatButton doneButton = ViewFinder.find(rootView, id);
+            AppCompatButton doneButton = ViewBindings.findChildViewById(rootView, id);
             if (doneButton == null) {
                 break missingId;
             }
             id = ViewIds.et_event_about;
-            EditText aboutEdit = ViewFinder.find(rootView, id);
+            EditText aboutEdit = ViewBindings.findChildViewById(rootView, id);
             if (aboutEdit == null) {
                 break missingId;
             }
             id = ViewIds.guideline_end;
-            Guideline endGuideline = ViewFinder.find(rootView, id);
+            Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
             id = ViewIds.guideline_start;
-            Guideline startGuideline = ViewFinder.find(rootView, id);
+            Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
             id = ViewIds.rb_event_anniversary;
-            CustomIconRadioButton anniversaryRadio = ViewFinder.find(rootView, id);
+            CustomIconRadioButton anniversaryRadio = ViewBindings.findChildViewById(rootView, id);
             if (anniversaryRadio == null) {
                 break missingId;
             }
             id = ViewIds.rb_event_birthday;
-            CustomIconRadioButton birthdayRadio = ViewFinder.find(rootView, id);
+            CustomIconRadioButton birthdayRadio = ViewBindings.findChildViewById(rootView, id);
             if (birthdayRadio == null) {
                 break missingId;
             }
             id = ViewIds.rb_event_general;
-            CustomIconRadioButton generalRadio = ViewFinder.find(rootView, id);
+            CustomIconRadioButton generalRadio = ViewBindings.findChildViewById(rootView, id);
             if (generalRadio == null) {
                 break missingId;
             }
             id = ViewIds.rb_event_vacation;
-            CustomIconRadioButton vacationRadio = ViewFinder.find(rootView, id);
+            CustomIconRadioButton vacationRadio = ViewBindings.findChildViewById(rootView, id);
             if (vacationRadio == null) {
                 break missingId;
             }
             id = ViewIds.rg_event_types;
-            RadioGroup typeGroup = ViewFinder.find(rootView, id);
+            RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
             if (typeGroup == null) {
                 break missingId;
             }
             id = ViewIds.toolbar;
-            Toolbar toolbar = ViewFinder.find(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = ViewIds.tv_event_about;
-            TextView aboutLabel = ViewFinder.find(rootView, id);
+            TextView aboutLabel = ViewBindings.findChildViewById(rootView, id);
             if (aboutLabel == null) {
                 break missingId;
             }
             id = ViewIds.tv_event_icon;
-            TextView iconLabel = ViewFinder.find(rootView, id);
+            TextView iconLabel = ViewBindings.findChildViewById(rootView, id);
             if (iconLabel == null) {
                 break missingId;
             }
             id = ViewIds.tv_pick_date;
-            TextView dateLabel = ViewFinder.find(rootView, id);
+            TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
             if (dateLabel == null) {
                 break missingId;
             }
             // Typed as AppCompatTextView, unlike the plain TextView labels above, so the view
             // under this id must be of that type.
             id = ViewIds.tv_select_date;
-            AppCompatTextView selectDateLabel = ViewFinder.find(rootView, id);
+            AppCompatTextView selectDateLabel = ViewBindings.findChildViewById(rootView, id);
             if (selectDateLabel == null) {
                 break missingId;
             }

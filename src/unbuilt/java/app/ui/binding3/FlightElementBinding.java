@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.image.ui.FlightView;
 
@@ -155,109 +155,109 @@ public final class FlightElementBinding {
     // id always holds the last id tried, so after a break it names the view that was missing.
     missingId: {
       id = ViewIds.btn_flight_from_code;
-      AppCompatButton fromCodeButton = ViewFinder.find(rootView, id);
+      AppCompatButton fromCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (fromCodeButton == null) {
         break missingId;
       }
 
       id = ViewIds.btn_flight_to_code;
-      AppCompatButton toCodeButton = ViewFinder.find(rootView, id);
+      AppCompatButton toCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (toCodeButton == null) {
         break missingId;
       }
 
       id = ViewIds.fv_flight_element;
-      FlightView flightElement = ViewFinder.find(rootView, id);
+      FlightView flightElement = ViewBindings.findChildViewById(rootView, id);
       if (flightElement == null) {
         break missingId;
       }
 
       id = ViewIds.iv_flight_switch;
-      AppCompatImageView switchImage = ViewFinder.find(rootView, id);
+      AppCompatImageView switchImage = ViewBindings.findChildViewById(rootView, id);
       if (switchImage == null) {
         break missingId;
       }
 
       id = ViewIds.ll_arrival;
-      LinearLayout arrivalLayout = ViewFinder.find(rootView, id);
+      LinearLayout arrivalLayout = ViewBindings.findChildViewById(rootView, id);
       if (arrivalLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_departure;
-      LinearLayout departureLayout = ViewFinder.find(rootView, id);
+      LinearLayout departureLayout = ViewBindings.findChildViewById(rootView, id);
       if (departureLayout == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_1;
-      RadioButton color1Button = ViewFinder.find(rootView, id);
+      RadioButton color1Button = ViewBindings.findChildViewById(rootView, id);
       if (color1Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_2;
-      RadioButton color2Button = ViewFinder.find(rootView, id);
+      RadioButton color2Button = ViewBindings.findChildViewById(rootView, id);
       if (color2Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_3;
-      RadioButton color3Button = ViewFinder.find(rootView, id);
+      RadioButton color3Button = ViewBindings.findChildViewById(rootView, id);
       if (color3Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_4;
-      RadioButton color4Button = ViewFinder.find(rootView, id);
+      RadioButton color4Button = ViewBindings.findChildViewById(rootView, id);
       if (color4Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_5;
-      RadioButton color5Button = ViewFinder.find(rootView, id);
+      RadioButton color5Button = ViewBindings.findChildViewById(rootView, id);
       if (color5Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_6;
-      RadioButton color6Button = ViewFinder.find(rootView, id);
+      RadioButton color6Button = ViewBindings.findChildViewById(rootView, id);
       if (color6Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_7;
-      RadioButton color7Button = ViewFinder.find(rootView, id);
+      RadioButton color7Button = ViewBindings.findChildViewById(rootView, id);
       if (color7Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_8;
-      RadioButton color8Button = ViewFinder.find(rootView, id);
+      RadioButton color8Button = ViewBindings.findChildViewById(rootView, id);
       if (color8Button == null) {
         break missingId;
       }
 
       id = ViewIds.rb_flight_color_9;
-      RadioButton color9Button = ViewFinder.find(rootView, id);
+      RadioButton color9Button = ViewBindings.findChildViewById(rootView, id);
       if (color9Button == null) {
         break missingId;
       }
 
       id = ViewIds.rg_flight_color;
-      RadioGroup colorGroup = ViewFinder.find(rootView, id);
+      RadioGroup colorGroup = ViewBindings.findChildViewById(rootView, id);
       if (colorGroup == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_from_name;
-      AppCompatTextView fromNameText = ViewFinder.find(rootView, id);
+      AppCompatTextView fromNameText = ViewBindings.findChildViewById(rootView, id);
       if (fromNameText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_flight_to_name;
-      TextView toNameText = ViewFinder.find(rootView, id);
+      TextView toNameText = ViewBindings.findChildViewById(rootView, id);
       if (toNameText == null) {
         break missingId;
       }

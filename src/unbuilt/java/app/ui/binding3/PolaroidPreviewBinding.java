@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.print.customs.PrintPageView;
 
@@ -52,7 +52,7 @@ public final class PolaroidPreviewBinding {
     int id;
     missingId: {
       id = ViewIds.pv_polaroid;
-      PrintPageView pageView = ViewFinder.findViewById(rootView, id);
+      PrintPageView pageView = ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;
       }

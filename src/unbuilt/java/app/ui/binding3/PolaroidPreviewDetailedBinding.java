@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
@@ -132,37 +132,37 @@ public final class PolaroidPreviewDetailedBinding {
     missingId: {
       // A constraint Group is looked up like any other view and must be present in the layout.
       id = ViewIds.actionable_controls;
-      Group actionableControls = ViewFinder.find(rootView, id);
+      Group actionableControls = ViewBindings.findChildViewById(rootView, id);
       if (actionableControls == null) {
         break missingId;
       }
 
       id = ViewIds.actions_compose;
-      ComposeView actionsCompose = ViewFinder.find(rootView, id);
+      ComposeView actionsCompose = ViewBindings.findChildViewById(rootView, id);
       if (actionsCompose == null) {
         break missingId;
       }
 
       id = ViewIds.bt_add_more;
-      MaterialButton addMoreButton = ViewFinder.find(rootView, id);
+      MaterialButton addMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (addMoreButton == null) {
         break missingId;
       }
 
       id = ViewIds.bt_close;
-      MaterialButton closeButton = ViewFinder.find(rootView, id);
+      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.bt_next;
-      MaterialButton nextButton = ViewFinder.find(rootView, id);
+      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds.bt_prev;
-      MaterialButton prevButton = ViewFinder.find(rootView, id);
+      MaterialButton prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
@@ -170,7 +170,7 @@ public final class PolaroidPreviewDetailedBinding {
       // Shares the clfp_loading id name with the holidays sheet; a lookup is scoped to this
       // rootView, so the two layouts do not clash.
       id = ViewIds.clfp_loading;
-      ContentLoadingFullProgressView loadingView = ViewFinder.find(rootView, id);
+      ContentLoadingFullProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -181,43 +181,43 @@ public final class PolaroidPreviewDetailedBinding {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.ll_add_more;
-      LinearLayout addMoreLayout = ViewFinder.find(rootView, id);
+      LinearLayout addMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (addMoreLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ll_fake_toolbar;
-      LinearLayout fakeToolbar = ViewFinder.find(rootView, id);
+      LinearLayout fakeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fakeToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.pb_book_loading;
-      ProgressBar bookLoadingBar = ViewFinder.find(rootView, id);
+      ProgressBar bookLoadingBar = ViewBindings.findChildViewById(rootView, id);
       if (bookLoadingBar == null) {
         break missingId;
       }
 
       id = ViewIds.pb_loading;
-      ProgressBar loadingBar = ViewFinder.find(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ViewIds.rv_pages;
-      RecyclerView pagesList = ViewFinder.find(rootView, id);
+      RecyclerView pagesList = ViewBindings.findChildViewById(rootView, id);
       if (pagesList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_add_more_text;
-      TextView addMoreText = ViewFinder.find(rootView, id);
+      TextView addMoreText = ViewBindings.findChildViewById(rootView, id);
       if (addMoreText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_page_title;
-      AppCompatTextView pageTitleText = ViewFinder.find(rootView, id);
+      AppCompatTextView pageTitleText = ViewBindings.findChildViewById(rootView, id);
       if (pageTitleText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import com.evrolor.common.ui.state.StateConstraintLayout;
 import com.evrolor.print.ui.article.BookPreviewNextButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the polaroids preview screen; the root and coordinatorLayout fields are the
@@ -99,38 +99,38 @@ public final class PolaroidsPreviewBinding {
 	public static PolaroidsPreviewBinding bind(@NonNull View rootView) {
 		// Holds the id being looked up, so a failure names the missing view.
 		int id = ViewIds.alb_polaroids_preview;
-		BookPreviewNextButton nextButton = (BookPreviewNextButton) ViewFinder.findChildViewById(rootView, id);
+		BookPreviewNextButton nextButton = (BookPreviewNextButton) ViewBindings.findChildViewById(rootView, id);
 		if (nextButton != null) {
 			id = ViewIds.appbarlayout;
-			AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+			AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (appBarLayout != null) {
 				id = ViewIds.bt_add;
-				MaterialButton addButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+				MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 				if (addButton != null) {
 					id = ViewIds.cl_container;
-					ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+					ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 					if (container != null) {
 						id = ViewIds.clfp_loading;
-						ContentLoadingFullProgressView loadingView = (ContentLoadingFullProgressView) ViewFinder.findChildViewById(rootView, id);
+						ContentLoadingFullProgressView loadingView = (ContentLoadingFullProgressView) ViewBindings.findChildViewById(rootView, id);
 						if (loadingView != null) {
 							// The root itself serves as the coordinator layout, so no lookup is
 							// done and id is not changed for this field; a root of another type
 							// throws ClassCastException.
 							CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 							id = ViewIds.ll_polaroids_preview_buttons;
-							LinearLayout buttonsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+							LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 							if (buttonsLayout != null) {
 								id = ViewIds.pb_polaroids_loading;
-								ProgressBar loadingProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+								ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 								if (loadingProgress != null) {
 									id = ViewIds.rv_polaroids;
-									RecyclerView polaroidsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+									RecyclerView polaroidsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 									if (polaroidsList != null) {
 										id = ViewIds.state_layout;
-										StateConstraintLayout stateLayout = (StateConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+										StateConstraintLayout stateLayout = (StateConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 										if (stateLayout != null) {
 											id = ViewIds.toolbar;
-											MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+											MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 											if (toolbar != null) {
 												// The same root is passed twice, once as the binding
 												// root and once as coordinatorLayout.

@@ -13,7 +13,7 @@ import com.evrolor.print.customs.PrintPageView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a polaroid preview page item.
@@ -58,13 +58,13 @@ public final class PolaroidsPreviewPageBinding {
     // The id is set before each search so a break reports the first view not found.
     missingId: {
       id = ViewIds.bpv_print_page;
-      PrintPageView bpvPrintPage = ViewFinder.findView(rootView, id);
+      PrintPageView bpvPrintPage = ViewBindings.findChildViewById(rootView, id);
       if (bpvPrintPage == null) {
         break missingId;
       }
 
       id = ViewIds.cv_card;
-      CardView cvCard = ViewFinder.findView(rootView, id);
+      CardView cvCard = ViewBindings.findChildViewById(rootView, id);
       if (cvCard == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.print.customs.BookPageView;
 
@@ -64,19 +64,19 @@ public final class PrintsBorderStyleBinding {
       // The id says print page but the view is read as a BookPageView; the layout must declare
       // that type or the lookup fails with a cast error.
       id = ViewIds.bpv_print_page;
-      BookPageView pageView = ViewFinder.findViewById(rootView, id);
+      BookPageView pageView = ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;
       }
 
       id = ViewIds.cv_card;
-      CardView card = ViewFinder.findViewById(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image_selected;
-      ImageView selectedImage = ViewFinder.findViewById(rootView, id);
+      ImageView selectedImage = ViewBindings.findChildViewById(rootView, id);
       if (selectedImage == null) {
         break missingId;
       }

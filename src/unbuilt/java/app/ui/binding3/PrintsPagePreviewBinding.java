@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.print.customs.PrintPageView;
 
@@ -59,13 +59,13 @@ public final class PrintsPagePreviewBinding {
       // Shares bpv_print_page and cv_card with DetailedPagePreviewBinding; only the root type
       // differs.
       id = ViewIds.bpv_print_page;
-      PrintPageView pageView = ViewFinder.findViewById(rootView, id);
+      PrintPageView pageView = ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;
       }
 
       id = ViewIds.cv_card;
-      CardView card = ViewFinder.findViewById(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }

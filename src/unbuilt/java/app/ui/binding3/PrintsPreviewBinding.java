@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import com.evrolor.common.ui.state.StateConstraintLayout;
 import com.evrolor.print.ui.article.BookPreviewNextButton;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the prints preview screen; root and coordinatorLayout are the same
@@ -99,37 +99,37 @@ public final class PrintsPreviewBinding {
 	public static PrintsPreviewBinding bind(@NonNull View rootView) {
 		// Holds the id being looked up, so a failure names the missing view.
 		int id = ViewIds.alb_prints_preview;
-		BookPreviewNextButton nextButton = (BookPreviewNextButton) ViewFinder.findChildViewById(rootView, id);
+		BookPreviewNextButton nextButton = (BookPreviewNextButton) ViewBindings.findChildViewById(rootView, id);
 		if (nextButton != null) {
 			id = ViewIds.appbarlayout;
-			AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+			AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (appBarLayout != null) {
 				id = ViewIds.bt_add;
-				MaterialButton addButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+				MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 				if (addButton != null) {
 					id = ViewIds.cl_container;
-					ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+					ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 					if (container != null) {
 						id = ViewIds.clfp_loading;
-						ContentLoadingFullProgressView loadingView = (ContentLoadingFullProgressView) ViewFinder.findChildViewById(rootView, id);
+						ContentLoadingFullProgressView loadingView = (ContentLoadingFullProgressView) ViewBindings.findChildViewById(rootView, id);
 						if (loadingView != null) {
 							// The root serves as the coordinator layout without a lookup; a root
 							// of another type throws ClassCastException.
 							CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 							id = ViewIds.ll_prints_preview_buttons;
-							LinearLayout buttonsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+							LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 							if (buttonsLayout != null) {
 								id = ViewIds.pb_prints_loading;
-								ProgressBar loadingProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+								ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 								if (loadingProgress != null) {
 									id = ViewIds.rv_prints;
-									RecyclerView printsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+									RecyclerView printsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 									if (printsList != null) {
 										id = ViewIds.state_layout;
-										StateConstraintLayout stateLayout = (StateConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+										StateConstraintLayout stateLayout = (StateConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 										if (stateLayout != null) {
 											id = ViewIds.toolbar;
-											MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+											MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 											if (toolbar != null) {
 												return new PrintsPreviewBinding(coordinatorLayout, nextButton, appBarLayout, addButton, container, loadingView, coordinatorLayout, buttonsLayout, loadingProgress, printsList, stateLayout, toolbar);
 											}

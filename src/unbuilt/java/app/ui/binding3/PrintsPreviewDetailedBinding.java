@@ -19,7 +19,7 @@ import com.evrolor.common.ui.state.StateConstraintLayout;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the prints preview layout, looked up once so callers need no repeated id
@@ -107,61 +107,61 @@ public final class PrintsPreviewDetailedBinding {
     // first missing view.
     missingId: {
       id = ViewIds.actionable_controls;
-      Group actionableControls = ViewFinder.findView(rootView, id);
+      Group actionableControls = ViewBindings.findChildViewById(rootView, id);
       if (actionableControls == null) {
         break missingId;
       }
 
       id = ViewIds.actions_compose;
-      ComposeView actionsCompose = ViewFinder.findView(rootView, id);
+      ComposeView actionsCompose = ViewBindings.findChildViewById(rootView, id);
       if (actionsCompose == null) {
         break missingId;
       }
 
       id = ViewIds.bt_close;
-      MaterialButton btClose = ViewFinder.findView(rootView, id);
+      MaterialButton btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = ViewIds.bt_next;
-      MaterialButton btNext = ViewFinder.findView(rootView, id);
+      MaterialButton btNext = ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       id = ViewIds.bt_prev;
-      MaterialButton btPrev = ViewFinder.findView(rootView, id);
+      MaterialButton btPrev = ViewBindings.findChildViewById(rootView, id);
       if (btPrev == null) {
         break missingId;
       }
 
       id = ViewIds.ll_fake_toolbar;
-      LinearLayout llFakeToolbar = ViewFinder.findView(rootView, id);
+      LinearLayout llFakeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llFakeToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.pb_loading;
-      ProgressBar pbLoading = ViewFinder.findView(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = ViewIds.rv_pages;
-      RecyclerView rvPages = ViewFinder.findView(rootView, id);
+      RecyclerView rvPages = ViewBindings.findChildViewById(rootView, id);
       if (rvPages == null) {
         break missingId;
       }
 
       id = ViewIds.state_layout;
-      StateConstraintLayout stateLayout = ViewFinder.findView(rootView, id);
+      StateConstraintLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_page_title;
-      AppCompatTextView tvPageTitle = ViewFinder.findView(rootView, id);
+      AppCompatTextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.evrolor.common.ui.TalretorOptionButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quality warning bottom sheet; the tv-prefixed fields are option buttons,
@@ -68,25 +68,25 @@ public final class PrintsQualityWarningBinding {
     // The id is set before each search so a break reports the first view not found.
     missingId: {
       id = ViewIds.tv_change_size;
-      TalretorOptionButton tvChangeSize = ViewFinder.findView(rootView, id);
+      TalretorOptionButton tvChangeSize = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeSize == null) {
         break missingId;
       }
 
       id = ViewIds.tv_replace_photo;
-      TalretorOptionButton tvReplacePhoto = ViewFinder.findView(rootView, id);
+      TalretorOptionButton tvReplacePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvReplacePhoto == null) {
         break missingId;
       }
 
       id = ViewIds.tv_subtitle;
-      TextView tvSubtitle = ViewFinder.findView(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.evrolor.common.ui.TalretorOptionButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quantity or copy bottom sheet; stepper is a nested binding rather than a
@@ -81,7 +81,7 @@ public final class PrintsQuantityOrCopyBinding {
     int id;
     missingId: {
       id = ViewIds.stepper;
-      View stepper = ViewFinder.findView(rootView, id);
+      View stepper = ViewBindings.findChildViewById(rootView, id);
       if (stepper == null) {
         break missingId;
       }
@@ -90,37 +90,37 @@ public final class PrintsQuantityOrCopyBinding {
       ArticleQuantityBinding binding_stepper = ArticleQuantityBinding.bind(stepper);
 
       id = ViewIds.tv_copy_to_another_size;
-      TalretorOptionButton tvCopyToAnotherSize = ViewFinder.findView(rootView, id);
+      TalretorOptionButton tvCopyToAnotherSize = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyToAnotherSize == null) {
         break missingId;
       }
 
       id = ViewIds.tv_duplicate;
-      TalretorOptionButton tvDuplicate = ViewFinder.findView(rootView, id);
+      TalretorOptionButton tvDuplicate = ViewBindings.findChildViewById(rootView, id);
       if (tvDuplicate == null) {
         break missingId;
       }
 
       id = ViewIds.tv_quantity;
-      TextView tvQuantity = ViewFinder.findView(rootView, id);
+      TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = ViewIds.tv_subtitle;
-      TextView tvSubtitle = ViewFinder.findView(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.vQuantitySeparator;
-      View vQuantitySeparator = ViewFinder.findView(rootView, id);
+      View vQuantitySeparator = ViewBindings.findChildViewById(rootView, id);
       if (vQuantitySeparator == null) {
         break missingId;
       }

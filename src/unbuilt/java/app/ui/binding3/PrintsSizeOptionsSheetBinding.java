@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.common.ui.TalretorOptionButton;
 
@@ -74,19 +74,19 @@ public final class PrintsSizeOptionsSheetBinding {
       // These ids carry a tv prefix yet are read as TalretorOptionButton; the layout must use that
       // type for each.
       id = ViewIds.tv_add_more_photos;
-      TalretorOptionButton addMorePhotosButton = ViewFinder.findViewById(rootView, id);
+      TalretorOptionButton addMorePhotosButton = ViewBindings.findChildViewById(rootView, id);
       if (addMorePhotosButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_change_size;
-      TalretorOptionButton changeSizeButton = ViewFinder.findViewById(rootView, id);
+      TalretorOptionButton changeSizeButton = ViewBindings.findChildViewById(rootView, id);
       if (changeSizeButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_delete_size;
-      TalretorOptionButton deleteSizeButton = ViewFinder.findViewById(rootView, id);
+      TalretorOptionButton deleteSizeButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteSizeButton == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class PrintsSizeOptionsSheetBinding {
       // tv_subtitle and tv_title are shared with other sheets; lookups only search under rootView,
       // so each sheet gets its own.
       id = ViewIds.tv_subtitle;
-      TextView subtitleText = ViewFinder.findViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView titleText = ViewFinder.findViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

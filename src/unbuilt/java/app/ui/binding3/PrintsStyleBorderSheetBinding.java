@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.common.customs.color.ColorPickerView;
 import com.evrolor.common.ui.state.StateConstraintLayout;
@@ -80,7 +80,7 @@ public final class PrintsStyleBorderSheetBinding {
     int id;
     missingId: {
       id = ViewIds.cpv_border_color;
-      ColorPickerView colorPicker = ViewFinder.findViewById(rootView, id);
+      ColorPickerView colorPicker = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class PrintsStyleBorderSheetBinding {
       // rvPages and state break the snake_case pattern of the other ids; the names must match the
       // layout exactly.
       id = ViewIds.rvPages;
-      RecyclerView pagesList = ViewFinder.findViewById(rootView, id);
+      RecyclerView pagesList = ViewBindings.findChildViewById(rootView, id);
       if (pagesList == null) {
         break missingId;
       }
 
       id = ViewIds.state;
-      StateConstraintLayout stateLayout = ViewFinder.findViewById(rootView, id);
+      StateConstraintLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class PrintsStyleBorderSheetBinding {
       id = ViewIds.tv_color_title;
       // colorTitle needs AppCompatTextView while the other two texts accept any TextView; the
       // layout must declare that type.
-      AppCompatTextView colorTitle = ViewFinder.findViewById(rootView, id);
+      AppCompatTextView colorTitle = ViewBindings.findChildViewById(rootView, id);
       if (colorTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_subtitle;
-      TextView subtitleText = ViewFinder.findViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      TextView titleText = ViewFinder.findViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

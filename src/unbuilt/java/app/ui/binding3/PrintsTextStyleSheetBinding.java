@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.common.customs.color.ColorPickerView;
 import com.evrolor.print.customs.fontpicker.FontPickerView;
@@ -67,13 +67,13 @@ public final class PrintsTextStyleSheetBinding {
     int id;
     missingId: {
       id = ViewIds.cpv_text_color;
-      ColorPickerView colorPicker = ViewFinder.findViewById(rootView, id);
+      ColorPickerView colorPicker = ViewBindings.findChildViewById(rootView, id);
       if (colorPicker == null) {
         break missingId;
       }
 
       id = ViewIds.fpv_prints_text_font;
-      FontPickerView fontPicker = ViewFinder.findViewById(rootView, id);
+      FontPickerView fontPicker = ViewBindings.findChildViewById(rootView, id);
       if (fontPicker == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class PrintsTextStyleSheetBinding {
       id = ViewIds.tv_subtitle;
       // Here both texts must be AppCompatTextView, stricter than the border sheet, which takes
       // TextView for the same ids.
-      AppCompatTextView subtitleText = ViewFinder.findViewById(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView titleText = ViewFinder.findViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

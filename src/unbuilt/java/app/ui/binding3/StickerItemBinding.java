@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
@@ -52,17 +52,17 @@ public final class StickerItemBinding {
         missingId:
         {
             id = ViewIds.emoji_view;
-            EmojiView emojiView = ViewFinder.find(rootView, id);
+            EmojiView emojiView = ViewBindings.findChildViewById(rootView, id);
             if (emojiView == null) {
                 break missingId;
             }
             id = ViewIds.iv_item_sticker_selected;
-            ImageView selectedIcon = ViewFinder.find(rootView, id);
+            ImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
             if (selectedIcon == null) {
                 break missingId;
             }
             id = ViewIds.v_item_sticker_mask;
-            View mask = ViewFinder.find(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.evrolor.common.customs.CustomIconRadioButton;
 import com.evrolor.image.ui.WeatherView;
@@ -101,43 +101,43 @@ public final class WeatherElementBinding {
     // are missing.
     missingId: {
       id = ViewIds.btn_weather_get;
-      AppCompatButton weatherButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton weatherButton = ViewBindings.findChildViewById(rootView, id);
       if (weatherButton == null) {
         break missingId;
       }
 
       id = ViewIds.rb_weather_1;
-      CustomIconRadioButton weatherRadio1 = ViewFinder.findViewById(rootView, id);
+      CustomIconRadioButton weatherRadio1 = ViewBindings.findChildViewById(rootView, id);
       if (weatherRadio1 == null) {
         break missingId;
       }
 
       id = ViewIds.rb_weather_2;
-      CustomIconRadioButton weatherRadio2 = ViewFinder.findViewById(rootView, id);
+      CustomIconRadioButton weatherRadio2 = ViewBindings.findChildViewById(rootView, id);
       if (weatherRadio2 == null) {
         break missingId;
       }
 
       id = ViewIds.rb_weather_3;
-      CustomIconRadioButton weatherRadio3 = ViewFinder.findViewById(rootView, id);
+      CustomIconRadioButton weatherRadio3 = ViewBindings.findChildViewById(rootView, id);
       if (weatherRadio3 == null) {
         break missingId;
       }
 
       id = ViewIds.rb_weather_4;
-      CustomIconRadioButton weatherRadio4 = ViewFinder.findViewById(rootView, id);
+      CustomIconRadioButton weatherRadio4 = ViewBindings.findChildViewById(rootView, id);
       if (weatherRadio4 == null) {
         break missingId;
       }
 
       id = ViewIds.rb_weather_5;
-      CustomIconRadioButton weatherRadio5 = ViewFinder.findViewById(rootView, id);
+      CustomIconRadioButton weatherRadio5 = ViewBindings.findChildViewById(rootView, id);
       if (weatherRadio5 == null) {
         break missingId;
       }
 
       id = ViewIds.rb_weather_6;
-      CustomIconRadioButton weatherRadio6 = ViewFinder.findViewById(rootView, id);
+      CustomIconRadioButton weatherRadio6 = ViewBindings.findChildViewById(rootView, id);
       if (weatherRadio6 == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class WeatherElementBinding {
       // The group is looked up on its own, after the six buttons; the binding assumes no link
       // between them.
       id = ViewIds.rg_weather_selection;
-      RadioGroup selectionGroup = ViewFinder.findViewById(rootView, id);
+      RadioGroup selectionGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectionGroup == null) {
         break missingId;
       }
 
       id = ViewIds.tv_weather_offline;
-      TextView offlineText = ViewFinder.findViewById(rootView, id);
+      TextView offlineText = ViewBindings.findChildViewById(rootView, id);
       if (offlineText == null) {
         break missingId;
       }
 
       id = ViewIds.wv_weather;
-      WeatherView weatherView = ViewFinder.findViewById(rootView, id);
+      WeatherView weatherView = ViewBindings.findChildViewById(rootView, id);
       if (weatherView == null) {
         break missingId;
       }

@@ -72,15 +72,15 @@ import app.databinding.PreviewEntryBinding;
 import app.databinding.InvitePopupBinding;
 import app.databinding.EntrySuggestionBinding;
 
-import y4.e_2;
-import y4.f_2;
-import y4.i_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps layout resource ids to binding objects. Each known layout gets a dense index from 1 to 63,
  * and that index selects a case in one of the two bind methods below.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are layout resource ids and values are the dense indexes. The initial capacity of 63
    * equals the number of entries put in the static block.
@@ -163,9 +163,9 @@ public class DataBinderMapperImpl extends e_2 {
    * module's mapper.
    */
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> a() {
     // The capacity of 2 matches the two mappers added below.
-    ArrayList<e_2> result = new ArrayList<e_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.evrolor.common.DataBinderMapperImpl());
     return result;
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends e_2 {
    * ids registered above.
    */
   @Override
-  public i_2 b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unregistered layoutId yields 0 from SparseIntArray.get, so the check below skips it and
     // the method returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Variant for a layout whose root is several views. Only the first view's tag is inspected.
    */
   @Override
-  public i_2 c(f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, so an empty input cannot cause
     // an index error.
     if(views == null || views.length == 0) {
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Handles indexes 1 to 50. Each case accepts exactly one tag string, "layout/" plus the layout
    * name plus "_0". Any other tag throws instead of falling back to a different binding.
    */
-  public final i_2 bindFirstLayoutGroup(f_2 bindingComponent, View view, int localizedLayoutId,
+  public final ViewDataBinding bindFirstLayoutGroup(DataBindingComponent bindingComponent, View view, int localizedLayoutId,
       Object tag) {
     switch(localizedLayoutId) {
       case 1: {
@@ -547,7 +547,7 @@ public class DataBinderMapperImpl extends e_2 {
   /**
    * Handles indexes 51 to 63, the layouts the 50-per-group split in b sends to the second group.
    */
-  public final i_2 bindSecondLayoutGroup(f_2 bindingComponent, View view, int localizedLayoutId,
+  public final ViewDataBinding bindSecondLayoutGroup(DataBindingComponent bindingComponent, View view, int localizedLayoutId,
       Object tag) {
     switch(localizedLayoutId) {
       // Index 51 is the first value for which (index - 1) / 50 equals 1. Any new layout numbered
