@@ -7,21 +7,21 @@ import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
-import q40.b0_2;
-import q40.d0_2;
-import q40.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
 /**
  * Wraps an OkHttp callback so each call's outcome is recorded before the caller's callback runs.
  */
-public class PerfOkHttpCallback implements q40.f_2 {
+public class PerfOkHttpCallback implements okhttp3.Callback {
 
-    public final q40.f_2 delegate;
+    public final okhttp3.Callback delegate;
     public final Timer timer;
     public final long startTime;
     public final xn.a_2 metricBuilder;
 
-    public PerfOkHttpCallback(q40.f_2 callback, k_2 transport, Timer timer, long startTime) {
+    public PerfOkHttpCallback(okhttp3.Callback callback, k_2 transport, Timer timer, long startTime) {
         this.delegate = callback;
         this.metricBuilder = xn.a_2.c(transport);
         this.startTime = startTime;
@@ -30,8 +30,8 @@ public class PerfOkHttpCallback implements q40.f_2 {
 
     @Override
     public void c(q40.e_2 call, IOException e) {
-        v_2 url;
-        b0_2 request = call.request();
+        HttpUrl url;
+        Request request = call.request();
         // A failed call may carry no request; URL and method are then simply left unset.
         if (request != null) {
             url = request.k();
@@ -51,7 +51,7 @@ public class PerfOkHttpCallback implements q40.f_2 {
     }
 
     @Override
-    public void f(q40.e_2 call, d0_2 response) {
+    public void f(q40.e_2 call, Response response) {
         // Elapsed time is read before delegating so the caller's handling time is excluded.
         long elapsed = this.timer.b();
         FirebasePerfOkHttpClient.a(response, this.metricBuilder, this.startTime, elapsed);

@@ -3,6 +3,6 @@ package app.article.response
 /**
  * Request to move the listed calendar elements to a single target index.
  */
-internal data class CalendarMoveElementsRequest(
+data class CalendarMoveElementsRequest(
         val targetIndex: Int,
         val elementIds: List<Int>)

@@ -3,5 +3,5 @@ package app.article.response
 /**
  * Request to render the calendar preview in the selected language.
  */
-internal data class CalendarPreviewLanguageRequest(
+data class CalendarPreviewLanguageRequest(
         val selectedLanguage: String)

@@ -6,7 +6,7 @@ import print.model.OrderCancelReason
  * The reasons, methods and button text may each be absent; title and description are always
  * present.
  */
-internal data class OrderCancelReasonsResponse(
+data class OrderCancelReasonsResponse(
     val title: String,
     val description: String,
     val buttonText: String?,

@@ -3,5 +3,5 @@ package app.article.response
 /**
  * Lists of product GUIDs offered and those currently chosen; both lists are mutable.
  */
-internal class ProductGuidSelection(internal val availableGuids: ArrayList<String>,
+class ProductGuidSelection(internal val availableGuids: ArrayList<String>,
                                     internal val selectedGuids: ArrayList<String>)

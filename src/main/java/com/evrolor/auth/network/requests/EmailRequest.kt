@@ -3,4 +3,4 @@ package com.evrolor.auth.network.requests
 /**
  * Wraps a single email address as the whole request.
  */
-internal class EmailRequest(val email: String)
+class EmailRequest(val email: String)

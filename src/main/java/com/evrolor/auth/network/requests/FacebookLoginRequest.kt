@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes accessToken under the key "token", so renaming the property is safe.
  */
-internal class FacebookLoginRequest(@field:SerializedName("token")
+class FacebookLoginRequest(@field:SerializedName("token")
                                     var accessToken: String?)

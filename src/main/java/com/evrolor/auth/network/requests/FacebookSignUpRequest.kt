@@ -3,7 +3,7 @@ package com.evrolor.auth.network.requests
 /**
  * isGetNewsletter is the only mutable field; the others are fixed at construction.
  */
-internal class FacebookSignUpRequest(val token: String,
+class FacebookSignUpRequest(val token: String,
                                      val email: String,
                                      val firstName: String,
                                      val lastName: String,

@@ -3,4 +3,4 @@ package com.evrolor.auth.network.requests
 /**
  * Both tokens are nullable, so either can be sent without the other.
  */
-internal class GoogleAuthRequest(val idToken: String?, val authCode: String?)
+class GoogleAuthRequest(val idToken: String?, val authCode: String?)

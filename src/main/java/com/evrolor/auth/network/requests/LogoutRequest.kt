@@ -3,4 +3,4 @@ package com.evrolor.auth.network.requests
 /**
  * Carries only fcmToken, which must be non-null when constructed.
  */
-internal class LogoutRequest(val fcmToken: String)
+class LogoutRequest(val fcmToken: String)

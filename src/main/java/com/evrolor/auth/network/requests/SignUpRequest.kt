@@ -3,7 +3,7 @@ package com.evrolor.auth.network.requests
 /**
  * Unlike FacebookSignUpRequest, every field here, including getNewsletter, is immutable.
  */
-internal class SignUpRequest(val email: String,
+class SignUpRequest(val email: String,
                              val password: String,
                              val firstName: String,
                              val lastName: String,

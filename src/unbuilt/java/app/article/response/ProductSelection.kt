@@ -1,9 +1,0 @@
-package app.article.response
-
-import print.model.BookShape
-
-/**
- * Available product shapes and the one currently selected.
- */
-internal class ProductSelection(val products: ArrayList<BookShape>,
-                                val selectedProduct: BookShape)
