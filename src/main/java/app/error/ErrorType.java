@@ -14,10 +14,10 @@ public enum ErrorType {
     /**
      * Built once from values(), so it keeps declaration order.
      */
-    private static final p00.a_2 $ENTRIES = p00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ErrorType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static p00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ErrorType> getEntries() {
         return $ENTRIES;
     }
 }
