@@ -2,12 +2,12 @@ package print.model
 
 import android.content.Context
 import app.resources3.StringIds
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 class BookShape(
     override val productId: String,
     val bookShapeId: Int,
-    @c_2("iconUrl")
+    @SerializedName("iconUrl")
     override val icon: String,
     val width: Float,
     val height: Float,

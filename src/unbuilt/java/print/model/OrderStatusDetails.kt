@@ -3,8 +3,8 @@ package print.model
 import com.evrolor.common.network.parser.InstantFromMillisSince1970
 import com.evrolor.image.stickers.Emoji
 import com.evrolor.print.beans.OrderListItem
-import w1.a2_2
-import w1.y1_2
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.Color
 import java.time.OffsetDateTime
 
 /**
@@ -40,7 +40,7 @@ data class OrderStatusDetails(
                     itemCount = 6,
                     statusText = "Shipped",
                     statusEmoji = Emoji("🚚"),
-                    colour = a2_2.k(y1_2.b.e()),
+                    colour = Color.White.toArgb(),
                     productQuantity = 5,
                     productName = "https://www.photobooks.example/",
                     firstProductImageUrl = "https://www.photobooks.example/",

@@ -4,7 +4,7 @@ import com.evrolor.common.bean.Price
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.beans.address.Address
 import java.util.ArrayList
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 class OrderSummary(
     val orderId: Int = 0,
@@ -17,7 +17,7 @@ class OrderSummary(
     val topUpToMinPrice: Price,
     val chargedPrice: Price,
     val priceInfo: String,
-    @c_2("shippingTypeId")
+    @SerializedName("shippingTypeId")
     val shippingType: ShippingType,
     val shippingMinDate: Long,
     val shippingMaxDate: Long,

@@ -1,7 +1,7 @@
 package print.model
 
 import com.evrolor.common.bean.Price
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The shipping type is read from the "shippingTypeId" field, which is matched against the

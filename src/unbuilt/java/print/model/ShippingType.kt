@@ -2,7 +2,7 @@ package print.model
 
 import app.resources3.DrawableIds
 import app.resources3.StringIds
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 enum class ShippingType(val value: Int) {
     /**

@@ -6,7 +6,7 @@ import payment.AdyenDetailsRequest
 /**
  * All fields are nullable, so callers must handle any of them being absent.
  */
-internal data class AdyenPaymentResponse(
+data class AdyenPaymentResponse(
     val isPending: Boolean?,
     val action: AdyenDetailsRequest?,
     val order: OrderListItem?

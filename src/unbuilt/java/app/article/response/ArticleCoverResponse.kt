@@ -2,16 +2,16 @@ package app.article.response
 
 import com.evrolor.print.beans.PageImpl
 import print.model.ArticleConfiguration
-import print.model.FontInfo
+import print.model.Font
 
 /**
  * The cover page may be null, while configuration and the font, size and color choices are always
  * present.
  */
-internal data class ArticleCoverResponse(
+data class ArticleCoverResponse(
     val cover: PageImpl?,
     val config: ArticleConfiguration,
-    val fonts: List<FontInfo>,
+    val fonts: List<Font>,
     val fontSizes: List<Double>,
     val colors: List<Int>
 )

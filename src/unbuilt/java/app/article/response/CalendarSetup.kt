@@ -8,7 +8,7 @@ import print.model.CalendarPage
  * Calendar setup state covering the product options and selected product, the cover and title, and
  * one page per month.
  */
-internal class CalendarSetup(val products: ArrayList<BookShapeOption>,
+class CalendarSetup(val products: ArrayList<BookShapeOption>,
                              val selectedProductId: String,
                              val isComplete: Boolean,
                              val cover: PageImpl,

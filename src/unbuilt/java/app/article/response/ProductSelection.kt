@@ -5,5 +5,5 @@ import print.model.BookShape
 /**
  * Available product shapes and the one currently selected.
  */
-internal class ProductSelection(val products: ArrayList<BookShape>,
+class ProductSelection(val products: ArrayList<BookShape>,
                                 val selectedProduct: BookShape)

@@ -5,7 +5,7 @@ import com.evrolor.common.bean.Price
 /**
  * Referral credit amounts as prices, plus the invite code and share link.
  */
-internal data class UserCreditResponse(
+data class UserCreditResponse(
         val referralCreditsPrice: Price,
         val creditsToGivePrice: Price,
         val creditsToReceivePrice: Price,

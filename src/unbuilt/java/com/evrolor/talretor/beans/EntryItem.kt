@@ -3,7 +3,7 @@ package com.evrolor.talretor.beans
 import android.os.Parcelable
 import com.evrolor.common.bean.UserItem
 import app.ui.delegates.UniqueContent
-import app.json.c_2
+import com.google.gson.annotations.SerializedName
 
 interface EntryItem : UniqueContent, Parcelable {
     val activityTypeId: Int
@@ -52,10 +52,10 @@ interface EntryItem : UniqueContent, Parcelable {
         /**
          * These values must stay equal to the PRIVATE and PUBLIC constants below.
          */
-        @c_2("0")
+        @SerializedName("0")
         PRIVATE(0),
 
-        @c_2("1")
+        @SerializedName("1")
         PUBLIC(1),
     }
 

@@ -1,7 +1,7 @@
 package com.evrolor.common.network.responses
 
 import com.evrolor.common.bean.Notification
-import po.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "notifications" key maps to this list.

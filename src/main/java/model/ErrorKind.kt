@@ -1,11 +1,11 @@
 package model
 
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its wire string both as an annotation argument and as value; the two must
  * stay equal.
  */
 enum class ErrorKind(val value: String) {
-    @c_2("corrupted") CORRUPTED("corrupted"),;
+    @SerializedName("corrupted") CORRUPTED("corrupted"),;
 }

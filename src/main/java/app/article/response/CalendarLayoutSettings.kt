@@ -1,15 +1,15 @@
 package app.article.response
 
-import print.model.FontInfo
+import print.model.Font
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-internal class CalendarLayoutSettings(val preview: String,
-                                      val titleFonts: ArrayList<FontInfo>,
-                                      val textFonts: ArrayList<FontInfo>,
+class CalendarLayoutSettings(val preview: String,
+                                      val titleFonts: ArrayList<Font>,
+                                      val textFonts: ArrayList<Font>,
                                       val alignment: Int,
                                       val titleFontId: String,
                                       val textFontId: String,

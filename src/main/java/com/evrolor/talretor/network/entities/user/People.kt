@@ -3,7 +3,7 @@ package com.evrolor.talretor.network.entities.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.common.bean.UserItem
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 open class People(
 	override val userId: Int,
@@ -13,9 +13,9 @@ open class People(
 	override var status: Int,
 	override val trips: Int,
 	val isSuggestion: Boolean,
-	@c_2("accepted")
+	@SerializedName("accepted")
 	var isAccepted: Boolean = false,
-	@c_2("isAuthorInvite")
+	@SerializedName("isAuthorInvite")
 	var isAuthor: Boolean = false
 ) : Parcelable, UserItem {
 

@@ -1,13 +1,13 @@
 package com.evrolor.print.beans
 
 import com.google.gson.JsonParseException
-import oo.Gson
-import oo.JsonDeserializationContext
-import oo.JsonDeserializer
-import oo.JsonElement
-import oo.JsonObject
-import oo.JsonSerializationContext
-import oo.JsonSerializer
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
 class ImageOperationTypeAdapter : JsonSerializer<ImageOperation>, JsonDeserializer<ImageOperation> {

@@ -2,11 +2,11 @@ package com.evrolor.print.beans.address
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Address(val orderId:Int,
                    val firstName: String,
-                   @c_2("recipientName")
+                   @SerializedName("recipientName")
                    val lastName: String,
                    val company: String,
                    val phone: String,
