@@ -3,7 +3,7 @@ package com.evrolor.talretor.beans
 import android.os.Parcelable
 import com.evrolor.common.bean.UserItem
 import app.ui.delegates.UniqueContent
-import app.json.c_2
+import com.google.gson.annotations.SerializedName
 
 interface EntryItem : UniqueContent, Parcelable {
     val activityTypeId: Int
@@ -36,12 +36,11 @@ interface EntryItem : UniqueContent, Parcelable {
     val topReacted: List<UserItem>?
     val tripId: Int
     val uniqueContent: UniqueContent
-        get() = UniqueContent.wrap(this)
+        get() = UniqueContent.IdentifiableHelper.wrap(this)
     /**
      * Equal entryId values give equal uniqueId, so such items count as the same content.
      */
-    override val uniqueId: String
-        get() = id.toString()
+    override fun getUniqueId(): String = id.toString()
     val userLikeId: Int
     val visibility: Int
 
@@ -52,10 +51,10 @@ interface EntryItem : UniqueContent, Parcelable {
         /**
          * These values must stay equal to the PRIVATE and PUBLIC constants below.
          */
-        @c_2("0")
+        @SerializedName("0")
         PRIVATE(0),
 
-        @c_2("1")
+        @SerializedName("1")
         PUBLIC(1),
     }
 

@@ -3,10 +3,9 @@ package com.evrolor.talretor.beans
 import android.os.Parcelable
 import app.ui.delegates.UniqueContent
 import com.evrolor.common.bean.UserItem
-import i00.a_2
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
-sealed interface TripItem : Parcelable, UniqueContent {
+interface TripItem : Parcelable, UniqueContent {
 
     companion object {
         /**
@@ -19,23 +18,23 @@ sealed interface TripItem : Parcelable, UniqueContent {
     }
 
     enum class Category(@JvmField val id: Int) {
-        @c_2("1")
+        @SerializedName("1")
         TRAVEL(1),
-        @c_2("2")
+        @SerializedName("2")
         GETAWAY(2),
-        @c_2("3")
+        @SerializedName("3")
         DAILY(3),
-        @c_2("4")
+        @SerializedName("4")
         FAMILY(4),
-        @c_2("5")
+        @SerializedName("5")
         BABY(5),
-        @c_2("6")
+        @SerializedName("6")
         PETS(6),
-        @c_2("7")
+        @SerializedName("7")
         OTHER(7),
-        @c_2("8")
+        @SerializedName("8")
         TUTORIAL(8),
-        @c_2("9")
+        @SerializedName("9")
         SMART_ALBUM(9)
     }
 
@@ -45,7 +44,7 @@ sealed interface TripItem : Parcelable, UniqueContent {
     val createDate: Long
     val syncDate: Long
 
-    @a_2
+    @Deprecated("Use visibility")
     val isPublic: Boolean
 
     val startDate: Long
@@ -92,8 +91,7 @@ sealed interface TripItem : Parcelable, UniqueContent {
     /**
      * Derived from tripId, so two items with the same trip id share a unique id.
      */
-    override val uniqueId: String
-        get() = id.toString()
+    override fun getUniqueId(): String = id.toString()
 
     val isFollowing: Boolean
         get() = status == FOLLOWING
@@ -123,11 +121,11 @@ sealed interface TripItem : Parcelable, UniqueContent {
         }
 
     enum class Visibility(@JvmField val value: Int) {
-        @c_2("0")
+        @SerializedName("0")
         PRIVATE(0),
-        @c_2("1")
+        @SerializedName("1")
         PUBLIC(1),
-        @c_2("2")
+        @SerializedName("2")
         SECRET(2)
     }
 }
