@@ -3,13 +3,13 @@ package app.api
 import app.guid.PhotoPageRequest
 import app.response.AlbumsResponse
 import app.response.MediaItemSearchResponse
-import b60.a_2
-import b60.f_2
-import b60.o_2
-import b60.s_2
-import b60.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 import photos.media.MediaItem
-import y50.d_2
+import retrofit2.Call
 
 /**
  * Endpoints for albums and media items.
@@ -19,16 +19,16 @@ interface MediaService {
   /**
    * Search via the Media API.
    */
-  @o_2("/v1/mediaItems:search")
-  fun getMediaItemsSearch(@a_2 body: PhotoPageRequest): d_2<MediaItemSearchResponse>
+  @POST("/v1/mediaItems:search")
+  fun getMediaItemsSearch(@Body body: PhotoPageRequest): Call<MediaItemSearchResponse>
 
   /**
-   * Returns [y50.d_2] listing the albums.
+   * Returns [retrofit2.Call] listing the albums.
    *
    * @param options Query parameters of the request
    */
-  @f_2("/v1/albums")
-  fun getAlbums(@u_2 options: Map<String, String>): d_2<AlbumsResponse>
+  @GET("/v1/albums")
+  fun getAlbums(@QueryMap options: Map<String, String>): Call<AlbumsResponse>
 
   /**
    * Get a [MediaItem] by its id.
@@ -37,6 +37,6 @@ interface MediaService {
    *
    * @return A call for the requested [MediaItem].
    */
-  @f_2("/v1/mediaItems/{mediaItemId}")
-  fun getMediaItem(@s_2("mediaItemId") mediaItemId: String): d_2<MediaItem>
+  @GET("/v1/mediaItems/{mediaItemId}")
+  fun getMediaItem(@Path("mediaItemId") mediaItemId: String): Call<MediaItem>
 }

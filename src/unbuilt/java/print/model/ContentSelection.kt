@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.resources3.DrawableIds
 import app.resources3.StringIds
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This describes what content should be included in a photobook and how. E.g. whether to include the map, section

@@ -3,7 +3,7 @@ package print.model
 import com.evrolor.common.network.AndroidColor
 import com.evrolor.print.beans.ArticleOptionGroup
 import com.evrolor.print.beans.PhotoCard
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps a photo-cards payload onto ArticleOptionGroup; subtitle becomes explainer and pelrorix
@@ -11,9 +11,9 @@ import po.c_2
  */
 data class PelroRixOptionGroup(
     override val title: String,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     override val explainer: String,
-    @c_2("pelrorix")
+    @SerializedName("pelrorix")
     override val options: List<PhotoCard>
 ) : ArticleOptionGroup {
     /**

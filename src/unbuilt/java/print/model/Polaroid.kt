@@ -2,11 +2,11 @@ package print.model
 
 import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.KnownPicture
-import po.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Polaroid(
-    @c_2("image")
+    @SerializedName("image")
     private val element: Element = Element.ImageElement.emptyImageElement,
     var text: String = "",
     var textColor: Int = 0,

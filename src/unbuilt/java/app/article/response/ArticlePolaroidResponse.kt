@@ -3,7 +3,7 @@ package app.article.response
 import com.evrolor.common.bean.Price
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.beans.PolaroidPage
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * article is nullable, so callers must handle a response without an article.
@@ -12,6 +12,6 @@ data class ArticlePolaroidResponse(
     val article: OrderArticle?,
     val orderId: Int,
     val polaroids: List<PolaroidPage>,
-    @c_2("localPricePerPage")
+    @SerializedName("localPricePerPage")
     val pricePerPage: Price,
 )

@@ -1,7 +1,7 @@
 package app.article.response
 
 import print.model.ArticleConfiguration
-import print.model.FontInfo
+import print.model.Font
 import print.model.MapStyle
 
 /**
@@ -10,6 +10,6 @@ import print.model.MapStyle
 data class BookSettingsResponse(
     val previewGuid: String,
     val config: ArticleConfiguration,
-    val fonts: List<FontInfo>,
+    val fonts: List<Font>,
     val mapStyles: List<MapStyle>
 )

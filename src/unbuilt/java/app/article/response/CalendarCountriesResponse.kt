@@ -7,7 +7,7 @@ import print.model.HolidayEvent
  * Response carrying the selected country code, the countries to choose from and their holiday
  * events.
  */
-internal data class CalendarCountriesResponse(
+data class CalendarCountriesResponse(
         val selectedCountry: String,
         val availableCountries: List<Country>,
         val holidayEvents: List<HolidayEvent>)

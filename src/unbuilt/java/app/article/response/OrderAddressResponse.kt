@@ -7,7 +7,7 @@ import shipping.address.AddressField
 /**
  * Bundles an address with the countries and fields used to edit it, plus its validity.
  */
-internal data class OrderAddressResponse(
+data class OrderAddressResponse(
     val address: Address,
     val countries: List<Country>,
     val isValid: Boolean,

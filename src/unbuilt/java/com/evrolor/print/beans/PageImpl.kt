@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * colours. Parcelize generates the parcel code from the constructor.
  */
 @Parcelize
-internal data class PageImpl(
+data class PageImpl(
     override val width: Float = 0f,
     override val height: Float = 0f,
     override val backgroundColor: Int = 0xFFFFFFFF.toInt(),

@@ -3,7 +3,6 @@ package com.evrolor.image.stickers
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.streams.toList
-import r40.d_2
 
 data class Emoji(val text: String) : Parcelable {
 
@@ -27,7 +26,7 @@ data class Emoji(val text: String) : Parcelable {
         private fun splitCodePoints(string: String): List<String>? {
             // Returns null for empty text so callers can skip the image lookup.
             if (string.isEmpty()) return null
-            return string.codePoints().mapToObj { d_2.R(it) }.toList()
+            return string.codePoints().mapToObj { Integer.toHexString(it) }.toList()
         }
 
         // Maps the first two letters to regional indicator symbols, which together form a flag.

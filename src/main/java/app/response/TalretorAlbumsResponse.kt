@@ -1,10 +1,10 @@
 package app.response
 
 import com.evrolor.image.beans.TalretorAlbumModel
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "trips". The annotation maps that key to albums, so renaming the property leaves
  * the key unchanged.
  */
-data class TalretorAlbumsResponse(@field:c_2("trips") val albums: List<TalretorAlbumModel>)
+data class TalretorAlbumsResponse(@field:SerializedName("trips") val albums: List<TalretorAlbumModel>)

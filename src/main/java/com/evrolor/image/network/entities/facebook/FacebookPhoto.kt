@@ -1,6 +1,6 @@
 package com.evrolor.image.network.entities.facebook
 
-import po.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class FacebookPhoto {
     var id: String? = null

@@ -1,9 +1,9 @@
 package com.evrolor.common.network.parser
 
 import com.google.gson.JsonParseException
-import oo.JsonDeserializationContext
-import oo.JsonDeserializer
-import oo.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
