@@ -3,10 +3,9 @@ package com.evrolor.talretor.beans
 import android.os.Parcelable
 import app.ui.delegates.UniqueContent
 import com.evrolor.common.bean.UserItem
-import kotlin.Deprecated
 import com.google.gson.annotations.SerializedName
 
-sealed interface TripItem : Parcelable, UniqueContent {
+interface TripItem : Parcelable, UniqueContent {
 
     companion object {
         /**
@@ -45,7 +44,7 @@ sealed interface TripItem : Parcelable, UniqueContent {
     val createDate: Long
     val syncDate: Long
 
-    @Deprecated
+    @Deprecated("Use visibility")
     val isPublic: Boolean
 
     val startDate: Long
@@ -92,8 +91,7 @@ sealed interface TripItem : Parcelable, UniqueContent {
     /**
      * Derived from tripId, so two items with the same trip id share a unique id.
      */
-    override val uniqueId: String
-        get() = id.toString()
+    override fun getUniqueId(): String = id.toString()
 
     val isFollowing: Boolean
         get() = status == FOLLOWING
