@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources6.LayoutIds;
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,7 +30,7 @@ public abstract class AbstractTalveVanReminderBinding extends ViewDataBinding {
     public final RadioButton radioFour;
     public final RadioGroup radioGroup;
     public final Toolbar toolbar;
-    public final EmojiAppCompatEditText textInput;
+    public final AppCompatEditText textInput;
     public final TextInputEditText textInputLayoutEdit;
     public final ScrollView scrollView;
     // variables
@@ -50,7 +50,7 @@ public abstract class AbstractTalveVanReminderBinding extends ViewDataBinding {
         , RadioButton radioFour
         , RadioGroup radioGroup
         , Toolbar toolbar
-        , EmojiAppCompatEditText textInput
+        , AppCompatEditText textInput
         , TextInputEditText textInputLayoutEdit
         , ScrollView scrollView
         ) {

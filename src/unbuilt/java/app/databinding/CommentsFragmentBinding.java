@@ -17,7 +17,7 @@ import app.resources6.LayoutIds;
  */
 public abstract class CommentsFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.emoji.widget.EmojiAppCompatEditText searchInput;
+    public final androidx.appcompat.widget.AppCompatEditText searchInput;
     @NonNull
     public final android.widget.LinearLayout topRow;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class CommentsFragmentBinding extends ViewDataBinding {
      * Arguments must arrive in the order the subclass reads them from its bindings array.
      */
     public CommentsFragmentBinding(Object bindingComponent, View root, int localFieldCount
-        , androidx.emoji.widget.EmojiAppCompatEditText searchInput
+        , androidx.appcompat.widget.AppCompatEditText searchInput
         , android.widget.LinearLayout topRow
         , android.widget.LinearLayout bottomRow
         , com.evrolor.common.customs.OfflineView offlineBanner

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.evrolor.collage.GridCollageView;
 import com.evrolor.talretor.beans.EntryItem;
@@ -35,7 +34,7 @@ public abstract class EntryCardBinding2
   public final TextView dateText;
   public final LinearLayout secondContainer;
   public final AppCompatTextView countText;
-  public final EmojiAppCompatTextView captionText;
+  public final AppCompatTextView captionText;
   public final ImageView shadowImage;
   /**
    * The subclass binds these two flags and entryItem; they are not set in this class.
@@ -56,7 +55,7 @@ public abstract class EntryCardBinding2
    * The argument order must match the order the subclass passes from its bindings array, or each
    * view lands in the wrong field.
    */
-  public EntryCardBinding2(Object bindingComponent, View root, int localFieldCount, GridCollageView collageGrid, Guideline guidelineTop, Guideline guidelineBottom, CircleImageView avatarImage, AppCompatImageView iconImage, AppCompatImageView thumbnailImage, ImageView overlayImage, ImageView badgeImage, ImageView shadowImage, AppCompatImageView cornerIcon, LinearLayout firstContainer, LinearLayout secondContainer, LinearLayout thirdContainer, LinearLayout fourthContainer, RelativeLayout primaryLayout, RelativeLayout secondaryLayout, RelativeLayout footerLayout, AppCompatTextView titleText, TextView subtitleText, EmojiAppCompatTextView captionText, TextView dateText, AppCompatTextView countText)
+  public EntryCardBinding2(Object bindingComponent, View root, int localFieldCount, GridCollageView collageGrid, Guideline guidelineTop, Guideline guidelineBottom, CircleImageView avatarImage, AppCompatImageView iconImage, AppCompatImageView thumbnailImage, ImageView overlayImage, ImageView badgeImage, ImageView shadowImage, AppCompatImageView cornerIcon, LinearLayout firstContainer, LinearLayout secondContainer, LinearLayout thirdContainer, LinearLayout fourthContainer, RelativeLayout primaryLayout, RelativeLayout secondaryLayout, RelativeLayout footerLayout, AppCompatTextView titleText, TextView subtitleText, AppCompatTextView captionText, TextView dateText, AppCompatTextView countText)
   {
     super(bindingComponent, root, localFieldCount);
     this.collageGrid = collageGrid;

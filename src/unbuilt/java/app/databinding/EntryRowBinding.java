@@ -73,7 +73,7 @@ public class EntryRowBinding extends EntryCardBinding2  {
             , (android.widget.RelativeLayout) bindings[22]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (android.widget.TextView) bindings[19]
-            , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (android.widget.TextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
             );

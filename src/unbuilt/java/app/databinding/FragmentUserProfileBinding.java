@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources6.LayoutIds;
 
@@ -67,11 +67,11 @@ public abstract class FragmentUserProfileBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final EmojiAppCompatTextView nameText;
+    public final AppCompatTextView nameText;
     @NonNull
-    public final EmojiAppCompatTextView usernameText;
+    public final AppCompatTextView usernameText;
     @NonNull
-    public final EmojiAppCompatTextView locationText;
+    public final AppCompatTextView locationText;
     @Bindable
     public UserProfileFragment viewModel;
     @Bindable
@@ -88,7 +88,7 @@ public abstract class FragmentUserProfileBinding extends ViewDataBinding {
     @Bindable
     public boolean isVerified;
 
-    public FragmentUserProfileBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, ComposeView composeView, SellingPointBinding headerSection, ConstraintLayout rootLayout, CardView statsCard, CardView photosCard, Guideline startGuideline, Guideline endGuideline, ImageView coverImage, CircleImageView avatar, LinearLayout statsContainer, Space topSpace, Space bottomSpace, TextView bioText, Toolbar toolbar, EmojiAppCompatTextView nameText, EmojiAppCompatTextView usernameText, EmojiAppCompatTextView locationText) {
+    public FragmentUserProfileBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, ComposeView composeView, SellingPointBinding headerSection, ConstraintLayout rootLayout, CardView statsCard, CardView photosCard, Guideline startGuideline, Guideline endGuideline, ImageView coverImage, CircleImageView avatar, LinearLayout statsContainer, Space topSpace, Space bottomSpace, TextView bioText, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView usernameText, AppCompatTextView locationText) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.composeView = composeView;

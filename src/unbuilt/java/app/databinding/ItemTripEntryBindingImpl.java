@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.reminders.ViewBindings;
 import app.resources6.ViewIds;
@@ -39,7 +39,7 @@ public class ItemTripEntryBindingImpl extends TripEntryBaseBinding  {
     @NonNull
     public final ImageView mboundView1;
     @NonNull
-    public final EmojiAppCompatTextView mboundView3;
+    public final AppCompatTextView mboundView3;
     @NonNull
     public final TextView mboundView4;
     @NonNull
@@ -65,7 +65,7 @@ public class ItemTripEntryBindingImpl extends TripEntryBaseBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView3 = (EmojiAppCompatTextView) bindings[3];
+        this.mboundView3 = (AppCompatTextView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.evrolor.talretor.ui.settings.SettingsFragment;
 import com.evrolor.uikit.bridges.TalretorCtaButton;
@@ -111,10 +111,10 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             bindingComponent,
             root,
             1,
-            (EmojiAppCompatEditText) bindings[8],
-            (EmojiAppCompatEditText) bindings[6],
-            (EmojiAppCompatEditText) bindings[7],
-            (EmojiAppCompatEditText) bindings[10],
+            (AppCompatEditText) bindings[8],
+            (AppCompatEditText) bindings[6],
+            (AppCompatEditText) bindings[7],
+            (AppCompatEditText) bindings[10],
             (ProfilePremiumBinding) bindings[27],
             (ImageView) bindings[26],
             (ImageView) bindings[2],

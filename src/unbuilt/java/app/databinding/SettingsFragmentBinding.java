@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.profile.JournalOwnUserProfile;
 import app.resources6.LayoutIds;
@@ -31,10 +31,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * the actual binding.
  */
 public abstract class SettingsFragmentBinding extends ViewDataBinding {
-    public final EmojiAppCompatEditText nameInput;
-    public final EmojiAppCompatEditText emailInput;
-    public final EmojiAppCompatEditText passwordInput;
-    public final EmojiAppCompatEditText phoneInput;
+    public final AppCompatEditText nameInput;
+    public final AppCompatEditText emailInput;
+    public final AppCompatEditText passwordInput;
+    public final AppCompatEditText phoneInput;
     public final LormeRixViewModel toolbarBinding;
     public final ImageView profileImage;
     public final ImageView backgroundImage;
@@ -77,8 +77,8 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public JournalOwnUserProfile userPreferences;
     public boolean isProcessing;
     public SettingsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   EmojiAppCompatEditText nameInput, EmojiAppCompatEditText emailInput,
-                                   EmojiAppCompatEditText passwordInput, EmojiAppCompatEditText phoneInput,
+                                   AppCompatEditText nameInput, AppCompatEditText emailInput,
+                                   AppCompatEditText passwordInput, AppCompatEditText phoneInput,
                                    LormeRixViewModel toolbarBinding, ImageView profileImage,
                                    ImageView backgroundImage, AppCompatImageView closeIcon,
                                    AppCompatImageView editIcon, CircleImageView avatarImage,

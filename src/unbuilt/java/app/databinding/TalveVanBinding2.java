@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.evrolor.common.customs.ShareOptionsView;
 import com.evrolor.talretor.db.room.entities.LocalTripItem;
@@ -33,7 +33,7 @@ public abstract class TalveVanBinding2 extends ViewDataBinding {
     public final TextView titleText;
     public final CardView cardPrimary;
     public final CardView cardSecondary;
-    public final EmojiAppCompatEditText nameInput;
+    public final AppCompatEditText nameInput;
     public final Guideline guidelineStart;
     public final Guideline guidelineEnd;
     /**
@@ -87,7 +87,7 @@ public abstract class TalveVanBinding2 extends ViewDataBinding {
         , TextView titleText
         , CardView cardPrimary
         , CardView cardSecondary
-        , EmojiAppCompatEditText nameInput
+        , AppCompatEditText nameInput
         , Guideline guidelineStart
         , Guideline guidelineEnd
         , TalveVanBinding userAvatars

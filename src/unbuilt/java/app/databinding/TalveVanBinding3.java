@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.profile.JournalOwnUserProfile;
 import app.reminders.ViewBindings;
@@ -128,7 +128,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             , (TextView) bindings[40]
             , (CardView) bindings[3]
             , (CardView) bindings[23]
-            , (EmojiAppCompatEditText) bindings[6]
+            , (AppCompatEditText) bindings[6]
             , (Guideline) bindings[20]
             , (Guideline) bindings[19]
             , (TalveVanBinding) bindings[15]

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -67,7 +67,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
             , (RadioButton) bindings[7]
             , (RadioGroup) bindings[5]
             , (Toolbar) bindings[3]
-            , (EmojiAppCompatEditText) bindings[10]
+            , (AppCompatEditText) bindings[10]
             , (TextInputEditText) bindings[2]
             , (ScrollView) bindings[4]
         );

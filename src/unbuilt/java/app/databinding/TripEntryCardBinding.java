@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evrolor.talretor.beans.TripItem;
 
@@ -53,7 +53,7 @@ public class TripEntryCardBinding extends TripCardBinding  {
             , (ImageView) bindings[2]
             , (AppCompatImageView) bindings[5]
             , (TextView) bindings[7]
-            , (EmojiAppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[3]
             , (TextView) bindings[4]
         );
         this.cardContainer.setTag(null);

@@ -18,7 +18,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.evrolor.talretor.network.entities.trip.RemoteTrip;
 import com.evrolor.talretor.network.entities.trip.Stamp;
@@ -100,9 +99,9 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
                 , (Space) bindings[22]
                 , (TextView) bindings[16]
                 , (Toolbar) bindings[23]
-                , (EmojiAppCompatTextView) bindings[8]
-                , (EmojiAppCompatTextView) bindings[7]
-                , (EmojiAppCompatTextView) bindings[9]
+                , (AppCompatTextView) bindings[8]
+                , (AppCompatTextView) bindings[7]
+                , (AppCompatTextView) bindings[9]
         );
         // Clearing the tags removes the data-binding markers left on the views once they have been
         // mapped.

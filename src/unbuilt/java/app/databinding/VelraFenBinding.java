@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources6.ViewIds;
@@ -48,7 +48,7 @@ public class VelraFenBinding extends CommentsFragmentBinding {
         // Each cast must match the view type at that slot in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0
-                , (EmojiAppCompatEditText) bindings[7]
+                , (AppCompatEditText) bindings[7]
                 , (LinearLayout) bindings[6]
                 , (LinearLayout) bindings[3]
                 , (OfflineView) bindings[5]

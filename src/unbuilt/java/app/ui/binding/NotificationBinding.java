@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evrolor.common.bean.Notification;
 
@@ -43,7 +43,7 @@ public abstract class NotificationBinding extends ViewDataBinding {
 
   public final RelativeLayout layoutHeader;
 
-  public final EmojiAppCompatTextView tvMessage;
+  public final AppCompatTextView tvMessage;
 
   /**
    * Last value given to setSelected, stored for binding expressions.
@@ -64,7 +64,7 @@ public abstract class NotificationBinding extends ViewDataBinding {
       AppCompatImageView imageA, AppCompatImageView imageB,
       AppCompatImageView imageC, LinearLayout layoutBody,
       LinearLayout layoutFooter, RelativeLayout layoutHeader,
-      EmojiAppCompatTextView tvMessage) {
+      AppCompatTextView tvMessage) {
     // _localFieldCount is passed through to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.BR;
-import res.Ids;
+import com.evrolor.talretor.R;
 import app.ui.ViewBindings;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -23,12 +23,12 @@ public class NotificationItemBinding extends NotificationBinding {
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the bindings array built by ViewDataBinding.z, and the constructor reads
         // views back from these same slots.
-        sViewsWithIds.put(Ids.iv_logo, 7);
-        sViewsWithIds.put(Ids.iv_notifier_picture, 8);
-        sViewsWithIds.put(Ids.tv_notification_text, 9);
-        sViewsWithIds.put(Ids.ll_contents_group, 10);
-        sViewsWithIds.put(Ids.btn_ignore, 11);
-        sViewsWithIds.put(Ids.btn_accept, 12);
+        sViewsWithIds.put(R.id.iv_logo, 7);
+        sViewsWithIds.put(R.id.iv_notifier_picture, 8);
+        sViewsWithIds.put(R.id.tv_notification_text, 9);
+        sViewsWithIds.put(R.id.ll_contents_group, 10);
+        sViewsWithIds.put(R.id.btn_ignore, 11);
+        sViewsWithIds.put(R.id.btn_accept, 12);
     }
     // views
     public final ConstraintLayout rootLayout;
@@ -52,7 +52,7 @@ public class NotificationItemBinding extends NotificationBinding {
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
-            , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[9]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             );
         this.divider.setTag(null);
         this.imageA.setTag(null);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evrolor.common.customs.ShareOptionsView;
-import res.Layouts;
+import com.evrolor.talretor.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -73,6 +73,6 @@ public abstract class ShareOptionsBindingBase extends ViewDataBinding {
   public static ShareOptionsBindingBase inflateWithComponent(LayoutInflater inflater,
       Object bindingComponent) {
     // The cast relies on the factory mapping view_share_options to a subclass of this type.
-    return (ShareOptionsBindingBase) ViewDataBinding.inflateInternal(inflater, Layouts.view_share_options, null, false, bindingComponent);
+    return (ShareOptionsBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.view_share_options, null, false, bindingComponent);
   }
 }

@@ -16,7 +16,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.evrolor.collage.GridCollageView;
 import com.evrolor.common.customs.CustomFontTextView;
@@ -78,7 +77,7 @@ public abstract class CardEntryGeneralBinding extends ViewDataBinding {
     public final CustomFontTextView tvEntryOption;
 
     @NonNull
-    public final EmojiAppCompatTextView tvEntryText;
+    public final AppCompatTextView tvEntryText;
 
     @NonNull
     public final TextView tvEntryTime;
@@ -128,7 +127,7 @@ public abstract class CardEntryGeneralBinding extends ViewDataBinding {
         LinearLayout llEntryLikeList, RelativeLayout rlEntryDraft, RelativeLayout rlEntryReaction,
         RelativeLayout rlUserLists, CustomFontTextView tvEntryCategoryIcon,
         AppCompatTextView tvVelraFenCount, CustomFontTextView tvEntryOption,
-        EmojiAppCompatTextView tvEntryText, TextView tvEntryTime, TextView tvReactionCount,
+        AppCompatTextView tvEntryText, TextView tvEntryTime, TextView tvReactionCount,
         CustomFontTextView tvVisibilityIcon, AppCompatTextView tvVisibilityText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.gcEntryPictures = gcEntryPictures;

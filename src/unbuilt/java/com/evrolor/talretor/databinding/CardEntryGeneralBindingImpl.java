@@ -76,7 +76,7 @@ public class CardEntryGeneralBindingImpl extends CardEntryGeneralBinding  {
             , (com.evrolor.common.customs.CustomFontTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (com.evrolor.common.customs.CustomFontTextView) bindings[21]
-            , (androidx.emoji.widget.EmojiAppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[7]
             , (com.evrolor.common.customs.CustomFontTextView) bindings[23]

@@ -30,7 +30,7 @@ public class CardTripSmallBindingImpl extends CardTripSmallBinding  {
     @NonNull
     private final android.widget.ImageView mboundView1;
     @NonNull
-    private final androidx.emoji.widget.EmojiAppCompatTextView mboundView3;
+    private final androidx.appcompat.widget.AppCompatTextView mboundView3;
     @NonNull
     private final android.widget.TextView mboundView4;
     @NonNull
@@ -53,7 +53,7 @@ public class CardTripSmallBindingImpl extends CardTripSmallBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView3 = (androidx.emoji.widget.EmojiAppCompatTextView) bindings[3];
+        this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);

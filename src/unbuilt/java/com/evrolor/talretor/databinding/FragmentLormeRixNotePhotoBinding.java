@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrolor.common.customs.CustomFontTextView;
@@ -41,7 +41,7 @@ public abstract class FragmentLormeRixNotePhotoBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout clRoot;
     @NonNull
-    public final EmojiAppCompatEditText etLormeRixComment;
+    public final AppCompatEditText etLormeRixComment;
     @NonNull
     public final HorizontalScrollView hsvOptions;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentLormeRixNotePhotoBinding extends ViewDataBinding {
 
     protected FragmentLormeRixNotePhotoBinding(DataBindingComponent _bindingComponent, View _root,
                                                   int _localFieldCount, ConstraintLayout clRoot,
-                                                  EmojiAppCompatEditText etLormeRixComment,
+                                                  AppCompatEditText etLormeRixComment,
                                                   HorizontalScrollView hsvOptions, RelativeLayout rlCategories,
                                                   RelativeLayout rlLocation, RelativeLayout rlVisibility,
                                                   RecyclerView rvEntryPhotos, TextView tvEntryCommentLimit,

@@ -48,7 +48,7 @@ public class FragmentLormeRixNotePhotoBindingImpl extends FragmentLormeRixNotePh
         // onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[11]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[11]
             , (android.widget.HorizontalScrollView) bindings[1]
             , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.RelativeLayout) bindings[6]

@@ -18,7 +18,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.facebook.Profile;
 import com.evrolor.common.customs.CustomFontTextView;
@@ -34,16 +34,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class FragmentSettingsBinding extends ViewDataBinding {
   @NonNull
-  public final EmojiAppCompatEditText etSettingsAboutMe;
+  public final AppCompatEditText etSettingsAboutMe;
 
   @NonNull
-  public final EmojiAppCompatEditText etSettingsFirstName;
+  public final AppCompatEditText etSettingsFirstName;
 
   @NonNull
-  public final EmojiAppCompatEditText etSettingsLastName;
+  public final AppCompatEditText etSettingsLastName;
 
   @NonNull
-  public final EmojiAppCompatEditText etSettingsLocation;
+  public final AppCompatEditText etSettingsLocation;
 
   /**
    * This is a nested binding for an included layout, not a view; its own variables are set through
@@ -177,9 +177,9 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
    * wrong order would assign views to the wrong fields or fail on a cast.
    */
   protected FragmentSettingsBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, EmojiAppCompatEditText etSettingsAboutMe,
-      EmojiAppCompatEditText etSettingsFirstName, EmojiAppCompatEditText etSettingsLastName,
-      EmojiAppCompatEditText etSettingsLocation, ViewProfilePremiumBinding inProfilePremium,
+      int _localFieldCount, AppCompatEditText etSettingsAboutMe,
+      AppCompatEditText etSettingsFirstName, AppCompatEditText etSettingsLastName,
+      AppCompatEditText etSettingsLocation, ViewProfilePremiumBinding inProfilePremium,
       ImageView ivTalretorLogo, ImageView ivSettingsCover,
       CircleImageView ivSettingsProfilePicture, ImageView ivShareFacebook,
       ImageView ivShareGoogle, LinearLayout llSettingsEmailChange,

@@ -125,10 +125,10 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // The 1 is the number of observed local fields. Only inProfilePremium is observed, as
         // localFieldId 0 in onFieldChange.
         super(bindingComponent, root, 1
-                , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[8]
-                , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[6]
-                , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[7]
-                , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[10]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[8]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[6]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[7]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[10]
                 , (com.evrolor.talretor.databinding.ViewProfilePremiumBinding) bindings[35]
                 , (android.widget.ImageView) bindings[34]
                 , (android.widget.ImageView) bindings[2]

@@ -20,7 +20,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.evrolor.common.customs.CustomFontTextView;
 import com.evrolor.common.customs.ShareOptionsView;
@@ -48,7 +48,7 @@ public abstract class FragmentTalveVanBinding extends ViewDataBinding {
   public final CardView cvChangeTitle;
 
   @NonNull
-  public final EmojiAppCompatEditText etTripTitle;
+  public final AppCompatEditText etTripTitle;
 
   @NonNull
   public final Guideline guidelineEnd;
@@ -184,7 +184,7 @@ public abstract class FragmentTalveVanBinding extends ViewDataBinding {
    */
   protected FragmentTalveVanBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, Button btnTripEditDone, TextView ctvTalveVanBackupPro,
-      CardView cvChangeCover, CardView cvChangeTitle, EmojiAppCompatEditText etTripTitle,
+      CardView cvChangeCover, CardView cvChangeTitle, AppCompatEditText etTripTitle,
       Guideline guidelineEnd, Guideline guidelineStart,
       ViewTalveVanPeoplePreviewBinding incPeopleView, ImageView ivTripCover,
       LinearLayout llAddPeople, LinearLayout llShare, LinearLayout llTripReminder,

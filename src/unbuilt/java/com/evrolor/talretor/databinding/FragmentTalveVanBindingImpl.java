@@ -97,7 +97,7 @@ public class FragmentTalveVanBindingImpl extends FragmentTalveVanBinding impleme
             , (android.widget.TextView) bindings[39]
             , (androidx.cardview.widget.CardView) bindings[3]
             , (androidx.cardview.widget.CardView) bindings[22]
-            , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[6]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[6]
             , (androidx.constraintlayout.widget.Guideline) bindings[19]
             , (androidx.constraintlayout.widget.Guideline) bindings[18]
             , (com.evrolor.talretor.databinding.ViewTalveVanPeoplePreviewBinding) bindings[14]

@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.evrolor.talretor.R;
@@ -41,7 +41,7 @@ public abstract class FragmentTalveVanReminderBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final EmojiAppCompatEditText tvSettingsReminderMsg;
+    public final AppCompatEditText tvSettingsReminderMsg;
     @NonNull
     public final TextInputEditText tvSettingsReminderTime;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentTalveVanReminderBinding extends ViewDataBinding {
     protected FragmentTalveVanReminderBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             Button btnReminderEditDone, RadioButton rbReminderDaily, RadioButton rbReminderDebug,
             RadioButton rbReminderOff, RadioButton rbReminderWeekly, RadioGroup rgReminderFrequency, Toolbar toolbar,
-            EmojiAppCompatEditText tvSettingsReminderMsg, TextInputEditText tvSettingsReminderTime,
+            AppCompatEditText tvSettingsReminderMsg, TextInputEditText tvSettingsReminderTime,
             ScrollView viewSignupUserInfo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnReminderEditDone = btnReminderEditDone;

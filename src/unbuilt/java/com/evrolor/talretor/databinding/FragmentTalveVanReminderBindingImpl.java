@@ -57,7 +57,7 @@ public class FragmentTalveVanReminderBindingImpl extends FragmentTalveVanReminde
             , (android.widget.RadioButton) bindings[7]
             , (android.widget.RadioGroup) bindings[5]
             , (androidx.appcompat.widget.Toolbar) bindings[3]
-            , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[10]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[10]
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
             , (android.widget.ScrollView) bindings[4]
             );

@@ -17,7 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evrolor.talretor.R;
 import com.evrolor.talretor.network.entities.user.JournalUserProfileImpl;
@@ -61,13 +61,13 @@ public abstract class FragmentUserProfileV2Binding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final EmojiAppCompatTextView tvLocation;
+  public final AppCompatTextView tvLocation;
 
   @NonNull
-  public final EmojiAppCompatTextView tvName;
+  public final AppCompatTextView tvName;
 
   @NonNull
-  public final EmojiAppCompatTextView tvTagline;
+  public final AppCompatTextView tvTagline;
 
   /**
    * The fragment and profile may be null. The layout expressions must handle a null profile, since
@@ -103,8 +103,8 @@ public abstract class FragmentUserProfileV2Binding extends ViewDataBinding {
       int _localFieldCount, Button btnFollow, CardView cvBigbutton1, CardView cvBigbutton2,
       ImageView ivProfileCover, CircleImageView ivUserProfile, LinearLayout llFollowButtons,
       Space spacer, Space spacer2, TextView textView4, Toolbar toolbar,
-      EmojiAppCompatTextView tvLocation, EmojiAppCompatTextView tvName,
-      EmojiAppCompatTextView tvTagline) {
+      AppCompatTextView tvLocation, AppCompatTextView tvName,
+      AppCompatTextView tvTagline) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnFollow = btnFollow;
     this.cvBigbutton1 = cvBigbutton1;

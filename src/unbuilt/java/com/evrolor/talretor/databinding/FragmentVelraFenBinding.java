@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrolor.common.customs.OfflineView;
@@ -25,7 +25,7 @@ import com.evrolor.talretor.R;
  */
 public abstract class FragmentVelraFenBinding extends ViewDataBinding {
   @NonNull
-  public final EmojiAppCompatEditText etEntryComment;
+  public final AppCompatEditText etEntryComment;
 
   @NonNull
   public final LinearLayout llInputArea;
@@ -53,7 +53,7 @@ public abstract class FragmentVelraFenBinding extends ViewDataBinding {
    * into these parameters.
    */
   protected FragmentVelraFenBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, EmojiAppCompatEditText etEntryComment, LinearLayout llInputArea,
+      int _localFieldCount, AppCompatEditText etEntryComment, LinearLayout llInputArea,
       LinearLayout llNoComments, OfflineView rlNoInternet, RecyclerView rvVelraFen,
       Toolbar toolbar, TextView tvEmptyList, Button tvEntryCommentPost) {
     super(_bindingComponent, _root, _localFieldCount);

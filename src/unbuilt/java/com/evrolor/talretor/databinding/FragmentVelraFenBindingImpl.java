@@ -43,7 +43,7 @@ public class FragmentVelraFenBindingImpl extends FragmentVelraFenBinding  {
         // The argument order follows the superclass parameters: slot 7, the comment field, comes
         // first, and slot 8, the post button, comes last.
         super(bindingComponent, root, 0
-            , (androidx.emoji.widget.EmojiAppCompatEditText) bindings[7]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[7]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[3]
             , (com.evrolor.common.customs.OfflineView) bindings[5]

@@ -1,11 +1,11 @@
 package app.resources7;
 
-import collections.SingletonListKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public abstract class PixPaymentTypes {
-    public static final List<String> SUPPORTED_TYPES = SingletonListKt.listOf("pix");
+    public static final List<String> SUPPORTED_TYPES = CollectionsKt.listOf("pix");
 
     /**
      * Returns the same shared list object on every call.

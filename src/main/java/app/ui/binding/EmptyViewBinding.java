@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Ids;
-import res.Layouts;
+import com.evrolor.talretor.R;
 
 /**
  * View binding for the empty state: an action button, an icon and a text, all required.
@@ -46,7 +45,7 @@ public final class EmptyViewBinding {
 
     public static EmptyViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(Layouts.view_empty, parent, false);
+        View root = inflater.inflate(R.layout.view_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,19 +57,19 @@ public final class EmptyViewBinding {
         // Each lookup sets id first, so when a view is missing the exception names the first id
         // that was not found.
         missingId: {
-            id = Ids.btn_action;
+            id = R.id.btn_action;
             Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = Ids.iv_empty_icon;
+            id = R.id.iv_empty_icon;
             AppCompatImageView emptyIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
-            id = Ids.tv_empty_text;
+            id = R.id.tv_empty_text;
             TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;

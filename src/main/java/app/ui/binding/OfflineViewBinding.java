@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import res.Layouts;
+import com.evrolor.talretor.R;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,6 +30,6 @@ public abstract class OfflineViewBinding extends ViewDataBinding {
   public static OfflineViewBinding inflateWithComponent(LayoutInflater inflater,
       Object bindingComponent) {
     // The cast relies on ViewDataBinding.v producing the subclass registered for view_offline.
-    return (OfflineViewBinding) ViewDataBinding.inflateInternal(inflater, Layouts.view_offline, null, false, bindingComponent);
+    return (OfflineViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_offline, null, false, bindingComponent);
   }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import res.Ids;
+import com.evrolor.talretor.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +17,7 @@ public class EmptyListBinding extends OfflineViewBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.tv_empty_list, 1);
+        sViewsWithIds.put(R.id.tv_empty_list, 1);
     }
     // views
     public final LinearLayout emptyListLayout;
@@ -60,5 +60,17 @@ public class EmptyListBinding extends OfflineViewBinding {
             // No expressions are bound, so a pass only clears the pending flag.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

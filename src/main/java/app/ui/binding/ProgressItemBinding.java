@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Ids;
-import res.Layouts;
+import com.evrolor.talretor.R;
 
 /**
  * View binding for the progress row. Its only required child is the progress bar.
@@ -34,7 +33,7 @@ public final class ProgressItemBinding {
             boolean attachToParent) {
         // Inflating with attachToParent set to false and then adding the view by hand keeps bind()
         // given the inflated root instead of the parent.
-        View root = inflater.inflate(Layouts.item_progress, parent, false);
+        View root = inflater.inflate(R.layout.item_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,7 +43,7 @@ public final class ProgressItemBinding {
     public static ProgressItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = Ids.progress_bar;
+            id = R.id.progress_bar;
             // A null result leaves the block, and the exception below then names the missing
             // resource id.
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evrolor.talretor.beans.TripItem;
 
@@ -34,7 +34,7 @@ public abstract class TripCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView entryNumber;
     @NonNull
-    public final EmojiAppCompatTextView titleText;
+    public final AppCompatTextView titleText;
     @NonNull
     public final TextView placesText;
     /**
@@ -51,7 +51,7 @@ public abstract class TripCardBinding extends ViewDataBinding {
         , ImageView coverImage
         , AppCompatImageView secretIcon
         , TextView entryNumber
-        , EmojiAppCompatTextView titleText
+        , AppCompatTextView titleText
         , TextView placesText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardContainer = cardContainer;

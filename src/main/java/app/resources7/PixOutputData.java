@@ -1,6 +1,6 @@
 package app.resources7;
 
-import base.OutputData;
+import com.adyen.checkout.components.base.OutputData;
 
 /**
  * Both fields are final and set only in the constructor. It does no checks, so message may be
@@ -13,6 +13,11 @@ public final class PixOutputData implements OutputData {
     public PixOutputData(boolean valid, String message) {
         this.valid = valid;
         this.message = message;
+    }
+
+    @Override
+    public boolean isValid() {
+        return valid;
     }
 
     public final String getMessage() {
