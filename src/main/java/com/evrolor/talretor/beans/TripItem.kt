@@ -75,8 +75,8 @@ interface TripItem : Parcelable, UniqueContent {
 
     val showComments: Boolean
 
-    fun getEntryCount() : Int
-    {
+    val entryCount: Int
+        get() {
         // Default throws IllegalStateException; every implementation must override this or calls
         // fail at runtime.
         error("This method should be called from sub types. Type:${this::class.java.simpleName}")

@@ -2,6 +2,7 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.evrolor.common.bean.UserItem
 import java.util.TimeZone
 
 data class EntryEntity(
@@ -30,14 +31,14 @@ data class EntryEntity(
     override val createdAt: Long = System.currentTimeMillis()
 ) : LocalEntryItem, Parcelable {
 
-    override val editors: List<Any>
+    override val editors: List<UserItem>
         get() = emptyList()
 
-    override val topReacted: List<Any>?
+    override val topReacted: List<UserItem>?
         get() = null
 
     // Keeps the current isEdited flag; editors and topReacted are not stored on this entity.
-    override fun copyWithEditors(
+    override fun clone(
         localEntryId: Int,
         localTripId: Int,
         entryId: Int,
@@ -59,8 +60,8 @@ data class EntryEntity(
         commentCount: Int,
         title: String,
         location: String?,
-        editors: List<Any>,
-        topReacted: List<Any>?,
+        editors: List<UserItem>,
+        topReacted: List<UserItem>?,
         createdAt: Long
     ): LocalEntryItem {
         // isEdited is not a parameter here, so copy keeps the current value. The editors and

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.beans.TripItem
 
 /**
@@ -65,17 +66,17 @@ data class TripEntity(
     /**
      * Authors and followers are not stored in this table, so they are always null here.
      */
-    override val authors: List<Int>?
+    override val authors: List<UserItem>?
         get() = null
 
-    override val followers: List<Int>?
+    override val followers: List<UserItem>?
         get() = null
 
     /**
      * authors and followers are accepted to satisfy the interface but are dropped, because this
      * entity has no storage for them.
      */
-    override fun copyAsLocalItem(
+    override fun clone(
             // ID Fields
             localTripId: Int,
             tripId: Int,
@@ -100,8 +101,8 @@ data class TripEntity(
             showComments: Boolean,
             followerCount: Int,
             category: TripItem.Category?,
-            authors: List<Int>,
-            followers: List<Int>,
+            authors: List<UserItem>,
+            followers: List<UserItem>,
             addEntrySuggestionDone: Boolean,
             editCoverSuggestionDone: Boolean,
             inviteFriendsSuggestionDone: Boolean,

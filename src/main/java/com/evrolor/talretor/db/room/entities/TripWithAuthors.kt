@@ -27,7 +27,7 @@ data class TripWithAuthors(
 
     override val uniqueContent get() = super<LocalTripItem>.uniqueContent
 
-    override val uniqueId get() = super<LocalTripItem>.uniqueId
+    override fun getUniqueId() = super<LocalTripItem>.getUniqueId()
 
     override val isFollowing get() = super<LocalTripItem>.isFollowing
 
@@ -39,7 +39,7 @@ data class TripWithAuthors(
 
     override val isTravel get() = super<LocalTripItem>.isTravel
 
-    override fun copyWithLocalFields(
+    override fun clone(
         localTripId: Int,
         tripId: Int,
         userId: Int,
@@ -89,10 +89,10 @@ data class TripWithAuthors(
                 showComments = showComments,
                 followerCount = followerCount,
                 category = category ?: TripItem.Category.OTHER,
-                isAddEntrySuggestionDone = addEntrySuggestionDone,
-                isEditCoverSuggestionDone = editCoverSuggestionDone,
-                isInviteFriendsSuggestionDone = inviteFriendsSuggestionDone,
-                isInviteCollaboratorsSuggestionDone = inviteCollaboratorsSuggestionDone
+                addEntrySuggestionDone = addEntrySuggestionDone,
+                editCoverSuggestionDone = editCoverSuggestionDone,
+                inviteFriendsSuggestionDone = inviteFriendsSuggestionDone,
+                inviteCollaboratorsSuggestionDone = inviteCollaboratorsSuggestionDone
             ),
             users = authors.map { it as UserEntity },
             followers = followers.map { it as UserEntity }

@@ -45,7 +45,7 @@ data class EntryWithEditors(
      * Only the entry row and the two user lists change; passing users that are not UserEntity
      * throws ClassCastException.
      */
-    override fun copyWith(localEntryId: Int, localTripId: Int, entryId: Int, tripId: Int, authorId: Int, activityTypeId: Int, visibility: Int, body: String, lat: Double, lng: Double, createDate: Long, syncDate: Long, isDeleted: Boolean, timezone: String, likeCount: Int, top1LikeId: Int, top2LikeId: Int, userLikeId: Int, commentCount: Int, title: String, location: String?, editors: List<UserItem>, topReacted: List<UserItem>?, createdAt: Long): LocalEntryItem {
+    override fun clone(localEntryId: Int, localTripId: Int, entryId: Int, tripId: Int, authorId: Int, activityTypeId: Int, visibility: Int, body: String, lat: Double, lng: Double, createDate: Long, syncDate: Long, isDeleted: Boolean, timezone: String, likeCount: Int, top1LikeId: Int, top2LikeId: Int, userLikeId: Int, commentCount: Int, title: String, location: String?, editors: List<UserItem>, topReacted: List<UserItem>?, createdAt: Long): LocalEntryItem {
         val newEntry = entry.copy(
                 localEntryId = localEntryId,
                 localTripId = localTripId,

@@ -1,5 +1,6 @@
 package com.evrolor.talretor.db.room.entities
 
+import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.beans.TripItem
 
 /**
@@ -8,7 +9,6 @@ import com.evrolor.talretor.beans.TripItem
  */
 interface LocalTripItem : TripItem {
     val localTripId: Int
-    override val id: Int
 
     /**
      * If Local True, there already has been made a suggestion to Add Entry
@@ -46,7 +46,7 @@ interface LocalTripItem : TripItem {
      * Local id and trip id are separate fields, so a trip not yet known to the server still has a
      * stable local key.
      */
-    override val localId: Int
+    val localId: Int
         get() = localTripId
 
     /**
@@ -61,8 +61,8 @@ interface LocalTripItem : TripItem {
         userId: Int = this.userId,
         title: String = this.title,
         places: String = this.places,
-        countryCode: String = this.countryCode,
-        pictureGuid: String = this.pictureGuid,
+        countryCode: String? = this.countryCode,
+        pictureGuid: String? = this.pictureGuid,
         pictureColor: Int = this.pictureColor,
         createDate: Long = this.createDate,
         startDate: Long = this.startDate,
@@ -70,14 +70,14 @@ interface LocalTripItem : TripItem {
         endDate: Long = this.endDate,
         syncDate: Long = this.syncDate,
         isPublic: Boolean = this.isPublic,
-        visibility: TripItem.Visibility = this.visibility,
+        visibility: TripItem.Visibility? = this.visibility,
         isDeleted: Boolean = this.isDeleted,
         status: Int = this.status,
         showComments: Boolean = this.showComments,
         followerCount: Int = this.followerCount,
-        category: TripItem.Category = this.category,
-        authors: List<TripAuthor> = this.authors ?: emptyList(),
-        followers: List<PlainProfile> = this.followers ?: emptyList(),
+        category: TripItem.Category? = this.category,
+        authors: List<UserItem> = this.authors ?: emptyList(),
+        followers: List<UserItem> = this.followers ?: emptyList(),
         addEntrySuggestionDone: Boolean = this.addEntrySuggestionDone,
         editCoverSuggestionDone: Boolean = this.editCoverSuggestionDone,
         inviteFriendsSuggestionDone: Boolean = this.inviteFriendsSuggestionDone,

@@ -1,6 +1,7 @@
 package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcelable
+import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.beans.EntryItem
 
 /**
@@ -10,7 +11,7 @@ interface LocalEntryItem : EntryItem, Parcelable {
     val localEntryId: Int
     val localTripId: Int
 
-    override val localId: Int
+    val localId: Int
         get() = localEntryId
 
     /**
@@ -38,9 +39,9 @@ interface LocalEntryItem : EntryItem, Parcelable {
         userLikeId: Int = this.userLikeId,
         commentCount: Int = this.commentCount,
         title: String = this.title,
-        location: String = this.location,
-        editors: List<EntryEditor> = this.editors,
-        topReacted: List<EntryReaction> = this.topReacted,
+        location: String? = this.location,
+        editors: List<UserItem> = this.editors,
+        topReacted: List<UserItem>? = this.topReacted,
         createdAt: Long = this.createdAt
     ): LocalEntryItem
 }
