@@ -22,7 +22,6 @@ import app.resources.customColorPickerItem
 import app.theme.RGBColor
 import app.theme.RGBColorCombination
 import app.typography.AppTypography
-import ui.customviews.appText
 import ui.extensions.transpose
 
 val defaultCombination: RGBColorCombination = RGBColorCombination(RGBColor.white, RGBColor.black)
@@ -69,7 +68,7 @@ fun ColorPickerView(
 
     Column(modifier = Modifier.fillMaxWidth()) {
 
-        appText(
+        TalretorText(
             text = pickerText,
             textType = AppTypography.current.title,
             modifier = Modifier
@@ -112,13 +111,13 @@ fun ColorPickerView(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp),
         ) {
-            appText(
+            TalretorText(
                 text = stringResource(R.string.color_picker_recents),
                 textType = AppTypography.current.title,
                 modifier = Modifier.weight(1f),
             )
 
-            appText(
+            TalretorText(
                 text = stringResource(R.string.main_custom),
                 textType = AppTypography.current.title,
             )

@@ -20,8 +20,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.ShapeSize
 import kotlinx.coroutines.CoroutineScope
+import app.theme2.Radius
 
 /**
  * Defaults to null, so callers outside a BottomSheetHost get no controller and must handle null.
@@ -74,7 +74,7 @@ fun BottomSheetHost(
                 	   } ?: Spacer(Modifier.height(1.dp))
             	   },
             	   modifier = modifier.fillMaxWidth(),
-            	   sheetShape = RoundedCornerShape(topStart = ShapeSize.XL.dp, topEnd = ShapeSize.XL.dp),
+            	   sheetShape = RoundedCornerShape(topStart = Radius.XL.dp, topEnd = Radius.XL.dp),
             	   sheetState = sheetState,
         	   ) {
             	   content()

@@ -13,7 +13,7 @@ class FirstOpenInitializer(
      * The flag is set after the event is sent, so the event is sent only while isAppOpened is
      * still false.
      */
-    override fun notifyDone2() {
+    override fun notifyDone() {
         if (!commonSPManager.isAppOpened) {
             trackingHelper.trackEventWithLabel("trigger", "firstAppOpen")
             commonSPManager.isAppOpened = true

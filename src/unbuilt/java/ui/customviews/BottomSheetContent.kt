@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nestedscroll.rememberConnection
 import theme.AppTheme
-import theme.appColors
-import theme.appTypography
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 /**
  * Places the handle above the caller's content with 20dp side padding.
@@ -62,7 +62,7 @@ fun ColumnScope.BottomSheetHandle() {
             .width(40.dp)
             .height(5.dp)
             .align(Alignment.CenterHorizontally)
-            .background(appColors().sheetHandle, RoundedCornerShape(3.dp)),
+            .background(talretorColors.sheetHandle, RoundedCornerShape(3.dp)),
         contentAlignment = Alignment.Center
     ) {}
 }
@@ -84,7 +84,7 @@ fun BottomSheetDialogFragment.fullScreenBottomSheet(
             AppTheme(dismissible) {
                 Box(
                     modifier = Modifier.background(
-                        appColors().surface,
+                        talretorColors.surface,
                         RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                     )
                 ) {
@@ -97,7 +97,7 @@ fun BottomSheetDialogFragment.fullScreenBottomSheet(
                     // or content slides under the bar.
                     Column(modifier = Modifier
                         .padding(top = actionBarHeight)
-                        .background(appColors().surface)
+                        .background(talretorColors.surface)
                         .nestedScroll(connection)
                     ) {
                         content()
@@ -155,9 +155,9 @@ fun FullScreenBottomSheetActionBar(
             Modifier.align(Alignment.CenterStart).padding(start = 6.dp),
             onClick = onDismissClicked
         )
-        AppText(
+        TalretorText(
             title,
-            appTypography().title.copy(textAlign = TextAlign.Center),
+            talretorTypography.title.copy(textAlign = TextAlign.Center),
             Modifier.align(Alignment.Center)
         )
     }
@@ -172,8 +172,8 @@ fun HandleBottomSheet(
 ) {
     Surface(
         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-        color = appColors().surface,
-        contentColor = appColors().onSurface,
+        color = talretorColors.surface,
+        contentColor = talretorColors.onSurface,
         elevation = 0.dp
     ) {
         Column {

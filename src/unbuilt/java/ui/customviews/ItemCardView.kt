@@ -18,9 +18,9 @@ import app.theme2.ButtonSize
 import theme.Elevation
 import theme.copyStyle
 import theme.surfaceColors
-import theme.themeColors
-import theme.themeTypography
 import uikit.R
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 /**
  * Card with a leading icon, a title and an optional subtitle, plus an end-aligned row of optional
@@ -61,16 +61,16 @@ fun ItemCardView(
                     Column(
                         modifier = Modifier.align(Alignment.CenterVertically),
                     ) {
-                        StyledText(
+                        TalretorText(
                             text = title,
-                            style = themeTypography().caption1,
+                            style = talretorTypography.caption1,
                         )
                         if (hasSubTitle) {
                             Spacer(modifier = Modifier.height(4.dp))
-                            StyledText(
+                            TalretorText(
                                 text = subTitle,
-                                style = themeTypography().headline.copyStyle(
-                                    color = themeColors().secondaryText,
+                                style = talretorTypography.headline.copyStyle(
+                                    color = talretorColors.secondaryText,
                                 ),
                             )
                         }
@@ -97,11 +97,11 @@ fun ItemCardView(
                         // text, icon and border all come from valueChip rather than infoChip.
                         InfoChip(
                             value = valueItem.value,
-                            textColor = themeColors().valueChip.content,
+                            textColor = talretorColors.valueChip.content,
                             leadingIcon = valueItem.leadingIcon,
-                            iconColor = themeColors().valueChip.content,
+                            iconColor = talretorColors.valueChip.content,
                             style = infoChipStyles().outlined.copy(
-                                borderColor = themeColors().valueChip.border,
+                                borderColor = talretorColors.valueChip.border,
                             ),
                         )
                     }

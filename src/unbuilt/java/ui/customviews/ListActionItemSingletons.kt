@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
-import theme.getAppColors
+import app.theme2.talretorColors
 
 object ListActionItemSingletons {
 
@@ -88,7 +88,7 @@ object ListActionItemSingletons {
                 quantity = 2,
                 edgeMode = EdgeMode.ALL,
                 iconDrawableId = DrawableIds.icon_layer_v2,
-                iconTint = getAppColors().iconColors.tint,
+                iconTint = talretorColors.iconColors.tint,
                 title = "Quantity"
             )
 

@@ -24,11 +24,11 @@ import app.resources.R
 import app.theme2.ButtonSize
 import app.theme2.CardSize
 import app.theme2.CardStyle
-import app.theme2.appColors
-import app.theme2.appTypography
-import app.theme2.cardStyles
 import t0.i_2
 import t0.j_2
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import app.theme2.talretorCardStyles
 
 @Composable
 fun ListImageItem(
@@ -36,18 +36,18 @@ fun ListImageItem(
     content: (@Composable BoxScope.() -> Unit)? = null,
     title: String,
     icon: Int = R.drawable.icon_chevron_right_16,
-    color: Color = appColors().textPrimary,
+    color: Color = talretorColors.textPrimary,
     description: String? = null,
-    style: CardStyle = cardStyles().standard,
+    style: CardStyle = talretorCardStyles.elevated,
     edgeMode: EdgeMode = EdgeMode.NONE,
     interactionSource: MutableInteractionSource = remember {
         MutableInteractionSource()
     },
     colors: i_2 = j_2.a(
-        appColors().iconButton.background,
-        appColors().iconButton.content,
-        appColors().iconButton.background,
-        appColors().iconButton.content,
+        talretorColors.iconButton.background,
+        talretorColors.iconButton.content,
+        talretorColors.iconButton.background,
+        talretorColors.iconButton.content,
     ),
     onClick: () -> Unit = {},
 ) {
@@ -98,9 +98,9 @@ fun ListImageItem(
                         )
                         .weight(1f)
                 ) {
-                    AppText(
+                    TalretorText(
                         text = title,
-                        style = appTypography().listTitle.copy(
+                        style = talretorTypography.listTitle.copy(
                             color = color
                         ),
                     )
@@ -110,9 +110,9 @@ fun ListImageItem(
                         Spacer(
                             Modifier.height(with(LocalDensity.current) { 4.sp.toDp() })
                         )
-                        AppText(
+                        TalretorText(
                             text = it,
-                            style = appTypography().listSubtitle
+                            style = talretorTypography.listSubtitle
                         )
                         Spacer(
                             Modifier.height(with(LocalDensity.current) { 4.sp.toDp() })

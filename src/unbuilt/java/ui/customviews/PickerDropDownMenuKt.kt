@@ -22,20 +22,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme2.getAppColors
-import app.theme2.getAppTypography
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 @Composable
 fun PickerDropDownItem(
     modifier: Modifier = Modifier,
     item: PickerItem,
-    titleColor: Color = getAppColors().textPrimary,
-    iconColor: Color = getAppColors().textPrimary
+    titleColor: Color = talretorColors.textPrimary,
+    iconColor: Color = talretorColors.textPrimary
 ) {
     Row(modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        textWithStyle(
+        TalretorText(
             item.title,
-            getAppTypography().body.copy(color = titleColor),
+            talretorTypography.body.copy(color = titleColor),
             Modifier.weight(1f)
         )
         // Fixed gap keeps the icon from touching long titles, which take the remaining width.
@@ -81,7 +81,7 @@ fun <T> PickerWithDropdownMenu(
     PickerWithDropdownMenu(
         modifier,
         pickerDropdownItems,
-        itemComposable = { textWithStyle(translation(it), getAppTypography().body) },
+        itemComposable = { TalretorText(translation(it), talretorTypography.body) },
         onPickerDropdownClick,
         content
     )

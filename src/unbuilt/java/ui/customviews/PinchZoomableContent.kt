@@ -25,8 +25,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.util.fastForEach
-import app.theme2.getAppColors
 import app.ui.compose.toDpSize
+import app.theme2.talretorColors
 
 /**
  * Composition local providing access to the current [TransitionState] for nested
@@ -110,7 +110,7 @@ fun PinchZoomableContent(
  */
 @Composable
 fun PinchZoomableRoot(
-    color: Color = getAppColors().backdrop,
+    color: Color = talretorColors.backdrop,
     content: @Composable () -> Unit
 ) {
     // Content outside any root reads the default instance, which no root draws.

@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.DrawableIds
 import app.theme2.CardSize
-import app.theme2.appColors
-import app.theme2.appTypography
-import app.theme2.cardStyles
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import app.theme2.talretorCardStyles
 
 @Composable
 fun Suggestion(
@@ -46,7 +46,7 @@ fun Suggestion(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(with(LocalDensity.current) { 24.sp.toDp() }),
-                tint = appColors().primaryIcon().tint(),
+                tint = talretorColors.primaryIcon().tint(),
             )
         },
         onClick = onClick,
@@ -72,7 +72,7 @@ fun SuggestionWithIcon(
     // Only onClick goes to the card; onLongClick is reached solely through the close icon.
     AppCard(
         modifier = modifier,
-        style = cardStyles().standard(),
+        style = talretorCardStyles.elevated,
         size = CardSize.MEDIUM,
         onClick = onClick,
         content = {
@@ -91,14 +91,14 @@ fun SuggestionWithIcon(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    textWithStyle(
+                    TalretorText(
                         text = title,
-                        style = appTypography().title(),
+                        style = talretorTypography.title(),
                     )
                     Spacer(modifier = Modifier.height(2.dp))
-                    textWithStyle(
+                    TalretorText(
                         text = description,
-                        style = appTypography().body(),
+                        style = talretorTypography.body(),
                     )
                 }
                 // enabled only decides whether the close icon is shown; the card stays clickable
@@ -111,7 +111,7 @@ fun SuggestionWithIcon(
                         modifier = Modifier
                             .size(size = with(LocalDensity.current) { 16.sp.toDp() })
                             .clickable { onLongClick() },
-                        tint = appColors().secondaryIcon().tint(),
+                        tint = talretorColors.secondaryIcon().tint(),
                     )
                 }
             }

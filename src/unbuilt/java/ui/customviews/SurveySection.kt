@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.resources.TalretorDivider
-import app.theme2.TalretorTypography2
-import app.theme2.getTalretorColors
 import t0.i_2
 import t0.j_2
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 @Composable
 fun SurveySection(
@@ -24,8 +24,8 @@ fun SurveySection(
     surveyLink: String,
     modifier: Modifier = Modifier,
     colors: i_2 = j_2.a(
-        getTalretorColors().primary,
-        getTalretorColors().o50
+        talretorColors.primary,
+        talretorColors.o50
     ),
 ) {
     // The context is read during composition because the click lambda runs outside composition and
@@ -36,9 +36,9 @@ fun SurveySection(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TalretorDivider.Divider(Modifier.padding(vertical = 16.dp))
-        TalretorTextWithStyle(
+        TalretorText(
             title,
-            TalretorTypography2.current().title.copy(color = getTalretorColors().text.primary),
+            talretorTypography.title.copy(color = talretorColors.text.primary),
             Modifier.align(Alignment.CenterHorizontally)
         )
         // The link opens in whatever app handles ACTION_VIEW for it, and Uri.parse accepts any

@@ -37,27 +37,27 @@ import app.theme2.ButtonSize
 import app.theme2.CardSize
 import app.theme2.CardStyle
 import app.theme2.MaterialColors
-import app.theme2.Radius
-import app.theme2.talretorCardStyles
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
+import app.theme2.talretorCardStyles
+import app.theme2.Radius
 
 @Composable
 fun TalretorNavigationActionItem(
     modifier: Modifier = Modifier,
     icon: Int? = null,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
-    style: CardStyle = talretorCardStyles().standard,
+    style: CardStyle = talretorCardStyles.elevated,
     edges: EdgeMode = EdgeMode.NONE,
     events: MutableInteractionSource = remember { MutableInteractionSource() },
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        contentColor = talretorColors().neutral.content,
-        backgroundColor = talretorColors().neutral.background,
-        disabledContentColor = talretorColors().neutral.content,
-        disabledBackgroundColor = talretorColors().neutral.background,
+        contentColor = talretorColors.neutral.content,
+        backgroundColor = talretorColors.neutral.background,
+        disabledContentColor = talretorColors.neutral.content,
+        disabledBackgroundColor = talretorColors.neutral.background,
     ),
     actionIcon: Int = R.drawable.icon_chevron_right_16,
     onClick: () -> Unit = {},
@@ -93,16 +93,16 @@ fun TalretorNavigationActionItem(
     modifier: Modifier = Modifier,
     icon: @Composable BoxScope.() -> Unit,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
-    style: CardStyle = talretorCardStyles().standard,
+    style: CardStyle = talretorCardStyles.elevated,
     edges: EdgeMode = EdgeMode.NONE,
     events: MutableInteractionSource = remember { MutableInteractionSource() },
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        contentColor = talretorColors().neutral.content,
-        backgroundColor = talretorColors().neutral.background,
-        disabledContentColor = talretorColors().neutral.content,
-        disabledBackgroundColor = talretorColors().neutral.background,
+        contentColor = talretorColors.neutral.content,
+        backgroundColor = talretorColors.neutral.background,
+        disabledContentColor = talretorColors.neutral.content,
+        disabledBackgroundColor = talretorColors.neutral.background,
     ),
     actionIcon: Int = R.drawable.icon_chevron_right_16,
     onClick: () -> Unit = {},
@@ -135,9 +135,9 @@ fun TalretorNavigationActionItem(
 fun TalretorSelectableActionItem(
     modifier: Modifier = Modifier,
     icon: Int,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     events: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -175,9 +175,9 @@ fun TalretorSelectableActionItem(
 fun TalretorToggleActionItem(
     modifier: Modifier = Modifier,
     icon: Int,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     events: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -207,8 +207,8 @@ fun TalretorToggleActionItem(
                     .requiredHeight(with(LocalDensity.current) { 24.sp.toDp() }),
                 enabled = enabled,
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = talretorColors().accent.icon,
-                    checkedTrackColor = talretorColors().accent.muted,
+                    checkedThumbColor = talretorColors.accent.icon,
+                    checkedTrackColor = talretorColors.accent.muted,
                 ),
             )
         }
@@ -219,18 +219,18 @@ fun TalretorToggleActionItem(
 fun TalretorPickerActionItem(
     modifier: Modifier = Modifier,
     icon: Int,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     events: MutableInteractionSource = remember { MutableInteractionSource() },
     pickerText: String,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        contentColor = talretorColors().accent.content,
-        backgroundColor = talretorColors().accent.background,
-        disabledContentColor = talretorColors().accent.content,
-        disabledBackgroundColor = talretorColors().accent.background,
+        contentColor = talretorColors.accent.content,
+        backgroundColor = talretorColors.accent.background,
+        disabledContentColor = talretorColors.accent.content,
+        disabledBackgroundColor = talretorColors.accent.background,
     ),
     onClick: (() -> Unit)? = null,
 ) {
@@ -267,9 +267,9 @@ fun TalretorPickerActionItem(
 fun TalretorButtonActionItem(
     modifier: Modifier = Modifier,
     icon: Int,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().accent.content,
+    titleColor: Color = talretorColors.accent.content,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     onClick: () -> Unit,
@@ -294,7 +294,7 @@ fun TalretorButtonActionItem(
     modifier: Modifier = Modifier,
     icon: @Composable BoxScope.() -> Unit,
     title: String,
-    titleColor: Color = talretorColors().accent.content,
+    titleColor: Color = talretorColors.accent.content,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     onClick: () -> Unit,
@@ -316,17 +316,17 @@ fun TalretorQuantityActionItem(
     count: Int,
     modifier: Modifier = Modifier,
     icon: Int,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     enabled: Boolean = true,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        contentColor = talretorColors().accent.contrast,
-        backgroundColor = talretorColors().accent.strong,
-        disabledContentColor = talretorColors().neutral.muted,
-        disabledBackgroundColor = talretorColors().neutral.contrast,
+        contentColor = talretorColors.accent.contrast,
+        backgroundColor = talretorColors.accent.strong,
+        disabledContentColor = talretorColors.neutral.muted,
+        disabledBackgroundColor = talretorColors.neutral.contrast,
     ),
     events: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: () -> Unit = {},
@@ -350,10 +350,10 @@ fun TalretorQuantityActionItem(
                     text = count.toString(),
                     icon = painterResource(R.drawable.icon_collapse_arrow_v2),
                     colors = ButtonDefaults.buttonColors(
-                        contentColor = talretorColors().neutral.content,
-                        backgroundColor = talretorColors().neutral.background,
-                        disabledContentColor = talretorColors().neutral.content,
-                        disabledBackgroundColor = talretorColors().neutral.background,
+                        contentColor = talretorColors.neutral.content,
+                        backgroundColor = talretorColors.neutral.background,
+                        disabledContentColor = talretorColors.neutral.content,
+                        disabledBackgroundColor = talretorColors.neutral.background,
                     ),
                     size = ButtonSize.SMALL,
                     onClick = null,
@@ -381,7 +381,7 @@ fun TalretorQuantityActionItem(
     icon: Int,
     iconPalette: MaterialColors,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     enabled: Boolean = true,
@@ -405,8 +405,8 @@ fun TalretorQuantityActionItem(
         ButtonDefaults.buttonColors(
             contentColor = iconPalette.contrast,
             backgroundColor = iconPalette.strong,
-            disabledContentColor = talretorColors().neutral.muted,
-            disabledBackgroundColor = talretorColors().neutral.contrast,
+            disabledContentColor = talretorColors.neutral.muted,
+            disabledBackgroundColor = talretorColors.neutral.contrast,
         ),
         events,
         onClick,
@@ -436,12 +436,12 @@ fun TalretorActionItemsColumn(
 fun TalretorListActionItem(
     modifier: Modifier = Modifier,
     icon: Int? = null,
-    iconTint: Color = talretorColors().accent.icon,
+    iconTint: Color = talretorColors.accent.icon,
     title: String,
-    titleColor: Color = talretorColors().textColor,
+    titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
-    style: CardStyle = talretorCardStyles().standard,
+    style: CardStyle = talretorCardStyles.elevated,
     onClick: (() -> Unit)? = null,
     events: MutableInteractionSource = remember { MutableInteractionSource() },
     actionItem: @Composable RowScope.() -> Unit,
@@ -477,8 +477,8 @@ fun TalretorListActionItem(
     modifier: Modifier = Modifier,
     leadingContent: (@Composable BoxScope.() -> Unit)?,
     title: String,
-    titleColor: Color = talretorColors().textColor,
-    style: CardStyle = talretorCardStyles().standard,
+    titleColor: Color = talretorColors.textColor,
+    style: CardStyle = talretorCardStyles.elevated,
     subtitle: String? = null,
     edges: EdgeMode = EdgeMode.NONE,
     onClick: (() -> Unit)? = null,
@@ -515,12 +515,12 @@ fun TalretorListActionItem(
                 Column(
                     modifier = Modifier.padding(start = 4.dp, end = 8.dp).weight(1f)
                 ) {
-                    TalretorText(title, talretorTypography().itemTitle.copy(color = titleColor))
+                    TalretorText(title, talretorTypography.itemTitle.copy(color = titleColor))
                     if (subtitle != null) {
                         // The gap and subtitle are only added when subtitle is non-null; an empty
                         // string still adds the 4sp gap.
                         Spacer(modifier = Modifier.height(with(LocalDensity.current) { 4.sp.toDp() }))
-                        TalretorText(subtitle, talretorTypography().itemSubtitle)
+                        TalretorText(subtitle, talretorTypography.itemSubtitle)
                     }
                 }
 

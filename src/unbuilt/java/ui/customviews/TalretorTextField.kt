@@ -21,9 +21,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.lerp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme2.appColors
-import app.theme2.appTypography
-import app.util.textUnitToDp
+import app.ui.compose.textUnitToDp
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 // Colour for a field state: always the given colour, whatever the state is.
 internal fun constantColor(color: Color): @Composable (FieldState) -> Color = { color }
@@ -64,11 +64,11 @@ internal fun decorationBoxLayout(
                 // labelProgress 0 gives body style with 8dp top padding; 1 gives caption style
                 // with no padding, e.g. 0.5 gives 4dp and a style halfway between.
                 if(label != null) {
-                    StyledText(
+                    TalretorText(
                         label,
                         lerp(
-                            appTypography().body.toTextStyle(),
-                            appTypography().caption.toTextStyle(),
+                            talretorTypography.body.toTextStyle(),
+                            talretorTypography.caption.toTextStyle(),
                             labelProgress
                         ).copy(color = focusColor),
                         Modifier.padding(top = ((1 - labelProgress) * 8).dp),
@@ -79,7 +79,7 @@ internal fun decorationBoxLayout(
                 val defaultPadding = with(LocalDensity.current) { 8.sp.toDp() }
                 // With a label, the field sits one caption line height lower so the floating label
                 // has room above it; without one, an 8sp gap is used.
-                val contentPadding = if(label != null) textUnitToDp(appTypography().caption.customLineHeight) else defaultPadding
+                val contentPadding = if(label != null) textUnitToDp(talretorTypography.caption.customLineHeight) else defaultPadding
 
                 // Inner text field and its placeholder
                 Box(
@@ -94,8 +94,8 @@ internal fun decorationBoxLayout(
                     // The placeholder shows only while the text is empty; its alpha follows
                     // strokeWidth, so a width of 0 hides it.
                     if (value.text.isEmpty() && placeholder != null) {
-                        val placeholderStyle = appTypography().body.copy(color = appColors().neutral.inactive)
-                        ThemedText(
+                        val placeholderStyle = talretorTypography.body.copy(color = talretorColors.neutral.inactive)
+                        TalretorText(
                             placeholder,
                             placeholderStyle,
                             Modifier.padding(start = 2.dp)

@@ -3,23 +3,23 @@ package com.evrolor.common.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import i.a_2
+import androidx.activity.result.contract.ActivityResultContract
 
 class TextEditContract(
     private val filterType: TextEditActivity.EditType
-) : a_2<TextEditContract.Input, String?>() {
+) : ActivityResultContract<TextEditContract.Input, String?>() {
     /**
      * A null maxLength is still put as an extra; getIntExtra in the activity then falls back to
      * its per-type default.
      */
-    override fun a(context: Context, input: Input) =
+    override fun createIntent(context: Context, input: Input) =
         Intent(context, TextEditActivity::class.java).apply {
             putExtra("extra_filter_type", filterType)
             putExtra("extra_text", input.text)
             putExtra("extra_limitation", input.maxLength)
         }
 
-    override fun c(
+    override fun parseResult(
         resultCode: Int,
         intent: Intent?
     ) = when (resultCode) {

@@ -22,7 +22,7 @@ import app.theme.RGBColor
 import app.theme.RGBColorCombination
 import res.R
 import app.theme2.TalretorTheme
-import theme.getJourniColors
+import app.theme2.talretorColors
 
 class ColorPickerView @JvmOverloads constructor(
     context: Context,
@@ -80,7 +80,7 @@ class ColorPickerView @JvmOverloads constructor(
                 combinations = combinations,
                 selectedCombination = selectedCombination,
                 recentCombinations = recentCombinations,
-                shadowColor = shadowColor?.let { androidx.compose.ui.graphics.Color(it) } ?: getJourniColors().shadow,
+                shadowColor = shadowColor?.let { androidx.compose.ui.graphics.Color(it) } ?: talretorColors.shadow,
                 onSelectedColorChanged = { selectedColor, isRecent -> onSelectedColorChanged(selectedColor, isRecent) },
                 onClickCustomColorPicker = { onClickCustomColorPicker() }
             )

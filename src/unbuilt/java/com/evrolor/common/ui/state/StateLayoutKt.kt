@@ -37,9 +37,9 @@ import app.ui.content.StateLayoutComposables
 import gallery.ShowErrorAlert
 import kotlinx.coroutines.delay
 import res.DrawableResources
-import app.theme2.TalretorTypography2
-import theme2.getTalretorColors
 import kotlin.reflect.KClass
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 @Composable
 fun StateLayout(
@@ -102,7 +102,7 @@ fun StateLayout(
 @Composable
 fun StateLayout(
     state: UiState,
-    progressColor: Color = getTalretorColors().brand.primary,
+    progressColor: Color = talretorColors.brand.primary,
     circular: Boolean = true,
     delayedLoading: Boolean = false,
     fillMaxSize: Boolean = true,
@@ -157,7 +157,7 @@ fun ErrorView(
             painter = painterResource(id = icon ?: DrawableResources.icon_moon),
             contentDescription = null,
             Modifier.padding(top = 32.dp, bottom = 8.dp),
-            tint = getTalretorColors().onBackground,
+            tint = talretorColors.onBackground,
         )
         Text(
             text = state.displayable.getMessage(context = LocalContext.current),
@@ -165,8 +165,8 @@ fun ErrorView(
                 .padding(bottom = 32.dp)
                 .width(200.dp),
             style =
-                TalretorTypography2.current().body.copy(
-                    color = getTalretorColors().onBackground,
+                talretorTypography.body.copy(
+                    color = talretorColors.onBackground,
                     textAlign = TextAlign.Center,
                 ),
         )
@@ -186,8 +186,8 @@ fun ErrorView(
 @Composable
 fun FullCircularProgressView_Compose(
     alpha: Float = 0.5f,
-    backgroundColor: Color = getTalretorColors().background,
-    progressColor: Color = getTalretorColors().progress,
+    backgroundColor: Color = talretorColors.background,
+    progressColor: Color = talretorColors.progress,
     clickable: Boolean = false,
     delayMillis: Long = 0,
 ) {
@@ -243,8 +243,8 @@ fun FullCircularProgressView_Compose(
 @Composable
 fun FullLinearProgressView_Compose(
     alpha: Float = 0.5f,
-    backgroundColor: Color = getTalretorColors().background,
-    progressColor: Color = getTalretorColors().progress,
+    backgroundColor: Color = talretorColors.background,
+    progressColor: Color = talretorColors.progress,
     clickable: Boolean = false,
     delayMillis: Long = 0,
 ) {
