@@ -2,10 +2,10 @@ package place;
 
 import com.evrolor.common.bean.Country;
 
-import po.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PlaceDetails {
-    @c_2("properties")
+    @SerializedName("properties")
     public Country country;
     public String googleId;
     public String googleReference;

@@ -2,7 +2,7 @@ package print.model
 
 import android.content.Context
 import app.resources3.StringIds
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class BookShapeOption(
     override val productId: String,

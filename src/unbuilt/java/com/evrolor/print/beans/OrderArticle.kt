@@ -3,7 +3,7 @@ package com.evrolor.print.beans
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.common.bean.Price
-import po.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class OrderArticle(
 	val orderArticleId: Int,

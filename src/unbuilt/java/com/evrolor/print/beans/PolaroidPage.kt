@@ -1,6 +1,6 @@
 package com.evrolor.print.beans
 
-import print.model.FontInfo
+import print.model.Font
 import print.model.Polaroid
 
 /**
@@ -10,5 +10,5 @@ import print.model.Polaroid
 data class PolaroidPage(
         val page: PageImpl,
         val polaroid: Polaroid,
-        val availableFonts : ArrayList<FontInfo>
+        val availableFonts : ArrayList<Font>
 ) : Page by page

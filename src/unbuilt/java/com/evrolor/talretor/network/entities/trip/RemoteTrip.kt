@@ -7,10 +7,10 @@ import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.beans.TripItem.Category
 import com.evrolor.talretor.beans.TripItem.Visibility
 import com.evrolor.talretor.network.entities.user.People
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RemoteTrip(
-    @c_2("id")
+    @SerializedName("id")
     override val tripId: Int,
     override val userId: Int,
     override val title: String,
@@ -18,25 +18,25 @@ data class RemoteTrip(
     override val countryCode: String?,
     override val pictureGuid: String?,
     override val pictureColor: Int,
-    @c_2("create")
+    @SerializedName("create")
     override val createDate: Long,
-    @c_2("start")
+    @SerializedName("start")
     override val startDate: Long,
-    @c_2("userStart")
+    @SerializedName("userStart")
     override val userStartDate: Long,
-    @c_2("end")
+    @SerializedName("end")
     override val endDate: Long,
-    @c_2("sync")
+    @SerializedName("sync")
     override val syncDate: Long,
     @ExposedAnnotation
     override val isPublic: Boolean,
     override val visibility: Visibility?,
-    @c_2("deleted")
+    @SerializedName("deleted")
     override val isDeleted: Boolean,
     override val status: Int,
     override val showComments: Boolean,
     override val followerCount: Int,
-    @c_2("categoryId")
+    @SerializedName("categoryId")
     override val category: Category?,
     override val authors: List<People>? = null,
     override val entryCount: Int,
