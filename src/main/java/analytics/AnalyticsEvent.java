@@ -13,5 +13,5 @@ public interface AnalyticsEvent {
 
     String getMessage();
 
-    Map getParams();
+    Map<String, Object> getParams();
 }

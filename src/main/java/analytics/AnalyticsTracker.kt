@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import om.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class AnalyticsTracker constructor(
     private val context: Context,
@@ -22,7 +22,7 @@ class AnalyticsTracker constructor(
      * Goes to ErrorReporter, not Logstash; logText is the Logstash path.
      */
     fun logMessage(message: String) {
-        ErrorReporter.instance.log(message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     /**
@@ -46,18 +46,18 @@ class AnalyticsTracker constructor(
     }
 
     fun recordException(throwable: Throwable) {
-        ErrorReporter.instance.recordException(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
     fun setCustomKeyInt(key: String, value: Int) {
-        ErrorReporter.instance.setCustomKeyInt(key, value)
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
     fun setCustomKeyLong(key: String, value: Long) {
-        ErrorReporter.instance.setCustomKeyLong(key, value)
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
     fun setCustomKeyString(key: String, value: String) {
-        ErrorReporter.instance.setCustomKeyString(key, value)
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.icu.text.DateFormat
 import android.text.format.DateUtils
 import app.res.StringResources
-import i50.b_2
-import i50.f_2
-import i50.g_2
-import i50.m_2
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.Days
+import org.joda.time.LocalDateTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Formatter
@@ -17,32 +17,32 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import org.joda.time.format.a_2
+import org.joda.time.format.DateTimeFormat
 
 object DateFormatter {
 
     /**
-     * An unknown zone id throws IllegalArgumentException and falls back to f_2.j() instead.
+     * An unknown zone id throws IllegalArgumentException and falls back to DateTimeZone.getDefault() instead.
      */
-    fun toDateTimeZone(timezone: String): f_2 {
+    fun toDateTimeZone(timezone: String): DateTimeZone {
         return try {
-            f_2.e(timezone)
+            DateTimeZone.forID(timezone)
         } catch (e: IllegalArgumentException) {
-            f_2.j()
+            DateTimeZone.getDefault()
         }
     }
 
     fun getYear(timestamp: Long): Int {
-        return b_2(timestamp).n()
+        return DateTime(timestamp).getYear()
     }
 
     fun getDayOfWeek(timestamp: Long): Int {
-        return b_2(timestamp).h()
+        return DateTime(timestamp).getDayOfWeek()
     }
 
     fun getSeasonName(context: Context, dates: List<Number>, isNorth: Boolean): String? {
         val result: String?
-        val monthSet = dates.map { b_2(it.toLong()).j() }
+        val monthSet = dates.map { DateTime(it.toLong()).getMonthOfYear() }
         // The southern hemisphere swaps seasons, so the same month groups map to the opposite
         // names; checks run in order and the first group fully present wins.
         if (!isNorth) {
@@ -76,7 +76,7 @@ object DateFormatter {
         val dateFormat: SimpleDateFormat
         // A timestamp from an earlier year gets the year in its output, as in "03 Mar 2023"; the
         // current year shows only day and full month name.
-        if (b_2().n() - b_2(timestamp).n() > 0) {
+        if (DateTime().getYear() - DateTime(timestamp).getYear() > 0) {
             dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         } else {
             dateFormat = SimpleDateFormat("dd MMMM", Locale.getDefault())
@@ -86,16 +86,16 @@ object DateFormatter {
     }
 
     fun formatDateShort(timestamp: Long, timezone: String): String {
-        return m_2(timestamp, toDateTimeZone(timezone)).g("dd.MM.YY")
+        return LocalDateTime(timestamp, toDateTimeZone(timezone)).toString("dd.MM.YY")
     }
 
     fun formatDayName(context: Context, timestamp: Long, timezone: String): String {
         val dayName: String
-        val createDate = b_2(timestamp, toDateTimeZone(timezone))
-        val today = b_2(toDateTimeZone(timezone))
+        val createDate = DateTime(timestamp, toDateTimeZone(timezone))
+        val today = DateTime(toDateTimeZone(timezone))
         // Both times are reduced by E().q() before subtracting, so diff is zero for the same day
         // and one day of millis for the day before.
-        val diff = today.E().q() - createDate.E().q()
+        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         if (diff == 0L) {
             dayName = context.getString(StringResources.date_today_this)
         } else if (diff <= TimeUnit.DAYS.toMillis(1L)) {
@@ -109,11 +109,11 @@ object DateFormatter {
     }
 
     fun formatTime(timestamp: Long, timezone: String): String {
-        return m_2(timestamp, toDateTimeZone(timezone)).g("HH:mm")
+        return LocalDateTime(timestamp, toDateTimeZone(timezone)).toString("HH:mm")
     }
 
     fun formatDateTime(timestamp: Long): String {
-        return m_2(timestamp).g("dd MMM HH:mm")
+        return LocalDateTime(timestamp).toString("dd MMM HH:mm")
     }
 
     fun getTimeZoneOrDefault(timezone: String?): TimeZone {
@@ -126,9 +126,9 @@ object DateFormatter {
     }
 
     fun formatDateAndTime(context: Context, timestamp: Long, timezone: String = ""): String {
-        val createDate = b_2(timestamp, toDateTimeZone(timezone))
-        val today = b_2(toDateTimeZone(timezone))
-        val diff = today.E().q() - createDate.E().q()
+        val createDate = DateTime(timestamp, toDateTimeZone(timezone))
+        val today = DateTime(toDateTimeZone(timezone))
+        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         val hoursMins =
             "${formatDayName(context, timestamp, timezone)} ${getTimeOfDayLabel(context, timestamp, timezone)}"
 
@@ -143,10 +143,10 @@ object DateFormatter {
     }
 
     fun formatIsoTimestamp(timestamp: Long?): String {
-        // The formatter is switched by t() before printing; a null timestamp formats the current
+        // The formatter is switched to UTC before printing; a null timestamp formats the current
         // time.
-        return a_2.e("yyy-MM-dd\'T\'HH:mm:ss.SSSZZ").t()
-            .g(timestamp ?: System.currentTimeMillis())
+        return DateTimeFormat.forPattern("yyy-MM-dd\'T\'HH:mm:ss.SSSZZ").withZoneUTC()
+            .print(timestamp ?: System.currentTimeMillis())
     }
 
     fun formatUtcIso(timestamp: Long): String {
@@ -161,25 +161,25 @@ object DateFormatter {
         return DateUtils.formatElapsedTime(diff)
     }
 
-    fun dayDifference(timestamp: Long, zone: f_2 = f_2.b, subtractTodayFromDate: Boolean = false): Int {
-        val tripDate = b_2(timestamp, zone).A()
-        val today = b_2(zone).A()
-        val between = g_2.j(tripDate, today).m()
+    fun dayDifference(timestamp: Long, zone: DateTimeZone = DateTimeZone.UTC, subtractTodayFromDate: Boolean = false): Int {
+        val tripDate = DateTime(timestamp, zone).toLocalDate()
+        val today = DateTime(zone).toLocalDate()
+        val between = Days.daysBetween(tripDate, today).getDays()
         // By default a past date gives a positive count; subtractTodayFromDate flips the sign.
         return if (subtractTodayFromDate) between * -1 else between
     }
 
     fun daysBetween(firstDate: Long, secondDate: Long): Int {
-        val firstDT = b_2(firstDate).A()
-        val secondDT = b_2(secondDate).A()
-        return g_2.j(firstDT, secondDT).m()
+        val firstDT = DateTime(firstDate).toLocalDate()
+        val secondDT = DateTime(secondDate).toLocalDate()
+        return Days.daysBetween(firstDT, secondDT).getDays()
     }
 
     fun getTimeOfDayLabel(context: Context, timestamp: Long, timezone: String): String {
         val label: String
         // The hour of day in the given zone: 6 to 11 is morning, 12 noon, 13 to 16 afternoon, 17
         // to 21 evening, and all other hours night.
-        val it = b_2(timestamp, toDateTimeZone(timezone)).i()
+        val it = DateTime(timestamp, toDateTimeZone(timezone)).getHourOfDay()
         if (6 <= it && it < 12) {
             label = context.getString(StringResources.time_morning)
         } else if (it == 12) {
@@ -197,9 +197,9 @@ object DateFormatter {
 
     fun formatRelativeDate(context: Context, timestamp: Long, timezone: String = ""): String {
         val relativeDay: String
-        val createDate = b_2(timestamp, toDateTimeZone(timezone))
-        val today = b_2(toDateTimeZone(timezone))
-        val diff = today.E().q() - createDate.E().q()
+        val createDate = DateTime(timestamp, toDateTimeZone(timezone))
+        val today = DateTime(toDateTimeZone(timezone))
+        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         if (diff == 0L) {
             relativeDay = context.getString(StringResources.trip_today)
         } else if (diff in 0L..TimeUnit.DAYS.toMillis(1L)) {
@@ -245,9 +245,9 @@ object DateFormatter {
     }
 
     fun formatDateWithBullet(context: Context, timestamp: Long, timezone: String = ""): String {
-        val createDate = b_2(timestamp, toDateTimeZone(timezone))
-        val today = b_2(toDateTimeZone(timezone))
-        val diff = today.E().q() - createDate.E().q()
+        val createDate = DateTime(timestamp, toDateTimeZone(timezone))
+        val today = DateTime(toDateTimeZone(timezone))
+        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         val hoursMins = "${formatDayName(context, timestamp, timezone)} ${
             getTimeOfDayLabel(
                 context, timestamp, timezone
@@ -265,9 +265,9 @@ object DateFormatter {
 
     fun formatRelativeDay(context: Context, timestamp: Long, timezone: String = ""): String {
         val relativeDay: String
-        val createDate = b_2(timestamp, toDateTimeZone(timezone))
-        val today = b_2(toDateTimeZone(timezone))
-        val diff = today.E().q() - createDate.E().q()
+        val createDate = DateTime(timestamp, toDateTimeZone(timezone))
+        val today = DateTime(toDateTimeZone(timezone))
+        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         if (diff == 0L) {
             relativeDay = context.getString(StringResources.trip_today)
         } else if (diff in 0L..TimeUnit.DAYS.toMillis(1L)) {

@@ -2,7 +2,10 @@ package com.evrolor.common.network
 
 import android.content.Context
 
+import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import app.res.DrawableResources
 import app.res.StringResources
 import app.ui.AlertUtil
@@ -14,7 +17,7 @@ import app.share2.ReviewPrompter
 import java.io.IOException
 import java.net.HttpURLConnection
 
-import app.AppRoot
+import com.evrolor.common.base.BaseApplication
 
 import com.google.gson.JsonParser
 
@@ -33,8 +36,10 @@ sealed class TalretorError : TalretorErrorDisplayable() {
      * injection.
      */
     val logger: AnalyticsTracker
-        get() = EntryPoints.get(AppRoot.current.context(), EntryPointLoggingHelper::class.java).logger
+        get() = EntryPoints.get(BaseApplication.instance, EntryPointLoggingHelper::class.java).logger
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface EntryPointLoggingHelper {
         val logger: AnalyticsTracker
     }
@@ -52,7 +57,7 @@ sealed class TalretorError : TalretorErrorDisplayable() {
             when (code) {
                 // HTTP 424 offers an update button that opens the app rating flow.
                 424 -> AlertUtil.Button(StringResources.main_update) {
-                    ReviewPrompter(context).showRateAppFlow(context)
+                    ReviewPrompter(context).open(context)
                 }
                 else -> super.getNeutralButton(context)
             }

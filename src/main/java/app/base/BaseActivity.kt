@@ -90,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         }
 
         val activityName = javaClass.simpleName
-        Logger.logWarningDefault("NavigationActivity", activityName)
+        Logger.logWarningTagged("NavigationActivity", activityName)
 
         // inAppDebugTools is injected, so injection must finish before this line runs.
         inAppDebugTools.observeActivity(this)

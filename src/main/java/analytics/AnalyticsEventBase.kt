@@ -2,8 +2,8 @@ package analytics
 
 import android.util.Size
 import app.gallery.ImageGroupStats
-import oo.e_2
-import q40.d0_2
+import com.google.gson.Gson
+import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
@@ -71,7 +71,7 @@ sealed class AnalyticsEventBase : AnalyticsEvent {
                 put("user_id", userId)
                 // The date list is handed to e_2().u before it is stored, rather than being put
                 // into the map as a raw List.
-                put("dates", e_2().u(dates))
+                put("dates", Gson().toJson(dates))
                 put("mean_score", meanScore)
                 put("image_count", imageCount)
                 put("duplicate_count", duplicateCount)
@@ -434,13 +434,13 @@ sealed class AnalyticsEventBase : AnalyticsEvent {
     }
 
     /**
-     * Endpoint, request and response strings are captured at construction from the d0_2 instance,
+     * Endpoint, request and response strings are captured at construction from the Response,
      * so later changes to the response object do not affect the logged values.
      */
-    class UnauthorizedRequestEvent(response: d0_2, private val triggeredLogout: Boolean) : AnalyticsEventBase() {
+    class UnauthorizedRequestEvent(response: Response, private val triggeredLogout: Boolean) : AnalyticsEventBase() {
 
-        private val endpoint: String =  response.s().k().toString()
-        private val request: String =  response.s().toString()
+        private val endpoint: String =  response.request.url.toString()
+        private val request: String =  response.request.toString()
         /**
          * This property shadows the constructor parameter of the same name. The initializers above
          * still refer to the parameter because they are evaluated before this field is assigned.

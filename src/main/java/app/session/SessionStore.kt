@@ -3,20 +3,20 @@ package app.session
 import android.content.SharedPreferences
 import app.ui.Logger
 import com.evrolor.common.bean.BaseUserInformation
-import h00.EncryptedPrefsProvider
+import dagger.Lazy
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import oo.JsonMapper
+import com.google.gson.Gson
 
 class SessionStore(
 		sPref: SharedPreferences,
-		encryptedSPref: EncryptedPrefsProvider<SharedPreferences>
+		encryptedSPref: Lazy<SharedPreferences>
 ) {
 	companion object
 
 	private val prefs: SharedPreferences = sPref
-	private val encryptedPrefs: EncryptedPrefsProvider<SharedPreferences> = encryptedSPref
-	val gson: JsonMapper = JsonMapper()
+	private val encryptedPrefs: Lazy<SharedPreferences> = encryptedSPref
+	val gson: Gson = Gson()
 
 	/**
 	 * Builds a ParameterizedType of rawClass with the single type argument parameter,
@@ -89,7 +89,7 @@ class SessionStore(
 		Logger.logDebugTagged("UserProfileDataSource", "saved: " + userInfoJson)
 	}
 
-	fun saveUserInfo(userInfoJson: BaseUserInformation) {
+	fun saveUserInfo(userInfoJson: BaseUserInformation<*>) {
 		val s: String = gson.toJson(userInfoJson)
 		saveUserInfoJson(s)
 	}

@@ -225,7 +225,7 @@ object AlertUtil {
     ) {
         // The event is recorded before the dialog shows, once per call, whatever button is then
         // pressed.
-        trackingHelper.identify("ErrorAlert")
+        trackingHelper.trackScreen("ErrorAlert")
         // A retry button, if given, goes in the neutral slot, and no negative button is ever
         // shown.
         showButtons(context, message, title, Button(StringResources.main_ok, onOK), neutral = toRetry)
@@ -242,7 +242,7 @@ object AlertUtil {
     ) {
         // This runs on every recomposition, so the event can be recorded more than once while the
         // alert is on screen; a null tracker records nothing.
-        eventTrackerHelper?.identify("ErrorAlert")
+        eventTrackerHelper?.trackScreen("ErrorAlert")
         ShowAlert(
             message = message,
             title = title,

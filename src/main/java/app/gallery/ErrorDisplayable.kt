@@ -13,7 +13,7 @@ interface ErrorDisplayable
 
     fun getIcon(context: Context) : Int?
 
-    fun getNeutralButton(context: Context): AlertUtil.Button2? { return null }
+    fun getNeutralButton(context: Context): AlertUtil.Button? { return null }
 
     /**
      * Show the error as an alert
@@ -28,7 +28,7 @@ interface ErrorDisplayable
     }
 
     // No resumed check is made here; the caller gives the tracker and context itself.
-    fun showAsAlertTracked(context: Context, trackingHelper: EventTracker, onClick: (() -> Unit)?) {
+    fun showAsAlert(context: Context, trackingHelper: EventTracker, onClick: (() -> Unit)?) {
         AlertUtil.showError(context, trackingHelper, getMessage(context), getTitle(context), onClick, getNeutralButton(context))
     }
 }

@@ -19,7 +19,7 @@ data class Tab(
          */
         class GroupTabOrder(override val position: Int) : TabOrder() {
             override fun getTabTitle(context: Context): String {
-                return context.resources.getStringArray(ArrayIds.debug_groups)[1]
+                return context.resources.getStringArray(RennoRex.debug_groups)[1]
             }
         }
     }

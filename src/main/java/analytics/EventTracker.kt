@@ -2,7 +2,7 @@ package analytics
 
 import app.gallery.LabeledProperties
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.tracking.TrackSession
 
 /**
  * Every convenience method funnels into trackEvent, so implementers only need trackEvent plus the

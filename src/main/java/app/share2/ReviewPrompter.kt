@@ -9,7 +9,7 @@ class ReviewPrompter(context: Context) : app.share2.SocialLink {
    */
   private val packageName: String = context.packageName
 
-  override val marketUrl: String
+  override val appUrl: String
     get() = "market://details?id=" + packageName
 
   override val webUrl: String

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import com.evrolor.common.bean.SuggestionsSearchState
-import oo.e_2
+import com.google.gson.Gson
 
 /**
  * Every accessor reads or writes the "Session" preferences file in private mode (0); each property
@@ -108,8 +108,8 @@ abstract class SessionPrefs(context: Context) : ContextWrapper(context) {
         get() {
             val suggestionsSearchHistory = preferences.getString("KEY_SUGGESTIONS_SEARCH_HISTORY", null)
             // A missing key yields null without parsing; otherwise the stored text is handed to
-            // e_2().i with the target class.
-            return if (suggestionsSearchHistory == null) null else e_2().i(suggestionsSearchHistory, SuggestionsSearchState::class.java)
+            // Gson().fromJson with the target class.
+            return if (suggestionsSearchHistory == null) null else Gson().fromJson(suggestionsSearchHistory, SuggestionsSearchState::class.java)
         }
 
     val isSuggestionsAllowed: Boolean
@@ -154,8 +154,8 @@ abstract class SessionPrefs(context: Context) : ContextWrapper(context) {
     }
 
     fun setSuggestionsSearchHistory(suggestionsSearchState: SuggestionsSearchState?) {
-        // A null state is still passed to e_2().u and whatever it returns is stored.
-        editor.putString("KEY_SUGGESTIONS_SEARCH_HISTORY", e_2().u(suggestionsSearchState)).apply()
+        // A null state is still passed to Gson().toJson and whatever it returns is stored.
+        editor.putString("KEY_SUGGESTIONS_SEARCH_HISTORY", Gson().toJson(suggestionsSearchState)).apply()
     }
 
     /**

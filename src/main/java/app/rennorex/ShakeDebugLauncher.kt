@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.shake.ShakeDetector
+import com.squareup.seismic.ShakeDetector
 import com.evrolor.inappdebugtools.ui.InAppDebugToolsActivity
 
 /**

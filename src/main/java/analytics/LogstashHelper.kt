@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import android.os.Build
-import app.di2.AccountService
+import app.di2.AppInfo
 import app.gallery.UserProfileRepository
 import com.evrolor.common.network.ILogstashAPI
 import java.text.SimpleDateFormat
@@ -24,7 +24,7 @@ class LogstashHelper constructor(
     private val environment:String,
     private val externalScope: CoroutineScope,
     private val defaultDispatcher: CoroutineDispatcher,
-    private val buildConfig: AccountService
+    private val buildConfig: AppInfo
 )  {
 
     private fun toJson(log: AnalyticsEventBase): JSONObject =
