@@ -1,7 +1,7 @@
 package response
 
 import print.model.Discount
-import model.OrderSummary
+import print.model.OrderSummary
 
 /**
  * Holds two separate lists, discounts and appliedDiscounts, plus the order summary.

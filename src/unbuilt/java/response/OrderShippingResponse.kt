@@ -2,7 +2,7 @@ package response
 
 import com.google.gson.annotations.SerializedName
 import com.evrolor.print.beans.address.Address
-import model.OrderSummary
+import print.model.OrderSummary
 import print.model.ShippingOption
 import print.model.ShippingType
 

@@ -7,23 +7,23 @@ import app.response.DropCreateLinkResponse
 import app.response.ElementsResponse
 import app.response.TalretorAlbumsResponse
 import app.response.TripColorRef
-import b60.a_2
-import b60.f_2
-import b60.l_2
-import b60.o_2
-import b60.p_2
-import b60.q_2
-import b60.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.network.requests.EmptyRequest
 import com.evrolor.common.network.responses.EmptyResponse
 import com.evrolor.common.network.responses.StatusResponse
 import com.evrolor.image.beans.ArticleAlbumsResponse
-import q40.c0_2
-import q40.e0_2
-import q40.y_2
-import y50.d_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
+import retrofit2.Call
 
 /**
  * Each endpoint pins its own API version in its path. Versions differ between methods, so don't
@@ -34,51 +34,51 @@ interface ImageApi {
   /**
    * The body defaults to an empty request, so callers pass no arguments.
    */
-  @o_2("/api/v9.1/drop/create-link")
+  @POST("/api/v9.1/drop/create-link")
   suspend fun postDropCreateLink(
-    @a_2 emptyRequest: EmptyRequest = EmptyRequest()
+    @Body emptyRequest: EmptyRequest = EmptyRequest()
   ): TypedResult<DropCreateLinkResponse, TalretorError>
 
-  @f_2("/api/v9.7/trip/{tripId}/elements")
+  @GET("/api/v9.7/trip/{tripId}/elements")
   fun getTalretorAlbumElements(
-    @s_2("tripId") tripId: Int
-  ): d_2<ElementsResponse>
+    @Path("tripId") tripId: Int
+  ): Call<ElementsResponse>
 
-  @f_2("/api/v9.7/article/{articleId}/elements")
+  @GET("/api/v9.7/article/{articleId}/elements")
   fun getArticleAlbumElements(
-    @s_2("articleId") articleId: Int
-  ): d_2<ElementsResponse>
+    @Path("articleId") articleId: Int
+  ): Call<ElementsResponse>
 
-  @f_2("/api/v1.0/article/list-albums")
+  @GET("/api/v1.0/article/list-albums")
   suspend fun getArticleAlbums():
     TypedResult<ArticleAlbumsResponse, TalretorError>
 
-  @f_2("/api/v7.8/trip/list")
+  @GET("/api/v7.8/trip/list")
   fun getTalretorAlbums(
-  ): d_2<TalretorAlbumsResponse>
+  ): Call<TalretorAlbumsResponse>
 
-  @f_2("/api/v9.1/drop/elements")
+  @GET("/api/v9.1/drop/elements")
   fun getDropElements(
-  ): d_2<DropBaseResponse>
+  ): Call<DropBaseResponse>
 
   /**
    * Same path as the first legacy_uploadPhoto, but suspending and returning TypedResult; keep both
    * in step.
    */
-  @o_2("/api/v6.5/picture/remote-upload")
+  @POST("/api/v6.5/picture/remote-upload")
   suspend fun uploadPhoto(
-    @a_2 request: ImageReference
+    @Body request: ImageReference
   ): TypedResult<TripColorRef, TalretorError>
 
   /**
    * Overloads uploadPhoto with a file part plus a guid. Each uploadPhoto has a matching legacy_
-   * method returning d_2.
+   * method returning Call.
    */
-  @l_2
-  @o_2("/api/v9.1/picture/upload")
+  @Multipart
+  @POST("/api/v9.1/picture/upload")
   suspend fun uploadPhoto(
-    @q_2 file: y_2.c_2,
-    @q_2("guid") guid: c0_2
+    @Part file: MultipartBody.Part,
+    @Part("guid") guid: RequestBody
   ): TypedResult<TripColorRef, TalretorError>
 
   /**
@@ -87,32 +87,32 @@ interface ImageApi {
    * @param url The upload url
    * @param file The file content to upload
    */
-  @p_2
-  suspend fun uploadVideo(@b60.y_2 url: String, @a_2 file: c0_2): TypedResult<Unit, TalretorError>
+  @PUT
+  suspend fun uploadVideo(@retrofit2.http.Url url: String, @Body file: RequestBody): TypedResult<Unit, TalretorError>
 
-  @o_2("/api/v6.5/picture/remote-upload")
+  @POST("/api/v6.5/picture/remote-upload")
   fun legacy_uploadPhoto(
-    @a_2 request: ImageReference
-  ): d_2<TripColorRef>
+    @Body request: ImageReference
+  ): Call<TripColorRef>
 
-  @l_2
-  @o_2("/api/v9.1/picture/upload")
+  @Multipart
+  @POST("/api/v9.1/picture/upload")
   fun legacy_uploadPhoto(
-    @q_2 file: y_2.c_2,
-    @q_2("guid") guid: c0_2
-  ): d_2<TripColorRef>
+    @Part file: MultipartBody.Part,
+    @Part("guid") guid: RequestBody
+  ): Call<TripColorRef>
 
-  @o_2("/api/v9.0/picture/failure")
+  @POST("/api/v9.0/picture/failure")
   fun reportUploadPermanentFailure(
-    @a_2 pictureFailureRequest: PictureFailureRequest
-  ): d_2<EmptyResponse>
+    @Body pictureFailureRequest: PictureFailureRequest
+  ): Call<EmptyResponse>
 
-  @o_2("/api/v2.0/user/picture")
-  suspend fun postUserPicture(@a_2 body: GuidPair): TypedResult<StatusResponse, TalretorError>
+  @POST("/api/v2.0/user/picture")
+  suspend fun postUserPicture(@Body body: GuidPair): TypedResult<StatusResponse, TalretorError>
 
   /**
    * The argument becomes the file name before the .svg suffix.
    */
-  @f_2("/assets/v8.0/emoji/{codePoints}.svg")
-  suspend fun getAssetsEmoji(@s_2("codePoints") codePoints: String): TypedResult<e0_2, TalretorError>
+  @GET("/assets/v8.0/emoji/{codePoints}.svg")
+  suspend fun getAssetsEmoji(@Path("codePoints") codePoints: String): TypedResult<ResponseBody, TalretorError>
 }

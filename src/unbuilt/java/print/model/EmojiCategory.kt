@@ -1,6 +1,6 @@
 package print.model
 
-import po.c_2
+import com.google.gson.annotations.SerializedName
 import print.R
 
 /**
@@ -14,7 +14,7 @@ data class EmojiCategory(
      * The serialized key for codePoints is "filename", not the property name.
      */
     data class Emoji(
-        @c_2("filename") val codePoints: String,
+        @SerializedName("filename") val codePoints: String,
         val symbol: String,
         val name: String
     )
@@ -24,21 +24,21 @@ data class EmojiCategory(
          * Each serialized name matches the enum's value string; keep both in step when adding a
          * category.
          */
-        @c_2("smileys")
+        @SerializedName("smileys")
         SMILEYS("smileys"),
-        @c_2("animals")
+        @SerializedName("animals")
         ANIMALS("animals"),
-        @c_2("food")
+        @SerializedName("food")
         FOOD("food"),
-        @c_2("activity")
+        @SerializedName("activity")
         ACTIVITY("activity"),
-        @c_2("travel")
+        @SerializedName("travel")
         TRAVEL("travel"),
-        @c_2("objects")
+        @SerializedName("objects")
         OBJECTS("objects"),
-        @c_2("symbols")
+        @SerializedName("symbols")
         SYMBOLS("symbols"),
-        @c_2("flags")
+        @SerializedName("flags")
         FLAGS("flags")
     }
 

@@ -10,7 +10,7 @@ import com.evrolor.print.beans.OrderListItem
 /**
  * Order list that reports itself empty when there are no orders, so an empty state can be shown.
  */
-internal class OrderList(val orders: ArrayList<OrderListItem>) : EmptyState {
+class OrderList(val orders: ArrayList<OrderListItem>) : EmptyState {
     override fun isEmpty(): Boolean {
         return orders.isEmpty()
     }

@@ -5,5 +5,5 @@ import com.evrolor.print.network.responses.SmartTitle
 /**
  * Response wrapping the suggested titles returned for an article.
  */
-internal data class TitleSuggestionsResponse(
+data class TitleSuggestionsResponse(
         val smartTitles: List<SmartTitle>)

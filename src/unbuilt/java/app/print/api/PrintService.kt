@@ -93,7 +93,7 @@ import print.model.ContentStyle
 import print.model.CoverConfiguration
 import print.model.GraphicElementsResponse
 import print.model.OrderStatusDetails
-import printmodel.OrderSummary
+import print.model.OrderSummary
 import print.model.ProductGroupResponse
 import print.model.SelectedThemeResponse
 import print.model.SpecialPageListRequest
@@ -118,7 +118,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import y50.d_2
+import retrofit2.Call
 
 interface PrintService {
 
@@ -210,23 +210,23 @@ interface PrintService {
     ): TypedResult<EmptyResponse, TalretorError>
 
     /**
-     * Not suspend and typed d_2<Any>, unlike the TypedResult calls around it. Callers cannot treat
+     * Not suspend and typed Call<Any>, unlike the TypedResult calls around it. Callers cannot treat
      * it like its siblings, so changing the return type changes every call site.
      */
     @GET("/api/v9.7/article/{orderArticleId}/content-style")
     fun getArticleContentStyle(
         @Path("orderArticleId") orderArticleId: Int
-    ): d_2<Any>
+    ): Call<Any>
 
     /**
-     * Same non-suspend, d_2<Any> shape as getArticleContentStyle. The two are the read and write
+     * Same non-suspend, Call<Any> shape as getArticleContentStyle. The two are the read and write
      * halves of one resource.
      */
     @POST("/api/v9.7/article/{orderArticleId}/content-style")
     fun postArticleContentStyle(
         @Path("orderArticleId") orderArticleId: Int,
         @Body request: ContentStyle
-    ): d_2<Any>
+    ): Call<Any>
 
     @POST("/api/v10.2/article/{orderArticleId}/copy")
     suspend fun postArticleCopy(
@@ -350,13 +350,13 @@ interface PrintService {
     ): TypedResult<LargePicturesResponse, TalretorError>
 
     /**
-     * Non-suspend with a d_2<Any> result. The matching POST below is a suspend TypedResult call,
+     * Non-suspend with a Call<Any> result. The matching POST below is a suspend TypedResult call,
      * so reading and writing the selection use different calling styles.
      */
     @GET("/api/v9.7/article/{orderArticleId}/selection")
     fun getArticleSelection(
         @Path("orderArticleId") orderArticleId: Int
-    ): d_2<Any>
+    ): Call<Any>
 
     @POST("/api/v9.7/article/{orderArticleId}/selection")
     suspend fun postArticleSelection(

@@ -3,12 +3,12 @@ package com.evrolor.print.beans
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.image.beans.Element
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import print.model.Print
 
 data class CreatePrint(
         val printId: Int? = null,
-        @field:JsonName("image") val element: Element,
+        @field:SerializedName("image") val element: Element,
         val formatId: String,
         val text: String? = null,
         val textColor: Int? = null,

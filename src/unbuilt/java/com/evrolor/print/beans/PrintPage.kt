@@ -1,6 +1,6 @@
 package com.evrolor.print.beans
 
-import print.model.FontInfo
+import print.model.Font
 import print.model.Print
 
 /**
@@ -10,5 +10,5 @@ import print.model.Print
 data class PrintPage(
         val page: PageImpl,
         val print: Print,
-        val availableFonts : ArrayList<FontInfo>
+        val availableFonts : ArrayList<Font>
 ) : Page by page

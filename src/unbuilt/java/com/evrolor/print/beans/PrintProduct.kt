@@ -3,7 +3,7 @@ package com.evrolor.print.beans
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import print.model.ProductSummary
 
 data class PrintProduct(

@@ -2,9 +2,9 @@ package com.evrolor.talretor.beans;
 
 import java.io.IOException;
 
-import oo.TypeAdapter;
-import uo.JsonReader;
-import uo.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,8 +1,6 @@
 package com.evrolor.common.network.responses
 
 /**
- * The link the server made for sharing or inviting (see CreateLinkRequest).
+ * The share link the server created for a trip or an invite.
  */
-data class CreateLinkResponse(
-    val url: String?
-)
+data class CreateLinkResponse(val url: String? = null)

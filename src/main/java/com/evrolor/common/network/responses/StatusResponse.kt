@@ -1,8 +1,6 @@
 package com.evrolor.common.network.responses
 
 /**
- * The plain answer of the calls that only report how they went, e.g. a status text to show.
+ * The server's plain answer to an action: a status text that can be shown to the user as it is.
  */
-data class StatusResponse(
-    val status: String?
-)
+data class StatusResponse(val status: String? = null)

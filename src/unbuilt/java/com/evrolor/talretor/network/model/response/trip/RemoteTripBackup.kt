@@ -24,7 +24,7 @@ data class RemoteTripBackup(
         override val userStartDate: Long?,
         override val endDate: Long,
         override val syncDate: Long,
-        @i00.a_2
+        @kotlin.Deprecated
         override val isPublic: Boolean,
         override val visibility: TripItem.Visibility?,
         override val isDeleted: Boolean,
