@@ -7,32 +7,32 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
-import fi.Result
-import fi.ResultCallback
-import uh.CredentialsApis
-import wh.CredentialRequestResult
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult
 
 class CredentialRetriever(private val context: Context) : GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private val client = GoogleApiClient.Builder(context)
             .addConnectionCallbacks(this)
             .addOnConnectionFailedListener(this)
-            .addApi(CredentialsApis.credentialsApi)
-            .d()
+            .addApi(Auth.CREDENTIALS_API)
+            .build()
 
     // Action to run once the client has connected; dropped if the connection fails
     private var pendingAction: (() -> Unit)? = null
 
     fun disableAutoSignIn() {
         when {
-            client.k() -> CredentialsApis.credentials.disableAutoSignIn(client)
+            client.isConnected -> Auth.CredentialsApi.disableAutoSignIn(client)
             else -> {
                 // Re-runs this same method from onConnected. Only one pending action is kept, so a
                 // later queued call replaces an earlier one.
                 pendingAction = this::disableAutoSignIn
-                // A connect is started only when client.l() is false, so repeated calls don't
+                // A connect is started only when client.isConnecting is false, so repeated calls don't
                 // start a second connection attempt.
-                if (!client.l()) {
-                    client.d()
+                if (!client.isConnecting) {
+                    client.connect()
                 }
             }
         }
@@ -40,11 +40,11 @@ class CredentialRetriever(private val context: Context) : GoogleApiClient.Connec
 
     fun requestCredential(onCredentialReceived: (Credential) -> Unit, onResolution: (Status) -> Unit) {
         when {
-            client.k() -> {
+            client.isConnected -> {
                 val request = CredentialRequest.Builder()
-                        .b(true)
-                        .a()
-                CredentialsApis.credentials.request(client, request).setResultCallback(
+                        .setPasswordLoginSupported(true)
+                        .build()
+                Auth.CredentialsApi.request(client, request).setResultCallback(
                         CredentialCallback(onCredentialReceived, onResolution))
             }
             else -> {
@@ -53,8 +53,8 @@ class CredentialRetriever(private val context: Context) : GoogleApiClient.Connec
                 pendingAction = {
                     requestCredential(onCredentialReceived, onResolution)
                 }
-                if (!client.l()) {
-                    client.d()
+                if (!client.isConnecting) {
+                    client.connect()
                 }
             }
         }
@@ -75,12 +75,12 @@ class CredentialRetriever(private val context: Context) : GoogleApiClient.Connec
          * @param credentialRequestResult is the result of credential request
          */
         fun handleResult(credentialRequestResult: CredentialRequestResult) {
-            if (credentialRequestResult.status.c2()) {
-                val credential = credentialRequestResult.credential
+            if (credentialRequestResult.status.isSuccess) {
+                val credential = credentialRequestResult.credential!!
                 onCredentialReceived(credential)
             } else {
                 val status = credentialRequestResult.status
-                if (status.w0() == 6) {
+                if (status.statusCode == 6) {
                     onResolution(status)
                 }
             }
