@@ -2,18 +2,28 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.evrolor.common.bean.UserItem
 import java.util.TimeZone
 
+@Entity(tableName = "Entry",
+    indices = [Index(value = ["isEdited"], name = "Entry_isEdited_idx"),
+        Index(value = ["localTripId"], name = "Entry_localTripId_idx")])
 data class EntryEntity(
+    @PrimaryKey(autoGenerate = true)
     override val localEntryId: Int = 0,
     override val localTripId: Int = 0,
     val isEdited: Boolean = false,
     override val entryId: Int = 0,
     override val tripId: Int = 0,
     override val authorId: Int = 0,
+    @ColumnInfo(name = "categoryId")
     override val activityTypeId: Int = 0,
     override val visibility: Int = 0,
+    @ColumnInfo(name = "comment")
     override val body: String = "",
     override val lat: Double = 0.0,
     override val lng: Double = 0.0,

@@ -2,18 +2,17 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.beans.TripItem
 
 /**
- * tripId is unique. Since unsynced trips keep tripId 0 by default, two such rows would conflict on
- * this index. localTripId is the real primary key.
+ * tripId is not unique: unsynced trips all keep tripId 0 by default. localTripId is the real
+ * primary key. Table and columns are those of the DAO and the migrations.
  */
-@Entity(tableName = "trips",
-        indices = [Index("tripId", unique = true)])
+@Entity(tableName = "Trip")
 data class TripEntity(
         // Important to know that id could be 0 but localId could be > 0
         override val tripId: Int = 0,
@@ -34,6 +33,7 @@ data class TripEntity(
         override val status: Int = 0,
         override val showComments: Boolean = true,
         override val followerCount: Int = 0,
+        @ColumnInfo(name = "categoryId")
         override val category: TripItem.Category = TripItem.Category.OTHER,
         @PrimaryKey(autoGenerate = true)
         override val localTripId: Int = 0,

@@ -2,9 +2,13 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.evrolor.common.bean.UserItem
 
+@Entity(tableName = "User")
 data class UserEntity(
+        @PrimaryKey
         override val userId: Int,
         override val firstName: String,
         override val lastName: String,
