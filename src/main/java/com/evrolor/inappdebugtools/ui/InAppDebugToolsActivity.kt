@@ -36,9 +36,9 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
             R.string.close
         )
 
-        binding.drawerLayout.a(toggle)
-        toggle.i()
-        supportActionBar?.o(true)
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.navigationView.setNavigationItemSelectedListener { menuItem ->
             selectMenuItem(menuItem)
@@ -47,7 +47,7 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
         // The key is compared as a string, so within one group id 10 sorts before id 2 ("Debug_10"
         // < "Debug_2").
         val tabs = tabs.sortedWith(
-            compareBy { "${it.order.group(this)}_${it.order.id}" }
+            compareBy { "${it.typeOrder.getTabTitle(this)}_${it.typeOrder.position}" }
         )
 
         val groups = resources.getStringArray(R.array.debug_groups)
@@ -60,14 +60,14 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
                 binding.navigationView.menu.addSubMenu(group)
 
             tabs
-                .filter { it.order.group(this) == group }
+                .filter { it.typeOrder.getTabTitle(this) == group }
                 .forEach { tab ->
 
                     val item = subMenu.add(
                         index,
-                        tab.order.id,
+                        tab.typeOrder.position,
                         0,
-                        tab.title
+                        tab.tabTitle
                     )
 
                     tab.icon?.let { iconRes ->
@@ -99,7 +99,7 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
                     if (item.groupId == selectedMenuItem.groupId && item.itemId == selectedMenuItem.itemId) {
                         // Throws NoSuchElementException if no injected tab has this title and id.
                         val tab = tabs.first {
-                            it.title == item.title && it.order.id == item.itemId
+                            it.tabTitle == item.title && it.typeOrder.position == item.itemId
                         }
 
                         val content = tab.content
@@ -107,11 +107,11 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
                         when (content) {
                             is TabContent.FragmentContent -> {
                                 item.isChecked = true
-                                title = tab.title
+                                title = tab.tabTitle
 
-                                val transaction = supportFragmentManager.r()
-                                transaction.q(R.id.fragment_container, content.fragmentProvider())
-                                transaction.h()
+                                val transaction = supportFragmentManager.beginTransaction()
+                                transaction.replace(R.id.fragment_container, content.fragmentProvider())
+                                transaction.commit()
                             }
 
                             else -> return false
@@ -121,13 +121,13 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
             }
         }
 
-        binding.drawerLayout.d(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.d(GravityCompat.START)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -135,10 +135,10 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            if (binding.drawerLayout.C(GravityCompat.START))
-                binding.drawerLayout.d(GravityCompat.START)
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+                binding.drawerLayout.closeDrawer(GravityCompat.START)
             else
-                binding.drawerLayout.K(GravityCompat.START)
+                binding.drawerLayout.openDrawer(GravityCompat.START)
             return true
         }
 

@@ -60,7 +60,7 @@ class LogstashHelper constructor(
      * built; null when no own profile is loaded.
      */
     private val userId: Int?
-        get() = userRepo.getOwnUserProfile()?.userId
+        get() = userRepo.ownUserProfile?.userId
 
 
     // Up to 4 attempts, waiting 4s, 16s and 64s between them

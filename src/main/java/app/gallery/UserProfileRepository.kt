@@ -17,8 +17,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import payment.AdyenDetailsRequest
-import provider.Provider
+import com.google.gson.JsonObject
+import javax.inject.Provider
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import android.os.Bundle
 import app.di2.ServiceRunner
 import app.session.SessionStore
 
@@ -41,7 +44,7 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
         setUserProfile(null)
     }
 
-    var userInformation: BaseUserInformation? = null
+    var userInformation: BaseUserInformation<*>? = null
     fun getUserIdentifier() = userProfileDataSource.getAuthState()
 
     abstract fun getStateStore(): Provider<ServiceRunner>
@@ -58,17 +61,17 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
         get() = profileCache
 
     val profileChanges: Flow<OwnUserProfile>
-        get() = v30.j_2.q(v30.j_2.a(profileCache), 1)
+        get() = profileCache.distinctUntilChanged().drop(1)
 
     /**
-     * A flow of [UserProfileEvent] updates.
+     * A flow of profile updates.
      */
-    val profileUpdates = MutableSharedFlow<UserProfileEvent>(
+    val profileUpdates = MutableSharedFlow<OwnUserProfile>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val userProfileEvents: SharedFlow<UserProfileEvent> = profileUpdates
+    val userProfileEvents: SharedFlow<OwnUserProfile> = profileUpdates
 
     /**
      * Emit the given profile to the cache, or clear the cache when there is none
@@ -82,11 +85,11 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
         }
     }
 
-    abstract val mutableUserInformation: BaseUserInformation
+    abstract val mutableUserInformation: BaseUserInformation<*>
 
     abstract val ownUserProfile: OwnUserProfile?
     abstract fun setUserProfile(userProfile: OwnUserProfile?)
-    abstract suspend fun loadUserInformation(): BaseUserInformation?
+    abstract suspend fun loadUserInformation(): BaseUserInformation<*>?
 
     abstract fun logout(callback: (() -> Unit)? = null)
 
@@ -94,7 +97,7 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
     abstract val ioContext: CoroutineDispatcher
     abstract val coroutineScope: CoroutineScope
 
-    abstract fun handleAuthResult(result: AdyenDetailsRequest?, hasReachability: Boolean, osVersion: String,
+    abstract fun handleAuthResult(result: JsonObject?, hasReachability: Boolean, osVersion: String,
                                   deviceModel: String)
 
     var refreshing = false
@@ -128,27 +131,27 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
         ownUserProfile?.let(profileCache::tryEmit)
     }
 
-    abstract suspend fun fetchUserProfile(): TypedResult<OwnUserProfile>
+    abstract suspend fun fetchUserProfile(): TypedResult<OwnUserProfile, TalretorError>
 
-    abstract suspend fun fetchUserInfo(refresh: Boolean): BaseUserInformation?
-    abstract suspend fun syncEntries(entriesToPush: List<Entry>, entriesToRetry: List<Entry>): TypedResult<List<Entry>>
+    abstract suspend fun fetchUserInfo(refresh: Boolean): BaseUserInformation<*>?
+    abstract suspend fun syncEntries(enabledFeatureFlags: List<String>, disabledFeatureFlags: List<String>)
 
     fun saveCredential(sessionCredential: SessionCredential) {
         when(sessionCredential) {
-            is SessionCredential.DeviceTokenCredential -> mutableUserInformation.setDeviceToken(sessionCredential.value)
-            is SessionCredential.SessionCookieCredential -> mutableUserInformation.setSessionCookie(sessionCredential.value)
+            is SessionCredential.DeviceTokenCredential -> mutableUserInformation.deviceToken = sessionCredential.value
+            is SessionCredential.SessionCookieCredential -> mutableUserInformation.sessionCookie = sessionCredential.value
         }
         // Saves the whole user info after changing one field.
         userProfileDataSource.saveUserInfo(mutableUserInformation)
     }
 
-    override fun y(owner: LifecycleOwner) {
-        super.y(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         coroutineScope.launch(mainContext) {
             refreshUserProfile()
         }
         // Runs right after the launch and does not wait for the refresh.
-        getStateStore().get().runService(null)
+        getStateStore().get().runService(null, Bundle(), false)
     }
 
     override fun hasFeatureFlag(name: String): Boolean {
@@ -157,7 +160,7 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
     }
 
     private var cachedOffers: UserOffersResponse? = null
-    suspend fun fetchUserOffers(refresh: Boolean): TypedResult<UserOffersResponse> {
+    suspend fun fetchUserOffers(refresh: Boolean): TypedResult<UserOffersResponse, TalretorError> {
         // Gives back the cached offers unless refresh is asked for; a failure leaves the cache as
         // it was.
         if (!refresh && cachedOffers != null)

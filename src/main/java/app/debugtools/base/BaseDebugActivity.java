@@ -1,7 +1,7 @@
 package app.debugtools.base;
 
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,19 +10,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentManager;
-import generated.GeneratedComponentProvider;
-import generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.inappdebugtools.ui.InAppDebugToolsActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that injects its members once a context is available, using a lazily created,
  * lock-guarded component manager.
  */
-public abstract class BaseDebugActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class BaseDebugActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private void registerContextListener() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
@@ -35,7 +35,7 @@ public abstract class BaseDebugActivity extends AppCompatActivity implements Gen
     }
 
     public final Object componentLock;
-    public ComponentHolder componentManager;
+    public SavedStateHandleHolder componentManager;
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built instance from
      * other threads.
@@ -45,13 +45,13 @@ public abstract class BaseDebugActivity extends AppCompatActivity implements Gen
     private void injectWhenReady() {
         // Without the generated provider on the application there is no holder to fetch, and
         // componentManager stays null.
-        if (!(getApplication() instanceof GeneratedComponentProvider)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        componentManager = getComponentManager().getComponentHolder();
+        componentManager = componentManager().getSavedStateHandleHolder();
         // Extras are set only when the holder asks for them, so a holder that already has extras
         // keeps them.
-        if (componentManager.needsExtras()) {
+        if (componentManager.isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -65,7 +65,7 @@ public abstract class BaseDebugActivity extends AppCompatActivity implements Gen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can come from the generated component, with the
         // framework factory as fallback.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public BaseDebugActivity() {
@@ -92,12 +92,12 @@ public abstract class BaseDebugActivity extends AppCompatActivity implements Gen
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the unsynchronized check skips the lock once the manager exists.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
@@ -124,7 +124,7 @@ public abstract class BaseDebugActivity extends AppCompatActivity implements Gen
     public void injectMembers() {
         if (!injected) {
             injected = true;
-            ((DebugToolsInjector) getGeneratedComponent()).injectActivity(
+            ((DebugToolsInjector) generatedComponent()).injectActivity(
                     ((InAppDebugToolsActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
