@@ -39,7 +39,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         get() = Dispatchers.Main + (job ?: Job().also { job = it })
 
     private lateinit var progressDialog: ProgressDialog
+    // The framework jar has its own final isResumed(), so the getter takes another JVM name.
     var isResumed = false
+        @JvmName("isResumedState") get
         private set
 
     /**

@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.res.StringResources
-import app.theme2.TalretorTypography2
+import app.theme2.talretorTypography
 import analytics.EventTracker
 import ui.customviews.TalretorTextButton
-import ui.customviews.talretorTextWithStyle
+import ui.customviews.TalretorText
 
 /**
  * An abstract of androids alertViewController
@@ -96,15 +96,15 @@ object AlertUtil {
                     }
                 },
                 title = if (title.isNullOrEmpty()) null else {
-                    { talretorTextWithStyle(text = title, style = TalretorTypography2.current.title) }
+                    { TalretorText(text = title, style = talretorTypography.title) }
                 },
                 text = {
                     if (message != null) {
                         // mergeDescendants = false keeps the message as its own semantics node, so
                         // tests can find it by its tag.
-                        talretorTextWithStyle(
+                        TalretorText(
                             text = message,
-                            style = TalretorTypography2.current.body,
+                            style = talretorTypography.body,
                             modifier = Modifier.testTag("AlertDialogMessage").semantics(mergeDescendants = false) {}
                         )
                     }
