@@ -5,7 +5,7 @@ package com.evrolor.print.beans
  */
 interface ArticleProduct {
 
-    fun getProductId(): String
+    val productId: String
 
-    fun getBasePrice(): Int
+    val basePrice: Int
 }

@@ -24,7 +24,7 @@ data class RemoteTripBackup(
         override val userStartDate: Long?,
         override val endDate: Long,
         override val syncDate: Long,
-        @kotlin.Deprecated
+        @kotlin.Deprecated("visibility replaces it")
         override val isPublic: Boolean,
         override val visibility: TripItem.Visibility?,
         override val isDeleted: Boolean,

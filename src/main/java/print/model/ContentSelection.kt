@@ -3,7 +3,7 @@ package print.model
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.resources3.DrawableIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import com.google.gson.annotations.SerializedName
 
 /**

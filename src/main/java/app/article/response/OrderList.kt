@@ -4,7 +4,7 @@ import android.content.Context
 import app.gallery.EmptyState
 import app.gallery.ErrorDisplayable
 import app.resources3.DrawableIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import com.evrolor.print.beans.OrderListItem
 
 /**

@@ -36,7 +36,7 @@ interface EntryItem : UniqueContent, Parcelable {
     val topReacted: List<UserItem>?
     val tripId: Int
     val uniqueContent: UniqueContent
-        get() = UniqueContent.wrap(this)
+        get() = UniqueContent.IdentifiableHelper.wrap(this)
     /**
      * Equal entryId values give equal uniqueId, so such items count as the same content.
      */

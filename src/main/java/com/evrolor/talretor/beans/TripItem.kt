@@ -6,7 +6,7 @@ import com.evrolor.common.bean.UserItem
 import kotlin.Deprecated
 import com.google.gson.annotations.SerializedName
 
-sealed interface TripItem : Parcelable, UniqueContent {
+interface TripItem : Parcelable, UniqueContent {
 
     companion object {
         /**
@@ -45,7 +45,7 @@ sealed interface TripItem : Parcelable, UniqueContent {
     val createDate: Long
     val syncDate: Long
 
-    @Deprecated
+    @Deprecated("visibility replaces it")
     val isPublic: Boolean
 
     val startDate: Long
@@ -76,8 +76,8 @@ sealed interface TripItem : Parcelable, UniqueContent {
 
     val showComments: Boolean
 
-    fun getEntryCount() : Int
-    {
+    val entryCount: Int
+        get() {
         // Default throws IllegalStateException; every implementation must override this or calls
         // fail at runtime.
         error("This method should be called from sub types. Type:${this::class.java.simpleName}")

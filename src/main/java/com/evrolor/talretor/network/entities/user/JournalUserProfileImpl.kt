@@ -24,7 +24,7 @@ class JournalUserProfileImpl() : UserProfile, JournalUserProfile {
     override var isPremium = false
     override var isBlocked = false
 
-    override var gender = 0
+    var gender = 0
 
     override var followers = 0
     override var followed = 0

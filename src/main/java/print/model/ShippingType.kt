@@ -1,7 +1,7 @@
 package print.model
 
 import app.resources3.DrawableIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import com.google.gson.annotations.SerializedName
 
 enum class ShippingType(val value: Int) {

@@ -2,7 +2,7 @@ package com.evrolor.talretor.network.model.response.trip
 
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
-import comments.Comment
+import app.comment.Comment
 
 /**
  * Groups the comments with the trip and entry they belong to.

@@ -1,7 +1,7 @@
 package weather
 
 import android.content.Context
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.weather.model.WeatherResponse
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient

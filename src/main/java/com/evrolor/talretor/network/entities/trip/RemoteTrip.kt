@@ -2,7 +2,7 @@ package com.evrolor.talretor.network.entities.trip
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.ExposedAnnotation
+import com.google.gson.annotations.Expose
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.beans.TripItem.Category
 import com.evrolor.talretor.beans.TripItem.Visibility
@@ -28,7 +28,7 @@ data class RemoteTrip(
     override val endDate: Long,
     @SerializedName("sync")
     override val syncDate: Long,
-    @ExposedAnnotation
+    @Expose
     override val isPublic: Boolean,
     override val visibility: Visibility?,
     @SerializedName("deleted")

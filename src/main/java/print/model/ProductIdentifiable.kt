@@ -1,0 +1,5 @@
+package print.model
+
+interface ProductIdentifiable {
+    val productId: String
+}
