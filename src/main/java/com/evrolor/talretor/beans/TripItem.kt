@@ -3,7 +3,6 @@ package com.evrolor.talretor.beans
 import android.os.Parcelable
 import app.ui.delegates.UniqueContent
 import com.evrolor.common.bean.UserItem
-import kotlin.Deprecated
 import com.google.gson.annotations.SerializedName
 
 interface TripItem : Parcelable, UniqueContent {
@@ -45,7 +44,7 @@ interface TripItem : Parcelable, UniqueContent {
     val createDate: Long
     val syncDate: Long
 
-    @Deprecated("visibility replaces it")
+    @Deprecated("Use visibility")
     val isPublic: Boolean
 
     val startDate: Long
@@ -92,8 +91,7 @@ interface TripItem : Parcelable, UniqueContent {
     /**
      * Derived from tripId, so two items with the same trip id share a unique id.
      */
-    override val uniqueId: String
-        get() = id.toString()
+    override fun getUniqueId(): String = id.toString()
 
     val isFollowing: Boolean
         get() = status == FOLLOWING
