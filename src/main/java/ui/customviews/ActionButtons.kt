@@ -245,8 +245,8 @@ object ActionButtons {
     @Composable
     fun IconButton(
         painter: Painter,
-        contentDescription: String?,
         modifier: Modifier = Modifier,
+        contentDescription: String? = null,
         testTag: String? = null,
         colors: IconButtonColors = IconButtonDefaults.iconButtonColors(),
         onClick: () -> Unit,

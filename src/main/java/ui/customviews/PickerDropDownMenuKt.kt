@@ -28,7 +28,7 @@ import app.theme2.talretorTypography
 @Composable
 fun PickerDropDownItem(
     modifier: Modifier = Modifier,
-    item: PickerItem,
+    item: IconTitleSource,
     titleColor: Color = talretorColors.textPrimary,
     iconColor: Color = talretorColors.textPrimary
 ) {
@@ -55,8 +55,8 @@ fun PickerDropDownItem(
 @Composable
 fun PickerWithDropdownMenu(
     modifier: Modifier = Modifier,
-    pickerDropdownItems: List<PickerItem>,
-    onPickerDropdownClick: (PickerItem) -> Unit,
+    pickerDropdownItems: List<IconTitleSource>,
+    onPickerDropdownClick: (IconTitleSource) -> Unit,
     content: @Composable (onClick: () -> Unit) -> Unit
 ) {
     // Default rendering shows the item's title and optional icon through PickerDropDownItem.

@@ -36,9 +36,11 @@ import app.resources.R
 import app.theme2.ButtonSize
 import app.theme2.CardSize
 import app.theme2.CardStyle
-import app.theme2.MaterialColors
+import app.theme2.ColorGroup
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
+import customviews.Card
+import customviews.roundedCornerShape
 import app.theme2.talretorCardStyles
 import app.theme2.Radius
 
@@ -379,7 +381,7 @@ fun TalretorQuantityActionItem(
     count: Int,
     modifier: Modifier = Modifier,
     icon: Int,
-    iconPalette: MaterialColors,
+    iconPalette: ColorGroup,
     title: String,
     titleColor: Color = talretorColors.textColor,
     subtitle: String? = null,
@@ -424,7 +426,7 @@ fun TalretorActionItemsColumn(
     // The clip rounds only the corners picked by edges, using radius for those and Radius.XS for
     // the others. The 2.dp spacing lets the background show between stacked items as dividers.
     Column(
-        modifier = modifier.clip(cardShape(edges.toBooleanList(), radius, Radius.XS)),
+        modifier = modifier.clip(edges.toBooleanList().roundedCornerShape(radius, Radius.XS)),
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.Start
     ) {
@@ -487,13 +489,13 @@ fun TalretorListActionItem(
 ) {
     // edges sets which card corners are rounded. NONE, the default, suits an item inside a
     // TalretorActionItemsColumn that clips the outer corners.
-    TalretorCard(
+    Card(
         modifier,
         style,
         CardSize.MEDIUM,
-        edges = edges.toBooleanList(),
+        corners = edges.toBooleanList(),
         onClick = onClick,
-        events = events,
+        interactionSource = events,
         content = {
             Row(
                 modifier = Modifier.padding(10.dp).fillMaxWidth(),

@@ -79,7 +79,7 @@ internal fun decorationBoxLayout(
                 val defaultPadding = with(LocalDensity.current) { 8.sp.toDp() }
                 // With a label, the field sits one caption line height lower so the floating label
                 // has room above it; without one, an 8sp gap is used.
-                val contentPadding = if(label != null) textUnitToDp(talretorTypography.caption.customLineHeight) else defaultPadding
+                val contentPadding = if(label != null) textUnitToDp(talretorTypography.caption.lineHeight) else defaultPadding
 
                 // Inner text field and its placeholder
                 Box(

@@ -24,8 +24,9 @@ import app.resources.R
 import app.theme2.ButtonSize
 import app.theme2.CardSize
 import app.theme2.CardStyle
-import t0.i_2
-import t0.j_2
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import customviews.Card
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import app.theme2.talretorCardStyles
@@ -43,7 +44,7 @@ fun ListImageItem(
     interactionSource: MutableInteractionSource = remember {
         MutableInteractionSource()
     },
-    colors: i_2 = j_2.a(
+    colors: ButtonColors = ButtonDefaults.buttonColors(
         talretorColors.iconButton.background,
         talretorColors.iconButton.content,
         talretorColors.iconButton.background,
@@ -57,12 +58,12 @@ fun ListImageItem(
     val shape = size.borderRadius
     val spaceBy = 4.dp
 
-    AppCard(
+    Card(
         modifier = modifier,
         style = style,
         size = size,
-        shape = shape,
-        edges = edgeMode.toEdgeList(),
+        radius = shape,
+        corners = edgeMode.toBooleanList(),
         onClick = onClick,
         interactionSource = interactionSource,
         content = {
@@ -100,7 +101,7 @@ fun ListImageItem(
                 ) {
                     TalretorText(
                         text = title,
-                        style = talretorTypography.listTitle.copy(
+                        style = talretorTypography.itemTitle.copy(
                             color = color
                         ),
                     )
@@ -112,7 +113,7 @@ fun ListImageItem(
                         )
                         TalretorText(
                             text = it,
-                            style = talretorTypography.listSubtitle
+                            style = talretorTypography.itemSubtitle
                         )
                         Spacer(
                             Modifier.height(with(LocalDensity.current) { 4.sp.toDp() })
@@ -122,9 +123,9 @@ fun ListImageItem(
                 // The trailing icon gets the card's interactionSource and a null onClick, so it
                 // shows the card's press state, and a tap anywhere on the card runs the card's
                 // single onClick.
-                AppIconButton(
+                TalretorButton(
                     modifier = Modifier.padding(top = 10.dp),
-                    painter = painterResource(icon),
+                    icon = painterResource(icon),
                     colors = colors,
                     size = ButtonSize.SMALL,
                     interactionSource = interactionSource,

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.DrawableIds
 import app.theme2.CardSize
+import customviews.Card
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import app.theme2.talretorCardStyles
@@ -46,7 +47,7 @@ fun Suggestion(
                 painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(with(LocalDensity.current) { 24.sp.toDp() }),
-                tint = talretorColors.primaryIcon().tint(),
+                tint = talretorColors.icon.primary,
             )
         },
         onClick = onClick,
@@ -70,7 +71,7 @@ fun SuggestionWithIcon(
     onLongClick: () -> Unit = onClick,
 ) {
     // Only onClick goes to the card; onLongClick is reached solely through the close icon.
-    AppCard(
+    Card(
         modifier = modifier,
         style = talretorCardStyles.elevated,
         size = CardSize.MEDIUM,
@@ -93,12 +94,12 @@ fun SuggestionWithIcon(
                 ) {
                     TalretorText(
                         text = title,
-                        style = talretorTypography.title(),
+                        style = talretorTypography.title,
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     TalretorText(
                         text = description,
-                        style = talretorTypography.body(),
+                        style = talretorTypography.body,
                     )
                 }
                 // enabled only decides whether the close icon is shown; the card stays clickable
@@ -111,7 +112,7 @@ fun SuggestionWithIcon(
                         modifier = Modifier
                             .size(size = with(LocalDensity.current) { 16.sp.toDp() })
                             .clickable { onLongClick() },
-                        tint = talretorColors.secondaryIcon().tint(),
+                        tint = talretorColors.icon.secondary,
                     )
                 }
             }

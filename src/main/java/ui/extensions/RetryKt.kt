@@ -14,14 +14,14 @@ fun isProduction(): Boolean = "prod".equals("prod", ignoreCase = false)
  */
 suspend fun retryWithBackoff(
     maxAttempts: Int = 4,
-    block: suspend () -> TypedResult<*>,
-): TypedResult<*> {
+    block: suspend () -> TypedResult<*, *>,
+): TypedResult<*, *> {
     for (retryCount in 1..maxAttempts) {
         return when (val result = block()) {
             is TypedResult.Success<*> -> {
                 result
             }
-            is TypedResult.Failure -> {
+            is TypedResult.Failure<*> -> {
                 // No wait after the final attempt; its Failure is returned as is.
                 if (retryCount >= maxAttempts) {
                     result

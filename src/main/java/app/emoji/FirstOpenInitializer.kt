@@ -16,7 +16,7 @@ class FirstOpenInitializer(
     override fun notifyDone() {
         if (!commonSPManager.isAppOpened) {
             trackingHelper.trackEventWithLabel("trigger", "firstAppOpen")
-            commonSPManager.isAppOpened = true
+            commonSPManager.setAppOpened(true)
         }
     }
 }

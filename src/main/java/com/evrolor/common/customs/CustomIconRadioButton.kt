@@ -7,8 +7,8 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
-import drawable.DrawableTints
-import app.res.StyleableIds
+import androidx.core.graphics.drawable.DrawableCompat
+import com.evrolor.talretor.R.styleable as StyleableIds
 
 class CustomIconRadioButton(context: Context, attrs: AttributeSet?) : AppCompatRadioButton(context, attrs) {
 
@@ -55,7 +55,7 @@ class CustomIconRadioButton(context: Context, attrs: AttributeSet?) : AppCompatR
         val ssb = SpannableString(" ")
         // Tint comes from the text colour list for the checked or unchecked state, falling back to
         // its default colour.
-        DrawableTints.setTint(
+        DrawableCompat.setTint(
             icon,
             if (checked) textColors.getColorForState(intArrayOf(android.R.attr.state_checked), textColors.defaultColor)
             else textColors.getColorForState(intArrayOf(-android.R.attr.state_checked), textColors.defaultColor),

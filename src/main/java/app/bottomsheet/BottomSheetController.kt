@@ -3,10 +3,12 @@ package app.bottomsheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import t0.v1_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
+@OptIn(ExperimentalMaterialApi::class)
 class BottomSheetController(
-    val bottomSheetState: v1_2,
+    val bottomSheetState: ModalBottomSheetState,
     private val coroutineScope: CoroutineScope,
     private val onBottomSheetUpdated: (Marker) -> Unit
 ) {
@@ -16,13 +18,13 @@ class BottomSheetController(
      */
     fun runWhenHidden(callback: (() -> Unit)? = null) {
         coroutineScope.launch {
-            bottomSheetState.j()
+            bottomSheetState.hide()
 
             callback ?: return@launch      // Don't wait for the bottom sheet to be hidden if there isn't a callback to run
 
             // Polls every 10 ms until l() turns false, so the callback never sees a half-hidden
             // sheet.
-            while (bottomSheetState.l()) {
+            while (bottomSheetState.isVisible) {
                 delay(10L)
             }
 
@@ -36,7 +38,7 @@ class BottomSheetController(
         onBottomSheetUpdated(bottomSheet)
 
         coroutineScope.launch {
-            bottomSheetState.o()
+            bottomSheetState.show()
         }
     }
 }

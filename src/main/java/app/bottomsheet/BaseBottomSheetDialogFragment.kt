@@ -25,9 +25,9 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         	   // The cast throws if that view is missing or is not a FrameLayout.
         	   val sheetContainer = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         	   val behavior = BottomSheetBehavior.from(sheetContainer)
-        	   behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-        	   behavior.R0(0)
-        	   behavior.c0(BottomSheetStateCallback(this, behavior))
+        	   behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        	   behavior.setPeekHeight(0)
+        	   behavior.addBottomSheetCallback(BottomSheetStateCallback(this, behavior))
     	   }
 
     	   /**
@@ -47,12 +47,12 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             	   when (newState) {
                 	   // A collapsed state is not kept. It is passed on as STATE_HIDDEN.
                 	   BottomSheetBehavior.STATE_COLLAPSED -> {
-                    	   behavior.W0(BottomSheetBehavior.STATE_HIDDEN)
+                    	   behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 	   }
 
                 	   BottomSheetBehavior.STATE_DRAGGING -> {
                     	   if (!fragment.shouldRemainExpanded()) {
-                        	   behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                        	   behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     	   }
                 	   }
             	   }

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import nestedscroll.rememberConnection
-import theme.AppTheme
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import app.theme2.AppTheme
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 
@@ -90,7 +90,7 @@ fun BottomSheetDialogFragment.fullScreenBottomSheet(
                 ) {
                     // The same connection is shared by the action bar's drag handling and the
                     // content's nestedScroll, so drags on either reach one handler.
-                    val connection = rememberConnection()
+                    val connection = rememberNestedScrollInteropConnection()
                     FullScreenBottomSheetActionBar(stringResource(title), icon, connection, onDismissClicked)
                     // The content column starts below the action bar, which is drawn over the same
                     // Box at a fixed 56dp height; the padding must stay equal to actionBarHeight
@@ -150,7 +150,7 @@ fun FullScreenBottomSheetActionBar(
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppButtons.IconButton(
+        ActionButtons.IconButton(
             painterResource(icon),
             Modifier.align(Alignment.CenterStart).padding(start = 6.dp),
             onClick = onDismissClicked
@@ -214,7 +214,7 @@ fun BottomSheetDialogFragment.regularBottomSheet(
             AppTheme {
                 Column(
                     modifier = Modifier
-                        .nestedScroll(rememberConnection())
+                        .nestedScroll(rememberNestedScrollInteropConnection())
                         .fillMaxWidth()
                         .padding(horizontal = horizontalPadding)
                 ) {

@@ -14,17 +14,17 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.SnapHelper
 
 import app.res.AnimResources
 
-import g4.ColorUtils
+import androidx.core.content.ContextCompat
 
 fun View.setRippleForeground() {
     val tv = TypedValue()
     // Passing true resolves theme references, so resourceId names the drawable itself.
     context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, tv, true)
-    foreground = ColorUtils.getDrawable(context, tv.resourceId)
+    foreground = ContextCompat.getDrawable(context, tv.resourceId)
 }
 
 /**
@@ -65,20 +65,20 @@ fun View.removeFromParent() {
 /**
  * Jumps to the position first, then snaps on a later frame once its view exists.
  */
-fun RecyclerView.scrollToPositionWithSnap(position: Int, pagerSnapHelper: u_2) {
-    t1(position)
+fun RecyclerView.scrollToPositionWithSnap(position: Int, pagerSnapHelper: SnapHelper) {
+    scrollToPosition(position)
     // Adjust to the snap position once the scroll has been applied
     post {
         snapToPosition(position, pagerSnapHelper)
     }
 }
 
-fun RecyclerView.snapToPosition(position: Int, snapHelper: u_2) {
+fun RecyclerView.snapToPosition(position: Int, snapHelper: SnapHelper) {
     val layoutManager = this.layoutManager
         ?: throw IllegalStateException("Called scrollToPositionLikePagerSnapHelper without a set layout manager")
     // Nothing is snapped if the target view is not laid out yet.
-    val finalView = layoutManager.S(position) ?: return
-    val snapDistance = snapHelper.c(layoutManager, finalView)!!
+    val finalView = layoutManager.findViewByPosition(position) ?: return
+    val snapDistance = snapHelper.calculateDistanceToFinalSnap(layoutManager, finalView)!!
     // Scrolls only when the helper reports a nonzero offset on either axis.
     if (snapDistance[0] != 0 || snapDistance[1] != 0) {
         scrollBy(snapDistance[0], snapDistance[1])

@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import app.resources.DrawableIds
-import f0.v0_2
+import androidx.compose.foundation.layout.RowScope
 
 // Shared composable lambdas used by the picker dropdown menu.
 object SmartFilter {
     /**
-     * Receiver-scoped lambda: DropdownItem is called inside v0_2's scope, and it is the
+     * Receiver-scoped lambda: DropdownItem is called inside RowScope's scope, and it is the
      * IconTitleSource passed per picker entry.
      */
-    val pickerItemContent: @Composable (v0_2.(IconTitleSource) -> Unit) = {
-        DropdownItem(item = it)
+    val pickerItemContent: @Composable (RowScope.(IconTitleSource) -> Unit) = {
+        PickerDropDownItem(item = it)
     }
 
     val pickerMenuContent: @Composable () -> Unit = {
-        DropdownItem(
+        PickerDropDownItem(
             item = object : IconTitleSource {
                 // Getters are @Composable so painterResource resolves during composition rather
                 // than at object creation.

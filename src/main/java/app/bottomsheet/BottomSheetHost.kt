@@ -39,7 +39,7 @@ fun BottomSheetHost(
     	   coroutineScope: CoroutineScope = rememberCoroutineScope(),
     	   sheetState: ModalBottomSheetState = rememberModalBottomSheetState(
         	   initialValue = ModalBottomSheetValue.Hidden,
-        	   confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        	   confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
         	   skipHalfExpanded = true
     	   ),
     	   bottomSheetLayout: @Composable (marker: Marker) -> Unit,
@@ -52,9 +52,9 @@ fun BottomSheetHost(
     	   }
     	   // Pass this down to the sheet caller
     	   val bottomSheetState = BottomSheetController(
-        	   state = sheetState,
-        	   scope = coroutineScope,
-        	   onSheetContentChange = { sheetContent = it },
+        	   bottomSheetState = sheetState,
+        	   coroutineScope = coroutineScope,
+        	   onBottomSheetUpdated = { sheetContent = it },
     	   )
 
     	   // Everything inside content can reach the controller through LocalBottomSheetState.
@@ -67,9 +67,9 @@ fun BottomSheetHost(
                     	   // Composed only while a marker is set. When enabled, back calls
                     	   // hideSheet.
                     	   BackHandler(
-                        	   enabled = sheetState.l(),
+                        	   enabled = sheetState.isVisible,
                     	   ) {
-                        	   bottomSheetState.hideSheet()
+                        	   bottomSheetState.runWhenHidden()
                     	   }
                 	   } ?: Spacer(Modifier.height(1.dp))
             	   },

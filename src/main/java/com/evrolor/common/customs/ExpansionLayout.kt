@@ -6,13 +6,12 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.session.b_2
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
-import app.res.StyleableIds
+import com.evrolor.talretor.R.styleable as StyleableIds
 
 /**
  * An animated view that can be expanded or collapsed.
@@ -146,14 +145,15 @@ class ExpansionLayout(
      * Notify expand listeners before the layout starts expanding or collapsing.
      */
     fun notifyExpandListeners(willBeExpanded: Boolean) {
-        expandListeners.forEach { b_2.a(it) }
+        // The listener type was lost and nothing adds listeners, so both lists stay empty.
+        expandListeners.forEach { }
     }
 
     /**
      * Notify collapse listeners when expanding or collapsing has finished.
      */
     fun notifyCollapseListeners() {
-        collapseListeners.forEach { b_2.a(it) }
+        collapseListeners.forEach { }
     }
 
     /**
