@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 
-import c9.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evrolor.image.beans.UriSource;
 
@@ -17,20 +17,23 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import x8.h0_2;
-import x8.j_2;
-import x8.k0_2;
-import x8.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 public final class SelectedSystemImageDaoImpl implements SelectedSystemImageDao {
-   public final h0_2 __db;
+   public final RoomDatabase __db;
    public final UriListConverters __converters = new UriListConverters();
-   public final j_2<UriSource> __insertAdapterOfUriSource;
-   public final n0_2 __preparedStmtOfClearSelectedImages;
+   public final EntityInsertionAdapter<UriSource> __insertAdapterOfUriSource;
+   public final SharedSQLiteStatement __preparedStmtOfClearSelectedImages;
 
-   public SelectedSystemImageDaoImpl(h0_2 __db) {
+   public SelectedSystemImageDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertAdapterOfUriSource = new j_2<UriSource>(__db) {
+      this.__insertAdapterOfUriSource = new EntityInsertionAdapter<UriSource>(__db) {
          @Override
          public String createQuery() {
             // OR IGNORE skips a uri that is already stored, so inserting a duplicate selection
@@ -39,17 +42,17 @@ public final class SelectedSystemImageDaoImpl implements SelectedSystemImageDao 
          }
 
          @Override
-         public void bind(k_2 statement, UriSource entity) {
+         public void bind(SupportSQLiteStatement statement, UriSource entity) {
             String _tmp = SelectedSystemImageDaoImpl.this.__converters.uriToString(entity.getUri());
             // A null uri is bound as SQL NULL instead of a string.
             if (_tmp == null) {
-               statement.F1(1);
+               statement.bindNull(1);
             } else {
-               statement.S0(1, _tmp);
+               statement.bindString(1, _tmp);
             }
          }
       };
-      this.__preparedStmtOfClearSelectedImages = new n0_2(__db) {
+      this.__preparedStmtOfClearSelectedImages = new SharedSQLiteStatement(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM selected_system_image";
@@ -58,17 +61,17 @@ public final class SelectedSystemImageDaoImpl implements SelectedSystemImageDao 
    }
 
    @Override
-   public Object getSelectedImages(m00.a_2 $completion) {
-      k0_2 _statement = k0_2.c("SELECT * FROM selected_system_image", 0);
-      CancellationSignal _cancellationSignal = z8.b_2.a();
+   public Object getSelectedImages(Continuation $completion) {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM selected_system_image", 0);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<UriSource>>() {
          @Override
          public List<UriSource> call() throws Exception {
             String _tmpUri;
-            Cursor _cursor = z8.b_2.c(SelectedSystemImageDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(SelectedSystemImageDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
 
             try {
-               int _cursorIndexOfUri = z8.a_2.e(_cursor, "uri");
+               int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
                List<UriSource> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -93,29 +96,29 @@ public final class SelectedSystemImageDaoImpl implements SelectedSystemImageDao 
             } finally {
                _cursor.close();
                // The query statement is released even if reading a row throws.
-               _statement.f();
+               _statement.release();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object insertSelectedImages(List<UriSource> images, m00.a_2 $completion) {
+   public Object insertSelectedImages(List<UriSource> images, Continuation $completion) {
       // The true flag marks this as a write so it runs inside a transaction.
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Begin, mark successful, then end: if insert throws, the end call runs without
             // success and the batch rolls back.
-            SelectedSystemImageDaoImpl.this.__db.e();
+            SelectedSystemImageDaoImpl.this.__db.beginTransaction();
 
             Unit _unit;
             try {
                SelectedSystemImageDaoImpl.this.__insertAdapterOfUriSource.insert(images);
-               SelectedSystemImageDaoImpl.this.__db.D();
+               SelectedSystemImageDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
-               SelectedSystemImageDaoImpl.this.__db.i();
+               SelectedSystemImageDaoImpl.this.__db.endTransaction();
             }
 
             return _unit;
@@ -124,24 +127,24 @@ public final class SelectedSystemImageDaoImpl implements SelectedSystemImageDao 
    }
 
    @Override
-   public Object clearSelectedImages(m00.a_2 $completion) {
+   public Object clearSelectedImages(Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // The prepared delete is acquired before the transaction and released in the outer
             // finally so it is returned to the pool even when the delete fails.
-            k_2 _stmt = SelectedSystemImageDaoImpl.this.__preparedStmtOfClearSelectedImages.acquire();
+            SupportSQLiteStatement _stmt = SelectedSystemImageDaoImpl.this.__preparedStmtOfClearSelectedImages.acquire();
 
             Unit _unit;
             try {
-               SelectedSystemImageDaoImpl.this.__db.e();
+               SelectedSystemImageDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.F();
-                  SelectedSystemImageDaoImpl.this.__db.D();
+                  _stmt.executeUpdateDelete();
+                  SelectedSystemImageDaoImpl.this.__db.setTransactionSuccessful();
                   _unit = Unit.INSTANCE;
                } finally {
-                  SelectedSystemImageDaoImpl.this.__db.i();
+                  SelectedSystemImageDaoImpl.this.__db.endTransaction();
                }
             } finally {
                SelectedSystemImageDaoImpl.this.__preparedStmtOfClearSelectedImages.release(_stmt);

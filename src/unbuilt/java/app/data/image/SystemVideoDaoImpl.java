@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 
-import c9.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evrolor.image.beans.FilterModel;
 import com.evrolor.image.beans.SystemVideo;
@@ -18,24 +18,30 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import x8.h0_2;
-import x8.i_2;
-import x8.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style data access for the system_video table, keyed by uri: inserts ignore existing uris,
  * updates and deletes match on uri.
  */
 public final class SystemVideoDaoImpl implements SmartVideoQueries {
-   public final h0_2 __db;
+   public final RoomDatabase __db;
    public final UriListConverters __converters = new UriListConverters();
-   public final x8.j_2<SystemVideo> __insertAdapterOfSystemVideo;
-   public final i_2<SystemVideo> __deleteAdapterOfSystemVideo;
-   public final i_2<SystemVideo> __updateAdapterOfSystemVideo;
+   public final EntityInsertionAdapter<SystemVideo> __insertAdapterOfSystemVideo;
+   public final EntityDeletionOrUpdateAdapter<SystemVideo> __deleteAdapterOfSystemVideo;
+   public final EntityDeletionOrUpdateAdapter<SystemVideo> __updateAdapterOfSystemVideo;
 
-   public SystemVideoDaoImpl(h0_2 __db) {
+   public SystemVideoDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertAdapterOfSystemVideo = new x8.j_2<SystemVideo>(__db) {
+      this.__insertAdapterOfSystemVideo = new EntityInsertionAdapter<SystemVideo>(__db) {
          @Override
          public String createQuery() {
             // OR IGNORE keeps the existing row when a uri is already present; changed metadata for
@@ -44,60 +50,60 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
          }
 
          @Override
-         public void bind(k_2 statement, SystemVideo entity) {
+         public void bind(SupportSQLiteStatement statement, SystemVideo entity) {
             String _tmp = SystemVideoDaoImpl.this.__converters.uriToString(entity.getUri());
             if (_tmp == null) {
-               statement.F1(1);
+               statement.bindNull(1);
             } else {
-               statement.S0(1, _tmp);
+               statement.bindString(1, _tmp);
             }
 
-            statement.i1(2, entity.getDateAdded());
-            statement.i1(3, entity.getDateTaken());
-            statement.i1(4, entity.getWidth());
-            statement.i1(5, entity.getHeight());
-            statement.S0(6, entity.getBucketName());
+            statement.bindLong(2, entity.getDateAdded());
+            statement.bindLong(3, entity.getDateTaken());
+            statement.bindLong(4, entity.getWidth());
+            statement.bindLong(5, entity.getHeight());
+            statement.bindString(6, entity.getBucketName());
             // Booleans are stored as 1 or 0 because SQLite has no boolean type; reads treat any
             // non-zero value as true.
             long _tmp_1 = entity.isFavorite() ? 1L : 0L;
-            statement.i1(7, _tmp_1);
+            statement.bindLong(7, _tmp_1);
             // Lat and lng are nullable and bound as SQL NULL when absent rather than as 0.
             if (entity.getLat() == null) {
-               statement.F1(8);
+               statement.bindNull(8);
             } else {
-               statement.I(8, entity.getLat());
+               statement.bindDouble(8, entity.getLat());
             }
 
             if (entity.getLng() == null) {
-               statement.F1(9);
+               statement.bindNull(9);
             } else {
-               statement.I(9, entity.getLng());
+               statement.bindDouble(9, entity.getLng());
             }
 
-            statement.i1(10, entity.getDuration());
+            statement.bindLong(10, entity.getDuration());
             long _tmp_2 = entity.isFilteredOutByBlog() ? 1L : 0L;
-            statement.i1(11, _tmp_2);
-            statement.i1(12, entity.getDate());
+            statement.bindLong(11, _tmp_2);
+            statement.bindLong(12, entity.getDate());
          }
       };
-      this.__deleteAdapterOfSystemVideo = new i_2<SystemVideo>(__db) {
+      this.__deleteAdapterOfSystemVideo = new EntityDeletionOrUpdateAdapter<SystemVideo>(__db) {
          @Override
          public String createQuery() {
             return "DELETE FROM `system_video` WHERE `uri` = ?";
          }
 
          @Override
-         public void bind(k_2 statement, SystemVideo entity) {
+         public void bind(SupportSQLiteStatement statement, SystemVideo entity) {
             String _tmp = SystemVideoDaoImpl.this.__converters.uriToString(entity.getUri());
             if (_tmp == null) {
-               statement.F1(1);
+               statement.bindNull(1);
             } else {
-               statement.S0(1, _tmp);
+               statement.bindString(1, _tmp);
             }
 
          }
       };
-      this.__updateAdapterOfSystemVideo = new i_2<SystemVideo>(__db) {
+      this.__updateAdapterOfSystemVideo = new EntityDeletionOrUpdateAdapter<SystemVideo>(__db) {
          @Override
          public String createQuery() {
             // OR ABORT makes a constraint violation fail the statement; the thirteenth argument is
@@ -107,43 +113,43 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
          }
 
          @Override
-         public void bind(k_2 statement, SystemVideo entity) {
+         public void bind(SupportSQLiteStatement statement, SystemVideo entity) {
             String _tmp = SystemVideoDaoImpl.this.__converters.uriToString(entity.getUri());
             if (_tmp == null) {
-               statement.F1(1);
+               statement.bindNull(1);
             } else {
-               statement.S0(1, _tmp);
+               statement.bindString(1, _tmp);
             }
 
-            statement.i1(2, entity.getDateAdded());
-            statement.i1(3, entity.getDateTaken());
-            statement.i1(4, entity.getWidth());
-            statement.i1(5, entity.getHeight());
-            statement.S0(6, entity.getBucketName());
+            statement.bindLong(2, entity.getDateAdded());
+            statement.bindLong(3, entity.getDateTaken());
+            statement.bindLong(4, entity.getWidth());
+            statement.bindLong(5, entity.getHeight());
+            statement.bindString(6, entity.getBucketName());
             long _tmp_1 = entity.isFavorite() ? 1L : 0L;
-            statement.i1(7, _tmp_1);
+            statement.bindLong(7, _tmp_1);
             if (entity.getLat() == null) {
-               statement.F1(8);
+               statement.bindNull(8);
             } else {
-               statement.I(8, entity.getLat());
+               statement.bindDouble(8, entity.getLat());
             }
 
             if (entity.getLng() == null) {
-               statement.F1(9);
+               statement.bindNull(9);
             } else {
-               statement.I(9, entity.getLng());
+               statement.bindDouble(9, entity.getLng());
             }
 
-            statement.i1(10, entity.getDuration());
+            statement.bindLong(10, entity.getDuration());
             long _tmp_2 = entity.isFilteredOutByBlog() ? 1L : 0L;
-            statement.i1(11, _tmp_2);
-            statement.i1(12, entity.getDate());
+            statement.bindLong(11, _tmp_2);
+            statement.bindLong(12, entity.getDate());
             // The uri is converted a second time to bind the WHERE placeholder.
             String _tmp_3 = SystemVideoDaoImpl.this.__converters.uriToString(entity.getUri());
             if (_tmp_3 == null) {
-               statement.F1(13);
+               statement.bindNull(13);
             } else {
-               statement.S0(13, _tmp_3);
+               statement.bindString(13, _tmp_3);
             }
 
          }
@@ -151,29 +157,29 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object loadAllVideos(m00.a_2 $completion) {
+   public Object loadAllVideos(Continuation $completion) {
       // Results are ordered newest first by the date column.
-      k0_2 _statement = k0_2.c("SELECT * FROM system_video order by date desc", 0);
-      CancellationSignal _cancellationSignal = z8.b_2.a();
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM system_video order by date desc", 0);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<SystemVideo>>() {
          @Override
          public List<SystemVideo> call() throws Exception {
             String _tmpUri;
-            Cursor _cursor = z8.b_2.c(SystemVideoDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(SystemVideoDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
 
             try {
-               int _cursorIndexOfUri = z8.a_2.e(_cursor, "uri");
-               int _cursorIndexOfDateAdded = z8.a_2.e(_cursor, "dateAdded");
-               int _cursorIndexOfDateTaken = z8.a_2.e(_cursor, "dateTaken");
-               int _cursorIndexOfWidth = z8.a_2.e(_cursor, "width");
-               int _cursorIndexOfHeight = z8.a_2.e(_cursor, "height");
-               int _cursorIndexOfBucketName = z8.a_2.e(_cursor, "bucketName");
-               int _cursorIndexOfIsFavorite = z8.a_2.e(_cursor, "isFavorite");
-               int _cursorIndexOfLat = z8.a_2.e(_cursor, "lat");
-               int _cursorIndexOfLng = z8.a_2.e(_cursor, "lng");
-               int _cursorIndexOfDuration = z8.a_2.e(_cursor, "duration");
-               int _cursorIndexOfFilteredOutByBlog = z8.a_2.e(_cursor, "filtered_out_by_blog");
-               int _cursorIndexOfDate = z8.a_2.e(_cursor, "date");
+               int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+               int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+               int _cursorIndexOfDateTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTaken");
+               int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+               int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+               int _cursorIndexOfBucketName = CursorUtil.getColumnIndexOrThrow(_cursor, "bucketName");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+               int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+               int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+               int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+               int _cursorIndexOfFilteredOutByBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "filtered_out_by_blog");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                List<SystemVideo> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -219,26 +225,26 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
                return _resultList;
             } finally {
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object insertVideos(List<SystemVideo> videos, m00.a_2 $completion) {
+   public Object insertVideos(List<SystemVideo> videos, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SystemVideoDaoImpl.this.__db.e();
+            SystemVideoDaoImpl.this.__db.beginTransaction();
 
             Unit _unit;
             try {
                SystemVideoDaoImpl.this.__insertAdapterOfSystemVideo.insert(videos);
-               SystemVideoDaoImpl.this.__db.D();
+               SystemVideoDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
-               SystemVideoDaoImpl.this.__db.i();
+               SystemVideoDaoImpl.this.__db.endTransaction();
             }
 
             return _unit;
@@ -247,14 +253,14 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object queryVideos(final c9.j_2 query, m00.a_2 $completion) {
+   public Object queryVideos(final SupportSQLiteQuery query, Continuation $completion) {
       // Runs a caller-built raw query, so the columns present are not known in advance; rows are
       // mapped by __readEntity, which tolerates missing columns.
-      CancellationSignal _cancellationSignal = z8.b_2.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<SystemVideo>>() {
          @Override
          public List<SystemVideo> call() throws Exception {
-            Cursor _cursor = z8.b_2.c(SystemVideoDaoImpl.this.__db, query, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(SystemVideoDaoImpl.this.__db, query, false, (CancellationSignal)null);
 
             List _resultList;
             try {
@@ -276,20 +282,20 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object deleteVideos(List<SystemVideo> videos, m00.a_2 $completion) {
+   public Object deleteVideos(List<SystemVideo> videos, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SystemVideoDaoImpl.this.__db.e();
+            SystemVideoDaoImpl.this.__db.beginTransaction();
 
             Unit _unit;
             try {
                // Each video is deleted by its uri; videos with no stored row are simply skipped.
                SystemVideoDaoImpl.this.__deleteAdapterOfSystemVideo.handleMultiple(videos);
-               SystemVideoDaoImpl.this.__db.D();
+               SystemVideoDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
-               SystemVideoDaoImpl.this.__db.i();
+               SystemVideoDaoImpl.this.__db.endTransaction();
             }
 
             return _unit;
@@ -298,45 +304,45 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object updateVideos(List<String> uris, m00.a_2 $completion) {
+   public Object updateVideos(List<String> uris, Continuation $completion) {
       // Builds one placeholder per uri, for example three uris give "uri in (?,?,?)". An empty
       // list yields "in ()", a zero-argument statement.
-      StringBuilder _stringBuilder = z8.e_2.b();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT * FROM system_video where uri in (");
       int _inputSize = uris.size();
-      z8.e_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      k0_2 _statement = k0_2.c(_sql, _argCount);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       // SQLite bind indexes start at 1.
       int _argIndex = 1;
 
       for(String _item : uris) {
-         _statement.S0(_argIndex, _item);
+         _statement.bindString(_argIndex, _item);
          ++_argIndex;
       }
 
-      CancellationSignal _cancellationSignal = z8.b_2.a();
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<SystemVideo>>() {
          @Override
          public List<SystemVideo> call() throws Exception {
             String _tmpUri;
-            Cursor _cursor = z8.b_2.c(SystemVideoDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(SystemVideoDaoImpl.this.__db, _statement, false, (CancellationSignal)null);
 
             try {
-               int _cursorIndexOfUri = z8.a_2.e(_cursor, "uri");
-               int _cursorIndexOfDateAdded = z8.a_2.e(_cursor, "dateAdded");
-               int _cursorIndexOfDateTaken = z8.a_2.e(_cursor, "dateTaken");
-               int _cursorIndexOfWidth = z8.a_2.e(_cursor, "width");
-               int _cursorIndexOfHeight = z8.a_2.e(_cursor, "height");
-               int _cursorIndexOfBucketName = z8.a_2.e(_cursor, "bucketName");
-               int _cursorIndexOfIsFavorite = z8.a_2.e(_cursor, "isFavorite");
-               int _cursorIndexOfLat = z8.a_2.e(_cursor, "lat");
-               int _cursorIndexOfLng = z8.a_2.e(_cursor, "lng");
-               int _cursorIndexOfDuration = z8.a_2.e(_cursor, "duration");
-               int _cursorIndexOfFilteredOutByBlog = z8.a_2.e(_cursor, "filtered_out_by_blog");
-               int _cursorIndexOfDate = z8.a_2.e(_cursor, "date");
+               int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+               int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateAdded");
+               int _cursorIndexOfDateTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTaken");
+               int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+               int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+               int _cursorIndexOfBucketName = CursorUtil.getColumnIndexOrThrow(_cursor, "bucketName");
+               int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+               int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+               int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+               int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+               int _cursorIndexOfFilteredOutByBlog = CursorUtil.getColumnIndexOrThrow(_cursor, "filtered_out_by_blog");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                List<SystemVideo> _result = new ArrayList(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -381,32 +387,32 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
                return _resultList;
             } finally {
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
          }
       }, $completion);
    }
 
    @Override
-   public Object fetchSmartVideos(FilterModel filter, m00.a_2 $completion) {
+   public Object fetchSmartVideos(FilterModel filter, Continuation $completion) {
       // Delegates to the shared query helper, which ends up in queryVideos.
       return SmartVideoQueries.SmartVideoQueryHelper.querySmartVideos(this, filter, $completion);
    }
 
    @Override
-   public Object updateVideo(SystemVideo video, m00.a_2 $completion) {
+   public Object updateVideo(SystemVideo video, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SystemVideoDaoImpl.this.__db.e();
+            SystemVideoDaoImpl.this.__db.beginTransaction();
 
             Unit _unit;
             try {
                SystemVideoDaoImpl.this.__updateAdapterOfSystemVideo.handle(video);
-               SystemVideoDaoImpl.this.__db.D();
+               SystemVideoDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
-               SystemVideoDaoImpl.this.__db.i();
+               SystemVideoDaoImpl.this.__db.endTransaction();
             }
 
             return _unit;
@@ -416,18 +422,18 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
 
    // Columns missing from the cursor fall back to default values
    public final SystemVideo __readEntity(Cursor cursor) {
-      int _cursorIndexOfUri = z8.a_2.d(cursor, "uri");
-      int _cursorIndexOfDateAdded = z8.a_2.d(cursor, "dateAdded");
-      int _cursorIndexOfDateTaken = z8.a_2.d(cursor, "dateTaken");
-      int _cursorIndexOfWidth = z8.a_2.d(cursor, "width");
-      int _cursorIndexOfHeight = z8.a_2.d(cursor, "height");
-      int _cursorIndexOfBucketName = z8.a_2.d(cursor, "bucketName");
-      int _cursorIndexOfIsFavorite = z8.a_2.d(cursor, "isFavorite");
-      int _cursorIndexOfLat = z8.a_2.d(cursor, "lat");
-      int _cursorIndexOfLng = z8.a_2.d(cursor, "lng");
-      int _cursorIndexOfDuration = z8.a_2.d(cursor, "duration");
-      int _cursorIndexOfFilteredOutByBlog = z8.a_2.d(cursor, "filtered_out_by_blog");
-      int _cursorIndexOfDate = z8.a_2.d(cursor, "date");
+      int _cursorIndexOfUri = CursorUtil.getColumnIndex(cursor, "uri");
+      int _cursorIndexOfDateAdded = CursorUtil.getColumnIndex(cursor, "dateAdded");
+      int _cursorIndexOfDateTaken = CursorUtil.getColumnIndex(cursor, "dateTaken");
+      int _cursorIndexOfWidth = CursorUtil.getColumnIndex(cursor, "width");
+      int _cursorIndexOfHeight = CursorUtil.getColumnIndex(cursor, "height");
+      int _cursorIndexOfBucketName = CursorUtil.getColumnIndex(cursor, "bucketName");
+      int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndex(cursor, "isFavorite");
+      int _cursorIndexOfLat = CursorUtil.getColumnIndex(cursor, "lat");
+      int _cursorIndexOfLng = CursorUtil.getColumnIndex(cursor, "lng");
+      int _cursorIndexOfDuration = CursorUtil.getColumnIndex(cursor, "duration");
+      int _cursorIndexOfFilteredOutByBlog = CursorUtil.getColumnIndex(cursor, "filtered_out_by_blog");
+      int _cursorIndexOfDate = CursorUtil.getColumnIndex(cursor, "date");
 
       Uri _tmpUri_1;
       String _tmpUri;

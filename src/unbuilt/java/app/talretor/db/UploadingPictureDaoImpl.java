@@ -2,7 +2,7 @@ package app.talretor.db;
 
 import android.database.Cursor;
 
-import c9.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evrolor.talretor.db.entities.JournalUploadingPicture;
 
@@ -10,32 +10,32 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import x8.h0_2;
-import x8.i_2;
-import x8.j_2;
-import x8.k0_2;
-import x8.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z8.a_2;
-import z8.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Upload queue table keyed by guid; each write runs inside its own transaction.
  */
-public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
-  public final h0_2 db;
+public final class UploadingPictureDaoImpl  implements JournalUploadingPictureDao {
+  public final RoomDatabase db;
 
-  public final j_2<JournalUploadingPicture> __insertionAdapterOfJournalUploadingPicture;
+  public final EntityInsertionAdapter<JournalUploadingPicture> __insertionAdapterOfJournalUploadingPicture;
 
-  public final i_2<JournalUploadingPicture> __deletionAdapterOfJournalUploadingPicture;
+  public final EntityDeletionOrUpdateAdapter<JournalUploadingPicture> __deletionAdapterOfJournalUploadingPicture;
 
-  public final n0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final n0_2 __preparedStmtOfClearRetransmission;
+  public final SharedSQLiteStatement __preparedStmtOfClearRetransmission;
 
-  public UploadingPictureDaoImpl(h0_2 __db) {
+  public UploadingPictureDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.__insertionAdapterOfJournalUploadingPicture = new j_2<JournalUploadingPicture>(__db) {
+    this.__insertionAdapterOfJournalUploadingPicture = new EntityInsertionAdapter<JournalUploadingPicture>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row with an existing guid overwrites the stored one instead of
@@ -44,49 +44,49 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
       }
 
       @Override
-      public void bind(k_2 stmt, JournalUploadingPicture value) {
+      public void bind(SupportSQLiteStatement stmt, JournalUploadingPicture value) {
         // Bind indexes are 1-based and must follow the column order in the INSERT text above.
-        stmt.S0(1, value.getGuid());
-        stmt.i1(2, value.getCreateDate());
-        stmt.i1(3, value.getPictureType());
-        stmt.S0(4, value.getAddress());
+        stmt.bindString(1, value.getGuid());
+        stmt.bindLong(2, value.getCreateDate());
+        stmt.bindLong(3, value.getPictureType());
+        stmt.bindString(4, value.getAddress());
         // Null mobile or wifi values are stored as SQL NULL, which the queries use to decide which
         // network a row may use.
         if (value.getMobile() == null) {
-          stmt.F1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.getMobile());
+          stmt.bindDouble(5, value.getMobile());
         }
         if (value.getWifi() == null) {
-          stmt.F1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.getWifi());
+          stmt.bindDouble(6, value.getWifi());
         }
         if (value.getRetransmissionDate() == null) {
-          stmt.F1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i1(7, value.getRetransmissionDate());
+          stmt.bindLong(7, value.getRetransmissionDate());
         }
-        stmt.i1(8, value.getErrorCount());
+        stmt.bindLong(8, value.getErrorCount());
         final int _tmp;
         // The boolean is stored as 0 or 1 and read back as true for any nonzero value.
         _tmp = value.isVideo() ? 1 : 0;
-        stmt.i1(9, _tmp);
-        stmt.S0(10, value.getMetadataFields());
+        stmt.bindLong(9, _tmp);
+        stmt.bindString(10, value.getMetadataFields());
       }
     };
-    this.__deletionAdapterOfJournalUploadingPicture = new i_2<JournalUploadingPicture>(__db) {
+    this.__deletionAdapterOfJournalUploadingPicture = new EntityDeletionOrUpdateAdapter<JournalUploadingPicture>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `UploadingPicture` WHERE `guid` = ?";
       }
 
       @Override
-      public void bind(k_2 stmt, JournalUploadingPicture value) {
-        stmt.S0(1, value.getGuid());
+      public void bind(SupportSQLiteStatement stmt, JournalUploadingPicture value) {
+        stmt.bindString(1, value.getGuid());
       }
     };
-    this.__preparedStmtOfDeleteAll = new n0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row in the table; there is no filter.
@@ -94,7 +94,7 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearRetransmission = new n0_2(__db) {
+    this.__preparedStmtOfClearRetransmission = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears every row's retransmission date, so every row passes the retry-time check in
@@ -111,17 +111,17 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
 
   @Override
   public void insertAll(final List<JournalUploadingPicture> pendingPictures) {
-    // Each write calls db.d(), then runs its work between db.e() and db.i(); db.i() runs in
+    // Each write calls db.assertNotSuspendingTransaction(), then runs its work between db.beginTransaction() and db.endTransaction(); db.endTransaction() runs in
     // finally even when the work throws.
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // The whole list is written in one transaction, so a failure part way keeps none of the
       // rows.
       __insertionAdapterOfJournalUploadingPicture.insert(pendingPictures);
-      db.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -149,30 +149,30 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
 
   @Override
   public void delete(final JournalUploadingPicture pendingPicture) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // Rows are matched by guid only; a guid with no row is not an error.
       __deletionAdapterOfJournalUploadingPicture.handle(pendingPicture);
-      db.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // The statement is released in the outer finally, after the transaction has ended in the inner
     // one.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.F();
-        db.D();
+        _stmt.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.i();
+        db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -181,15 +181,15 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
 
   @Override
   public void clearRetransmissionDates() {
-    db.d();
-    final k_2 _stmt = __preparedStmtOfClearRetransmission.acquire();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearRetransmission.acquire();
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.F();
-        db.D();
+        _stmt.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.i();
+        db.endTransaction();
       }
     } finally {
       __preparedStmtOfClearRetransmission.release(_stmt);
@@ -201,24 +201,24 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
     // A true argument selects rows with a non-null mobile value, false selects rows with a
     // non-null wifi value; oldest createDate first.
     final String _sql = "select * from UploadingPicture where CASE WHEN ? THEN mobile is not null ELSE wifi is not null END order by createDate";
-    final k0_2 _statement = k0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp = mobileData ? 1 : 0;
-    _statement.i1(_argIndex, _tmp);
-    db.d();
+    _statement.bindLong(_argIndex, _tmp);
+    db.assertNotSuspendingTransaction();
     // The cursor and statement are both closed in finally, also when reading a row throws.
-    final Cursor _cursor = b_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuid = a_2.e(_cursor, "guid");
-      final int _cursorIndexOfCreateDate = a_2.e(_cursor, "createDate");
-      final int _cursorIndexOfPictureType = a_2.e(_cursor, "pictureType");
-      final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-      final int _cursorIndexOfMobile = a_2.e(_cursor, "mobile");
-      final int _cursorIndexOfWifi = a_2.e(_cursor, "wifi");
-      final int _cursorIndexOfRetransmissionDate = a_2.e(_cursor, "retransmissionDate");
-      final int _cursorIndexOfErrorCount = a_2.e(_cursor, "errorCount");
-      final int _cursorIndexOfIsVideo = a_2.e(_cursor, "isVideo");
-      final int _cursorIndexOfMetadataFields = a_2.e(_cursor, "metadataFields");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPictureType = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureType");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+      final int _cursorIndexOfWifi = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+      final int _cursorIndexOfRetransmissionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "retransmissionDate");
+      final int _cursorIndexOfErrorCount = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCount");
+      final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfMetadataFields = CursorUtil.getColumnIndexOrThrow(_cursor, "metadataFields");
       // Returns an empty list, never null, when no row matches.
       final List<JournalUploadingPicture> _result = new ArrayList<JournalUploadingPicture>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -264,7 +264,7 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -274,23 +274,23 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
     // future. The stored value is compared in milliseconds: strftime gives epoch seconds, e.g.
     // 1000 s becomes 1000000.
     final String _sql = "select * from UploadingPicture where CASE WHEN ? THEN mobile is not null ELSE wifi is not null END and (retransmissionDate is null or retransmissionDate < strftime('%s', 'now')*1000) order by createDate";
-    final k0_2 _statement = k0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp = mobileData ? 1 : 0;
-    _statement.i1(_argIndex, _tmp);
-    db.d();
-    final Cursor _cursor = b_2.c(db, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuid = a_2.e(_cursor, "guid");
-      final int _cursorIndexOfCreateDate = a_2.e(_cursor, "createDate");
-      final int _cursorIndexOfPictureType = a_2.e(_cursor, "pictureType");
-      final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-      final int _cursorIndexOfMobile = a_2.e(_cursor, "mobile");
-      final int _cursorIndexOfWifi = a_2.e(_cursor, "wifi");
-      final int _cursorIndexOfRetransmissionDate = a_2.e(_cursor, "retransmissionDate");
-      final int _cursorIndexOfErrorCount = a_2.e(_cursor, "errorCount");
-      final int _cursorIndexOfIsVideo = a_2.e(_cursor, "isVideo");
-      final int _cursorIndexOfMetadataFields = a_2.e(_cursor, "metadataFields");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPictureType = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureType");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+      final int _cursorIndexOfWifi = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+      final int _cursorIndexOfRetransmissionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "retransmissionDate");
+      final int _cursorIndexOfErrorCount = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCount");
+      final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfMetadataFields = CursorUtil.getColumnIndexOrThrow(_cursor, "metadataFields");
       final List<JournalUploadingPicture> _result = new ArrayList<JournalUploadingPicture>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpGuid;
@@ -334,7 +334,7 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -342,22 +342,22 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
   public JournalUploadingPicture getByGuid(final String guid) {
     // guid is the key used by insert and delete, so at most the first matching row is read.
     final String _sql = "select * from UploadingPicture where guid=?";
-    final k0_2 _statement = k0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.S0(_argIndex, guid);
-    db.d();
-    final Cursor _cursor = b_2.c(db, _statement, false, null);
+    _statement.bindString(_argIndex, guid);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuid = a_2.e(_cursor, "guid");
-      final int _cursorIndexOfCreateDate = a_2.e(_cursor, "createDate");
-      final int _cursorIndexOfPictureType = a_2.e(_cursor, "pictureType");
-      final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-      final int _cursorIndexOfMobile = a_2.e(_cursor, "mobile");
-      final int _cursorIndexOfWifi = a_2.e(_cursor, "wifi");
-      final int _cursorIndexOfRetransmissionDate = a_2.e(_cursor, "retransmissionDate");
-      final int _cursorIndexOfErrorCount = a_2.e(_cursor, "errorCount");
-      final int _cursorIndexOfIsVideo = a_2.e(_cursor, "isVideo");
-      final int _cursorIndexOfMetadataFields = a_2.e(_cursor, "metadataFields");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPictureType = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureType");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+      final int _cursorIndexOfWifi = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi");
+      final int _cursorIndexOfRetransmissionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "retransmissionDate");
+      final int _cursorIndexOfErrorCount = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCount");
+      final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfMetadataFields = CursorUtil.getColumnIndexOrThrow(_cursor, "metadataFields");
       final JournalUploadingPicture _result;
       if (_cursor.moveToFirst()) {
         final String _tmpGuid;
@@ -403,7 +403,7 @@ public final class UploadingPictureDaoImpl  implements UploadingPictureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }
