@@ -215,16 +215,16 @@ public final class TaskDaoImpl implements TaskDao {
   public void clearTasksTable() {
     // Must run before acquiring the statement; it guards against running on the main thread unless
     // the database allows it.
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearTasksTable.acquire();
     try {
       // statement runs inside its own transaction
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.F();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       // The shared statement is released even if the delete throws, so the next call can reuse it.
@@ -234,16 +234,16 @@ public final class TaskDaoImpl implements TaskDao {
 
   @Override
   public void clearMediaTable() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearMediaTable.acquire();
     try {
       // statement runs inside its own transaction
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.F();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfClearMediaTable.release(_stmt);
@@ -259,15 +259,15 @@ public final class TaskDaoImpl implements TaskDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Returned ids follow the order of the input array; rows inserted with localId 0 get
           // their newly assigned id here.
           final List<Long> _result = __insertionAdapterOfLocalTask.insertAndReturnIdsList(task);
-          __db.D();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -280,13 +280,13 @@ public final class TaskDaoImpl implements TaskDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfLocalTaskMediaCross.insert(media);
-          __db.D();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -298,15 +298,15 @@ public final class TaskDaoImpl implements TaskDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // All given tasks are deleted in one transaction, so a failure rolls back every delete
           // in the array.
           __deletionAdapterOfLocalTask.handleMultiple(task);
-          __db.D();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -333,13 +333,13 @@ public final class TaskDaoImpl implements TaskDao {
           _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.F();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -362,23 +362,23 @@ public final class TaskDaoImpl implements TaskDao {
         // second pass is needed.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfFinalisedAt = CursorUtil.e(_cursor, "finalisedAt");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfBody = CursorUtil.e(_cursor, "body");
-          final int _cursorIndexOfErrorType = CursorUtil.e(_cursor, "errorType");
-          final int _cursorIndexOfTripId = CursorUtil.e(_cursor, "tripId");
-          final int _cursorIndexOfLocalId = CursorUtil.e(_cursor, "localId");
-          final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-          final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-          final int _cursorIndexOfFriendId = CursorUtil.e(_cursor, "friendId");
-          final int _cursorIndexOfEntryId = CursorUtil.e(_cursor, "entryId");
-          final int _cursorIndexOfEventStartTime = CursorUtil.e(_cursor, "eventStartTime");
-          final int _cursorIndexOfEventEndTime = CursorUtil.e(_cursor, "eventEndTime");
-          final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfFinalisedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finalisedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "friendId");
+          final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
+          final int _cursorIndexOfEventStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventStartTime");
+          final int _cursorIndexOfEventEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventEndTime");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
           // Sized from the row count to avoid regrowth; an unknown trip gives an empty list, not
           // null.
           final List<LocalTask> _result = new ArrayList<LocalTask>(_cursor.getCount());
@@ -507,23 +507,23 @@ public final class TaskDaoImpl implements TaskDao {
         // True copies the result into a full window, since this cursor is scanned twice.
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfFinalisedAt = CursorUtil.e(_cursor, "finalisedAt");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfBody = CursorUtil.e(_cursor, "body");
-          final int _cursorIndexOfErrorType = CursorUtil.e(_cursor, "errorType");
-          final int _cursorIndexOfTripId = CursorUtil.e(_cursor, "tripId");
-          final int _cursorIndexOfLocalId = CursorUtil.e(_cursor, "localId");
-          final int _cursorIndexOfRemoteId = CursorUtil.e(_cursor, "remoteId");
-          final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-          final int _cursorIndexOfFriendId = CursorUtil.e(_cursor, "friendId");
-          final int _cursorIndexOfEntryId = CursorUtil.e(_cursor, "entryId");
-          final int _cursorIndexOfEventStartTime = CursorUtil.e(_cursor, "eventStartTime");
-          final int _cursorIndexOfEventEndTime = CursorUtil.e(_cursor, "eventEndTime");
-          final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfFinalisedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finalisedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+          final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "friendId");
+          final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
+          final int _cursorIndexOfEventStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventStartTime");
+          final int _cursorIndexOfEventEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventEndTime");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
           final LongSparseArray<ArrayList<LocalTaskMediaCross>> _collectionMapMedia = new LongSparseArray<ArrayList<LocalTaskMediaCross>>();
           // First pass collects every distinct localId with an empty list, so tasks with no media
           // later get an empty list, not null.
@@ -739,7 +739,7 @@ public final class TaskDaoImpl implements TaskDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "taskId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "taskId");
       // A result without a taskId column cannot be matched to tasks, so nothing is added.
       if (_itemKeyIndex == -1) {
         return;
