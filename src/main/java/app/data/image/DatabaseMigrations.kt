@@ -38,7 +38,7 @@ fun getMigrations() = arrayOf(
         override fun migrate(database: SupportSQLiteDatabase) {
             // The default is written into the SQL unquoted, so the type name must be a valid bare
             // SQL default token.
-            database.execSQL("ALTER TABLE smart_suggestion ADD COLUMN type TEXT NOT NULL DEFAULT ${SuggestionType.Book.type.name}")
+            database.execSQL("ALTER TABLE smart_suggestion ADD COLUMN type TEXT NOT NULL DEFAULT ${SuggestionType.Book.getType().name}")
         }
     },
     object : Migration(6, 7) {

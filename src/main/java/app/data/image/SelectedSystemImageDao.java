@@ -4,14 +4,16 @@ import com.evrolor.image.beans.UriSource;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspending access to the selected_system_image table; each method takes the coroutine
  * continuation.
  */
 public interface SelectedSystemImageDao {
-   Object getSelectedImages(m00.a_2 continuation);
+   Object getSelectedImages(Continuation continuation);
 
-   Object insertSelectedImages(List<UriSource> list, m00.a_2 continuation);
+   Object insertSelectedImages(List<UriSource> list, Continuation continuation);
 
-   Object clearSelectedImages(m00.a_2 continuation);
+   Object clearSelectedImages(Continuation continuation);
 }

@@ -2,16 +2,16 @@ package app.data.image;
 
 import android.net.Uri;
 
-import i00.h_2;
-import i00.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.evrolor.image.beans.Face;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import oo.e_2;
-import to.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converts face lists to and from JSON text and Uris to and from strings; every method maps null
@@ -19,14 +19,14 @@ import to.a_2;
  */
 public final class UriListConverters {
    // JSON mapper, created on first use
-   public final h_2 gson$delegate = i_2.b(UriListConverters::gson_delegate$lambda$0);
+   public final Lazy gson$delegate = LazyKt.lazy(UriListConverters::gson_delegate$lambda$0);
 
-   public static final e_2 gson_delegate$lambda$0() {
-      return new e_2();
+   public static final Gson gson_delegate$lambda$0() {
+      return new Gson();
    }
 
    public final String listToString(List<Face> list) {
-      return list == null ? null : this.getGson().u(list);
+      return list == null ? null : this.getGson().toJson(list);
    }
 
    /**
@@ -42,8 +42,8 @@ public final class UriListConverters {
       } else {
          // The full generic type is needed so the mapper builds Face objects for the elements
          // rather than untyped maps.
-         Type type = a_2.c(List.class, Face.class).e();
-         return (List)this.getGson().j(data, type);
+         Type type = TypeToken.getParameterized(List.class, Face.class).getType();
+         return (List)this.getGson().fromJson(data, type);
       }
    }
 
@@ -51,7 +51,7 @@ public final class UriListConverters {
       return uriString != null ? Uri.parse(uriString) : null;
    }
 
-   public final e_2 getGson() {
-      return (e_2)this.gson$delegate.getValue();
+   public final Gson getGson() {
+      return (Gson)this.gson$delegate.getValue();
    }
 }
