@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.DimenIds;
-import res.Styleables;
+import com.evrolor.talretor.R;
 
 /**
  * Horizontal row of a leading symbol view and a text view sharing one size and colour; the whole
@@ -77,12 +77,12 @@ public class ParagraphTextView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Fields must be read before initViews, which copies them into the child views; changing a
         // field later has no effect on the views.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.ParagraphTextView);
-        symbol = a.getString(Styleables.ParagraphTextView_PTVSymbol);
-        text = a.getString(Styleables.ParagraphTextView_PTVText);
-        textSize = a.getDimensionPixelSize(Styleables.ParagraphTextView_PTVSize, getResources().getDimensionPixelSize(DimenIds.size_text_14sp));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ParagraphTextView);
+        symbol = a.getString(R.styleable.ParagraphTextView_PTVSymbol);
+        text = a.getString(R.styleable.ParagraphTextView_PTVText);
+        textSize = a.getDimensionPixelSize(R.styleable.ParagraphTextView_PTVSize, getResources().getDimensionPixelSize(DimenIds.size_text_14sp));
         // With no colour attribute the colour is 0, which is fully transparent.
-        textColor = a.getColor(Styleables.ParagraphTextView_PTVColor, 0);
+        textColor = a.getColor(R.styleable.ParagraphTextView_PTVColor, 0);
         initViews();
         // Recycled only after initViews, which reads the fields already copied out rather than the
         // array.

@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.res.StringResources
-import app.theme2.getTalretorColors
-import app.theme2.getTalretorTypography2
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 object StateLayoutComposables {
 	/**
@@ -23,8 +23,8 @@ object StateLayoutComposables {
 			modifier = Modifier
 				.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
 			textAlign = TextAlign.Center,
-			style = getTalretorTypography2().button.copy(
-				color = getTalretorColors().buttonText
+			style = talretorTypography.labelLarge.copy(
+				color = talretorColors.button.content
 			)
 		)
 	}

@@ -33,17 +33,17 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui.AlertUtil
 import app.ui.content.StateLayoutComposables
-import gallery.ShowErrorAlert
 import kotlinx.coroutines.delay
-import res.DrawableResources
+import app.res.DrawableResources
 import kotlin.reflect.KClass
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 
 @Composable
 fun StateLayout(
-    state: UiState,
+    state: UiState<*>,
     delayedLoading: Boolean = false,
     fillMaxSize: Boolean = true,
     ignoredErrors: List<KClass<*>> = emptyList(),
@@ -57,7 +57,7 @@ fun StateLayout(
     // fades in at once. The same value also holds back the loading view's indicator, e.g. 500 ms
     // before both the fade and the spinner start.
     val delay =
-        if (delayedLoading && (state as? UiState.Content)?.pending != null) {
+        if (delayedLoading && (state as? UiState.Content<*>)?.pending != null) {
             500
         } else {
             0
@@ -78,17 +78,23 @@ fun StateLayout(
                 ),
         ) { viewState ->
             when (viewState) {
-                is UiState.Error -> {
+                is UiState.Error<*> -> {
                     // An error without a retry gets the inline full-size view; an error with a
                     // retry becomes an alert instead, unless its displayable's class is listed in
                     // ignoredErrors, in which case nothing is shown.
                     if (viewState.retry == null) {
                         ErrorView(viewState, onRetry)
                     } else if (ignoredErrors.contains(viewState.displayable::class).not()) {
-                        ShowErrorAlert(viewState.displayable, onConfirm = onConfirm)
+                        val context = LocalContext.current
+                        AlertUtil.ShowErrorAlert(
+                            null,
+                            viewState.displayable.getMessage(context),
+                            viewState.displayable.getTitle(context),
+                            onOK = onConfirm
+                        )
                     }
                 }
-                is UiState.Content -> {
+                is UiState.Content<*> -> {
                     // Any Content state reaching here shows the loading view, with the same delay
                     // used for the fade.
                     loadingView(delay)
@@ -101,7 +107,7 @@ fun StateLayout(
 
 @Composable
 fun StateLayout(
-    state: UiState,
+    state: UiState<*>,
     progressColor: Color = talretorColors.brand.primary,
     circular: Boolean = true,
     delayedLoading: Boolean = false,
@@ -143,7 +149,7 @@ fun StateLayout(
 
 @Composable
 fun ErrorView(
-    state: UiState.Error,
+    state: UiState.Error<*>,
     onRetry: (() -> Unit)?,
 ) {
     Column(
@@ -168,7 +174,7 @@ fun ErrorView(
                 talretorTypography.body.copy(
                     color = talretorColors.onBackground,
                     textAlign = TextAlign.Center,
-                ),
+                ).toTextStyle(),
         )
         // The retry button appears only when a callback is supplied; the error state itself has no
         // retry here, since this view is only reached when its retry is null.
@@ -177,7 +183,7 @@ fun ErrorView(
             Button(
                 onClick = { retry() },
                 Modifier.padding(8.dp),
-                content = StateLayoutComposables.getRetryButtonLambda(),
+                content = StateLayoutComposables.retryButtonLambda,
             )
         }
     }

@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import content.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.ui.binding.EmptyViewBinding
 import app.gallery.ErrorDisplayable
 import app.res.DrawableResources
 import app.res.StringResources
-import app.res.StyleableIds
+import com.evrolor.talretor.R.styleable as StyleableIds
 
 class EmptyView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class EmptyView @JvmOverloads constructor(
 
     init {
         // Defaults, used when no attributes are given or an attribute is missing.
-        var drawable: Drawable? = ContextDrawables.getDrawable(context, DrawableResources.icon_moon)
+        var drawable: Drawable? = ContextCompat.getDrawable(context, DrawableResources.icon_moon)
         var text: String = context.getString(StringResources.notifications_empty_notifications)
 
         if (attrs != null) {
