@@ -2,11 +2,9 @@ package app.reminders
 
 import android.content.Context
 import app.resources6.StringIds
-import app.ui.NotificationChannelConfig
+import app.ui.NotificationChannels as NotificationChannelConfig
 
 class NotificationChannels(context: Context) : NotificationChannelConfig(context) {
-
-    private val context: Context = context
 
     /**
      * Channel names come from string resources, so they follow the device locale.

@@ -1,20 +1,20 @@
 package com.evrolor.talretor
 
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
-import app.resources6.BaseTalretorApplication
+import app.resources6.InjectingApplication
 import dagger.hilt.android.HiltAndroidApp
 import di.Initializers
 import javax.inject.Inject
-import u5.a_2
 
 @HiltAndroidApp
-class TalretorApplication : BaseTalretorApplication(), Configuration.Provider {
+class TalretorApplication : InjectingApplication(), Configuration.Provider {
 
     @Inject
     lateinit var initializers: Initializers
 
     @Inject
-    lateinit var workerFactory: a_2
+    lateinit var workerFactory: HiltWorkerFactory
 
     /**
      * WorkManager reads this property for its configuration, so the injected workerFactory is
@@ -23,7 +23,7 @@ class TalretorApplication : BaseTalretorApplication(), Configuration.Provider {
     override val workManagerConfiguration: Configuration
         get() =
             Configuration.Builder()
-                .u(workerFactory)
+                .setWorkerFactory(workerFactory)
                 .build()
 
     override fun onCreate() {
