@@ -7,6 +7,5 @@ data class Layout(val layoutId: Int, val page: PageModel) : UniqueContent {
   /**
    * The layoutId becomes the unique id, so two layouts with the same id count as the same content.
    */
-  override val uniqueId: String
-    get() = layoutId.toString()
+  override fun getUniqueId(): String = layoutId.toString()
 }

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Wraps a Call<T> so callers receive a TypedResult instead of HTTP errors or exceptions; every
  * outcome arrives through onResponse when the failure can be mapped.
  */
-class TalretorResultCall<T>(proxy: Call<T>) : CallDelegate<T, TypedResult<T, TalretorError>>(proxy) {
+class TalretorResultCall<T : Any>(proxy: Call<T>) : CallDelegate<T, TypedResult<T, TalretorError>>(proxy) {
 
     override fun clone(): Call<TypedResult<T, TalretorError>> {
         return TalretorResultCall(proxy.clone())
@@ -33,8 +33,8 @@ class TalretorResultCall<T>(proxy: Call<T>) : CallDelegate<T, TypedResult<T, Tal
                 // Non-2xx responses are turned into Failure, so the outer Response is always
                 // success. A 2xx with no body yields Success(null).
                 val body = when (response.isSuccessful) {
-                    true -> TypedResult.Success(response.body())
-                    false -> TypedResult.Failure(TalretorError.fromResponse<T>(response))
+                    true -> TypedResult.Success(response.body() as T)
+                    false -> TypedResult.Failure(TalretorError.fromResponse(response))
                 }
                 callback.onResponse(this@TalretorResultCall, Response.success(body))
             }

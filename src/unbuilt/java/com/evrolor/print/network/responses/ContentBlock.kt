@@ -29,7 +29,7 @@ sealed class ContentBlock : UniqueContent {
          * Not a ContentBlock. It is only reached through FeatureCardCarousel, and every card
          * shares this one constant id.
          */
-        override val uniqueId: String = FeatureCard::class.java.simpleName
+        override fun getUniqueId(): String = FeatureCard::class.java.simpleName
     }
 
     data class FeatureCardCarousel(
@@ -40,7 +40,7 @@ sealed class ContentBlock : UniqueContent {
         val name: String,
         val caption: String
     ) : UniqueContent {
-        override val uniqueId: String = RatingCard::class.java.simpleName
+        override fun getUniqueId(): String = RatingCard::class.java.simpleName
     }
 
     data class RatingCardCarousel(
@@ -65,7 +65,7 @@ sealed class ContentBlock : UniqueContent {
          * Carousel-only item like FeatureCard. All product cards share one id, whatever their
          * guid.
          */
-        override val uniqueId: String = ProductCard::class.java.simpleName
+        override fun getUniqueId(): String = ProductCard::class.java.simpleName
     }
 
     data class ProductCardCarousel(
@@ -100,7 +100,7 @@ sealed class ContentBlock : UniqueContent {
          * Resolved on the concrete subclass, so Image and Video items get "Image" and "Video"
          * rather than "MultimediaItem".
          */
-        override val uniqueId: String = javaClass.simpleName
+        override fun getUniqueId(): String = javaClass.simpleName
     }
 
     data class MultimediaCarousel(
@@ -122,5 +122,5 @@ sealed class ContentBlock : UniqueContent {
      * shares the same uniqueId, for example every Headline gets "Headline". Ids separate block
      * kinds, not individual blocks.
      */
-    override val uniqueId: String = javaClass.simpleName
+    override fun getUniqueId(): String = javaClass.simpleName
 }
