@@ -12,6 +12,9 @@ abstract class BaseApplication : Application() {
     /** The preferences shared by the modules; the app decides which manager it is. */
     abstract fun commonSPManager(): CommonSPManager
 
+    /** The app's name in user agents and logs, e.g. "talretor" or "book". */
+    abstract fun appUserAgentPrefix(): String
+
     override fun onCreate() {
         super.onCreate()
         instance = this

@@ -3,7 +3,6 @@ package com.evrolor.common.route
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import kotlin.text.p0
 
 internal interface Route {
 
@@ -14,7 +13,7 @@ internal interface Route {
             Uri.Builder()
                 .scheme(context.getString(scheme))
                 .authority(context.getString(host))
-                .appendEncodedPath(context.getString(path).p0("/"))
+                .appendEncodedPath(context.getString(path).removePrefix("/"))
 
         // VIEW intent restricted to this app's own package.
         internal fun openIntent(

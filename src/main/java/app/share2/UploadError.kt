@@ -6,7 +6,7 @@ import com.evrolor.common.network.TalretorError
 /**
  * Every subtype builds a non-null message, despite the nullable parameter.
  */
-sealed class UploadError(message: String?) : AppException(message) {
+sealed class UploadError(message: String) : AppException(message) {
 
     data class Server(val talretorError: TalretorError) : UploadError(
         talretorError.message ?: "Talretor Error Unknown: ${talretorError.cause}")

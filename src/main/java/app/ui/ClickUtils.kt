@@ -12,7 +12,7 @@ fun View.setDebouncedClickListener(intervalMillis: Long = 1000L, action: () -> U
             private val throttle = Throttle(intervalMillis)
             // One throttle per listener object, so each view debounces on its own; the click is
             // dropped when it falls inside the interval.
-            override fun onClick(v: View) = throttle.runThrottled { action() }
+            override fun onClick(v: View) = throttle.run { action() }
         },
     )
 }

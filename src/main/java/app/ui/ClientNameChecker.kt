@@ -1,10 +1,10 @@
 package app.ui
 
-import q40.z_2
+import okhttp3.OkHttpClient
 
 object ClientNameChecker {
     /**
      * Currently accepts every name without checking it.
      */
-    fun checkClientName(client: z_2, name: String) {}
+    fun checkClientName(client: OkHttpClient, name: String) {}
 }

@@ -15,8 +15,8 @@ object StringHelper {
     fun getBoldKeyword(title: String, keyword: String): SpannableStringBuilder {
         // Both sides are lowercased and stripped of diacritics, so "Café" matches the keyword
         // "cafe".
-        val lowerCaseTitle = getInsensitiveDiacritic(title.toLowerCase())
-        val lowerCaseKeyword = getInsensitiveDiacritic(keyword.toLowerCase())
+        val lowerCaseTitle = getInsensitiveDiacritic(title.lowercase())
+        val lowerCaseKeyword = getInsensitiveDiacritic(keyword.lowercase())
         return if (lowerCaseTitle.contains(lowerCaseKeyword)) {
             // Start and end offsets come from the normalized title and are applied to the original
             // title.

@@ -3,7 +3,7 @@ package app.share2
 import android.app.Activity
 import android.content.Context
 import app.ui.Logger
-import ei.h_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 class PlayServicesChecker(val context: Context) {
 
@@ -22,21 +22,21 @@ class PlayServicesChecker(val context: Context) {
      * @param activity The Activity we use to check for the API
      */
     fun checkPlayServices(activity: Activity) {
-        val playServicesAvailability = h_2.q()
-        val connectionStatusCode = playServicesAvailability.i(activity)
+        val playServicesAvailability = GoogleApiAvailability.getInstance()
+        val connectionStatusCode = playServicesAvailability.isGooglePlayServicesAvailable(activity)
         // 0 means the services are available
         if (connectionStatusCode != 0) {
-            if (playServicesAvailability.m(connectionStatusCode)) {
-                val dialog = playServicesAvailability.n(
+            if (playServicesAvailability.isUserResolvableError(connectionStatusCode)) {
+                val dialog = playServicesAvailability.getErrorDialog(
                     activity, connectionStatusCode, PLAY_SERVICES_RESOLUTION_REQUEST)
 
                 if (dialog != null) {
                     dialog.show()
                 } else {
-                    Logger.logWarningDefault("check Play Services", "Couldn't load the error dialog.")
+                    Logger.logWarningTagged("check Play Services", "Couldn't load the error dialog.")
                 }
             } else {
-                Logger.logWarningDefault("check Play Services", "This device is not supported.")
+                Logger.logWarningTagged("check Play Services", "This device is not supported.")
                 // When the status code fails this check, the calling activity is closed instead of
                 // showing a dialog.
                 activity.finish()
@@ -47,5 +47,5 @@ class PlayServicesChecker(val context: Context) {
     /**
      * Same zero-means-available rule, but uses the stored context and never shows UI.
      */
-    fun isAvailable() = h_2.q().i(context) == 0
+    fun isAvailable() = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
 }

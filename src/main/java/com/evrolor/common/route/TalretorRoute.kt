@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.annotation.StringRes
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 
 interface TalretorRoute {
     companion object {

@@ -1,9 +1,9 @@
 package app.share2
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
-fun a0_2.bindLifecycle(
+fun LifecycleOwner.bindLifecycle(
     onCreate: (() -> Unit)? = null,
     onStart: (() -> Unit)? = null,
     onResume: (() -> Unit)? = null,

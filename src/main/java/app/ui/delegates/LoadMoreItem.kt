@@ -5,5 +5,5 @@ class LoadMoreItem : UniqueContent {
      * The id is the class name, so every instance counts as the same row and a list should hold
      * only one.
      */
-    override val uniqueId: String = LoadMoreItem::class.java.simpleName
+    override fun getUniqueId(): String = LoadMoreItem::class.java.simpleName
 }

@@ -2,7 +2,7 @@ package com.evrolor.common.helpers
 
 import android.content.Context
 import android.widget.ImageView
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 import java.io.File
 
 interface ImageUploadHelper {

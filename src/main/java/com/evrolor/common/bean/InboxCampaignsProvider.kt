@@ -1,12 +1,12 @@
 package com.evrolor.common.bean
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
 
 /**
  * Supplies inbox campaigns and lets callers refresh them.
  */
 interface InboxCampaignsProvider {
-    val campaigns: g0_2<*>
+    val campaigns: LiveData<*>
 
     /**
      * Suspends, so call it from a coroutine.

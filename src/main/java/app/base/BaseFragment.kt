@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment() {
 
         // trackingHelper must be assigned before attach or this throws for any non-null
         // screenName.
-        screenName?.let { trackingHelper.trackScreen(it, analyticsParams) }
+        screenName?.let { trackingHelper.trackScreenWithProperties(it, analyticsParams) }
     }
 
     /**
@@ -55,7 +55,7 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val fragmentName = javaClass.simpleName
-        Logger.logWarningDefault("NavigationFragment", fragmentName)
+        Logger.logWarningTagged("NavigationFragment", fragmentName)
         resumed = true
         super.onViewCreated(view, savedInstanceState)
     }

@@ -3,7 +3,7 @@ package com.evrolor.common.helpers
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 import com.evrolor.common.base.BaseApplication
 
 object SocialHelper {

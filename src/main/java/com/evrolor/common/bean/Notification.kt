@@ -2,7 +2,7 @@ package com.evrolor.common.bean
 
 import app.ui.delegates.UniqueContent
 import com.evrolor.common.network.entities.RemoteUser
-import po.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A notification item; uniqueId comes from id, so entries made with the short constructor all
@@ -17,11 +17,11 @@ data class Notification(
     var tripEntryId: Int,
     val message: String,
     val isNew: Boolean,
-    @c_2("create")
+    @SerializedName("create")
     val createDate: Long,
-    @c_2("start_date")
+    @SerializedName("start_date")
     val startDate: Long,
-    @c_2("deleted")
+    @SerializedName("deleted")
     val isDeleted: Boolean,
     val friendUser: RemoteUser?,
     val pictureGuid: String?,
@@ -88,8 +88,7 @@ data class Notification(
         }
     }
 
-    override val uniqueId: String
-        get() = id.toString()
+    override fun getUniqueId(): String = id.toString()
 
     /**
      * A like counts only when it carries a positive icon id.
