@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evrolor.talretor.databinding.CardEntryPreviewBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import android.view.LayoutInflater;

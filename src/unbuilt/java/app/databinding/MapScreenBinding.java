@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evrolor.talretor.databinding.CardEntryPreviewBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;

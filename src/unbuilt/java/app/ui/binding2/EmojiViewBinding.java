@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBindings;
 public final class EmojiViewBinding {
     public final FrameLayout root;
 
-    public final androidx.emoji.widget.EmojiTextView emojiText;
+    public final androidx.appcompat.widget.AppCompatTextView emojiText;
 
     public final SVGImageView emojiImage;
 
-    public EmojiViewBinding(FrameLayout root, androidx.emoji.widget.EmojiTextView emojiText,
+    public EmojiViewBinding(FrameLayout root, androidx.appcompat.widget.AppCompatTextView emojiText,
             SVGImageView emojiImage) {
         this.root = root;
         this.emojiText = emojiText;
@@ -39,7 +39,7 @@ public final class EmojiViewBinding {
     public static EmojiViewBinding bind(View rootView) {
         int id;
         id = ViewIds.etv_view_emoji;
-        androidx.emoji.widget.EmojiTextView emojiText = (androidx.emoji.widget.EmojiTextView)ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatTextView emojiText = (androidx.appcompat.widget.AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
         if (emojiText != null) {
             id = ViewIds.iv_view_emoji;
             SVGImageView emojiImage = (SVGImageView)ViewBindings.findChildViewById(rootView, id);
