@@ -75,7 +75,7 @@ public class MapScreenBinding extends MapFragmentBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.searchBackground.setTag(null);
-        this.G(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -85,8 +85,8 @@ public class MapScreenBinding extends MapFragmentBinding  {
                 dirtyFlags = 2;
         }
         // The nested binding is invalidated too, so a full rebind covers the preview card.
-        cardEntryPreview.w();
-        this.C();
+        cardEntryPreview.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MapScreenBinding extends MapFragmentBinding  {
             }
         }
         // Pending work in the nested binding counts as pending here.
-        if (cardEntryPreview.u()) {
+        if (cardEntryPreview.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,5 +110,17 @@ public class MapScreenBinding extends MapFragmentBinding  {
         }
         // Runs the nested binding's pending work after this one clears its own flags.
         ViewDataBinding.executeBindingsOn(this.cardEntryPreview);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class TripSecretBinding extends AbstractTripSecretBinding {
     public long mDirtyFlags;
     public TripSecretBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: slot 0 is the root and slots 1 to 3 are the views mapped by id.
-        this(bindingComponent, root, z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public TripSecretBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -64,9 +64,21 @@ public class TripSecretBinding extends AbstractTripSecretBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Sets a bit so u() reports pending work until the first rebind clears it.
+            // Sets a bit so hasPendingBindings() reports pending work until the first rebind clears it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
