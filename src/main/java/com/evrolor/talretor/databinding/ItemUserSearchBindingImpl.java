@@ -147,4 +147,9 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding {
       flag 2 (0x4L): hideOptions ? View.GONE : View.VISIBLE
       flag 3 (0x8L): hideOptions ? View.GONE : View.VISIBLE
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
