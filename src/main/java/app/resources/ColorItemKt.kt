@@ -45,13 +45,13 @@ public fun ColorItem(
       .size(48.dp)
       .padding(4.dp)
       .background(
-        color = combination.background.colorToLong(),
+        color = combination.backgroundRGBColor.colorToLong(),
         shape = shape
       )
       .border(
         width = 3.dp,
         color = if (selected) {
-          combination.foreground.colorToLong()
+          combination.foregroundRGBColor.colorToLong()
         } else {
           // Unselected items get a faint 6% black outline so light backgrounds stay visible
           // against the surface.
@@ -77,7 +77,7 @@ public fun ColorItem(
       Icon(
         painter = painterResource(R.drawable.icon_check),
         contentDescription = null,
-        tint = combination.foreground.colorToLong(),
+        tint = combination.foregroundRGBColor.colorToLong(),
       )
     } else {
       // Unselected items preview the foreground on the background as a text sample, inset from the
@@ -86,7 +86,7 @@ public fun ColorItem(
         painter = painterResource(R.drawable.icon_aa),
         contentDescription = null,
         modifier = Modifier.padding(4.dp),
-        tint = combination.foreground.colorToLong(),
+        tint = combination.foregroundRGBColor.colorToLong(),
       )
     }
   }

@@ -16,12 +16,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
 import app.res.R
 import app.resources.LazyRowWithShadows
-import app.resources.colorFillerItem
-import app.resources.colorItem
-import app.resources.customColorPickerItem
+import app.resources.ColorFillerItem
+import app.resources.ColorItem
+import app.resources.CustomColorPickerItem
 import app.theme.RGBColor
 import app.theme.RGBColorCombination
-import app.typography.AppTypography
+import app.theme2.talretorTypography
+import ui.customviews.TalretorText
 import ui.extensions.transpose
 
 val defaultCombination: RGBColorCombination = RGBColorCombination(RGBColor.white, RGBColor.black)
@@ -70,7 +71,7 @@ fun ColorPickerView(
 
         TalretorText(
             text = pickerText,
-            textType = AppTypography.current.title,
+            style = talretorTypography.title,
             modifier = Modifier
                 .padding(horizontal = 16.dp),
         )
@@ -93,13 +94,13 @@ fun ColorPickerView(
                 Column {
                     combinations.forEach { combination ->
                         combination?.let {
-                            colorItem(
+                            ColorItem(
                                 combination = it,
                                 selected = it == selectedCombination
                             ) { combination ->
                                 onSelectedCombinationChanged(combination, true)
                             }
-                        } ?: colorFillerItem()
+                        } ?: ColorFillerItem()
                     }
                 }
             }
@@ -113,13 +114,13 @@ fun ColorPickerView(
         ) {
             TalretorText(
                 text = stringResource(R.string.color_picker_recents),
-                textType = AppTypography.current.title,
+                style = talretorTypography.title,
                 modifier = Modifier.weight(1f),
             )
 
             TalretorText(
                 text = stringResource(R.string.main_custom),
-                textType = AppTypography.current.title,
+                style = talretorTypography.title,
             )
         }
         Row(
@@ -142,13 +143,13 @@ fun ColorPickerView(
                 // Recents are shown in the given order, with the item equal to selectedCombination
                 // marked as selected.
                 items(recentCombinations) { combination ->
-                    colorItem(combination = combination, selected = combination == selectedCombination) {
+                    ColorItem(combination = combination, selected = combination == selectedCombination) {
                         onSelectedCombinationChanged(it, true)
                     }
                 }
             }
 
-            customColorPickerItem {
+            CustomColorPickerItem {
                 onClickCustomCombinationPicker.invoke()
             }
         }
