@@ -7,5 +7,5 @@ class PhotoPageRequest(
     val albumId: String? = null,
     val pageSize: Int,
     val pageToken: String?,
-    filters: Filters?,
+    val filters: Filters?,
 )

@@ -6,22 +6,22 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import ef.h_2
-import ye.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 /**
  * Creates rounded corners with radius [radius] around a picture with the given inset values.
  */
-class RoundedCornersTransformation(private val radius: Int, private val inset: Int) : h_2() {
+class RoundedCornersTransformation(private val radius: Int, private val inset: Int) : BitmapTransformation() {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Fixed one-byte cache key, independent of radius and inset
         messageDigest.update(1385468589.toByte())
     }
 
-    override fun c(
-        pool: d_2,
+    override fun transform(
+        pool: BitmapPool,
         source: Bitmap,
         outWidth: Int,
         outHeight: Int

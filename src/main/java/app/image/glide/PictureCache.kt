@@ -4,18 +4,20 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.StatFs
 import android.util.Log
-import f50.b0_2
-import f50.o_2
-import f50.z_2
-import q40.a0_2
-import q40.c_2
-import q40.d0_2
-import q40.g0_2
-import q40.i_2
-import q40.t_2
-import q40.u_2
-import t40.b_2
-import t40.d_2
+import okhttp3.Cache
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.Headers
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.TlsVersion
+import okhttp3.internal.cache.CacheRequest
+import okhttp3.internal.cache.DiskLruCache
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.source
 import java.io.File
 import java.lang.reflect.Method
 import java.util.Date
@@ -27,7 +29,7 @@ import kotlin.math.min
  */
 
 class PictureCache(private val context: Context, private val baseInternalApiUrl: String) {
-    val diskCache: c_2
+    val diskCache: Cache
     private val snapshotMethod: Method?
 
     init {
@@ -37,13 +39,13 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
         }
         // Cache size is derived from the volume holding cacheDir and clamped to 5–50 MB. See
         // cacheSizeOf.
-        diskCache = c_2(cacheDir, cacheSizeOf(cacheDir))
+        diskCache = Cache(cacheDir, cacheSizeOf(cacheDir))
 
         // Hack to get private access to the method
         val m: Method? = try {
             // If this lookup fails, snapshotMethod stays null. Every write then takes the
             // rebuild-and-retry path once and is dropped.
-            val m2 = c_2::class.java.getDeclaredMethod("e", d0_2::class.java)
+            val m2 = Cache::class.java.getDeclaredMethod("put\$okhttp", Response::class.java)
             m2.isAccessible = true
             m2
         } catch (e: Exception) {
@@ -55,8 +57,8 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
 
     @SuppressLint("Recycle")
     @Suppress("NestedBlockDepth")
-    private fun writeToCache(diskResponse: d0_2, source: b0_2, shouldRebuild: Boolean = false) {
-        val snapshot: b_2? = snapshotMethod?.invoke(diskCache, diskResponse) as? b_2
+    private fun writeToCache(diskResponse: Response, source: Source, shouldRebuild: Boolean = false) {
+        val snapshot: CacheRequest? = snapshotMethod?.invoke(diskCache, diskResponse) as? CacheRequest
         // This stops the recursion, so the journal is rebuilt and the write retried at most once.
         if (shouldRebuild && snapshot == null) {
             return
@@ -69,25 +71,25 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
         } else {
             // The entry only becomes visible after the whole source is written into the editor and
             // the editor is closed.
-            val editor: z_2 = snapshot.b()
-            o_2.d(source).A1(editor)
+            val editor: Sink = snapshot.body()
+            source.buffer().readAll(editor)
             editor.close()
         }
     }
 
-    fun cachePicture(source: b0_2, pictureWithFormat: String) {
+    fun cachePicture(source: Source, pictureWithFormat: String) {
         try {
             // The entry is keyed by this URL, so reading it back needs exactly the same base URL
             // and picture/format string.
             val url = "$baseInternalApiUrl/picture/$pictureWithFormat"
-            val cacheRequest: q40.b0_2 = q40.b0_2.a_2().c().k(url).b()
-            val cacheResponse: d0_2 = newResponseBuilder()
-                .r(cacheRequest)
-                .c()
-            val diskResponse: d0_2 = newResponseBuilder()
-                .r(cacheRequest)
-                .n(cacheResponse)
-                .c()
+            val cacheRequest: Request = Request.Builder().get().url(url).build()
+            val cacheResponse: Response = newResponseBuilder()
+                .request(cacheRequest)
+                .build()
+            val diskResponse: Response = newResponseBuilder()
+                .request(cacheRequest)
+                .networkResponse(cacheResponse)
+                .build()
 
             writeToCache(diskResponse, source)
         } catch (e: Exception) {
@@ -98,7 +100,7 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
     fun cacheFile(file: File?, pictureWithFormat: String) {
         try {
             // A null file throws here and is only logged, so nothing is cached.
-            cachePicture(o_2.j(file!!), pictureWithFormat)
+            cachePicture(file!!.source(), pictureWithFormat)
         } catch (e: Exception) {
             Log.e("PictureCache", "Could not add file to cache", e)
         }
@@ -109,7 +111,7 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
         // catches and logs it.
         val cacheField = diskCache::class.java.getDeclaredField("cache")
         cacheField.isAccessible = true
-        val diskCache = cacheField.get(diskCache) as d_2
+        val diskCache = cacheField.get(diskCache) as DiskLruCache
 
         val cache = diskCache::class.java.getDeclaredMethod("rebuildJournal\$okhttp")
         cache.isAccessible = true
@@ -132,21 +134,21 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
             return size
         }
 
-        private fun newResponseBuilder(): d0_2.a_2 {
+        private fun newResponseBuilder(): Response.Builder {
             // One timestamp is used for the Date header and both sent and received times, so the
             // 30-day max-age (2,592,000 s) counts from the moment of caching.
             val date = Date()
-            return d0_2.a_2()
-                .p(a0_2.HTTP_1_1)
-                .g(200)
-                .m("OK")
-                .k(u_2.a_2().a("Cache-Control", "max-age=${30 * 24 * 3600}")
-                    .a("Content-Type", "image/jpeg")
-                    .b("Date", date)
-                    .g())
-                .q(date.time)
-                .s(date.time)
-                .i(t_2.b(g0_2.TLS_1_2, i_2.R, ArrayList(), ArrayList()))
+            return Response.Builder()
+                .protocol(Protocol.HTTP_1_1)
+                .code(200)
+                .message("OK")
+                .headers(Headers.Builder().add("Cache-Control", "max-age=${30 * 24 * 3600}")
+                    .add("Content-Type", "image/jpeg")
+                    .add("Date", date)
+                    .build())
+                .receivedResponseAtMillis(date.time)
+                .sentRequestAtMillis(date.time)
+                .handshake(Handshake.get(TlsVersion.TLS_1_2, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256, ArrayList(), ArrayList()))
         }
     }
 }

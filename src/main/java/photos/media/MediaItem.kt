@@ -23,7 +23,7 @@ data class MediaItem(
      * case counts as unsupported.
      */
     val isSupportedImage: Boolean
-        get() = ImageUtil.helpers.supportedMimeTypes().any { it == mimeType }
+        get() = ImageUtil.imageMimeTypes().any { it == mimeType }
 
     /**
      * Leaves out description, productUrl, baseUrl and filename so log lines stay short.

@@ -3,13 +3,13 @@ package app.media
 import api.PhotosApi
 import app.auth.AuthState
 import app.auth.PhotosAuthManager
-import app.guid.MediaFilters
+import app.guid.Filters
 import app.guid.PhotoPageRequest
 import app.media.ApiResult.Failed
 import app.media.ApiResult.Success
-import app.ui.logDebug
+import app.ui.Logger.logDebugTagged
 import com.google.gson.JsonParseException
-import json.JsonMapper
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -43,7 +43,7 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
         Retrofit.Builder()
             .baseUrl("https://photoslibrary.googleapis.com")
             .client(clientBuilder.build())
-            .addConverterFactory(GsonConverterFactory.create(JsonMapper()))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
             .create(PhotosApi::class.java)
     }
@@ -62,7 +62,7 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
 
     fun getMediaItem2(id: String): ApiResult {
         return runBlocking(Dispatchers.IO) {
-            if (googleOAuthHelper.isAuthorized && googleOAuthHelper.refreshAuth() is AuthState.Authenticated) {
+            if (googleOAuthHelper.isAuthorized() && googleOAuthHelper.refreshAuth() is AuthState.Authenticated) {
                 ApiResult.Failed(ApiError.AUTH)
             } else {
                 executeCall(photosApi.getMediaItem(id))
@@ -71,7 +71,7 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
     }
 
     internal fun searchMediaItems(
-        albumId: String?, pageSize: Int, pageToken: String?, filters: MediaFilters?
+        albumId: String?, pageSize: Int, pageToken: String?, filters: Filters?
     ): ApiResult =
         if (filters == null) {
             executeCall(photosApi.getMediaItemsSearch(PhotoPageRequest(albumId, pageSize, pageToken, null)))
@@ -107,10 +107,10 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
                 }
             }
         } catch (ex: JsonParseException) {
-            logDebug("GooglePhotosHelper", "Exception" + ex.message)
+            logDebugTagged("GooglePhotosHelper", "Exception" + ex.message)
             Failed(ApiError.PARSE)
         } catch (ex: IOException) {
-            logDebug("GooglePhotosHelper", "Exception" + ex.message)
+            logDebugTagged("GooglePhotosHelper", "Exception" + ex.message)
             Failed(ApiError.OFFLINE)
         }
 
@@ -127,7 +127,7 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
                     request().newBuilder()
                         .addHeader(
                             "Authorization",
-                            "Bearer ${helper.googleOAuthHelper.accessToken}"
+                            "Bearer ${helper.googleOAuthHelper.getAccessToken()}"
                         )
                         .build()
                 )

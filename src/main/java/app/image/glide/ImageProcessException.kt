@@ -3,11 +3,14 @@ package app.image.glide
 import android.content.Context
 import app.res.AppException
 import analytics.AnalyticsTracker
-import uz.c_2
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 
 sealed class ImageProcessException(override val message: String) : AppException() {
 
-    data class Unknown(val context: Context, val guid: String?, val reason: String) : ImageProcessException(reason) {
+    data class UnexpectedError(val context: Context, val guid: String?, val reason: String) : ImageProcessException(reason) {
         /**
          * Stores e.toString() as the message, so the exception's type and text reach the log.
          */
@@ -20,7 +23,7 @@ sealed class ImageProcessException(override val message: String) : AppException(
         }
     }
 
-    data class Permanent(val guid: String?, val reason: String) : ImageProcessException(reason) {
+    data class PermanentError(val guid: String?, val reason: String) : ImageProcessException(reason) {
         constructor(guid: String?, e: Exception) : this(guid, e.toString())
 
         fun logPermanentError(context: Context) {
@@ -28,11 +31,13 @@ sealed class ImageProcessException(override val message: String) : AppException(
         }
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface LoggerProvider {
         val logger: AnalyticsTracker
     }
 
     fun loggerFrom(context: Context): AnalyticsTracker {
-        return c_2.b(context, LoggerProvider::class.java).logger
+        return EntryPointAccessors.fromApplication(context, LoggerProvider::class.java).logger
     }
 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.evrolor.common.TypedResult
-import ef.h_2
+import com.bumptech.glide.load.Transformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.GooglePhotosHelper
@@ -32,7 +32,7 @@ import okio.source
 import res.R
 import app.ui.ImageFiles
 import app.ui.Logger
-import xe.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -226,7 +226,7 @@ class ImageUtil(
     }
 
     private fun requestWithError(imageView: ImageView, uri: Uri): RequestBuilder<Drawable> =
-        Glide.with(imageView).load(uri).Z(R.drawable.shape_grey).error(R.drawable.shape_grey)
+        Glide.with(imageView).load(uri).placeholder(R.drawable.shape_grey).error(R.drawable.shape_grey)
 
     fun dimensions(): RoundedCornersTransformation = dimensions
 
@@ -254,11 +254,11 @@ class ImageUtil(
                 originHeight = originExif?.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0) ?: -1
             }
         } catch (fe: FileNotFoundException) {
-            Logger.logInfoTagged(message = "file not found during opening image: $uri")
+            Logger.logInfoTagged(msg = "file not found during opening image: $uri")
             loggingHelper.recordException(fe)
             return false
         } catch (se: SecurityException) {
-            Logger.logInfoTagged(message = "security exception during opening image: $uri")
+            Logger.logInfoTagged(msg = "security exception during opening image: $uri")
             loggingHelper.recordException(se)
             return false
         }
@@ -279,7 +279,7 @@ class ImageUtil(
         view: ImageView?,
         onImageLoaded: (() -> Unit)? = null
     ) {
-        requestBuilder.N0(object : RequestListener<Drawable> {
+        requestBuilder.listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
@@ -307,7 +307,7 @@ class ImageUtil(
             requestBuilder.into(view)
         } else {
 
-            requestBuilder.W0()
+            requestBuilder.submit()
         }
     }
 
@@ -336,7 +336,7 @@ class ImageUtil(
         height: Int = 0,
     ) {
         if (width > 0 && height > 0) {
-            requestWithError(view, uri).override(width, height).c().into(view)
+            requestWithError(view, uri).override(width, height).centerCrop().into(view)
         } else {
             requestWithError(view, uri).into(view)
         }
@@ -350,10 +350,10 @@ class ImageUtil(
     ) {
         if (url.isEmpty()) return
         if (width > 0 && height > 0) {
-            Glide.with(view).load(url).Z(R.drawable.shape_grey).error(R.drawable.shape_grey).override(width, height)
-                .c().into(view)
+            Glide.with(view).load(url).placeholder(R.drawable.shape_grey).error(R.drawable.shape_grey).override(width, height)
+                .centerCrop().into(view)
         } else {
-            Glide.with(view).load(url).Z(R.drawable.shape_grey).error(R.drawable.shape_grey).into(view)
+            Glide.with(view).load(url).placeholder(R.drawable.shape_grey).error(R.drawable.shape_grey).into(view)
         }
     }
 
@@ -365,18 +365,18 @@ class ImageUtil(
     ) {
         if (url.isEmpty()) return
         if (width != 0 && height != 0) {
-            Glide.with(view).load(url).Z(R.drawable.shape_grey).error(R.drawable.shape_grey).override(width, height)
-                .c().into(view)
+            Glide.with(view).load(url).placeholder(R.drawable.shape_grey).error(R.drawable.shape_grey).override(width, height)
+                .centerCrop().into(view)
         } else {
-            Glide.with(view).load(url).Z(R.drawable.shape_grey).error(R.drawable.shape_grey).into(view)
+            Glide.with(view).load(url).placeholder(R.drawable.shape_grey).error(R.drawable.shape_grey).into(view)
         }
     }
 
-    fun applyTransforms(drawable: Int, view: ImageView, vararg transformations: h_2<*>) {
+    fun applyTransforms(drawable: Int, view: ImageView, vararg transformations: Transformation<Bitmap>) {
 
         val request = Glide.with(view).load(drawable).error(drawable)
         for (transform in transformations) {
-            request.s0(transform)
+            request.transform(transform)
         }
         request.into(view)
     }
@@ -509,7 +509,7 @@ class ImageUtil(
     }
 
     fun loadTinted(url: String, imageView: ImageView, accentColr: Int? = null) {
-        Glide.with(context).`as`(BitmapDrawable::class.java).h(j_2.b)
+        Glide.with(context).`as`(BitmapDrawable::class.java).diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(url).into(imageView)
         accentColr?.let { imageView.setColorFilter(it) }
     }
@@ -519,7 +519,7 @@ class ImageUtil(
     }
 
     fun loadBitmapCallback(url: String, onResourceReady: (BitmapDrawable) -> Unit) {
-        Glide.with(context).`as`(BitmapDrawable::class.java).h(j_2.b)
+        Glide.with(context).`as`(BitmapDrawable::class.java).diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(url).into(object : CustomTarget<BitmapDrawable>() {
                 override fun onResourceReady(resource: BitmapDrawable, transition: Transition<in BitmapDrawable>?) {
                     onResourceReady.invoke(resource)
@@ -533,9 +533,9 @@ class ImageUtil(
             val originExif = context.contentResolver.openInputStream(folder)?.use { ExifInterface(it) } ?: return
             copyExifTags(originExif, newFile)
         } catch (fe: FileNotFoundException) {
-            Logger.logInfoTagged(message = "file not found during opening image: $folder")
+            Logger.logInfoTagged(msg = "file not found during opening image: $folder")
         } catch (se: SecurityException) {
-            Logger.logInfoTagged(message = "security exception during opening image: $folder")
+            Logger.logInfoTagged(msg = "security exception during opening image: $folder")
         }
     }
 
@@ -653,7 +653,7 @@ class ImageUtil(
         imageView: ImageView?,
         shape: CustomShape?,
         requestBuilder: RequestBuilder<Drawable>? = null,
-        vararg transformations: h_2<*>,
+        vararg transformations: Transformation<Bitmap>,
     ): RequestBuilder<Drawable> {
         // A local full-size file is only checked for the FORMAT_MOB_FULL suffix. When it exists,
         // it takes priority over the network guid URL.
@@ -671,7 +671,7 @@ class ImageUtil(
                     Glide.with(imageView)
                 } else {
                     Glide.with(context)
-                }).m()).also {
+                }).asDrawable()).also {
                     if (shape != null) it.load(shape.errorResId)
                 }
 
@@ -682,9 +682,9 @@ class ImageUtil(
                     Glide.with(imageView)
                 } else {
                     Glide.with(context)
-                }).m()).also {
+                }).asDrawable()).also {
                     it.load(localFile)
-                    if (shape != null) it.Z(shape.placeholderResId)
+                    if (shape != null) it.placeholder(shape.placeholderResId)
 
                     if (shape != null) it.error(shape.errorResId)
                 }
@@ -705,7 +705,7 @@ class ImageUtil(
                     if (format == ImageFormat.FORMAT_MOB_FULL.suffix()) {
                         // The full-size request gets a fraction 640/1200 ≈ 0.53, derived from the
                         // RET and MOB_FULL sizes.
-                        it.Y0(ImageFormat.FORMAT_RET.size().toFloat() / ImageFormat.FORMAT_MOB_FULL.size())
+                        it.thumbnail(ImageFormat.FORMAT_RET.size().toFloat() / ImageFormat.FORMAT_MOB_FULL.size())
                     }
                 }
             }
@@ -719,7 +719,7 @@ class ImageUtil(
     @Suppress("DEPRECATION")
     private fun copyOriginal(
         uri: Uri, destination: File, name: String, value: Double, size: ImageSize?
-    ): TypedResult<File> {
+    ): TypedResult<File, ImageProcessException> {
 
         // The input stream opened here must be closed on every later path. The decodeToFile branch
         // returns without closing it.
@@ -852,31 +852,31 @@ class ImageUtil(
         requestBuilder: RequestBuilder<Drawable>,
         format: ImageFormat? = null,
         shape: CustomShape? = null,
-        imageScale: j_2? = null,
+        imageScale: DiskCacheStrategy? = null,
         priority: Priority = Priority.IMMEDIATE,
-        vararg transforms: h_2<*>,
+        vararg transforms: Transformation<Bitmap>,
     ): RequestBuilder<Drawable> {
-        imageScale?.let { requestBuilder.h(it) }
+        imageScale?.let { requestBuilder.diskCacheStrategy(it) }
 
         val placeholder = shape?.placeholderResId ?: R.drawable.shape_transparent
         val error = shape?.errorResId ?: R.drawable.shape_transparent
 
-        requestBuilder.Z(placeholder)
+        requestBuilder.placeholder(placeholder)
             .error(error)
 
         // A shape takes priority over format sizing. With a shape but no size in it, no override
         // is applied even if a format is given.
         if (shape != null) {
-            shape.size?.let { requestBuilder.override(it.width, it.height).c() }
+            shape.size?.let { requestBuilder.override(it.width, it.height).centerCrop() }
         } else if (format != null && format.size() != 0) {
             requestBuilder.override(
                 format.size(), format.size()
-            ).d()
+            ).centerInside()
         }
 
         requestBuilder.priority(priority)
 
-        for (transform in transforms) requestBuilder.s0(transform)
+        for (transform in transforms) requestBuilder.transform(transform)
 
         return requestBuilder
     }
@@ -886,8 +886,8 @@ class ImageUtil(
         imageView: ImageView? = null,
         format: ImageFormat? = null,
         shape: CustomShape? = null,
-        imageScale: j_2? = null,
-        vararg transformations: h_2<*>,
+        imageScale: DiskCacheStrategy? = null,
+        vararg transformations: Transformation<Bitmap>,
     ): RequestBuilder<Drawable> {
         return buildRequest(uriSource(uri), imageView, format, shape, imageScale, *transformations)
     }
@@ -897,8 +897,8 @@ class ImageUtil(
         imageView: ImageView?,
         format: ImageFormat?,
         shape: CustomShape?,
-        imageScale: j_2?,
-        vararg transforms: h_2<*>,
+        imageScale: DiskCacheStrategy?,
+        vararg transforms: Transformation<Bitmap>,
     ): RequestBuilder<Drawable> {
 
         val requestManager = if (imageView != null) {
@@ -937,7 +937,7 @@ class ImageUtil(
         updateExif: Boolean,
         maxSize: Int = 0,
         size: ImageSize? = null
-    ): TypedResult<ImageSize> {
+    ): TypedResult<ImageSize, ImageProcessException> {
         val out = try {
             FileOutputStream(dest.path)
         } catch (e: Exception) {
@@ -974,12 +974,12 @@ class ImageUtil(
         return result
     }
 
-    fun buildFromPath(path: String, imageView: ImageView? = null, format: ImageFormat? = null, shape: CustomShape? = null, imageScale: j_2? = null, vararg transformations: h_2<*>): RequestBuilder<Drawable> {
+    fun buildFromPath(path: String, imageView: ImageView? = null, format: ImageFormat? = null, shape: CustomShape? = null, imageScale: DiskCacheStrategy? = null, vararg transformations: Transformation<Bitmap>): RequestBuilder<Drawable> {
         return buildRequest(pathSource(path), imageView, format, shape, imageScale, *transformations)
     }
 
     private fun decodeScaled(tag: String, uri: Uri, out: OutputStream, maxSize: Int, fillMode: FillMode,
-                             size: ImageSize?): TypedResult<ImageSize> {
+                             size: ImageSize?): TypedResult<ImageSize, ImageProcessException> {
         if (!hasMemoryFor(maxSize)) {
             return TypedResult.Failure(
                 ImageProcessException.UnexpectedError(
@@ -1048,7 +1048,7 @@ class ImageUtil(
                         bounds.inSampleSize = max(1, min(bounds.outWidth / width, bounds.outHeight / height))
                     }
                     Logger.logDebugTagged(
-                        tag = "ImageUtil", message =
+                        tag = "ImageUtil", msg =
                         "scaling... org.. width: ${bounds.outWidth}, height: ${bounds.outHeight}... scaling... max.. width: $width, height: $height"
                     )
                     val decoded: Bitmap = try {
@@ -1093,14 +1093,14 @@ class ImageUtil(
                 }
             }
         } catch (fe: FileNotFoundException) {
-            Logger.logInfoTagged(message = "file not found during opening image: $uri")
+            Logger.logInfoTagged(msg = "file not found during opening image: $uri")
             TypedResult.Failure(
                 ImageProcessException.PermanentError(
                     tag, FileNotFoundException("Can't open image file for uri: $uri")
                 )
             )
         } catch (se: SecurityException) {
-            Logger.logInfoTagged(message = "security error during opening image: $uri")
+            Logger.logInfoTagged(msg = "security error during opening image: $uri")
             TypedResult.Failure(
                 ImageProcessException.PermanentError(
                     tag, SecurityException("Failed to open image file for uri: $uri")
@@ -1113,7 +1113,7 @@ class ImageUtil(
         guid: String,
         format: String,
         imageView: ImageView?,
-        shape: CustomShape?, vararg transformations: h_2<*>,
+        shape: CustomShape?, vararg transformations: Transformation<Bitmap>,
     ): RequestBuilder<Drawable> {
         return buildRequest(
             guidSource(guid, format),
@@ -1126,7 +1126,7 @@ class ImageUtil(
     }
 
     private fun scaleFileToStream(
-        tag: String, fileName: String, out: OutputStream, maxSize: Int, fillMode: FillMode): TypedResult<ImageSize> {
+        tag: String, fileName: String, out: OutputStream, maxSize: Int, fillMode: FillMode): TypedResult<ImageSize, ImageProcessException> {
 
         val file = File(fileName)
         if (!file.exists()) {
@@ -1169,7 +1169,7 @@ class ImageUtil(
             bounds.inSampleSize = max(1, min(bounds.outWidth / width, bounds.outHeight / height))
         }
         Logger.logDebugTagged(
-            tag = "ImageUtil", message =
+            tag = "ImageUtil", msg =
             "scaling... org.. width: ${bounds.outWidth}, height: ${bounds.outHeight}... scaling... max.. width: $width, height: $height"
         )
         bounds.inJustDecodeBounds = false
@@ -1236,7 +1236,7 @@ class ImageUtil(
             val height: String? = destExif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH)
             destExif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, width)
             destExif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, height)
-            destExif.X()
+            destExif.saveAttributes()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1248,7 +1248,7 @@ class ImageUtil(
         value: String?,
         fileMaxValue: Double,
         size: ImageSize?
-    ): TypedResult<File> {
+    ): TypedResult<File, ImageProcessException> {
         val id = value ?: randomId()
         val processId = File(fullTempDir(), "$id.jpg")
         val decoded = decodeToFile(id, uri, processId, fileMaxValue, true, size = size)
@@ -1270,7 +1270,7 @@ class ImageUtil(
         }
     }
 
-    fun saveBitmap(bitmap: Bitmap): TypedResult<Uri> {
+    fun saveBitmap(bitmap: Bitmap): TypedResult<Uri, ImageProcessException> {
         val id = randomId()
         val file = File(tempDir(), "${id}.jpg")
 
@@ -1310,7 +1310,7 @@ class ImageUtil(
     fun createUpload(
         uri: Uri,
         size: ImageSize? = null
-    ): TypedResult<File> {
+    ): TypedResult<File, ImageProcessException> {
         val file: File
 
         try {

@@ -9,13 +9,14 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import app.auth.AuthState
+import app.auth.AuthState as PhotosAuthStatus
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationService.TokenResponseCallback
 import net.openid.appauth.AuthorizationServiceConfiguration
-import oauth.AuthRequest
+import net.openid.appauth.AuthorizationRequest
 
 class PhotosAuthManager(
     private val context: Context,
@@ -48,7 +49,7 @@ class PhotosAuthManager(
         // For a client id "a.b.c" this gives "c.b.a:/oauth2callback".
         val reversedClientId = "$reversedOauth2ClientId:/oauth2callback"
 
-        val authRequest = AuthRequest.Builder(
+        val authRequest = AuthorizationRequest.Builder(
             getServiceConfig(),
             googleAndroidClientId, "code",
             Uri.parse(reversedClientId)
@@ -62,7 +63,7 @@ class PhotosAuthManager(
     }
 
     fun getAccessToken(): String? {
-        return loadAuthState().f()
+        return loadAuthState().accessToken
     }
 
     fun buildAuthResult(token: String?, exception: AuthorizationException?): PhotosAuthStatus {
@@ -79,7 +80,7 @@ class PhotosAuthManager(
     }
 
     fun isAuthorized(): Boolean =
-        loadAuthState().k()
+        loadAuthState().isAuthorized
 
 
     fun getServiceConfig(): AuthorizationServiceConfiguration {
@@ -103,9 +104,9 @@ class PhotosAuthManager(
             // The token exchange runs only when a response was parsed from the intent; otherwise
             // complete is never called.
             getAuthorizationService().performTokenRequest(
-                authorizationResponse.f(),
+                authorizationResponse.createTokenExchangeRequest(),
                 TokenResponseCallback { response, exception ->
-                    if (!response?.c.isNullOrEmpty()) {
+                    if (!response?.accessToken.isNullOrEmpty()) {
                         // Save the authorization state if login is successful
                         val loadedState = loadAuthState()
                         // State is reloaded from the repository so the token response is merged
@@ -123,7 +124,7 @@ class PhotosAuthManager(
 
     fun hasScope(scope: String): Boolean {
         // Loads the state twice; both reads go to the repository.
-        return loadAuthState().n() && loadAuthState().m()?.contains(scope) == true
+        return loadAuthState().isAuthorized && loadAuthState().scopeSet?.contains(scope) == true
     }
 
     fun refreshToken(complete: (PhotosAuthStatus) -> Unit) {
