@@ -90,8 +90,8 @@ interface EventTracker {
      * to empty before calling.
      */
     fun trackEvent(action: String, label: String, session: TrackSession?, nonInteraction:Boolean, properties: Map<String, Any> = HashMap())
-    fun setUserProfile(profile: OwnUserProfile)
-    fun trackRevenue( currency: String?, revenue: Double)
+    fun setUserProfile(profile: OwnUserProfile?)
+    fun trackRevenue(productId: String, price: Double)
     fun trackButton(label: String, props: Map<String, Any> = HashMap() )
     /**
      * Uses the fixed action "button" with properties, whereas trackButton is left to the

@@ -9,13 +9,13 @@ import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.tracking.TrackSession
 import java.math.BigDecimal
 import java.util.Arrays
 import java.util.Currency
 import kotlin.math.min
 import org.json.JSONObject
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class TrackingHelper(private val context: Context, private val trackers: Set<TrackerListener>) : EventTracker {
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -25,7 +25,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
         // backend.
         profile ?: return
 
-        Logger.logWarning("TrackingHelper.ANALYTICS", "user tracking(${profile.userId})")
+        Logger.logWarningTagged("TrackingHelper.ANALYTICS", "user tracking(${profile.userId})")
 
         trackers.forEach { it.trackUser(profile) }
 
@@ -33,8 +33,8 @@ internal class TrackingHelper(private val context: Context, private val trackers
         // unset.
         val features = profile.features?.joinToString(",") ?: ""
 
-        ErrorReporter.getInstance().setUserId(profile.userId.toString())
-        ErrorReporter.getInstance().setCustomKey("features", features)
+        FirebaseCrashlytics.getInstance().setUserId(profile.userId.toString())
+        FirebaseCrashlytics.getInstance().setCustomKey("features", features)
 
         firebaseAnalytics.setUserId(profile.userId.toString())
         firebaseAnalytics.setUserProperty("gender", profile.gender?.value?.toString() ?: "unknown")
@@ -47,7 +47,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
     }
 
     override fun trackPurchase(productId: String, contentType: String, revenue: Double, currencyCode: String, transactionId: String?, vararg purchaseContents: PurchaseContent) {
-        Logger.logWarning ("TrackingHelper.ANALYTICS", "revenue tracking($contentType" +
+        Logger.logWarningTagged("TrackingHelper.ANALYTICS", "revenue tracking($contentType" +
                 "_{$productId}" +
                 "_$revenue)")
 
@@ -62,7 +62,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
         purchaseBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType)
         purchaseBundle.putDouble(FirebaseAnalytics.Param.VALUE, revenue)
         purchaseBundle.putString(FirebaseAnalytics.Param.CURRENCY, currencyCode)
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, purchaseBundle)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, purchaseBundle)
 
         val map = HashMap<String, Any>()
         map["af_revenue"] = revenue
@@ -89,7 +89,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
         // Each item becomes a JSON object, and Arrays.toString wraps them in brackets with ", "
         // between them. For example, one item gives [{"id":"a","quantity":2}]. With no
         // purchaseContents the result is "[]".
-        val fbContents = Arrays.toString(purchaseContents.map { content -> PurchaseItem(content.contentId, content.quantity) }.toTypedArray())
+        val fbContents = Arrays.toString(purchaseContents.map { content -> PurchaseItem(content.id, content.quantity) }.toTypedArray())
 
         bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, fbContents)
 
@@ -127,12 +127,12 @@ internal class TrackingHelper(private val context: Context, private val trackers
         val eventName = baseName.trim().replace(' ', '_').replace('.', '_')
                 .substring(0, min(baseName.length, MAX_EVENT_NAME_LENGTH))
 
-        Logger.logWarning ("TrackingHelper.ANALYTICS", "other tracking($baseName)")
+        Logger.logWarningTagged("TrackingHelper.ANALYTICS", "other tracking($baseName)")
 
         // Firebase is sent the cleaned name while Facebook and AppsFlyer are sent the raw
         // baseName, so this extra log line appears only when the two names differ.
         if (baseName != eventName) {
-            Logger.logWarning ("TrackingHelper.ANALYTICS", "firebase tracking($eventName)")
+            Logger.logWarningTagged("TrackingHelper.ANALYTICS", "firebase tracking($eventName)")
         }
 
         firebaseAnalytics.logEvent(eventName, sessionBundle(session))
@@ -164,6 +164,13 @@ internal class TrackingHelper(private val context: Context, private val trackers
             // App Flyer
             AppsFlyerLib.getInstance().logEvent(context, baseName, null)
         }
+    }
+
+    /**
+     * A button press is an event with the fixed action "button", as trackButtonWithProperties.
+     */
+    override fun trackButton(label: String, props: Map<String, Any>) {
+        trackEvent("button", label, null, false, props)
     }
 
     override fun trackItem(labeledProperties: LabeledProperties) {

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
+import app.gallery.ErrorDisplayable
+import app.res.AppException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -20,13 +22,14 @@ import kotlin.coroutines.EmptyCoroutineContext
  * This is a MutableStateFlow of UiState whose coroutine helpers write failures into the state as
  * UiState.Error.
  */
-class SafeStateFlow(private val stateFlow: MutableStateFlow<UiState>) : MutableStateFlow<UiState> by stateFlow {
+@Suppress("UNCHECKED_CAST")
+class SafeStateFlow<S : UiState<*>>(private val stateFlow: MutableStateFlow<S>) : MutableStateFlow<S> by stateFlow {
 
-    constructor(state: UiState) : this(MutableStateFlow(state))
+    constructor(state: S) : this(MutableStateFlow(state))
 
     private val errorHandler = ExceptionHandler(CoroutineExceptionHandler)
 
-    override var value: UiState
+    override var value: S
         get() = stateFlow.value
         set(value) {
             stateFlow.value = value
@@ -41,7 +44,7 @@ class SafeStateFlow(private val stateFlow: MutableStateFlow<UiState>) : MutableS
                 // the state between the read and the write.
                 do {
                     val currentState = stateFlow.value
-                    val nextState = UiState.Error(error = throwable, content = currentState.content)
+                    val nextState = UiState.Error(error = throwable, data = currentState.data) as S
                 } while (!stateFlow.compareAndSet(currentState, nextState))
             }
             else -> {
@@ -56,11 +59,11 @@ class SafeStateFlow(private val stateFlow: MutableStateFlow<UiState>) : MutableS
         return ResultHandler().block()
     }
 
-    context(ViewModel)
+    context(viewModel: ViewModel)
     fun <R> launchCollect(
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend TypedResultMapper.() -> R
-    ): Deferred<R?> = viewModelScope.async(errorHandler + context + SupervisorJob()) {
+    ): Deferred<R?> = viewModel.viewModelScope.async(errorHandler + context + SupervisorJob()) {
         try {
             invokeWithReceiver(block)
         } catch (e: ErrorStateException) {
@@ -69,11 +72,11 @@ class SafeStateFlow(private val stateFlow: MutableStateFlow<UiState>) : MutableS
         }
     }
 
-    context(ViewModel)
+    context(viewModel: ViewModel)
     fun launchInScope(
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend TypedResultMapper.() -> Unit
-    ): Job = viewModelScope.launch(errorHandler + context) {
+    ): Job = viewModel.viewModelScope.launch(errorHandler + context) {
         invokeWithReceiver(block)
     }
 
@@ -87,7 +90,7 @@ class SafeStateFlow(private val stateFlow: MutableStateFlow<UiState>) : MutableS
 
     private inner class ResultHandler : TypedResultMapper {
 
-        override fun <T> TypedResult<T>.map(): T {
+        override fun <T, E> TypedResult<T, E>.map(): T where E : AppException, E : ErrorDisplayable {
             return when (this) {
                 is TypedResult.Success -> {
                     this.value
@@ -95,7 +98,7 @@ class SafeStateFlow(private val stateFlow: MutableStateFlow<UiState>) : MutableS
                 is TypedResult.Failure -> {
                     do {
                         val currentState = stateFlow.value
-                        val nextState = UiState.Error(error = this.error, content = currentState.content)
+                        val nextState = UiState.Error(error = this.error, data = currentState.data) as S
                     } while (!stateFlow.compareAndSet(currentState, nextState))
                     // This aborts the block after the error is recorded; launchCollect turns it
                     // into null and launchInScope's handler ignores it.
