@@ -1,5 +1,7 @@
 package ui.customviews
 
+import customviews.TextFieldInput
+
 object TextTransforms {
     val identity: (TextFieldInput) -> TextFieldInput = {
         it
