@@ -4,7 +4,9 @@ import android.app.Application;
 import app.di2.CompletionCallback;
 import app.emoji.EmojiCompatInitializer;
 import app.reminders.NotificationChannels;
+import app.startup2.ActivityMonitorInit;
 import app.startup2.ApplicationContextHolder;
+import app.ui.ActivityMonitor;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -29,6 +31,13 @@ public final class StartupModule {
   @Provides
   static CompletionCallback provideNotificationChannels(Application application) {
     return new NotificationChannels(application);
+  }
+
+  @IntoSet
+  @Provides
+  static CompletionCallback provideActivityMonitorInit(
+      Application application, ActivityMonitor activityMonitor) {
+    return new ActivityMonitorInit(application, activityMonitor);
   }
 
   @IntoSet
