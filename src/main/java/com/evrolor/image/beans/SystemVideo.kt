@@ -4,19 +4,19 @@ import android.net.Uri
 import android.os.Parcelable
 import android.widget.ImageView
 import app.image.glide.ImageUtil
-import com.evrolor.app.image.glide.getDrawableFromRequest
-import com.evrolor.app.image.transformation.ImageTransformation
+import app.image.glide.getDrawableFromRequest
+import transformation.ImageTransformation
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
 import app.share2.UploadResponse
 import app.ui.Logger
 import com.evrolor.common.TypedResult
-import k4.b_2
+import androidx.core.graphics.drawable.toBitmap
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
-import s30.z_2
 
 @Parcelize
 data class SystemVideo(
@@ -40,7 +40,7 @@ data class SystemVideo(
     override val pictureType: Int = Picture.PictureSource.LOCAL.value
 
     @IgnoredOnParcel
-    val isExifMetadataExtractionFinished = z_2.c()
+    val isExifMetadataExtractionFinished = CompletableDeferred<Unit>()
 
     /**
      * Only uri and bucketName decide equality. Dimensions, location, duration and dates are
@@ -52,7 +52,7 @@ data class SystemVideo(
     /**
      * Produces a JSON object whose only key is "uri".
      */
-    override fun getAddress(): String = JSONObject().also {
+    override val address: String get() = JSONObject().also {
         it.put("uri", uri)
     }.toString()
 
@@ -65,16 +65,16 @@ data class SystemVideo(
         view: ImageView?,
         customShape: ImageUtil.CustomShape?,
         vararg transformations: ImageTransformation
-    ) = imageUtil.buildFromUriDefaults(
-        uri, view, imageFormat, customShape, transformations = transformations
+    ) = imageUtil.buildFromUri(
+        uri, view, imageFormat, customShape, transformations = *transformations
     )
 
     /**
      * Missing coordinates are reported as 0.0 rather than null.
      */
-    override fun getMetadata() = PictureMetadata(date, width, height, lat ?: 0.0, lng ?: 0.0)
+    override val metadata get() = PictureMetadata(date, width, height, lat ?: 0.0, lng ?: 0.0)
 
-    override fun hashCode(): Int = (uri.hashCode() * 31 + getMetadata().hashCode()) * 31 + pictureType
+    override fun hashCode(): Int = (uri.hashCode() * 31 + metadata.hashCode()) * 31 + pictureType
 
     override fun loadImage(
         imageUtil: ImageUtil,
@@ -82,7 +82,7 @@ data class SystemVideo(
         customShape: ImageUtil.CustomShape?,
         vararg transformations: ImageTransformation
     ) = run {
-        Logger.logDebugDefault("SystemVideo", "loadImage: $uri")
+        Logger.logDebugTagged("SystemVideo", "loadImage: $uri")
         getDrawableFromRequest(
             getImageRequest(
                 imageUtil,
@@ -93,7 +93,7 @@ data class SystemVideo(
             )
         )?.let {
             // Conversion only runs when a drawable came back. Otherwise loadImage returns null.
-            b_2.b(it)
+            it.toBitmap()
         }
     }
 
@@ -104,7 +104,7 @@ data class SystemVideo(
         customShape: ImageUtil.CustomShape?,
         completed: (() -> Unit)?
     ) {
-        Logger.logDebugDefault("SystemVideo", "loadImageAsync: $uri")
+        Logger.logDebugTagged("SystemVideo", "loadImageAsync: $uri")
         imageUtil.loadInto(
             getImageRequest(imageUtil, imageFormat, view, customShape),
             view,

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.RequestBuilder
 import app.image.glide.ImageUtil
-import com.evrolor.app.image.glide.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
@@ -18,7 +18,7 @@ import app.ui.Logger
 import com.evrolor.common.TypedResult
 import kotlinx.coroutines.CompletableDeferred
 import org.json.JSONObject
-import transform.ImageTransformation
+import transformation.ImageTransformation
 
 data class SystemImage(
     override val uri: Uri,
@@ -128,8 +128,8 @@ data class SystemImage(
     val isValid: Boolean
         get() = width > 0 && height > 0
 
-    override val metadata: Metadata
-        get() = Metadata(
+    override val metadata: PictureMetadata
+        get() = PictureMetadata(
             date = date,
             width = width,
             height = height,
@@ -149,7 +149,7 @@ data class SystemImage(
             imageHash = imageHash,
             colorHistogram = colorHistogram,
             aestheticScore = AestheticScore(
-                value = aestheticScore,
+                score = aestheticScore,
                 modelVersion = aestheticModelVersion,
             ),
             isScreenshot = isScreenshot,
@@ -172,11 +172,11 @@ data class SystemImage(
         customShape: ImageUtil.CustomShape?,
         vararg transformations: ImageTransformation
     ): RequestBuilder<Drawable> {
-        return imageUtil.buildFromUriDefaults(
+        return imageUtil.buildFromUri(
             uri = uri,
-            transitionView = view,
+            imageView = view,
             format = imageFormat,
-            radius = customShape,
+            shape = customShape,
             transformations = *transformations
         )
     }
@@ -191,14 +191,14 @@ data class SystemImage(
         customShape: ImageUtil.CustomShape?,
         vararg transformations: ImageTransformation
     ): Bitmap? {
-        Logger.logDebug("SystemImage", "loadImage: $uri")
-        return getImageRequest(
+        Logger.logDebugTagged("SystemImage", "loadImage: $uri")
+        return getDrawableFromRequest(getImageRequest(
             imageUtil = imageUtil,
             imageFormat = imageFormat,
             view = null,
             customShape = customShape,
             transformations = *transformations,
-        ).getDrawableFromRequest()?.toBitmap()
+        ))?.toBitmap()
     }
 
     /**
@@ -211,16 +211,16 @@ data class SystemImage(
         customShape: ImageUtil.CustomShape?,
         completed: (() -> Unit)?
     ) {
-        Logger.logDebug("SystemImage", "loadImageAsync: $uri")
+        Logger.logDebugTagged("SystemImage", "loadImageAsync: $uri")
         imageUtil.loadInto(
-            request = getImageRequest(
+            requestBuilder = getImageRequest(
                 imageUtil = imageUtil,
                 imageFormat = imageFormat,
                 view = view,
                 customShape = customShape,
             ),
-            to = view,
-            onLoadSuccess = completed,
+            view = view,
+            onImageLoaded = completed,
         )
     }
 

@@ -13,7 +13,7 @@ import app.share2.UploadError
 import app.share2.UploadResponse
 import com.bumptech.glide.RequestBuilder
 import com.evrolor.common.TypedResult
-import transform.ImageTransformation
+import transformation.ImageTransformation
 
 /**
  * Implemented by pictures that carry a server guid; every image lookup and upload is keyed on that
@@ -31,7 +31,7 @@ interface KnownPicture : Picture {
      */
     override fun getImageRequest(imageUtil: ImageUtil, imageFormat: ImageFormat, view: ImageView?, customShape: CustomShape?, vararg transformations: ImageTransformation): RequestBuilder<Drawable>?
 
-    override fun getMetadata(): PictureMetadata
+    override val metadata: PictureMetadata
 
     override fun loadImage(imageUtil: ImageUtil, imageFormat: ImageFormat, customShape: CustomShape?, vararg transformations: ImageTransformation): Bitmap?
 

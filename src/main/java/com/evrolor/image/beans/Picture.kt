@@ -11,14 +11,14 @@ import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
 import app.share2.UploadResponse
-import transforms.ImageTransformation
+import transformation.ImageTransformation
 
 /**
  * Common contract for an image that can be shown, loaded to a bitmap or uploaded, whatever its
  * source; implementations are passed between components as Parcelable.
  */
 interface Picture : Parcelable {
-    val metadata: Metadata
+    val metadata: PictureMetadata
 
     /**
      * Holds one of the PictureSource values, stored as its Int so it can travel in parcels and

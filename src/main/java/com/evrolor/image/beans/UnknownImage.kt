@@ -2,11 +2,10 @@ package com.evrolor.image.beans
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import app.image.glide.ImageUtil
-import com.evrolor.app.image.transformation.ImageTransformation
+import transformation.ImageTransformation
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
@@ -14,17 +13,18 @@ import app.share2.UploadResponse
 import com.evrolor.common.TypedResult
 
 /**
- * All implementations of this sealed interface must sit in this package and module, so a `when`
- * over them can be exhaustive. Each item is device media addressed by a content Uri.
+ * This is the shared contract for media not yet sorted into a concrete kind. Every implementation
+ * must be able to load synchronously, load into a view, and report metadata.
  */
-sealed interface SystemMedia : UnknownImage {
+sealed interface UnknownImage : Picture {
     override val pictureType: Int
+    /**
+     * Returns a serialized reference to where the item lives. SystemVideo encodes it as JSON
+     * holding the uri.
+     */
+    val address: String
 
-    val uri: Uri
-
-    override fun getAddress(): String
-
-    override fun getImageModel(imageUtil: ImageUtil, imageFormat: ImageUtil.ImageFormat): ImageUtil.ImageModel
+    override fun getImageModel(imageUtil: ImageUtil, imageFormat: ImageUtil.ImageFormat): ImageUtil.ImageSource
 
     override fun getImageRequest(
         imageUtil: ImageUtil,
@@ -34,17 +34,7 @@ sealed interface SystemMedia : UnknownImage {
         vararg transformations: ImageTransformation
     ): RequestBuilder<Drawable>?
 
-    val date: Long
-
-    /**
-     * Used together with uri for equality in SystemVideo, so the same Uri in two buckets counts as
-     * two items.
-     */
-    val bucketName: String
-
-    val isFavorite: Boolean
-
-    override fun getMetadata(): PictureMetadata
+    override val metadata: PictureMetadata
 
     override fun loadImage(
         imageUtil: ImageUtil,
@@ -61,6 +51,10 @@ sealed interface SystemMedia : UnknownImage {
         completed: (() -> Unit)?
     )
 
+    /**
+     * Suspends while uploading. An implementation may throw instead of returning a result, as
+     * SystemVideo does.
+     */
     override suspend fun singleUpload(
         imageUploadHelper: ImageUploader, type: PhotoKind
     ): TypedResult<UploadResponse, UploadError>

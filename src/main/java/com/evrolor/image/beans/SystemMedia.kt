@@ -2,10 +2,11 @@ package com.evrolor.image.beans
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.RequestBuilder
 import app.image.glide.ImageUtil
-import com.evrolor.app.image.transformation.ImageTransformation
+import transformation.ImageTransformation
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
@@ -13,18 +14,17 @@ import app.share2.UploadResponse
 import com.evrolor.common.TypedResult
 
 /**
- * This is the shared contract for media not yet sorted into a concrete kind. Every implementation
- * must be able to load synchronously, load into a view, and report metadata.
+ * All implementations of this sealed interface must sit in this package and module, so a `when`
+ * over them can be exhaustive. Each item is device media addressed by a content Uri.
  */
-sealed interface UnknownImage : Picture {
+sealed interface SystemMedia : UnknownImage {
     override val pictureType: Int
-    /**
-     * Returns a serialized reference to where the item lives. SystemVideo encodes it as JSON
-     * holding the uri.
-     */
-    fun getAddress(): String
 
-    override fun getImageModel(imageUtil: ImageUtil, imageFormat: ImageUtil.ImageFormat): ImageUtil.ImageModel
+    val uri: Uri
+
+    override val address: String
+
+    override fun getImageModel(imageUtil: ImageUtil, imageFormat: ImageUtil.ImageFormat): ImageUtil.ImageSource
 
     override fun getImageRequest(
         imageUtil: ImageUtil,
@@ -34,7 +34,17 @@ sealed interface UnknownImage : Picture {
         vararg transformations: ImageTransformation
     ): RequestBuilder<Drawable>?
 
-    override fun getMetadata(): PictureMetadata
+    val date: Long
+
+    /**
+     * Used together with uri for equality in SystemVideo, so the same Uri in two buckets counts as
+     * two items.
+     */
+    val bucketName: String
+
+    val isFavorite: Boolean
+
+    override val metadata: PictureMetadata
 
     override fun loadImage(
         imageUtil: ImageUtil,
@@ -51,10 +61,6 @@ sealed interface UnknownImage : Picture {
         completed: (() -> Unit)?
     )
 
-    /**
-     * Suspends while uploading. An implementation may throw instead of returning a result, as
-     * SystemVideo does.
-     */
     override suspend fun singleUpload(
         imageUploadHelper: ImageUploader, type: PhotoKind
     ): TypedResult<UploadResponse, UploadError>
