@@ -9,13 +9,13 @@ import app.image.glide.ImageUtil
 import app.image.glide.ImageUtil.CustomShape
 import app.image.glide.ImageUtil.ImageFormat
 import app.image.glide.ImageUtil.ImageSource
-import imaging.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import app.res.DrawableResources
-import logging.logDebugTagged
+import app.ui.Logger.logDebugTagged
 import com.bumptech.glide.RequestBuilder
-import transform.ImageTransformation
-import graphics.toBitmap
-import serialization.SerializedName
+import transformation.ImageTransformation
+import androidx.core.graphics.drawable.toBitmap
+import com.google.gson.annotations.SerializedName
 
 data class IdentifiedPicture(override val guid: String,
                              @SerializedName("metadata") private val metaData: PictureMetadata? = null
@@ -31,7 +31,7 @@ data class IdentifiedPicture(override val guid: String,
         return imageUtil.buildFromGuid(guid, imageFormat.suffix(), view, customShape, *transformations)
     }
 
-    override fun getMetadata(): PictureMetadata {
+    override val metadata: PictureMetadata get() {
         // A picture built without metadata returns a fresh default PictureMetadata on every call,
         // so callers never get null.
         return metaData ?: PictureMetadata()
