@@ -9,14 +9,14 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.RequestBuilder
 import com.evrolor.common.TypedResult
 import app.image.glide.ImageUtil
-import imaging.getDrawableFromRequest
-import logging.logDebugTagged
+import app.image.glide.getDrawableFromRequest
+import app.ui.Logger.logDebugTagged
 import org.json.JSONObject
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
 import app.share2.UploadResponse
-import transforms.ImageTransformation
+import transformation.ImageTransformation
 
 /**
  * Image that lives on a server in three sizes; nothing is stored on the device.
@@ -25,7 +25,7 @@ data class RemoteImage(
     val orgUrl: String,
     val mobileUrl: String,
     val thumbUrl: String,
-    override val metadata: Metadata
+    override val metadata: PictureMetadata
 ) : UnknownImage, Parcelable {
 
     override val pictureType = Picture.PictureSource.REMOTE.value
@@ -56,7 +56,7 @@ data class RemoteImage(
         }
         // Transformations are forwarded as a named vararg so they are not taken for another
         // positional argument.
-        return imageUtil.buildFromPath(url, view, imageFormat, customShape, transformations = transformations)
+        return imageUtil.buildFromPath(url, view, imageFormat, customShape, transformations = *transformations)
     }
 
     override fun loadImage(
@@ -73,7 +73,7 @@ data class RemoteImage(
                 imageUtil,
                 imageFormat,
                 customShape = customShape,
-                transformations = transformations
+                transformations = *transformations
             )
         )?.toBitmap()
     }
@@ -126,7 +126,7 @@ data class RemoteImage(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readSerializable() as Metadata
+                parcel.readSerializable() as PictureMetadata
             )
 
         override fun newArray(size: Int): Array<RemoteImage?> = arrayOfNulls(size)
