@@ -1,6 +1,6 @@
 package app.media
 
-import api.PhotosApi
+import app.api.MediaService
 import app.auth.AuthState
 import app.auth.PhotosAuthManager
 import app.guid.Filters
@@ -39,13 +39,13 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
      * Created on first use, so the client and Retrofit setup cost nothing until an API call is
      * made.
      */
-    private val photosApi: PhotosApi by lazy {
+    private val photosApi: MediaService by lazy {
         Retrofit.Builder()
             .baseUrl("https://photoslibrary.googleapis.com")
             .client(clientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
-            .create(PhotosApi::class.java)
+            .create(MediaService::class.java)
     }
 
     /**
