@@ -33,6 +33,13 @@ public final class SignUpChecksStatus {
 		return this.pushNotifications;
 	}
 
+	/**
+	 * The terms and conditions are the one check a sign-up requires; the other two are optional.
+	 */
+	public final boolean getAllCheckedIfRequired() {
+		return this.termsAndConditions;
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		if (this == other) {

@@ -4,12 +4,10 @@ import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.network.responses.StatusResponse
 import okhttp3.ResponseBody
-import oo.User
+import com.google.gson.JsonObject
 import auth.AuthCredentials
 import auth.AuthTokens
 import auth.CreateUserRequest
-import auth.EmailRequest
-import auth.LoginRequest
 import auth.PasswordChange
 import auth.PushToken
 import auth.RegistrationRequest
@@ -19,7 +17,9 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
-import app.ticket.GoogleAuthResponse
+import com.evrolor.auth.network.requests.EmailRequest
+import com.evrolor.auth.network.requests.LoginRequest
+import com.evrolor.auth.network.responses.GoogleAuthResponse
 import app.ticket.TermsAcceptance
 import app.ticket.TicketState
 
@@ -38,19 +38,19 @@ interface AccountApi {
      * The User is nullable, so a successful result may carry no user.
      */
     @POST("/api/v8.0/user/fb-login")
-    suspend fun fbLogin(@Body body: TokenPayload): TypedResult<User?, TalretorError>
+    suspend fun fbLogin(@Body body: TokenPayload): TypedResult<JsonObject?, TalretorError>
 
     @POST("/api/v8.0/user/fb-signup")
-    suspend fun fbSignup(@Body body: UserAccount): TypedResult<User?, TalretorError>
+    suspend fun fbSignup(@Body body: UserAccount): TypedResult<JsonObject?, TalretorError>
 
     @POST("/api/v7.3/user/create")
-    suspend fun postUserCreate(@Body body: CreateUserRequest): TypedResult<User?, TalretorError>
+    suspend fun postUserCreate(@Body body: CreateUserRequest): TypedResult<JsonObject?, TalretorError>
 
     @POST("/api/v8.0/user/login")
-    suspend fun login(@Body body: LoginRequest): TypedResult<User?, TalretorError>
+    suspend fun login(@Body body: LoginRequest): TypedResult<JsonObject?, TalretorError>
 
     @POST("/api/v8.0/user/signup")
-    suspend fun signUp(@Body body: RegistrationRequest): TypedResult<User?, TalretorError>
+    suspend fun signUp(@Body body: RegistrationRequest): TypedResult<JsonObject?, TalretorError>
 
     @POST("/api/v6.4/user/google-auth")
     suspend fun postGoogleAuth(@Body request: AuthTokens): TypedResult<GoogleAuthResponse, TalretorError>

@@ -1,46 +1,48 @@
 package app.auth
 
-import api.IAuthAPI
+import app.account.AccountApi
 import app.di2.EventHandler
 import app.gallery.UserProfileRepository
-import app.share2.GooglePlayServicesHelper
+import app.share2.PlayServicesChecker
 import app.ui.Logger
 import app.ui.SessionPrefs
 import auth.AuthCredentials
-import auth.ChangePasswordRequest
-import auth.EmailRequest
-import auth.LoginRequest
-import auth.LogoutRequest
-import auth.SignUpRequest
-import auth.UserCreateRequest
+import auth.CreateUserRequest
+import auth.PasswordChange
+import auth.PushToken
+import auth.RegistrationRequest
+import com.evrolor.auth.network.requests.EmailRequest
+import com.evrolor.auth.network.requests.LoginRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.AdyenDetailsRequest
 import ui.extensions.retryWithBackoff
+import okhttp3.ResponseBody
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
 class AuthHelper(
-    val iAuthAPI: IAuthAPI,
+    val iAuthAPI: AccountApi,
     val profileRepo: UserProfileRepository,
     private val commonSPManager: SessionPrefs,
     private val logoutManager: EventHandler,
-    private val googlePlayServicesHelper: GooglePlayServicesHelper,
+    private val googlePlayServicesHelper: PlayServicesChecker,
     private val externalScope: CoroutineScope,
     private val defaultDispatcher: CoroutineDispatcher,
 ) {
 
     suspend fun changeEmail(email: String) =
-        iAuthAPI.changeEmail(emailRequest = EmailRequest(email))
+        iAuthAPI.changeEmail(request = EmailRequest(email))
 
     suspend fun changePassword(oldPassword: String, newPassword: String) =
-        iAuthAPI.changePassword(ChangePasswordRequest(oldPassword = oldPassword, newPassword = newPassword))
+        iAuthAPI.changePassword(PasswordChange(oldpassword = oldPassword, password = newPassword))
 
-    suspend fun createUser(): TypedResult<AdyenDetailsRequest, AppError> {
-        val result = iAuthAPI.postUserCreate(UserCreateRequest(requestId = generateRequestId()))
+    suspend fun createUser(): TypedResult<JsonObject?, TalretorError> {
+        val result = iAuthAPI.postUserCreate(CreateUserRequest(requestId = generateRequestId()))
         if (result is TypedResult.Success) {
             // The profile is only updated on success. Failures are returned unchanged.
             profileRepo.handleAuthResult(result.value, true, "acquisition", "signup_skipped")
@@ -48,7 +50,7 @@ class AuthHelper(
         return result
     }
 
-    suspend fun deleteUser(): TypedResult<Unit, AppError> {
+    suspend fun deleteUser(): TypedResult<ResponseBody, TalretorError> {
         val result = iAuthAPI.deleteUser()
         if (result is TypedResult.Success) {
             // Local logout handling runs only after the server confirms the deletion.
@@ -75,7 +77,7 @@ class AuthHelper(
         return sb.toString()
     }
 
-    suspend fun login(email: String, password: String): TypedResult<AdyenDetailsRequest, AppError> {
+    suspend fun login(email: String, password: String): TypedResult<JsonObject?, TalretorError> {
         val result = iAuthAPI.login(LoginRequest(email, password))
         if (result is TypedResult.Success) {
             profileRepo.handleAuthResult(result.value, false, "login", "login_successful")
@@ -88,27 +90,27 @@ class AuthHelper(
         // local logout plus onComplete always follow it. onComplete runs on defaultDispatcher, not
         // the caller's thread.
         externalScope.launch(defaultDispatcher) {
-            iAuthAPI.logout(logoutRequest = LogoutRequest(deviceToken))
+            iAuthAPI.logout(fcmToken = PushToken(deviceToken))
             logoutManager.handle()
             onComplete?.invoke()
         }
     }
 
     suspend fun requestPasswordReset(email: String) =
-        iAuthAPI.lostPassword(emailRequest = EmailRequest(email))
+        iAuthAPI.lostPassword(body = EmailRequest(email))
 
     private fun registerFcmToken(token: String) {
         // Marks registration as pending before anything can fail. Without a profile it returns
         // with the flag still set, so a later fetchFcmToken retries.
         commonSPManager.setFcmToken(true)
-        val profile = profileRepo.getOwnUserProfile() ?: return
+        val profile = profileRepo.ownUserProfile ?: return
         externalScope.launch(defaultDispatcher) {
             // The pending flag is cleared only on success, so a failure leaves it set for the next
             // fetch.
             when (val result = retryWithBackoff { iAuthAPI.postAuths(listOf(AuthCredentials("fcm", null, token))) }) {
                 is TypedResult.Success -> {
                     commonSPManager.setFcmToken(false)
-                    profileRepo.updateSessionCredential(UserProfileRepository.SessionCredential.DeviceTokenCredential(token))
+                    profileRepo.saveCredential(UserProfileRepository.SessionCredential.DeviceTokenCredential(token))
                 }
                 is TypedResult.Failure -> {}
             }
@@ -122,7 +124,7 @@ class AuthHelper(
     fun fetchFcmToken() {
         // The flag is set by enablePushNotifications and registerFcmToken and cleared only after
         // successful registration.
-        val isFcmTokenRequested = commonSPManager.isFcmToken()
+        val isFcmTokenRequested = commonSPManager.fcmToken
         if (!isFcmTokenRequested) {
             // Only fetch while a token registration is pending
             return
@@ -148,10 +150,10 @@ class AuthHelper(
         password: String,
         firstName: String,
         lastName: String
-    ): TypedResult<AdyenDetailsRequest, AppError> {
+    ): TypedResult<JsonObject?, TalretorError> {
 
         // The fifth argument is always true for this sign-up path.
-        val result = iAuthAPI.signUp(SignUpRequest(email, password, firstName, lastName, true))
+        val result = iAuthAPI.signUp(RegistrationRequest(email, password, firstName, lastName, true))
         if (result is TypedResult.Success) {
             profileRepo.handleAuthResult(result.value, true, "acquisition", "signup_successful")
         }

@@ -1,6 +1,6 @@
 package app.auth.input
 
-import ui.customviews.TextFieldInput
+import customviews.TextFieldInput
 
 /**
  * Email input plus whether Continue may be pressed; the screen never computes the flag itself.

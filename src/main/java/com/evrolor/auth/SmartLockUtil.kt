@@ -48,7 +48,7 @@ class SmartLockUtil @Inject constructor(
 
                     if (status.isSuccess) {
                         // Credential read without any user interaction.
-                        onCredentialReceived(credentialRequestResult.credential)
+                        onCredentialReceived(credentialRequestResult.credential!!)
                     } else {
                         // Any other non-success status, including cancellation, goes to onFailed.
                         if (status.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {

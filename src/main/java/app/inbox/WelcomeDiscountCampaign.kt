@@ -70,5 +70,5 @@ class WelcomeDiscountCampaign(
      * A missing percentage is formatted as 0.
      */
     private fun OwnUserProfile.formatDiscountPercent(): String =
-        PercentFormatter.format(welcomeDiscountPercentage ?: 0)
+        with(PercentFormatter) { (welcomeDiscountPercentage ?: 0).formatPercent() }
 }
