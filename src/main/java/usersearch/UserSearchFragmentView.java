@@ -1,6 +1,6 @@
 package usersearch;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.ResultListener;
 
@@ -17,6 +17,6 @@ public interface UserSearchFragmentView extends ResultListener {
 
     void showUsers(String param, List users);
 
-    a0_2 getViewLifecycleOwner();
+    LifecycleOwner getViewLifecycleOwner();
 
 }
