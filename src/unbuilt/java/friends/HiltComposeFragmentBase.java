@@ -18,7 +18,7 @@ import app.base.BaseFragment;
  * Same Hilt pattern as the about fragments, but injects FriendsFragment through
  * ComposeFragmentInjector.
  */
-public abstract class HiltComposeFragmentBase extends BaseFragment implements c00.c_2 {
+public abstract class HiltComposeFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // ContextWrapper is only created when needed, so let's create it lazily.
     public ContextWrapper contextWrapper;
@@ -27,7 +27,7 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
     /**
      * Volatile so the double-checked lock in f1 never hands out a partly built manager.
      */
-    public volatile a00.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean membersInjected = false;
 
@@ -36,8 +36,8 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            injected = wz.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
      * lock.
      */
     @Override
-    public final a00.g_2 f1() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
         return componentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
     public void injectMembers() {
         if (!membersInjected) {
             membersInjected = true;
-            ((ComposeFragmentInjector) s0()).injectFragment((FriendsFragment) c00.e_2.a(this));
+            ((ComposeFragmentInjector) generatedComponent()).injectFragment((FriendsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -103,12 +103,12 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapped context makes inflated views see the same context
         // as getContext.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @SuppressWarnings("deprecation")
@@ -118,8 +118,8 @@ public abstract class HiltComposeFragmentBase extends BaseFragment implements c0
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity than the one its wrapper
         // was built on.
-        c00.d_2.d(
-                contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

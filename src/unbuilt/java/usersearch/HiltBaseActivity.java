@@ -12,12 +12,12 @@ import com.evrolor.talretor.ui.usersearch.UserSearchActivity;
  * Base for UserSearchActivity that lazily builds its component manager and injects once when a
  * context becomes available.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements c00.c_2 {
+public abstract class HiltBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public volatile a00.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public a00.h_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltBaseActivity() {
         super();
@@ -27,19 +27,19 @@ public abstract class HiltBaseActivity extends BaseActivity implements c00.c_2 {
     }
 
     private void registerInjectListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initSavedStateHandle() {
-        // The holder is only set up when the application is of type c00.b_2; otherwise it stays
+        // The holder is only set up when the application is of type dagger.hilt.internal.GeneratedComponentManager; otherwise it stays
         // null.
-        if (getApplication() instanceof c00.b_2) {
-            savedStateHandleHolder = f1().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.b()) {
                 savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
             }
@@ -48,15 +48,15 @@ public abstract class HiltBaseActivity extends BaseActivity implements c00.c_2 {
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager for the Hilt activity, creating it on first use.
      */
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking; volatile on componentManager makes the unlocked read see a fully
         // built instance.
         if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class HiltBaseActivity extends BaseActivity implements c00.c_2 {
     /**
      * Creates the component manager.
      */
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -83,13 +83,13 @@ public abstract class HiltBaseActivity extends BaseActivity implements c00.c_2 {
         // The flag is set before injecting, so repeated context callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((UserSearchInjector) s0()).injectUserSearchActivity((UserSearchActivity) c00.e_2.a(this));
+            ((UserSearchInjector) generatedComponent()).injectUserSearchActivity((UserSearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public l1_2.c_2 getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

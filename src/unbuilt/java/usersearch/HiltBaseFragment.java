@@ -14,12 +14,12 @@ import com.evrolor.talretor.ui.usersearch.UserSearchFragment;
 /**
  * Base for UserSearchFragment that wraps its context and injects once on attach.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements c00.c_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
-    public volatile a00.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,13 +28,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements c00.c_2 {
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            disableGetContext = wz.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final a00.g_2 f1() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking; volatile makes the unlocked read safe.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -46,15 +46,15 @@ public abstract class HiltBaseFragment extends BaseFragment implements c00.c_2 {
         return componentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void inject() {
         // The flag is set before injecting, so the two onAttach overloads inject only once.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) s0()).injectFragment2((UserSearchFragment) c00.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment2((UserSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c00.c_2 {
 
     @Override
     public l1_2.c_2 getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,13 +86,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements c00.c_2 {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a wrapped context so inflated views see the fragment's
         // component.
-        return layoutInflater.cloneInContext(a00.g_2.c(
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                 layoutInflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -101,9 +101,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements c00.c_2 {
 
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // this check rejects it.
-        c00.d_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || a00.g_2.d(contextWrapper) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();

@@ -1,6 +1,6 @@
 package app.userlist;
 
-import a00.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import c00.c_2;
 import c00.e_2;
 
@@ -24,7 +24,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
      * Set only when the application implements b_2; stays null otherwise, which onDestroy checks.
      */
     public h_2 componentManager;
-    public volatile a00.a_2 componentManagerCache;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,14 +45,14 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     private void injectIfNeeded() {
         // Without a b_2 application the holder is never fetched and componentManager stays null.
         if (getApplication() instanceof b_2) {
-            h_2 holder = f1().b();
+            h_2 holder = componentManager().getSavedStateHandleHolder();
             componentManager = holder;
             // Hand the default creation extras to the holder when it asks for them.
             if (holder.b()) {
@@ -63,7 +63,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
 
     /** Returns the component manager, creating it once under a lock. */
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile cache lets later calls skip the lock, and the
         // second check stops two threads from both creating a manager.
         if (componentManagerCache == null) {
@@ -77,8 +77,8 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
     }
 
     /** Creates the component manager for this activity. */
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Injects once; the cast holds only for UserListActivity.
@@ -86,7 +86,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
         if (!injected) {
             // The flag is set before injecting so a repeated context callback cannot inject twice.
             injected = true;
-            ((UserListActivityInjector) s0())
+            ((UserListActivityInjector) generatedComponent())
                     .inject((UserListActivity) e_2.a(this));
         }
     }
@@ -94,7 +94,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can come from the component.
-        return zz.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package app.userlist;
 
-import a00.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,13 +45,13 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Returns the component manager, creating it once under a lock. */
     @Override
-    public final g_2 f1() {
+    public final g_2 componentManager() {
         // Double-checked locking: the volatile field skips the lock after creation, and the
         // recheck prevents a second manager.
         if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
         if (!injected) {
             // Set before injecting, so the two onAttach paths inject only once.
             injected = true;
-            ((UserListComponent) s0())
+            ((UserListComponent) generatedComponent())
                     .inject9((UserListFragment) e_2.a(this));
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -13,9 +13,9 @@ import com.evrolor.talretor.ui.userprofile.UserProfileActivity;
  * Base activity that builds its component lazily and injects the user profile activity's fields
  * once, as soon as a context is available.
  */
-public abstract class HiltUserProfileActivity extends BaseActivity implements c00.c_2 {
-    public volatile a00.a_2 componentManager;
-    public a00.h_2 viewModelHolder;
+public abstract class HiltUserProfileActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,27 +27,27 @@ public abstract class HiltUserProfileActivity extends BaseActivity implements c0
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     private void initViewModelHolder() {
-        if (getApplication() instanceof c00.b_2) {
-            // The holder is only obtained when the application implements c00.b_2; otherwise it
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            // The holder is only obtained when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise it
             // stays null and onDestroy skips it.
-            viewModelHolder = f1().b();
-            if (viewModelHolder.b()) {
-                viewModelHolder.c(getDefaultViewModelCreationExtras());
+            viewModelHolder = componentManager().getSavedStateHandleHolder();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class HiltUserProfileActivity extends BaseActivity implements c0
     /**
      * Creates the component manager.
      */
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class HiltUserProfileActivity extends BaseActivity implements c0
         // an injection that throws is not retried.
         if (!injected) {
             injected = true;
-            ((UserProfileActivityInjector) s0()).injectUserProfileActivity((UserProfileActivity) c00.e_2.a(this));
+            ((UserProfileActivityInjector) generatedComponent()).injectUserProfileActivity((UserProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltUserProfileActivity extends BaseActivity implements c0
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so the superclass factory is still
         // passed on to zz.a_2.
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,14 +95,14 @@ public abstract class HiltUserProfileActivity extends BaseActivity implements c0
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a c00.b_2 or onCreate never ran.
+        // Null when the application is not a dagger.hilt.internal.GeneratedComponentManager or onCreate never ran.
         if (viewModelHolder != null) {
-            viewModelHolder.a();
+            viewModelHolder.clear();
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

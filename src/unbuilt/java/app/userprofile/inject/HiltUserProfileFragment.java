@@ -16,9 +16,9 @@ import com.evrolor.talretor.ui.userprofile.UserProfileFragment;
  * Base fragment that wraps its context and injects the user profile fragment's fields once it is
  * attached.
  */
-public abstract class HiltUserProfileFragment extends BaseFragment implements c00.c_2 {
+public abstract class HiltUserProfileFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
-    public volatile a00.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady;
 
@@ -27,13 +27,13 @@ public abstract class HiltUserProfileFragment extends BaseFragment implements c0
     private void injectContext() {
         // Built only once, on first use after attach; later calls reuse the same wrapper.
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            contextReady = wz.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final a00.g_2 f1() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Same double-checked locking as the activity: volatile read first, then a second check
         // under the lock.
         if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class HiltUserProfileFragment extends BaseFragment implements c0
     /**
      * Creates the component manager.
      */
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -58,7 +58,7 @@ public abstract class HiltUserProfileFragment extends BaseFragment implements c0
         // twice on one attach.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) s0()).injectUserProfileFragment((UserProfileFragment) c00.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectUserProfileFragment((UserProfileFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltUserProfileFragment extends BaseFragment implements c0
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,8 +83,8 @@ public abstract class HiltUserProfileFragment extends BaseFragment implements c0
         // A wrapper already present means an earlier attach; it must wrap this same activity, or
         // the check fails with the message below.
         ContextWrapper wrappedActivity = contextWrapper;
-        c00.d_2.d(
-                wrappedActivity == null || a00.g_2.d(wrappedActivity) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Injection needs the wrapped context, so the context is prepared before the fields are
@@ -105,11 +105,11 @@ public abstract class HiltUserProfileFragment extends BaseFragment implements c0
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through a clone bound to the wrapped context gives views the same wrapped
         // context as getContext.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -9,6 +9,7 @@ public class UserSection extends People {
     public String title;
 
     public UserSection(String title) {
+        super(0, "", "", "", 0, 0, false, false, false);
         this.title = title;
     }
 }

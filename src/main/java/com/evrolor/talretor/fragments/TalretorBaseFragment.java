@@ -12,8 +12,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evrolor.common.base.BaseFragment;
-import com.evrolor.image.utils.ImageUtil;
+import app.base.BaseFragment;
+import app.image.glide.ImageUtil;
 import com.evrolor.talretor.R;
 
 /**
@@ -29,7 +29,7 @@ public abstract class TalretorBaseFragment extends BaseFragment {
     public void onAttach(Context context) {
         // Assigned before super.onAttach so it is ready for anything the base class triggers
         // during attach.
-        imageUtil = ImageUtil.Companion.getInstance(context);
+        imageUtil = ImageUtil.Companion.instanceFor(context);
         super.onAttach(context);
     }
 

@@ -11,6 +11,7 @@ public class UserItemSection extends People {
     public String title;
 
     public UserItemSection(String title) {
+        super(0, "", "", "", 0, 0, false, false, false);
         this.title = title;
     }
 
