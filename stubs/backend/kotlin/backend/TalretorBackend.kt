@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the app's REST backend, which can't be had. It runs on this machine on a loopback
+ * port (OkHttp's MockWebServer with a dispatcher of its own) and does the work on what the app
+ * sends: accounts and sessions (sign-up, login, anonymous users, the session cookie), the user's
+ * profile, and the trips the app creates and reads back. State lives in memory. Written from the
+ * app's own calls (paths, request and response classes); only the called endpoints are here.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class TalretorBackend : Dispatcher() {
+
+    private class Account(val id: Int, var email: String?, var password: String?, val profile: JsonObject)
+
+    private val server = MockWebServer()
+    private val gson = Gson()
+    private val ids = AtomicInteger(1000)
+    private val accounts = ConcurrentHashMap<Int, Account>()
+    private val sessions = ConcurrentHashMap<String, Int>()
+    private val trips = ConcurrentHashMap<Int, JsonObject>()
+
+    /** The base URL the app's settings point at, ending in "/". */
+    val url: String get() = server.url("/").toString()
+
+    fun start(): TalretorBackend {
+        server.dispatcher = this
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        return this
+    }
+
+    override fun shutdown() = server.shutdown()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath ?: return error(400, "No path")
+        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
+        val json = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val route = "${request.method} $path"
+        when (route) {
+            "POST /mobile/user/signup", "POST /api/v8.0/user/signup" -> return signUp(json)
+            "POST /mobile/user/login", "POST /api/v8.0/user/login" -> return login(json)
+            "POST /api/v7.3/user/create" -> return newSession(createAccount(null, null, "", ""))
+        }
+        val account = request.getHeader("Cookie")?.let { cookieHeader ->
+            cookieHeader.split(";").map { it.trim() }.firstNotNullOfOrNull { sessions[it.removePrefix("session=")] }
+        }?.let { accounts[it] } ?: return error(401, "Not signed in")
+        return when {
+            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile)
+            route == "POST /api/v8.0/user/profile" -> ok(updateProfile(account, json))
+            route == "POST /mobile/user/logout" || route == "POST /api/v8.0/user/logout" -> {
+                sessions.values.removeAll { it == account.id }
+                ok(JsonObject().apply { addProperty("status", "ok") })
+            }
+            route == "GET /api/v8.0/trip/list" -> ok(JsonObject().apply { add("trips", tripsOf(account)) })
+            route == "POST /api/v8.0/trip" -> saveTrip(account, json)
+            else -> error(404, "No endpoint $route")
+        }
+    }
+
+    private fun signUp(json: JsonObject): MockResponse {
+        val email = json.get("email")?.asString ?: return error(400, "Email missing")
+        if (accounts.values.any { it.email.equals(email, ignoreCase = true) }) return error(409, "Email already in use")
+        val account = createAccount(email, json.get("password")?.asString,
+            json.get("firstName")?.asString ?: "", json.get("lastName")?.asString ?: "")
+        return newSession(account)
+    }
+
+    private fun login(json: JsonObject): MockResponse {
+        val email = json.get("email")?.asString
+        val account = accounts.values.firstOrNull { it.email != null && it.email.equals(email, ignoreCase = true) }
+        if (account == null || account.password != json.get("password")?.asString) return error(401, "Wrong email or password")
+        return newSession(account)
+    }
+
+    private fun createAccount(email: String?, password: String?, firstName: String, lastName: String): Account {
+        val id = ids.incrementAndGet()
+        val notification = JsonObject().apply { addProperty("mobile", true); addProperty("email", email != null) }
+        val profile = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("firstName", firstName)
+            addProperty("lastName", lastName)
+            addProperty("email", email)
+            addProperty("isAnonymous", email == null)
+            for (key in listOf("pictureGuid", "coverGuid", "location", "tagline", "subscriptionGroup")) addProperty(key, "")
+            for (key in listOf("coverColor", "status", "followers", "followed", "articles")) addProperty(key, 0)
+            for (key in listOf("isBlocked", "isPremium", "isMetric", "hasPicture", "acceptedTerms", "hasFollowedUser",
+                "hasFollowedTrip", "hasLiked", "hasCommented")) addProperty(key, false)
+            for (key in listOf("trips", "stamps", "features", "enabledFeatureFlags", "disabledFeatureFlags",
+                "authentications", "androidSubProducts", "products", "newProducts")) add(key, JsonArray())
+            add("notifications", JsonObject().apply {
+                for (key in listOf("trip_invite", "trip_update", "trip_like", "recommendation", "offer")) add(key, notification.deepCopy())
+            })
+        }
+        return Account(id, email, password, profile).also { accounts[id] = it }
+    }
+
+    private fun newSession(account: Account): MockResponse {
+        val token = UUID.randomUUID().toString()
+        sessions[token] = account.id
+        return ok(account.profile).addHeader("Set-Cookie", "session=$token; Path=/; HttpOnly")
+    }
+
+    /** Copies the fields the app's profile request sends onto the stored profile. */
+    private fun updateProfile(account: Account, json: JsonObject): JsonObject {
+        for ((key, value) in json.entrySet()) {
+            if (key != "id" && key != "email") account.profile.add(key, value)
+        }
+        return account.profile
+    }
+
+    private fun tripsOf(account: Account) = JsonArray().apply {
+        trips.values.filter { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean }
+            .sortedByDescending { it.get("start").asLong }.forEach { add(it) }
+    }
+
+    /** A trip without an id (or with one it doesn't know) is new and gets an id; a known one is replaced. */
+    private fun saveTrip(account: Account, json: JsonObject): MockResponse {
+        val known = json.get("id")?.asInt?.let { trips[it] }
+        if (known != null && known.get("userId").asInt != account.id) return error(403, "Not your trip")
+        val now = System.currentTimeMillis()
+        val trip = (known ?: JsonObject().apply {
+            addProperty("id", ids.incrementAndGet())
+            addProperty("userId", account.id)
+            addProperty("places", "")
+            addProperty("pictureColor", 0)
+            addProperty("status", 0)
+            addProperty("followerCount", 0)
+            addProperty("entryCount", 0)
+            add("authors", JsonArray())
+            add("followers", JsonArray())
+        }).deepCopy()
+        for (key in listOf("title", "pictureGuid", "countryCode", "start", "userStart", "end", "create", "deleted",
+            "visibility", "showComments", "categoryId")) {
+            json.get(key)?.let { trip.add(key, it) }
+        }
+        if (!trip.has("deleted")) trip.addProperty("deleted", false)
+        if (!trip.has("start")) trip.addProperty("start", now)
+        trip.addProperty("isPublic", trip.get("visibility")?.asInt == 1)
+        trip.addProperty("sync", now)
+        trips[trip.get("id").asInt] = trip
+        return ok(trip)
+    }
+
+    private fun ok(body: Any) = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
+
+    private fun error(code: Int, status: String) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json")
+        .setBody(gson.toJson(JsonObject().apply { addProperty("title", "Error"); addProperty("status", status) }))
+}
