@@ -9,9 +9,10 @@ import com.google.android.gms.common.api.ApiException
 import com.evrolor.common.TypedResult
 import auth.AuthCredentials
 import auth.AuthTokens
-import api.AuthApi
-import signin.SignInClient
-import tasks.TaskResult
+import app.account.AccountApi
+import com.evrolor.auth.network.responses.GoogleAuthResponse
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.runBlocking
@@ -22,7 +23,7 @@ import kotlinx.coroutines.runBlocking
  */
 class GoogleAuthHelper(
     private val context: Context,
-    private val iAuthAPI: AuthApi,
+    private val iAuthAPI: AccountApi,
     private val googleWebClientId: String
 ) {
 
@@ -30,17 +31,17 @@ class GoogleAuthHelper(
      * Built once per helper, with the web client id passed to both the builder and the server auth
      * code request.
      */
-    private val signInClient: SignInClient = GoogleSignIn.getClient(
+    private val signInClient: GoogleSignInClient = GoogleSignIn.getClient(
         context,
-        GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-            .d(googleWebClientId)
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(googleWebClientId)
             .requestServerAuthCode(googleWebClientId, true)
-            .e()
-            .b()
-            .a()
+            .requestProfile()
+            .requestEmail()
+            .build()
     )
 
-    fun parseSignInResult(task: TaskResult<GoogleSignInAccount?>): TypedResult {
+    fun parseSignInResult(task: Task<GoogleSignInAccount?>): TypedResult<GoogleSignInAccount, AuthException> {
         return try {
             // getResult throws ApiException for a failed task, which is caught below and reported
             // as ApiFailure.
@@ -54,7 +55,7 @@ class GoogleAuthHelper(
                 TypedResult.Failure(AuthException.MissingAccount)
 
         } catch (e: ApiException) {
-            TypedResult.Failure(AuthException.ApiFailure(e))
+            TypedResult.Failure(AuthException.ApiException(e))
         }
     }
 
@@ -62,54 +63,54 @@ class GoogleAuthHelper(
         GoogleSignIn.getLastSignedInAccount(context)
 
     fun createSignInIntent(): Intent =
-        signInClient.getSignInIntent()
+        signInClient.signInIntent
 
-    suspend fun postAccountAuth(account: GoogleSignInAccount?): TypedResult {
+    suspend fun postAccountAuth(account: GoogleSignInAccount?): TypedResult<Unit, AuthException> {
         // A null account still posts credentials, with null secret and email.
         val credentials = AuthCredentials(
-            provider = "google",
-            secret = account?.f1(),
-            email = account?.d2()
+            service = "google",
+            serviceUserId = account?.idToken,
+            serviceToken = account?.serverAuthCode
         )
 
         // Server errors are wrapped in ServerFailure so callers can tell them apart from sign-in
         // errors.
         return when (val result = iAuthAPI.postAuths(listOf(credentials))) {
             is TypedResult.Success -> TypedResult.Success(result.value)
-            is TypedResult.Failure -> TypedResult.Failure(AuthException.ServerFailure(result.error))
+            is TypedResult.Failure -> TypedResult.Failure(AuthException.Server(result.error))
         }
     }
 
-    suspend fun postGoogleAccountAuth(account: GoogleSignInAccount) : TypedResult {
+    suspend fun postGoogleAccountAuth(account: GoogleSignInAccount) : TypedResult<GoogleAuthResponse, AuthException> {
         val tokens = AuthTokens(
-            idToken = account.f1(),
-            authCode = account.d2()
+            account.idToken,
+            account.serverAuthCode
         )
 
-        return when (val result = iAuthAPI.postGoogleAuth(account = tokens)) {
+        return when (val result = iAuthAPI.postGoogleAuth(request = tokens)) {
             is TypedResult.Success -> TypedResult.Success(result.value)
-            is TypedResult.Failure -> TypedResult.Failure(AuthException.ServerFailure(result.error))
+            is TypedResult.Failure -> TypedResult.Failure(AuthException.Server(result.error))
         }
     }
 
     /**
      * Blocks until the sign-in client task completes; success carries no account.
      */
-    fun silentSignIn(): TypedResult =
+    fun silentSignIn(): TypedResult<GoogleSignInAccount?, AuthException> =
         runBlocking {
             // Suspends until the completion listener resumes it exactly once, in either branch.
-            suspendCoroutine { continuation ->
+            suspendCoroutine<TypedResult<GoogleSignInAccount?, AuthException>> { continuation ->
                 signInClient.silentSignIn()
-                    .addOnCompleteListener { task: TaskResult<GoogleSignInAccount?> ->
-                        if (task.isSuccessful()) {
+                    .addOnCompleteListener { task: Task<GoogleSignInAccount> ->
+                        if (task.isSuccessful) {
                             // The signed-in account is dropped here; call getLastSignedInAccount
                             // to read it.
                             continuation.resume(TypedResult.Success(null))
                         } else {
                             continuation.resume(
                                 TypedResult.Failure(
-                                    AuthException.ApiFailure(
-                                        task.getException()
+                                    AuthException.ApiException(
+                                        task.exception
                                     )
                                 )
                             )
