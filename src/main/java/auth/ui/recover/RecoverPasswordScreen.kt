@@ -6,6 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.auth.input.InputEmailScreen
+import app.auth.input.InputEmailScreenUiModel
 import app.resources5.StringIds
 import app.ui.AlertUtil
 import com.evrolor.common.ui.state.StateLayout
@@ -19,18 +20,18 @@ fun RecoverPasswordScreen(
 ) {
     // Tapping an error calls cleanErrors, which clears the error so the input form can show again.
     StateLayout(
-        uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
+        state = viewModel.uiState.collectAsStateWithLifecycle().value,
         modifier = modifier,
-        onErrorClick = viewModel::cleanErrors,
+        onRetry = viewModel::cleanErrors,
         content = { uiModel ->
             InputEmailScreen(
-                toolbarTitle = stringResource(StringIds.recover_password_title),
-                hint = stringResource(StringIds.recover_password_enter_email),
-                buttonTitle = stringResource(StringIds.login_recover_password),
-                loginInputCardUiModel = uiModel,
-                onEmailChanged = viewModel::onEmailChanged,
+                title = stringResource(StringIds.recover_password_title),
+                subtitle = stringResource(StringIds.recover_password_enter_email),
+                buttonText = stringResource(StringIds.login_recover_password),
+                uiModel = uiModel as InputEmailScreenUiModel,
+                onEmailChange = viewModel::onEmailChanged,
                 onBack = onBack,
-                onContinueClick = viewModel::onContinueClicked
+                onContinueClick = { viewModel.onContinueClicked() }
             )
         }
     )
@@ -52,7 +53,7 @@ fun RecoveredPasswordEffect(
             // alert stays until the caller navigates away.
             AlertUtil.ShowAlert(
                 message = it.status,
-                buttonRight = AlertUtil.Button2(
+                positive = AlertUtil.Button(
                     StringIds.main_ok,
                     onRecoveredPassword
                 )

@@ -10,7 +10,7 @@ import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.setError
 import com.evrolor.common.ui.state.setLoaded
 import com.evrolor.common.ui.state.setLoading
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 class RecoverPasswordViewModel(
 	private val authHelper: AuthHelper
 ) : ViewModel() {
-	private val mutableUiState = SafeStateFlow(MutableStateFlow<UiState>(UiState.Loaded(InputEmailScreenUiModel(TalretorTextFieldInput(), false))))
+	private val mutableUiState = SafeStateFlow(MutableStateFlow<UiState<InputEmailScreenUiModel>>(UiState.Loaded(InputEmailScreenUiModel(TextFieldInput(), false))))
 	val uiState = mutableUiState.asStateFlow()
 
 	private val mutableResponse = MutableStateFlow<StatusResponse?>(null)
@@ -33,27 +33,27 @@ class RecoverPasswordViewModel(
 		mutableUiState.setError(null)
 	}
 
-	fun onContinueClicked() = mutableUiState.launch(this) {
+	fun onContinueClicked() = mutableUiState.launchInScope {
 		mutableUiState.setLoading()
 		// Loading is not reset when there is no model or the button is disabled
-		val inputEmailScreenUiModel = mutableUiState.value.data as InputEmailScreenUiModel? ?: return@launch
+		val inputEmailScreenUiModel = mutableUiState.value.data ?: return@launchInScope
 		// Guards against a click arriving while the email is not a valid address, since the button
 		// state is only a flag in the model.
-		if (!inputEmailScreenUiModel.isContinueButtonEnabled) return@launch
-		val response = authHelper.requestPasswordReset(inputEmailScreenUiModel.email.textFieldValue.text).unwrap() as StatusResponse
+		if (!inputEmailScreenUiModel.isContinueButtonEnabled) return@launchInScope
+		val response = authHelper.requestPasswordReset(inputEmailScreenUiModel.email.value.text).map()
 		// The response is published before setLoaded so the alert and the restored form come from
 		// the same result.
 		mutableResponse.value = response
 		mutableUiState.setLoaded()
 	}
 
-	fun onEmailChanged(email: TalretorTextFieldInput) {
+	fun onEmailChanged(email: TextFieldInput) {
 		mutableUiState.update {
 			if (it is UiState.Loaded) {
 				// In the Loaded state the data is always an InputEmailScreenUiModel, as set at
 				// construction; in other states the input change is dropped.
 				val inputEmailScreenUiModel = it.data!! as InputEmailScreenUiModel
-				UiState.Loaded(data = inputEmailScreenUiModel.copy(email = email, isContinueButtonEnabled = isValidEmail(email.textFieldValue.text)))
+				UiState.Loaded(data = inputEmailScreenUiModel.copy(email = email, isContinueButtonEnabled = isValidEmail(email.value.text)))
 			} else {
 				it
 			}

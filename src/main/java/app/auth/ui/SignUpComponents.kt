@@ -40,11 +40,11 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import common.R as CommonR
 import resources.R
-import textfield.TextFieldInput
+import customviews.TextFieldInput
 import textfield.TextInputField
 import textfield.TrailingIconTextInputField
-import theme.appColors
-import xe.j_2
+import app.theme2.talretorColors
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 @Composable
 fun EmailInput(
@@ -115,7 +115,7 @@ fun PasswordInput(
                 modifier = Modifier
                     .size(with(LocalDensity.current) { 16.sp.toDp() })
                     .clickable(onClick = { passwordVisible = !passwordVisible }),
-                tint = appColors.iconSecondary,
+                tint = talretorColors.icon.secondary,
             )
         }
     )
@@ -137,7 +137,7 @@ fun ProfileImage(
             modifier = Modifier
                 .matchParentSize()
                 .clip(CircleShape)
-                .background(appColors.accent.light),
+                .background(talretorColors.accent.light),
             contentAlignment = Alignment.TopStart
         ) {
             Icon(
@@ -146,7 +146,7 @@ fun ProfileImage(
                 modifier = Modifier
                     .size(32.dp)
                     .align(Alignment.Center),
-                tint = appColors.iconPrimary
+                tint = talretorColors.icon.primary
             )
         }
         // Children of a Box draw in order: the camera placeholder first, the chosen photo over it
@@ -169,7 +169,7 @@ fun ProfileImage(
         Box(
             modifier = Modifier
                 .clip(CircleShape)
-                .background(appColors.accent.main)
+                .background(talretorColors.accent.main)
                 .align(Alignment.BottomEnd),
             contentAlignment = Alignment.TopStart
         ) {
@@ -177,7 +177,7 @@ fun ProfileImage(
                 painter = painterResource(R.drawable.icon_pen_v2),
                 contentDescription = null,
                 modifier = Modifier.padding(6.dp),
-                tint = appColors.accent.onMain
+                tint = talretorColors.accent.onMain
             )
         }
     }
@@ -199,11 +199,11 @@ fun UrlDisplay(
     val inspectionMode = LocalInspectionMode.current
     // The transform is remembered per url so GlideImage gets the same lambda across
     // recompositions; only a url change builds a new one. A url ending in ".svg" gets the extra
-    // h(j_2.b) step on its request, any other url (or null) passes the builder through unchanged.
+    // no-disk-cache step on its request, any other url (or null) passes the builder through unchanged.
     val requestBuilder = remember(url) {
         { requestBuilder: RequestBuilder<Drawable> ->
             if (url != null && url.endsWith(".svg"))
-                requestBuilder.h(j_2.b)
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)
             else requestBuilder
         }
     }

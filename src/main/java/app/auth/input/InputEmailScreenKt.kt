@@ -12,13 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.auth.ui.SignUpComponents
+import app.auth.ui.EmailInput
 import app.theme2.ButtonSize
-import app.theme2.AppTypography2
-import ui.customviews.PrimaryButton
-import ui.customviews.TextFieldInput
-import ui.customviews.ToolbarWithBackButton
-import ui.customviews.textWithStyle
+import app.theme2.talretorTypography
+import customviews.TextFieldInput
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorText
 
 /**
  * Stateless email entry screen: the caller owns the email value and the Continue enabled flag and
@@ -45,38 +45,38 @@ fun InputEmailScreen(
             .padding(horizontal = 16.dp)
     ) {
 
-        ToolbarWithBackButton(
+        AppToolbarWithBackButton(
             title = title,
-            onBack = onBack
+            onBackButtonClick = onBack
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        textWithStyle(
+        TalretorText(
             text = subtitle,
-            typography = AppTypography2().subtitleNormal
+            style = talretorTypography.regularM
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // The test tag is the hook UI tests use to find this field, so renaming it breaks them.
-        SignUpComponents.emailInput(
+        EmailInput(
             modifier = Modifier.testTag("InputEmailScreenEmail"),
-            input = uiModel.email,
-            onValueChange = onEmailChange,
-            focusState = focusRequester,
+            email = uiModel.email,
+            onEmailChange = onEmailChange,
+            focusRequester = focusRequester,
         )
 
         // Weight fills the leftover height so the Continue button sits at the bottom of the
         // column.
         Spacer(modifier = Modifier.weight(1f))
 
-        PrimaryButton(
+        TalretorPrimaryButton(
             modifier = Modifier.fillMaxWidth().testTag("InputEmailScreenContinueButton"),
-            buttonText = buttonText,
-            isEnabled = uiModel.isContinueButtonEnabled,
+            text = buttonText,
+            enabled = uiModel.isContinueButtonEnabled,
             onClick = onContinueClick,
-            buttonSizeWanted = ButtonSize.LARGE,
+            size = ButtonSize.LARGE,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
