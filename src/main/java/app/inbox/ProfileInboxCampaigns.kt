@@ -22,30 +22,29 @@ class ProfileInboxCampaigns(
     private val onPromotionalEmailCampaignClick: () -> Unit,
 ) : InboxCampaignsProvider {
 
-    private val campaigns = MutableLiveData<List<InboxCampaign>>(emptyList())
+    private val campaignList = MutableLiveData<List<InboxCampaign>>(emptyList())
 
-    override fun getCampaigns(): LiveData<List<InboxCampaign>> {
-        return campaigns
-    }
+    override val campaigns: LiveData<List<InboxCampaign>>
+        get() = campaignList
 
     override suspend fun reload() {
         loadCampaigns()
     }
 
     private suspend fun loadCampaigns() {
-        val user = profileRepo.getOwnUserProfile()
+        val user = profileRepo.ownUserProfile
 
         // Without an own profile no campaign applies, so any previously shown campaigns are
         // cleared.
         if (user == null) {
-            campaigns.value = emptyList()
+            campaignList.value = emptyList()
             return
         }
 
         // Offers of the user, or null when they could not be loaded
         val offersResponse = valueOrNull(
-            when (val result = profileRepo.fetchUserOffers(ignoreOfferExceptions = true)) {
-                is TypedResult.Success -> TypedResult.Success(result.data.offers)
+            when (val result = profileRepo.fetchUserOffers(refresh = true)) {
+                is TypedResult.Success -> TypedResult.Success(result.value.offers)
                 is TypedResult.Failure -> TypedResult.Failure(result.error)
             }
         )
@@ -90,6 +89,6 @@ class ProfileInboxCampaigns(
 
         // Replaced as a whole list on every load, so observers always see the complete current
         // set.
-        campaigns.value = items
+        campaignList.value = items
     }
 }

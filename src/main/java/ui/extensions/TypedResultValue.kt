@@ -1,0 +1,9 @@
+package ui.extensions
+
+import com.evrolor.common.TypedResult
+
+/**
+ * The value of a successful result, or null for a failure, whose error is dropped.
+ */
+fun <T> valueOrNull(result: TypedResult<T, *>): T? =
+    (result as? TypedResult.Success<T>)?.value
