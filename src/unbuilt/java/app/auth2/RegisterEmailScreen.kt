@@ -7,10 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import analytics.Trackable
 import app.auth.input.InputEmailScreen
+import app.auth.input.InputEmailScreenUiModel
 import app.resources5.StringIds
 import app.ui.AlertUtil
-import app.ui.AlertUtil.Button2
 import com.evrolor.common.ui.state.StateLayout
 
 @Composable
@@ -23,20 +24,21 @@ fun RegisterEmailScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     StateLayout(
-        uiState = uiState,
-        showProgress = false,
+        state = uiState,
         modifier = modifier,
-        onReset = viewModel::cleanErrors
-    ) { uiModel ->
+        onRetry = viewModel::resetUiState,
+        loadingView = {},
+    ) { data ->
+        val uiModel = data as InputEmailScreenUiModel
 
         InputEmailScreen(
             title = stringResource(StringIds.main_sign_up),
-            description = stringResource(StringIds.signup_email_enter_email),
-            primaryButtonText = stringResource(StringIds.button_next),
+            subtitle = stringResource(StringIds.signup_email_enter_email),
+            buttonText = stringResource(StringIds.button_next),
             onBack = onBack,
-            primaryButtonClicked = viewModel::onContinueClicked,
+            onContinueClick = { viewModel.validateEmailAndProceed() },
             uiModel = uiModel,
-            onEmailChanged = viewModel::onEmailChanged,
+            onEmailChange = viewModel::updateEmail,
         )
 
         // Reads the email from the current uiModel at callback time, so it passes the text shown
@@ -46,7 +48,7 @@ fun RegisterEmailScreen(
 
     // The constant key runs this once per entry into composition, not on each recomposition.
     LaunchedEffect(true) {
-        viewModel.trackScreenView()
+        Trackable.TrackableHelper.track(viewModel)
     }
 }
 
@@ -66,15 +68,15 @@ private fun ValidateEmailEffect(viewModel: RegisterViewModel, onValidated: () ->
             !it.isValid() ->
                 AlertUtil.ShowAlert(
                     stringResource(StringIds.signup_email_invalid),
-                    button1 = Button2(StringIds.main_error_try_again),
-                    onReset = viewModel::onValidatedDialogDismissed
+                    positive = AlertUtil.Button(StringIds.main_error_try_again),
+                    onDismiss = viewModel::clearPendingEmail
                 )
 
             it.hasBeenTaken ->
                 AlertUtil.ShowAlert(
                     stringResource(StringIds.signup_email_taken),
-                    button1 = Button2(StringIds.main_error_try_again),
-                    onReset = viewModel::onValidatedDialogDismissed
+                    positive = AlertUtil.Button(StringIds.main_error_try_again),
+                    onDismiss = viewModel::clearPendingEmail
                 )
 
             else -> onValidated()

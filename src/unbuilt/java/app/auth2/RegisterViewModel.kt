@@ -6,21 +6,21 @@ import app.auth.input.InputEmailScreenUiModel
 import app.base.SafeStateFlow
 import app.ticket.TicketState
 import androidx.lifecycle.ViewModel
-import auth.EmailRequest
-import auth.api.AuthApi
+import app.account.AccountApi
+import com.evrolor.auth.network.requests.EmailRequest
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.clearLoading
 import com.evrolor.common.ui.state.resetState
 import com.evrolor.common.ui.state.setLoading
-import com.evrolor.common.ui.state.updateUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ui.customviews.TalretorTextFieldInput
-import util.EmailValidator
+import kotlinx.coroutines.flow.update
+import androidx.core.util.PatternsCompat
+import customviews.TextFieldInput
 
 class RegisterViewModel (
     trackingHelper: EventTracker,
-    private val authApi: AuthApi,
+    private val authApi: AccountApi,
 ) : ViewModel(), Trackable {
 
     private var properties: Map<String, Any>? = null
@@ -34,7 +34,7 @@ class RegisterViewModel (
         MutableStateFlow<UiState<InputEmailScreenUiModel>>(
             UiState.Loaded(
                 InputEmailScreenUiModel(
-                    email = TalretorTextFieldInput(),
+                    email = TextFieldInput(),
                     isContinueButtonEnabled = false
                 )
             )
@@ -50,7 +50,7 @@ class RegisterViewModel (
 
     private fun matchesEmailPattern(email: String): Boolean {
         // Helper to check if email matches the pattern
-        return email.isNotBlank() && EmailValidator.EMAIL_PATTERN.matcher(email).matches()
+        return email.isNotBlank() && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
     }
 
     fun resetUiState() {
@@ -61,7 +61,7 @@ class RegisterViewModel (
      * Sets loading before reading the model, so an early return below leaves the loading flag set.
      */
     fun validateEmailAndProceed() =
-        mutableUiState.launchInScope(this) {
+        mutableUiState.launchInScope {
             mutableUiState.setLoading()
             val uiModel = mutableUiState.value.data
                 ?: return@launchInScope
@@ -70,7 +70,7 @@ class RegisterViewModel (
             if (!uiModel.isContinueButtonEnabled) return@launchInScope
 
             val result = authApi.validateEmail(EmailRequest(uiModel.email.value.text))
-                .bind<TicketState>()
+                .map()
 
             // Emitted before loading is cleared, so observers see the result while the screen
             // still shows loading.
@@ -83,9 +83,9 @@ class RegisterViewModel (
      * The button state is recomputed from the text on every edit, so it never lags behind the
      * field.
      */
-    fun updateEmail(email: TalretorTextFieldInput) {
-        mutableUiState.updateUiState<InputEmailScreenUiModel> { uiModel ->
-            uiModel.copy(email = email, isContinueButtonEnabled = matchesEmailPattern(email.value.text))
+    fun updateEmail(email: TextFieldInput) {
+        mutableUiState.update { state ->
+            (state as? UiState.Loaded)?.let { UiState.Loaded(it.data.copy(email = email, isContinueButtonEnabled = matchesEmailPattern(email.value.text))) } ?: state
         }
     }
 

@@ -16,20 +16,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.auth.ui.emailInput
-import app.auth.ui.passwordInput
+import analytics.Trackable
+import app.auth.ui.EmailInput
+import app.auth.ui.PasswordInput
 import app.resources5.StringIds
 import app.theme2.ButtonSize
 import com.evrolor.common.ui.state.StateLayout
 import ui.customviews.TalretorPrimaryButton
+import customviews.TextFieldInput
+import ui.customviews.AppToolbarWithBackButton
 import ui.customviews.TalretorSecondaryButton
-import ui.customviews.TalretorTextFieldInput
-import ui.customviews.TalretorToolbarWithBackButton
 
 @Composable
 fun SignInScreen(
     modifier: Modifier = Modifier,
-    viewModel: ElementSelection = hiltViewModel(),
+    viewModel: SignInViewModel = hiltViewModel(),
     onBack: () -> Unit,
     onForgotPasswordClick: () -> Unit,
     onSignedIn: () -> Unit,
@@ -38,17 +39,17 @@ fun SignInScreen(
     // background.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     StateLayout(
-        uiState = uiState,
-        showProgress = false,
-        cleanError = viewModel::cleanErrors,
+        state = uiState,
+        onRetry = viewModel::resetForm,
         modifier = modifier,
+        loadingView = {},
     ) { uiModel ->
         SignInScreenContent(
             modifier = Modifier.padding(horizontal = 16.dp),
-            uiModel = uiModel,
-            onEmailChanged = viewModel::onEmailChanged,
-            onPasswordChanged = viewModel::onPasswordChanged,
-            onSignInClicked = viewModel::onSignInButtonClicked,
+            uiModel = uiModel as SignInScreenUiModel,
+            onEmailChanged = viewModel::updateEmail,
+            onPasswordChanged = viewModel::updatePassword,
+            onSignInClicked = { viewModel.signIn() },
             onForgotPasswordClick = onForgotPasswordClick,
             onBack = onBack,
         )
@@ -60,16 +61,16 @@ fun SignInScreen(
     // A constant key runs start() once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        viewModel.start()
+        Trackable.TrackableHelper.track(viewModel)
     }
 }
 
 @Composable
 private fun SignedInEffect(
-    viewModel: ElementSelection,
+    viewModel: SignInViewModel,
     onSignedIn: () -> Unit,
 ) {
-    val isSignedIn by viewModel.signedIn.collectAsStateWithLifecycle()
+    val isSignedIn by viewModel.isLoading.collectAsStateWithLifecycle()
     // Keyed on isSignedIn, so the effect restarts only when the value changes; recompositions with
     // the same value never call onSignedIn again, and a false value does nothing.
     LaunchedEffect(isSignedIn) {
@@ -82,32 +83,32 @@ private fun SignedInEffect(
 @Composable
 private fun SignInScreenContent(
     modifier: Modifier = Modifier,
-    uiModel: SignInUiModel,
+    uiModel: SignInScreenUiModel,
     focusRequester: FocusRequester = remember { FocusRequester() },
-    onEmailChanged: (TalretorTextFieldInput) -> Unit,
-    onPasswordChanged: (TalretorTextFieldInput) -> Unit,
+    onEmailChanged: (TextFieldInput) -> Unit,
+    onPasswordChanged: (TextFieldInput) -> Unit,
     onSignInClicked: () -> Unit,
     onForgotPasswordClick: () -> Unit,
     onBack: () -> Unit,
 ) {
     Column(modifier = modifier) {
-        TalretorToolbarWithBackButton(
+        AppToolbarWithBackButton(
             title = stringResource(StringIds.main_sign_in),
-            onIconClick = onBack,
+            onBackButtonClick = onBack,
         )
         Spacer(modifier = Modifier.height(16.dp))
-        emailInput(
+        EmailInput(
             modifier = Modifier.testTag("SignInScreenEmail"),
-            emailInputState = uiModel.email(),
-            onEmailChanged = onEmailChanged,
-            focusState = focusRequester,
+            email = uiModel.email,
+            onEmailChange = onEmailChanged,
+            focusRequester = focusRequester,
         )
         Spacer(modifier = Modifier.height(16.dp))
-        passwordInput(
+        PasswordInput(
             modifier = Modifier.testTag("SignInScreenPassword"),
-            passwordInput = uiModel.password(),
-            onPasswordChanged = onPasswordChanged,
-            imeAction = { onSignInClicked() },
+            password = uiModel.password,
+            onPasswordChange = onPasswordChanged,
+            onSubmit = { onSignInClicked() },
         )
         Spacer(modifier = Modifier.height(16.dp))
         TalretorSecondaryButton(
@@ -124,7 +125,7 @@ private fun SignInScreenContent(
                 .testTag("SignInScreenContinueButton"),
             text = stringResource(StringIds.main_sign_in),
             size = ButtonSize.LARGE,
-            isEnabled = uiModel.isContinueEnabled(),
+            enabled = uiModel.isSignInButtonEnabled,
             onClick = onSignInClicked,
         )
         Spacer(modifier = Modifier.height(24.dp))

@@ -1,12 +1,12 @@
 package app.flags
 
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 
 /**
  * Form state for sign-in. The button flag is derived from both fields.
  */
 data class SignInScreenUiModel(
-    	   val email: TalretorTextFieldInput,
-    	   val password: TalretorTextFieldInput,
+    	   val email: TextFieldInput,
+    	   val password: TextFieldInput,
     	   val isSignInButtonEnabled: Boolean
 )

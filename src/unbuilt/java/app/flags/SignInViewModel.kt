@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 
 class SignInViewModel(
     	   private val trackingHelper: EventTracker,
@@ -26,8 +26,8 @@ class SignInViewModel(
     	   private val mutableUiState = SafeStateFlow(MutableStateFlow<UiState<SignInScreenUiModel>>(
         	   UiState.Loaded(
             	   SignInScreenUiModel(
-                	   email = TalretorTextFieldInput(),
-                	   password = TalretorTextFieldInput(),
+                	   email = TextFieldInput(),
+                	   password = TextFieldInput(),
                 	   isSignInButtonEnabled = false,
             	   ),
         	   )
@@ -49,15 +49,15 @@ class SignInViewModel(
         	   mutableUiState.resetState(null)
     	   }
 
-    	   fun updateEmail(email: TalretorTextFieldInput) {
+    	   fun updateEmail(email: TextFieldInput) {
         	   // The flag is recomputed from the new email and the stored password, so it matches
         	   // both fields after every edit. Non-Loaded states pass through unchanged.
         	   mutableUiState.update { state ->
             	   when (state) {
                 	   is UiState.Loaded -> {
-                    	   val newState = state.content.copy(
+                    	   val newState = state.data.copy(
                         	   email = email,
-                        	   isSignInButtonEnabled = hasCredentials(email.value.i(), state.content.password.value.i()),
+                        	   isSignInButtonEnabled = hasCredentials(email.value.text, state.data.password.value.text),
                     	   )
                     	   UiState.Loaded(newState)
                 	   }
@@ -66,14 +66,14 @@ class SignInViewModel(
         	   }
     	   }
 
-    	   fun updatePassword(password: TalretorTextFieldInput) {
+    	   fun updatePassword(password: TextFieldInput) {
         	   // Mirror of updateEmail: the new password is checked against the stored email.
         	   mutableUiState.update { state ->
             	   when (state) {
                 	   is UiState.Loaded -> {
-                    	   val newState = state.content.copy(
+                    	   val newState = state.data.copy(
                         	   password = password,
-                        	   isSignInButtonEnabled = hasCredentials(state.content.email.value.i(), password.value.i()),
+                        	   isSignInButtonEnabled = hasCredentials(state.data.email.value.text, password.value.text),
                     	   )
                     	   UiState.Loaded(newState)
                 	   }
@@ -84,27 +84,24 @@ class SignInViewModel(
     	   }
 
     	   fun signIn(): Job {
-        	   return mutableUiState.launchInScope(this) {
+        	   return mutableUiState.launchInScope {
             	   mutableUiState.startLoading()
 
             	   // Nothing is sent when there is no content or the button flag is false, so a
             	   // call with an empty field makes no login request.
-            	   val currentState = mutableUiState.value.content ?: return@launchInScope
+            	   val currentState = mutableUiState.value.data ?: return@launchInScope
             	   if (!currentState.isSignInButtonEnabled) {
                 	   return@launchInScope
             	   }
 
-            	   val result = authHelper.login(currentState.email.value.i(), currentState.password.value.i())
-            	   this.map(result)
+            	   val result = authHelper.login(currentState.email.value.text, currentState.password.value.text)
+            	   result.map()
             	   mutableIsLoading.value = true
             	   mutableUiState.finishLoading()
         	   }
     	   }
 
-    	   override val eventName: String
-        	   get() = "Login"
-    	   override val tracker: EventTracker
-        	   get() = trackingHelper
-    	   override val properties: Map<String, Any>?
-        	   get() = null
+    	   override fun getEventName(): String = "Login"
+    	   override fun getTracker(): EventTracker = trackingHelper
+    	   override fun getProperties(): Map<String, Any>? = null
 }
