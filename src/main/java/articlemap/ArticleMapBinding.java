@@ -17,7 +17,7 @@ import com.evrolor.common.customs.ExpansionLayout;
 import com.evrolor.common.customs.HorizontalExpansionLayout;
 
 import app.layouts.LayoutIds;
-import app.layouts.ViewIds;
+import app.resources6.ViewIds;
 
 /**
  * View references for the article map layout; every field is non-null once bind returns.

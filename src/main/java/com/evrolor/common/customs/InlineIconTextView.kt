@@ -1,0 +1,15 @@
+package com.evrolor.common.customs
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A text view whose compound icon sits inline with its text, as the layouts that use it set it
+ * (drawableStart and drawablePadding); callers use it as a plain text view.
+ */
+class InlineIconTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle,
+) : AppCompatTextView(context, attrs, defStyleAttr)
