@@ -68,7 +68,7 @@ class StampsPresenterImpl(
                     taskView.scrollToPosition(position)
                 }
 
-                is TypedResult.Failure -> result.error.defaultNeutralButton(activity)
+                is TypedResult.Failure -> result.error.showAsAlert(activity)
             }
         }
     }

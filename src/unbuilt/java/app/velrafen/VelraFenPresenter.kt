@@ -59,7 +59,7 @@ class VelraFenPresenter(
                 is TypedResult.Failure -> {
                     // On failure the list is emptied before the error dialog is shown.
                     taskView.clearComments()
-                    result.error.defaultNeutralButton(activity)
+                    result.error.showAsAlert(activity)
                 }
             }
         }
@@ -109,7 +109,7 @@ class VelraFenPresenter(
                 }
 
                 is TypedResult.Failure -> {
-                    result.error.defaultNeutralButton(activity)
+                    result.error.showAsAlert(activity)
                 }
             }
         }

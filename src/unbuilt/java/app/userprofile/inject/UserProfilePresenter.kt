@@ -55,7 +55,7 @@ class UserProfilePresenter(
            val intent = Intent(activity, StampsActivity::class.java)
            intent.putExtra(
                "extra_user_profile",
-               DataRegistry.instance.registerIfNotNull(profile)
+               DataRegistry.registerIfNotNull(profile)
            )
            intent.putExtra("extra_is_my_profile", isProfileComplete)
            activity.startActivity(intent)
@@ -71,8 +71,8 @@ class UserProfilePresenter(
         }
     }
 
-    override val dialogs: SharedFlow<PublicProfileImpl>
-        get() = profileFlow
+    override fun getDialogs(): SharedFlow<PublicProfileImpl> =
+        profileFlow
 
     override fun hideLoading() {
         val profile = profile?:return
@@ -90,7 +90,7 @@ class UserProfilePresenter(
                     Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show()
                     profileView.onViewReady()
                 }
-                is TypedResult.Failure -> result.error.defaultNeutralButton(activity)
+                is TypedResult.Failure -> result.error.showAsAlert(activity)
             }
         }
     }
@@ -163,8 +163,8 @@ class UserProfilePresenter(
      * The current profile is simply the single replayed value of profileFlow; null until the first
      * emit, so every action that reads it does nothing before a profile has been shown.
      */
-    override val profile: PublicProfileImpl?
-        get() = profileFlow.replayCache.firstOrNull()
+    override fun getProfile(): PublicProfileImpl? =
+        profileFlow.replayCache.firstOrNull()
 
     override fun onProfileUpdated() {
         // The trip list opens only when the profile has at least one trip.
@@ -173,7 +173,7 @@ class UserProfilePresenter(
             val intent = Intent(activity, TripListActivity::class.java)
             intent.putExtra(
                 "extra_user_profile",
-                DataRegistry.instance.registerIfNotNull(it)
+                DataRegistry.registerIfNotNull(it)
             )
             intent.putExtra("extra_is_my_profile", isProfileComplete)
             activity.startActivity(intent)
@@ -185,8 +185,7 @@ class UserProfilePresenter(
     }
 
 
-    override val isProfileComplete: Boolean
-        get() {
+    override fun isProfileComplete(): Boolean {
             // True when both ids match, including when neither a shown profile nor an own profile
             // exists, since null == null holds.
             return profile?.userId == userProfileRepo.ownUserProfile?.userId
@@ -221,7 +220,7 @@ class UserProfilePresenter(
         request.userId = profile.userId
         // status 3 means the users are already friends
         val isRemove = profile.status == 3
-        request.remove = isRemove
+        request.isRemove = isRemove
         profileView.viewLifecycleOwner.lifecycleScope.launch {
             when (val response = talretorApi.updateFriend(request)) {
                 is TypedResult.Success -> {
@@ -233,7 +232,7 @@ class UserProfilePresenter(
                     }
                 }
                 is TypedResult.Failure ->{
-                    response.error.defaultNeutralButton(activity)
+                    response.error.showAsAlert(activity)
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.evrolor.talretor.network.entities.user.PublicProfileImpl;
 
 import app.base.Startable;
 
-import v30.g0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * View contract for the user profile screen, including loading, progress, error and dialog
@@ -17,7 +17,7 @@ public interface UserProfileView extends Startable {
 
     void onProfileUpdated();
 
-    void setProfile(PublicProfileImpl profile);
+    void showProfile(PublicProfileImpl profile);
 
     PublicProfileImpl getProfile();
 
@@ -35,5 +35,5 @@ public interface UserProfileView extends Startable {
 
     void dismissDialogs();
 
-    g0_2 getDialogs();
+    SharedFlow<PublicProfileImpl> getDialogs();
 }

@@ -23,17 +23,16 @@ import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.ui.premium.PremiumActivity
 import com.evrolor.talretor.ui.settings.SettingsActivity
 import com.evrolor.print.ui.article.ProductPickerActivity
-import components.JourniSecondaryButton
+import ui.customviews.TalretorSecondaryButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentUserProfileBinding
-import extensions.makeVisible
-import extensions.removeFromParent
-import extensions.setVisible
-import extensions.show
+import ui.extensions.removeFromParent
+import ui.extensions.setVisible
+import ui.extensions.show
 import extras.ExtraKeyProvider
 import extras.NullableBooleanBundleExtra
 import javax.inject.Inject
-import profile.UserProfileRepository
+import app.profile2.UserProfileRepository
 import app.reminders.ReportDialog
 import app.resources6.DrawableIds
 import app.resources6.MenuResources
@@ -43,11 +42,11 @@ import app.journal.AppNavigator
 import app.journal.PremiumPromptManager
 import app.journal.PremiumPromptManager.PromptPlacement
 import app.theme2.ButtonSize
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import app.userprofile.inject.HiltUserProfileFragment
 import app.userprofile.inject.UserProfileFragmentView
 import app.userprofile.inject.UserProfileView
-import views.setRippleForeground
+import ui.extensions.setRippleForeground
 
 @AndroidEntryPoint
 class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
@@ -68,9 +67,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
 
     private var listener: ActionListener? = null
     private var presenter: UserProfileView? = null
-    override fun getScreenName(): String? {
-        return null
-    }
+    override val screenName: String? = null
 
     override fun onViewReady() {
         // Refreshes the menu from the presenter's current profile; bindProfile calls this so the
@@ -120,16 +117,16 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         // The premium card is shown and wired only when the PROFILE placement asks for it; opening
         // the paywall removes the card from its parent once the callback runs.
         if (sellingPointsHelper.shouldShowPremiumAd(PromptPlacement.PROFILE)) {
-            binding.headerSection.sellingCardIcon.show()
-            binding.headerSection.sellingCardTitle.setText(StringIds.talretor_plus_general_selling_card_title_v2)
-            binding.headerSection.sellingCardSubtitle.setText(StringIds.talretor_plus_general_selling_card_subtitle_v2)
-            binding.headerSection.root.makeVisible()
-            binding.headerSection.root.setOnClickListener {
-                sellingPointsHelper.openPaywall(
+            binding.headerSection!!.sellingCardIcon.show()
+            binding.headerSection!!.sellingCardTitle.setText(StringIds.talretor_plus_general_selling_card_title_v2)
+            binding.headerSection!!.sellingCardSubtitle.setText(StringIds.talretor_plus_general_selling_card_subtitle_v2)
+            binding.headerSection!!.root.show()
+            binding.headerSection!!.root.setOnClickListener {
+                sellingPointsHelper.showPremiumPrompt(
                     sellingPointsHelperDelegate,
                     anonymousController,
                     PromptPlacement.PROFILE
-                ) { binding.headerSection.root.removeFromParent() }
+                ) { binding.headerSection!!.root.removeFromParent() }
             }
         }
     }
@@ -149,14 +146,14 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                 // Success carries a ready profile; Failure carries a pair whose first value goes
                 // to showErrorMessage and whose second, when positive, to showProgress.
                 when (userFromBundle) {
-                    is Either.Success -> {
+                    is Either.Left -> {
                         val profile = userFromBundle.value
                         if (profile != null) {
                             presenter?.showProfile(profile)
                         }
                     }
 
-                    is Either.Failure -> {
+                    is Either.Right -> {
                         if (presenter?.profile == null) {
                             val progress = userFromBundle.value.second
                             // A second value of zero or less shows no progress; showProgress runs
@@ -179,21 +176,21 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         throw IllegalArgumentException("Couldn't find expected user argument")
     }
 
-    override fun bindPresenter(presenter: Any) {
+    override fun attachPresenter(presenter: Any) {
         setPresenter(presenter as UserProfileView)
     }
 
     fun openAboutMeSettings() {
         if (presenter?.isProfileComplete == true) {
-            val intent = Intent(baseActivity, SettingsActivity::class.java)
+            val intent = Intent(mActivity, SettingsActivity::class.java)
             intent.putExtra("FOCUS", "about_me")
-            baseActivity.startActivity(intent)
+            mActivity.startActivity(intent)
         }
     }
 
     fun onUserInteracted() {
         binding.following = false
-        trackingHelper.track("retention", "user_interaction")
+        trackingHelper.trackEventWithLabel("retention", "user_interaction")
         presenter?.navigateBack()
     }
 
@@ -206,8 +203,8 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     fun openPremium() {
-        trackingHelper.trackRevenue("revenue", "preview_subscription")
-        val intent = Intent(baseActivity, PremiumActivity::class.java)
+        trackingHelper.trackEventWithLabel("revenue", "preview_subscription")
+        val intent = Intent(mActivity, PremiumActivity::class.java)
         startActivity(intent)
     }
 
@@ -247,16 +244,16 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
             binding.toolbar.navigationIcon = null
         } else {
             binding.toolbar.setNavigationIcon(DrawableIds.ic_arrow_back)
-            binding.toolbar.setNavigationOnClickListener { baseActivity.onBackPressed() }
+            binding.toolbar.setNavigationOnClickListener { mActivity.onBackPressed() }
         }
         // Runs before the shop button content is set, and throws if the user argument is missing.
         loadUserFromArguments()
 
-        anonymousController.attach(this)
+        anonymousController.register(this)
 
         binding.btnShop.setContent {
-            TalretorTheme {
-                JourniSecondaryButton(
+            AppTheme {
+                TalretorSecondaryButton(
                     modifier = Modifier.semantics {
                         testTag = "BlogProfileShopButton"
                     },
@@ -334,7 +331,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         super.onResume()
         // Recomputed on every resume so the card hides when the PROFILE placement no longer wants
         // the ad.
-        binding.headerSection.root
+        binding.headerSection!!.root
                 .setVisible(sellingPointsHelper.shouldShowPremiumAd(PromptPlacement.PROFILE))
     }
 
@@ -362,19 +359,19 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     private fun reportProfile() {
         presenter?.profile?.let {
             // Nothing opens without a loaded profile, but the report event is tracked either way.
-            ReportDialog(baseActivity, it.userId, 0, 0, iTalretorAPI).showReportDialog()
+            ReportDialog(mActivity, it.userId, 0, 0, iTalretorAPI).showReportDialog()
         }
-        trackingHelper.track("button", "profile_report")
+        trackingHelper.trackEventWithLabel("button", "profile_report")
     }
 
     private fun blockProfile() {
         presenter?.showLoading()
-        trackingHelper.track("button", "profile_block")
+        trackingHelper.trackEventWithLabel("button", "profile_block")
     }
 
     private fun unfollowProfile() {
         presenter?.navigateBack()
-        trackingHelper.track("button", "profile_unfollow")
+        trackingHelper.trackEventWithLabel("button", "profile_unfollow")
     }
 
     companion object {
@@ -395,7 +392,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                 UserProfileFragment()
             val arguments = Bundle()
             arguments.isParent = false
-            arguments.user = Either.Failure(Pair(userId, comments))
+            arguments.user = Either.Right(Pair(userId, comments))
             fragment.arguments = arguments
             return fragment
         }
@@ -409,7 +406,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                 UserProfileFragment()
             val arguments = Bundle()
             arguments.isParent = isParent
-            arguments.user = Either.Success(user)
+            arguments.user = Either.Left(user)
             fragment.arguments = arguments
             return fragment
         }
