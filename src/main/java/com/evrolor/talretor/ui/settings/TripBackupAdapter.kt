@@ -29,7 +29,7 @@ class TripBackupAdapter(val listener: BackupListener) :
             // The old listener is removed first, because setting isChecked on a recycled view
             // would otherwise report a change for the previous item.
             binding.backupSwitch.setOnCheckedChangeListener(null)
-            binding.backupSwitch.isChecked = tripBackupStatus.isEnabled
+            binding.backupSwitch.isChecked = tripBackupStatus.isBackupActive
             binding.executePendingBindings()
 
             // The listener is attached after the state is set, so only user toggles reach the
@@ -47,7 +47,7 @@ class TripBackupAdapter(val listener: BackupListener) :
         ): Boolean {
             // Rows are matched by id, so a renamed or re-toggled trip updates in place instead of
             // being replaced.
-            return oldItem.id == newItem.id
+            return oldItem.tripId == newItem.tripId
         }
 
         override fun areContentsTheSame(
