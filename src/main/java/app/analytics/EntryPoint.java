@@ -15,7 +15,7 @@ public enum EntryPoint {
     TALRETOR_SUGGESTION_MANUAL("voyago-suggestion-manual"),
     TALRETOR_MANUAL("voyago-manual");
 
-    private static final p00.a_2 $ENTRIES = p00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 
@@ -24,7 +24,7 @@ public enum EntryPoint {
     }
 
     @NotNull
-    public static p00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -17,7 +17,7 @@ public abstract class FragmentUtils {
      * animation.
      */
     public static void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
-        beginTransaction(fragmentManager, fragment).b(containerId, fragment).h();
+        beginTransaction(fragmentManager, fragment).add(containerId, fragment).commit();
     }
 
     /**
@@ -34,21 +34,21 @@ public abstract class FragmentUtils {
      * The fragment argument is ignored; only the manager opens the transaction.
      */
     public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, Fragment fragment) {
-        return fragmentManager.r();
+        return fragmentManager.beginTransaction();
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack, boolean animate) {
         FragmentTransaction beginTransaction = beginTransaction(fragmentManager, fragment);
-        beginTransaction.q(containerId, fragment);
+        beginTransaction.replace(containerId, fragment);
         if (addToBackStack) {
             // A null name means the entry can be popped but not looked up by name.
-            beginTransaction.g(null);
+            beginTransaction.addToBackStack(null);
         }
         if (animate) {
             // The four animations run in the order enter, exit, pop enter, pop exit.
             beginTransaction.setCustomAnimations(AnimResources.slide_in_right, AnimResources.slide_out_left, AnimResources.slide_in_left, AnimResources.slide_out_right);
         }
-        beginTransaction.h();
+        beginTransaction.commit();
     }
 
     public static void replaceFragmentIfAttached(BaseActivity baseActivity, Fragment fragment, int containerId, boolean addToBackStack, boolean animate) {

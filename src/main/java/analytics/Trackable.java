@@ -19,7 +19,7 @@ public interface Trackable {
             var name = trackable.getEventName();
             // A null event name means nothing is tracked.
             if (name != null) {
-                trackable.getTracker().trackScreen(name, trackable.getProperties());
+                trackable.getTracker().trackScreenWithProperties(name, trackable.getProperties());
             }
         }
     }

@@ -4,14 +4,16 @@ import android.content.Context
 import android.text.TextUtils
 import android.text.format.DateFormat
 import app.ui.SessionPrefs
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Calendar
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Throws NullPointerException at construction when context is null, although the parameter type
  * allows it.
  */
-class AppPrefs(context: Context?) : SessionPrefs(context!!) {
+class AppPrefs @Inject constructor(@ApplicationContext context: Context?) : SessionPrefs(context!!) {
 
 
     /**

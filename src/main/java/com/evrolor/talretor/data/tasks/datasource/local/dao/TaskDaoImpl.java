@@ -486,7 +486,7 @@ public final class TaskDaoImpl implements TaskDao {
           _cursor.close();
           // Releases the pooled query so later acquires can reuse it; it must follow closing the
           // cursor.
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -529,8 +529,8 @@ public final class TaskDaoImpl implements TaskDao {
           // later get an empty list, not null.
           while (_cursor.moveToNext()) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfLocalId);
-            if (!_collectionMapMedia.d(_tmpKey)) {
-              _collectionMapMedia.k(_tmpKey, new ArrayList<LocalTaskMediaCross>());
+            if (!_collectionMapMedia.containsKey(_tmpKey)) {
+              _collectionMapMedia.put(_tmpKey, new ArrayList<LocalTaskMediaCross>());
             }
           }
           // Rewinds to before the first row so the second loop's moveToNext starts at row zero.
@@ -637,14 +637,14 @@ public final class TaskDaoImpl implements TaskDao {
             final long _tmpKey_2;
             _tmpKey_2 = _cursor.getLong(_cursorIndexOfLocalId);
             // Always found, because the first pass registered every localId in the map.
-            _tmpMediaCollection = _collectionMapMedia.e(_tmpKey_2);
+            _tmpMediaCollection = _collectionMapMedia.get(_tmpKey_2);
             _item = new LocalTaskMedia(_tmpTask,_tmpMediaCollection);
             _result.add(_item);
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -710,11 +710,11 @@ public final class TaskDaoImpl implements TaskDao {
   private void __fetchRelationshipTaskMediaCrossAscomEvrolorTalretorDataTasksDatasourceLocalEntityLocalTaskMediaCross(
       @NonNull final LongSparseArray<ArrayList<LocalTaskMediaCross>> _map) {
     // No task ids means nothing to fetch and no query is run.
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
     // too many keys for one query: fetch in batches
-    if (_map.o() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipTaskMediaCrossAscomEvrolorTalretorDataTasksDatasourceLocalEntityLocalTaskMediaCross(map);
         return Unit.INSTANCE;
@@ -723,7 +723,7 @@ public final class TaskDaoImpl implements TaskDao {
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `taskId`,`mediaUri` FROM `TaskMediaCross` WHERE `taskId` IN (");
-    final int _inputSize = _map.o();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -732,8 +732,8 @@ public final class TaskDaoImpl implements TaskDao {
     int _argIndex = 1;
     // Keys are bound in the map's index order; the order has no effect since rows are matched back
     // by taskId.
-    for (int _i = 0; _i < _map.o(); _i++) {
-      final long _item = _map.j(_i);
+    for (int _i = 0; _i < _map.size(); _i++) {
+      final long _item = _map.keyAt(_i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
@@ -749,7 +749,7 @@ public final class TaskDaoImpl implements TaskDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<LocalTaskMediaCross> _tmpRelation = _map.e(_tmpKey);
+        final ArrayList<LocalTaskMediaCross> _tmpRelation = _map.get(_tmpKey);
         // Rows for ids not in the map are skipped.
         if (_tmpRelation != null) {
           final LocalTaskMediaCross _item_1;

@@ -177,7 +177,7 @@ public class SPManager extends CommonSPManager {
             // Formatted with the device's 12/24-hour preference, so the default reads "21:00" or
             // "9:00 PM". The result is not stored, so the device's setting applies each time it is
             // read.
-            return DateFormat.getTimeFormat(this).format(cal.getTime());
+            return DateFormat.getTimeFormat(getApplication()).format(cal.getTime());
         }else
             return time;
     }

@@ -127,13 +127,13 @@ public final class TripDaoImpl implements TripDao {
                 final Integer _tmp_4 = TripConverters.INSTANCE.typeId(entity.getCategory());
                 statement.bindLong(19, _tmp_4);
                 statement.bindLong(20, entity.getLocalTripId());
-                final int _tmp_5 = entity.isAddEntrySuggestionDone() ? 1 : 0;
+                final int _tmp_5 = entity.getAddEntrySuggestionDone() ? 1 : 0;
                 statement.bindLong(21, _tmp_5);
-                final int _tmp_6 = entity.isEditCoverSuggestionDone() ? 1 : 0;
+                final int _tmp_6 = entity.getEditCoverSuggestionDone() ? 1 : 0;
                 statement.bindLong(22, _tmp_6);
-                final int _tmp_7 = entity.isInviteFriendsSuggestionDone() ? 1 : 0;
+                final int _tmp_7 = entity.getInviteFriendsSuggestionDone() ? 1 : 0;
                 statement.bindLong(23, _tmp_7);
-                final int _tmp_8 = entity.isInviteCollaboratorsSuggestionDone() ? 1 : 0;
+                final int _tmp_8 = entity.getInviteCollaboratorsSuggestionDone() ? 1 : 0;
                 statement.bindLong(24, _tmp_8);
                 final int _tmp_9 = entity.isEdited() ? 1 : 0;
                 statement.bindLong(25, _tmp_9);
@@ -392,7 +392,7 @@ public final class TripDaoImpl implements TripDao {
         // Runs the interface's default clear() inside a single transaction.
         db.beginTransaction();
         try {
-            TripDao.DefaultImpls.clear(this);
+            TripDao.TripDaoHelper.clearTripTables(this);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -1974,7 +1974,7 @@ public final class TripDaoImpl implements TripDao {
 
     @Override
     @NonNull
-    public List<TripAuthor> getTripAuthorsForUser(final int userId) {
+    public List<TripAuthor> getTripsByUserId(final int userId) {
         // Each TripAuthor row for this user is returned as-is; an empty list means the user has no
         // rows.
         final String _sql = "SELECT * FROM TripAuthor WHERE userId = ?";
