@@ -6,7 +6,7 @@ import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.talretor.beans.UserProfile2
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.entities.trip.Stamp
-import po.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key "id" maps onto userId.
@@ -87,7 +87,7 @@ data class JournalOwnUserProfile(
     }
 
     // Only the "offer" channel's email setting counts toward promotional email consent.
-    override fun isPromotionalEmailsAccepted() = notifications.offer.isEmail()
+    override val isPromotionalEmailsAccepted get() = notifications.offer.isEmail
 
     data class Notifications(
         @SerializedName("trip_invite") val tripInvite: OwnUserProfile.NotificationStatus,
