@@ -56,13 +56,13 @@ sealed class TrackingEvent(
      * Events without a product type fall through to the default JSON from JsonSource, so adding a
      * new typed event needs its own branch here.
      */
-    override val json
-        get() = when (this) {
+    override fun getJson(): JSONObject? =
+        when (this) {
             is ScreenPhotoPickerEvent -> printProductType.toJson()
             is ScreenProductOptionsEvent -> printProductType.toJson()
             is ScreenPreviewEvent -> printProductType.toJson()
             is ScreenInfoPageEvent -> printProductType.toJson()
-            else -> super.json
+            else -> super.getJson()
         }
 
 }

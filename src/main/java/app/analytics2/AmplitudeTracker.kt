@@ -9,7 +9,7 @@ import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import com.amplitude.api.Revenue
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.tracking.TrackSession
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
         this.commonSPManager = commonSPManager
     }
 
-    override fun trackUser(user: OwnUserProfile?) {
+    override fun trackUser(user: OwnUserProfile) {
 
       if (user == null) return
 
@@ -74,17 +74,17 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
     override fun trackAddToCart(productId: String, price: Double) {
     }
 
-    override fun trackEvent(action: String, label: String, session: TrackSession?, forceSend: Boolean, properties: Map<*, *>) {
-        Logger.instance.logWithTag("AMPLITUDE ANALYTICS", "event: " + action + "_" + label)
-        Logger.instance.logWithTag("AMPLITUDE ANALYTICS", "properties: " + buildEventProperties(session, properties))
+    override fun trackEvent(action: String, label: String, session: TrackSession?, forceSend: Boolean, properties: Map<String, Any>) {
+        Logger.logWithTag("AMPLITUDE ANALYTICS", "event: " + action + "_" + label)
+        Logger.logWithTag("AMPLITUDE ANALYTICS", "properties: " + buildEventProperties(session, properties))
 
         // The open_app event is logged locally but never sent to Amplitude.
         if (label != "open_app") Amplitude.getInstance().logEvent(action + "_" + label, buildEventProperties(session, properties))
     }
 
-    override fun trackScreen(p: LabeledProperties?) {
+    override fun trackScreen(p: LabeledProperties) {
       p ?: return
-      trackWithProperties("summary", p.label, p.properties)
+      trackEventWithProperties("summary", p.label, p.properties as Map<String, Any>)
     }
 
     fun buildEventProperties(session: TrackSession?, properties: Map<*, *>): JSONObject? {
