@@ -13,13 +13,13 @@ import com.evrolor.auth.ui.register.SignUpActivity;
  * Injection base for SignUpActivity; injection happens once the context becomes available, before
  * onCreate's body.
  */
-public abstract class BaseSignUpActivity extends BaseActivity implements c00.c_2 {
-    public a00.h_2 componentManager;
+public abstract class BaseSignUpActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
     public final void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseSignUpActivity.this.injectActivity();
             }
         });
@@ -31,17 +31,17 @@ public abstract class BaseSignUpActivity extends BaseActivity implements c00.c_2
         registerContextListener();
     }
 
-    public volatile a00.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking; component is volatile so a half-built object is never seen by
         // another thread.
         if (this.component == null) {
@@ -54,17 +54,17 @@ public abstract class BaseSignUpActivity extends BaseActivity implements c00.c_2
         return this.component;
     }
 
-    public a00.a_2 createComponent() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponent() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public final void injectIfNeeded() {
-        // View model components are only set up when the application implements c00.b_2.
-        if (getApplication() instanceof c00.b_2) {
-            a00.h_2 viewModelComponentBuilder = f1().b();
+        // View model components are only set up when the application implements dagger.hilt.internal.GeneratedComponentManager.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelComponentBuilder = componentManager().getSavedStateHandleHolder();
             this.componentManager = viewModelComponentBuilder;
-            if (viewModelComponentBuilder.b()) {
-                this.componentManager.c(getDefaultViewModelCreationExtras());
+            if (viewModelComponentBuilder.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,13 +73,13 @@ public abstract class BaseSignUpActivity extends BaseActivity implements c00.c_2
         // Guard keeps injection to once even if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((SignUpActivityInjector) s0()).inject((SignUpActivity) c00.e_2.a(this));
+            ((SignUpActivityInjector) generatedComponent()).inject((SignUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,9 +93,9 @@ public abstract class BaseSignUpActivity extends BaseActivity implements c00.c_2
         // Releases the view model component after the super call; skipped when it was never
         // created.
         super.onDestroy();
-        a00.h_2 viewModelComponentBuilder = this.componentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelComponentBuilder = this.componentManager;
         if (viewModelComponentBuilder != null) {
-            viewModelComponentBuilder.a();
+            viewModelComponentBuilder.clear();
         }
     }
 }

@@ -13,11 +13,11 @@ import app.base.BaseFragment;
 import com.evrolor.print.ui.support.CheckAddressFragment;
 
 // Hilt base that wraps the fragment context and injects CheckAddressFragment on attach.
-public abstract class BaseSupportBottomSheet extends BaseFragment implements c00.c_2 {
+public abstract class BaseSupportBottomSheet extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
-     * Volatile for the double-checked creation in f1().
+     * Volatile for the double-checked creation in componentManager().
      */
-    public volatile a00.g_2 componentCache;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     /**
      * Both onAttach overloads call injectOnce(); the flag limits it to one run.
@@ -34,8 +34,8 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            hasFallbackContext = wz.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasFallbackContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
      * Double-checked lazy creation guarded by componentLock.
      */
     @Override
-    public final a00.g_2 f1() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -54,8 +54,8 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
         return componentCache;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((SupportItemInjector) s0()).injectSupportItem((CheckAddressFragment) c00.e_2.a(this));
+            ((SupportItemInjector) generatedComponent()).injectSupportItem((CheckAddressFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -113,8 +113,8 @@ public abstract class BaseSupportBottomSheet extends BaseFragment implements c00
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        c00.d_2.d(
-                contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();

@@ -10,17 +10,17 @@ import com.evrolor.print.ui.support.SupportTreeActivity;
 import app.print.postpurchase.UploadActivityBase;
 
 // Hilt base that injects SupportTreeActivity once a context is available.
-public abstract class BaseSupportTreeActivity extends UploadActivityBase implements c00.c_2 {
+public abstract class BaseSupportTreeActivity extends UploadActivityBase implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
-     * Volatile for the double-checked creation in f1().
+     * Volatile for the double-checked creation in componentManager().
      */
-    public volatile a00.a_2 componentCache;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     /**
      * Ensures injectOnce() acts a single time.
      */
     public boolean injected = false;
-    public a00.h_2 componentHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
 
     /**
      * Registered in the constructor so injection precedes onCreate.
@@ -30,22 +30,22 @@ public abstract class BaseSupportTreeActivity extends UploadActivityBase impleme
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     /**
-     * Needs the Application to implement c00.b_2; otherwise no holder is created.
+     * Needs the Application to implement dagger.hilt.internal.GeneratedComponentManager; otherwise no holder is created.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof c00.b_2) {
-            componentHolder = f1().b();
-            if (componentHolder.b()) {
-                componentHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            componentHolder = componentManager().getSavedStateHandleHolder();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -54,7 +54,7 @@ public abstract class BaseSupportTreeActivity extends UploadActivityBase impleme
      * Lazy single creation under componentLock.
      */
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -65,8 +65,8 @@ public abstract class BaseSupportTreeActivity extends UploadActivityBase impleme
         return componentCache;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -75,13 +75,13 @@ public abstract class BaseSupportTreeActivity extends UploadActivityBase impleme
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((SupportTreeInjector) s0()).injectSupportTree((SupportTreeActivity) c00.e_2.a(this));
+            ((SupportTreeInjector) generatedComponent()).injectSupportTree((SupportTreeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -100,12 +100,12 @@ public abstract class BaseSupportTreeActivity extends UploadActivityBase impleme
     public void onDestroy() {
         super.onDestroy();
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

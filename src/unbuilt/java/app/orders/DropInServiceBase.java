@@ -4,12 +4,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import sc.b_2;
+import com.adyen.checkout.dropin.service.DropInService;
 
 /**
  * Base service that creates its dependency component lazily and injects itself exactly once.
  */
-public abstract class DropInServiceBase extends b_2 implements GeneratedComponentManagerHolder {
+public abstract class DropInServiceBase extends DropInService implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     public volatile ServiceComponentManager componentManager;
     public boolean injected = false;

@@ -1,7 +1,5 @@
 package shopping.drafts;
 
-import a00.a_2;
-import a00.h_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,19 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.c_2;
-import c00.e_2;
 
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity;
 
 /**
  * Activity base that injects its fields once, when a context first becomes available.
  */
-public abstract class DraftsBaseActivity extends BaseActivity implements c_2 {
-   public volatile a_2 componentCache;
+public abstract class DraftsBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentCache;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public h_2 componentManager;
+   public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
    public DraftsBaseActivity() {
       // Registered in the constructor so inject() runs before onCreate uses any injected field.
@@ -30,23 +26,23 @@ public abstract class DraftsBaseActivity extends BaseActivity implements c_2 {
    }
 
    private void setupContextListener() {
-      this.addOnContextAvailableListener(new g.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             DraftsBaseActivity.this.inject();
          }
       });
    }
 
    /**
-    * Only runs when the application implements c00.b_2; otherwise componentManager stays null and
+    * Only runs when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise componentManager stays null and
     * onDestroy skips it.
     */
    private void injectIfNeeded() {
-      if (this.getApplication() instanceof c00.b_2) {
-         this.componentManager = this.f1().b();
-         if(componentManager.b()){
-            componentManager.c(getDefaultViewModelCreationExtras());
+      if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+         this.componentManager = this.componentManager().getSavedStateHandleHolder();
+         if(componentManager.isInvalid()){
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
          }
 
       }
@@ -54,8 +50,8 @@ public abstract class DraftsBaseActivity extends BaseActivity implements c_2 {
 
    // Lazily creates the component manager with double-checked locking
    @Override
-   public final a_2 f1() {
-      // Volatile field plus a second null check under the lock means at most one a_2 is created
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+      // Volatile field plus a second null check under the lock means at most one dagger.hilt.android.internal.managers.ActivityComponentManager is created
       // per activity.
       if (this.componentCache == null) {
          synchronized(this.componentLock) {
@@ -68,8 +64,8 @@ public abstract class DraftsBaseActivity extends BaseActivity implements c_2 {
       return this.componentCache;
    }
 
-   public a_2 createComponentManager() {
-      return new a_2(this);
+   public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
    }
 
    /**
@@ -80,18 +76,18 @@ public abstract class DraftsBaseActivity extends BaseActivity implements c_2 {
       if (!this.injected) {
 
          this.injected = true;
-         ((DraftsInjector)this.s0()).injectDrafts((DraftsActivity) e_2.a(this));
+         ((DraftsInjector)this.generatedComponent()).injectDrafts((DraftsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object s0(){
-      return f1().s0();
+   public final Object generatedComponent(){
+      return componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -106,6 +102,6 @@ public abstract class DraftsBaseActivity extends BaseActivity implements c_2 {
       super.onDestroy();
       // Null when the application check in injectIfNeeded failed, so the guard avoids a crash
       // here.
-      if(this.componentManager != null){ this.componentManager.a(); }
+      if(this.componentManager != null){ this.componentManager.clear(); }
    }
 }

@@ -1,7 +1,5 @@
 package ui.signupoptions;
 
-import a00.a_2;
-import a00.h_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,9 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.b_2;
-import c00.c_2;
-import c00.e_2;
 
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity;
 
@@ -20,9 +15,9 @@ import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity;
  * Base for the sign-up options activity that lazily creates its component manager and injects
  * itself once.
  */
-public abstract class HiltActivity extends BaseActivity implements c_2 {
-	public h_2 componentHolder;
-	public volatile a_2 componentManager;
+public abstract class HiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+	public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -30,7 +25,7 @@ public abstract class HiltActivity extends BaseActivity implements c_2 {
 	 * Double-checked locking with the volatile field, so only one manager is ever created.
 	 */
 	@Override
-	public final a_2 f1() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.componentLock) {
 				if (this.componentManager == null) {
@@ -42,8 +37,8 @@ public abstract class HiltActivity extends BaseActivity implements c_2 {
 		return this.componentManager;
 	}
 
-	public a_2 createComponentManager() {
-		return new a_2(this);
+	public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 
 	/**
@@ -52,19 +47,19 @@ public abstract class HiltActivity extends BaseActivity implements c_2 {
 	public void injectActivity() {
 		if (!this.injected) {
 			this.injected = true;
-			((SignUpOptionsActivityComponent)this.s0()).injectSignUpOptionsActivity((SignUpOptionsFullScreenActivity)e_2.a(this));
+			((SignUpOptionsActivityComponent)this.generatedComponent()).injectSignUpOptionsActivity((SignUpOptionsFullScreenActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public final Object s0() {
-		return this.f1().s0();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	@Override
@@ -74,14 +69,14 @@ public abstract class HiltActivity extends BaseActivity implements c_2 {
 	}
 
 	/**
-	 * The holder is null when the application was not b_2 or the holder check failed.
+	 * The holder is null when the application was not dagger.hilt.internal.GeneratedComponentManager or the holder check failed.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		h_2 holder = this.componentHolder;
+		dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentHolder;
 		if (holder != null) {
-			holder.a();
+			holder.clear();
 		}
 	}
 
@@ -94,21 +89,21 @@ public abstract class HiltActivity extends BaseActivity implements c_2 {
 
 	// Injects the activity as soon as a context is available.
 	private void initInjection() {
-		this.addOnContextAvailableListener(new g.b_2() {
+		this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				HiltActivity.this.injectActivity();
 			}
 		});
 	}
 
 	/**
-	 * Holder setup happens only when the application implements b_2 and the holder's b() returns
+	 * Holder setup happens only when the application implements dagger.hilt.internal.GeneratedComponentManager and the holder's b() returns
 	 * true.
 	 */
 	private void initComponentHolder() {
-		if (this.getApplication() instanceof b_2 && (this.componentHolder = this.f1().b()).b()) {
-			this.componentHolder.c(this.getDefaultViewModelCreationExtras());
+		if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (this.componentHolder = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
+			this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
 		}
 	}
 }

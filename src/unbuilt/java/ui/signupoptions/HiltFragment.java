@@ -10,11 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bottomsheet.BaseBottomSheetDialogFragment;
 
-import a00.g_2;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
 
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsBottomSheetScreenFragment;
 
@@ -22,8 +18,8 @@ import com.evrolor.auth.ui.signupoptions.SignUpOptionsBottomSheetScreenFragment;
  * Bottom-sheet base for the sign-up options fragment; it wraps the context and injects itself
  * once.
  */
-public abstract class HiltFragment extends BaseBottomSheetDialogFragment implements c_2 {
-	public volatile g_2 componentManager;
+public abstract class HiltFragment extends BaseBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean contextInjected;
 	public boolean injected = false;
@@ -34,8 +30,8 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 	 */
 	private void ensureContext() {
 		if (this.contextWrapper == null) {
-			this.contextWrapper = g_2.b(super.getContext(), this);
-			this.contextInjected = wz.a_2.a(super.getContext());
+			this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 
 	}
@@ -44,7 +40,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 	 * Double-checked lazy creation of the component manager under componentLock.
 	 */
 	@Override
-	public final g_2 f1() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.componentLock) {
 				if (this.componentManager == null) {
@@ -56,8 +52,8 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 		return this.componentManager;
 	}
 
-	public g_2 createComponentManager() {
-		return new g_2(this);
+	public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	/**
@@ -66,7 +62,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 	public void inject() {
 		if (!this.injected) {
 			this.injected = true;
-			((SignUpOptionsComponent)this.s0()).injectSignUpOptions((SignUpOptionsBottomSheetScreenFragment)e_2.a(this));
+			((SignUpOptionsComponent)this.generatedComponent()).injectSignUpOptions((SignUpOptionsBottomSheetScreenFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 
 	}
@@ -85,7 +81,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -102,12 +98,12 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(g_2.c(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object s0() {
-		return this.f1().s0();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	/**
@@ -116,7 +112,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialogFragment impleme
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		d_2.d(this.contextWrapper == null || g_2.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.ensureContext();
 		this.inject();
 	}
