@@ -6,7 +6,7 @@ import app.ui.Logger
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 object ReviewHelper {
     fun requestReview(activity: Activity, loggingHelper: AnalyticsTracker) {
@@ -22,14 +22,14 @@ object ReviewHelper {
         // On failure no review is shown; the exception message is only logged and sent to
         // analytics, and may be null.
         if (task.isSuccessful) {
-            Logger.logVerboseDefault("RATING", "Requesting review flow succeeded. Launching review flow.")
+            Logger.logVerboseTagged("RATING", "Requesting review flow succeeded. Launching review flow.")
             val reviewInfo: ReviewInfo = task.result
             // launchReviewFlow needs the ReviewInfo from this request and the same activity passed
             // to requestReview.
             val flow: Task<Void> = reviewManager.launchReviewFlow(activity, reviewInfo)
             flow.addOnCompleteListener { reviewTask -> onReviewFlowCompleted(reviewTask) }
         } else {
-            Logger.logErrorDefault("RATING", "Requesting review flow failed. Launching custom rating dialog.")
+            Logger.logErrorTagged("RATING", "Requesting review flow failed. Launching custom rating dialog.")
             loggingHelper.logMessage("Unexpected request review flow failure e: " + task.exception?.message)
         }
     }
@@ -38,6 +38,6 @@ object ReviewHelper {
      * Called whether or not a review was shown, so the log only marks that the flow ended.
      */
     private fun onReviewFlowCompleted(task: Task<Void>) {
-        Logger.logInfoDefault("RATING", "In-app rating flow completed.")
+        Logger.logInfoTagged("RATING", "In-app rating flow completed.")
     }
 }

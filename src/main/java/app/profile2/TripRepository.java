@@ -3,7 +3,7 @@ package app.profile2;
 import com.evrolor.talretor.beans.TripItem;
 import com.evrolor.talretor.db.room.entities.LocalTripItem;
 
-import v30.g0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface TripRepository {
 
@@ -11,23 +11,23 @@ public interface TripRepository {
      * Operations taking a continuation are suspending calls and return their result or a
      * suspension marker as Object.
      */
-    Object fetchTrip(int tripLocalId, boolean force, m00.a_2 continuation);
+    Object fetchTrip(int tripLocalId, boolean force, kotlin.coroutines.Continuation continuation);
 
-    Object getTrip(int tripLocalId, boolean force, m00.a_2 continuation);
+    Object getTrip(int tripLocalId, boolean force, kotlin.coroutines.Continuation continuation);
 
-    Object getTrips(boolean force, m00.a_2 continuation);
+    Object getTrips(boolean force, kotlin.coroutines.Continuation continuation);
 
-    g0_2 getTripsFlow();
+    SharedFlow getTripsFlow();
 
-    Object insertTripItem(LocalTripItem item, m00.a_2 continuation);
+    Object insertTripItem(LocalTripItem item, kotlin.coroutines.Continuation continuation);
 
-    Object updateTripItem(LocalTripItem item, m00.a_2 continuation);
+    Object updateTripItem(LocalTripItem item, kotlin.coroutines.Continuation continuation);
 
-    Object createTrip(String title, TripItem.Category category, String description, String coverUri, String destination, Long dateTimestamp, m00.a_2 continuation);
+    Object createTrip(String title, TripItem.Category category, String description, String coverUri, String destination, Long dateTimestamp, kotlin.coroutines.Continuation continuation);
 
-    Object saveTrip(TripItem trip, m00.a_2 continuation);
+    Object saveTrip(TripItem trip, kotlin.coroutines.Continuation continuation);
 
-    v30.h_2 observeTrip(int tripLocalId, boolean force);
+    kotlinx.coroutines.flow.Flow observeTrip(int tripLocalId, boolean force);
 
     abstract class DefaultArguments {
 
@@ -35,7 +35,7 @@ public interface TripRepository {
          * Bit 2 in i resets force to false; tripLocalId has no default. For example, i = 2 gives
          * getTrip(id, false).
          */
-        public static Object getTrip(TripRepository repository, int tripLocalId, boolean force, m00.a_2 continuation, int i, Object obj) {
+        public static Object getTrip(TripRepository repository, int tripLocalId, boolean force, kotlin.coroutines.Continuation continuation, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTrip");
             }
@@ -48,7 +48,7 @@ public interface TripRepository {
         /**
          * Bit 1 in i resets force to false.
          */
-        public static Object getTrips(TripRepository repository, boolean force, m00.a_2 continuation, int i, Object obj) {
+        public static Object getTrips(TripRepository repository, boolean force, kotlin.coroutines.Continuation continuation, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTrips");
             }

@@ -53,7 +53,7 @@ interface IntentHelper {
     fun openDrafts(activity: BaseActivity)
 
     fun openContactUs(activity: BaseActivity, message: String? = null) =
-            emailSender.sendSupportEmail(activity, message)
+            emailSender.sendFeedback(activity, message)
 
     fun openAppUrl(activity: Activity) = openUrl(activity, appUrl)
 
@@ -77,7 +77,7 @@ interface IntentHelper {
                     ?.takeIf { it.isNotEmpty() }
             val extrasStr = keys?.joinToString(",")
             if (extrasStr != null) {
-                logger.log("MainActivityExtras: $extrasStr")
+                logger.logMessage("MainActivityExtras: $extrasStr")
             }
         }
         // prepare transition

@@ -3,20 +3,21 @@ package com.evrolor.common.helpers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import contract.ActivityResultContract
-import inject.Provider
+import androidx.activity.result.contract.ActivityResultContract
+import javax.inject.Inject
+import javax.inject.Provider
 import app.gallery.UserProfileRepository
-import result.ActivityResultCaller
-import result.ViewLifecycleHandle
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
 
-class AnonymousLoginGate(
+class AnonymousLoginGate @Inject constructor(
         private val profileRepo: UserProfileRepository,
         private val intentHelper: Provider<IntentHelper>
 ) {
 
     fun requireLogin(context: Context): Boolean {
         // A missing profile counts as anonymous, so login is required until a profile is known.
-        val anonymous = profileRepo.getOwnUserProfile()?.isAnonymous() ?: true
+        val anonymous = profileRepo.ownUserProfile?.isAnonymous ?: true
         if (anonymous) {
             val intent = intentHelper.get().getAnonymousLoginOptionsIntent(context)
             context.startActivity(intent)
@@ -29,7 +30,7 @@ class AnonymousLoginGate(
      * register must run before runIfLoggedIn for an anonymous user, or this lateinit throws; it
      * must be called during the caller's setup, as activity-result registration requires.
      */
-    private lateinit var anonymousActivityResultLauncher : ViewLifecycleHandle<(Boolean) -> Unit>
+    private lateinit var anonymousActivityResultLauncher : ActivityResultLauncher<(Boolean) -> Unit>
 
     fun register(activityResultCaller: ActivityResultCaller, anonymous: Boolean = false) {
         // The result callback is empty because the action travels as the launch input and is
@@ -38,7 +39,7 @@ class AnonymousLoginGate(
     }
 
     fun runIfLoggedIn(action: (Boolean) -> Unit) {
-        val anonymous = profileRepo.getOwnUserProfile()?.isAnonymous() ?: true
+        val anonymous = profileRepo.ownUserProfile?.isAnonymous ?: true
         if (anonymous) {
             // For an anonymous user, the action runs only after login succeeds, and receives true;
             // a logged-in user runs it at once with false.
@@ -55,12 +56,12 @@ class AnonymousLoginGate(
          */
         private lateinit var action : (Boolean) -> Unit
 
-        override fun a(context: Context, input: (Boolean) -> Unit): Intent {
+        override fun createIntent(context: Context, input: (Boolean) -> Unit): Intent {
             action = input
             return intentHelper.getAnonymousLoginOptionsIntent(context, anonymous)
         }
 
-        override fun c(resultCode: Int, intent: Intent?) {
+        override fun parseResult(resultCode: Int, intent: Intent?) {
             // A cancelled or failed login never calls the action.
             if (resultCode == Activity.RESULT_OK) {
                 action(true)

@@ -8,14 +8,13 @@ import android.os.Environment
 import android.os.StatFs
 import android.text.format.Formatter
 import app.base.BaseActivity
-import app.di2.AccountService
+import app.di2.AppInfo
 import app.gallery.UserProfileRepository
 import app.res.StringResources
-import yf.ReportingSettings
 
 class SupportHelper(
     private val profileRepository: UserProfileRepository,
-    private val buildConfig: AccountService
+    private val buildConfig: AppInfo
 ){
 
     fun sendFeedback(activity: BaseActivity, s: String?) {
@@ -23,7 +22,7 @@ class SupportHelper(
         val subject = s ?: "[Android Feedback] ${activity.getString(StringResources.feedback_contact_subject)}"
 
         val osVersion = "Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
-        val profile = profileRepository.getOwnUserProfile()
+        val profile = profileRepository.ownUserProfile
 
         val email = profile?.email ?: "";
 
@@ -39,7 +38,7 @@ class SupportHelper(
             val appSizeReadable = if (appSize == null) {
                 ""
             } else {
-                Formatter.formatFileSize(ReportingSettings.getAppContext(), appSize)
+                Formatter.formatFileSize(activity.applicationContext, appSize)
             }
 
             val stat = StatFs(Environment.getDataDirectory().path)
@@ -48,8 +47,8 @@ class SupportHelper(
             val blockSize = stat.blockSizeLong
             val totalBlocks = stat.blockCountLong
             val availableBlocks = stat.availableBlocksLong
-            val freeSize = Formatter.formatFileSize(ReportingSettings.getAppContext(), availableBlocks * blockSize)
-            val totalSize = Formatter.formatFileSize(ReportingSettings.getAppContext(), totalBlocks * blockSize)
+            val freeSize = Formatter.formatFileSize(activity.applicationContext, availableBlocks * blockSize)
+            val totalSize = Formatter.formatFileSize(activity.applicationContext, totalBlocks * blockSize)
 
             val body = StringBuilder()
             body.append("${activity.getString(StringResources.feedback_contact_email)}\n\n")

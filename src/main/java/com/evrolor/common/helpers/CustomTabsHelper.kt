@@ -10,8 +10,8 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import compat.ColorUtils
-import customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.browser.customtabs.CustomTabsIntent
 import app.ui.binding.WebViewBinding
 import app.res.AnimResources
 import app.res.ColorResources
@@ -107,18 +107,18 @@ abstract class CustomTabsHelper {
                         AnimResources.slide_out_left)
             } else {
                 val customTabsIntent = CustomTabsIntent.Builder()
-                customTabsIntent.j(ColorUtils.getColor(context, ColorResources.white))
-                customTabsIntent.h(true)
-                customTabsIntent.i(
+                customTabsIntent.setToolbarColor(ContextCompat.getColor(context, ColorResources.white))
+                customTabsIntent.setShowTitle(true)
+                customTabsIntent.setStartAnimations(
                         context,
                         AnimResources.slide_in_right,
                         AnimResources.slide_out_left)
-                customTabsIntent.d(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                val intent = customTabsIntent.a()
+                customTabsIntent.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                val intent = customTabsIntent.build()
                 // Pinning the package ensures the tab opens in the browser chosen above rather
                 // than in a chooser or another handler.
-                intent.a.setPackage(customTabPackage)
-                intent.a(context, Uri.parse(url))
+                intent.intent.setPackage(customTabPackage)
+                intent.launchUrl(context, Uri.parse(url))
             }
         }
     }
@@ -159,7 +159,7 @@ abstract class CustomTabsHelper {
 
             title = url
             setSupportActionBar(binding.toolbar)
-            supportActionBar!!.o(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             binding.webView.loadUrl(url)
         }
 

@@ -21,7 +21,7 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.PendingPurchasesParams
 import com.evrolor.common.TypedResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -62,8 +62,8 @@ internal class BillingManager(private val context: Context, private val logStash
      * disconnect, so each purchase flow uses one connection.
      */
     private fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        Logger.logWarning(
-            tag = TAG, message = "purchase updated: billingResult:$billingResult and purchases:$purchases"
+        Logger.logWarningTagged(
+            tag = TAG, msg = "purchase updated: billingResult:$billingResult and purchases:$purchases"
         )
 
         // A user cancel is not reported as a failure, but the connection is still closed so the
@@ -87,7 +87,7 @@ internal class BillingManager(private val context: Context, private val logStash
             return
         }
 
-        Logger.logWarning(tag = TAG, message = "Purchases are successful purchases:$purchases")
+        Logger.logWarningTagged(tag = TAG, msg = "Purchases are successful purchases:$purchases")
 
         val skuList = purchases.first().skus
 
@@ -100,14 +100,14 @@ internal class BillingManager(private val context: Context, private val logStash
     }
 
     private fun buildBillingClient(): BillingClient =
-        BillingClient.newBuilder(context).b(s_2.c().c().b().a())
+        BillingClient.newBuilder(context).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().enablePrepaidPlans().build())
             .setListener { billingResult, purchases ->
                 onPurchasesUpdated(
                     billingResult, purchases
                 )
             }.build()
 
-    suspend fun consumePurchases(tokens: List<String>): TypedResult<List<String>> = withContext(Dispatchers.b) {
+    suspend fun consumePurchases(tokens: List<String>): TypedResult<List<String>, BillingError> = withContext(Dispatchers.IO) {
         val connectionStatus = connectWithRetry()
         if (connectionStatus is TypedResult.Failure) {
             return@withContext TypedResult.Failure(connectionStatus.error)
@@ -132,7 +132,7 @@ internal class BillingManager(private val context: Context, private val logStash
         // returning.
         disconnect()
 
-        Logger.logWarning(tag = TAG, message = "Purchases consumed successfully. tokens:$tokens")
+        Logger.logWarningTagged(tag = TAG, msg = "Purchases consumed successfully. tokens:$tokens")
         TypedResult.Success(tokens)
     }
 
@@ -146,14 +146,14 @@ internal class BillingManager(private val context: Context, private val logStash
         }
         billingClient = null
         pendingSku = null
-        Logger.logWarning(tag = TAG, message = "Connection closed successfully")
+        Logger.logWarningTagged(tag = TAG, msg = "Connection closed successfully")
     }
 
     /**
      * Resumes at most once: both callbacks check isActive first, because the client may report a
      * disconnect after setup already resumed the caller.
      */
-    private suspend fun ensureConnected(): TypedResult<Unit> = suspendCancellableCoroutine { continuation ->
+    private suspend fun ensureConnected(): TypedResult<Unit, BillingError> = suspendCancellableCoroutine { continuation ->
         if (billingClient == null) {
             billingClient = buildBillingClient()
         }
@@ -175,7 +175,7 @@ internal class BillingManager(private val context: Context, private val logStash
                     // A successful setup resets the shared counter so later calls get the full
                     // retry budget again.
                     retryCount = 0
-                    Logger.logWarning(tag = TAG, message = "onBillingSetupFinished successfully")
+                    Logger.logWarningTagged(tag = TAG, msg = "onBillingSetupFinished successfully")
                     // Setup counts as a failure on devices without subscription support, returned
                     // as a Failure rather than thrown, so it is not retried.
                     val featureSupport = billingClient!!.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
@@ -208,9 +208,9 @@ internal class BillingManager(private val context: Context, private val logStash
      * retryCount is a field, so concurrent callers share one budget, and it is not reset when the
      * budget runs out.
      */
-    private suspend fun connectWithRetry(): TypedResult<Unit> {
+    private suspend fun connectWithRetry(): TypedResult<Unit, BillingError> {
         return try {
-            withContext(Dispatchers.b) {
+            withContext(Dispatchers.IO) {
                 ensureConnected()
             }
         } catch (e: SetupException) {
@@ -236,7 +236,7 @@ internal class BillingManager(private val context: Context, private val logStash
     }
 
     private fun reportFailure(name: String, result: BillingResult) {
-        Logger.logInfo(tag = TAG, message = "$name failed code:${result.responseCode} message:${result.debugMessage}")
+        Logger.logInfoTagged(tag = TAG, msg = "$name failed code:${result.responseCode} message:${result.debugMessage}")
         logStashHelper.sendLog(
             AnalyticsEventBase.LogMessageEvent("$name failed code:${result.responseCode} message:${result.debugMessage}")
         )
@@ -244,7 +244,7 @@ internal class BillingManager(private val context: Context, private val logStash
 
     suspend fun queryInventory(
         type: ProductType, moreSkuDetails: List<String>
-    ): TypedResult<List<SkuDetails>> = withContext(Dispatchers.b) {
+    ): TypedResult<List<SkuDetails>, BillingError> = withContext(Dispatchers.IO) {
         val connectionStatus = connectWithRetry()
         if (connectionStatus is TypedResult.Failure) {
             return@withContext TypedResult.Failure(connectionStatus.error)
@@ -276,12 +276,12 @@ internal class BillingManager(private val context: Context, private val logStash
         // With an OK code the list is assumed non-null. An empty SKU list passed in gives whatever
         // the library returns for it.
         val skuDetails = skuDetailsResult.skuDetailsList!!
-        Logger.logWarning(tag = TAG, message = "Inventory queried successfully. inventory:$skuDetails")
+        Logger.logWarningTagged(tag = TAG, msg = "Inventory queried successfully. inventory:$skuDetails")
 
         TypedResult.Success(skuDetails)
     }
 
-    suspend fun queryPurchases(): TypedResult<List<Purchase>> = withContext(Dispatchers.b) {
+    suspend fun queryPurchases(): TypedResult<List<Purchase>, BillingError> = withContext(Dispatchers.IO) {
         val connectionStatus = connectWithRetry()
         if (connectionStatus is TypedResult.Failure) {
             return@withContext TypedResult.Failure(connectionStatus.error)
@@ -314,7 +314,7 @@ internal class BillingManager(private val context: Context, private val logStash
             )
         }
 
-        Logger.logWarning(tag = TAG, message = "Purchases queried successfully. purchases:$purchases")
+        Logger.logWarningTagged(tag = TAG, msg = "Purchases queried successfully. purchases:$purchases")
         // Pending purchases are left out of the result but still appear in the log line above.
         TypedResult.Success(purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED })
     }
@@ -333,8 +333,8 @@ internal class BillingManager(private val context: Context, private val logStash
         override fun getIcon(context: Context): Int? = null
     }
 
-    suspend fun launchPurchaseFlow(activity: Activity, skuDetails: SkuDetails): TypedResult<Unit> =
-        withContext(Dispatchers.b) {
+    suspend fun launchPurchaseFlow(activity: Activity, skuDetails: SkuDetails): TypedResult<Unit, BillingError> =
+        withContext(Dispatchers.IO) {
             val connectionStatus = connectWithRetry()
             if (connectionStatus is TypedResult.Failure) {
                 return@withContext TypedResult.Failure(connectionStatus.error)
@@ -359,19 +359,19 @@ internal class BillingManager(private val context: Context, private val logStash
                 )
             }
 
-            Logger.logWarning(tag = TAG, message = "Purchase flow launched successfully")
+            Logger.logWarningTagged(tag = TAG, msg = "Purchase flow launched successfully")
             TypedResult.Success(Unit)
         }
 
-    suspend fun acknowledgePurchase(purchase: Purchase): TypedResult<Unit> = withContext(Dispatchers.b) {
+    suspend fun acknowledgePurchase(purchase: Purchase): TypedResult<Unit, BillingError> = withContext(Dispatchers.IO) {
         // Already acknowledged or not yet PURCHASED both count as Success, so callers can call
         // this for every purchase without checking first.
         if (purchase.isAcknowledged) {
-            Logger.logWarning(tag = TAG, message = "purchase is already acknowledged purchase:$purchase")
+            Logger.logWarningTagged(tag = TAG, msg = "purchase is already acknowledged purchase:$purchase")
             return@withContext TypedResult.Success(Unit)
         }
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
-            Logger.logWarning(tag = TAG, message = "purchase is in invalid state purchase:$purchase state:${purchase.purchaseState}")
+            Logger.logWarningTagged(tag = TAG, msg = "purchase is in invalid state purchase:$purchase state:${purchase.purchaseState}")
             return@withContext TypedResult.Success(Unit)
         }
 
@@ -391,7 +391,7 @@ internal class BillingManager(private val context: Context, private val logStash
             return@withContext TypedResult.Failure(BillingError(result.responseCode, result.debugMessage))
         }
 
-        Logger.logWarning(tag = TAG, message = "purchase acknowledged successfully purchase:$purchase")
+        Logger.logWarningTagged(tag = TAG, msg = "purchase acknowledged successfully purchase:$purchase")
         TypedResult.Success(Unit)
     }
 

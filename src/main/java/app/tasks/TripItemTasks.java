@@ -1,0 +1,25 @@
+package app.tasks;
+
+import com.evrolor.talretor.db.room.entities.LocalTripItem;
+import com.evrolor.talretor.domain.tasks.model.Task;
+
+import model.OrderStatus;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Sync and task operations for trip items; every method returns a Flow, whose meaning lies with the
+ * implementer.
+ */
+public interface TripItemTasks {
+
+    Flow syncItemsForTrip(List<Task> tasks, LocalTripItem localTripItem);
+
+    Flow runTask(Task task, OrderStatus status);
+
+    Flow syncItem(LocalTripItem localTripItem);
+
+    Flow syncItems(List<LocalTripItem> localTripItems);
+}
