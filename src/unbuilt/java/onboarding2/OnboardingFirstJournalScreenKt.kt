@@ -61,9 +61,9 @@ fun OnboardingFirstJournalScreen(navController: NavController, viewModel: Onboar
     // choice. Future and past trips go to the country step. Diary goes to the title step. Invite
     // goes to the invite link. onWasInvited selects no type; it marks this route as skipped and
     // jumps to sign-up.
-    OnboardingFirstJournalScreenContent(onFutureTrip = { viewModel.selectJourneyType(TripListType.TRIP_FUTURE); navController.navigate(OnboardingRoute.TripCountryRoute.path) }, onPastTrip = { viewModel.selectJourneyType(TripListType.TRIP_PAST); navController.navigate(OnboardingRoute.TripCountryRoute.path) }, onDiary = { viewModel.selectJourneyType(TripListType.DIARY); navController.navigate(OnboardingRoute.JournalTitleRoute.path) }, onInvite = { viewModel.selectJourneyType(TripListType.INVITE); navController.navigate(OnboardingRoute.InviteLinkRoute.path) }, onWasInvited = { viewModel.skipScreen(OnboardingRoute.FirstJournalRoute); navController.navigate(OnboardingRoute.SignUpRoute.path) })
+    OnboardingFirstJournalScreenContent(onFutureTrip = { viewModel.selectJourneyType(TripListType.TRIP_FUTURE); navController.navigate(OnboardingRoute.TripCountry.path) }, onPastTrip = { viewModel.selectJourneyType(TripListType.TRIP_PAST); navController.navigate(OnboardingRoute.TripCountry.path) }, onDiary = { viewModel.selectJourneyType(TripListType.DIARY); navController.navigate(OnboardingRoute.JournalTitle.path) }, onInvite = { viewModel.selectJourneyType(TripListType.INVITE); navController.navigate(OnboardingRoute.InviteLink.path) }, onWasInvited = { viewModel.skipScreen(OnboardingRoute.FirstJournal); navController.navigate(OnboardingRoute.SignUp.path) })
     // Passes this route to the screen tracker together with the shared view model.
-    OnboardingScreenTracker(viewModel, OnboardingRoute.FirstJournalRoute)
+    OnboardingScreenTracker(viewModel, OnboardingRoute.FirstJournal)
 }
 
 @Composable

@@ -20,11 +20,11 @@ fun OnboardingJournalCreatedScreen(navController: NavController, viewModel: Onbo
     val uiModel by viewModel.getCurrentModelFlow().collectAsStateWithLifecycle()
     val selectedTrip = uiModel?.trip?.value ?: return
     OnboardingJournalCreatedScreenContent(selectedTrip) {
-        navController.navigate(OnboardingRoute.CreateEntryRoute.route)
+        navController.navigate(OnboardingRoute.CreateEntry.path)
     }
     // Runs after the content so the route handling for this celebration step happens only once a
     // trip is shown.
-    HandleRoute(viewModel, OnboardingRoute.JournalCreatedCelebrationRoute)
+    HandleRoute(viewModel, OnboardingRoute.JournalCreatedCelebration)
 }
 
 @Composable

@@ -53,7 +53,7 @@ fun OnboardingJournalTitleScreen(
     // Registers this screen's route with the view model alongside the content.
     SetCurrentRoute(
         viewModel,
-        OnboardingRoute.JournalTitleRoute
+        OnboardingRoute.JournalTitle
     )
 }
 
@@ -64,7 +64,7 @@ private fun onTitleChanged(viewModel: OnboardingViewModel, it: TalretorTextField
 private fun onContinueClicked(
     navController: NavController
 ) {
-    navController.navigate(OnboardingRoute.SetupRemindersRoute.path)
+    navController.navigate(OnboardingRoute.SetupReminders.path)
 }
 
 private fun navigateBack(
@@ -73,9 +73,9 @@ private fun navigateBack(
 ) {
     // The view model records that the user is leaving from this route before the navigation call,
     // so the sign-up screen can read where it was reached from.
-    viewModel.setPreviousRoute(OnboardingRoute.JournalTitleRoute)
+    viewModel.setPreviousRoute(OnboardingRoute.JournalTitle)
     // Going back navigates forward to the sign-up path by name instead of popping the back stack.
-    navController.navigate(OnboardingRoute.SignUpRoute.path)
+    navController.navigate(OnboardingRoute.SignUp.path)
 }
 
 @Composable

@@ -12,14 +12,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.talretor.ui.main.MainActivity
-import prefs.CommonSPManager
-import transitions.addAnimatedComposable
+import app.ui.SessionPrefs
+import app.ui.compose.addAnimatedComposable
 
 @Composable
 fun OnboardingNavGraph(
     modifier: Modifier = Modifier,
     navController: NavHostController,
-    commonSPManager: CommonSPManager,
+    commonSPManager: SessionPrefs,
     viewModel: OnboardingViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
@@ -28,16 +28,17 @@ fun OnboardingNavGraph(
 
     // Loading is not shown here; the content appears only when the state carries a model.
     StateLayout(
-        uiState = state,
-        showLoading = false,
+        state = state,
         modifier = modifier,
-    ) { model ->
+        loadingView = {},
+    ) { data ->
+        val model = data as OnboardingViewModel.UiModel
         BackHandler { navController.popBackStack() }
         // Created only inside the StateLayout content, so the graph and its routes exist only once
         // the state yields a model.
         NavHost(
             navController,
-            OnboardingRoute.StartRoute.route,
+            OnboardingRoute.Start.path,
         ) {
             // Each route shares one view model instance, so answers given on earlier screens are
             // visible to later ones.
@@ -64,7 +65,7 @@ fun OnboardingNavGraph(
                 viewModel.onSignUpFinished()
                 // Go to the celebration screen when it applies, otherwise leave onboarding
                 if (viewModel.shouldShowCelebration() && model.pendingResult.value == null) {
-                    navController.navigate(OnboardingRoute.JournalCreatedCelebrationRoute.route)
+                    navController.navigate(OnboardingRoute.JournalCreatedCelebration.path)
                 } else {
                     exitOnboarding(commonSPManager, navController)
                 }
@@ -78,19 +79,19 @@ fun OnboardingNavGraph(
  * set the same flag and clear the same task.
  */
 fun exitOnboarding(
-    commonSPManager: CommonSPManager,
+    commonSPManager: SessionPrefs,
     navController: NavHostController
 ) {
     navigateToMain(commonSPManager, navController)
 }
 
 fun navigateToMain(
-    commonSPManager: CommonSPManager,
+    commonSPManager: SessionPrefs,
     navController: NavHostController
 ) {
     // The flag is set on every exit path, whether the user signed in, signed up, finished or
     // skipped the entry screen, so it marks that onboarding was reached rather than completed.
-    commonSPManager.setInOnboardingExperiment(true)
+    commonSPManager.inOnboardingExperiment = true
     val mainActivityIntent =
         Intent(navController.context, MainActivity::class.java)
     // NEW_TASK with CLEAR_TASK discards the onboarding activity and its back stack, so Back from
@@ -105,7 +106,7 @@ fun NavGraphBuilder.addStartScreenRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.StartRoute.route) {
+    addAnimatedComposable(OnboardingRoute.Start.path) {
         OnboardingStartScreen(
             navController = navController,
             viewModel = viewModel,
@@ -118,7 +119,7 @@ fun NavGraphBuilder.addSignUpRoute(
     viewModel: OnboardingViewModel,
     onFinished: () -> Unit
 ) {
-    addAnimatedComposable(OnboardingRoute.SignUpRoute.route) {
+    addAnimatedComposable(OnboardingRoute.SignUp.path) {
         OnboardingSignUpScreen(
             navController = navController,
             viewModel = viewModel,
@@ -131,7 +132,7 @@ fun NavGraphBuilder.addSignInRoute(
     navController: NavController,
     onSignedIn: () -> Unit
 ) {
-    addAnimatedComposable(OnboardingRoute.SignInRoute.route) {
+    addAnimatedComposable(OnboardingRoute.SignIn.path) {
         OnboardingSignInScreen(
             navController = navController,
             onSignedIn = onSignedIn,
@@ -143,7 +144,7 @@ fun NavGraphBuilder.addJournalTitleRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.JournalTitleRoute.route) {
+    addAnimatedComposable(OnboardingRoute.JournalTitle.path) {
         OnboardingJournalTitleScreen(
             navController = navController,
             viewModel = viewModel,
@@ -155,7 +156,7 @@ fun NavGraphBuilder.addTripCountryRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.TripCountryRoute.route) {
+    addAnimatedComposable(OnboardingRoute.TripCountry.path) {
         OnboardingTripCountryScreen(
             navController = navController,
             viewModel = viewModel
@@ -167,7 +168,7 @@ fun NavGraphBuilder.addTripDateRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.TripDateRoute.route) {
+    addAnimatedComposable(OnboardingRoute.TripDate.path) {
         OnboardingTripDateScreen(
             navController = navController,
             viewModel = viewModel
@@ -180,7 +181,7 @@ fun NavGraphBuilder.addJournalCreateEntryRoute(
     onFinished: () -> Unit,
     onSkipped: () -> Unit,
 ) {
-    addAnimatedComposable(OnboardingRoute.CreateEntryRoute.route) {
+    addAnimatedComposable(OnboardingRoute.CreateEntry.path) {
         OnboardingCreateEntryScreen(
             viewModel = viewModel,
             onFinished = onFinished,
@@ -193,7 +194,7 @@ fun NavGraphBuilder.addFirstJournalRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.FirstJournalRoute.route) {
+    addAnimatedComposable(OnboardingRoute.FirstJournal.path) {
         OnboardingFirstJournalScreen(
             navController = navController,
             viewModel = viewModel,
@@ -205,7 +206,7 @@ fun NavGraphBuilder.addInviteLinkRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.InviteLinkRoute.route) {
+    addAnimatedComposable(OnboardingRoute.InviteLink.path) {
         OnboardingInviteLinkScreen(
             navController = navController,
             viewModel = viewModel
@@ -217,7 +218,7 @@ fun NavGraphBuilder.addSetupRemindersRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.SetupRemindersRoute.route) {
+    addAnimatedComposable(OnboardingRoute.SetupReminders.path) {
         OnboardingSetupRemindersScreen(
             navController = navController,
             viewModel = viewModel,
@@ -229,7 +230,7 @@ fun NavGraphBuilder.addJournalCreatedCelebrationRoute(
     navController: NavController,
     viewModel: OnboardingViewModel
 ) {
-    addAnimatedComposable(OnboardingRoute.JournalCreatedCelebrationRoute.route) {
+    addAnimatedComposable(OnboardingRoute.JournalCreatedCelebration.path) {
         OnboardingJournalCreatedScreen(navController, viewModel)
     }
 }

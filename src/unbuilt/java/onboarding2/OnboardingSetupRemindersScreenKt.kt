@@ -95,7 +95,7 @@ fun OnboardingSetupRemindersScreen(
   }
 
   // Shared onboarding effect bound to this screen's route.
-  OnboardingScreenEffect(vm, OnboardingRoute.SetupRemindersRoute)
+  OnboardingScreenEffect(vm, OnboardingRoute.SetupReminders)
 }
 
 // --- Logic Functions ---
@@ -103,7 +103,7 @@ fun OnboardingSetupRemindersScreen(
 private fun onSetupSkipped(vm: OnboardingViewModel, navController: e_2) {
   // Skipping is recorded first and then home is opened with fromTour set to true, unlike the Next
   // paths, which pass false.
-  vm.skipScreen(OnboardingRoute.SetupRemindersRoute)
+  vm.skipScreen(OnboardingRoute.SetupReminders)
   vm.navigateToHome(navController, fromTour = true)
 }
 

@@ -24,7 +24,6 @@ import app.theme2.ButtonSize
 import app.theme2.TalretorTypography2
 import app.ui.DateFormatter
 import dates.CreateDate
-import routes.OnboardingNavGraphRouters
 import ui.customviews.EdgeMode
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorTextButton
@@ -87,14 +86,14 @@ fun OnboardingTripDateScreen(
         date = model.date.value,
         isPast = model.isPast(),
         onContinue = {
-            viewModel.skipScreen(OnboardingNavGraphRouters.TripDateRoute)
-            navController.navigate(OnboardingNavGraphRouters.SignUpRoute.path)
+            viewModel.skipScreen(OnboardingRoute.TripDate)
+            navController.navigate(OnboardingRoute.SignUp.path)
         },
         onDateClick = {
             isDatePickerVisibleState.value = true
         },
         onBack = {
-            navController.navigate(OnboardingNavGraphRouters.SetupRemindersRoute.path)
+            navController.navigate(OnboardingRoute.SetupReminders.path)
         },
     )
 
@@ -115,7 +114,7 @@ fun OnboardingTripDateScreen(
     }
 
     // This is composed after the screen content and the dialog, for the same route.
-    OnboardingRouteContent(viewModel, OnboardingNavGraphRouters.TripDateRoute)
+    OnboardingRouteContent(viewModel, OnboardingRoute.TripDate)
 }
 
 @Composable

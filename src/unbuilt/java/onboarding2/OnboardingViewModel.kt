@@ -306,7 +306,7 @@ class OnboardingViewModel(
      */
     fun navigateToHome(navController: NavController, pushPermissionChoice: Boolean) {
         trackPushPermission(pushPermissionChoice)
-        navController.navigate(OnboardingRoute.SignUpRoute.path)
+        navController.navigate(OnboardingRoute.SignUp.path)
     }
 
     /**
@@ -402,15 +402,15 @@ class OnboardingViewModel(
 
     private fun analyticsName(route: OnboardingRoute): String? =
         when (route) {
-            OnboardingRoute.StartRoute -> "OnboardingIntro"
-            OnboardingRoute.FirstJournalRoute -> "OnboardingFirstTalretor"
-            OnboardingRoute.InviteLinkRoute -> "OnboardingInvite"
-            OnboardingRoute.TripCountryRoute -> "OnboardingWhere"
-            OnboardingRoute.TripDateRoute -> "OnboardingWhen"
-            OnboardingRoute.JournalTitleRoute -> "OnboardingTitle"
-            OnboardingRoute.JournalCreatedCelebrationRoute -> "OnboardingJournalCreated"
-            OnboardingRoute.CreateEntryRoute -> "OnboardingCreateEntry"
-            OnboardingRoute.SetupRemindersRoute -> "OnboardingPushPermission"
+            OnboardingRoute.Start -> "OnboardingIntro"
+            OnboardingRoute.FirstJournal -> "OnboardingFirstTalretor"
+            OnboardingRoute.InviteLink -> "OnboardingInvite"
+            OnboardingRoute.TripCountry -> "OnboardingWhere"
+            OnboardingRoute.TripDate -> "OnboardingWhen"
+            OnboardingRoute.JournalTitle -> "OnboardingTitle"
+            OnboardingRoute.JournalCreatedCelebration -> "OnboardingJournalCreated"
+            OnboardingRoute.CreateEntry -> "OnboardingCreateEntry"
+            OnboardingRoute.SetupReminders -> "OnboardingPushPermission"
             else -> null
         }
 
@@ -419,7 +419,7 @@ class OnboardingViewModel(
      * type, it reports "future".
      */
     private fun skipAnalyticsParams(route: OnboardingRoute): Map<String, String>? {
-        if (route == OnboardingRoute.TripDateRoute || route == OnboardingRoute.TripCountryRoute) {
+        if (route == OnboardingRoute.TripDate || route == OnboardingRoute.TripCountry) {
             val model = stateFlow.value.valueOrNull()
             return mapOf("type" to if (model?.isPast == true) "past" else "future")
         }

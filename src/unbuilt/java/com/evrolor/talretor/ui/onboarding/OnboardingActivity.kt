@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import onboarding2.HiltOnboardingActivity
-import onboarding2.showOnboardingNavGraph
+import onboarding2.OnboardingNavGraph
 
 class OnboardingActivity  : HiltOnboardingActivity(){
 
@@ -19,10 +19,10 @@ class OnboardingActivity  : HiltOnboardingActivity(){
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent{
-            TalretorTheme() {
+            AppTheme {
                 // The nav controller is remembered so it survives recomposition instead of being
                 // recreated.
-                showOnboardingNavGraph(Modifier.fillMaxSize(), rememberNavController(), commonSPManager)
+                OnboardingNavGraph(Modifier.fillMaxSize(), rememberNavController(), commonSPManager)
             }
         }
     }
