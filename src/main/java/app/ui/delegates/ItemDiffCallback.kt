@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.DiffUtil
  * Per-item version of DiffCallback, with the same rules: identity by uniqueId and contents by
  * equals.
  */
-class ItemDiffCallback: DiffUtil.ItemCallback<UniqueContent>() {
-    override fun areItemsTheSame(oldItem: UniqueContent, newItem: UniqueContent): Boolean {
+class ItemDiffCallback<T : UniqueContent>: DiffUtil.ItemCallback<T>() {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return idsMatch(oldItem, newItem)
     }
 
-    override fun areContentsTheSame(oldItem: UniqueContent, newItem: UniqueContent): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return contentsMatch(oldItem, newItem)
     }
 

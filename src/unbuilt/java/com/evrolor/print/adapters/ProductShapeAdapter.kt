@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.ItemProductShapeBinding
 import dagger.hilt.EntryPoints
-import extensions.setVisible
+import ui.extensions.setVisible
 import app.image.glide.ImageUtil
 import print.model.ProductSummary
 import app.resources3.ColorResourceIds
@@ -71,7 +71,7 @@ class ProductShapeAdapter(
 
         fun bind(item: Item) {
             with(binding) {
-                imageLoader.loadTintedDefaults(item.shape.icon, ivProductShapeIcon)
+                imageLoader.loadTinted(item.shape.icon, ivProductShapeIcon)
 
                 // The icon tint is reapplied on every bind after loading, since recycled holders
                 // keep the previous row's tint.

@@ -4,14 +4,14 @@ import android.content.Context
 import app.resources3.ColorResourceIds
 import com.evrolor.print.beans.PrintProduct
 import products.PickerOption
-import products.PickerOptionState
+import products.SelectionState
 
 data class PrintProductAccessoryPickerOption(
     val printProduct: PrintProduct,
-    override val state: PickerOptionState
+    override val state: SelectionState
 ) : PickerOption {
 
-    override val loadingColorRes: Int = ColorResourceIds.purple_loading
+    override val color: Int = ColorResourceIds.purple_loading
 
     override fun getTitle(context: Context): String = printProduct.titleText(context)
 
@@ -19,6 +19,5 @@ data class PrintProductAccessoryPickerOption(
      * The picker identifies an option by its print format, so two products with the same formatId
      * count as the same option.
      */
-    override val uniqueId: String
-        get() = printProduct.formatId
+    override fun getUniqueId(): String = printProduct.formatId
 }

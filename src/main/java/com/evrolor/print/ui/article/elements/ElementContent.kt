@@ -1,6 +1,6 @@
 package com.evrolor.print.ui.article.elements
 
-import dates.CreateDate
+import org.joda.time.DateTime
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ sealed class ElementContent : Serializable {
     ) : ElementContent()
 
     data class Date(
-        val dateTimeWithZone: CreateDate,
+        val dateTimeWithZone: DateTime,
         val showYear: Boolean
     ) : ElementContent()
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import text.TextUtils
+import com.evrolor.common.helpers.StringHelper
 import app.ui.binding3.AirportItemBinding
 
 class AirportAdapter(private val listener: AirportSelectListener) : RecyclerView.Adapter<AirportAdapter.AirportViewHolder>() {
@@ -49,7 +49,7 @@ class AirportAdapter(private val listener: AirportSelectListener) : RecyclerView
         // Builds a row such as "(ZRH) Zurich Airport - Zurich, Switzerland" and highlights the
         // current query within it.
         val string = "(" + airport.iata + ") " + airport.name + " - " + airport.city + ", " + airport.country
-        holder.binding.airportText.text = TextUtils.highlight(string, query)
+        holder.binding.airportText.text = StringHelper.getBoldKeyword(string, query)
         holder.binding.root.setOnClickListener { listener.onAirportSelected(airport) }
     }
 

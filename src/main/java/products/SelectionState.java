@@ -2,8 +2,8 @@ package products;
 
 import org.jetbrains.annotations.NotNull;
 
-import p00.EnumEntries;
-import p00.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SelectionState {
     SELECTED,
@@ -18,5 +18,5 @@ public enum SelectionState {
     /**
      * Built once at class initialisation, so getEntries returns the same object on every call.
      */
-    private static final EnumEntries<SelectionState> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<SelectionState> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -2,24 +2,24 @@ package com.evrolor.print.ui.article.elements
 
 import android.content.Context
 import app.base.CallbackAsyncTask
-import text.TextUtils
+import com.evrolor.common.helpers.StringHelper
 
 /**
  * This task searches all the airports for the query
  */
 class AirportSearchTask(context: Context,
                         private val originalAirports: List<Airport>,
-                        private val insensitiveAirports: List<Airport>) : CallbackAsyncTask<String, AirportSearchTask.Airport>(context) {
+                        private val insensitiveAirports: List<Airport>) : CallbackAsyncTask(context) {
 
     /**
      * Uses only the first parameter. IATA hits go to the front of the result, and the rest keep
      * list order. Each airport is added at most once.
      */
-    override fun process(params: List<String>): List<Airport> {
+    override fun process(params: List<Any>): List<Airport> {
         val airports = mutableListOf<Airport>()
-        val query = params[0].lowercase()
+        val query = (params[0] as String).lowercase()
 
-        val normalizedQuery = TextUtils.normalize(query)
+        val normalizedQuery = StringHelper.getInsensitiveDiacritic(query)
         for (i in insensitiveAirports.indices) {
             val insensitiveQueryAirport = insensitiveAirports[i]
             // Relies on originalAirports and insensitiveAirports being the same length and order;

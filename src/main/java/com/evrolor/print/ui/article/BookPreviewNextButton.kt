@@ -11,8 +11,8 @@ import app.ui.binding3.AnimatedLoadingButtonBinding
 import app.resources3.ColorResourceIds
 import app.resources3.StringIds
 import app.ui.Logger
-import views.animateAlpha
-import views.fadeOut
+import ui.extensions.animateAlpha
+import ui.extensions.fadeOut
 
 /**
  * Card button with three states. Background and text colours animate between states, while text,
@@ -40,7 +40,7 @@ class BookPreviewNextButton(
         // Rebinding the same state is ignored, so a running colour animation is not restarted.
         if (state == currentState) return
 
-        Logger.v("BookPreviewNextButton", "Binding state: $state")
+        Logger.logVerboseTagged("BookPreviewNextButton", "Binding state: $state")
         currentState = state
         // Cancelling leaves the colours where they stopped. They are read next, so a new
         // transition starts from the shown colour rather than jumping.
@@ -58,24 +58,24 @@ class BookPreviewNextButton(
                 newTextColor = ContextCompat.getColor(context, ColorResourceIds.middle_gray)
 
                 binding.titleText.text = context.getString(StringIds.button_still_loading)
-                binding.checkedIcon.fadeOut(animate = false)
-                binding.progressIndicator.animateAlpha(animate = false)
+                binding.checkedIcon.fadeOut(duration = 0L)
+                binding.progressIndicator.animateAlpha(duration = 0L)
             }
             State.DISABLED -> {
                 newBackgroundColor = ContextCompat.getColor(context, ColorResourceIds.disabled_color)
                 newTextColor = ContextCompat.getColor(context, ColorResourceIds.white)
 
-                binding.titleText.text = context.getString(StringIds.main_navigation_next_step)
-                binding.checkedIcon.animateAlpha(animate = false)
-                binding.progressIndicator.fadeOut(animate = false)
+                binding.titleText.text = context.getString(app.resources6.StringIds.main_navigation_next_step)
+                binding.checkedIcon.animateAlpha(duration = 0L)
+                binding.progressIndicator.fadeOut(duration = 0L)
             }
             State.ENABLED -> {
                 newBackgroundColor = ContextCompat.getColor(context, ColorResourceIds.sea_green)
                 newTextColor = ContextCompat.getColor(context, ColorResourceIds.white)
 
-                binding.titleText.text = context.getString(StringIds.main_navigation_next_step)
-                binding.checkedIcon.animateAlpha(animate = false)
-                binding.progressIndicator.fadeOut(animate = false)
+                binding.titleText.text = context.getString(app.resources6.StringIds.main_navigation_next_step)
+                binding.checkedIcon.animateAlpha(duration = 0L)
+                binding.progressIndicator.fadeOut(duration = 0L)
             }
         }
 

@@ -1,19 +1,19 @@
 package app.calendar
 
 import android.content.Context
-import products.OptionState
+import products.SelectionState
 import products.PickerOption
 import java.time.Month
 import java.time.format.TextStyle
 import ui.extensions.locale
 
-class MonthAccessoryPickerOption(override val state: OptionState, val month: Month) : PickerOption {
+class MonthAccessoryPickerOption(override val state: SelectionState, val month: Month) : PickerOption {
 
   private val colorRes = month.toColorRes()
   override val color: Int
     get() = colorRes
 
-  override fun formatName(context: Context): String {
+  override fun getTitle(context: Context): String {
     return month.getDisplayName(TextStyle.SHORT, context.locale)
   }
 
@@ -21,8 +21,7 @@ class MonthAccessoryPickerOption(override val state: OptionState, val month: Mon
    * The enum name, such as JANUARY, is stable across locales, unlike the display name from
    * formatName.
    */
-  override val uniqueId: String
-    get() = month.name
+  override fun getUniqueId(): String = month.name
 
   /**
    * Equality uses state and month only; color follows from month, so equal options also share a

@@ -12,10 +12,10 @@ public enum PrintCategory {
     /**
      * Built once from values() and keeps declaration order.
      */
-    private static final p00.a_2 $ENTRIES = p00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PrintCategory> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static p00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PrintCategory> getEntries() {
         return $ENTRIES;
     }
 }

@@ -14,7 +14,7 @@ import app.ui.delegates.ItemDiffCallback
  * The callback receives the adapter position, not a product id, so the caller must look the item
  * up in the current list.
  */
-class ProductAdapter(private val onProductSelected: (Int) -> Unit): ListAdapter<ProductItem, ProductAdapter.ProductViewHolder>(
+class ProductAdapter(private val onProductSelected: (Int) -> Unit): ListAdapter<PickerOption, ProductAdapter.ProductViewHolder>(
     ItemDiffCallback()
 ) {
 
@@ -23,15 +23,15 @@ class ProductAdapter(private val onProductSelected: (Int) -> Unit): ListAdapter<
         val context = holder.binding.root.context
 
         with(holder.binding.root) {
-            text = product.getLabel(context)
+            text = product.getTitle(context)
         }
 
         // Each entry is the background colour, background alpha and text colour; HIGHLIGHTED draws
         // a 15% tint of the product colour behind text in the full product colour.
         val resources = when (product.state) {
-            ProductState.SELECTED -> Triple(product.getColorRes(), 1f, ColorResourceIds.white)
-            ProductState.HIGHLIGHTED -> Triple(product.getColorRes(), 0.15f, product.getColorRes())
-            ProductState.REGULAR -> Triple(ColorResourceIds.transparent, 1f, ColorResourceIds.middle_gray)
+            SelectionState.SELECTED -> Triple(product.color, 1f, ColorResourceIds.white)
+            SelectionState.HIGHLIGHTED -> Triple(product.color, 0.15f, product.color)
+            SelectionState.REGULAR -> Triple(ColorResourceIds.transparent, 1f, ColorResourceIds.middle_gray)
         }
         val (backgroundColor, alpha, foregroundColor) = resources
         // The alpha replaces any alpha in the resolved colour, so 0.15f becomes 38 out of 255.
