@@ -101,6 +101,13 @@ abstract class SessionPrefs(context: Context) : ContextWrapper(context) {
         editor.putString(key, value).apply()
     }
 
+    /**
+     * Keeps the local id of the trip whose book waits for its photo uploads.
+     */
+    fun storeLocalTripId(localTripId: Int) {
+        editor.putInt("KEY_LOCAL_TRIP_ID", localTripId).apply()
+    }
+
     val signInDatetime: Long
         get() = preferences.getLong("KEY_SIGN_IN_DATETIME", 0L)
 

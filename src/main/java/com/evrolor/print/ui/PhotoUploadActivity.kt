@@ -9,7 +9,7 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
 import app.print.postpurchase.HiltUploadActivity
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.PhotoUploadBinding
 import extras.RequiredIntIntentExtra
@@ -60,7 +60,7 @@ class PhotoUploadActivity : HiltUploadActivity() {
         binding.pbProgressWait.visibility =
             if (totalCount == 0 && uploadedCount == 0) View.VISIBLE else View.INVISIBLE
         binding.incProgress.progressBar.setMax(totalCount)
-        binding.incProgress.progressText.setText("$uploadedCount/$totalCount")
+        binding.incProgress.statusText.setText("$uploadedCount/$totalCount")
         binding.incProgress.progressBar.setProgress(uploadedCount)
     }
 
@@ -87,10 +87,10 @@ class PhotoUploadActivity : HiltUploadActivity() {
         trackingHelper.trackScreen(if ("article" == type) "BookWaitSync" else "PaymentWaitSync")
         localTripId = intent.getIntExtra("extra_local_trip_id", 0)
         setSupportActionBar(binding.toolbar)
-        getSupportActionBar()!!.u("")
-        getSupportActionBar()!!.o(true)
+        getSupportActionBar()!!.setTitle("")
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         binding.lavAnimationView.setAnimation(if ("article" == type) R.raw.book_and_phone else R.raw.uploadingfiles)
-        binding.lavAnimationView.t()
+        binding.lavAnimationView.playAnimation()
         binding.tvUploadTitle.setText(getString(if ("article" == type) R.string.sync_wait_title else R.string.sync_wait_payment_title))
         var message: String? = null
         if ("article" == type) {
@@ -99,7 +99,7 @@ class PhotoUploadActivity : HiltUploadActivity() {
         binding.tvUploadText.setText(message)
         binding.btnYes.setText(getString(if ("article" == type) R.string.main_yes_notify_me else R.string.main_yes))
         binding.incProgress.getRoot().getBackground().setColorFilter(
-            ColorUtils.getColor(this, R.color.purple_loading),
+            ContextCompat.getColor(this, R.color.purple_loading),
             PorterDuff.Mode.SRC_IN
         )
         binding.incProgress.progressBar.getProgressDrawable()
@@ -135,10 +135,10 @@ class PhotoUploadActivity : HiltUploadActivity() {
             addAction("action_low_res_uploaded")
         }
 
-        ColorUtils.registerReceiver(this, uploadReceiver, filter, 2)
+        ContextCompat.registerReceiver(this, uploadReceiver, filter, 2)
         // The service is started on every resume, so uploads continue each time the screen comes
         // back.
-        serviceRunner.runService(null)
+        serviceRunner.runService(null, Bundle(), false)
     }
 
     companion object {
