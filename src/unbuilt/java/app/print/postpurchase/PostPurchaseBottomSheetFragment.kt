@@ -13,8 +13,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import app.base.BaseActivity
 import app.shop.ShopViewModel
-import app.theme2.TalretorTheme
-import app.theme2.getTalretorColors
+import app.theme2.AppTheme
+import app.theme2.talretorColors
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.OrderArticle
@@ -80,9 +80,9 @@ class PostPurchaseBottomSheetFragment : HiltBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                TalretorTheme {
+                AppTheme {
                     PostPurchaseBottomSheetScreen(
-                        modifier = Modifier.background(getTalretorColors().background),
+                        modifier = Modifier.background(talretorColors.background),
                         article = requireArguments().article,
                         isPaymentPending = requireArguments().isPaymentPending,
                         onOpenArticle = ::openDigitalArticle,

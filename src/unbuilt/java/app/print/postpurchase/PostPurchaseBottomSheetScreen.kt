@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import app.order.list.OrderArticleListItem
 import app.resources3.DrawableIds
 import app.resources3.StringIds
-import app.theme2.TalretorTypography2
+import app.theme2.talretorTypography
 import com.evrolor.print.beans.OrderArticle
 import ui.customviews.HandleBottomSheet
-import ui.customviews.actionItemsColumn
-import ui.customviews.talretorTextWithStyle
-import ui.customviews.navigationActionItemWithIcon
+import ui.customviews.TalretorActionItemsColumn
+import ui.customviews.TalretorText
+import ui.customviews.TalretorNavigationActionItem
 
 /**
  * Public entry point that adds the "PostPurchaseBottomSheetScreen" test tag on top of the caller's
@@ -60,15 +60,15 @@ internal fun PostPurchaseBottomSheetScreenContent(
         horizontalAlignment = Alignment.Start
     ) {
         // Success title and digital-article title in one text, split by a single line break.
-        talretorTextWithStyle(
+        TalretorText(
             text = "${stringResource(StringIds.book_success_title)}\n${stringResource(StringIds.book_success_title_digital_article)}",
-            textStyle = TalretorTypography2.heading
+            style = talretorTypography.title
         )
         Spacer(Modifier.height(8.dp))
         // When payment is pending, two pending notices come before the digital-article text.
         // Otherwise one success description comes first. Paragraphs are separated by a blank line
         // ("\n\n").
-        talretorTextWithStyle(
+        TalretorText(
             text = "${if (isPaymentPending) {
                 buildString {
                     append(stringResource(StringIds.book_success_pending_description))
@@ -84,21 +84,21 @@ internal fun PostPurchaseBottomSheetScreenContent(
                     append(stringResource(StringIds.book_success_description_digital_article))
                 }
             }}",
-            textStyle = TalretorTypography2.body,
+            style = talretorTypography.body,
         )
         Spacer(Modifier.height(16.dp))
-        actionItemsColumn {
+        TalretorActionItemsColumn {
             // Shows the article as a full-width row with all four actions turned off and hidden;
             // only tapping the row does anything, and it passes the article to onOpenArticle.
             OrderArticleListItem(
                 Modifier.fillMaxWidth(),
                 article = article,
-                actionsEnabled = listOf(false, false, false, false),
-                showActions = false,
-                onOpenArticle = onOpenArticle
+                roundedCorners = listOf(false, false, false, false),
+                showPrice = false,
+                onClick = onOpenArticle
             )
             // Second row opens the order list through onOpenOrders.
-            navigationActionItemWithIcon(
+            TalretorNavigationActionItem(
                 icon = DrawableIds.icon_truck_v2,
                 title = stringResource(StringIds.print_orders),
                 onClick = onOpenOrders
