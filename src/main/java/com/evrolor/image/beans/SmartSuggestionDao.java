@@ -3,8 +3,8 @@ package com.evrolor.image.beans;
 import java.util.List;
 
 import kotlin.Unit;
-import coroutines.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -35,7 +35,7 @@ class ImageFilterPreferences (
      * Saving requires a non-null key and throws NullPointerException without one.
      */
     fun save() {
-        commonSPManager.putPreference(
+        commonSPManager.setPreference(
             key!!,
             gson.toJson(
                 FilterSettings(

@@ -2,8 +2,8 @@ package app.picker;
 
 import org.jetbrains.annotations.NotNull;
 
-import p00.a_2;
-import p00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Picker content modes; the declaration order fixes their ordinals and the order of the entries.
@@ -17,10 +17,10 @@ public enum PickerMode {
 	/**
 	 * Built once from values(), so callers share it instead of copying the array each time.
 	 */
-	private static final a_2 entries = b_2.a(values());
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 	@NotNull
-	public static a_2 getEntries() {
+	public static EnumEntries getEntries() {
 		return entries;
 	}
 }

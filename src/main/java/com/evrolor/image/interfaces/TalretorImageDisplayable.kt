@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.image.glide.ImageUtil
-import m2.h_2
-import p1.c_2
-import app.componentlookup.a_2
-import w1.z1_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
+import dagger.hilt.android.EntryPointAccessors
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Image served by GUID from the app's base URL; the suffix is chosen from the laid-out size unless
@@ -48,10 +48,10 @@ open class TalretorImageDisplayable(open val guid: String, val hasTransparency: 
     override fun Display(
         description: String?,
         modifier: Modifier?,
-        alignment: c_2?,
-        contentScale: h_2?,
+        alignment: Alignment?,
+        contentScale: ContentScale?,
         alpha: Float?,
-        colorFilter: z1_2?,
+        colorFilter: ColorFilter?,
         extra: Int?
     ) {
         // Preview rendering skips the lookup, so base stays unset there; the base class never
@@ -95,7 +95,7 @@ open class TalretorImageDisplayable(open val guid: String, val hasTransparency: 
      * Looked up on each composition, so a changed base URL is picked up on the next Display.
      */
     private fun loadBaseUrl(context: Context) {
-        a_2.a(context.applicationContext, BaseUrlProvider::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, BaseUrlProvider::class.java)
             .baseUrl.apply { base = this }
     }
 

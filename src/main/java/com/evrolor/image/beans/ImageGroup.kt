@@ -1,7 +1,6 @@
 package com.evrolor.image.beans
 
 import android.location.Location
-import j00.z_2
 
 /**
  * Groups pictures of one album type. Validity depends on how many images were added.
@@ -26,11 +25,11 @@ data class ImageGroup(
      * Returns 0 when the lookup yields no picture or the picture carries no date.
      */
     fun getStartDate(): Long {
-        return (z_2.D0(_images) as Picture?)?.metadata?.date ?: 0
+        return _images.lastOrNull()?.metadata?.date ?: 0
     }
 
     fun getEndDate(): Long {
-        return (z_2.s0(_images) as Picture?)?.metadata?.date ?: 0
+        return _images.firstOrNull()?.metadata?.date ?: 0
     }
 
     fun getImages(): List<Picture> = _images

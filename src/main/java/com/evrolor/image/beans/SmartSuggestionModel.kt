@@ -23,10 +23,10 @@ data class SmartSuggestionModel(
     val images: List<SystemImage> = ArrayList()
 
     /**
-     * Each date opens a one-day window; for example 0 gives DateFilter(0, 86400000).
+     * Each date opens a one-day window; for example 0 gives FilterDate(0, 86400000).
      */
-    val dateFilters: List<DateFilter>
-        get() = dates.map { DateFilter(it, getEndOfDate(it)) }
+    val dateFilters: List<FilterDate>
+        get() = dates.map { FilterDate(it, getEndOfDate(it)) }
 
     /**
      * Throws NoSuchElementException when dates is empty.

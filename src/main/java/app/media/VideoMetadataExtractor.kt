@@ -36,12 +36,12 @@ fun Uri.extractVideoMetadata(context: Context): VideoMetadata? =
 
                 val mimeType = context.contentResolver.getType(this)
                 val videoMetadata = VideoMetadata(
-                    dateOfCapture = dateOfCapture?.let { cursor.getLong(it) },
+                    date = dateOfCapture?.let { cursor.getLong(it) },
                     location = location,
                     duration = retriever.extractDuration(),
-                    fileWidth = widthColumn?.let { cursor.getInt(it) },
-                    fileHeight = heightColumn?.let { cursor.getInt(it) },
-                    fileSize = sizeColumn?.let { cursor.getLong(it) },
+                    width = widthColumn?.let { cursor.getInt(it) },
+                    height = heightColumn?.let { cursor.getInt(it) },
+                    size = sizeColumn?.let { cursor.getLong(it) },
                     mimeType = mimeType
                 )
                 // Only reached on success, so an exception thrown after setDataSource skips this

@@ -58,15 +58,13 @@ data class SystemAlbum(
         return other is SystemAlbum && other.name == name && other.uniqueId == uniqueId && type == other.type
     }
 
-    override fun getCover(): Picture? {
-        return pictureItems.firstOrNull()
-    }
+    override val cover: Picture?
+        get() = pictureItems.firstOrNull()
 
-    override fun getShowCamera(): Boolean {
-        return isAllAlbum
-    }
+    override val showCamera: Boolean
+        get() = isAllAlbum
 
-    override fun getTrackingLabel(): String {
+    override val trackingLabel: String get() {
         val name: String =
             if (isAllAlbum) "all" else when (type) {
                 AlbumType.YEAR -> "year"
@@ -77,7 +75,7 @@ data class SystemAlbum(
         return String.format("phone_%s_album", name)
     }
 
-    override fun getUniqueId(): String {
+    override val uniqueId: String get() {
         return when (type) {
             // Year albums are keyed by start date and trip albums by name, while every bucket
             // album shares one id, as does every none album.
@@ -88,7 +86,7 @@ data class SystemAlbum(
         }
     }
 
-    override fun isCustomTitle(): Boolean {
+    override val isCustomTitle: Boolean get() {
         // The match is a lowercase substring check, so "WhatsApp Images" is rejected because it
         // contains "whatsapp".
         for (filter in titleBlackList) {
@@ -100,8 +98,8 @@ data class SystemAlbum(
         return type == AlbumType.BUCKET
     }
 
-    override fun isValid(): Boolean {
-        val photoCount = getPhotoCount()
+    override val isValid: Boolean get() {
+        val photoCount = this.photoCount
         // Year albums need at least 50 photos and trips 20, while a threshold of 0 accepts any
         // non-negative count.
         val threshold = when (type) {
@@ -114,7 +112,7 @@ data class SystemAlbum(
     }
 
     override fun loadAlbumCover(imageUtil: ImageUtil, view: ImageView) {
-        getCover()?.also {
+        cover?.also {
             it.loadImageAsync(imageUtil, view, ImageUtil.ImageFormat.FORMAT_RET)
         }
     }

@@ -10,10 +10,10 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import imagefit.AspectRatio
-import m2.h_2
-import p1.c_2
-import w1.z1_2
-import xe.j_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Remote image whose displayed URL is adjusted to the available size using [configure]
@@ -29,10 +29,10 @@ sealed class RemoteImageDisplayable {
     open fun Display(
         description: String?,
         modifier: Modifier? = null,
-        alignment: c_2? = null,
-        contentScale: h_2? = null,
+        alignment: Alignment? = null,
+        contentScale: ContentScale? = null,
         alpha: Float? = null,
-        colorFilter: z1_2? = null,
+        colorFilter: ColorFilter? = null,
         extra: Int?,
     ) {
         // Constraints are needed before the URL can be sized, so loading happens inside
@@ -54,7 +54,7 @@ sealed class RemoteImageDisplayable {
                 when {
                     // The URL is checked after configure, so size parameters are already part of
                     // the string being searched.
-                    !previewMode && this@RemoteImageDisplayable.buildUrl().contains(".svg") -> it.h(j_2.b)
+                    !previewMode && this@RemoteImageDisplayable.buildUrl().contains(".svg") -> it.diskCacheStrategy(DiskCacheStrategy.NONE)
                     else -> it
                 }
             }
@@ -63,8 +63,8 @@ sealed class RemoteImageDisplayable {
                     model = uri,
                     contentDescription = description,
                     modifier = Modifier.fillMaxSize(),
-                    alignment = alignment ?: c_2.a.e(),
-                    contentScale = contentScale ?: h_2.a.c(),
+                    alignment = alignment ?: Alignment.Center,
+                    contentScale = contentScale ?: ContentScale.Fit,
                     alpha = alpha ?: 1f,
                     colorFilter = colorFilter,
                     requestBuilderTransform = fallback

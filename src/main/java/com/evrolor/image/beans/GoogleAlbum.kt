@@ -1,9 +1,9 @@
 package com.evrolor.image.beans
 
 import android.widget.ImageView
-import com.evrolor.image.beans.BaseAlbum.AlbumStyle
+import com.evrolor.image.beans.Album.AlbumStyle
 import app.image.glide.ImageUtil
-import photos.PhotosAlbum
+import photos.media.Album as PhotosAlbum
 import resources.R
 import java.io.Serializable
 
@@ -25,8 +25,8 @@ data class GoogleAlbum(
      */
     override val name: String = title ?: ""
     override val pictureItems: ArrayList<Picture> = arrayListOf()
-    override val coverUrl: String = coverPhotoBaseUrl ?: ""
-    override val thumbUrl: String = coverPhotoBaseUrl ?: ""
+    val coverUrl: String = coverPhotoBaseUrl ?: ""
+    val thumbUrl: String = coverPhotoBaseUrl ?: ""
     override val showCamera: Boolean
         get() = false
     override val photoCount: Int = mediaItemsCount ?: 0
@@ -62,7 +62,7 @@ data class GoogleAlbum(
     /**
      * Copy is shallow, so the clone shares the picture list.
      */
-    override fun clone(): BaseAlbum = copy()
+    override fun clone(): Album = copy()
     override val isCustomTitle: Boolean
         get() = googleAlbumId != null
     override fun toString(): String = "GoogleAlbum(name=$name)"

@@ -51,12 +51,12 @@ data class Weather(
          * Each annotation string repeats the constructor id, so a change to one id needs the same
          * change in its annotation.
          */
-        @po.c_2("1") SUNNY(1),
-        @po.c_2("2") PARTLY_CLOUDY(2),
-        @po.c_2("3") CLOUDY(3),
-        @po.c_2("4") RAINY(4),
-        @po.c_2("5") THUNDER(5),
-        @po.c_2("6") SNOW(6);
+        @com.google.gson.annotations.SerializedName("1") SUNNY(1),
+        @com.google.gson.annotations.SerializedName("2") PARTLY_CLOUDY(2),
+        @com.google.gson.annotations.SerializedName("3") CLOUDY(3),
+        @com.google.gson.annotations.SerializedName("4") RAINY(4),
+        @com.google.gson.annotations.SerializedName("5") THUNDER(5),
+        @com.google.gson.annotations.SerializedName("6") SNOW(6);
 
         /**
          * Exhaustive when over the enum, so adding a constant fails compilation until icon,

@@ -2,7 +2,7 @@ package com.evrolor.image.beans
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.getThemeColors
+import app.theme2.talretorColors
 
 /**
  * Button colors taken from the current theme. They can only be read inside a composition.
@@ -11,46 +11,46 @@ enum class ButtonStyle {
     POSITIVE_DEFAULT {
         @Composable
         override fun getBgColor(): Color {
-            return getThemeColors().positive()
+            return talretorColors.accent.main
         }
 
         @Composable
         override fun getTextColor(): Color {
-            return getThemeColors().light()
+            return Color.White
         }
     },
     NEGATIVE_DEFAULT {
         @Composable
         override fun getBgColor(): Color {
-            return getThemeColors().negative()
+            return talretorColors.destructive.main
         }
 
         @Composable
         override fun getTextColor(): Color {
-            return getThemeColors().onNegative()
+            return talretorColors.destructive.onMain
         }
     },
     POSITIVE_WHITE {
         @Composable
         override fun getBgColor(): Color {
             // The light color at 25% opacity, so whatever is behind the button shows through.
-            return getThemeColors().light().copy(alpha = 0.25f)
+            return Color.White.copy(alpha = 0.25f)
         }
 
         @Composable
         override fun getTextColor(): Color {
-            return getThemeColors().light()
+            return Color.White
         }
     },
     NEGATIVE_WHITE {
         @Composable
         override fun getBgColor(): Color {
-            return getThemeColors().negative()
+            return talretorColors.destructive.main
         }
 
         @Composable
         override fun getTextColor(): Color {
-            return getThemeColors().light()
+            return Color.White
         }
     };
 

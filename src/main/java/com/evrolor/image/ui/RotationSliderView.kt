@@ -12,7 +12,7 @@ import android.widget.HorizontalScrollView
 import androidx.core.content.ContextCompat
 import app.res2.ColorResources
 import app.res2.DimensionResources
-import app.res2.StyleableResources
+import com.evrolor.talretor.R
 import app.ui.binding2.RotationSliderBinding
 import kotlin.math.roundToInt
 
@@ -61,11 +61,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     val ta =
         context.obtainStyledAttributes(
             attrs,
-            StyleableResources.RotationSliderView,
+            R.styleable.RotationSliderView,
         )
-    valueFrom = ta.getInt(StyleableResources.RotationSliderView_valueFrom, -45)
-    valueTo = ta.getInt(StyleableResources.RotationSliderView_valueTo, 45)
-    mValue = ta.getInt(StyleableResources.RotationSliderView_value, 0)
+    valueFrom = ta.getInt(R.styleable.RotationSliderView_valueFrom, -45)
+    valueTo = ta.getInt(R.styleable.RotationSliderView_valueTo, 45)
+    mValue = ta.getInt(R.styleable.RotationSliderView_value, 0)
     ta.recycle()
 
     drawTicks()

@@ -8,7 +8,7 @@ import java.io.Serializable
 interface Album: Serializable, Cloneable {
 
 	val cover: Picture?
-	fun getPictureItems(): List<Picture>
+	val pictureItems: List<Picture>
 
 	val startDate: Long
 
@@ -24,16 +24,19 @@ interface Album: Serializable, Cloneable {
 
 	var isSelected: Boolean
 
+	/**
+	 * Defaults to true, so an album is valid unless it overrides this.
+	 */
 	val isValid: Boolean
+		get() = true
 
 	/**
 	 * Built on getPictureItems, so every call can rebuild the list; an empty album gives zero.
 	 */
-	fun getPhotoCount(): Int {
-		return getPictureItems().size
-	}
+	val photoCount: Int
+		get() = pictureItems.size
 
-	fun getTrackingLabel(): String
+	val trackingLabel: String
 
 	fun loadAlbumCover(imageUtil: ImageUtil, view: ImageView)
 
@@ -43,10 +46,10 @@ interface Album: Serializable, Cloneable {
 	 */
 	fun loadAlbumCoverBack(imageUtil: ImageUtil, view: ImageView) {
 		view.setImageResource(ColorResources.light_gray)
-		if (getPictureItems().size > 1)
+		if (pictureItems.size > 1)
 			// Index 1 is the second picture, so the back shows a different image from the front
 			// when the album has at least two.
-			getPictureItems()[1].loadImageAsync(
+			pictureItems[1].loadImageAsync(
 				imageUtil, view,
 				ImageUtil.ImageFormat.FORMAT_MOB
 			)
