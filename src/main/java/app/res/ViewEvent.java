@@ -3,9 +3,9 @@ package app.res;
 /**
  * Define an event for use with view data.
  */
-public class ViewEvent {
+public class ViewEvent<T> {
   /** The event value for this element. */
-  public final Object value;
+  public final T value;
 
   /** Indicates that the event is consumed. */
   public boolean consumed;
@@ -15,7 +15,7 @@ public class ViewEvent {
    *
    * @param value The value to wrap with the event
    */
-  public ViewEvent(Object value) {
+  public ViewEvent(T value) {
     this.value = value;
   }
 
@@ -24,8 +24,8 @@ public class ViewEvent {
    *
    * @return The consumed value, or null if it was already consumed.
    */
-  public final Object consume() {
-    final Object result;
+  public final T consume() {
+    final T result;
     // Only the first call returns the value, and every later call returns null. A null value
     // therefore looks the same as an event that was already consumed. getValue ignores the flag.
     if (consumed) {
@@ -42,7 +42,7 @@ public class ViewEvent {
    *
    * @return The wrapped instance
    */
-  public final Object getValue() {
+  public final T getValue() {
     return value;
   }
 }

@@ -19,7 +19,7 @@ import app.res2.ViewIds
 import app.ui.binding2.FullScreenPhotoBinding
 import app.ui.binding2.FullScreenStickerBinding
 import app.ui.binding2.FullScreenWeatherBinding
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.stickers.Emoji
 import com.evrolor.image.ui.FlightView
 
@@ -28,7 +28,7 @@ import com.evrolor.image.ui.FlightView
  */
 class PhotoPagerAdapter(
     private val context: Context,
-    private val protoElements: List<ProtoItem>,
+    private val protoElements: List<ArticleElement>,
     private val listener: View.OnClickListener,
 ) : PagerAdapter() {
     interface ImageLoaderHolder {
@@ -55,7 +55,7 @@ class PhotoPagerAdapter(
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = when (val element = protoElements[position]) {
-            is ProtoItem.ImageItem -> {
+            is ArticleElement.Image -> {
                 val binding = FullScreenPhotoBinding.inflate(
                     LayoutInflater.from(context),
                     container,
@@ -100,7 +100,7 @@ class PhotoPagerAdapter(
                 binding.root
             }
 
-            is ProtoItem.VideoItem -> {
+            is ArticleElement.Video -> {
                 val binding = FullScreenPhotoBinding.inflate(
                     LayoutInflater.from(context),
                     container,
@@ -137,7 +137,7 @@ class PhotoPagerAdapter(
                 binding.root
             }
 
-            is ProtoItem.TextItem -> {
+            is ArticleElement.TextProtoElement -> {
                 val textView = TextView(context)
 
                 // RelativeLayout params are set on a view whose parent is the pager container.
@@ -165,7 +165,7 @@ class PhotoPagerAdapter(
                 textView
             }
 
-            is ProtoItem.WeatherItem -> {
+            is ArticleElement.WeatherProtoElement -> {
                 val binding = FullScreenWeatherBinding.inflate(
                     LayoutInflater.from(context),
                     container,
@@ -183,7 +183,7 @@ class PhotoPagerAdapter(
                 binding.root
             }
 
-            is ProtoItem.StickerItem -> {
+            is ArticleElement.StickerProtoElement -> {
                 val binding = FullScreenStickerBinding.inflate(
                     LayoutInflater.from(context),
                     container,
@@ -196,7 +196,7 @@ class PhotoPagerAdapter(
                 binding.root
             }
 
-            is ProtoItem.FlightItem -> {
+            is ArticleElement.FlightProtoElement -> {
                 val flightView = FlightView(context)
                 // Flight pages use full width with wrapped height and the same 16 dp padding as
                 // text pages.

@@ -11,7 +11,7 @@ import app.ui.DataRegistry
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.route.Route
-import com.evrolor.image.beans.ProtoElement
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel
 
@@ -22,7 +22,7 @@ import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel
 class MelreBexContract(
     val groupingMode: TalretorElementSourceViewModel.ElementsGroupingMode? = null,
 ) :
-    ActivityResultContract<MelreBexContract.Input, List<ProtoElement>?>() {
+    ActivityResultContract<MelreBexContract.Input, List<ArticleElement>?>() {
 
     override fun createIntent(context: Context, input: Input): Intent {
 
@@ -50,14 +50,14 @@ class MelreBexContract(
      * Returns null when the result code is not RESULT_OK, when the extra is missing or empty, or
      * when the stored value is not an ArrayList.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): List<ProtoElement>? {
+    override fun parseResult(resultCode: Int, intent: Intent?): List<ArticleElement>? {
         if (resultCode != Activity.RESULT_OK) return null
 
         val selected = intent?.getStringExtra("extra_selected_elements")
         val data = if (selected?.isNotEmpty() == true) {
             val items = DataRegistry.instance.getRegistry()
             val picks =
-                if (selected.isNotEmpty()) items[selected] as? ArrayList<ProtoElement> else null
+                if (selected.isNotEmpty()) items[selected] as? ArrayList<ArticleElement> else null
             // The entry is removed even when the cast fails, so each key is read once and no stale
             // entry stays in the registry.
             DataRegistry.instance.getRegistry().remove(selected)
@@ -69,7 +69,7 @@ class MelreBexContract(
 
     data class Input(
         val maxQuantity: MaxElementCount,
-        val selectedItems: List<ProtoElement>? = null,
+        val selectedItems: List<ArticleElement>? = null,
         val hasContent: Boolean = false,
         val elementSource: SourceType? = null,
     )

@@ -4,7 +4,7 @@ import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.IdentifiedPicture
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
 import analytics.AnalyticsEventBase
@@ -54,7 +54,7 @@ interface ImageElementsHelper {
     }
 
     fun saveElements(
-        protoElements: List<ProtoItem>,
+        protoElements: List<ArticleElement>,
         type: UploadingPicture.ResolutionType
     ): List<Element> {
 
@@ -80,7 +80,7 @@ interface ImageElementsHelper {
     }
 
     fun savePictures(
-        protoImages: List<ProtoItem.ImageItem>,
+        protoImages: List<ArticleElement.Image>,
         type: UploadingPicture.ResolutionType
     ): List<Element.ImageElement> {
         return runInTransaction { pendingToSavePictures: ArrayList<UploadingPicture> ->
@@ -93,26 +93,26 @@ interface ImageElementsHelper {
     }
 
     fun mapImages(
-        protoElements: List<ProtoItem>,
+        protoElements: List<ArticleElement>,
         saveImage: (UnknownImage) -> KnownPicture
     ): List<Element> {
         // The output is ordered by createDate, not by input order. A video item throws and aborts
         // the whole list.
         return protoElements
             .sortedBy { it.createDate }
-            .map { protoElement: ProtoItem ->
+            .map { protoElement: ArticleElement ->
                 when (protoElement) {
-                    is ProtoItem.VideoItem ->
+                    is ArticleElement.Video ->
                         throw UnsupportedOperationException("Videos are not supported")
-                    is ProtoItem.ImageItem ->
+                    is ArticleElement.Image ->
                         toImageElement(protoElement, saveImage)
-                    is ProtoItem.TextItem ->
+                    is ArticleElement.TextProtoElement ->
                         protoElement.element
-                    is ProtoItem.WeatherItem ->
+                    is ArticleElement.WeatherProtoElement ->
                         protoElement.element
-                    is ProtoItem.StickerItem ->
+                    is ArticleElement.StickerProtoElement ->
                         protoElement.element
-                    is ProtoItem.FlightItem ->
+                    is ArticleElement.FlightProtoElement ->
                         protoElement.element
                 }
             }
@@ -123,7 +123,7 @@ interface ImageElementsHelper {
     fun resolveIndex(index: Int): Int?
 
     fun toImageElement(
-        imageProtoElement: ProtoItem.ImageItem,
+        imageProtoElement: ArticleElement.Image,
         saveImage: (UnknownImage) -> KnownPicture
     ): Element.ImageElement {
         // An existing imageElement is reused as is, and saveImage runs only when it is absent and
@@ -142,7 +142,7 @@ interface ImageElementsHelper {
     }
 
     private fun saveAndConvert(
-        list: List<ProtoItem>,
+        list: List<ArticleElement>,
         type: UploadingPicture.ResolutionType,
         pendingToSavePictures: ArrayList<UploadingPicture>
     ): List<Element> {
@@ -157,7 +157,7 @@ interface ImageElementsHelper {
     }
 
     private fun convertImageProtos(
-        list: List<ProtoItem.ImageItem>,
+        list: List<ArticleElement.Image>,
         type: UploadingPicture.ResolutionType,
         pendingToSavePictures: ArrayList<UploadingPicture>
     ): List<Element.ImageElement> {

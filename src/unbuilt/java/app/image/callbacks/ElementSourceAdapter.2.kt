@@ -62,7 +62,7 @@ import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.DropAlbum
 import com.evrolor.image.beans.GoogleAlbum
 import com.evrolor.image.beans.PickerElement
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SystemAlbum
 import com.evrolor.image.beans.SystemImage
@@ -722,12 +722,12 @@ class ElementSourceAdapter(
                 // Each holder cast matches the view type that onCreateViewHolder builds for the
                 // element's kind.
                 when (val protoElement = item.element.protoElement) {
-                    is ProtoItem.ImageItem -> (holder as ImageViewHolder).bindImage(protoElement)
-                    is ProtoItem.TextItem -> (holder as TextViewHolder).bindText(protoElement)
-                    is ProtoItem.FlightItem -> (holder as FlightViewHolder).bindFlight(protoElement)
-                    is ProtoItem.VideoItem -> (holder as VideoViewHolder).bindVideo(protoElement)
-                    is ProtoItem.WeatherItem -> (holder as WeatherViewHolder).bindWeather(protoElement)
-                    is ProtoItem.StickerItem -> (holder as EmojiViewHolder).bindEmoji(protoElement)
+                    is ArticleElement.Image -> (holder as ImageViewHolder).bindImage(protoElement)
+                    is ArticleElement.TextProtoElement -> (holder as TextViewHolder).bindText(protoElement)
+                    is ArticleElement.FlightProtoElement -> (holder as FlightViewHolder).bindFlight(protoElement)
+                    is ArticleElement.Video -> (holder as VideoViewHolder).bindVideo(protoElement)
+                    is ArticleElement.WeatherProtoElement -> (holder as WeatherViewHolder).bindWeather(protoElement)
+                    is ArticleElement.StickerProtoElement -> (holder as EmojiViewHolder).bindEmoji(protoElement)
                 }
             }
             is GroupItem -> {
@@ -912,7 +912,7 @@ class ElementSourceAdapter(
     }
 
     class VideoViewHolder(val binding: PickerVideoItemBinding, private val imageUtil: ImageUtil) : PickableViewHolder(binding.root) {
-        fun bindVideo(protoElement: ProtoItem.VideoItem) {
+        fun bindVideo(protoElement: ArticleElement.Video) {
 
             val circleCrop = ImageUtil.CustomShape(errorResId = DrawableRes.warning)
             val video = protoElement.picture as SystemVideo
@@ -922,26 +922,26 @@ class ElementSourceAdapter(
     }
 
     class TextViewHolder(val binding: PickerTextItemBinding) : PickableViewHolder(binding.root) {
-        fun bindText(protoElement: ProtoItem.TextItem) {
+        fun bindText(protoElement: ArticleElement.TextProtoElement) {
             binding.textView.text = protoElement.element.text
             ellipsizeToFitHeight(binding.textView, protoElement.element.text)
         }
     }
 
     class WeatherViewHolder(val binding: ImagePickerItemBinding) : PickableViewHolder(binding.root) {
-        fun bindWeather(protoElement: ProtoItem.WeatherItem) {
+        fun bindWeather(protoElement: ArticleElement.WeatherProtoElement) {
             binding.ivPickerImage.setImageResource(protoElement.element.weather.weatherType.icon)
         }
     }
 
     class EmojiViewHolder(val binding: StickerItemBinding) : PickableViewHolder(binding.root) {
-        fun bindEmoji(protoElement: ProtoItem.StickerItem) {
+        fun bindEmoji(protoElement: ArticleElement.StickerProtoElement) {
             binding.stickerView.setEmoji(Emoji(protoElement.element.text))
         }
     }
 
     class FlightViewHolder(val binding: FlightItemBinding) : PickableViewHolder(binding.root) {
-        fun bindFlight(protoElement: ProtoItem.FlightItem) {
+        fun bindFlight(protoElement: ArticleElement.FlightProtoElement) {
             binding.flightFrom.setText(protoElement.element.fromCode)
             binding.flightTo.setText(protoElement.element.toCode)
             // parseColor throws IllegalArgumentException when the converted value is not a valid
@@ -954,7 +954,7 @@ class ElementSourceAdapter(
     }
 
     class ImageViewHolder(val binding: ImagePickerItemBinding, private val imageUtil: ImageUtil) : PickableViewHolder(binding.root) {
-        fun bindImage(protoElement: ProtoItem.ImageItem) {
+        fun bindImage(protoElement: ArticleElement.Image) {
             val circleCrop = ImageUtil.CustomShape(errorResId = DrawableRes.warning)
             protoElement.picture.loadImageAsync(imageUtil, binding.ivPickerImage, ImageUtil.ImageFormat.FORMAT_MOB, circleCrop)
         }

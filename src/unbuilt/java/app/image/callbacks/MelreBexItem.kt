@@ -4,7 +4,7 @@ import android.net.Uri
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.Picture
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SystemImage
 import java.time.Instant
@@ -407,17 +407,17 @@ sealed class MelreBexItem {
     ) : MelreBexItem(), ElementSource {
 
         /**
-         * The view type is fixed from the element's ProtoItem subtype at construction. A new
-         * ProtoItem subtype must be added here for the when to keep compiling.
+         * The view type is fixed from the element's ArticleElement subtype at construction. A new
+         * ArticleElement subtype must be added here for the when to keep compiling.
          */
         private var type: Int = element.protoElement.run {
             when (this) {
-                is ProtoItem.ImageItem -> ET_ELEMENT_IMAGE
-                is ProtoItem.VideoItem -> ET_ELEMENT_VIDEO
-                is ProtoItem.TextItem -> ET_ELEMENT_TEXT
-                is ProtoItem.WeatherItem -> ET_ELEMENT_WEATHER
-                is ProtoItem.StickerItem -> ET_ELEMENT_STICKER
-                is ProtoItem.FlightItem -> ET_ELEMENT_FLIGHT
+                is ArticleElement.Image -> ET_ELEMENT_IMAGE
+                is ArticleElement.Video -> ET_ELEMENT_VIDEO
+                is ArticleElement.TextProtoElement -> ET_ELEMENT_TEXT
+                is ArticleElement.WeatherProtoElement -> ET_ELEMENT_WEATHER
+                is ArticleElement.StickerProtoElement -> ET_ELEMENT_STICKER
+                is ArticleElement.FlightProtoElement -> ET_ELEMENT_FLIGHT
             }
         }
 

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.recyclerview.widget.RecyclerView
 import app.touch.PopupBuilderHost
 import com.evrolor.image.beans.PickerElement
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.SystemVideo
 import com.evrolor.image.stickers.Emoji
 import app.image.glide.ImageUtil
@@ -54,17 +54,17 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
 
 
 
-    fun bindElement(item: ProtoItem, holder: ElementViewHolder){
+    fun bindElement(item: ArticleElement, holder: ElementViewHolder){
         holder.cardElement.show()
-        holder.loadingView withVisibility (item is ProtoItem.ImageItem)
-        holder.imageView withVisibility (item is ProtoItem.ImageItem)
-        holder.elementText withVisibility (item is ProtoItem.TextItem)
-        holder.weatherView withVisibility (item is ProtoItem.WeatherItem)
-        holder.emojiView withVisibility (item is ProtoItem.StickerItem)
-        holder.flightView withVisibility (item is ProtoItem.FlightItem)
+        holder.loadingView withVisibility (item is ArticleElement.Image)
+        holder.imageView withVisibility (item is ArticleElement.Image)
+        holder.elementText withVisibility (item is ArticleElement.TextProtoElement)
+        holder.weatherView withVisibility (item is ArticleElement.WeatherProtoElement)
+        holder.emojiView withVisibility (item is ArticleElement.StickerProtoElement)
+        holder.flightView withVisibility (item is ArticleElement.FlightProtoElement)
 
 
-        if(item is ProtoItem.ImageItem) {
+        if(item is ArticleElement.Image) {
             // The card stays hidden while the image loads and reappears in the load callback, so a
             // half-loaded card is never shown.
             holder.cardElement.setGone()
@@ -91,7 +91,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
                         updateSelection(holder.bindingAdapterPosition, holder, true)
                 }.build()
         }
-        else if(item is ProtoItem.VideoItem) {
+        else if(item is ArticleElement.Video) {
             holder.cardElement.setGone()
             holder.loadingView.setGone()
 
@@ -114,20 +114,20 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
                     updateSelection(holder.bindingAdapterPosition, holder, true)
             }.build()
         }
-        else if(item is ProtoItem.TextItem) {
+        else if(item is ArticleElement.TextProtoElement) {
             holder.elementText.text = item.element.text
         }
-        else if(item is ProtoItem.WeatherItem) {
+        else if(item is ArticleElement.WeatherProtoElement) {
             holder.weatherView.findViewById<TextView>(ViewIds.tv_weather_desc).setTextColor(ContextCompat.getColor(context, ColorResources.white_90))
             holder.weatherView.bindWeather(item.element.weather)
         }
-        else if(item is ProtoItem.StickerItem) {
+        else if(item is ArticleElement.StickerProtoElement) {
             holder.emojiView.showEmoji(Emoji(item.element.text))
         }
         else {
-            // Every other ProtoItem kind is handled above, so this branch assumes a flight item
+            // Every other ArticleElement kind is handled above, so this branch assumes a flight item
             // and the cast throws for any new kind.
-            holder.flightView.bindFlight((item as ProtoItem.FlightItem).element.flight)
+            holder.flightView.bindFlight((item as ArticleElement.FlightProtoElement).element.flight)
         }
     }
 

@@ -18,7 +18,7 @@ import app.componentlookup.ComponentResolver
 import colors.normalizeColor
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.Picture
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.stickers.Emoji
 import com.evrolor.image.stickers.EmojiView
 import ui.extensions.ellipsizeToFitHeight
@@ -96,7 +96,7 @@ class PickerAdapter(
         }
 
         when(val protoElement = element.protoElement) {
-            is ProtoItem.ImageItem -> {
+            is ArticleElement.Image -> {
                 // With no image, the image view is still shown but nothing new is loaded into it.
                 protoElement.image?.let {
                     Picture.loadImageAsync(
@@ -108,17 +108,17 @@ class PickerAdapter(
                 }
                 holder.imageView.show()
             }
-            is ProtoItem.TextItem -> {
+            is ArticleElement.TextProtoElement -> {
                 holder.textView.text = protoElement.element.text
                 holder.textView.ellipsizeToFitHeight(protoElement.element.text)
                 holder.textView.show()
             }
-            is ProtoItem.StickerItem -> {
+            is ArticleElement.StickerProtoElement -> {
                 holder.emojiView.showEmoji(Emoji(protoElement.element.text))
                 holder.emojiView.show()
             }
 
-            is ProtoItem.FlightItem -> {
+            is ArticleElement.FlightProtoElement -> {
                 holder.flightFromView.text = protoElement.element.fromCode
                 holder.flightToView.text = protoElement.element.toCode
 
@@ -131,11 +131,11 @@ class PickerAdapter(
 
                 holder.flightLayout.show()
             }
-            is ProtoItem.WeatherItem -> {
+            is ArticleElement.WeatherProtoElement -> {
                 holder.imageView.setImageResource(protoElement.element.weather.weatherType.icon)
                 holder.imageView.show()
             }
-            is ProtoItem.VideoItem -> {
+            is ArticleElement.Video -> {
                 protoElement.image?.let {
                     Picture.loadImageAsync(
                         it,

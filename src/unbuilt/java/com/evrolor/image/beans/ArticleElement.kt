@@ -18,10 +18,10 @@ sealed class ArticleElement : Serializable {
         get() = when (this) {
             is Image -> picture.metadata.date
             is Video -> picture.metadata.date
-            is TextProtoElement -> element.createDate.q()
-            is WeatherProtoElement -> element.createDate.q()
-            is StickerProtoElement -> element.createDate.q()
-            is FlightProtoElement -> element.createDate.q()
+            is TextProtoElement -> element.createDate.millis
+            is WeatherProtoElement -> element.createDate.millis
+            is StickerProtoElement -> element.createDate.millis
+            is FlightProtoElement -> element.createDate.millis
         }
 
     /**
@@ -54,7 +54,7 @@ sealed class ArticleElement : Serializable {
             IdentifiedPicture(
                 imageElement.guid,
                 PictureMetadata(
-                    imageElement.createDate.q(),
+                    imageElement.createDate.millis,
                     imageElement.width,
                     imageElement.height,
                     imageElement.lat,

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.evrolor.map.ui.article_map.ArticleMapActivity
-import i50.b_2
+import org.joda.time.DateTime
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
 sealed class Element : Serializable, Parcelable {
     abstract val id: Int?
-    abstract val createDate: b_2
+    abstract val createDate: DateTime
     abstract val lat: Double
     abstract val lng: Double
     abstract val categoryId: Int?
@@ -20,21 +20,21 @@ sealed class Element : Serializable, Parcelable {
     @Parcelize
     data class TextElement(val text: String,
                            override val id: Int?,
-                           override val createDate: b_2,
+                           override val createDate: DateTime,
                            override val lat: Double,
                            override val lng: Double,
                            override val categoryId: Int?,
                            override val groupId: Int?) : Element(){
 
-        // Convenience for new text; no id, category or group, the current time via b_2(), and
+        // Convenience for new text; no id, category or group, the current time via DateTime(), and
         // position 0.0, 0.0.
-        constructor(text: String) : this(text, null, b_2(), 0.0, 0.0, null, null)
+        constructor(text: String) : this(text, null, DateTime(), 0.0, 0.0, null, null)
     }
 
     @Parcelize
     data class TitleElement(val text: String,
                             override val id: Int?,
-                            override val createDate: b_2,
+                            override val createDate: DateTime,
                             override val lat: Double,
                             override val lng: Double,
                             override val categoryId: Int?,
@@ -46,7 +46,7 @@ sealed class Element : Serializable, Parcelable {
                             val height: Int,
                             val content: ImageContent2?,
                             override val id: Int?,
-                            override val createDate: b_2,
+                            override val createDate: DateTime,
                             override val lat: Double,
                             override val lng: Double,
                             override val categoryId: Int?,
@@ -62,7 +62,7 @@ sealed class Element : Serializable, Parcelable {
                 knownPicture.metadata.height,
                 knownPicture.metadata.imageContent,
                 null,
-                b_2(knownPicture.metadata.date),
+                DateTime(knownPicture.metadata.date),
                 knownPicture.metadata.lat,
                 knownPicture.metadata.lng,
                 null,
@@ -78,7 +78,7 @@ sealed class Element : Serializable, Parcelable {
                 width = knownPicture.metadata.width,
                 height = knownPicture.metadata.height,
                 content = knownPicture.metadata.imageContent,
-                createDate = b_2(knownPicture.metadata.date),
+                createDate = DateTime(knownPicture.metadata.date),
                 lat = knownPicture.metadata.lat,
                 lng = knownPicture.metadata.lng)
         }
@@ -95,7 +95,7 @@ sealed class Element : Serializable, Parcelable {
                     height = 0,
                     content = null,
                     id = null,
-                    createDate = b_2.z(),
+                    createDate = DateTime.now(),
                     lat = Double.NaN,
                     lng = Double.NaN,
                     categoryId = null,
@@ -110,14 +110,14 @@ sealed class Element : Serializable, Parcelable {
                               val temperature: Double,
                               val title: String,
                               override val id: Int?,
-                              override val createDate: b_2,
+                              override val createDate: DateTime,
                               override val lat: Double,
                               override val lng: Double,
                               override val categoryId: Int?,
                               override val groupId: Int?) : Element() {
 
         /**
-         * Elements made from a Weather get the current time via b_2() and position 0.0, 0.0 rather
+         * Elements made from a Weather get the current time via DateTime() and position 0.0, 0.0 rather
          * than a real location.
          */
         constructor(weather: Weather) : this(
@@ -125,7 +125,7 @@ sealed class Element : Serializable, Parcelable {
                 temperature = weather.temperature,
                 title = weather.description,
                 id = null,
-                createDate = b_2(),
+                createDate = DateTime(),
                 lat = 0.0,
                 lng = 0.0,
                 categoryId = null,
@@ -155,10 +155,10 @@ sealed class Element : Serializable, Parcelable {
     }
 
     @Parcelize
-    data class DateElement(val selectedDate: b_2,
+    data class DateElement(val selectedDate: DateTime,
                            val showYear: Boolean,
                            override val id: Int?,
-                           override val createDate: b_2,
+                           override val createDate: DateTime,
                            override val lat: Double,
                            override val lng: Double,
                            override val categoryId: Int?,
@@ -167,13 +167,13 @@ sealed class Element : Serializable, Parcelable {
     @Parcelize
     data class StickerElement(val text: String,
                               override val id: Int?,
-                              override val createDate: b_2,
+                              override val createDate: DateTime,
                               override val lat: Double,
                               override val lng: Double,
                               override val categoryId: Int?,
                               override val groupId: Int?) : Element() {
 
-        constructor(text: String) : this(text, null, b_2(), 0.0, 0.0, null, null)
+        constructor(text: String) : this(text, null, DateTime(), 0.0, 0.0, null, null)
     }
 
     @Parcelize
@@ -183,7 +183,7 @@ sealed class Element : Serializable, Parcelable {
                              val toName: String,
                              val color: Int,
                              override val id: Int?,
-                             override val createDate: b_2,
+                             override val createDate: DateTime,
                              override val lat: Double,
                              override val lng: Double,
                              override val categoryId: Int?,
@@ -196,7 +196,7 @@ sealed class Element : Serializable, Parcelable {
                 toName = flight.toName,
                 color = flight.color,
                 id = null,
-                createDate = b_2(),
+                createDate = DateTime(),
                 lat = 0.0,
                 lng = 0.0,
                 categoryId = null,
@@ -226,7 +226,7 @@ sealed class Element : Serializable, Parcelable {
     @Parcelize
     data class ForegroundGraphicElement(val assetId: String,
                                         override val id: Int?,
-                                        override val createDate: b_2,
+                                        override val createDate: DateTime,
                                         override val lat: Double,
                                         override val lng: Double,
                                         override val categoryId: Int?,
@@ -234,7 +234,7 @@ sealed class Element : Serializable, Parcelable {
 
         constructor(assetId: String) : this(assetId,
                 id = null,
-                createDate = b_2(),
+                createDate = DateTime(),
                 lat = 0.0,
                 lng = 0.0,
                 categoryId = null,
@@ -244,7 +244,7 @@ sealed class Element : Serializable, Parcelable {
     
     @Parcelize
     data class MapElement(override val id: Int?,
-                          override val createDate: b_2,
+                          override val createDate: DateTime,
                           override val lat: Double,
                           override val lng: Double,
                           override val categoryId: Int?,
@@ -259,18 +259,18 @@ sealed class Element : Serializable, Parcelable {
          * null; each marker keeps its own categoryId.
          */
         constructor(mapElementData: ArticleMapActivity.MapElementData, mapStyleKey: String) : this(
-            id = mapElementData.categoryId,
-            createDate = b_2(),
+            id = mapElementData.id,
+            createDate = DateTime(),
             lat = 0.0,
             lng = 0.0,
             categoryId = null,
             groupId = null,
             maxPoint = Point(
-                lat = mapElementData.maxLat,
-                lng = mapElementData.maxLng),
+                lat = mapElementData.latMax,
+                lng = mapElementData.lngMax),
             minPoint = Point(
-                lat = mapElementData.minLat,
-                lng = mapElementData.minLng),
+                lat = mapElementData.latMin,
+                lng = mapElementData.lngMin),
             mapMarkers = mapElementData.markers.map { marker ->
                 Marker(
                     lat = marker.lat,
@@ -291,7 +291,7 @@ sealed class Element : Serializable, Parcelable {
     @Parcelize
     data class MonthElement(val title: String,
                             override val id: Int?,
-                            override val createDate: b_2,
+                            override val createDate: DateTime,
                             override val lat: Double,
                             override val lng: Double,
                             override val categoryId: Int?,
@@ -300,7 +300,7 @@ sealed class Element : Serializable, Parcelable {
     @Parcelize
     data class YearInReviewElement(val title: String,
                             override val id: Int?,
-                            override val createDate: b_2,
+                            override val createDate: DateTime,
                             override val lat: Double,
                             override val lng: Double,
                             override val categoryId: Int?,
@@ -309,7 +309,7 @@ sealed class Element : Serializable, Parcelable {
     data class UnknownElement(val elementType: Int,
                               val jsonObject: JsonObject,
                               override val id: Int?,
-                              override val createDate: b_2,
+                              override val createDate: DateTime,
                               override val lat: Double,
                               override val lng: Double,
                               override val categoryId: Int?,
@@ -326,8 +326,8 @@ sealed class Element : Serializable, Parcelable {
             // to mark absence.
             parcel.writeValue(id)
             // Only the millisecond value from q() crosses the parcel, and the reader rebuilds the
-            // date with b_2(Long); any other state held by b_2 is not carried.
-            parcel.writeLong(createDate.q())
+            // date with DateTime(Long); any other state held by DateTime is not carried.
+            parcel.writeLong(createDate.millis)
             parcel.writeDouble(lat)
             parcel.writeDouble(lng)
             parcel.writeValue(categoryId)
@@ -362,7 +362,7 @@ sealed class Element : Serializable, Parcelable {
                 elementType = parcel.readInt(),
                 jsonObject = JsonParser.parseString(parcel.readString() ?: "").asJsonObject,
                 id = parcel.readValue(Int::class.java.classLoader) as? Int,
-                createDate = b_2(parcel.readLong()),
+                createDate = DateTime(parcel.readLong()),
                 lat = parcel.readDouble(),
                 lng = parcel.readDouble(),
                 categoryId = parcel.readValue(Int::class.java.classLoader) as? Int,

@@ -12,7 +12,7 @@ data class PickerElement(
         var isSelected: Boolean,
         val isHighRes: Boolean,
         var style: Style,
-        val protoElement: ProtoItem,
+        val protoElement: ArticleElement,
         var isMagicSelected: Boolean? = null,
         val album: Album?
 ) : Serializable {
@@ -22,7 +22,7 @@ data class PickerElement(
      * null; an element is selected by default.
      */
     constructor(isSelected: Boolean = true, isHighRes: Boolean = false, style: Style, picture: Picture, album: Album? = null)
-            : this(isSelected, isHighRes, style,  ProtoItem.ImageItem(picture, null),  album = album)
+            : this(isSelected, isHighRes, style,  ArticleElement.Image(picture, null),  album = album)
 
     data class Style(
                      val selectedColorRes: Int = ColorResources.purple_loading,
@@ -64,7 +64,7 @@ data class PickerElement(
     }
     /**
      * Equality and hashing use only protoElement, so selection state, style and album never affect
-     * it; comparing with a bare ProtoItem also counts as equal, though that comparison is not
+     * it; comparing with a bare ArticleElement also counts as equal, though that comparison is not
      * symmetric.
      */
     override fun equals(other: Any?): Boolean {

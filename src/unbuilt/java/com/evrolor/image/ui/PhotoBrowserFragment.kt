@@ -25,7 +25,7 @@ import app.ui.DeviceUtils
 import app.ui.binding2.FullScreenImageViewerBinding
 import com.github.chrisbanes.photoview.PhotoView
 import com.evrolor.image.beans.Picture
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import extras.ExtraKeyProvider
 import extras.NullableBooleanBundleExtra
 import extras.NullableIntBundleExtra
@@ -158,7 +158,7 @@ class PhotoBrowserFragment : InjectableFragment(), ViewPager.OnPageChangeListene
         d1(position)
         val items = when (val itemsGuid = this.items) {
             is Outcome.Success -> itemsGuid.value.map { it.protoElement }
-            is Outcome.Failure -> itemsGuid.value.map { ProtoItem.ImageItem(it, null) }
+            is Outcome.Failure -> itemsGuid.value.map { ArticleElement.Image(it, null) }
         }
         // Tapping an image toggles between immersive and normal system UI.
         val adapter = PhotoPagerAdapter(activity2.applicationContext, items) {

@@ -17,7 +17,7 @@ import com.evrolor.image.beans.TalretorAlbum
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.PictureMetadata
-import com.evrolor.image.beans.ProtoItem
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.SystemAlbum
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
@@ -363,7 +363,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
      * Every branch is filtered by the picker mode. TalretorAlbum and ArticleAlbum are loaded
      * synchronously on the calling dispatcher, and a null result becomes an empty sequence.
      */
-    private fun loadAlbumElements(album: Album): Sequence<ProtoItem> {
+    private fun loadAlbumElements(album: Album): Sequence<ArticleElement> {
         return when (album) {
             is SystemAlbum -> album.pictureItems.asSequence().map {
                 it.toAlbumPictureItem()
@@ -390,16 +390,16 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
         }.filter { it.matchesPickerMode() }
     }
 
-    private fun ProtoItem.matchesPickerMode(): Boolean {
+    private fun ArticleElement.matchesPickerMode(): Boolean {
         return when (melreBexMode) {
             // all except videos
-            PickerMode.ALL_NO_VIDEO -> this !is ProtoItem.VideoItem
+            PickerMode.ALL_NO_VIDEO -> this !is ArticleElement.Video
             // only images
-            PickerMode.IMAGE -> this is ProtoItem.ImageItem
+            PickerMode.IMAGE -> this is ArticleElement.Image
             // everything
             PickerMode.ALL -> true
             // only images and videos
-            PickerMode.IMAGE_AND_VIDEO -> this is ProtoItem.ImageItem || this is ProtoItem.VideoItem
+            PickerMode.IMAGE_AND_VIDEO -> this is ArticleElement.Image || this is ArticleElement.Video
         }
     }
 
@@ -407,19 +407,19 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
      * A system album may only hold SystemImage or SystemVideo. Anything else throws.
      */
     private fun Picture.toAlbumPictureItem() = when (this) {
-        is SystemImage -> ProtoItem.ImageItem(this, null)
-        is SystemVideo -> ProtoItem.VideoItem(this)
+        is SystemImage -> ArticleElement.Image(this, null)
+        is SystemVideo -> ArticleElement.Video(this)
         else -> throw IllegalArgumentException("Unexpected album type")
     }
 
-    fun Element.toGridItem(): ProtoItem? {
+    fun Element.toGridItem(): ArticleElement? {
         return when (this) {
             is Element.ImageElement -> toKnownPictureItem()
-            else -> ProtoItem.newInstance(this)
+            else -> ArticleElement.newInstance(this)
         }
     }
 
-    private fun Element.ImageElement.toKnownPictureItem(): ProtoItem.ImageItem {
+    private fun Element.ImageElement.toKnownPictureItem(): ArticleElement.Image {
         // Uses the locally known picture for this guid. When it is an IdentifiedPicture, its
         // metadata is replaced with the element's create date in epoch millis, its size and its
         // location.
@@ -435,11 +435,11 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                 )
             )
         }
-        return ProtoItem.ImageItem(picture, this)
+        return ArticleElement.Image(picture, this)
     }
 
-    private fun Element.ImageElement.toImageItem(): ProtoItem? {
-        return ProtoItem.newInstance(this)
+    private fun Element.ImageElement.toImageItem(): ArticleElement? {
+        return ArticleElement.newInstance(this)
     }
 
     companion object

@@ -2,7 +2,6 @@ package app.imageedit
 
 import androidx.lifecycle.ViewModel
 import com.evrolor.common.ui.state.UiState
-import j00.n_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -25,7 +24,7 @@ class PhotoEditViewModel: ViewModel(), EditorComponent {
     override fun onDestroy() {
         // The full list of aspect ratios is published only from onDestroy; until then callbacks
         // holds Content(null).
-        uiState.value = UiState.Loaded(n_2.f(AspectRatio.values()))
+        uiState.value = UiState.Loaded(AspectRatio.values().toList())
     }
     override fun setAspectRatio(ratio: AspectRatio) {
         selectedRatio.value = ratio

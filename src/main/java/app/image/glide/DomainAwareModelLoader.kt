@@ -31,7 +31,7 @@ class DomainAwareModelLoader(
     private fun isTalretorDomain(model: GlideUrl): Boolean {
         // Exact host match only; subdomains and null hosts of both sides equal go to the domain
         // client.
-        val host = Uri.parse(model.h()).host
+        val host = Uri.parse(model.toStringUrl()).host
         val domainHost = Uri.parse(talretorDomain).host
         return host == domainHost
     }

@@ -24,14 +24,14 @@ import app.ui.SessionPrefs
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
-import d6.b_2
+import androidx.loader.content.CursorLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
-import o5.a_2
+import androidx.exifinterface.media.ExifInterface
 import ui.extensions.TimeUtil
 import ui.extensions.hasValue
 import ui.extensions.isUnsized
@@ -72,7 +72,7 @@ class MediaStoreHelper(
                 try {
                     return context.contentResolver.insert(uri, values)
                 } catch (e: IllegalStateException) {
-                    Logger.logInfo(message = "can not insert content row for $path")
+                    Logger.logInfoTagged(msg = "can not insert content row for $path")
                 }
             }
             return null
@@ -121,9 +121,9 @@ class MediaStoreHelper(
         add(MediaStore.Video.Media.DATE_MODIFIED)
     }.toTypedArray()
 
-    private fun getImageMimeTypes() = ImageUtil.helpers.imageMimeTypes()
+    private fun getImageMimeTypes() = ImageUtil.imageMimeTypes()
 
-    private fun getVideoMimeTypes() = ImageUtil.helpers.videoMimeTypes()
+    private fun getVideoMimeTypes() = ImageUtil.videoMimeTypes()
 
     private fun buildImageSelection(): String {
         val mimeTypesPh = Array(getImageMimeTypes().size) {
@@ -186,8 +186,8 @@ class MediaStoreHelper(
      * The last path segment of the URI is taken as the row ID and matched against _ID, which is
      * the first projection column.
      */
-    fun createImageLoader(context: Context, uri: Uri): b_2 {
-        return b_2(context,
+    fun createImageLoader(context: Context, uri: Uri): CursorLoader {
+        return CursorLoader(context,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             getImageProjection(),
             "${getImageProjection().first()}=?",
@@ -196,8 +196,8 @@ class MediaStoreHelper(
         )
     }
 
-    fun createImageLoaderByPath(context: Context, path: String): b_2 {
-        return b_2(context,
+    fun createImageLoaderByPath(context: Context, path: String): CursorLoader {
+        return CursorLoader(context,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             getImageProjection(),
             "${MediaStore.Images.Media.DATA}=?",
@@ -298,8 +298,8 @@ class MediaStoreHelper(
                         null,
                         decodeOptions
                     )
-                    val exif = a_2(fd.fileDescriptor)
-                    val exifLatLong = exif.l()
+                    val exif = ExifInterface(fd.fileDescriptor)
+                    val exifLatLong = exif.latLong
                     // When the file has no location, the coordinates are set to 0.0, not null. A
                     // real position at 0,0 therefore cannot be told apart from a missing location.
                     if (exifLatLong != null) {
@@ -316,19 +316,19 @@ class MediaStoreHelper(
                         // is logged together with the offset tag and stored as 0, so one bad file
                         // does not stop the decode.
                         image.exifDateOriginal = try {
-                            exif.h()
+                            exif.dateTimeOriginal
                         } catch (e: IndexOutOfBoundsException) {
                             logger.recordException(e)
                             val dateOffsetString =
-                                exif.e("OffsetTimeOriginal")
+                                exif.getAttribute("OffsetTimeOriginal")
                             logger.apply { logText("invalid dateOffsetString TAG_OFFSET_TIME_ORIGINAL:$dateOffsetString error:${e.message}") }
                             0L
                         } ?: 0L
                         image.exifDate = try {
-                            exif.g()
+                            exif.dateTime
                         } catch (e: IndexOutOfBoundsException) {
                             logger.recordException(e)
-                            val dateOffsetString = exif.e("OffsetTime")
+                            val dateOffsetString = exif.getAttribute("OffsetTime")
                             logger.apply { logText("invalid dateOffsetString TAG_OFFSET_TIME:$dateOffsetString error:${e.message}") }
                             0L
                         } ?: 0L
@@ -338,10 +338,10 @@ class MediaStoreHelper(
                         // image.date keeps its cursor value.
                         if (image.exifDateOriginal.hasValue()) {
                             image.date = image.exifDateOriginal!!
-                            image.exifOffset = exif.e("OffsetTimeOriginal")
+                            image.exifOffset = exif.getAttribute("OffsetTimeOriginal")
                         } else if (image.exifDate.hasValue()) {
                             image.date = image.exifDate!!
-                            image.exifOffset = exif.e("OffsetTime")
+                            image.exifOffset = exif.getAttribute("OffsetTime")
                         }
                     }
                     // resolve dimensions
@@ -367,8 +367,8 @@ class MediaStoreHelper(
                         logger.logElastic(
                             AnalyticsEventBase.MediaStoreSizeInconsistencyEvent(
                                 mediaStoreSize = mediaStoreSize,
-                                sizeSpec = sizeSpec,
-                                bitmapDecodeSize = bitmapDecodeSize,
+                                exifSize = sizeSpec,
+                                fileDescriptorSize = bitmapDecodeSize,
                             )
                         )
                     }
@@ -381,22 +381,22 @@ class MediaStoreHelper(
                         logger.logElastic(AnalyticsEventBase.MediaStoreSizeZeroEvent())
                     }
                     // resolve rotation
-                    image.orientationTag = getOrientation(exif)
+                    image.orientationTag = exif.getOrientation()
                     // Passing 0 as the current rotation means the stored size is treated as
                     // unrotated. A target of 90 or 270 therefore swaps width and height, so a
                     // 4000x3000 bitmap becomes 3000x4000.
                     applyRotation(
                         image,
                         0,
-                        ImageUtil.helpers.rotationDegrees(image.orientationTag!!)
+                        ImageUtil.rotationDegrees(image.orientationTag!!)
                     )
                 }
             } catch (e: FileNotFoundException) {
-                Logger.logInfo(message = "file not found during opening image: ${image.uri}")
+                Logger.logInfoTagged(msg = "file not found during opening image: ${image.uri}")
             } catch (e: IllegalArgumentException) {
-                Logger.logInfo(message = "uri can't be resolved during opening image: ${image.uri}")
+                Logger.logInfoTagged(msg = "uri can't be resolved during opening image: ${image.uri}")
             } catch (e: IllegalStateException) {
-                Logger.logInfo(message = "failed to redact file: ${image.uri}")
+                Logger.logInfoTagged(msg = "failed to redact file: ${image.uri}")
             }
         }
 
@@ -462,10 +462,11 @@ class MediaStoreHelper(
         return SystemVideo(
             uri = contentUri,
             date = dateAdded,
+            dateAdded = dateAdded,
             dateTaken = dateTaken,
             width = correctWidth,
             height = correctHeight,
-            folder = folder,
+            bucketName = folder,
             isFavorite = isFavorite,
             lat = null,
             lng = null,
@@ -507,8 +508,8 @@ class MediaStoreHelper(
             // instead of the error being passed on.
             val location: LatLng? = try {
                 context.contentResolver.openFileDescriptor(video.uri, "r")?.use { fd ->
-                    val exif = a_2(fd.fileDescriptor)
-                    exif.l()?.let { LatLng(it[0], it[1]) }
+                    val exif = ExifInterface(fd.fileDescriptor)
+                    exif.latLong?.let { LatLng(it[0], it[1]) }
                 }
             } catch (e: Exception) {
                 logger.recordException(e)
@@ -609,12 +610,12 @@ class MediaStoreHelper(
             val image = SystemImage(
                 uri = contentUri,
                 date = if (dateTaken > 0L) dateTaken else dateAdded,
-                dateTaken = dateTaken,
-                dateAdded = dateAdded,
-                rotation = orientation,
+                taken_date = dateTaken,
+                added_date = dateAdded,
+                mediaStoreRotation = orientation,
                 width = correctWidth,
                 height = correctHeight,
-                folder = folder,
+                bucketName = folder,
                 isFavorite = isFavorite
             )
             // Each image is returned at once with its cursor values. Exif data is filled in later
@@ -631,7 +632,7 @@ class MediaStoreHelper(
             images.map { it.isExifMetadataExtractionFinished }.awaitAll()
         }
 
-        Logger.logWarning(TAG, "system pictures count: ${images.size}")
+        Logger.logWarningTagged(TAG, "system pictures count: ${images.size}")
 
         return images
     }
@@ -699,12 +700,12 @@ class MediaStoreHelper(
                     SystemImage(
                         uri = contentUri,
                         date = if (dateTaken > 0L) dateTaken else dateAdded,
-                        dateTaken = dateTaken,
-                        dateAdded = dateAdded,
-                        rotation = orientation,
+                        taken_date = dateTaken,
+                        added_date = dateAdded,
+                        mediaStoreRotation = orientation,
                         width = correctWidth,
                         height = correctHeight,
-                        folder = folder,
+                        bucketName = folder,
                         isFavorite = isFavorite
                     )
                 )
@@ -779,10 +780,11 @@ class MediaStoreHelper(
                     SystemVideo(
                         uri = contentUri,
                         date = dateAdded,
+                        dateAdded = dateAdded,
                         dateTaken = dateTaken,
                         width = correctWidth,
                         height = correctHeight,
-                        folder = folder,
+                        bucketName = folder,
                         isFavorite = isFavorite,
                         lat = null,
                         lng = null,

@@ -24,7 +24,7 @@ abstract class PageScrollListener(private val targetVP: ViewPager2, private val 
             // do nothing, which stops the two pagers from driving each other.
             ViewPager2.SCROLL_STATE_DRAGGING -> if(currentType == null) currentType = type
             ViewPager2.SCROLL_STATE_IDLE -> if(currentType == type) {
-                Logger.logWarningDefault("ScrollState", "SCROLL_STATE_IDLE position:$mLastPosition")
+                Logger.logWarningTagged("ScrollState", "SCROLL_STATE_IDLE position:$mLastPosition")
                 targetVP.endFakeDrag()
                 mLastOffset = 0f
                 // The short delay lets the last fake drag settle before snapping the target to the
@@ -41,20 +41,20 @@ abstract class PageScrollListener(private val targetVP: ViewPager2, private val 
     }
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if(currentType != type) return
-        Logger.logWarningDefault("ScrollState", "position:$position positionOffset:$positionOffset positionOffsetPixels:$positionOffsetPixels")
+        Logger.logWarningTagged("ScrollState", "position:$position positionOffset:$positionOffset positionOffsetPixels:$positionOffsetPixels")
         when {
             // Drags only within the same page and only once a previous offset exists, so the first
             // frame does not jump.
             mLastPosition == position -> if(mLastOffset != 0f && positionOffset != 0f && (mScrollState == ViewPager2.SCROLL_STATE_DRAGGING || mScrollState == ViewPager2.SCROLL_STATE_SETTLING)) {
                 //The amount of scrolling is the difference between the two offsets, multiplied by the width of the view
-                Logger.logWarningDefault("ScrollState", "width:$viewWidth scroll:${(mLastOffset - positionOffset) * viewWidth}")
+                Logger.logWarningTagged("ScrollState", "width:$viewWidth scroll:${(mLastOffset - positionOffset) * viewWidth}")
                 targetVP.beginFakeDrag()
                 // The offset change is turned into pixels, for example 0.30 to 0.25 on a 1000 px
                 // view gives a drag of 50 px.
                 targetVP.fakeDragBy((mLastOffset - positionOffset) * viewWidth)
             }
             positionOffset != 0f -> { //If we change page
-                Logger.logWarningDefault("ScrollState", "change page position mLastPosition:$mLastPosition position:$position")
+                Logger.logWarningTagged("ScrollState", "change page position mLastPosition:$mLastPosition position:$position")
                 targetVP.endFakeDrag() //Cancel fake drag
                 targetVP.setCurrentItem(position, true) //Smooth scroll to new page
                 targetVP.beginFakeDrag() //Start new fake drag
