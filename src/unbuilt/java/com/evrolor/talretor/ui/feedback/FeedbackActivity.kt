@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.databinding.FeedbackBinding
 import extras.RequiredStringIntentExtra
-import fragments.replaceFragment
+import app.ui.BackStackConfig
+import app.ui.replaceFragmentInActivity
 import app.resources6.ViewIds
 import app.feedback.ui.FeedbackActivityBase
 
@@ -19,7 +20,7 @@ class FeedbackActivity : FeedbackActivityBase() {
     private val feedbackExtra = RequiredStringIntentExtra("EXTRA_FEEDBACK")
     private var Intent.feedback: String by feedbackExtra
 
-    fun newIntent(context: Context, feedback: String): Intent =
+    fun createIntent(context: Context, feedback: String): Intent =
       Intent(context, FeedbackActivity::class.java).also { it.feedback = feedback }
   }
 
@@ -36,7 +37,7 @@ class FeedbackActivity : FeedbackActivityBase() {
     // layout from it.
     val feedback = FeedbackFragment.newInstance(intent.feedback)
 
-    replaceFragment(feedback, ViewIds.container)
+    replaceFragmentInActivity(feedback, ViewIds.container, BackStackConfig.NoBackStack())
   }
 
 }

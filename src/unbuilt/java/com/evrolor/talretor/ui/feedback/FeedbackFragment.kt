@@ -27,20 +27,20 @@ class FeedbackFragment : FeedbackFragmentBase() {
 
   private lateinit var binding: FeedbackBinding2
 
-  override fun getScreenName(): String? = null
+  override val screenName: String? = null
 
   fun writeEmail() {
-    trackingHelper.trackEvent("button", "feedback_write_email")
+    trackingHelper.trackEventWithLabel("button", "feedback_write_email")
     val uri =
       "mailto:support@mail.example?subject=Example App Android feedback&body=Help! I have super-important feedback!"
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
   }
 
   fun writeReview() {
-    trackingHelper.trackEvent("button", "feedback_write_review")
+    trackingHelper.trackEventWithLabel("button", "feedback_write_review")
     // The application context is used so the prompter does not hold on to the activity.
     val reviewPrompter = ReviewPrompter(requireActivity().applicationContext)
-    reviewPrompter.requestReview(baseActivity)
+    reviewPrompter.open(mActivity)
   }
 
   override fun onCreateView(
@@ -59,14 +59,14 @@ class FeedbackFragment : FeedbackFragmentBase() {
     // writeReview are public.
     binding.viewModel = this
 
-    baseActivity.supportActionBar?.setTitle(getString(StringIds.feedback_title))
+    mActivity.supportActionBar?.setTitle(getString(StringIds.feedback_title))
 
     // Only this exact string selects the happy screen; any other value, including a typo, shows
     // the confused variant.
     if (feedback == "value_feedback_happy") {
-      trackingHelper.trackScreenView("Leave Feedback Happy")
+      trackingHelper.trackScreen("Leave Feedback Happy")
     } else {
-      trackingHelper.trackScreenView("Leave Feedback Confused")
+      trackingHelper.trackScreen("Leave Feedback Confused")
       binding.primaryLabel.text = getString(StringIds.feedback_unhappy_section1)
       // The confused variant hides the second option and replaces the primary label text.
       binding.optionTwoLayout.visibility = View.GONE

@@ -6,20 +6,19 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import appui.AppActivity
-import com.evrolor.common.bean.AnalyticsParams
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.bean.Preferences
 import com.evrolor.common.interfaces.ProfileRepo
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.main.MainActivity
+import app.journal.RatingNotificationHelper
+import app.reminders.AppPrefs
+import com.evrolor.common.utils.CampaignSingleton
 import config.RemoteConfigHelper
-import helpers.CampaignTracker
 import helpers.NotificationRegistry
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import rating.RatingNotificationHelper
 
 class LaunchActivity : AppActivity() {
 
@@ -27,7 +26,7 @@ class LaunchActivity : AppActivity() {
     lateinit var profileRepo: ProfileRepo<OwnUserProfile>
 
     @Inject
-    lateinit var preferences: Preferences
+    lateinit var preferences: AppPrefs
 
     @Inject
     lateinit var notificationRegistry: NotificationRegistry
@@ -62,9 +61,9 @@ class LaunchActivity : AppActivity() {
             remoteConfigHelper.fetch(3000L)
         }
 
-        analytics.logEvent("acquisition", "open_app")
+        analytics.trackEventWithLabel("acquisition", "open_app")
 
-        ratingNotificationHelper.onAppOpened(this)
+        ratingNotificationHelper.checkVersionUpgrade()
 
         routeByProfileState()
     }
@@ -86,7 +85,7 @@ class LaunchActivity : AppActivity() {
      * in openMainActivity.
      */
     fun refreshProfile() = GlobalScope.launch {
-        profileRepo.loadProfile(true)
+        profileRepo.fetchUserProfile(true)
     }
 
     fun openMainActivity(isNewUser: Boolean) {
@@ -112,12 +111,12 @@ class LaunchActivity : AppActivity() {
             val source: String? = data.getQueryParameter("utm_source")
             val campaign: String? = data.getQueryParameter("utm_campaign")
 
-            CampaignTracker.getInstance().setCampaign(campaign)
+            CampaignSingleton.getInstance().setCampaign(campaign)
 
-            analytics.logEventWithParams(
-                label = "external",
-                name = "link_open",
-                params = AnalyticsParams(source, campaign)
+            analytics.trackEventWithProperties(
+                "external",
+                "link_open",
+                listOfNotNull(source?.let { "source" to it }, campaign?.let { "campaign" to it }).toMap()
             )
 
             intent.putExtra("extra_universal_link", data.path)

@@ -46,7 +46,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.media.MediaPermissions
-import app.ui2.MainTab
+import app.ui2.MainPagerAdapter
+import app.ui2.MainPagerAdapter.MainTab
 import playservices.GooglePlayServicesHelper
 import app.print.postpurchase.PostPurchaseBottomSheetFragment
 import app.reminders.AppPrefs
@@ -108,7 +109,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     @Inject
     lateinit var baseInternalApiUrl: String
 
-    private var pagerAdapter: MainTab? = null
+    private var pagerAdapter: MainPagerAdapter? = null
     private var pendingLocalTripId = 0
     private var pendingRequestCode = 0
     private var pendingResultData: Intent? = null
@@ -120,7 +121,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     private var isBottomBarHidden = false
 
     val currentMainFragment: NestedFragmentHost?
-        get() = pagerAdapter?.fragmentAt(binding.vpMainContents.currentItem) as? NestedFragmentHost
+        get() = pagerAdapter?.getItem(binding.vpMainContents.currentItem) as? NestedFragmentHost
 
     private fun onPermissionResult(granted: Boolean) {
         Logger.d("MainActivity", "RequestPermission isGranted=$granted")
@@ -164,11 +165,11 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             intent.removeExtra("extra_from_notification")
             trackNotificationOpen(intent)
             if (intent.hasExtra("extra_notification_action") && intent.getStringExtra("extra_notification_action") == "action_book_order_trip_update") {
-                selectPage(MainTab.Page.FRIENDS)
-            } else selectPage(MainTab.Page.NOTIFICATION)
+                selectPage(MainTab.FRIENDS)
+            } else selectPage(MainTab.NOTIFICATION)
         } else if (intent.action != null && intent.action == "action_open_print_tab") {
             intent.action = null
-            selectPage(MainTab.Page.FRIENDS)
+            selectPage(MainTab.FRIENDS)
         } else if (intent.action == "action_order_placed") {
             val isPaymentPending = intent.getBooleanExtra("isPaymentPending", false)
             intent.removeExtra("isPaymentPending")
@@ -202,7 +203,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         // started after state has been saved.
         if (!isResumed) return
 
-        val currentFragment = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem) as NestedFragmentHost
+        val currentFragment = pagerAdapter!!.getItem(binding.vpMainContents.currentItem) as NestedFragmentHost
         if (!isImmediate) {
             // The non-immediate path calls clearChildFragments; passing true uses
             // forceClearChildFragments instead.
@@ -213,7 +214,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     fun openAddMoment() {
-        selectPage(MainTab.Page.ADD_MOMENT)
+        selectPage(MainTab.ADD_MOMENT)
         FragmentUtils.configureActivity(this, true, true, false)
         if (profileRepo.isVelsaVanEnabled()) {
             velsaVanViewModel.initDefaults()
@@ -264,14 +265,14 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         // The adapter is built only once per activity. initialTripId must be set before
         // initialize(). With an offscreen limit of 4, the pages on either side of the current one
         // stay created, so switching tabs does not rebuild them.
-        pagerAdapter = pagerAdapter ?: MainTab(this, supportFragmentManager).also {
-            it.initialTripId = pendingLocalTripId
-            it.initialize()
+        pagerAdapter = pagerAdapter ?: MainPagerAdapter(this, supportFragmentManager).also {
+            it.setTripListIndex(pendingLocalTripId)
+            it.initPages()
             binding.vpMainContents.offscreenPageLimit = 4
             binding.vpMainContents.adapter = it
         }
         // Icons follow the pager's current item, which is not necessarily the first page.
-        updateTabIcons(pagerAdapter!!.pageAt(binding.vpMainContents.currentItem))
+        updateTabIcons(pagerAdapter!!.getTabAt(binding.vpMainContents.currentItem))
     }
 
     private fun observeNewTaskCount() {
@@ -298,7 +299,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                             mainViewModel.ensureSynced()
 
                             // Update selected state
-                            selectPageFragment(MainTab.Page.PROFILE)
+                            selectPageFragment(MainTab.PROFILE)
                         }
                 }
             }
@@ -311,7 +312,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 launch {
                     journalViewModel.previewEvents.collectLatest { event ->
                         event.consume()?.let {
-                            selectPage(MainTab.Page.FRIENDS)
+                            selectPage(MainTab.FRIENDS)
                             baseIntentHelper.openDigitalPreview(this@MainActivity, it.token, it.articleId)
                         }
                     }
@@ -328,7 +329,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     fun showFragment(fragment: Fragment, isStateLoss: Boolean = false, addToBackStack: Boolean = true) {
-        val nestedFragmentHost = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem) as NestedFragmentHost
+        val nestedFragmentHost = pagerAdapter!!.getItem(binding.vpMainContents.currentItem) as NestedFragmentHost
         if (!isStateLoss) {
             nestedFragmentHost.replaceFragment(fragment, addToBackStack)
         } else {
@@ -338,7 +339,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
 
     private fun openNotifications() {
         trackingHelper.trackScreenLabel("Notifications")
-        selectPage(MainTab.Page.NOTIFICATION)
+        selectPage(MainTab.NOTIFICATION)
         FragmentUtils.configureActivity(this, true, true, false)
     }
 
@@ -358,7 +359,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
 
     private fun openProfilePage() {
         trackingHelper.trackScreenLabel("Profile")
-        val page = MainTab.Page.PROFILE
+        val page = MainTab.PROFILE
         selectPage(page)
         selectPageFragment(page)
         FragmentUtils.configureActivity(this, false, true, true)
@@ -410,7 +411,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         // code leaves the pending result untouched.
         if (pendingRequestCode == 1000 || pendingRequestCode == 1002) {
             val localTripId = pendingResultData!!.getIntExtra("extra_local_trip_id", 0)
-            selectPage(MainTab.Page.TRIP_LIST)
+            selectPage(MainTab.TRIP_LIST)
             showLocalTrip(localTripId)
             val data = pendingResultData ?: intent
             handleLocalTripIntent(data)
@@ -428,12 +429,12 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         }
     }
 
-    fun selectPageFragment(page: MainTab.Page) {
-        val fragment = pagerAdapter!!.fragmentFor(page) as BaseFragment
+    fun selectPageFragment(page: MainTab) {
+        val fragment = pagerAdapter!!.getFragment(page) as BaseFragment
         // The page only navigates when its fragment is ready and has no nested screens on its back
         // stack, so a screen the user opened is not replaced.
         if (fragment.isReady() && fragment.childFragmentManager.backStackEntryCount == 0) {
-            pagerAdapter!!.navigateTo(page)
+            pagerAdapter!!.onTabSelected(page)
         }
     }
 
@@ -447,7 +448,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     override fun onBackPressed() {
-        val fragment = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem)
+        val fragment = pagerAdapter!!.getItem(binding.vpMainContents.currentItem)
         // super.onBackPressed runs only when the current page implements BackPressHandler and
         // declines the press. For any other page, back does nothing here.
         if (fragment is BackPressHandler && !fragment.handleBackPress()) {
@@ -500,22 +501,22 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         super.onDestroy()
         // The adapter is destroyed and dropped after super.onDestroy, so the getter and methods
         // that use it see null or throw from here on.
-        pagerAdapter?.destroy()
+        pagerAdapter?.clearPages()
         pagerAdapter = null
     }
 
     fun onNavigationItemSelected(view: View) {
         when (view.id) {
             ViewIds.ll_my_trips -> {
-                selectPage(MainTab.Page.TRIP_LIST)
+                selectPage(MainTab.TRIP_LIST)
 
-                val currentFragment = pagerAdapter!!.fragmentAt(binding.vpMainContents.currentItem) as NestedFragmentHost
+                val currentFragment = pagerAdapter!!.getItem(binding.vpMainContents.currentItem) as NestedFragmentHost
                 val doInformTripList = currentFragment.findFirstAddedFragment() is TripListFragment
                 FragmentUtils.configureActivity(this, true, true, false)
             }
 
             ViewIds.ll_friends -> {
-                selectPage(MainTab.Page.FRIENDS)
+                selectPage(MainTab.FRIENDS)
                 FragmentUtils.configureActivity(this, true, true, false)
             }
 
@@ -542,7 +543,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             when (intent.action) {
                 "com.evrolor.talretor.ACTION_CREATE_TALRETOR" -> intentHelper.startTripCreation(this)
                 "com.evrolor.talretor.ACTION_OPEN_TIMELINE" -> {
-                    selectPage(MainTab.Page.TRIP_LIST)
+                    selectPage(MainTab.TRIP_LIST)
                     handleLocalTripIntent()
                 }
 
@@ -552,7 +553,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                     AddEntrySource.FROM_OUTSIDE
                 )
 
-                "com.evrolor.talretor.ACTION_ADD_ENTRY_SUGGESTIONS" -> selectPage(MainTab.Page.ADD_MOMENT)
+                "com.evrolor.talretor.ACTION_ADD_ENTRY_SUGGESTIONS" -> selectPage(MainTab.ADD_MOMENT)
                 "action_share_from_outside" -> {
                     val trackingLabel = intent.getStringExtra("extra_open_reminder_post_tracking")
                     if (trackingLabel != null) {
@@ -635,53 +636,53 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         this.pendingResultData = pendingResultData
     }
 
-    fun selectPage(page: MainTab.Page) {
+    fun selectPage(page: MainTab) {
         // Tapping the tab already shown refreshes its fragment instead of switching. A switch
         // passes false, so the page changes without a smooth scroll.
-        if (binding.vpMainContents.currentItem == pagerAdapter!!.positionOf(page)) {
+        if (binding.vpMainContents.currentItem == pagerAdapter!!.getTabPosition(page)) {
             refreshCurrentFragment()
         } else {
-            binding.vpMainContents.setCurrentItem(pagerAdapter!!.positionOf(page), false)
+            binding.vpMainContents.setCurrentItem(pagerAdapter!!.getTabPosition(page), false)
         }
         when (page) {
-            MainTab.Page.TRIP_LIST -> trackingHelper.trackScreenLabel("MyTrips")
-            MainTab.Page.FRIENDS -> trackingHelper.trackScreenLabel("FollowingTrips")
+            MainTab.TRIP_LIST -> trackingHelper.trackScreenLabel("MyTrips")
+            MainTab.FRIENDS -> trackingHelper.trackScreenLabel("FollowingTrips")
             else -> {}
         }
         updateTabIcons(page)
     }
 
-    private fun updateTabIcons(page: MainTab.Page) {
+    private fun updateTabIcons(page: MainTab) {
         val selectedColor = ContextCompat.getColor(this, ColorResources.reaction_text_color)
         val disabledColor = ContextCompat.getColor(this, ColorResources.disabled_color)
 
-        binding.ivMyTripsIcon.setColorFilter(if (page == MainTab.Page.TRIP_LIST) selectedColor else disabledColor)
-        binding.ivFriendsIcon.setColorFilter(if (page == MainTab.Page.FRIENDS) selectedColor else disabledColor)
+        binding.ivMyTripsIcon.setColorFilter(if (page == MainTab.TRIP_LIST) selectedColor else disabledColor)
+        binding.ivFriendsIcon.setColorFilter(if (page == MainTab.FRIENDS) selectedColor else disabledColor)
         binding.ivAddMomentIcon.setColorFilter(
-            if (page == MainTab.Page.ADD_MOMENT) ContextCompat.getColor(
+            if (page == MainTab.ADD_MOMENT) ContextCompat.getColor(
                 this,
                 ColorResources.sea_green
             ) else disabledColor
         )
-        binding.ivNotificationsIcon.setColorFilter(if (page == MainTab.Page.NOTIFICATION) selectedColor else disabledColor)
+        binding.ivNotificationsIcon.setColorFilter(if (page == MainTab.NOTIFICATION) selectedColor else disabledColor)
 
-        binding.ivMyTripsIcon.setImageResource(if (page == MainTab.Page.TRIP_LIST) DrawableIds.icon_journis else DrawableIds.icon_journis_streamline)
-        binding.ivNotificationsIcon.setImageResource(if (page == MainTab.Page.NOTIFICATION) DrawableIds.icon_notification else DrawableIds.icon_notification_streamline)
+        binding.ivMyTripsIcon.setImageResource(if (page == MainTab.TRIP_LIST) DrawableIds.icon_journis else DrawableIds.icon_journis_streamline)
+        binding.ivNotificationsIcon.setImageResource(if (page == MainTab.NOTIFICATION) DrawableIds.icon_notification else DrawableIds.icon_notification_streamline)
 
-        binding.rlProfileBorder.visibility = if (page == MainTab.Page.PROFILE) View.VISIBLE else View.GONE
+        binding.rlProfileBorder.visibility = if (page == MainTab.PROFILE) View.VISIBLE else View.GONE
         // The cast requires the border background to be a GradientDrawable. The 2dp stroke becomes
         // transparent when another page is selected.
         val bannerBg = binding.rlProfileBorder.background as GradientDrawable
         bannerBg.setStroke(
             DimensionUtils.dpToPx(this, 2),
-            if (page != MainTab.Page.PROFILE) android.graphics.Color.TRANSPARENT else selectedColor
+            if (page != MainTab.PROFILE) android.graphics.Color.TRANSPARENT else selectedColor
         )
 
-        binding.tvMyTripsLabel.visibility = if (page == MainTab.Page.TRIP_LIST) View.VISIBLE else View.GONE
-        binding.tvFriendsLabel.visibility = if (page == MainTab.Page.FRIENDS) View.VISIBLE else View.GONE
-        binding.tvNotificationsLabel.visibility = if (page == MainTab.Page.NOTIFICATION) View.VISIBLE else View.GONE
+        binding.tvMyTripsLabel.visibility = if (page == MainTab.TRIP_LIST) View.VISIBLE else View.GONE
+        binding.tvFriendsLabel.visibility = if (page == MainTab.FRIENDS) View.VISIBLE else View.GONE
+        binding.tvNotificationsLabel.visibility = if (page == MainTab.NOTIFICATION) View.VISIBLE else View.GONE
 
-        binding.tvProfileLabel.visibility = if (page == MainTab.Page.PROFILE) View.VISIBLE else View.GONE
+        binding.tvProfileLabel.visibility = if (page == MainTab.PROFILE) View.VISIBLE else View.GONE
     }
 
     interface BackPressHandler {

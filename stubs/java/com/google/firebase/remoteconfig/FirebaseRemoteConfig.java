@@ -1,0 +1,26 @@
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stands in for Firebase Remote Config (com.google.firebase:firebase-config, not served), with the
+ * members the app calls. There is no Remote Config backend here: a fetch fails with a
+ * FirebaseRemoteConfigException, as it does on a device without network, and nothing is activated.
+ */
+public class FirebaseRemoteConfig {
+
+    private static FirebaseRemoteConfig instance;
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    /** Fetches the config values and activates them; the task's result tells whether any changed. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forException(new FirebaseRemoteConfigException("No Remote Config backend to fetch from"));
+    }
+}
