@@ -124,7 +124,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         get() = pagerAdapter?.getItem(binding.vpMainContents.currentItem) as? NestedFragmentHost
 
     private fun onPermissionResult(granted: Boolean) {
-        Logger.d("MainActivity", "RequestPermission isGranted=$granted")
+        Logger.logDebugTagged("MainActivity", "RequestPermission isGranted=$granted")
         mainViewModel.onPermissionResult(granted)
     }
 

@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.about.BaseActionFragment;
-import base.BaseFragment;
-import common.ReadyAware;
+import app.about.BaseFragment;
 import app.resources6.AnimResources;
 import app.resources6.LayoutIds;
 import app.resources6.ViewIds;
@@ -76,7 +75,7 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
         }
     }
 
-    public static NestedFragmentHost wrap(Fragment wrappedFragment) {
+    public static NestedFragmentHost newInstance(Fragment wrappedFragment) {
         NestedFragmentHost host = new NestedFragmentHost();
         host.wrappedFragment = wrappedFragment;
         return host;
@@ -95,7 +94,7 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
         }
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Logger.logVerbose("clearFragments child fm: " + childFragmentManager);
+        Logger.logVerboseTagged(null, "clearFragments child fm: " + childFragmentManager, null);
         // The count is read again on each pass while pops are only queued, so the loop runs the
         // original count of times.
         for (int i = 0; i < childFragmentManager.getBackStackEntryCount(); i++) {
@@ -105,7 +104,7 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
 
     public void forceClearChildFragments() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Logger.logVerbose("clearFragments child fm: " + childFragmentManager);
+        Logger.logVerboseTagged(null, "clearFragments child fm: " + childFragmentManager, null);
         // Each immediate pop shrinks the count while i grows, so only about half the entries get
         // popped; e.g. 4 entries take 2 pops.
         for (int i = 0; i < childFragmentManager.getBackStackEntryCount(); i++) {
@@ -113,7 +112,7 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
         }
     }
 
-    public Fragment getFirstAddedFragment() {
+    public Fragment findFirstAddedFragment() {
         // Returns the oldest fragment still in the started state, or null if none is.
         if (childCallbacks.attachedFragments.isEmpty()) {
             return null;
@@ -155,7 +154,7 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
             ft.addToBackStack(null);
         }
         ft.commit();
-        Logger.logVerbose("replaceFragment child fm: " + getChildFragmentManager());
+        Logger.logVerboseTagged(null, "replaceFragment child fm: " + getChildFragmentManager(), null);
     }
     public void replaceFragmentAndCommit(Fragment fragment, boolean addToBackstack) {
         // These commits allow state loss, so they do not throw after state is saved, but the
@@ -173,12 +172,12 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
                     .commitAllowingStateLoss();
         }
 
-        Logger.logVerbose("replaceFragment child fm: " + getChildFragmentManager());
+        Logger.logVerboseTagged(null, "replaceFragment child fm: " + getChildFragmentManager(), null);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean onBackPressed() {
+    public boolean handleBackPress() {
         // Child fragments do not take part in back handling
         for (Fragment fragment : (List<Fragment>) childCallbacks.attachedFragments) {
         }
@@ -218,8 +217,8 @@ public class NestedFragmentHost extends BaseFragment implements MainActivity.Bac
     public void setMenuVisibility(boolean visible) {
         super.setMenuVisibility(visible);
         if (wrappedFragment instanceof BaseActionFragment) {
-            ReadyAware fragment =
-                    (ReadyAware) wrappedFragment;
+            app.base.BaseFragment fragment =
+                    (app.base.BaseFragment) wrappedFragment;
             // The wrapped fragment is cast to ReadyAware, so a BaseActionFragment that does not
             // implement ReadyAware throws here.
             if (fragment.isReady()) {

@@ -30,7 +30,7 @@ public abstract class BaseFragment extends app.base.BaseFragment {
 
     @Override
     public void onResume() {
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(777);
+        ((NotificationManager) requireContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(777);
 
         super.onResume();
     }
