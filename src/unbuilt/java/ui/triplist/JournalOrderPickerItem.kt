@@ -7,14 +7,14 @@ import androidx.compose.ui.res.stringResource
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import ui.customviews.IconTitleSource
-import ui.triplist.TripListTypes.OrderType
+import ui.triplist.ProfileTripsViewModel.SortOrder as OrderType
 
 data class JournalOrderPickerItem(
     val orderType: OrderType,
     val isSelected: Boolean
 ) : IconTitleSource {
-    @Composable
-    override fun getIcon(): Painter? {
+    override val icon: Painter?
+        @Composable get() {
         // Only the selected entry shows the check icon; a null icon means none is drawn.
         return if (isSelected) {
             painterResource(DrawableIds.icon_check_v2)
@@ -23,8 +23,8 @@ data class JournalOrderPickerItem(
         }
     }
 
-    @Composable
-    override fun getTitle(): String? {
+    override val title: String
+        @Composable get() {
         // This when is exhaustive over OrderType, so a new order type will not compile until it
         // has a title here.
         return when (orderType) {

@@ -14,7 +14,7 @@ import app.base.SafeStateFlow
 import app.ui.DataRegistry
 import app.ui.DateFormatter
 import com.evrolor.common.ui.state.UiState
-import com.evrolor.common.ui.state.clearError
+import com.evrolor.common.ui.state.resetState
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.common.ui.state.stopLoading
 import com.evrolor.talretor.beans.TripItem
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput as TalretorTextFieldInput
 
 class ProfileTripsViewModel(
     private val fetchTripsUseCase: TripListLoader,
@@ -46,7 +46,7 @@ class ProfileTripsViewModel(
      */
     private val userProfile: PublicProfileImpl? =
         savedStateHandle.get<String>("extra_user_profile")?.takeIf { it.isNotEmpty() }?.let { id ->
-            DataRegistry.getRegistry().remove(id) as? PublicProfileImpl
+            DataRegistry.registry.remove(id) as? PublicProfileImpl
         }
 
     /**
@@ -59,7 +59,7 @@ class ProfileTripsViewModel(
 
     private val _refreshing = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()
-    private val _tripsState = SafeStateFlow<UiModel>(
+    private val _tripsState = SafeStateFlow<UiState<UiModel>>(
         UiState.Content(
             UiModel(
                 mutableStateListOf(),
@@ -83,14 +83,14 @@ class ProfileTripsViewModel(
         refreshTrips()
         observeUiState()
         if (isMyProfile) {
-            trackingHelper.identify("MyTrips")
+            trackingHelper.trackScreen("MyTrips")
         }
     }
 
-    fun refreshTrips() = _tripsState.launchInScope(this) {
+    fun refreshTrips() = _tripsState.launchInScope {
         _tripsState.startLoading()
         val trips =
-            fetchTripsUseCase.fetchTrips(userId = userProfile?.userId, following = following).unwrap()
+            fetchTripsUseCase.fetchTrips(tripId = null, allTrips = following).map()
         // If the state is not content, for example an error, nothing is synced or filtered, but
         // loading is still stopped.
         val state = _tripsState.value
@@ -139,7 +139,7 @@ class ProfileTripsViewModel(
             model.allTrips.find { it.id == tripItem.id }?.updateWith(tripItem)
                 ?: model.allTrips.add(tripItem.toUiTripItem())
         }
-        TripFilterHelpers.applySortOrder(model.allTrips, model.orderType.value)
+        applySortOrder(model.allTrips, model.orderType.value)
     }
 
     private fun filterTrips(uiModel: UiModel) {
@@ -184,7 +184,7 @@ class ProfileTripsViewModel(
 
         // filteredTrips is refilled from allTrips before the helper runs, so it always starts from
         // the full filtered set.
-        TripFilterHelpers.applyFilters(uiModel)
+        applyFilters(uiModel)
     }
 
     // Tasks are only suggested during the first week after the trip was created
@@ -193,20 +193,20 @@ class ProfileTripsViewModel(
         // in this order: entry, friends, collaborators, cover.
         return if (DateFormatter.dayDifference(createDate) > 7) null
         else when {
-            !isFinished && entryCount == 0 -> {
+            !addEntrySuggestionDone && entryCount == 0 -> {
                 OnboardingTask.ADD_ENTRY
             }
 
             // DAILY trips never get the invite tasks and skip straight to the cover check.
-            !hasInvitedFriends && this.category != TripItem.Category.DAILY -> {
+            !inviteFriendsSuggestionDone && this.category != TripItem.Category.DAILY -> {
                 OnboardingTask.INVITE_FRIENDS
             }
 
-            !hasInvitedCollaborators && this.category != TripItem.Category.DAILY -> {
+            !inviteCollaboratorsSuggestionDone && this.category != TripItem.Category.DAILY -> {
                 OnboardingTask.INVITE_COLLABORATORS
             }
 
-            !hasEditedCover -> {
+            !editCoverSuggestionDone -> {
                 OnboardingTask.EDIT_COVER
             }
 
@@ -227,33 +227,33 @@ class ProfileTripsViewModel(
         tripsState.value.dataOrNull()?.allTrips?.find { it.id == id }?.reference
 
     fun resetState() {
-        _tripsState.clearError(null)
+        _tripsState.resetState(null)
     }
 
     /**
      * The order is stored before sorting so later refreshes in syncTripsList sort the same way.
      */
-    fun changeSortOrder(orderType: SortOrder) = _tripsState.launchInScope(this) {
+    fun changeSortOrder(orderType: SortOrder) = _tripsState.launchInScope {
         _tripsState.value.dataOrNull()?.let { currentModel ->
             trackingHelper.trackButton(
                 "journals_sorting",
                 mapOf("sorting" to if (orderType == SortOrder.NEWEST) "newest" else "olderst")
             )
             currentModel.orderType.value = orderType
-            TripFilterHelpers.applySortOrder(currentModel.allTrips, orderType)
+            applySortOrder(currentModel.allTrips, orderType)
             // filteredTrips is a separate list from allTrips, so it has to be sorted on its own.
-            TripFilterHelpers.applySortOrder(currentModel.filteredTrips, orderType)
+            applySortOrder(currentModel.filteredTrips, orderType)
         }
     }
 
-    fun searchTrips(query: TalretorTextFieldInput) = _tripsState.launchInScope(this) {
+    fun searchTrips(query: TalretorTextFieldInput) = _tripsState.launchInScope {
         _tripsState.value.dataOrNull()?.let { currentModel ->
             currentModel.searchQuery.value = query
             filterTrips(currentModel)
         }
     }
 
-    fun toggleSuggestion(suggestion: Suggestion<*>) = _tripsState.launchInScope(this) {
+    fun toggleSuggestion(suggestion: Suggestion<*>) = _tripsState.launchInScope {
         _tripsState.value.dataOrNull()?.let { currentModel ->
             suggestion.selected.value = !suggestion.selected.value
             if (suggestion.selected.value) {
@@ -264,7 +264,7 @@ class ProfileTripsViewModel(
             }
             // Suggestions are re-sorted after a toggle, then the trips are filtered again with the
             // new selection.
-            TripFilterHelpers.sortOptionsDefault(currentModel.searchSuggestions)
+            sortOptionsDefault(currentModel.searchSuggestions)
             filterTrips(currentModel)
         }
     }
@@ -273,7 +273,7 @@ class ProfileTripsViewModel(
         trip: UiTripItem,
         task: OnboardingTask,
         dismissed: Boolean
-    ) = _tripsState.launchInScope(this) {
+    ) = _tripsState.launchInScope {
         // The event is tracked for every trip. Only local trips are updated.
         trackingHelper.trackNonInteractionEventWithProperties(
             "button",

@@ -14,7 +14,7 @@ fun applySortOrder(
     sortTrips(list, sortOrder)
 }
 
-fun sortOptionsDefault(list: MutableList<ProfileTripsViewModel.Suggestion>) {
+fun sortOptionsDefault(list: MutableList<ProfileTripsViewModel.Suggestion<*>>) {
     sortOptions(list)
 }
 
@@ -23,7 +23,7 @@ private fun refreshOptions(uiModel: ProfileTripsViewModel.UiModel) {
     // frequent pieces become query suggestions ranked by count.
     val queries = uiModel.filteredTrips
         .asSequence()
-        .map { it.title }
+        .map { it.title.value }
         .filterNot { it.isEmpty() }
         .flatMap { it.split(",").asSequence() }
         .groupingBy { it }
@@ -42,7 +42,7 @@ private fun refreshOptions(uiModel: ProfileTripsViewModel.UiModel) {
     // suggestions ranked by how many trips fall in them.
     val years = uiModel.filteredTrips
         .asSequence()
-        .map { DateFormatter.getYear(it.timeMillis) }
+        .map { DateFormatter.getYear(it.startDate) }
         .filter { it != 0 }
         .groupingBy { it }
         .eachCount()
@@ -51,7 +51,7 @@ private fun refreshOptions(uiModel: ProfileTripsViewModel.UiModel) {
         .take(5)
         .map {
             ProfileTripsViewModel.Suggestion.YearSuggestion(
-                year = it.first,
+                value = it.first,
                 rank = it.second,
                 selected = mutableStateOf(false)
             )
@@ -83,21 +83,21 @@ private fun sortTrips(
         ProfileTripsViewModel.SortOrder.NEWEST ->
             list.sortWith(
                 compareByDescending<ProfileTripsViewModel.UiTripItem> { it.endDate.value }
-                    .thenByDescending { it.startDate.value }
+                    .thenByDescending { it.startDate }
             )
 
         ProfileTripsViewModel.SortOrder.OLDEST ->
             list.sortWith(
                 compareBy<ProfileTripsViewModel.UiTripItem> { it.endDate.value }
-                    .thenBy { it.startDate.value }
+                    .thenBy { it.startDate }
             )
     }
 }
 
-private fun sortOptions(list: MutableList<ProfileTripsViewModel.Suggestion>) {
+private fun sortOptions(list: MutableList<ProfileTripsViewModel.Suggestion<*>>) {
     // True sorts ahead of false under descending order, so selected suggestions always lead; among
     // equals, higher rank comes first.
-    list.sortWith(compareByDescending<ProfileTripsViewModel.Suggestion>{
+    list.sortWith(compareByDescending<ProfileTripsViewModel.Suggestion<*>>{
         it.selected.value
     }.thenByDescending {
         it.rank

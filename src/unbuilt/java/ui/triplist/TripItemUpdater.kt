@@ -3,7 +3,7 @@ package ui.triplist
 import app.mapper.TripMapper
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.room.entities.LocalTripItem
-import ui.triplist.TripListTypes.TripAction
+import ui.triplist.ProfileTripsViewModel.OnboardingTask as TripAction
 
 class TripItemUpdater(private val talretorDatabaseRoom: TalretorDatabaseRoom) {
     /**
@@ -12,10 +12,10 @@ class TripItemUpdater(private val talretorDatabaseRoom: TalretorDatabaseRoom) {
      */
     suspend fun applyTripAction(tripItem: LocalTripItem, tripAction: TripAction): LocalTripItem {
         val updated = when (tripAction) {
-            TripAction.ADD_ENTRY -> tripItem.copy(shouldAddEntry = true)
-            TripAction.EDIT_COVER -> tripItem.copy(shouldEditCover = true)
-            TripAction.INVITE_FRIENDS -> tripItem.copy(shouldInviteFriends = true)
-            TripAction.INVITE_COLLABORATORS -> tripItem.copy(isInvitingCollaborators = true)
+            TripAction.ADD_ENTRY -> tripItem.clone(addEntrySuggestionDone = true)
+            TripAction.EDIT_COVER -> tripItem.clone(editCoverSuggestionDone = true)
+            TripAction.INVITE_FRIENDS -> tripItem.clone(inviteFriendsSuggestionDone = true)
+            TripAction.INVITE_COLLABORATORS -> tripItem.clone(inviteCollaboratorsSuggestionDone = true)
         }
         // The write finishes before returning, so the returned item matches what is stored.
         talretorDatabaseRoom.tripMediaDao.update(

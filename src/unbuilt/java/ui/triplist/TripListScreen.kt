@@ -37,18 +37,18 @@ import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.ui.addentry.AddEntryContract
 import ui.customviews.TalretorText
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput as TalretorTextFieldInput
 import ui.customviews.LifecycleUpdatesEffect
 import app.base.BaseActivity
 import app.theme2.talretorTypography
-import nestedscroll.findActivity
+import nestedscroll.getActivity
 import app.journal.AppNavigator
 import app.resources6.R
-import ui.triplist.TripListViewModel.OnboardingTask
-import ui.triplist.TripListViewModel.OrderType
-import ui.triplist.TripListViewModel.SearchSuggestion
-import ui.triplist.TripListViewModel.UiModel
-import ui.triplist.TripListViewModel.UiTripItem
+import ui.triplist.ProfileTripsViewModel.OnboardingTask
+import ui.triplist.ProfileTripsViewModel.SortOrder as OrderType
+import ui.triplist.ProfileTripsViewModel.Suggestion as SearchSuggestion
+import ui.triplist.ProfileTripsViewModel.UiModel
+import ui.triplist.ProfileTripsViewModel.UiTripItem
 import app.print.utils.journalIndex
 import app.print.utils.journalTitle
 import app.talvevan.TalveVanContract
@@ -56,21 +56,21 @@ import usersearch.InviteOrigin
 
 private const val TRIP_LIST_LINE = 0
 
-private fun refreshOnDismiss(viewModel: TripListViewModel, output: TalveVanContract.Output?) {
+private fun refreshOnDismiss(viewModel: ProfileTripsViewModel, output: TalveVanContract.Output?) {
     // A null output means the settings screen returned no result, so the list is not reloaded.
     if (output != null) {
         viewModel.refresh()
     }
 }
 
-private fun onResumeRefresh(viewModel: TripListViewModel) {
+private fun onResumeRefresh(viewModel: ProfileTripsViewModel) {
     viewModel.refresh()
 }
 
-private fun onItemClick(viewModel: TripListViewModel, index: Int, position: Int = 0, activity: BaseActivity?, intentHelper: AppNavigator) {
+private fun onItemClick(viewModel: ProfileTripsViewModel, index: Int, position: Int = 0, activity: BaseActivity?, intentHelper: AppNavigator) {
     // Nothing happens when no trip matches. Otherwise the trip is marked as focused before
     // navigation, so the list can scroll back to it.
-    val tripItem = viewModel.findTripItem(index) ?: return
+    val tripItem = viewModel.findTripById(index) ?: return
     viewModel.setFocusedTripId(tripItem.id)
     // A RemoteTrip is passed on as a copy, and any other trip item is used as it is. Only its
     // tripId goes into the navigation call below.
@@ -82,33 +82,33 @@ private fun onItemClick(viewModel: TripListViewModel, index: Int, position: Int 
     }
 }
 
-private fun onAddEntryClick(viewModel: TripListViewModel, activity: BaseActivity?, intentHelper: AppNavigator, output: AddEntryContract.Output?) {
+private fun onAddEntryClick(viewModel: ProfileTripsViewModel, activity: BaseActivity?, intentHelper: AppNavigator, output: AddEntryContract.Output?) {
     // A null output or a null tripId means the add-entry flow returned nothing to open. A null
     // position opens at position 0.
     if (output == null) return
-    val tripId = output.tripId ?: return
+    val tripId = output.localTripId ?: return
     // The trip id from the add-entry result is passed as onItemClick's index, so it is looked up
     // through findTripItem. Nothing opens when the lookup finds no trip.
-    onItemClick(viewModel, tripId, output.position ?: 0, activity, intentHelper)
+    onItemClick(viewModel, tripId, activity = activity, intentHelper = intentHelper)
 }
 
-private fun inviteToTrip(viewModel: TripListViewModel, uiTrip: UiTripItem, intentHelper: AppNavigator, context: Context) {
+private fun inviteToTrip(viewModel: ProfileTripsViewModel, uiTrip: UiTripItem, intentHelper: AppNavigator, context: Context) {
     // Only a LocalTripItem carries the share key and title the invite needs. Any other item type
     // makes this a no-op.
-    val localTrip = uiTrip.tripItem as? LocalTripItem
+    val localTrip = uiTrip.reference as? LocalTripItem
     if (localTrip != null) {
         intentHelper.openTripInvite(context, localTrip.tripId, localTrip.shareKey, localTrip.title, InviteOrigin.INVITE_TRIP)
     }
 }
 
 private fun editTripCover(
-    viewModel: TripListViewModel,
+    viewModel: ProfileTripsViewModel,
     uiTrip: UiTripItem,
     talveVanLauncher: ActivityResultLauncher<TalveVanContract.Input>,
 ) {
     // Only a LocalTripItem can be passed to the trip settings contract. Any other item type does
     // nothing.
-    val localTrip = uiTrip.tripItem as? LocalTripItem
+    val localTrip = uiTrip.reference as? LocalTripItem
     if (localTrip != null) {
         talveVanLauncher.launch(TalveVanContract.Input(localTrip))
     }
@@ -119,13 +119,13 @@ private fun editTripCover(
 fun TripListScreen(
     modifier: Modifier = Modifier,
     intentHelper: AppNavigator,
-    viewModel: TripListViewModel = hiltViewModel(),
+    viewModel: ProfileTripsViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.tripsState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // activity can be null when the context does not resolve to a BaseActivity. Every navigation
     // call below checks for that first.
-    val activity = findActivity(context) as? BaseActivity
+    val activity = context.getActivity() as? BaseActivity
     val talveVanLauncher = rememberLauncherForActivityResult(
         contract = TalveVanContract()
     ) { result ->
@@ -138,12 +138,12 @@ fun TripListScreen(
     }
     StateLayout(
         state = uiState,
-        pullToRefreshEnabled = false,
         onRetry = viewModel::refresh,
         modifier = modifier,
-        onDismissError = viewModel::onDismissError,
-    ) { uiModel ->
-        val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+        onConfirm = viewModel::resetState,
+    ) { data ->
+        val uiModel = data as UiModel
+        val isRefreshing by viewModel.refreshing.collectAsStateWithLifecycle()
         // Pulling to refresh calls refresh(true), while retry and resume call refresh() with no
         // argument.
         val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefresh = { viewModel.refresh(true) })
@@ -154,7 +154,7 @@ fun TripListScreen(
                 onItemClick(viewModel, tripItem.id, activity = activity, intentHelper = intentHelper)
             },
             onTaskClick = { uiTrip, task ->
-                viewModel.onTaskAction(uiTrip, task, false)
+                viewModel.applySuggestedTask(uiTrip, task, false)
                 when (task) {
                     OnboardingTask.EDIT_COVER -> editTripCover(viewModel, uiTrip, talveVanLauncher)
                     OnboardingTask.INVITE_FRIENDS -> inviteToTrip(viewModel, uiTrip, intentHelper, context)
@@ -162,7 +162,7 @@ fun TripListScreen(
                     OnboardingTask.INVITE_COLLABORATORS -> inviteToTrip(viewModel, uiTrip, intentHelper, context)
                 }
             },
-            onTaskDismiss = { trip, task -> viewModel.onTaskAction(trip, task, true) },
+            onTaskDismiss = { trip, task -> viewModel.applySuggestedTask(trip, task, true) },
             onAddJournalClick = {
                 if (activity != null) {
                     intentHelper.openCreateTrip(activity)
@@ -170,16 +170,16 @@ fun TripListScreen(
             },
             onFirstJournalClick = {
                 if (activity != null) {
-                    viewModel.eventTracker.trackEvent("onboarding_task_first_journal")
+                    viewModel.trackingHelper.trackButton("onboarding_task_first_journal")
                     intentHelper.openCreateTrip(activity)
                 }
             },
-            onSearchQueryChanged = viewModel::onSearchQueryChanged,
-            onSearchSuggestionSelected = viewModel::onSearchSuggestionSelected,
-            onOrderTypeChanged = viewModel::onOrderTypeChanged,
+            onSearchQueryChanged = viewModel::searchTrips,
+            onSearchSuggestionSelected = viewModel::toggleSuggestion,
+            onOrderTypeChanged = viewModel::changeSortOrder,
             onSearchHighlighted = { value ->
                 if (value) {
-                    viewModel.eventTracker.trackEvent("journals_search_highlighted")
+                    viewModel.trackingHelper.trackButton("journals_search_highlighted")
                 }
             },
         )
@@ -206,7 +206,7 @@ private fun TripListScreenContent(
     onAddJournalClick: () -> Unit,
     onFirstJournalClick: () -> Unit,
     onSearchQueryChanged: (TalretorTextFieldInput) -> Unit,
-    onSearchSuggestionSelected: (SearchSuggestion) -> Unit,
+    onSearchSuggestionSelected: (SearchSuggestion<*>) -> Unit,
     onOrderTypeChanged: (OrderType) -> Unit,
     onSearchHighlighted: (Boolean) -> Unit,
 ) {
@@ -220,23 +220,23 @@ private fun TripListScreenContent(
         horizontalArrangement = Arrangement.spacedBy(21.dp),
     ) {
         item(span = { GridItemSpan(2) }) {
-            val title = when (uiModel.isOwnProfile) {
+            val title = when (uiModel.isMyProfile) {
                 true -> stringResource(R.string.main_journals)
                 // Someone else's profile gets their first name in front of the title. If profile
                 // is null, the string template prints "null" in its place.
-                false -> "${uiModel.profile?.firstName} ${stringResource(R.string.main_journals)}"
+                false -> "${uiModel.userProfile?.firstName} ${stringResource(R.string.main_journals)}"
             }
-            TalretorText(title, talretorTypography().title)
+            TalretorText(title, talretorTypography.title)
         }
         // The check uses the full trips list, not filteredTrips. A search that matches nothing
         // still shows the toolbar over an empty grid instead of the first-journal prompt.
-        if (uiModel.trips.isEmpty()) {
+        if (uiModel.allTrips.isEmpty()) {
             item(span = { GridItemSpan(2) }) {
-                EmptyJournals(Modifier.fillMaxWidth(), onFirstJournalClick)
+                EmptyJournalPlaceholder(Modifier.fillMaxWidth(), onFirstJournalClick)
             }
         } else {
             item(span = { GridItemSpan(2) }) {
-                JournalsToolbar(
+                JournalsSearchBar(
                     Modifier.fillMaxWidth(),
                     uiModel,
                     onSearchQueryChanged,
@@ -278,13 +278,13 @@ private fun ScrollToFocusedJournalEffect(
 ) {
     // The effect is keyed on the focused id, so it restarts only when that id changes. A list
     // update that keeps the same focused id does not scroll again.
-    LaunchedEffect(uiModel.focusedTripId.value) {
-        val id = uiModel.focusedTripId.value ?: return@LaunchedEffect
+    LaunchedEffect(uiModel.focusedTrip.value) {
+        val id = uiModel.focusedTrip.value ?: return@LaunchedEffect
         val index = uiModel.filteredTrips.indexOfFirst { it.id == id }
         // Offset by the header and toolbar items placed before the trips
         gridState.animateScrollToItem(index + 2)
         // Clearing the focused id after the scroll stops a later recomposition from scrolling back
         // to the same journal. It also lets the same id be focused again later.
-        uiModel.focusedTripId.value = null
+        uiModel.focusedTrip.value = null
     }
 }

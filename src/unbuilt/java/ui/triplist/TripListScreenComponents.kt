@@ -19,7 +19,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,27 +34,27 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evrolor.talretor.beans.OfflinePicture
 import app.mvi.ImageContentItem
-import app.theme2.TalretorButtonSize
-import app.theme2.TalretorDimens
-import app.theme2.getTalretorCardStyles
-import app.theme2.getTalretorColors
-import app.theme2.getTalretorTypography
+import app.theme2.ButtonSize as TalretorButtonSize
+import app.theme2.Radius as TalretorDimens
+import app.theme2.talretorCardStyles
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.resources6.R
 import app.share2.PluralFormatter
 import app.journal.TripHelper
-import ui.customviews.TalretorCard
-import ui.customviews.TalretorChipLayout
+import customviews.Card as TalretorCard
+import ui.customviews.TalretorChip
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorSecondaryButton
-import ui.customviews.TalretorTextFieldInput
-import ui.customviews.PickerWithDropdown
+import customviews.TextFieldInput as TalretorTextFieldInput
+import ui.customviews.PickerWithDropdownMenu
 import ui.customviews.enhancedTextFieldContent
-import ui.customviews.talretorTextWithStyle
-import ui.triplist.TripAction
-import ui.triplist.OrderType
-import ui.triplist.Suggestion
-import ui.triplist.UiModel
-import ui.triplist.UiTripItem
+import ui.customviews.TalretorText
+import ui.triplist.ProfileTripsViewModel.OnboardingTask as TripAction
+import ui.triplist.ProfileTripsViewModel.SortOrder as OrderType
+import ui.triplist.ProfileTripsViewModel.Suggestion
+import ui.triplist.ProfileTripsViewModel.UiModel
+import ui.triplist.ProfileTripsViewModel.UiTripItem
 import ui.triplist.JournalOrderPickerItem as OrderPickerItem
 
 /**
@@ -95,10 +95,10 @@ fun EmptyJournalPlaceholder(
                 startIcon = painterResource(R.drawable.icon_plus_v2),
                 modifier = Modifier.padding(12.dp).align(Alignment.BottomStart),
                 colors = ButtonDefaults.buttonColors(
-                    getTalretorColors().primary.main,
-                    getTalretorColors().primary.onMain,
-                    getTalretorColors().neutral.subtle,
-                    getTalretorColors().neutral.soft
+                    talretorColors.primary.main,
+                    talretorColors.primary.onMain,
+                    talretorColors.neutral.subtle,
+                    talretorColors.neutral.soft
                 ),
                 onClick = onAddTripClicked
             )
@@ -109,14 +109,14 @@ fun EmptyJournalPlaceholder(
         // Placeholder bars standing in for the journal title and details
         TalretorCard(
             modifier = Modifier.fillMaxWidth(0.5f).height(with(LocalDensity.current) { 18.sp.toDp() }),
-            style = getTalretorCardStyles().placeholder,
-            cornerRadius = TalretorDimens.XS
+            style = talretorCardStyles.surface,
+            radius = TalretorDimens.XS
         ) {}
         Spacer(Modifier.height(with(LocalDensity.current) { 6.sp.toDp() }))
         TalretorCard(
             modifier = Modifier.fillMaxWidth(0.3f).height(with(LocalDensity.current) { 18.sp.toDp() }),
-            style = getTalretorCardStyles().placeholder,
-            cornerRadius = TalretorDimens.XS
+            style = talretorCardStyles.surface,
+            radius = TalretorDimens.XS
         ) {}
     }
 }
@@ -167,12 +167,11 @@ fun JournalListItem(
                             text = task.title,
                             startIcon = painterResource(getIconRes(task)),
                             colors = ButtonDefaults.buttonColors(
-                                getTalretorColors().primary.main,
-                                getTalretorColors().primary.onMain,
-                                getTalretorColors().neutral.subtle,
-                                getTalretorColors().neutral.soft
+                                talretorColors.primary.main,
+                                talretorColors.primary.onMain,
+                                talretorColors.neutral.subtle,
+                                talretorColors.neutral.soft
                             ),
-                            roundedCorners = listOf(true, false, false, true),
                             onClick = { onTripTaskClick(task) },
                             modifier = Modifier.fillMaxHeight(),
                         )
@@ -182,12 +181,11 @@ fun JournalListItem(
                         TalretorPrimaryButton(
                             startIcon = painterResource(R.drawable.icon_close_v2),
                             colors = ButtonDefaults.buttonColors(
-                                getTalretorColors().neutral.main,
-                                getTalretorColors().neutral.onMain,
-                                getTalretorColors().neutral.subtle,
-                                getTalretorColors().neutral.soft
+                                talretorColors.neutral.main,
+                                talretorColors.neutral.onMain,
+                                talretorColors.neutral.subtle,
+                                talretorColors.neutral.soft
                             ),
-                            roundedCorners = listOf(false, true, true, false),
                             onClick = { onTripTaskDismiss(task) }
                         )
                     }
@@ -196,19 +194,19 @@ fun JournalListItem(
         }
 
         Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            talretorTextWithStyle(
+            TalretorText(
                 text = trip.title.value,
-                style = getTalretorTypography().title
+                style = talretorTypography.title
             )
 
-            talretorTextWithStyle(
-                text = PluralFormatter.format(
+            TalretorText(
+                text = PluralFormatter.formatPluralCount(
                     singular = stringResource(R.string.main_moment),
                     plural = stringResource(R.string.main_moments),
                     count = trip.entriesCount.value.toInt(),
                     false
                 ),
-                style = getTalretorTypography().body.copy(color = getTalretorColors().secondaryText)
+                style = talretorTypography.body.copy(color = talretorColors.secondaryText)
             )
         }
     }
@@ -223,7 +221,7 @@ fun JournalsSearchBar(
     onSortOrderChange: (OrderType) -> Unit,
     onAddJournalClick: () -> Unit,
     onSearchFocusChange: (Boolean) -> Unit,
-    onSearchSuggestionClick: (Suggestion) -> Unit
+    onSearchSuggestionClick: (Suggestion<*>) -> Unit
 ) {
     Column(
         modifier = modifier,
@@ -246,9 +244,9 @@ fun JournalsSearchBar(
                 onValueChange = onSearchTextChange,
             )
 
-            PickerWithDropdown(
-                items = OrderType.entries.map { OrderPickerItem(it, uiModel.orderType.value == it) },
-                onItemSelected = { onSortOrderChange(it.orderType) },
+            PickerWithDropdownMenu(
+                pickerDropdownItems = OrderType.entries.map { OrderPickerItem(it, uiModel.orderType.value == it) },
+                onPickerDropdownClick = { onSortOrderChange((it as OrderPickerItem).orderType) },
             ) {}
 
             // The add-journal button appears only on the user's own profile.
@@ -267,14 +265,14 @@ fun JournalsSearchBar(
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(uiModel.searchSuggestions) { suggestion ->
                     val backgroundColor = if (suggestion.selected.value)
-                        getTalretorColors().selectedChip else getTalretorColors().unselectedChip
+                        talretorColors.surfaceHighlight else talretorColors.unselected
                     val contentColor = if (suggestion.selected.value)
-                        getTalretorColors().accent.strong else getTalretorColors().neutral.subtle
-                    TalretorChipLayout(
+                        talretorColors.accent.strong else talretorColors.neutral.subtle
+                    TalretorChip(
                         modifier = Modifier.animateItemPlacement(),
                         text = suggestion.toDisplayText(),
-                        icon = if (suggestion.selected.value) ({}) else null,
-                        contentColor = contentColor,
+                        leadingIcon = if (suggestion.selected.value) ({}) else null,
+                        textColor = contentColor,
                         backgroundColor = backgroundColor,
                         onClick = { onSearchSuggestionClick(suggestion) },
                     )
@@ -298,7 +296,7 @@ private fun getIconRes(tripAction: TripAction): Int = when (tripAction) {
 /**
  * Year suggestions show as plain decimal text, while query suggestions show their text unchanged.
  */
-private fun Suggestion.toDisplayText(): String {
+private fun Suggestion<*>.toDisplayText(): String {
     return when (this) {
         is Suggestion.QuerySuggestion -> value
         is Suggestion.YearSuggestion -> value.toString()

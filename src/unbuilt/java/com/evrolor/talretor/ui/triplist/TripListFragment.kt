@@ -12,7 +12,7 @@ import app.journal.AppNavigator
 import app.journal.PremiumPromptManager
 import app.journal.PremiumPromptManager.PromptPlacement
 import app.reminder.SyncService
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import app.ui.DataRegistry
 import app.ui.DeviceUtils
 import com.evrolor.common.helpers.AnonymousLoginGate
@@ -20,7 +20,7 @@ import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import javax.inject.Inject
 import ui.triplist.ProfileTripsViewModel
 import ui.triplist.TripListHiltFragment
-import ui.triplist.tripListScreen
+import ui.triplist.TripListScreen
 
 class TripListFragment : TripListHiltFragment() {
 
@@ -91,7 +91,7 @@ class TripListFragment : TripListHiltFragment() {
     private fun refreshTrips() {
         // Sync is requested only while online; offline, the list keeps whatever the view model
         // already holds.
-        if (DeviceUtils.isOnline(hostActivity)) {
+        if (DeviceUtils.isOnline(requireActivity())) {
             val filters = arrayOf(
                 "action_update_trip",
             )
@@ -121,7 +121,7 @@ class TripListFragment : TripListHiltFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TalretorTheme {
-                    tripListScreen(
+                    TripListScreen(
                         intentHelper = intentHelper,
                         viewModel = viewModel,
                     )
@@ -135,7 +135,7 @@ class TripListFragment : TripListHiltFragment() {
         try {
             // Unregistering a receiver that was not registered throws IllegalArgumentException, so
             // that case is caught and only logged.
-            hostActivity.unregisterReceiver(tripUpdateReceiver)
+            requireActivity().unregisterReceiver(tripUpdateReceiver)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

@@ -1,0 +1,35 @@
+package ui.customviews
+
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import customviews.TextFieldInput
+
+/**
+ * A text field over the app's TextFieldInput: the label floats above the text, an error of the
+ * input shows below it, and every edit is handed back as a copy of the input with the new value.
+ */
+@Composable
+fun enhancedTextFieldContent(
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    value: TextFieldInput,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    singleLine: Boolean = false,
+    onValueChange: (TextFieldInput) -> Unit,
+) {
+    TextField(
+        value = value.value,
+        onValueChange = { onValueChange(value.copy(value = it)) },
+        modifier = modifier,
+        label = label?.let { { Text(it) } },
+        leadingIcon = leadingIcon,
+        isError = value.error != null,
+        supportingText = value.error?.let { { Text(it) } },
+        keyboardOptions = keyboardOptions,
+        singleLine = singleLine,
+    )
+}
