@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c00.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import c00.e_2;
 
 import com.evrolor.image.stickers.EmojiView;
@@ -29,7 +29,7 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
     }
 
     @Override
-    public final j_2 f1() {
+    public final j_2 componentManager() {
         // The component is created lazily, on first use, and then reused.
         if (component == null) {
             component = createComponentManager();
@@ -46,14 +46,14 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
         // throws.
         if (!injected) {
             injected = true;
-            EmojiViewInjector injector = (EmojiViewInjector) s0();
+            EmojiViewInjector injector = (EmojiViewInjector) generatedComponent();
             EmojiView view = (EmojiView) e_2.a(this);
             injector.inject(view);
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

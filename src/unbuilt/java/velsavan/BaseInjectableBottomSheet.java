@@ -1,6 +1,6 @@
 package velsavan;
 
-import a00.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import androidx.lifecycle.l1_2;
 
 import app.base.BaseFragment;
 
-import c00.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import c00.d_2;
 import c00.e_2;
 
@@ -32,12 +32,12 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = g_2.b(super.getContext(), this);
-            this.contextInjected = wz.a_2.a(super.getContext());
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final g_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -56,7 +56,7 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) s0()).inject((VelsaVanFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((VelsaVanFragment) e_2.a(this));
         }
     }
 
@@ -70,8 +70,8 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
     }
 
     @Override
-    public l1_2.c_2 getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

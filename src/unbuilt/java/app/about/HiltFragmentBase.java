@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base Fragment class to inject members by Hilt.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // ContextWrapper is only created when needed, so let's create it lazily.
     public ContextWrapper contextWrapper;
@@ -28,7 +28,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
     /**
      * Volatile so the double-checked lock in f1 never hands out a partly built manager.
      */
-    public volatile a00.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean membersInjected = false;
 
@@ -37,8 +37,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            injected = wz.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
      * lock.
      */
     @Override
-    public final a00.g_2 f1() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
         return componentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
     public void injectMembers() {
         if (!membersInjected) {
             membersInjected = true;
-            ((FragmentInjector) s0()).injectFragment((AboutFragment) c00.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((AboutFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -104,12 +104,12 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapped context makes inflated views see the same context
         // as getContext.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @SuppressWarnings("deprecation")
@@ -119,8 +119,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements c00.c_2 {
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity than the one its wrapper
         // was built on.
-        c00.d_2.d(
-                contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

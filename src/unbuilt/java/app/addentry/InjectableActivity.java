@@ -1,7 +1,7 @@
 package app.addentry;
 
-import a00.a_2;
-import a00.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import c00.e_2;
 
 import com.evrolor.talretor.ui.addentry.AddEntryActivity;
@@ -33,7 +33,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
 
     private void registerContextListener() {
         this.addOnContextAvailableListener(
-                new g.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
                     public void a(Context context) {
                         InjectableActivity.this.inject();
@@ -43,7 +43,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
     }
 
     @Override
-    public final a_2 f1() {
+    public final a_2 componentManager() {
 
         // Double-checked locking. The field is volatile, so the unlocked read never sees a
         // half-built manager, and only one manager is ever created.
@@ -67,30 +67,30 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
     public void inject() {
         // The flag makes repeated context callbacks inject only once.
         if(!this.injected) { this.injected = true;
-            AddEntryActivityInjector localAddEntryActivityInjector = (AddEntryActivityInjector) this.s0();
+            AddEntryActivityInjector localAddEntryActivityInjector = (AddEntryActivityInjector) this.generatedComponent();
             AddEntryActivity addEntryActivity = (AddEntryActivity) e_2.a(this);
             localAddEntryActivityInjector.inject(addEntryActivity);
         }
     }
 
     @Override
-    public final Object s0()
+    public final Object generatedComponent()
     {
-        return this.f1().s0();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initViewModelExtras()
     {
-        // Retained state is set up only when the application implements c00.b_2, so retainedHolder
+        // Retained state is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager, so retainedHolder
         // can stay null.
-        if ((this.getApplication() instanceof c00.b_2))
+        if ((this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager))
         {
-            this.retainedHolder = this.f1().b();
+            this.retainedHolder = this.componentManager().b();
             if (this.retainedHolder.b())
             {
                 this.retainedHolder.c(this.getDefaultViewModelCreationExtras());

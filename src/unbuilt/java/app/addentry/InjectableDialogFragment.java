@@ -1,6 +1,6 @@
 package app.addentry;
 
-import a00.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import c00.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import c00.d_2;
 import c00.e_2;
 
@@ -34,12 +34,12 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         // call this.
         if (this.contextWrapper == null) {
             this.contextWrapper = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = wz.a_2.a(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final g_2 componentManager() {
 
         // Double-checked locking on a volatile field, so only one manager is ever created.
         if (this.componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         if(!this.injected) {
             this.injected = true;
 
-            AddEntryFragmentInjector localAddEntryFragmentInjector = (AddEntryFragmentInjector) this.s0();
+            AddEntryFragmentInjector localAddEntryFragmentInjector = (AddEntryFragmentInjector) this.generatedComponent();
 
             AddEntryFragment localAddEntryFragment = (AddEntryFragment) e_2.a(this);
 
@@ -73,9 +73,9 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
     }
 
     @Override
-    public final Object s0()
+    public final Object generatedComponent()
     {
-        return this.f1().s0();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

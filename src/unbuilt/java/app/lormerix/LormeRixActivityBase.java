@@ -9,11 +9,11 @@ import app.base.BaseActivity;
 
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity;
 
-public abstract class LormeRixActivityBase extends BaseActivity implements c00.c_2 {
+public abstract class LormeRixActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public a00.h_2 componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
-    public volatile a00.a_2 componentProvider;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentProvider;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,7 +23,7 @@ public abstract class LormeRixActivityBase extends BaseActivity implements c00.c
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new g.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 LormeRixActivityBase.this.injectOnce();
@@ -33,10 +33,10 @@ public abstract class LormeRixActivityBase extends BaseActivity implements c00.c
 
     private void setupComponent() {
         // Other application types skip setup and leave componentManager null.
-        if (!(getApplication() instanceof c00.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
-        a00.h_2 holder = f1().b();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().b();
         this.componentManager = holder;
         if (holder.b()) {
             this.componentManager.c(getDefaultViewModelCreationExtras());
@@ -50,7 +50,7 @@ public abstract class LormeRixActivityBase extends BaseActivity implements c00.c
     }
 
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Lazy creation guarded by the lock; volatile keeps the unlocked check valid.
         if (this.componentProvider == null) {
             synchronized (this.componentLock) {
@@ -62,15 +62,15 @@ public abstract class LormeRixActivityBase extends BaseActivity implements c00.c
         return this.componentProvider;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Guarded because setup may have returned early.
-        a00.h_2 componentHolder = this.componentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = this.componentManager;
         if (componentHolder != null) {
             componentHolder.a();
         }
@@ -80,17 +80,17 @@ public abstract class LormeRixActivityBase extends BaseActivity implements c00.c
         // Set before injecting so a repeated callback never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((LormeRixInjector) s0()).inject((LormeRixActivity) c00.e_2.a(this));
+            ((LormeRixInjector) generatedComponent()).inject((LormeRixActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

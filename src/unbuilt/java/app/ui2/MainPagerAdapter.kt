@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.notifications.NotificationsFragment
 import app.notifications.OnboardingNotificationsPresenter
 import app.shop.ShopFragment
@@ -23,7 +23,7 @@ import friends.FriendsFragment
 class MainPagerAdapter(
     private val activity: MainActivity,
     manager: FragmentManager?,
-) : n0_2(manager!!) {
+) : FragmentStatePagerAdapter(manager!!) {
 
     enum class MainTab {
         TRIP_LIST,
@@ -81,7 +81,7 @@ class MainPagerAdapter(
 
         // tripListIndex is read only here, so setTripListIndex takes effect only if called before
         // initPages.
-        val tripListFragment = TripListFragment.newInstance(tripListIndex)
+        val tripListFragment = TripListFragment.newInstanceForMyProfile(tripListIndex)
         val shopFragment = ShopFragment()
 
         val momentOrCaptureTask: BaseFragment = if (activity.profileRepo.isVelsaVanEnabled) {
@@ -115,7 +115,7 @@ class MainPagerAdapter(
             activity.anonymousController,
             activity.iTalretorAPI,
             activity.profileRepo,
-            activity.tripFeedActionHelper,
+            activity.tripHelper,
         )
 
         pages.add(NestedFragmentHost.newInstance(tripListFragment))

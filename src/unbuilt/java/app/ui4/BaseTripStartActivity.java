@@ -1,6 +1,6 @@
 package app.ui4;
 
-import a00.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import c00.e_2;
 
 import com.evrolor.talretor.ui.tripstart.TripStartActivity;
@@ -20,7 +20,7 @@ import com.evrolor.talretor.ui.tripstart.TripStartActivity;
 public abstract class BaseTripStartActivity extends BaseActivity implements
 		c_2 {
 	// Generated component manager
-	public volatile a00.a_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	// Generated component manager lock
 	public final Object componentLock = new Object();
 	public h_2 viewModelHolder;
@@ -31,7 +31,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 	}
 
 	private void registerInjectListener() {
-		addOnContextAvailableListener(new g.b_2() {
+		addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 			@Override
 			public void a(Context context) {
 				// Called from the context-available callback, so fields are set before onCreate
@@ -43,10 +43,10 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 
 	// Hands the default view-model creation extras to the component holder
 	private void injectIfNeeded() {
-		if (getApplication() instanceof c00.b_2) {
-			// Only when the application implements c00.b_2; otherwise viewModelHolder stays null
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+			// Only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise viewModelHolder stays null
 			// and onDestroy skips it.
-			viewModelHolder = f1().b();
+			viewModelHolder = componentManager().b();
 			if (viewModelHolder.b()) {
 				viewModelHolder.c(getDefaultViewModelCreationExtras());
 			}
@@ -55,16 +55,16 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 
 	// Generated component access
 	@Override
-	public final Object s0() {
-		return f1().s0();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
-	public a00.a_2 createComponentManager() {
-		return new a00.a_2(this);
+	public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 
 	@Override
-	public final a00.a_2 f1() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
 		// Double-checked on the volatile field so concurrent callers still share a single manager.
 		if (componentManager == null) {
 			synchronized (componentLock) {
@@ -80,7 +80,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 		if (!injected) {
 			// Flag is set before injecting, so a failed injection is not retried.
 			injected = true;
-			((TripStartActivityInjector) s0()).inject((TripStartActivity) e_2.a(
+			((TripStartActivityInjector) generatedComponent()).inject((TripStartActivity) e_2.a(
 					this));
 		}
 	}
@@ -88,7 +88,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 	@Override
 	public ViewModelProvider.Factory
 	getDefaultViewModelProviderFactory() {
-		return zz.a_2.a(this,
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -101,7 +101,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Null when injectIfNeeded found no c00.b_2 application.
+		// Null when injectIfNeeded found no dagger.hilt.internal.GeneratedComponentManager application.
 		if (viewModelHolder != null) {
 			viewModelHolder.a();
 		}

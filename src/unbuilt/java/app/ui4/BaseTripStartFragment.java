@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import about.BaseFragment;
 
-import c00.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import c00.e_2;
 
 import com.evrolor.talretor.ui.tripstart.TripStartFragment;
@@ -22,7 +22,7 @@ public abstract class BaseTripStartFragment extends BaseFragment
 		implements c_2 {
 
 	// Generated component manager for creating dagger instances (fragment scoped)
-	public volatile a00.g_2 fragmentComponentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
 	// Generated component manager lock
 	public final Object componentLock = new Object();
 	// The context wrapper returned by getContext()
@@ -38,19 +38,19 @@ public abstract class BaseTripStartFragment extends BaseFragment
 		if (contextWrapper == null) {
 			// create a wrapper context that carries the fragment's component manager
 			// so fragments can access the dagger instances
-			contextWrapper = a00.g_2.b(super.getContext(), this);
-			hasContextFix = wz.a_2.a(super.getContext());
+			contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hasContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	// Generated component access
 	@Override
-	public final Object s0() {
-		return f1().s0();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
-	public final a00.g_2 f1() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
 		if (fragmentComponentManager == null) {
 			synchronized (componentLock) {
 				if (fragmentComponentManager == null) {
@@ -61,14 +61,14 @@ public abstract class BaseTripStartFragment extends BaseFragment
 		return fragmentComponentManager;
 	}
 
-	public a00.g_2 createComponentManager() {
-		return new a00.g_2(this);
+	public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((TripStartFragmentInjector) s0()).inject((TripStartFragment) e_2.a(
+			((TripStartFragmentInjector) generatedComponent()).inject((TripStartFragment) e_2.a(
 					this));
 		}
 	}
@@ -88,7 +88,7 @@ public abstract class BaseTripStartFragment extends BaseFragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return zz.a_2.b(this,
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -104,8 +104,8 @@ public abstract class BaseTripStartFragment extends BaseFragment
 		super.onAttach(activity);
 		// On re-attach the existing wrapper must wrap this same activity; a different one fails
 		// the check, since the wrapper is never rebuilt.
-		c00.d_2.d(
-				contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+		dagger.hilt.internal.Preconditions.checkState(
+				contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		// Both onAttach overloads may run; the null check and injected flag keep the work to once.
@@ -119,6 +119,6 @@ public abstract class BaseTripStartFragment extends BaseFragment
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Clones the inflater around a component-carrying context so views inflated here can reach
 		// the fragment's dependencies.
-		return inflater.cloneInContext(a00.g_2.c(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

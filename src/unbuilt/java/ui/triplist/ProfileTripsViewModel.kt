@@ -20,6 +20,8 @@ import com.evrolor.common.ui.state.stopLoading
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +33,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import customviews.TextFieldInput as TalretorTextFieldInput
 
-class ProfileTripsViewModel(
+@HiltViewModel
+class ProfileTripsViewModel @Inject constructor(
     private val fetchTripsUseCase: TripListLoader,
     private val markSuggestionsDoneUseCase: TripItemUpdater,
     val trackingHelper: EventTracker,

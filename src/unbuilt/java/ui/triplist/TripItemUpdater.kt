@@ -3,9 +3,10 @@ package ui.triplist
 import app.mapper.TripMapper
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.room.entities.LocalTripItem
+import javax.inject.Inject
 import ui.triplist.ProfileTripsViewModel.OnboardingTask as TripAction
 
-class TripItemUpdater(private val talretorDatabaseRoom: TalretorDatabaseRoom) {
+class TripItemUpdater @Inject constructor(private val talretorDatabaseRoom: TalretorDatabaseRoom) {
     /**
      * Sets the one flag for the action on a copy, stores it and returns that copy; the passed item
      * is left unchanged.

@@ -1,8 +1,9 @@
 package ui.triplist
 
 import app.profile2.TripRepository
+import javax.inject.Inject
 
-class TripListLoader(private val tripRepository: TripRepository) {
+class TripListLoader @Inject constructor(private val tripRepository: TripRepository) {
 
     /**
      * A non-null tripId fetches just that trip; null fetches the full list.

@@ -18,13 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.media.addentry.AddEntrySource
 import app.network.api.TalretorApi
-import appreview.AppReviewHelper
+import app.analytics2.AmplitudeTracker
 import app.print.utils.OrderBookNavigator
 import app.callbacks.ActionListener
 import app.callbacks.BooleanListener
 import app.callbacks.SignalListener
 import velsavan.CaptureViewModel
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.utils.PushNotification
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
@@ -32,7 +32,7 @@ import com.evrolor.talretor.ui.triplist.TripListFragment
 import com.evrolor.print.beans.OrderArticle
 import app.databinding.MainActivityBinding
 import app.res.ViewEvent
-import fragments.BaseFragment
+import app.base.BaseFragment
 import app.gallery.Callbacks
 import app.journal.AppNavigator
 import app.journal.RatingNotificationHelper
@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 import app.media.MediaPermissions
 import app.ui2.MainPagerAdapter
 import app.ui2.MainPagerAdapter.MainTab
-import playservices.GooglePlayServicesHelper
+import app.share2.PlayServicesChecker
 import app.print.postpurchase.PostPurchaseBottomSheetFragment
 import app.reminders.AppPrefs
 import app.profile2.TripRepository
-import repository.UserProfileRepository
+import app.profile2.UserProfileRepository
 import app.resources6.ColorResources
 import app.resources6.DrawableIds
 import app.resources6.StringIds
@@ -92,10 +92,10 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     lateinit var imageUtil: ImageUtil
 
     @Inject
-    lateinit var googlePlayServicesHelper: GooglePlayServicesHelper
+    lateinit var googlePlayServicesHelper: PlayServicesChecker
 
     @Inject
-    lateinit var appReviewHelper: AppReviewHelper
+    lateinit var appReviewHelper: AmplitudeTracker
 
     @Inject
     lateinit var photoPermissionHelper: MediaPermissions
@@ -190,7 +190,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             val link = intent.data?.toString() ?: return
             handleDeepLink(link)
         } else {
-            ratingNotificationHelper.showRatingPrompt(this)
+            ratingNotificationHelper.recordLaunchAndPrompt(this)
             return
         }
         // This clears the action on the activity's current intent. onNewIntent calls setIntent
@@ -219,7 +219,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         if (profileRepo.isVelsaVanEnabled()) {
             velsaVanViewModel.initDefaults()
         } else {
-            trackingHelper.trackEventWithProperties("EntrySuggestions", mapOf("entry_point" to "tab"))
+            trackingHelper.trackScreenWithProperties("EntrySuggestions", mapOf("entry_point" to "tab"))
         }
     }
 
@@ -338,7 +338,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     private fun openNotifications() {
-        trackingHelper.trackScreenLabel("Notifications")
+        trackingHelper.trackScreen("Notifications")
         selectPage(MainTab.NOTIFICATION)
         FragmentUtils.configureActivity(this, true, true, false)
     }
@@ -358,7 +358,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     private fun openProfilePage() {
-        trackingHelper.trackScreenLabel("Profile")
+        trackingHelper.trackScreen("Profile")
         val page = MainTab.PROFILE
         selectPage(page)
         selectPageFragment(page)
@@ -484,8 +484,8 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         setContentView(binding.root)
 
         setupInsets()
-        ratingNotificationHelper.showRatingIfNeeded()
-        googlePlayServicesHelper.checkAvailability(this)
+        ratingNotificationHelper.checkVersionUpgrade()
+        googlePlayServicesHelper.checkPlayServices(this)
         registerPreviewListener()
         observeProfileState()
         observeNotifications()
@@ -557,7 +557,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 "action_share_from_outside" -> {
                     val trackingLabel = intent.getStringExtra("extra_open_reminder_post_tracking")
                     if (trackingLabel != null) {
-                        trackingHelper.trackButton("button", trackingLabel)
+                        trackingHelper.trackEventWithLabel("button", trackingLabel)
                         intent.removeExtra("extra_open_reminder_post_tracking")
                     }
                     handleLocalTripIntent()
@@ -578,7 +578,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     private fun trackNotificationOpen(intent: Intent) {
         if (intent.hasExtra("extra_notification")) {
             intent.getParcelableExtra<PushNotification>("extra_notification")?.let { notification ->
-                trackingHelper.trackNotification("push", "open", TrackSession(notification.sessionId, notification.campaign))
+                trackingHelper.trackEventWithSession("push", "open", TrackSession(notification.sessionId, notification.campaign))
             }
         }
         if (intent.hasExtra("extra_notification_action")) {
@@ -586,12 +586,12 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 "DENY_AUTHOR_INVITE" -> mainViewModel.handleFriendInvite(intent, true)
                 "DENY_TRIP_INVITE" -> mainViewModel.handleFriendRemove(intent, true)
                 "ACCEPT_TRIP_INVITE" -> {
-                    trackingHelper.trackRetention("retention", "user_interaction")
+                    trackingHelper.trackEventWithLabel("retention", "user_interaction")
                     mainViewModel.handleFriendRemove(intent, false)
                 }
 
                 "ACCEPT_AUTHOR_INVITE" -> {
-                    trackingHelper.trackRetention("retention", "user_interaction")
+                    trackingHelper.trackEventWithLabel("retention", "user_interaction")
                     mainViewModel.handleFriendInvite(intent, false)
                 }
 
@@ -611,7 +611,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
 
     private fun onPreviewResult(s: String, bundle: Bundle) {
         if (!PostPurchaseBottomSheetFragment.isPreviewOpened(bundle)) {
-            ReviewHelper.requestReview(this, reviewManager)
+            ReviewHelper.requestReview(this, loggingHelper)
         }
     }
 
@@ -645,8 +645,8 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             binding.vpMainContents.setCurrentItem(pagerAdapter!!.getTabPosition(page), false)
         }
         when (page) {
-            MainTab.TRIP_LIST -> trackingHelper.trackScreenLabel("MyTrips")
-            MainTab.FRIENDS -> trackingHelper.trackScreenLabel("FollowingTrips")
+            MainTab.TRIP_LIST -> trackingHelper.trackScreen("MyTrips")
+            MainTab.FRIENDS -> trackingHelper.trackScreen("FollowingTrips")
             else -> {}
         }
         updateTabIcons(page)
