@@ -1,21 +1,21 @@
 package emoji;
 
-import a00.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import c00.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.image.stickers.EmojiView;
 
 /**
  * Base view that injects its dependencies on construction, except in the layout editor.
  */
-public abstract class EmojiViewBase extends FrameLayout implements c_2 {
-    public j_2 component;
+public abstract class EmojiViewBase extends FrameLayout implements GeneratedComponentManagerHolder {
+    public ViewComponentManager component;
     public boolean injected;
 
     public EmojiViewBase(
@@ -29,7 +29,7 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
     }
 
     @Override
-    public final j_2 componentManager() {
+    public final ViewComponentManager componentManager() {
         // The component is created lazily, on first use, and then reused.
         if (component == null) {
             component = createComponentManager();
@@ -37,8 +37,8 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
         return component;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     public void inject() {
@@ -47,7 +47,7 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
         if (!injected) {
             injected = true;
             EmojiViewInjector injector = (EmojiViewInjector) generatedComponent();
-            EmojiView view = (EmojiView) e_2.a(this);
+            EmojiView view = (EmojiView) UnsafeCasts.unsafeCast(this);
             injector.inject(view);
         }
     }

@@ -8,21 +8,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds a component context and injects dependencies when the fragment attaches.
  */
-public abstract class BaseInjectableBottomSheet extends BaseFragment implements c_2 {
+public abstract class BaseInjectableBottomSheet extends BaseFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,13 +31,13 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -48,15 +48,15 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's dependencies through the generated component, only once.
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((VelsaVanFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((VelsaVanFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views see the component context rather than the raw
         // host.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class BaseInjectableBottomSheet extends BaseFragment implements 
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if a retained fragment is attached to a different activity than its stored context
         // wraps.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }

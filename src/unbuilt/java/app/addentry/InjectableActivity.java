@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import c00.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.addentry.AddEntryActivity;
 
@@ -19,11 +19,11 @@ import com.evrolor.talretor.ui.addentry.AddEntryActivity;
  * Base activity that builds its component manager lazily and injects itself once, when a context
  * first becomes available.
  */
-public abstract class InjectableActivity  extends BaseActivity implements c_2 {
-    public volatile a_2 componentManager;
+public abstract class InjectableActivity  extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public h_2 retainedHolder;
+    public SavedStateHandleHolder retainedHolder;
 
     public InjectableActivity() {
         // Registered in the constructor so that injection runs before onCreate uses any injected
@@ -35,7 +35,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
         this.addOnContextAvailableListener(
                 new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         InjectableActivity.this.inject();
                     }
                 }
@@ -43,7 +43,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
 
         // Double-checked locking. The field is volatile, so the unlocked read never sees a
         // half-built manager, and only one manager is ever created.
@@ -60,15 +60,15 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag makes repeated context callbacks inject only once.
         if(!this.injected) { this.injected = true;
             AddEntryActivityInjector localAddEntryActivityInjector = (AddEntryActivityInjector) this.generatedComponent();
-            AddEntryActivity addEntryActivity = (AddEntryActivity) e_2.a(this);
+            AddEntryActivity addEntryActivity = (AddEntryActivity) UnsafeCasts.unsafeCast(this);
             localAddEntryActivityInjector.inject(addEntryActivity);
         }
     }
@@ -90,10 +90,10 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
         // can stay null.
         if ((this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager))
         {
-            this.retainedHolder = this.componentManager().b();
-            if (this.retainedHolder.b())
+            this.retainedHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.retainedHolder.isInvalid())
             {
-                this.retainedHolder.c(this.getDefaultViewModelCreationExtras());
+                this.retainedHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -111,7 +111,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
         super.onDestroy();
         // Null when the onCreate branch was skipped.
         if (this.retainedHolder != null) {
-            this.retainedHolder.a();
+            this.retainedHolder.clear();
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.addentry.AddEntryFragment;
 
@@ -22,10 +22,10 @@ import com.evrolor.talretor.ui.addentry.AddEntryFragment;
  * Base fragment that wraps its context, builds its component manager lazily and injects itself
  * once on attach.
  */
-public abstract class InjectableDialogFragment extends BaseFragment implements c_2 {
+public abstract class InjectableDialogFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,13 +33,13 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         // The wrapper is created once; later attaches reuse it, so both onAttach overloads can
         // call this.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
 
         // Double-checked locking on a volatile field, so only one manager is ever created.
         if (this.componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -66,7 +66,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
 
             AddEntryFragmentInjector localAddEntryFragmentInjector = (AddEntryFragmentInjector) this.generatedComponent();
 
-            AddEntryFragment localAddEntryFragment = (AddEntryFragment) e_2.a(this);
+            AddEntryFragment localAddEntryFragment = (AddEntryFragment) UnsafeCasts.unsafeCast(this);
 
             localAddEntryFragmentInjector.inject(localAddEntryFragment);
         }
@@ -110,7 +110,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
 
         // Inflated views get a context that comes from this fragment's wrapper.
-        return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+        return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
 
     @Override
@@ -119,8 +119,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         super.onAttach(paramActivity);
         // A retained fragment attached to a second activity fails this check, because the wrapper
         // still holds the first one.
-        boolean bool = this.contextWrapper == null || g_2.d(this.contextWrapper) == paramActivity;
-        d_2.d(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean bool = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == paramActivity;
+        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initializeContext();
         this.inject();

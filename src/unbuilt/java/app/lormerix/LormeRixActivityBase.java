@@ -25,7 +25,7 @@ public abstract class LormeRixActivityBase extends BaseActivity implements dagge
     private void registerContextListener() {
         this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 LormeRixActivityBase.this.injectOnce();
             }
         });
@@ -36,10 +36,10 @@ public abstract class LormeRixActivityBase extends BaseActivity implements dagge
         if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
-        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().b();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
         this.componentManager = holder;
-        if (holder.b()) {
-            this.componentManager.c(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class LormeRixActivityBase extends BaseActivity implements dagge
         // Guarded because setup may have returned early.
         dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = this.componentManager;
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import c00.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.tripstart.TripStartActivity;
 
@@ -18,12 +18,12 @@ import com.evrolor.talretor.ui.tripstart.TripStartActivity;
  * Injects on the first available context and creates the component manager lazily, at most once.
  */
 public abstract class BaseTripStartActivity extends BaseActivity implements
-		c_2 {
+		GeneratedComponentManagerHolder {
 	// Generated component manager
 	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	// Generated component manager lock
 	public final Object componentLock = new Object();
-	public h_2 viewModelHolder;
+	public SavedStateHandleHolder viewModelHolder;
 	public boolean injected = false;
 
 	public BaseTripStartActivity() {
@@ -33,7 +33,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 	private void registerInjectListener() {
 		addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				// Called from the context-available callback, so fields are set before onCreate
 				// body code runs.
 				inject();
@@ -46,9 +46,9 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 			// Only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise viewModelHolder stays null
 			// and onDestroy skips it.
-			viewModelHolder = componentManager().b();
-			if (viewModelHolder.b()) {
-				viewModelHolder.c(getDefaultViewModelCreationExtras());
+			viewModelHolder = componentManager().getSavedStateHandleHolder();
+			if (viewModelHolder.isInvalid()) {
+				viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -80,7 +80,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 		if (!injected) {
 			// Flag is set before injecting, so a failed injection is not retried.
 			injected = true;
-			((TripStartActivityInjector) generatedComponent()).inject((TripStartActivity) e_2.a(
+			((TripStartActivityInjector) generatedComponent()).inject((TripStartActivity) UnsafeCasts.unsafeCast(
 					this));
 		}
 	}
@@ -103,7 +103,7 @@ public abstract class BaseTripStartActivity extends BaseActivity implements
 		super.onDestroy();
 		// Null when injectIfNeeded found no dagger.hilt.internal.GeneratedComponentManager application.
 		if (viewModelHolder != null) {
-			viewModelHolder.a();
+			viewModelHolder.clear();
 		}
 	}
 }

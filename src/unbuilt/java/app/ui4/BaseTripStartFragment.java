@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import about.BaseFragment;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import c00.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.tripstart.TripStartFragment;
 
@@ -19,7 +19,7 @@ import com.evrolor.talretor.ui.tripstart.TripStartFragment;
  * Exposes the injected dependencies through a wrapped context and a cloned layout inflater.
  */
 public abstract class BaseTripStartFragment extends BaseFragment
-		implements c_2 {
+		implements GeneratedComponentManagerHolder {
 
 	// Generated component manager for creating dagger instances (fragment scoped)
 	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
@@ -68,7 +68,7 @@ public abstract class BaseTripStartFragment extends BaseFragment
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((TripStartFragmentInjector) generatedComponent()).inject((TripStartFragment) e_2.a(
+			((TripStartFragmentInjector) generatedComponent()).inject((TripStartFragment) UnsafeCasts.unsafeCast(
 					this));
 		}
 	}

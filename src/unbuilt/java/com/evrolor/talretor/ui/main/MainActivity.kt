@@ -379,8 +379,8 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             val notification: PushNotification? = intent.getParcelableExtra<PushNotification>("extra_notification")
             // Ids missing from the notification, or a missing notification, are passed on as 0.
             val tripId: Int = notification?.tripId ?: 0
-            val entryId: Int = notification?.entryId ?: 0
-            val userId: Int = notification?.userId ?: 0
+            val entryId: Int = notification?.tripEntryId ?: 0
+            val userId: Int = notification?.friendUserId ?: 0
             var campaign: String? = null
             if (notification != null) {
                 campaign = notification.campaign
@@ -578,7 +578,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     private fun trackNotificationOpen(intent: Intent) {
         if (intent.hasExtra("extra_notification")) {
             intent.getParcelableExtra<PushNotification>("extra_notification")?.let { notification ->
-                trackingHelper.trackEventWithSession("push", "open", TrackSession(notification.sessionId, notification.campaign))
+                trackingHelper.trackEventWithSession("push", "open", TrackSession(notification.key, notification.campaign))
             }
         }
         if (intent.hasExtra("extra_notification_action")) {
