@@ -22,8 +22,8 @@ import app.lormerix.LormeRixContract
 import app.media.MediaPermissions
 import app.profile2.UserProfileRepository
 import app.resources6.StringIds
-import app.theme2.TalretorTheme
-import app.theme2.getTalretorColors
+import app.theme2.AppTheme as TalretorTheme
+import app.theme2.talretorColors
 import app.talvevan.TalveVanContract
 import app.ui.DimensionUtils
 import com.google.android.material.snackbar.Snackbar
@@ -53,7 +53,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
     @Inject
     lateinit var userProfileRepo: UserProfileRepository
 
-    override fun getScreenName(): String? = title
+    override val screenName: String? get() = title
 
     /**
      * Launchers are registered as property initializers so they exist before the fragment is
@@ -117,8 +117,8 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
     }
 
     private fun openEntry(tripId: Int, entryId: Int, view: View?) {
-        val tripInfo = AppNavigator.TripInfo.LocalTripInfo(tripId)
-        intentHelper.openTripInfo(requireActivity(), tripInfo, entryId)
+        val tripInfo = AppNavigator.TripInfo.LocalTripId(tripId)
+        intentHelper.openTimeline(requireActivity(), tripInfo, entryId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -141,7 +141,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
                             ))
                         })
                     VelsaVanNavHost(
-                        modifier = Modifier.background(getTalretorColors().background),
+                        modifier = Modifier.background(talretorColors.background),
                         viewModel = viewModel,
                         onPhotoLibraryManualPick = { photoPermissionHelper.clearPermissionState() },
                         onTripCreated = { viewModel.currentTrip?.let { entryLauncher.launch(TalveVanContract.TalveVanInput(it)) } },
@@ -174,7 +174,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered, so
         // that case is caught and only logged.
         try {
-            requireBaseActivity().unregisterReceiver(tripUpdateReceiver)
+            requireActivity().unregisterReceiver(tripUpdateReceiver)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -209,10 +209,10 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
     }
 
     private fun onPhotosGranted() {
-        trackingHelper.trackEvent("access", "photos_granted", mapOf("source" to "photo_picker"))
+        trackingHelper.trackEventWithProperties("access", "photos_granted", mapOf("source" to "photo_picker"))
     }
 
     private fun onPhotosDenied() {
-        trackingHelper.trackAction("access", "photos_denied")
+        trackingHelper.trackEventWithLabel("access", "photos_denied")
     }
 }

@@ -52,7 +52,7 @@ import ui.triplist.ProfileTripsViewModel.UiTripItem
 import app.print.utils.journalIndex
 import app.print.utils.journalTitle
 import app.talvevan.TalveVanContract
-import usersearch.InviteOrigin
+import usersearch.SearchMode
 
 private const val TRIP_LIST_LINE = 0
 
@@ -78,7 +78,7 @@ private fun onItemClick(viewModel: ProfileTripsViewModel, index: Int, position: 
     if (activity != null) {
         // Navigation needs a BaseActivity. When the context does not resolve to one, the focus is
         // still set but no screen opens.
-        intentHelper.openTripDetails(activity, AppNavigator.TripInfo.TripIdInfo(tripToOpen.tripId), position)
+        intentHelper.openTimeline(activity, AppNavigator.TripInfo.TripId(tripToOpen.tripId), position)
     }
 }
 
@@ -97,7 +97,7 @@ private fun inviteToTrip(viewModel: ProfileTripsViewModel, uiTrip: UiTripItem, i
     // makes this a no-op.
     val localTrip = uiTrip.reference as? LocalTripItem
     if (localTrip != null) {
-        intentHelper.openTripInvite(context, localTrip.tripId, localTrip.shareKey, localTrip.title, InviteOrigin.INVITE_TRIP)
+        intentHelper.openUserSearch(context, localTrip.tripId, localTrip.localTripId, localTrip.title, SearchMode.INVITE_TRIP)
     }
 }
 
@@ -165,13 +165,13 @@ fun TripListScreen(
             onTaskDismiss = { trip, task -> viewModel.applySuggestedTask(trip, task, true) },
             onAddJournalClick = {
                 if (activity != null) {
-                    intentHelper.openCreateTrip(activity)
+                    intentHelper.startTripCreation(activity)
                 }
             },
             onFirstJournalClick = {
                 if (activity != null) {
                     viewModel.trackingHelper.trackButton("onboarding_task_first_journal")
-                    intentHelper.openCreateTrip(activity)
+                    intentHelper.startTripCreation(activity)
                 }
             },
             onSearchQueryChanged = viewModel::searchTrips,

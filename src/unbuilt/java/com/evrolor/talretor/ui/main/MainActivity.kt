@@ -250,7 +250,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         if (localTripId > 0) {
             val localEntryId: Int = data.getIntExtra("extra_local_entry_id", 0)
             data.removeExtra("extra_local_trip_id")
-            intentHelper.openTripEntry(this, AppNavigator.TripInfo.LocalTripInfo(localTripId), localEntryId, null)
+            intentHelper.openTimeline(this, AppNavigator.TripInfo.LocalTripId(localTripId), localEntryId, null)
         }
     }
 

@@ -1,0 +1,23 @@
+package app.ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+/**
+ * Device state the screens check before going to the network.
+ */
+object DeviceUtils {
+
+    /** True when the active network can reach the internet. */
+    @JvmStatic
+    fun isOnline(context: Context): Boolean {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The same check under the name the rating prompt uses. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
+}
