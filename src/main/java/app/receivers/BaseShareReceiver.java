@@ -3,7 +3,8 @@ package app.receivers;
 import android.content.Context;
 import android.content.Intent;
 
-import c00.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.common.receivers.BaseReceiver;
 import com.evrolor.common.receivers.ShareIntentReceiver;
@@ -31,7 +32,7 @@ public abstract class BaseShareReceiver extends BaseReceiver {
             if (injected) {
                 return;
             }
-            ((ShareReceiverInjector) a00.e_2.a(context)).inject((ShareIntentReceiver) e_2.a(this));
+            ((ShareReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((ShareIntentReceiver) UnsafeCasts.unsafeCast(this));
             // Set only after inject() returns, so an exception leaves it false and the next
             // broadcast tries again.
             injected = true;

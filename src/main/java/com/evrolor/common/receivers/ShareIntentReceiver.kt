@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.receivers.BaseShareReceiver
 import analytics.EventTracker
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.base.BaseApplication
+import com.evrolor.common.tracking.TrackSession
 import javax.inject.Inject
 
 /**
@@ -45,10 +46,10 @@ class ShareIntentReceiver : BaseShareReceiver() {
 
             // The entry text is a format string; e.g. "share_%s" with target "email" logs
             // "share_email".
-            trackingHelper.trackSessionEvent(
+            trackingHelper.trackEventWithSession(
                 "share_button",
                 String.format(contentDescription, target),
-                TrackSession(target, null)
+                TrackSession(BaseApplication.instance, target, null, null)
             )
         }
     }
