@@ -10,7 +10,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.evrolor.image.beans.FilterModel
 import com.evrolor.image.beans.SystemVideo
-import logging.logWarningDefault
+import app.ui.Logger
 
 interface SmartVideoQueries {
   /**
@@ -56,14 +56,14 @@ interface SmartVideoQueries {
     query.location?.data?.let {
       clauses.add(
         " ((lat != 0.0 AND lng != 0.0) " +
-            "AND (CASE WHEN ${it.a.latitude} < ${it.b.latitude} " +
-            "               THEN lat BETWEEN ${it.a.latitude} AND ${it.b.latitude} " +
-            "               ELSE lat BETWEEN ${it.b.latitude} AND ${it.a.latitude} " +
+            "AND (CASE WHEN ${it.southwest.latitude} < ${it.northeast.latitude} " +
+            "               THEN lat BETWEEN ${it.southwest.latitude} AND ${it.northeast.latitude} " +
+            "               ELSE lat BETWEEN ${it.northeast.latitude} AND ${it.southwest.latitude} " +
             "               END) " +
             "       AND " +
-            "       (CASE WHEN ${it.a.longitude} < ${it.b.longitude} " +
-            "               THEN lng BETWEEN ${it.a.longitude} AND ${it.b.longitude} " +
-            "               ELSE lng BETWEEN ${it.b.longitude} AND ${it.a.longitude} " +
+            "       (CASE WHEN ${it.southwest.longitude} < ${it.northeast.longitude} " +
+            "               THEN lng BETWEEN ${it.southwest.longitude} AND ${it.northeast.longitude} " +
+            "               ELSE lng BETWEEN ${it.northeast.longitude} AND ${it.southwest.longitude} " +
             "               END))"
       )
     }
@@ -105,7 +105,7 @@ interface SmartVideoQueries {
       rawQuery + " LIMIT ${it.maxImages}"
     } ?: rawQuery
 
-    logWarningDefault("Smart Picker query", limitedRawQuery)
+    Logger.logWarningTagged("Smart Picker query", limitedRawQuery)
     return SimpleSQLiteQuery(limitedRawQuery)
   }
 }
