@@ -23,7 +23,7 @@ class StampsPresenterImpl(
 ) : StampsScreen {
 
     init {
-        taskView.setPresenter(this)
+        taskView.attachPresenter(this)
     }
 
     /**

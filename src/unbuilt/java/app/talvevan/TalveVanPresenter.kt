@@ -55,7 +55,7 @@ class TalveVanPresenter(
     private var pendingData: Intent? = null
 
     init {
-        taskView.setPresenter(this)
+        taskView.attachPresenter(this)
     }
 
     override fun hideLoading() {
@@ -139,7 +139,7 @@ class TalveVanPresenter(
                         // Not enough accepted users? Add pending invites as well
                         users.addAll(result.value.allPeople.filter { !it.isAccepted }.take(4 - users.size))
                     }
-                    if (taskView.isActive()) {
+                    if (taskView.isReady()) {
                         val allUsers = result.value.allPeople
                         // The count passed is every person on the trip, not just the up to 4
                         // shown.
@@ -148,7 +148,7 @@ class TalveVanPresenter(
                 }
                 is TypedResult.Failure -> {
                     // Fallback to local data
-                    if (taskView.isActive()) {
+                    if (taskView.isReady()) {
                         // Offline fallback: the count equals the shown list, so it never exceeds
                         // 4.
                         val authors = loadAuthors().take(4)

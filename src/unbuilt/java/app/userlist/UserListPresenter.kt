@@ -38,7 +38,7 @@ class UserListPresenter(
     private var entryId: Int = 0
 
     init {
-        this.view.bindPresenter(this)
+        this.view.attachPresenter(this)
     }
 
     override fun getAdapter(): UserListType {
@@ -61,7 +61,7 @@ class UserListPresenter(
                 // Cached trip data has no followers, so null is passed and the followers list
                 // comes out empty.
                 showPeople(authors, null)
-            } else if (view.isAttached()) {
+            } else if (view.isReady()) {
                 view.showLoading()
             }
         } else {
@@ -226,7 +226,7 @@ class UserListPresenter(
                     showPeople(result.value.tripAuthors, result.value.tripFollowers)
                 }
                 is TypedResult.Failure -> {
-                    result.error.show(activity)
+                    result.error.showAsAlert(activity)
                 }
             }
         }
@@ -250,7 +250,7 @@ class UserListPresenter(
                     view.updateFooter(removed, stopped, userId)
                 }
                 is TypedResult.Failure -> {
-                    result.error.show(activity)
+                    result.error.showAsAlert(activity)
                 }
             }
         }

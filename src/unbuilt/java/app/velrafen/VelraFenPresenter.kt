@@ -31,7 +31,7 @@ class VelraFenPresenter(
 ) : VelraFenView {
 
     init {
-        taskView.setPresenter(this)
+        taskView.attachPresenter(this)
     }
 
     override fun summary(): EntryItem = entryItem
@@ -127,7 +127,7 @@ class VelraFenPresenter(
                     if (commentId == null) {
                         trackingHelper.trackEventWithLabel("button", "add_comment")
                         setEntryState(0, false, updateCount = true)
-                    } else if (taskView.isActive()) {
+                    } else if (taskView.isReady()) {
                         taskView.updateComment(commentId, result.value)
                     }
                 }

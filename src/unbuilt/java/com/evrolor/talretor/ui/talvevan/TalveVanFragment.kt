@@ -94,8 +94,8 @@ class TalveVanFragment :
 
     override fun getScreenName(): String = "Trip Settings"
 
-    override fun attachPresenter(presenter: TalveVanView) {
-        this.presenter = presenter
+    override fun attachPresenter(presenter: Any) {
+        this.presenter = presenter as TalveVanView
     }
 
     // region TalveVanReminderView

@@ -167,8 +167,8 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
             UserListType.LIKEUSER -> "Reactions"
         }
 
-    override fun attachPresenter(presenter: UserListView) {
-        this.presenter = presenter
+    override fun attachPresenter(presenter: Any) {
+        this.presenter = presenter as UserListView
     }
 
     override fun onCreateView(

@@ -15,14 +15,14 @@ import app.userprofile.inject.HiltUserProfileActivity
 import app.userprofile.inject.UserProfilePresenter
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
-import extras.ExtraKeyNamer
+import extras.ExtraKeyProvider
 import javax.inject.Inject
 
 class UserProfileActivity : HiltUserProfileActivity(), ActionListener {
 
     companion object {
 
-        private val USER_EXTRA_KEY = ExtraKeyNamer("extra_user")
+        private val USER_EXTRA_KEY = ExtraKeyProvider("extra_user")
 
         // The extra key is derived from this delegated property
         private var Intent.user: PublicProfileImpl by USER_EXTRA_KEY

@@ -6,10 +6,10 @@ import app.reminders.AppPrefs
 import app.resources6.LayoutIds
 import app.resources6.ViewIds
 import app.ui.addFragment
-import app.ui.configureActivity
+import app.ui.FragmentUtils
 import usersearch.HiltBaseActivity
 import usersearch.SearchMode
-import app.usersearch.UserSearchPresenter
+import usersearch.UserSearchPresenter
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.network.ICommonAPI
 import javax.inject.Inject
@@ -53,12 +53,12 @@ class UserSearchActivity : HiltBaseActivity() {
         val tripGUID = intent.getStringExtra("extra_trip_title")
         val userSearchFragment = UserSearchFragment.newInstance(tripId, tripGUID)
         // The fragment and mode are handed to the presenter before the fragment is added.
-        presenter.setFragment(userSearchFragment)
+        presenter.attachView(userSearchFragment)
         // The cast throws if the caller omits the SearchMode extra.
         val mode = intent.getSerializableExtra("extra_filter_type") as SearchMode
-        presenter.setSearchMode(mode)
+        presenter.setFilterType(mode)
         supportFragmentManager.addFragment(userSearchFragment, ViewIds.container)
-        configureActivity(this, true, isHomeBackArrow = true, isShowToolbar = false)
+        FragmentUtils.configureActivity(this, true, true, false)
         anonymousController.register(this);
     }
 }

@@ -28,7 +28,7 @@ class VelraFenActivity : VelraFenHiltActivity() {
      * colorToHex keeps do not reach the view.
      */
     fun setStatusBarColor(dominantColor: Int) {
-        findViewById<View>(ViewIds.v_fake_status_bar).setBackgroundColor(Color.parseColor(DimensionUtils.colorToHex(dominantColor)))
+        findViewById<View>(ViewIds.v_fake_status_bar).setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(dominantColor)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class VelraFenActivity : VelraFenHiltActivity() {
 
         val entryId = intent.getIntExtra("extra_entry_id", 0)
         // Without a parcelled entry, only the id is known and every other field keeps its default
-        val entryItem: EntryItem = intent.getParcelableExtra<EntryItem>("extra_entry") ?: EntryEntity().copy(id = entryId)
+        val entryItem: EntryItem = intent.getParcelableExtra<EntryItem>("extra_entry") ?: EntryEntity().copy(entryId = entryId)
         // The fallback colour must match the fragment's fallback so the status bar and toolbar
         // agree when no colour is passed.
         val dominantColor = intent.getIntExtra("extra_dominant_color", 0x616279)

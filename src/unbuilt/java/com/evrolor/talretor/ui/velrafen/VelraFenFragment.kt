@@ -124,7 +124,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         binding.toolbar.title = PluralFormatter.formatCount(activity2, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
     }
 
-    override fun bindPresenter(presenter: Any) {
+    override fun attachPresenter(presenter: Any) {
         setPresenter(presenter as VelraFenView)
     }
 
