@@ -19,10 +19,10 @@ import com.android.billingclient.api.SkuDetails
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.talretor.ui.premium.PremiumActivity
-import j00.z_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.extensions.ActivityUtils
 
 /**
  * Connects the premium screens to Play Billing and the backend, and switches the fragments shown
@@ -66,7 +66,7 @@ class BillingPresenter(
         }
     }
 
-    fun showPrices(prices: HashMap<String, String>) {
+    fun showPrices(prices: HashMap<String, SkuDetails>) {
         // Prices are dropped when there is no child view yet or it is not ready.
         childView?.takeIf { it.isReady() }?.showPlans(prices)
     }
@@ -109,9 +109,9 @@ class BillingPresenter(
         }
     }
 
-    override fun contactSupport(): Job = ActivityUtils.getLifecycleScope(activity).launch {
+    override fun contactSupport(): Job = (activity as LifecycleOwner).lifecycleScope.launch {
         mTaskView.setPremiumState(true)
-        val presult: TypedResult<MutableList<Purchase>, Throwable> = iabHelper.queryPurchases()
+        val presult = iabHelper.queryPurchases()
         mTaskView.setPremiumState(false)
         // A failed query is cast to BillingManager.BillingError. Any other error type would throw
         // a ClassCastException.
@@ -126,7 +126,7 @@ class BillingPresenter(
             // Each purchase must carry at most one sku. A purchase with more than one fails the
             // whole coroutine.
             if (skus.size > 1) error("Invalid sku size skus: $skus")
-            PurchaseItem(z_2.q0(skus), purchase.e(), purchase.c(), purchase.a())
+            PurchaseItem(skus.first(), purchase.purchaseToken, purchase.packageName, purchase.orderId)
         }
 
         val result = iTalretorAPI.purchase(PurchaseList(items))
@@ -143,7 +143,7 @@ class BillingPresenter(
                 // The child view is force-unwrapped, so attachView must have been called before a
                 // purchase reaches this point.
                 childView!!.refreshState()
-                profileRepo.setUser2(user)
+                profileRepo.setUserProfile(user)
                 spManager.setHighResUploadOption(user.isPremium)
                 manageSubscription()
             }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 
 import app.base.Startable;
 
-import s30.y1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Presenter contract. attachView must run before plans can be shown.
@@ -27,5 +27,5 @@ public interface PremiumPresenter extends Startable {
 
     void selectPlan(SkuDetails selectedSubscription);
 
-    y1_2 contactSupport();
+    Job contactSupport();
 }

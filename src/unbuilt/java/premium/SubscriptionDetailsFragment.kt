@@ -13,7 +13,7 @@ import app.resources6.DrawableIds
 import app.resources6.StringIds
 import com.evrolor.common.bean.FeatureFlagsProvider
 import javax.inject.Inject
-import s4.a1_2
+import androidx.core.view.ViewCompat
 
 /**
  * Shows the features of one plan, either basic or premium, as a list of detail cards, followed by
@@ -39,9 +39,7 @@ class SubscriptionDetailsFragment : HiltPremiumFragmentBase() {
         }
     }
 
-    override fun getScreenName(): String {
-        return "SubscriptionDetails"
-    }
+    override val screenName: String = "SubscriptionDetails"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,12 +55,12 @@ class SubscriptionDetailsFragment : HiltPremiumFragmentBase() {
         val colorId = if (isPremiumBasic) ColorResources.blue_basic else ColorResources.primary
         // container is force-unwrapped here, so this fragment must be hosted in a view container
         // and cannot be headless.
-        a1_2.l0(container!!)
-        binding.toolbar.setBackgroundColor(ContextCompat.getColor(requireAppCompatActivity(), colorId))
+        ViewCompat.requestApplyInsets(container!!)
+        binding.toolbar.setBackgroundColor(ContextCompat.getColor(mActivity, colorId))
         binding.toolbar.setTitle(
             getString(if (isPremiumBasic) StringIds.main_basic else StringIds.main_premium)
         )
-        val baseActivity = requireAppCompatActivity()
+        val baseActivity = mActivity
         baseActivity.setSupportActionBar(binding.toolbar)
         // Calling setSupportActionBar just before this line is what makes supportActionBar
         // non-null here.
@@ -165,7 +163,7 @@ class SubscriptionDetailsFragment : HiltPremiumFragmentBase() {
                     DrawableIds.icon_share_general
                 ),
                 summary = Feature.Summary(StringIds.accounts_comparison_2),
-                isPremium = featureFlagsProvider.isCollaboratePlus()
+                isPremium = featureFlagsProvider.isCollaboratePlus
             ),
             Feature(
                 detail = Feature.Detail(

@@ -8,21 +8,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import com.evrolor.talretor.ui.talvevan.TalveVanActivity;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.GeneratedComponentProvider;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the trip settings screen that injects its fields through the generated component before
  * the activity is created.
  */
-public abstract class InjectedTalveVanActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class InjectedTalveVanActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
-  public ComponentHolder viewModelStateManager;
+  public SavedStateHandleHolder viewModelStateManager;
 
   public final Object componentLock = new Object();
 
@@ -57,10 +57,10 @@ public abstract class InjectedTalveVanActivity extends BaseActivity implements G
    * onDestroy skips clearing.
    */
   private void initViewModelState() {
-    if (getApplication() instanceof GeneratedComponentProvider) {
-      viewModelStateManager = getComponentManager().getComponentHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelStateManager = componentManager().getSavedStateHandleHolder();
       // Creation extras are set only once, so a second call keeps the first extras.
-      if (viewModelStateManager.needsExtras()) {
+      if (viewModelStateManager.isInvalid()) {
         viewModelStateManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -80,13 +80,13 @@ public abstract class InjectedTalveVanActivity extends BaseActivity implements G
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -96,7 +96,7 @@ public abstract class InjectedTalveVanActivity extends BaseActivity implements G
    *   #createComponentManager()
    */
   @Override
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the published manager visible to other
     // threads without taking the lock.
     if (componentManager == null) {

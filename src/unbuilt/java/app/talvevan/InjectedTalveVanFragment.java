@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseFragment;
 import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
-import hiltcontext.ContextUtils;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the trip settings fragment that wraps its context and injects its fields on attach.
  */
-public abstract class InjectedTalveVanFragment extends BaseFragment implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+public abstract class InjectedTalveVanFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class InjectedTalveVanFragment extends BaseFragment implements G
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-          contextReady = ContextUtils.isContextReady(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+          contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class InjectedTalveVanFragment extends BaseFragment implements G
     ContextWrapper wrapper = componentContext;
     // A fragment attached again to a different activity fails here, because the wrapper still
     // points at the first activity.
-    Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -78,7 +78,7 @@ public abstract class InjectedTalveVanFragment extends BaseFragment implements G
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that can reach the fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(inflater, this));
   }
 
   /**
@@ -86,13 +86,13 @@ public abstract class InjectedTalveVanFragment extends BaseFragment implements G
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class InjectedTalveVanFragment extends BaseFragment implements G
    *   #createComponentManager()
    */
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so the manager is created only once across
     // threads.
     if (componentManager == null) {
@@ -118,8 +118,8 @@ public abstract class InjectedTalveVanFragment extends BaseFragment implements G
   /**
    * Creates a new component manager.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**

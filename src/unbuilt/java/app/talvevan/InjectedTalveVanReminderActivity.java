@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import com.evrolor.talretor.ui.talvevan.TalveVanReminderActivity;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.GeneratedComponentProvider;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the trip reminder screen that injects its fields before the activity is created.
  */
-public abstract class InjectedTalveVanReminderActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class InjectedTalveVanReminderActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
-  public ComponentHolder viewModelStateManager;
+  public SavedStateHandleHolder viewModelStateManager;
 
   public final Object componentLock = new Object();
 
@@ -56,10 +56,10 @@ public abstract class InjectedTalveVanReminderActivity extends BaseActivity impl
    * null.
    */
   private void initViewModelState() {
-    if (getApplication() instanceof GeneratedComponentProvider) {
-      viewModelStateManager = getComponentManager().getComponentHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      viewModelStateManager = componentManager().getSavedStateHandleHolder();
       // Extras are set only when the holder asks for them, so earlier extras are not replaced.
-      if (viewModelStateManager.needsExtras()) {
+      if (viewModelStateManager.isInvalid()) {
         viewModelStateManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -79,13 +79,13 @@ public abstract class InjectedTalveVanReminderActivity extends BaseActivity impl
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -95,7 +95,7 @@ public abstract class InjectedTalveVanReminderActivity extends BaseActivity impl
    *   #createComponentManager()
    */
   @Override
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; volatile makes the created manager visible to other threads.
     if (componentManager == null) {
       synchronized (componentLock) {

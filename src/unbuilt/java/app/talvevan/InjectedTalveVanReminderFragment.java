@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseFragment;
 import com.evrolor.talretor.ui.talvevan.TalveVanReminderFragment;
-import hiltcontext.ContextUtils;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the reminder fragment that wraps its context and injects its fields on attach.
  */
-public abstract class InjectedTalveVanReminderFragment extends BaseFragment implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+public abstract class InjectedTalveVanReminderFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,8 +37,8 @@ public abstract class InjectedTalveVanReminderFragment extends BaseFragment impl
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-          contextReady = ContextUtils.isContextReady(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+          contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class InjectedTalveVanReminderFragment extends BaseFragment impl
     ContextWrapper wrapper = componentContext;
     // Attaching again to another activity fails here; the same activity passes, and so does a
     // first attach with no wrapper yet.
-    Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -77,7 +77,7 @@ public abstract class InjectedTalveVanReminderFragment extends BaseFragment impl
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that resolves to this fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(inflater, this));
   }
 
   /**
@@ -85,13 +85,13 @@ public abstract class InjectedTalveVanReminderFragment extends BaseFragment impl
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -101,7 +101,7 @@ public abstract class InjectedTalveVanReminderFragment extends BaseFragment impl
    *   #createComponentManager()
    */
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field, so the manager is created once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -116,8 +116,8 @@ public abstract class InjectedTalveVanReminderFragment extends BaseFragment impl
   /**
    * Creates a new component manager.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**

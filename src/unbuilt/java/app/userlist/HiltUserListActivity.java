@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.userlist.UserListActivity;
 
 /**
  * Base activity that injects its members once a context is available.
  */
-public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
+public abstract class HiltUserListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Set only when the application implements b_2; stays null otherwise, which onDestroy checks.
      */
-    public h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -51,12 +51,12 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
 
     private void injectIfNeeded() {
         // Without a b_2 application the holder is never fetched and componentManager stays null.
-        if (getApplication() instanceof b_2) {
-            h_2 holder = componentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             componentManager = holder;
             // Hand the default creation extras to the holder when it asks for them.
-            if (holder.b()) {
-                holder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,7 +87,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
             // The flag is set before injecting so a repeated context callback cannot inject twice.
             injected = true;
             ((UserListActivityInjector) generatedComponent())
-                    .inject((UserListActivity) e_2.a(this));
+                    .inject((UserListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements c_2 {
         super.onDestroy();
         if (componentManager != null) {
             // Released only if injectIfNeeded stored it.
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -12,35 +12,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseFragment;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.userlist.UserListFragment;
 
-import wz.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that injects its members via Hilt when attached.
  */
-public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
+public abstract class HiltUserListFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Created once and reused for this attachment; getContext returns this wrapper, not the host
      * context.
      */
     public ContextWrapper componentContext;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once together with the wrapper; it decides whether getContext still returns the
             // wrapper after detach.
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
 
     /** Returns the component manager, creating it once under a lock. */
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field skips the lock after creation, and the
         // recheck prevents a second manager.
         if (componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
     }
 
     /** Creates the component manager for this fragment. */
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects once; the cast holds only for UserListFragment.
@@ -75,7 +75,7 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
             // Set before injecting, so the two onAttach paths inject only once.
             injected = true;
             ((UserListComponent) generatedComponent())
-                    .inject9((UserListFragment) e_2.a(this));
+                    .inject9((UserListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, because the kept
         // wrapper would still point to the old one.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -122,6 +122,6 @@ public abstract class HiltUserListFragment extends BaseFragment implements c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the component context, so inflated views can be injected too.
         return inflater.cloneInContext(
-                g_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

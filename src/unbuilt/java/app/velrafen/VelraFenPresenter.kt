@@ -34,7 +34,7 @@ class VelraFenPresenter(
         taskView.attachPresenter(this)
     }
 
-    override fun summary(): EntryItem = entryItem
+    override fun getEntry2(): EntryItem = entryItem
 
     /**
      * A commentId of 0 routes the fetched list to showLikes, any other value to showComments. For

@@ -37,9 +37,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
         TripBackupAdapter(this@CloudBackupViewModel)
     }
 
-    override fun getScreenName(): String {
-        return "CloudBackup"
-    }
+    override val screenName: String = "CloudBackup"
 
     /**
      * Called on every userState change and after failed authorization; it rebinds both switches
@@ -109,7 +107,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                 // new value, which restores the previous state without re-triggering this
                 // listener, and then the premium reminder is shown.
                 bindSwitch(userProfile, compat, !isChecked, serviceName, onConnect)
-                ReminderNotificationHelper(activity2).show()
+                ReminderNotificationHelper(mActivity).show()
             }
         }
     }
@@ -117,7 +115,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
     override fun onBackupStatusChanged(tripBackupStatus: TripBackupStatus, status: Boolean) {
         // The dialog receives the requested status and the trip id; the backup is only updated
         // through its callback, so dismissing it changes nothing.
-        RemoveTripDialog.instance.showRemoveTripDialog(activity2, tripBackupStatus.tripId, status) {
+        RemoveTripDialog.instance.showRemoveTripDialog(mActivity, tripBackupStatus.tripId, status) {
             viewModel.updateTripBackup(it)
         }
     }
@@ -166,8 +164,8 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CloudBackupBinding.inflateFrom(inflater, container, false)
         binding.setViewModel(this)
-        activity2.supportActionBar?.setTitle(StringIds.main_sync)
-        binding.tripsList.layoutManager = LinearLayoutManager(activity2)
+        mActivity.supportActionBar?.setTitle(StringIds.main_sync)
+        binding.tripsList.layoutManager = LinearLayoutManager(mActivity)
         binding.tripsList.adapter = tripBackupAdapter
         return binding.root
     }

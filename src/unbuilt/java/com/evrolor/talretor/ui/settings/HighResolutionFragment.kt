@@ -60,7 +60,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         }
     }
 
-    override fun getScreenName(): String = "HighResolutionSettings"
+    override val screenName: String = "HighResolutionSettings"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +74,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
 
         // The action bar title is set on every view creation, because the host activity's bar is
         // shared with other settings screens.
-        activity2.supportActionBar?.u(menuTitle)
+        mActivity.supportActionBar?.u(menuTitle)
         return binding.root
     }
 
@@ -83,7 +83,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         try {
             // Registration happens in onResume, so an unmatched pause makes unregisterReceiver
             // throw IllegalArgumentException; that case is logged and ignored.
-            activity2.unregisterReceiver(uploadProgressListener)
+            mActivity.unregisterReceiver(uploadProgressListener)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -95,19 +95,19 @@ class HighResolutionFragment : InjectedDialogFragment() {
         // before any binding is touched.
         val ownProfile = userProfileRepo.getOwnUserProfile()
         if (ownProfile == null) {
-            activity2.finish()
+            mActivity.finish()
             return
         }
 
         binding.icon.setImageResource(if (ownProfile.isPremium) R.drawable.icon_star else R.drawable.icon_star_streamline)
         binding.icon.setColorFilter(
             ColorUtils.getColor(
-                activity2,
+                mActivity,
                 if (ownProfile.isPremium) R.color.primary else R.color.blue_basic
             )
         )
         binding.textThree.text = getString(if (ownProfile.isPremium) R.string.main_premium else R.string.main_basic)
-        binding.textThree.setTextColor(ColorUtils.getColor(activity2, if (ownProfile.isPremium) R.color.primary else R.color.blue_basic))
+        binding.textThree.setTextColor(ColorUtils.getColor(mActivity, if (ownProfile.isPremium) R.color.primary else R.color.blue_basic))
         binding.progressBar.getProgressDrawable()
             .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 

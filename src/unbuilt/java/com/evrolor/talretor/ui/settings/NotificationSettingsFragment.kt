@@ -31,9 +31,7 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
     @Inject
     lateinit var spManager: AppPrefs
 
-    override fun getScreenName(): String {
-        return if (notificationType == 0) "EmailNotifications" else "PushNotifications"
-    }
+    override val screenName: String get() = if (notificationType == 0) "EmailNotifications" else "PushNotifications"
 
     // 0 selects the e-mail settings, any other value the push settings
     private var notificationType = 0
@@ -52,11 +50,11 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
         notificationType = arguments!!.getInt("notification_key")
         val title = getString(notificationType.let { if (it == 0) R.string.main_email_notifications else R.string.main_push_notifications })
 
-        activity2.supportActionBar?.u(title.replace(".", ".\n"))
+        mActivity.supportActionBar?.u(title.replace(".", ".\n"))
         // Without a user state the activity is closed and the bare root is returned, so
         // notifications stays uninitialized.
         if (viewModel.userState.f() == null) {
-            activity2.finish()
+            mActivity.finish()
             return binding.root
         }
 

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.activity.viewModels
 import app.databinding.ActivitySettingsBinding
 import app.gallery.ErrorDisplayable
-import app.res.ViewEvent
+import com.evrolor.common.Event
 import app.resources6.ViewIds
 import app.ui.AlertUtil
-import app.ui.FragmentTransactions
+import app.ui.addFragmentToActivity
 import app.ui.FragmentUtils
 import listeners.AccountChangeListener
 import listeners.SettingsNavigationListener
@@ -22,14 +22,14 @@ class SettingsActivity : InjectedSettingsActivity(), AccountChangeListener, Sett
     private lateinit var binding: ActivitySettingsBinding
 
     override fun changePassword(oldPw: String, newPw: String) {
-        viewModel.changePassword(oldPw, newPw)
+        viewModel.changeUserPassword(oldPw, newPw)
     }
 
     override fun changeEmail(view: View, email: String) {
         // The view stays disabled until an error event re-enables it; success leaves it disabled.
         pendingView = view
         view.isEnabled = false
-        viewModel.changeEmail(email)
+        viewModel.changeUserEmail(email)
     }
 
     override fun onBackPressed() {
@@ -53,17 +53,17 @@ class SettingsActivity : InjectedSettingsActivity(), AccountChangeListener, Sett
         val filter = Bundle()
         // FOCUS is copied from the intent as is; a missing extra puts null into the bundle.
         filter.putString("FOCUS", intent.getStringExtra("FOCUS"))
-        FragmentTransactions.setFragment(this, SettingsFragment.newInstance(filter), ViewIds.container)
+        addFragmentToActivity(SettingsFragment.newInstance(filter), ViewIds.container)
 
         if ("action_open_backup_settings" == intent.action) {
             // Backup settings replace the main fragment, so back returns to the settings list.
             openBackupSettings()
         }
 
-        viewModel.getSuccessEvents().observe(this) {
+        viewModel.getChangeEmailLiveData().observe(this) {
             showAlertFromState(this, it)
         }
-        viewModel.getErrorEvents().observe(this) {
+        viewModel.getAlertLiveData().observe(this) {
             showResultAndEnable(this, it)
         }
     }
@@ -75,17 +75,17 @@ class SettingsActivity : InjectedSettingsActivity(), AccountChangeListener, Sett
 
     companion object {
 
-        private fun showResultAndEnable(activity: SettingsActivity, event: ViewEvent<ErrorDisplayable>) {
+        private fun showResultAndEnable(activity: SettingsActivity, event: Event<ErrorDisplayable>) {
             // Each event is handled once, so an observer re-attached after rotation does not show
             // it again.
             val content = event.getContentIfNotHandled()
             if (content != null) {
-                content.display(activity)
+                content.showAsAlert(activity)
                 activity.pendingView?.isEnabled = true
             }
         }
 
-        private fun showAlertFromState(activity: SettingsActivity, event: ViewEvent<Pair<Int, String>>) {
+        private fun showAlertFromState(activity: SettingsActivity, event: Event<Pair<Int, String>>) {
             val payload = event.getContentIfNotHandled()
             if (payload != null) {
                 // The pair holds a string resource id first and a message second.

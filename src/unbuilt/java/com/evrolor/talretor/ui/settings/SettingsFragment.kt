@@ -44,10 +44,10 @@ import app.gallery.ChangeListener
 import app.profile.JournalOwnUserProfile
 import app.resources6.ColorResources
 import app.resources6.DrawableIds
-import resources.StringIds
+import app.resources6.StringIds
 import app.resources6.ViewIds
 import app.imageedit.DecisionBottomSheetFragment
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import app.ui.DataRegistry
 import app.ui.FragmentUtils
 
@@ -83,13 +83,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     binding.themeRadioGroup.check(if (user.isMetric) ViewIds.rb_settings_celsius else ViewIds.rb_settings_fahrenheit)
   }
 
-  override fun getScreenName() = "Settings"
+  override val screenName = "Settings"
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = SettingsFragmentBinding.inflate(inflater, container, false)
 
     binding.viewModel = this
-    baseActivity.supportActionBar?.setTitle(getString(StringIds.main_settings))
+    mActivity.supportActionBar?.setTitle(getString(StringIds.main_settings))
 
     binding.copyrightText.text = getString(StringIds.settings_app_version, "10.0.2")
 
@@ -116,9 +116,9 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
           // toggled again.
           it.getContent()?.let { loading ->
             if (loading) {
-              baseActivity.showProgressDialog()
+              mActivity.showProgressDialog()
             } else {
-              baseActivity.hideProgressDialog()
+              mActivity.hideProgressDialog()
             }
           }
         }
@@ -126,12 +126,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     viewModel.confirmationEvents
         .observe(viewLifecycleOwner) { event ->
           if (event.getContent() != null) {
-            baseActivity.hideProgressDialog()
-            AlertDialog.Builder(baseActivity)
+            mActivity.hideProgressDialog()
+            AlertDialog.Builder(mActivity)
                 .setTitle(StringIds.main_are_you_sure)
                 .setMessage(StringIds.settings_logout_error_message)
                 .setPositiveButton(StringIds.settings_logout_error_continue) { _, _ ->
-                  baseActivity.showProgressDialog()
+                  mActivity.showProgressDialog()
                   // true asks the view model to leave despite the reported error; the normal
                   // logout path passes false.
                   viewModel.requestLeave(true)
@@ -175,7 +175,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     }
 
     binding.composeContainer.setContent {
-      TalretorTheme {
+      AppTheme {
         DeleteAccountButton(onClick = ::deleteAccount, style = ButtonStyle.Destructive)
       }
     }
@@ -187,7 +187,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
    * Hides the keyboard before pausing so it does not stay open over the next screen.
    */
   override fun onPause() {
-    val imm = baseActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    val imm = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(binding.emailInput.windowToken, 0)
     super.onPause()
   }
@@ -278,36 +278,36 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   fun openFeedback() {
     trackingHelper.trackEvent("button", "settings_give_feedback")
 
-    FragmentUtils.replaceFragment(baseActivity.supportFragmentManager, AboutFragment.newInstance(), ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, AboutFragment.newInstance(), ViewIds.container, true, true)
   }
 
   fun openPrivacyPolicy() {
-    intentHelper.openHome(baseActivity)
+    intentHelper.openHome(mActivity)
   }
 
   fun openSettingsDetail() {
-    FragmentUtils.replaceFragment(baseActivity.supportFragmentManager, SettingsDetailFragment.newInstance(), ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, SettingsDetailFragment.newInstance(), ViewIds.container, true, true)
   }
 
   fun openPremium() {
     trackingHelper.trackRevenue("revenue", "preview_subscription")
-    startActivityForResult(Intent(baseActivity, PremiumActivity::class.java), REQUEST_PREMIUM)
+    startActivityForResult(Intent(mActivity, PremiumActivity::class.java), REQUEST_PREMIUM)
   }
 
   fun openNotificationSettings(view: View) {
     // Email notifications open with index 0, any other row with 1.
     val fragment = NotificationSettingsFragment.newInstance(if (view.id == ViewIds.ll_settings_email_noti) 0 else 1)
-    FragmentUtils.replaceFragment(baseActivity.supportFragmentManager, fragment, ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, fragment, ViewIds.container, true, true)
   }
 
   fun openAbout() {
-    intentHelper.openOrderHistory(baseActivity)
+    intentHelper.openOrderHistory(mActivity)
   }
 
   fun openProfilePicturePicker(isProfile: Boolean) {
     trackingHelper.trackEvent("button", if (isProfile) "settings_change_profile_picture" else "settings_change_profile_cover")
 
-    ImagePickerLauncher(baseActivity).startPickerFromFragment(this, if (isProfile) REQUEST_PROFILE_PICTURE else REQUEST_COVER_PICTURE)
+    ImagePickerLauncher(mActivity).startPickerFromFragment(this, if (isProfile) REQUEST_PROFILE_PICTURE else REQUEST_COVER_PICTURE)
   }
 
   fun onRestoreProductsClick() {
@@ -318,11 +318,11 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
 
   fun openLicenses() {
-    intentHelper.openAccount(baseActivity)
+    intentHelper.openAccount(mActivity)
   }
 
   fun performLogout() {
-    baseActivity.showProgressDialog()
+    mActivity.showProgressDialog()
 
     val view = binding.root
     val lifecycle = lifecycle
@@ -383,7 +383,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openDataExportScreen() {
-    FragmentUtils.replaceFragment(baseActivity.supportFragmentManager, CloudBackupViewModel.newInstance(), ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, CloudBackupViewModel.newInstance(), ViewIds.container, true, true)
   }
 
   fun showDatePicker() {
@@ -397,13 +397,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
       DateTimePickerFragment.newInstance(birthDate!!.year, birthDate!!.monthOfYear - 1, birthDate!!.dayOfMonth)!!
     }
     fragment.setTargetFragment(this, 123)
-    fragment.show(baseActivity.supportFragmentManager, "DatePicker")
+    fragment.show(mActivity.supportFragmentManager, "DatePicker")
   }
 
   fun openChangeEmail() {
     trackingHelper.trackEvent("button", "settings_change_email")
 
-    baseActivity.supportActionBar?.setTitle(StringIds.change_email_title)
+    mActivity.supportActionBar?.setTitle(StringIds.change_email_title)
 
     val user = viewModel.userState.value
 
@@ -412,14 +412,14 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     val message = getString(if (newEmail.isNullOrEmpty()) StringIds.change_email_subtitle else StringIds.settings_invalid_email_warning)
     val buttonText = getString(StringIds.button_done)
     val frag: TextInputDialog = TextInputDialog.newInstance(message, buttonText)
-    FragmentUtils.replaceFragment(baseActivity.supportFragmentManager, frag, ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun openChangePassword() {
     trackingHelper.trackEvent("button", "settings_change_password")
 
     val frag: ChangePasswordDialog = ChangePasswordDialog.newInstance()
-    FragmentUtils.replaceFragment(baseActivity.supportFragmentManager, frag, ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun restorePurchases() {
@@ -429,7 +429,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openTerms() {
-    intentHelper.openOrderSummary(baseActivity)
+    intentHelper.openOrderSummary(mActivity)
   }
 
   /**

@@ -92,7 +92,7 @@ class TalveVanFragment :
         )
     }
 
-    override fun getScreenName(): String = "Trip Settings"
+    override val screenName: String = "Trip Settings"
 
     override fun attachPresenter(presenter: Any) {
         this.presenter = presenter as TalveVanView
@@ -151,7 +151,7 @@ class TalveVanFragment :
     }
 
     override fun showError() {
-        findLoadingHelper.showLoading(baseActivity)
+        findLoadingHelper.showLoading(mActivity)
     }
     // endregion
 
@@ -305,7 +305,7 @@ class TalveVanFragment :
     override fun onPause() {
         super.onPause()
         try {
-            baseActivity.unregisterReceiver(tripUpdateReceiver)
+            mActivity.unregisterReceiver(tripUpdateReceiver)
         } catch (exception: IllegalArgumentException) {
             exception.printStackTrace()
         }
@@ -352,7 +352,7 @@ class TalveVanFragment :
             }
 
         // Backup switch state
-        if (DeviceUtils.isBackupAvailable(baseActivity)) {
+        if (DeviceUtils.isBackupAvailable(mActivity)) {
             // Only users with backup enabled ask the server; a failed call or a trip missing from
             // the list shows the switch off.
             if (userProfileRepo.ownUserProfile!!.hasBackup) {
@@ -437,7 +437,7 @@ class TalveVanFragment :
 
     fun changeCover() {
         getTrackingHelper().logEvent("button", "trip_settings_change_cover")
-        ImagePickerLauncher(baseActivity).open(this, 1014)
+        ImagePickerLauncher(mActivity).open(this, 1014)
     }
 
     /**
@@ -450,19 +450,19 @@ class TalveVanFragment :
                 // The dialog receives the switch state after the click, meaning the state the user
                 // asked for.
                 RemoveTripDialog
-                    .showRemoveTripDialog(baseActivity,
+                    .showRemoveTripDialog(mActivity,
                         presenter.getTrip().tripId,
                         binding.notifySwitch.isChecked,
                     ) { backupState: TripBackupState -> onBackupSettingsRequested(backupState) }
             } else {
                 binding.notifySwitch.isChecked = false
-                val intent = Intent(baseActivity, SettingsActivity::class.java)
+                val intent = Intent(mActivity, SettingsActivity::class.java)
                 intent.action = "action_open_backup_settings"
                 startActivity(intent)
             }
         } else {
             binding.notifySwitch.isChecked = false
-            ReminderNotificationHelper(baseActivity).show()
+            ReminderNotificationHelper(mActivity).show()
         }
     }
 
@@ -485,7 +485,7 @@ class TalveVanFragment :
         getTrackingHelper().logEvent("button", "trip_settings_delete")
 
         AlertUtil.showAlert(
-            baseActivity,
+            mActivity,
             getString(StringIds.trip_settings_delete_title),
             null,
             AlertUtil.Button2(StringIds.trip_settings_delete) { presenter.deleteTrip() },

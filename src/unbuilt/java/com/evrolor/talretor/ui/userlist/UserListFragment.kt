@@ -88,8 +88,8 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         override fun onPeopleAction(position: Int, user: People, action: Int) {
             // The tap is tracked before the offline check, so offline taps are counted too.
             trackingHelper.trackEvent("button", "trip_invite_rights")
-            if (!DeviceUtils.isOnline(baseActivity)) {
-                Toast.makeText(baseActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT).show()
+            if (!DeviceUtils.isOnline(mActivity)) {
+                Toast.makeText(mActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT).show()
                 return
             }
             // Action 2 asks for confirmation and is sent as a removal. Action 0 only reaches the
@@ -133,10 +133,10 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
 
     private val likeListener = object : LikeListener {
         override fun onLikeClicked(like: Like) {
-            if (DeviceUtils.isOnline(baseActivity)) {
+            if (DeviceUtils.isOnline(mActivity)) {
                 presenter.showPublicProfile(PublicProfileImpl(like))
             } else {
-                Toast.makeText(baseActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT)
+                Toast.makeText(mActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT)
                     .show()
             }
         }
@@ -183,8 +183,8 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         binding.loading = requireArguments().getBoolean("extra_is_parent_view", false)
         binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().getInt("extra_dominant_color"))))
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.setNavigationOnClickListener { baseActivity.onBackPressed() }
-        binding.userList.layoutManager = LinearLayoutManager(baseActivity)
+        binding.toolbar.setNavigationOnClickListener { mActivity.onBackPressed() }
+        binding.userList.layoutManager = LinearLayoutManager(mActivity)
         presenter.showError(requireArguments().getInt("extra_trip_id"))
         // Unlike the reads around it, a missing title falls back to an empty string.
         presenter.showTitle(arguments?.getString("extra_trip_title") ?:"")
@@ -212,7 +212,7 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
     override fun onResume() {
         super.onResume()
         // When offline, the offline view appears only if nothing is listed yet; see showLoading.
-        if (!DeviceUtils.isOnline(baseActivity)) {
+        if (!DeviceUtils.isOnline(mActivity)) {
             showLoading()
         }
 
@@ -234,14 +234,14 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
 
     override fun showUsers(followers: ArrayList<UserItem>) {
         binding.offlineView.visibility = View.GONE
-        setToolbarTitle(PluralFormatter.formatPlural(baseActivity,
+        setToolbarTitle(PluralFormatter.formatPlural(mActivity,
                 R.string.main_follower,
                 R.string.main_followers,
                 followers.size,
                 false))
         binding.fab.visibility = View.GONE
         val adapter =
-            FollowListAdapter(baseActivity, userItemListener, false, imageUtil, userProfileRepo)
+            FollowListAdapter(mActivity, userItemListener, false, imageUtil, userProfileRepo)
         adapter.setItems(followers)
 
         binding.userList.adapter = adapter
@@ -258,13 +258,13 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         binding.offlineView.visibility = View.GONE
         setToolbarTitle(
             PluralFormatter.formatPlural(
-            baseActivity,
+            mActivity,
             R.string.main_1_like,
             R.string.main_n_likes, likes.size, false
         )
         )
         binding.fab.visibility = View.GONE
-        val adapter = LikeAdapter(baseActivity, likeListener)
+        val adapter = LikeAdapter(mActivity, likeListener)
         adapter.setItems(likes)
 
         binding.userList.adapter = adapter
@@ -277,7 +277,7 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         val profile = userProfileRepo.ownUserProfile
         // With no own profile the id is 0, so the list is editable only if ownerId is also 0.
         val ownUserId =  profile?.userId ?: 0
-        setToolbarTitle(PluralFormatter.formatPlural(baseActivity,
+        setToolbarTitle(PluralFormatter.formatPlural(mActivity,
                 R.string.main_following,
                 R.string.main_following,
                 followings.size,
@@ -285,7 +285,7 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         // The fab and row removal are offered only when the list belongs to the signed-in user.
         binding.fab.visibility = if (ownUserId == ownerId) View.VISIBLE else View.GONE
         val adapter =
-            FollowListAdapter(baseActivity, userItemListener, ownUserId == ownerId, imageUtil, userProfileRepo)
+            FollowListAdapter(mActivity, userItemListener, ownUserId == ownerId, imageUtil, userProfileRepo)
         adapter.setItems(followings)
 
         binding.userList.adapter = adapter
@@ -323,14 +323,14 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
             // one removed gives a count of 4.
             val users = adapter.itemCount
             if (presenter.adapter === UserListType.USER_FOLLOWING) {
-                setToolbarTitle(PluralFormatter.formatPlural(baseActivity,
+                setToolbarTitle(PluralFormatter.formatPlural(mActivity,
                         R.string.main_following,
                         R.string.main_following,
                         users,
                         false))
                 setEmptyStateMessage(if (users == 0) R.string.emptyscreen_not_following else null)
             } else if (presenter.adapter === UserListType.USER_FOLLOWER) {
-                setToolbarTitle(PluralFormatter.formatPlural(baseActivity,
+                setToolbarTitle(PluralFormatter.formatPlural(mActivity,
                         R.string.main_follower,
                         R.string.main_followers,
                         users,
@@ -359,7 +359,7 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         val profile = userProfileRepo.ownUserProfile
         // People rows need the own user id, so without a profile the activity is closed instead.
         if (profile == null) {
-            baseActivity.finish()
+            mActivity.finish()
             return
         }
         // The owner and unaccepted people are left out of the title count; e.g. 2 co-authors with
@@ -369,13 +369,13 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
         }
         val count = accepted.size
         binding.offlineView.visibility = View.GONE
-        setToolbarTitle(PluralFormatter.formatPlural(baseActivity, R.string.main_person, R.string.main_people, count, false))
+        setToolbarTitle(PluralFormatter.formatPlural(mActivity, R.string.main_person, R.string.main_people, count, false))
         binding.fab.visibility = if (isUserTripAuthor) View.VISIBLE else View.GONE
         val isPublic = requireArguments().getBoolean("extra_is_trip_public")
         // An existing adapter is reused so its state survives a refresh. Any adapter already set
         // on this screen is assumed to be a TripPeopleAdapter.
         val adapter = (if (binding.userList.adapter == null) TripPeopleAdapter(
-            baseActivity,
+            mActivity,
             presenter.selectedPosition,
             profile.userId,
             isPublic,
@@ -392,7 +392,7 @@ class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
      * Cancel only dismisses the dialog; onRemoved runs solely on OK.
      */
     private fun showConfirmDialog(title: String, onRemoved: (() -> Unit)) {
-        AlertDialog.Builder(baseActivity)
+        AlertDialog.Builder(mActivity)
             .setTitle(title)
             .setPositiveButton(R.string.main_ok) { _, _ -> onRemoved() }
             .setNegativeButton(getString(R.string.main_cancel), null)

@@ -387,7 +387,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
          * Stores a Failure pair of userId and comments, so the screen shows an error message and,
          * when comments is positive, progress, instead of a profile.
          */
-        fun newInstanceForPair(userId: Int, comments: Int): UserProfileFragment {
+        fun newInstanceForUser(userId: Int, comments: Int): UserProfileFragment {
             val fragment =
                 UserProfileFragment()
             val arguments = Bundle()

@@ -73,7 +73,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     private lateinit var collaborateObserver: CollaboratePremiumHelper.PremiumLauncher
 
     override fun initViews() {
-        loader!!.showLoader(baseActivity)
+        loader!!.showLoader(mActivity)
     }
 
     override val screenName: String
@@ -88,7 +88,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
 
     override fun syncContactsOrRequestPermission() {
         if (permissionHelper.isPermissionGranted(
-                baseActivity,
+                mActivity,
                 Manifest.permission.READ_CONTACTS
             )
         ) {
@@ -123,7 +123,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     }
 
     fun loadPeople(isWithLocalContacts: Boolean) {
-        loader!!.showLoader(baseActivity)
+        loader!!.showLoader(mActivity)
         val request = InviteRequest()
         request.setFilter("")
         // A null trip id means a general follower search. INVITE_TRIP mode scopes the request to
@@ -134,7 +134,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
             // Email hashes are built from the presenter's selected users, and the size is passed
             // alongside the hashes.
             request.setEmailHashes(
-                baseActivity,
+                mActivity,
                 presenter.getSelectedUsers().size,
                 EmailHasher.hash(presenter.getSelectedUsers()),
                 spManager
@@ -186,10 +186,10 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         // With nothing selected, Done finishes the activity with RESULT_OK and extra_is_done set
         // to false, so the caller can tell no invites were sent.
         if (selectedPeople!!.size == 0) {
-            val intent: Intent = baseActivity.intent
+            val intent: Intent = mActivity.intent
             intent.putExtra("extra_is_done", false)
-            baseActivity.setResult(Activity.RESULT_OK, intent)
-            baseActivity.finish()
+            mActivity.setResult(Activity.RESULT_OK, intent)
+            mActivity.finish()
         } else {
             trackingHelper.track("referral", "invite_follower")
             // DEFAULT mode routes the selection to showFilters, and trip mode to showPage with the
@@ -225,13 +225,13 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         } else {
             binding.shareOptions.setEntry(0)
         }
-        val textColor = ContextCompat.getColor(baseActivity, R.color.secondary)
+        val textColor = ContextCompat.getColor(mActivity, R.color.secondary)
         binding.shareOptions.setBackgroundColor(textColor)
         // Registering for the options menu enables the search toolbar items.
         setHasOptionsMenu(true)
         loader = IntentHelper(this)
 
-        val res: Resources = baseActivity.getResources()
+        val res: Resources = mActivity.getResources()
         val arrowDrawable = VectorDrawableCompat.create(
             res,
             R.drawable.ic_arrow_back_dark,
@@ -248,10 +248,10 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         val tripTitle: String? = requireArguments().getString("extra_trip_title")
         binding.tripId = tripId
         binding.tripTitle = tripTitle
-        adapter = Room(baseActivity, collaborateHelper, this)
+        adapter = Room(mActivity, collaborateHelper, this)
         adapter.setEnabled(presenter.getSearchMode() == SearchMode.INVITE_TRIP)
 
-        binding.resultsList.layoutManager = LinearLayoutManager(baseActivity)
+        binding.resultsList.layoutManager = LinearLayoutManager(mActivity)
         binding.resultsList.adapter = adapter
         // selectedPeople is the adapter's own map, not a copy, so selections toggled here are what
         // the adapter sees when it rebinds rows. Every later `selectedPeople!!` relies on this
@@ -264,11 +264,11 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         loadPeople(false)
 
         val manager: SearchManager =
-            baseActivity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
+            mActivity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         binding.searchView.clearFocus()
 
         binding.searchView
-            .setSearchableInfo(manager.getSearchableInfo(baseActivity.componentName))
+            .setSearchableInfo(manager.getSearchableInfo(mActivity.componentName))
 
         binding.searchView.setQueryHint(getString(R.string.invite_searchbar_placeholder));
 
@@ -295,7 +295,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
                     presenter.showRequestRemoved(request, selectedPeople)
                 }
 
-                loader!!.showLoader(baseActivity)
+                loader!!.showLoader(mActivity)
 
                 return true
             }

@@ -58,7 +58,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
     private lateinit var binding: CommentsFragmentBinding
 
-    override fun getScreenName() = SCREEN_NAME
+    override val screenName = SCREEN_NAME
 
     companion object {
         private const val SCREEN_NAME = "Comments"
@@ -121,7 +121,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
         // The title is rebuilt from the entry's comment count, using the singular string for one
         // and the plural otherwise.
-        binding.toolbar.title = PluralFormatter.formatCount(activity2, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
+        binding.toolbar.title = PluralFormatter.formatCount(mActivity, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
     }
 
     override fun attachPresenter(presenter: Any) {
@@ -142,12 +142,12 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
     override fun clearComments() {
         loadingEarlier = false
-        binding.offlineBanner.isVisible = !ActiveNetworkUtils.isNetworkAvailable(activity2)
+        binding.offlineBanner.isVisible = !ActiveNetworkUtils.isNetworkAvailable(mActivity)
     }
 
     override fun showLikes(comments: List<Comment>) {
         clearComments()
-        binding.toolbar.title = PluralFormatter.formatCount(activity2, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
+        binding.toolbar.title = PluralFormatter.formatCount(mActivity, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
         if (comments.isNotEmpty()) {
             // The input row shows only when the list is empty.
             binding.bottomRow.isVisible = false
@@ -162,10 +162,10 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         binding.toolbar.title = ""
         // A missing argument falls back to the same default colour the activity uses.
         binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.colorToHex(requireArguments().dominantColor ?: 0x616279)))
-        activity2.setSupportActionBar(binding.toolbar)
-        activity2.supportActionBar!!.o(true)
+        mActivity.setSupportActionBar(binding.toolbar)
+        mActivity.supportActionBar!!.o(true)
 
-        llm = LinearLayoutManager(activity2)
+        llm = LinearLayoutManager(mActivity)
         llm.O2(1)
         llm.Q2(true)
         binding.suggestionList.layoutManager = llm
@@ -173,7 +173,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         // The adapter outlives the view, so comments already loaded survive view recreation and
         // are not fetched again.
         if (!::adapter.isInitialized)
-            adapter = CommentsAdapter(activity2, this@VelraFenFragment, imageUtil, userProfileRepo)
+            adapter = CommentsAdapter(mActivity, this@VelraFenFragment, imageUtil, userProfileRepo)
         binding.suggestionList.adapter = adapter
 
         // Asks for the first page; the zero timestamp stands for no lower bound, unlike the
@@ -231,7 +231,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
             // The status bar and toolbar take the trip's colour only when the trip belongs to
             // another user.
             val dominantColor = Color.parseColor(DimensionUtils.colorToHex(remoteTrip.pictureColor))
-            (activity2 as VelraFenActivity).apply {
+            (mActivity as VelraFenActivity).apply {
                 setStatusBarColor(dominantColor)
             }
             binding.toolbar.setBackgroundColor(dominantColor)
@@ -248,7 +248,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
     }
 
     fun confirmDelete(position: Int) {
-        AlertDialog.Builder(activity2)
+        AlertDialog.Builder(mActivity)
                 .g(getString(StringIds.main_are_you_sure))
                 .setPositiveButton(StringIds.main_ok) { _, _ -> presenter.updateCommentCounts(adapter.comments[position].id, position) }
                 .h(getString(StringIds.main_cancel), null).n()
