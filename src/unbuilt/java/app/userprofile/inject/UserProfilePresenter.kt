@@ -43,8 +43,8 @@ class UserProfilePresenter(
      */
     val profileFlow = MutableSharedFlow<PublicProfileImpl>(replay = 1)
     override fun showErrorMessage(trip: Int) {
-        intentHelper.openTrip(
-            activity, AppNavigator.TripInfo.TripIdInfo(
+        intentHelper.openTimeline(
+            activity, AppNavigator.TripInfo.TripId(
                 trip
             )
         )
@@ -125,7 +125,7 @@ class UserProfilePresenter(
             // Inside MainActivity the list is pushed as a fragment with its own presenter; any
             // other host opens a separate UserListActivity with the same data as extras.
             if (activity is MainActivity) {
-               val fragment =  UserListFragment.newInstance(profile.userId, profile.getCoverColor(), false)
+               val fragment =  UserListFragment.newInstance(profile.userId, profile.coverColor, false)
                 UserListPresenter(
                     activity,
                     fragment,
@@ -135,12 +135,12 @@ class UserProfilePresenter(
                     userProfileRepo,
                     tripHelper
                 )
-                activity.pushFragment(fragment)
+                activity.showFragment(fragment)
             } else {
                 val intent = Intent(activity, UserListActivity::class.java)
                 intent.putExtra("extra_type_user_list", type)
                 intent.putExtra("extra_user_id", profile.userId)
-                intent.putExtra("extra_dominant_color", profile.getCoverColor())
+                intent.putExtra("extra_dominant_color", profile.coverColor)
                 activity.startActivity(intent)
             }
         }

@@ -193,11 +193,11 @@ class TalveVanFragment :
                 TripItem.Visibility.PUBLIC -> "trip_settings_public_mode"
                 TripItem.Visibility.SECRET -> "trip_settings_secret_mode"
             }
-        getTrackingHelper().logEvent("button", trackingLabel)
+        trackingHelper.logEvent("button", trackingLabel)
     }
 
     private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        getTrackingHelper()
+        trackingHelper
             .logEvent(
                 "button",
                 String.format(
@@ -277,7 +277,7 @@ class TalveVanFragment :
         // The flag is removed after use so that recreating the view with the same arguments does
         // not reopen reminder setup.
         if (requireArguments().getBoolean("extra_open_reminder_settings", false)) {
-            getTrackingHelper()
+            trackingHelper
                 .logEvent("button", "push_reminder_options")
             requireArguments().remove("extra_open_reminder_settings")
             openReminderSetup()
@@ -386,7 +386,7 @@ class TalveVanFragment :
     }
 
     fun onDoneClicked() {
-        getTrackingHelper().logEvent("button", "trip_settings_done")
+        trackingHelper.logEvent("button", "trip_settings_done")
         presenter.saveTrip()
     }
 
@@ -403,7 +403,7 @@ class TalveVanFragment :
     }
 
     private fun onCommentsToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        getTrackingHelper()
+        trackingHelper
             .logEvent(
                 "button",
                 if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
@@ -436,7 +436,7 @@ class TalveVanFragment :
     }
 
     fun changeCover() {
-        getTrackingHelper().logEvent("button", "trip_settings_change_cover")
+        trackingHelper.logEvent("button", "trip_settings_change_cover")
         ImagePickerLauncher(mActivity).open(this, 1014)
     }
 
@@ -482,7 +482,7 @@ class TalveVanFragment :
     }
 
     fun showDeleteConfirmation() {
-        getTrackingHelper().logEvent("button", "trip_settings_delete")
+        trackingHelper.logEvent("button", "trip_settings_delete")
 
         AlertUtil.showAlert(
             mActivity,
@@ -494,7 +494,7 @@ class TalveVanFragment :
     }
 
     fun openReminderSetup() {
-        getTrackingHelper().logEvent("button", "open_trip_reminder_setup")
+        trackingHelper.logEvent("button", "open_trip_reminder_setup")
         presenter.openReminderSetup()
     }
 

@@ -49,7 +49,7 @@ class UserListActivity : HiltUserListActivity() {
             val userId = intent.getIntExtra("extra_user_id", 0)
             // This default applies only when the caller passed no colour extra.
             val dominantColor = intent.getIntExtra("extra_dominant_color", 42154)
-            UserListFragment.newInstanceForUser(userId, dominantColor, true)
+            UserListFragment.newInstance(userId, dominantColor, true)
         } else {
             val isAuthor = intent.getBooleanExtra("extra_is_author", false)
             val entryId = intent.getIntExtra("extra_entry_id", 0)
