@@ -1,16 +1,11 @@
 package app.network.api
 
 import app.billing.PurchaseList
-import app.comment.EntryComment
-import app.journal.model.CommentRequest
-import app.journal.model.EntryReaction
 import app.journal.model.TripBackupState
 import app.journal.model.TripRequest
 import app.journal.model.TripUserRequest
 import app.model2.GoogleAccount
 import app.people.PeopleList
-import app.people.TripPeopleResponse
-import app.people.UserListResponse
 import app.photo.CountryCodeResponse
 import app.photo.PictureRef
 import app.profile.JournalOwnUserProfile
@@ -22,11 +17,14 @@ import com.evrolor.common.network.requests.EmptyRequest
 import com.evrolor.common.network.responses.EmptyResponse
 import com.evrolor.common.network.responses.NotificationsResponse
 import com.evrolor.common.network.responses.StatusResponse
+import com.evrolor.talretor.network.entities.trip.Comment
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.network.model.request.friend.FriendInviteRequest
 import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
+import com.evrolor.talretor.network.model.request.trip.EntryCommentPostRequest
+import com.evrolor.talretor.network.model.request.trip.EntryLikeRequest
 import com.evrolor.talretor.network.model.request.user.InviteRequest
 import com.evrolor.talretor.network.model.request.user.ProfileRequest
 import com.evrolor.talretor.network.model.request.user.StampSyncRequest
@@ -42,6 +40,8 @@ import com.evrolor.talretor.network.model.response.trip.TripVelraFen
 import com.evrolor.talretor.network.model.response.trip.TripLikesResponse
 import com.evrolor.talretor.network.model.response.trip.TripSyncResponse
 import com.evrolor.talretor.network.model.response.trip.TripsResponse
+import com.evrolor.talretor.network.model.response.user.PeopleResponse
+import com.evrolor.talretor.network.model.response.user.UsersResponse
 import com.evrolor.talretor.network.model.response.video.VideoUrlResponse
 
 import java.util.ArrayList
@@ -131,7 +131,7 @@ interface TalretorApi {
     suspend fun postAuths(@Body authorizations: List<AuthCredentials>): TypedResult<StatusResponse, TalretorError>
 
     @GET("/api/v6.3/trip/{tripId}/people")
-    suspend fun getTripPeople(@Path("tripId") tripId: Int): TypedResult<TripPeopleResponse, TalretorError>
+    suspend fun getTripPeople(@Path("tripId") tripId: Int): TypedResult<PeopleResponse, TalretorError>
 
     @POST("/api/v2.0/user/search")
     suspend fun postUserSearch(@Body searchUsers: InviteRequest): TypedResult<PeopleList, TalretorError>
@@ -140,16 +140,16 @@ interface TalretorApi {
     suspend fun postInviteUser(@Body tripUserRequest: TripUserRequest): TypedResult<EmptyResponse, TalretorError>
 
     @POST("/api/v6.3/trip/{tripId}/people")
-    suspend fun postTripPeople(@Path("tripId") tripId: Int, @Body request: FriendInviteRequest): TypedResult<TripPeopleResponse, TalretorError>
+    suspend fun postTripPeople(@Path("tripId") tripId: Int, @Body request: FriendInviteRequest): TypedResult<PeopleResponse, TalretorError>
 
     @GET("/api/v8.0/user/profile/{userId}")
     suspend fun getUser(@Path("userId") userId: Int): TypedResult<PublicProfileImpl, TalretorError>
 
     @GET("/api/v2.0/user/{userId}/followers")
-    suspend fun getUserFollowers(@Path("userId") userId: Int): TypedResult<UserListResponse, TalretorError>
+    suspend fun getUserFollowers(@Path("userId") userId: Int): TypedResult<UsersResponse, TalretorError>
 
     @GET("/api/v2.0/user/{userId}/followed")
-    suspend fun getUserFollowed(@Path("userId") userId: Int): TypedResult<UserListResponse, TalretorError>
+    suspend fun getUserFollowed(@Path("userId") userId: Int): TypedResult<UsersResponse, TalretorError>
 
     /**
      * This hits the same followed-trips path as getFollowingTripsNew. Only the return style
@@ -186,13 +186,13 @@ interface TalretorApi {
     suspend fun postTripBook(@Path("tripId") tripId: Int): TypedResult<TripBookResponse, TalretorError>
 
     @POST("/api/v8.0/trip/entry/like")
-    suspend fun postTripEntryLike(@Body entryLike: EntryReaction): TypedResult<RemoteEntry, TalretorError>
+    suspend fun postTripEntryLike(@Body entryLike: EntryLikeRequest): TypedResult<RemoteEntry, TalretorError>
 
     @POST("/api/v2.1/comment/{id}/delete")
     suspend fun postCommentDelete(@Path("id") commentId: Int): TypedResult<EmptyResponse, TalretorError>
 
     @POST("/api/v2.1/entry/{id}/comments")
-    suspend fun postVelraFen(@Path("id") entryId: Int, @Body postRequest: CommentRequest): TypedResult<EntryComment, TalretorError>
+    suspend fun postVelraFen(@Path("id") entryId: Int, @Body postRequest: EntryCommentPostRequest): TypedResult<Comment, TalretorError>
 
     /**
      * maxDate is a Long cursor in the path. It pages comments by date, not by offset.

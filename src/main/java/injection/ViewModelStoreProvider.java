@@ -4,5 +4,5 @@ public interface ViewModelStoreProvider {
     /**
      * The return type is used by its name as it stands.
      */
-    androidx.lifecycle.g0_2 getViewModelStore();
+    androidx.lifecycle.LiveData getViewModelStore();
 }

@@ -19,6 +19,6 @@ public class Properties {
     @Override
     public String toString() {
         // Throws if country is null, for example when "properties" is missing.
-        return country.name;
+        return country.getName();
     }
 }

@@ -4,7 +4,7 @@ import weather2.Clouds;
 import weather2.Coord;
 import weather2.Main;
 import weather2.Sys;
-import weather2.Weather;
+import weather2.Weather2;
 import weather2.Wind;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public final class WeatherResponse {
     /**
      * May be null or empty; check before reading the first entry.
      */
-    private List<Weather> weather;
+    private List<Weather2> weather;
     private Wind wind;
 
     public final Coord getCoord() {
@@ -45,7 +45,7 @@ public final class WeatherResponse {
         return this.base;
     }
 
-    public final List<Weather> getWeather() {
+    public final List<Weather2> getWeather() {
         return this.weather;
     }
 

@@ -1,7 +1,7 @@
 package app.componentlookup;
 
-import c00.GeneratedComponent;
-import c00.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Looks up a component from a component holder.

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.image.glide.ImageUtil
-import imaging.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import app.ui.Logger
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
@@ -48,7 +48,7 @@ data class ImageContent(
         customShape: ImageUtil.CustomShape?,
         vararg transformations: ImageTransformation,
     ): Bitmap? {
-        Logger.logDebugDefault("RemoteEntry", "loadImage: $guid")
+        Logger.logDebugTagged("RemoteEntry", "loadImage: $guid")
         val drawable = getDrawableFromRequest(
             getImageRequest(
                 imageUtil,
@@ -69,7 +69,7 @@ data class ImageContent(
         customShape: ImageUtil.CustomShape?,
         completed: (() -> Unit)?,
     ) {
-        Logger.logDebugDefault("RemoteEntry", "loadImageAsync: $guid")
+        Logger.logDebugTagged("RemoteEntry", "loadImageAsync: $guid")
         imageUtil.loadGuid(guid, view, imageFormat, customShape, completed)
     }
 
