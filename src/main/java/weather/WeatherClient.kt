@@ -3,6 +3,7 @@ package weather
 import android.content.Context
 import app.resources6.StringIds
 import app.weather.model.WeatherResponse
+import com.evrolor.talretor.R
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,7 +19,12 @@ class WeatherClient private constructor(context: Context) {
 
   companion object {
     private const val TAG = "OpenWeatherMap"
-    private const val BASE_URL = "https://api.openweathermap.org"
+
+    /**
+     * System property that points the weather client at another service (a stand-in on this
+     * machine); it wins over the openweathermap_base_url setting.
+     */
+    const val BASE_URL_PROPERTY = "talretor.weather.url"
 
     private var instance: WeatherClient? = null
 
@@ -36,6 +42,12 @@ class WeatherClient private constructor(context: Context) {
    * Read once per instance and sent as the appid query parameter on every request.
    */
   private val apiKey: String = context.resources.getString(StringIds.openweathermap_api_key)
+
+  /**
+   * The service's address: the talretor.weather.url system property where it is set, else the
+   * openweathermap_base_url setting.
+   */
+  private val baseUrl: String = System.getProperty(BASE_URL_PROPERTY, context.resources.getString(R.string.openweathermap_base_url))
   private val api: WeatherApi
 
   init {
@@ -48,7 +60,7 @@ class WeatherClient private constructor(context: Context) {
     val gson = GsonBuilder().create()
 
     this.api = Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(baseUrl)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build().create(WeatherApi::class.java)

@@ -4,7 +4,9 @@ import android.content.Context
 import com.evrolor.common.network.TalretorResultCallAdapterFactory
 import com.google.gson.GsonBuilder
 import javax.inject.Inject
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -15,6 +17,24 @@ import retrofit2.converter.gson.GsonConverterFactory
  * return type falls through to Retrofit's built-in adapters.
  */
 class NetworkFactory @Inject constructor() {
+
+    /**
+     * The client of the app's own API: logging at level NONE, so nothing is logged, and connect,
+     * read and write timeouts of 60 seconds each. The interceptor, where the configuration gives
+     * one, comes last.
+     */
+    fun createClientBuilder(context: Context, interceptor: ApiInterceptor?): OkHttpClient.Builder {
+        val httpLoggingInterceptor = HttpLoggingInterceptor()
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(httpLoggingInterceptor)
+        if (interceptor != null) builder.addInterceptor(interceptor)
+        return builder
+    }
 
     fun createRetrofit(
         context: Context,

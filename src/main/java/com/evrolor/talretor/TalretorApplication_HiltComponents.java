@@ -34,6 +34,7 @@ import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
+import di.ApiModule;
 import di.StartupModule;
 import javax.inject.Singleton;
 
@@ -95,7 +96,8 @@ public final class TalretorApplication_HiltComponents {
           ServiceCBuilderModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           HiltWrapper_WorkerFactoryModule.class,
-          StartupModule.class
+          StartupModule.class,
+          ApiModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase

@@ -1,0 +1,88 @@
+package di;
+
+import android.content.Context;
+import app.di2.NetworkFactory;
+import app.di2.RetrofitProvider;
+import app.ui.AppConfig;
+import app.ui.BaseUrlProvider;
+import com.evrolor.auth.network.IAuthAPI;
+import com.evrolor.common.network.ICommonAPI;
+import com.evrolor.common.network.AndroidColor;
+import com.evrolor.common.network.AndroidColorTypeAdapter;
+import com.evrolor.common.network.parser.DateTimeMillis;
+import com.evrolor.common.network.parser.InstantFromMillisSince1970;
+import com.evrolor.common.network.parser.InstantFromMillisSince1970TypeAdapter;
+import com.evrolor.common.network.parser.Iso8601DateTimeTypeAdapter;
+import com.evrolor.common.network.parser.MillisecondsUnixDateTimeTypeAdapter;
+import com.evrolor.print.beans.ImageOperation;
+import com.evrolor.print.beans.ImageOperationTypeAdapter;
+import com.google.gson.GsonBuilder;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.hilt.components.SingletonComponent;
+import javax.inject.Singleton;
+import okhttp3.OkHttpClient;
+import org.joda.time.DateTime;
+import retrofit2.Retrofit;
+
+/**
+ * The app's own backend for the graph: its address (the unqualified String that screens inject as
+ * the internal API URL), the OkHttp client and Gson codec, the one Retrofit built from them, and the
+ * API interfaces Retrofit creates from it.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public final class ApiModule {
+
+  @Provides
+  static String provideBaseUrl(AppConfig appConfig) {
+    return BaseUrlProvider.provideBaseUrl(appConfig);
+  }
+
+  @Provides
+  static OkHttpClient.Builder provideClientBuilder(
+      NetworkFactory factory, @ApplicationContext Context context, AppConfig appConfig) {
+    return factory.createClientBuilder(context, appConfig.getAuth());
+  }
+
+  /**
+   * The codec of AppModule.createGsonBuilder, with the type adapters of it that are built (the
+   * entry media, element, emoji, content block and remote image adapters wait for their parts).
+   */
+  @Provides
+  static GsonBuilder provideGsonBuilder() {
+    return new GsonBuilder()
+        .registerTypeAdapter(DateTimeMillis.class, new MillisecondsUnixDateTimeTypeAdapter())
+        .registerTypeAdapter(DateTime.class, new Iso8601DateTimeTypeAdapter())
+        .registerTypeAdapter(
+            InstantFromMillisSince1970.class, new InstantFromMillisSince1970TypeAdapter())
+        .registerTypeAdapter(ImageOperation.class, new ImageOperationTypeAdapter())
+        .registerTypeAdapter(AndroidColor.class, new AndroidColorTypeAdapter());
+  }
+
+  @Singleton
+  @Provides
+  static Retrofit provideRetrofit(
+      NetworkFactory factory,
+      @ApplicationContext Context context,
+      OkHttpClient.Builder clientBuilder,
+      GsonBuilder codecBuilder,
+      String mainAPIEndpoint) {
+    return RetrofitProvider.provideRetrofit(
+        factory, context, clientBuilder, codecBuilder, mainAPIEndpoint);
+  }
+
+  @Singleton
+  @Provides
+  static ICommonAPI provideCommonApi(Retrofit retrofit) {
+    return retrofit.create(ICommonAPI.class);
+  }
+
+  @Singleton
+  @Provides
+  static IAuthAPI provideAuthApi(Retrofit retrofit) {
+    return retrofit.create(IAuthAPI.class);
+  }
+}
