@@ -28,7 +28,7 @@ class AppConfigTest {
 
     @Test
     fun thePropertyWinsOverTheSetting() {
-        System.setProperty(AppConfig.BASE_URL_PROPERTY, "http://127.0.0.1:41234/")
-        assertEquals("http://127.0.0.1:41234/", AppConfig(RuntimeEnvironment.getApplication()).baseUrl)
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, "http://localhost:41234/")
+        assertEquals("http://localhost:41234/", AppConfig(RuntimeEnvironment.getApplication()).baseUrl)
     }
 }
