@@ -35,6 +35,7 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import di.AnalyticsModule;
+import di.ApiModule;
 import di.StartupModule;
 import javax.inject.Singleton;
 
@@ -97,7 +98,8 @@ public final class TalretorApplication_HiltComponents {
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           HiltWrapper_WorkerFactoryModule.class,
           AnalyticsModule.class,
-          StartupModule.class
+          StartupModule.class,
+          ApiModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase
