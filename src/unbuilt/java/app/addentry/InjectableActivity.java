@@ -1,7 +1,7 @@
 package app.addentry;
 
-import a00.a_2;
-import a00.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.addentry.AddEntryActivity;
 
@@ -19,11 +19,11 @@ import com.evrolor.talretor.ui.addentry.AddEntryActivity;
  * Base activity that builds its component manager lazily and injects itself once, when a context
  * first becomes available.
  */
-public abstract class InjectableActivity  extends BaseActivity implements c_2 {
-    public volatile a_2 componentManager;
+public abstract class InjectableActivity  extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public h_2 retainedHolder;
+    public SavedStateHandleHolder retainedHolder;
 
     public InjectableActivity() {
         // Registered in the constructor so that injection runs before onCreate uses any injected
@@ -33,9 +33,9 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
 
     private void registerContextListener() {
         this.addOnContextAvailableListener(
-                new g.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         InjectableActivity.this.inject();
                     }
                 }
@@ -43,7 +43,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
     }
 
     @Override
-    public final a_2 f1() {
+    public final ActivityComponentManager componentManager() {
 
         // Double-checked locking. The field is volatile, so the unlocked read never sees a
         // half-built manager, and only one manager is ever created.
@@ -60,40 +60,40 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag makes repeated context callbacks inject only once.
         if(!this.injected) { this.injected = true;
-            AddEntryActivityInjector localAddEntryActivityInjector = (AddEntryActivityInjector) this.s0();
-            AddEntryActivity addEntryActivity = (AddEntryActivity) e_2.a(this);
+            AddEntryActivityInjector localAddEntryActivityInjector = (AddEntryActivityInjector) this.generatedComponent();
+            AddEntryActivity addEntryActivity = (AddEntryActivity) UnsafeCasts.unsafeCast(this);
             localAddEntryActivityInjector.inject(addEntryActivity);
         }
     }
 
     @Override
-    public final Object s0()
+    public final Object generatedComponent()
     {
-        return this.f1().s0();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initViewModelExtras()
     {
-        // Retained state is set up only when the application implements c00.b_2, so retainedHolder
+        // Retained state is set up only when the application implements dagger.hilt.internal.GeneratedComponentManager, so retainedHolder
         // can stay null.
-        if ((this.getApplication() instanceof c00.b_2))
+        if ((this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager))
         {
-            this.retainedHolder = this.f1().b();
-            if (this.retainedHolder.b())
+            this.retainedHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.retainedHolder.isInvalid())
             {
-                this.retainedHolder.c(this.getDefaultViewModelCreationExtras());
+                this.retainedHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -111,7 +111,7 @@ public abstract class InjectableActivity  extends BaseActivity implements c_2 {
         super.onDestroy();
         // Null when the onCreate branch was skipped.
         if (this.retainedHolder != null) {
-            this.retainedHolder.a();
+            this.retainedHolder.clear();
         }
     }
 }
