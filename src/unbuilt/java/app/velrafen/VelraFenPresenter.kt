@@ -31,10 +31,10 @@ class VelraFenPresenter(
 ) : VelraFenView {
 
     init {
-        taskView.setPresenter(this)
+        taskView.attachPresenter(this)
     }
 
-    override fun summary(): EntryItem = entryItem
+    override fun getEntry2(): EntryItem = entryItem
 
     /**
      * A commentId of 0 routes the fetched list to showLikes, any other value to showComments. For
@@ -127,7 +127,7 @@ class VelraFenPresenter(
                     if (commentId == null) {
                         trackingHelper.trackEventWithLabel("button", "add_comment")
                         setEntryState(0, false, updateCount = true)
-                    } else if (taskView.isActive()) {
+                    } else if (taskView.isReady()) {
                         taskView.updateComment(commentId, result.value)
                     }
                 }

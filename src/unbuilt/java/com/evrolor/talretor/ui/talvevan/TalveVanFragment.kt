@@ -92,10 +92,10 @@ class TalveVanFragment :
         )
     }
 
-    override fun getScreenName(): String = "Trip Settings"
+    override val screenName: String = "Trip Settings"
 
-    override fun attachPresenter(presenter: TalveVanView) {
-        this.presenter = presenter
+    override fun attachPresenter(presenter: Any) {
+        this.presenter = presenter as TalveVanView
     }
 
     // region TalveVanReminderView
@@ -151,7 +151,7 @@ class TalveVanFragment :
     }
 
     override fun showError() {
-        findLoadingHelper.showLoading(baseActivity)
+        findLoadingHelper.showLoading(mActivity)
     }
     // endregion
 
@@ -193,11 +193,11 @@ class TalveVanFragment :
                 TripItem.Visibility.PUBLIC -> "trip_settings_public_mode"
                 TripItem.Visibility.SECRET -> "trip_settings_secret_mode"
             }
-        getTrackingHelper().logEvent("button", trackingLabel)
+        trackingHelper.logEvent("button", trackingLabel)
     }
 
     private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        getTrackingHelper()
+        trackingHelper
             .logEvent(
                 "button",
                 String.format(
@@ -277,7 +277,7 @@ class TalveVanFragment :
         // The flag is removed after use so that recreating the view with the same arguments does
         // not reopen reminder setup.
         if (requireArguments().getBoolean("extra_open_reminder_settings", false)) {
-            getTrackingHelper()
+            trackingHelper
                 .logEvent("button", "push_reminder_options")
             requireArguments().remove("extra_open_reminder_settings")
             openReminderSetup()
@@ -305,7 +305,7 @@ class TalveVanFragment :
     override fun onPause() {
         super.onPause()
         try {
-            baseActivity.unregisterReceiver(tripUpdateReceiver)
+            mActivity.unregisterReceiver(tripUpdateReceiver)
         } catch (exception: IllegalArgumentException) {
             exception.printStackTrace()
         }
@@ -352,7 +352,7 @@ class TalveVanFragment :
             }
 
         // Backup switch state
-        if (DeviceUtils.isBackupAvailable(baseActivity)) {
+        if (DeviceUtils.isBackupAvailable(mActivity)) {
             // Only users with backup enabled ask the server; a failed call or a trip missing from
             // the list shows the switch off.
             if (userProfileRepo.ownUserProfile!!.hasBackup) {
@@ -386,7 +386,7 @@ class TalveVanFragment :
     }
 
     fun onDoneClicked() {
-        getTrackingHelper().logEvent("button", "trip_settings_done")
+        trackingHelper.logEvent("button", "trip_settings_done")
         presenter.saveTrip()
     }
 
@@ -403,7 +403,7 @@ class TalveVanFragment :
     }
 
     private fun onCommentsToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        getTrackingHelper()
+        trackingHelper
             .logEvent(
                 "button",
                 if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
@@ -436,8 +436,8 @@ class TalveVanFragment :
     }
 
     fun changeCover() {
-        getTrackingHelper().logEvent("button", "trip_settings_change_cover")
-        ImagePickerLauncher(baseActivity).open(this, 1014)
+        trackingHelper.logEvent("button", "trip_settings_change_cover")
+        ImagePickerLauncher(mActivity).open(this, 1014)
     }
 
     /**
@@ -450,19 +450,19 @@ class TalveVanFragment :
                 // The dialog receives the switch state after the click, meaning the state the user
                 // asked for.
                 RemoveTripDialog
-                    .showRemoveTripDialog(baseActivity,
+                    .showRemoveTripDialog(mActivity,
                         presenter.getTrip().tripId,
                         binding.notifySwitch.isChecked,
                     ) { backupState: TripBackupState -> onBackupSettingsRequested(backupState) }
             } else {
                 binding.notifySwitch.isChecked = false
-                val intent = Intent(baseActivity, SettingsActivity::class.java)
+                val intent = Intent(mActivity, SettingsActivity::class.java)
                 intent.action = "action_open_backup_settings"
                 startActivity(intent)
             }
         } else {
             binding.notifySwitch.isChecked = false
-            ReminderNotificationHelper(baseActivity).show()
+            ReminderNotificationHelper(mActivity).show()
         }
     }
 
@@ -482,10 +482,10 @@ class TalveVanFragment :
     }
 
     fun showDeleteConfirmation() {
-        getTrackingHelper().logEvent("button", "trip_settings_delete")
+        trackingHelper.logEvent("button", "trip_settings_delete")
 
         AlertUtil.showAlert(
-            baseActivity,
+            mActivity,
             getString(StringIds.trip_settings_delete_title),
             null,
             AlertUtil.Button2(StringIds.trip_settings_delete) { presenter.deleteTrip() },
@@ -494,7 +494,7 @@ class TalveVanFragment :
     }
 
     fun openReminderSetup() {
-        getTrackingHelper().logEvent("button", "open_trip_reminder_setup")
+        trackingHelper.logEvent("button", "open_trip_reminder_setup")
         presenter.openReminderSetup()
     }
 
