@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import hiltcontext.ContextUtils;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Bottom sheet base whose inject targets PrintDeleteSizeDialog; the context is wrapped and fields
  * are injected on attach.
  */
-public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogF
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-          contextReady = ContextUtils.isContextReady(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+          contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogF
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Reattaching to a different activity fails here; reattaching to the same one passes.
-    Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -75,7 +75,7 @@ public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated in this sheet resolve to the fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -83,13 +83,13 @@ public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogF
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -99,7 +99,7 @@ public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogF
    *   #createComponentManager()
    */
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so the manager is created once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -114,8 +114,8 @@ public abstract class InjectedTripBottomSheetFragment extends BottomSheetDialogF
   /**
    * Creates a new component manager.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evrolor.print.ui.article.calendar.CalendarActivity;
 
-import app.print.postpurchase.UploadActivityBase;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -15,12 +14,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+import app.base.BaseActivity;
 
 /**
  * Hilt base for CalendarActivity: creates its component lazily and injects it once, when the
  * context becomes available.
  */
-public abstract class CalendarActivityHiltBase extends UploadActivityBase implements GeneratedComponentManagerHolder {
+public abstract class CalendarActivityHiltBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

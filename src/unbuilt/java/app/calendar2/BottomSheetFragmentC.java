@@ -1,6 +1,5 @@
 package app.calendar2;
 
-import a00.g_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +10,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import wz.a_2;
 
 /**
  * Base for ColorPickerFragment; injects on attach and wraps its context for the injected graph.
  */
-public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment implements c00.c_2 {
-    public volatile g_2 componentManager;
+public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ContextWrapper baseContext;
@@ -30,8 +34,8 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
      */
     private void initContext() {
         if (this.baseContext == null) {
-            this.baseContext = g_2.b(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +43,7 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
      * Double-checked lazy creation guarded by componentLock and the volatile field.
      */
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object componentLock;
             componentLock = this.componentLock;
@@ -52,13 +56,13 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -67,7 +71,7 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((BottomSheetInjectorD) s0()).inject((ColorPickerFragment) c00.e_2.a(this));
+            ((BottomSheetInjectorD) generatedComponent()).inject((ColorPickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +88,7 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +102,7 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so inflated views receive the wrapped context.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -107,7 +111,7 @@ public abstract class BottomSheetFragmentC extends BottomSheetDialogFragment imp
         ContextWrapper baseContext = this.baseContext;
         // Fails when the fragment is re-attached to another activity, since injected objects
         // belong to the first.
-        c00.d_2.d(baseContext == null || g_2.d(baseContext) == activity,
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();

@@ -1,6 +1,5 @@
 package app.calendar2;
 
-import a00.g_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +10,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import wz.a_2;
 
 /**
  * Base for CalendarSettingsFragment; once-only injection and a wrapped context.
  */
-public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment implements c00.c_2 {
-    public volatile g_2 componentManager;
+public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ContextWrapper baseContext;
@@ -29,13 +33,13 @@ public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment imp
      */
     private void initContext() {
         if (this.baseContext == null) {
-            this.baseContext = g_2.b(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         // Lazy, double-checked creation of the component manager.
         if (this.componentManager == null) {
             Object componentLock;
@@ -49,13 +53,13 @@ public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment imp
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -64,7 +68,7 @@ public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment imp
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((DetailSheetInjector) s0()).inject((CalendarSettingsFragment) c00.e_2.a(this));
+            ((DetailSheetInjector) generatedComponent()).inject((CalendarSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +84,7 @@ public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +97,7 @@ public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -101,7 +105,7 @@ public abstract class BottomSheetFragmentI extends BottomSheetDialogFragment imp
         super.onAttach(activity);
         ContextWrapper baseContext = this.baseContext;
         // Rejects re-attaching to a different activity.
-        c00.d_2.d(baseContext == null || g_2.d(baseContext) == activity,
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();

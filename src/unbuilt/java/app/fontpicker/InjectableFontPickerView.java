@@ -1,14 +1,14 @@
 package app.fontpicker;
 
-import a00.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c00.GeneratedComponentManagerHolder;
-import c00.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.print.customs.fontpicker.FontPickerView;
 

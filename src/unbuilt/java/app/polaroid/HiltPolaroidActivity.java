@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.print.postpurchase.UploadActivityBase;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -14,12 +13,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+import app.base.BaseActivity;
 
 /**
  * Base for {@code PolaroidActivity} that sets up its Hilt component and injects it once a
  * context is available.
  */
-public abstract class HiltPolaroidActivity extends UploadActivityBase implements GeneratedComponentManagerHolder {
+public abstract class HiltPolaroidActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   public SavedStateHandleHolder lifecycleComponent;
   /**
    * Created lazily by componentManager(); volatile for safe publication under double-checked

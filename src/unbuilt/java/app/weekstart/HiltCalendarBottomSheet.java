@@ -9,17 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of {@link WeekStartDialog} that sets up its component and injects its members
  * when the fragment is attached.
  */
-public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment implements c00.c_2 {
+public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so double-checked creation in f1 publishes the manager safely.
    */
-  public volatile a00.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   /**
    * Wraps the host context; created at most once in initializeComponentContext.
@@ -35,7 +41,7 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
    * Returns the component manager, creating it on first use.
    */
   @Override
-  public final a00.g_2 f1() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -46,8 +52,8 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
     return componentManager;
   }
 
-  public a00.g_2 createComponentManager() {
-    return new a00.g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -57,16 +63,16 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
     // Both onAttach overloads call this, so the flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      BottomSheetInjector injector = ((BottomSheetInjector) s0());
+      BottomSheetInjector injector = ((BottomSheetInjector) generatedComponent());
 
-      WeekStartDialog self = (WeekStartDialog) c00.e_2.a(this);
+      WeekStartDialog self = (WeekStartDialog) UnsafeCasts.unsafeCast(this);
       injector.injectWeekStartDialog(self);
     }
   }
 
   @Override
-  public final Object s0() {
-    return f1().s0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
 
@@ -87,7 +93,7 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return zz.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -97,8 +103,8 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
   private void initializeComponentContext() {
     // Created once; later attaches reuse the first wrapper.
     if (componentContext == null) {
-      componentContext = a00.g_2.b(super.getContext(), this);
-      disableGetContextFlag = wz.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -112,7 +118,7 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
     // A fragment kept across a new activity would still hold the old wrapper, which this check
     // rejects.
     ContextWrapper contextWrapper = componentContext;
-    c00.d_2.d(contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Called after the check so the first attach still creates the wrapper.
     initializeComponentContext();
@@ -132,6 +138,6 @@ public abstract class HiltCalendarBottomSheet extends BottomSheetDialogFragment 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Cloning with the component context lets inflated views reach the fragment's component.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(a00.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

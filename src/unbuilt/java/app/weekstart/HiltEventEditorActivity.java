@@ -1,6 +1,6 @@
 package app.weekstart;
 
-import a00.h_2;
+import SavedStateHandleHolder;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,10 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 
 import com.evrolor.print.ui.article.calendar.settings.EventEditorActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltEventEditorActivity extends BaseActivity implements
-        c00.c_2 {
-    public volatile a00.a_2 componentManager;
+        GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -30,16 +36,16 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final a00.a_2 f1() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking keeps creation to one manager even when several threads call f1
         // together.
         if (componentManager == null) {
@@ -55,8 +61,8 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
     /**
      * Creates the component manager for this activity.
      */
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
 
@@ -67,22 +73,22 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
         if (!injected) {
             // Set before injecting, so a re-entrant call during injection does nothing.
             injected = true;
-            EventEditorActivityInjector injector = ((EventEditorActivityInjector) s0());
+            EventEditorActivityInjector injector = ((EventEditorActivityInjector) generatedComponent());
 
-            EventEditorActivity self = (EventEditorActivity) c00.e_2.a(this);
+            EventEditorActivity self = (EventEditorActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(self);
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -98,10 +104,10 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
 
         Application application = getApplication();
 
-        // Holder setup is skipped when the application is not of type c00.b_2, leaving the holder
+        // Holder setup is skipped when the application is not of type GeneratedComponentManager, leaving the holder
         // null.
-        if (application instanceof c00.b_2) {
-            savedStateHandleHolder = f1().b();
+        if (application instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.b()) {
                 savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
             }

@@ -1,22 +1,22 @@
 package app.article.inject;
 
-import app.di.ActivityComponentManager;
-import app.di.ComponentHolder;
-import app.di.internal.GeneratedComponentManager;
-import app.di.internal.GeneratedComponentProvider;
-import app.di.internal.UnsafeCasts;
-import app.viewmodel.ViewModelFactories;
-import app.context.ContextAvailableListener;
-import app.print.postpurchase.UploadActivityBase;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import app.base.BaseActivity;
 
-public abstract class ArticleElementsActivityBase extends UploadActivityBase implements GeneratedComponentManager<Object> {
-    public ComponentHolder componentManager;
+public abstract class ArticleElementsActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -28,7 +28,7 @@ public abstract class ArticleElementsActivityBase extends UploadActivityBase imp
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ArticleElementsActivityBase.this.inject();
@@ -41,13 +41,13 @@ public abstract class ArticleElementsActivityBase extends UploadActivityBase imp
      * so onDestroy clears nothing.
      */
     private void setupViewModelComponent() {
-        if (getApplication() instanceof GeneratedComponentProvider) {
-            ComponentHolder viewModelComponent = componentManager().getComponentHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder viewModelComponent = componentManager().getSavedStateHandleHolder();
             this.componentManager = viewModelComponent;
             // A holder kept across configuration changes is already initialized and is not
             // initialized again.
-            if (viewModelComponent.isInitRequired()) {
-                this.componentManager.initialize(getDefaultViewModelCreationExtras());
+            if (viewModelComponent.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class ArticleElementsActivityBase extends UploadActivityBase imp
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fromActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class ArticleElementsActivityBase extends UploadActivityBase imp
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ArticleElementsActivityInjector) generatedComponent()).inject((ArticleElementsActivity) UnsafeCasts.cast(this));
+            ((ArticleElementsActivityInjector) generatedComponent()).inject((ArticleElementsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class ArticleElementsActivityBase extends UploadActivityBase imp
     public void onDestroy() {
         super.onDestroy();
         // The holder is cleared only after super.onDestroy, and only if setup assigned one.
-        ComponentHolder componentHolder = this.componentManager;
+        SavedStateHandleHolder componentHolder = this.componentManager;
         if (componentHolder != null) {
             componentHolder.clear();
         }

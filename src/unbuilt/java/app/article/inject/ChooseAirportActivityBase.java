@@ -1,12 +1,12 @@
 package app.article.inject;
 
-import app.di.ActivityComponentManager;
-import app.di.ComponentHolder;
-import app.di.internal.GeneratedComponentManager;
-import app.di.internal.GeneratedComponentProvider;
-import app.di.internal.UnsafeCasts;
-import app.viewmodel.ViewModelFactories;
-import app.context.ContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.base.BaseActivity;
 import com.evrolor.print.ui.article.elements.ChooseAirportActivity;
 
@@ -15,8 +15,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ChooseAirportActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
-    public ComponentHolder componentManager;
+public abstract class ChooseAirportActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -28,7 +28,7 @@ public abstract class ChooseAirportActivityBase extends BaseActivity implements 
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ChooseAirportActivityBase.this.inject();
@@ -41,13 +41,13 @@ public abstract class ChooseAirportActivityBase extends BaseActivity implements 
      * so onDestroy clears nothing.
      */
     private void setupViewModelComponent() {
-        if (getApplication() instanceof GeneratedComponentProvider) {
-            ComponentHolder viewModelComponent = componentManager().getComponentHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder viewModelComponent = componentManager().getSavedStateHandleHolder();
             this.componentManager = viewModelComponent;
             // A holder kept across configuration changes is already initialized and is not
             // initialized again.
-            if (viewModelComponent.isInitRequired()) {
-                this.componentManager.initialize(getDefaultViewModelCreationExtras());
+            if (viewModelComponent.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class ChooseAirportActivityBase extends BaseActivity implements 
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fromActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class ChooseAirportActivityBase extends BaseActivity implements 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ChooseAirportInjector) generatedComponent()).inject((ChooseAirportActivity) UnsafeCasts.cast(this));
+            ((ChooseAirportInjector) generatedComponent()).inject((ChooseAirportActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class ChooseAirportActivityBase extends BaseActivity implements 
     public void onDestroy() {
         super.onDestroy();
         // The holder is cleared only after super.onDestroy, and only if setup assigned one.
-        ComponentHolder componentHolder = this.componentManager;
+        SavedStateHandleHolder componentHolder = this.componentManager;
         if (componentHolder != null) {
             componentHolder.clear();
         }

@@ -1,7 +1,5 @@
 package app.pelrorix.inject;
 
-import a00.a_2;
-import a00.h_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,21 +8,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.c_2;
-import c00.e_2;
 
 import com.evrolor.print.ui.article.pelrorix.PelroRixPickerActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects its fields once, when a context first becomes available.
  */
-public abstract class PelroRixPickerBaseActivity extends BaseActivity implements c_2 {
+public abstract class PelroRixPickerBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
 
-    public volatile a_2 componentCache;
+    public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     public PelroRixPickerBaseActivity() {
         // Registered in the constructor so inject() runs before onCreate uses any injected field.
@@ -32,32 +35,32 @@ public abstract class PelroRixPickerBaseActivity extends BaseActivity implements
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Only runs when the application implements c00.b_2; otherwise componentManager stays null and
+     * Only runs when the application implements GeneratedComponentManager; otherwise componentManager stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof c00.b_2){
-            componentManager = f1().b();
+        if (getApplication() instanceof GeneratedComponentManager){
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final a_2 f1() {
-        // Volatile field plus a second null check under the lock means at most one a_2 is created
+    public final ActivityComponentManager componentManager() {
+        // Volatile field plus a second null check under the lock means at most one ActivityComponentManager is created
         // per activity.
         if (componentCache == null) {
             synchronized (componentLock) {
@@ -69,8 +72,8 @@ public abstract class PelroRixPickerBaseActivity extends BaseActivity implements
         return componentCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -80,19 +83,19 @@ public abstract class PelroRixPickerBaseActivity extends BaseActivity implements
     public void inject() {
         if (!injected) {
             injected = true;
-            ((PelroRixPickerInjector) s0()).injectPelroRixPicker(((PelroRixPickerActivity) e_2.a(this)));
+            ((PelroRixPickerInjector) generatedComponent()).injectPelroRixPicker(((PelroRixPickerActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object s0(){
-        return f1().s0();
+    public final Object generatedComponent(){
+        return componentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +111,7 @@ public abstract class PelroRixPickerBaseActivity extends BaseActivity implements
         // Null when the application check in injectIfNeeded failed, so the guard avoids a crash
         // here.
         if(componentManager != null){
-            componentManager.a();
+            componentManager.clear();
         }
     }
 

@@ -6,23 +6,30 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evrolor.print.ui.article.prints.PrintsActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import app.base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.print.postpurchase.UploadActivityBase;
 
 /**
  * Hilt base that injects PrintsActivity once a context is available.
  */
-public abstract class BasePrintsActivity extends UploadActivityBase implements c00.c_2 {
+public abstract class BasePrintsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
-     * Volatile so that the double-checked creation in f1() publishes a fully built manager.
+     * Volatile so that the double-checked creation in componentManager() publishes a fully built manager.
      */
-    public volatile a00.a_2 componentCache;
+    public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     /**
      * Makes injectOnce() act a single time per instance.
      */
     public boolean injected = false;
-    public a00.h_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
     /**
      * Registering here makes injection run before onCreate.
@@ -32,22 +39,22 @@ public abstract class BasePrintsActivity extends UploadActivityBase implements c
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     /**
-     * Runs only when the Application implements c00.b_2; otherwise componentHolder stays null.
+     * Runs only when the Application implements GeneratedComponentManager; otherwise componentHolder stays null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof c00.b_2) {
-            componentHolder = f1().b();
-            if (componentHolder.b()) {
-                componentHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentHolder = componentManager().getSavedStateHandleHolder();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -56,7 +63,7 @@ public abstract class BasePrintsActivity extends UploadActivityBase implements c
      * Double-checked lazy creation under componentLock, so a single manager exists per activity.
      */
     @Override
-    public final a00.a_2 f1() {
+    public final ActivityComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -67,8 +74,8 @@ public abstract class BasePrintsActivity extends UploadActivityBase implements c
         return componentCache;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -77,13 +84,13 @@ public abstract class BasePrintsActivity extends UploadActivityBase implements c
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((PrintsActivityInjector) s0()).injectPrints((PrintsActivity) c00.e_2.a(this));
+            ((PrintsActivityInjector) generatedComponent()).injectPrints((PrintsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -102,7 +109,7 @@ public abstract class BasePrintsActivity extends UploadActivityBase implements c
     public void onDestroy() {
         super.onDestroy();
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
@@ -110,7 +117,7 @@ public abstract class BasePrintsActivity extends UploadActivityBase implements c
      * Delegates to the lazily created manager.
      */
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

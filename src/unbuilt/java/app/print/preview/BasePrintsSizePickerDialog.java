@@ -10,13 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt base that wraps the fragment context and injects PrintsSizePickerBottomSheetDialog on attach.
-public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragment implements c00.c_2 {
+public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     /**
-     * Volatile for the double-checked creation in f1().
+     * Volatile for the double-checked creation in componentManager().
      */
-    public volatile a00.g_2 componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     /**
      * Keeps injection to a single run even though both onAttach overloads call injectOnce().
@@ -35,8 +41,8 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            hasFallbackContext = wz.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +50,7 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
      * Double-checked lazy creation under componentLock; one manager per fragment.
      */
     @Override
-    public final a00.g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -55,8 +61,8 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
         return componentCache;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -66,7 +72,7 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((PrintsSizePickerInjector) s0()).injectSizePicker((PrintsSizePickerBottomSheetDialog) c00.e_2.a(this));
+            ((PrintsSizePickerInjector) generatedComponent()).injectSizePicker((PrintsSizePickerBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +91,7 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,12 +108,12 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -117,8 +123,8 @@ public abstract class BasePrintsSizePickerDialog extends BottomSheetDialogFragme
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        c00.d_2.d(
-                contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContextWrapper();

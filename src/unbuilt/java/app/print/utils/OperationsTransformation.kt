@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import app.image.glide.ImageUtil.ImageSize
-import bitmap.BitmapReusePool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.evrolor.print.beans.ImageOperation
 import transformation.ImageTransformation
 import java.security.MessageDigest
@@ -26,7 +26,7 @@ class OperationsTransformation (
         messageDigest.update(hashCode().toByte())
     }
 
-    override fun transform(pool: BitmapReusePool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Operations are applied in list order, each post-concatenated, before the centering
         // transform.
         val from = source.sizeOf

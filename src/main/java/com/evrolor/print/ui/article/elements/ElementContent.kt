@@ -7,11 +7,11 @@ import java.io.Serializable
  * Serializable so that element content can be passed in intents or bundles.
  */
 sealed class ElementContent : Serializable {
-    data class Title(
+    data class TitleElement(
         val text: String
     ) : ElementContent()
 
-    data class Date(
+    data class DateElement(
         val dateTimeWithZone: DateTime,
         val showYear: Boolean
     ) : ElementContent()

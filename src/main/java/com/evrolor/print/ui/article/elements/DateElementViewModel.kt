@@ -92,12 +92,12 @@ class DateElementViewModel : ViewModel() {
             suggestionsMutable.value = suggestions.map {
                 when (it) {
                     is ElementContent.TitleElement -> DateTitleSuggestion(
-                        title = it.text,
+                        localizedTitle = it.text,
                         dateTitle = it
                     )
 
                     is ElementContent.DateElement -> DateTitleSuggestion(
-                        title = DateFormatter.format(
+                        localizedTitle = DateFormatter.format(
                             dateWithZone = it.dateTimeWithZone,
                             showYear = it.showYear
                         ),
