@@ -1,6 +1,6 @@
 package app.addentry;
 
-import a00.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.addentry.AddEntryFragment;
 
@@ -22,10 +22,10 @@ import com.evrolor.talretor.ui.addentry.AddEntryFragment;
  * Base fragment that wraps its context, builds its component manager lazily and injects itself
  * once on attach.
  */
-public abstract class InjectableDialogFragment extends BaseFragment implements c_2 {
+public abstract class InjectableDialogFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,13 +33,13 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         // The wrapper is created once; later attaches reuse it, so both onAttach overloads can
         // call this.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = wz.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
 
         // Double-checked locking on a volatile field, so only one manager is ever created.
         if (this.componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -64,18 +64,18 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         if(!this.injected) {
             this.injected = true;
 
-            AddEntryFragmentInjector localAddEntryFragmentInjector = (AddEntryFragmentInjector) this.s0();
+            AddEntryFragmentInjector localAddEntryFragmentInjector = (AddEntryFragmentInjector) this.generatedComponent();
 
-            AddEntryFragment localAddEntryFragment = (AddEntryFragment) e_2.a(this);
+            AddEntryFragment localAddEntryFragment = (AddEntryFragment) UnsafeCasts.unsafeCast(this);
 
             localAddEntryFragmentInjector.inject(localAddEntryFragment);
         }
     }
 
     @Override
-    public final Object s0()
+    public final Object generatedComponent()
     {
-        return this.f1().s0();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
 
         // Inflated views get a context that comes from this fragment's wrapper.
-        return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+        return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
 
     @Override
@@ -119,8 +119,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
         super.onAttach(paramActivity);
         // A retained fragment attached to a second activity fails this check, because the wrapper
         // still holds the first one.
-        boolean bool = this.contextWrapper == null || g_2.d(this.contextWrapper) == paramActivity;
-        d_2.d(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean bool = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == paramActivity;
+        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initializeContext();
         this.inject();
