@@ -10,7 +10,7 @@ import app.ui.binding.EmptyViewBinding
  * Keeps the views the empty state binds, looked up once from the binding.
  */
 class EmptyViewHolder(binding: EmptyViewBinding) : RecyclerView.ViewHolder(binding.root) {
-    val icon : AppCompatImageView = binding.ivEmptyIcon
-    val text : TextView = binding.tvEmptyText
-    val button : Button = binding.btnAction
+    val icon : AppCompatImageView = binding.emptyIcon
+    val text : TextView = binding.emptyText
+    val button : Button = binding.actionButton
 }

@@ -24,7 +24,7 @@ class EmptyItem(msg: String,
             )
     override val message: String = msg
 
-    override val uniqueId: String = message
+    override fun getUniqueId(): String = message
 
     override val isFullScreen: Boolean
         get() = fullScreen

@@ -8,7 +8,7 @@ class BestOfGroupSelector(
     private val systemImageDao: SmartImageQueries,
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * A null isInCluster builds the filter without a cluster value. Only images whose
@@ -20,9 +20,9 @@ class BestOfGroupSelector(
     ): List<SystemImage> =
         systemImageDao.queryImages(
             if (isInCluster != null)
-                FilterModel(dateFilters = smartSuggestionModel.getDateFilters(), isInCluster = isInCluster)
+                FilterModel(ranges = smartSuggestionModel.dateFilters.toMutableList(), score = isInCluster)
             else
-                FilterModel(dateFilters = smartSuggestionModel.getDateFilters())
+                FilterModel(ranges = smartSuggestionModel.dateFilters.toMutableList())
         ).filter { it.isBestOfGroup == true }
     suspend fun findBestOfGroupAtMidpoint(smartSuggestionModel: SmartSuggestionModel):List<SystemImage> =
         findBestOfGroup(smartSuggestionModel, 0.5)
