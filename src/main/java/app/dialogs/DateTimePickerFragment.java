@@ -51,12 +51,12 @@ public class DateTimePickerFragment extends DialogFragment {
     public ChangeListener listener;
 
     public final void onTimeSelected(TimePicker view, int hour, int minute) {
-        listener.onTimeChanged(hour, minute);
+        listener.onRangeRemoved(hour, minute);
     }
 
     public final void onDateSelected(DatePicker view, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based
-        listener.onDateChanged(year, month + 1, dayOfMonth);
+        listener.onRangeChanged(year, month + 1, dayOfMonth);
     }
 
     @Override
