@@ -89,7 +89,7 @@ class UserListPresenter(
         lateinit var owner: People
         val authors = ArrayList<People>()
         for (tripAuthor in tripAuthors) {
-            if (includePending || tripAuthor.isAccepted()) {
+            if (includePending || tripAuthor.isAccepted) {
                 // isAuthor is set on the People objects passed in, so the caller's list is changed
                 // too.
                 tripAuthor.isAuthor = true
@@ -105,7 +105,7 @@ class UserListPresenter(
         val followers = ArrayList<People>()
         if (tripFollowers != null) {
             for (tripFollower in tripFollowers) {
-                if (includePending || tripFollower.isAccepted()) {
+                if (includePending || tripFollower.isAccepted) {
                     followers.add(tripFollower)
                 }
             }
@@ -169,7 +169,7 @@ class UserListPresenter(
             // The presenter is created for its side effect of binding to the fragment, so the
             // result is not kept.
             UserProfilePresenter(
-                activity as com.evrolor.common.base.BaseActivity,
+                activity as BaseActivity,
                 fragment,
                 intentHelper,
                 anonymousController,
@@ -179,7 +179,7 @@ class UserListPresenter(
             )
             activity.showFragment(fragment)
         } else {
-            activity.startActivity(UserProfileActivity.newIntent(activity, user))
+            activity.startActivity(UserProfileActivity.createIntent(activity, user))
         }
     }
 
