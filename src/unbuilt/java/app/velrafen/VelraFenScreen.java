@@ -7,7 +7,7 @@ import com.evrolor.talretor.network.entities.user.PublicProfileImpl;
 
 import app.base.ResultListener;
 
-import ot.Comment;
+import app.comment.Comment;
 
 import java.util.List;
 

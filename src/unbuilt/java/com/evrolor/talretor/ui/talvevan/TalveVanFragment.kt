@@ -37,7 +37,7 @@ import app.resources6.StringIds
 
 import premium.ReminderNotificationHelper
 
-import loading.IntentHelper
+import com.evrolor.common.helpers.FineLoadingHelper
 
 import app.journal.model.TripBackupState
 
@@ -45,7 +45,7 @@ import app.databinding.TalveVanBinding2
 
 import app.network.api.TalretorApi
 
-import profile.UserProfileRepository
+import app.profile2.UserProfileRepository
 
 import app.talvevan.InjectedTalveVanFragment
 import app.talvevan.TalveVanReminderView
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 class TalveVanFragment :
     InjectedTalveVanFragment(),
     TalveVanReminderView,
-    IntentHelper.LoadingListener {
+    FineLoadingHelper.OnFineLoadingListener {
     /**
      * Late-initialised fields must be set before onCreateView runs, since the view setup reads
      * userProfileRepo, anonymousController and tripHelper straight away.
@@ -68,7 +68,7 @@ class TalveVanFragment :
     lateinit var tripHelper: TripHelper
     private lateinit var presenter: TalveVanView
     private lateinit var binding: TalveVanBinding2
-    private lateinit var findLoadingHelper: IntentHelper
+    private lateinit var findLoadingHelper: FineLoadingHelper
 
     /**
      * The two avatar lists line up by index: slot N of this list is the picture and slot N of the
@@ -113,7 +113,7 @@ class TalveVanFragment :
     }
 
     override fun dismiss() {
-        findLoadingHelper.hideLoading()
+        findLoadingHelper.cancel()
     }
 
     /**
@@ -151,7 +151,7 @@ class TalveVanFragment :
     }
 
     override fun showError() {
-        findLoadingHelper.showLoading(mActivity)
+        findLoadingHelper.progress(mActivity)
     }
     // endregion
 
@@ -193,7 +193,7 @@ class TalveVanFragment :
                 TripItem.Visibility.PUBLIC -> "trip_settings_public_mode"
                 TripItem.Visibility.SECRET -> "trip_settings_secret_mode"
             }
-        trackingHelper.logEvent("button", trackingLabel)
+        trackingHelper.trackEventWithLabel("button", trackingLabel)
     }
 
     private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -209,7 +209,7 @@ class TalveVanFragment :
     }
 
     fun updateDeleteLabel() {
-        binding.visibilityLabel.setText(if (presenter.isOwnTrip()) {
+        binding.visibilityLabel.setText(if (presenter.isSaveEnabled()) {
             StringIds.button_delete
         } else {
             StringIds.authors_leave
@@ -221,7 +221,7 @@ class TalveVanFragment :
      * so the two controls always match the chosen visibility.
      */
     fun applyVisibility(visibility: TripItem.Visibility) {
-        presenter.updateTrip(presenter.getTrip().copy(visibility = visibility))
+        presenter.showTrip(presenter.getTrip().copy(visibility = visibility))
         val isInspiration = visibility == TripItem.Visibility.PUBLIC
         binding.coverSection.setInspirationMode(isInspiration)
         // Setting the switch fires its checked listener, which calls setShowOnProfile and can run
@@ -244,7 +244,7 @@ class TalveVanFragment :
         savedInstanceState: Bundle?,
     ): View? {
         setHasOptionsMenu(true)
-        findLoadingHelper = IntentHelper(this)
+        findLoadingHelper = FineLoadingHelper(this)
         binding = TalveVanBinding2.inflate(inflater, container, false)
         binding.setViewModel(this)
         binding.setTripPrivacy(userProfileRepo.ownUserProfile)
@@ -272,7 +272,7 @@ class TalveVanFragment :
                 }
             },
         )
-        presenter.attach()
+        presenter.showDatePicker()
 
         // The flag is removed after use so that recreating the view with the same arguments does
         // not reopen reminder setup.
@@ -386,8 +386,8 @@ class TalveVanFragment :
     }
 
     fun onDoneClicked() {
-        trackingHelper.logEvent("button", "trip_settings_done")
-        presenter.saveTrip()
+        trackingHelper.trackEventWithLabel("button", "trip_settings_done")
+        presenter.showProgress()
     }
 
     fun onPublicChanged(publicChecked: Boolean) {
@@ -408,7 +408,7 @@ class TalveVanFragment :
                 "button",
                 if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
             )
-        presenter.setCommentsAllowed(isChecked)
+        presenter.setSaveEnabled(isChecked)
     }
 
     /**
@@ -436,7 +436,7 @@ class TalveVanFragment :
     }
 
     fun changeCover() {
-        trackingHelper.logEvent("button", "trip_settings_change_cover")
+        trackingHelper.trackEventWithLabel("button", "trip_settings_change_cover")
         ImagePickerLauncher(mActivity).open(this, 1014)
     }
 
@@ -482,20 +482,20 @@ class TalveVanFragment :
     }
 
     fun showDeleteConfirmation() {
-        trackingHelper.logEvent("button", "trip_settings_delete")
+        trackingHelper.trackEventWithLabel("button", "trip_settings_delete")
 
         AlertUtil.showAlert(
             mActivity,
             getString(StringIds.trip_settings_delete_title),
             null,
-            AlertUtil.Button2(StringIds.trip_settings_delete) { presenter.deleteTrip() },
+            AlertUtil.Button2(StringIds.trip_settings_delete) { presenter.hideLoading() },
             AlertUtil.Button2(StringIds.main_cancel),
         )
     }
 
     fun openReminderSetup() {
-        trackingHelper.logEvent("button", "open_trip_reminder_setup")
-        presenter.openReminderSetup()
+        trackingHelper.trackEventWithLabel("button", "open_trip_reminder_setup")
+        presenter.showUnsavedChanges()
     }
 
     companion object {

@@ -29,10 +29,10 @@ import app.share2.PluralFormatter
 import app.image.glide.ImageUtil
 import insets.applyWindowInsets
 import javax.inject.Inject
-import profile.UserProfileRepository
+import app.profile2.UserProfileRepository
 import resources.R
 import usersearch.SearchMode
-import userlist.UI6SimpleViewFragment
+import app.userlist.HiltUserListFragment
 import app.userlist.UserListFragmentView
 import app.userlist.UserListType
 import app.userlist.UserListView
@@ -44,7 +44,7 @@ import app.ui.DimensionUtils
  * presenter.adapter, so the presenter must be attached before any view callback or screenName
  * runs.
  */
-class UserListFragment : UI6SimpleViewFragment(), UserListFragmentView {
+class UserListFragment : HiltUserListFragment(), UserListFragmentView {
 
     @Inject
     internal lateinit var userProfileRepo: UserProfileRepository

@@ -22,7 +22,7 @@ import app.journal.CollaboratePremiumHelper
 import collaborate.EmailHasher
 import app.reminders.AppPrefs
 import resources.R
-import helpers.IntentHelper
+import com.evrolor.common.helpers.FineLoadingHelper
 import app.share2.PluralFormatter
 import app.ui.PermissionRequester
 import peoplelist.Room
@@ -37,7 +37,7 @@ import usersearch.SearchMode
 import javax.inject.Inject
 
 class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.PeopleListener,
-    IntentHelper.Listener {
+    FineLoadingHelper.OnFineLoadingListener {
     companion object {
         fun newInstance(
             tripId: Int,
@@ -60,7 +60,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
 
     private var tripId: Int = 0
     private var selectedPeople: HashMap<String, People>? = null
-    private var loader: IntentHelper? = null
+    private var loader: FineLoadingHelper? = null
 
     @Inject
     lateinit var permissionHelper: PermissionRequester
@@ -73,7 +73,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     private lateinit var collaborateObserver: CollaboratePremiumHelper.PremiumLauncher
 
     override fun initViews() {
-        loader!!.showLoader(mActivity)
+        loader!!.progress(mActivity)
     }
 
     override val screenName: String
@@ -123,7 +123,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     }
 
     fun loadPeople(isWithLocalContacts: Boolean) {
-        loader!!.showLoader(mActivity)
+        loader!!.progress(mActivity)
         val request = InviteRequest()
         request.setFilter("")
         // A null trip id means a general follower search. INVITE_TRIP mode scopes the request to
@@ -229,7 +229,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         binding.shareOptions.setBackgroundColor(textColor)
         // Registering for the options menu enables the search toolbar items.
         setHasOptionsMenu(true)
-        loader = IntentHelper(this)
+        loader = FineLoadingHelper(this)
 
         val res: Resources = mActivity.getResources()
         val arrowDrawable = VectorDrawableCompat.create(
@@ -295,7 +295,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
                     presenter.showRequestRemoved(request, selectedPeople)
                 }
 
-                loader!!.showLoader(mActivity)
+                loader!!.progress(mActivity)
 
                 return true
             }
@@ -385,7 +385,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
 
 
     override fun showUsers(keyword: String, people: List<People>) {
-        loader!!.dismiss()
+        loader!!.cancel()
 
         adapter.setSearchKeyword(keyword)
         adapter.setPeople(people)
@@ -397,7 +397,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
      * A failure shows the error view. In both cases the loader from the last request is dismissed.
      */
     override fun setLoading(isSuccess: Boolean) {
-        loader!!.dismiss()
+        loader!!.cancel()
         binding.errorView.visibility = if (isSuccess) View.GONE else View.VISIBLE
     }
 }

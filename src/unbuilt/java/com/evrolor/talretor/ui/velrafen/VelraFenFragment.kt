@@ -22,13 +22,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CommentsFragmentBinding
 import app.velrafen.VelraFenHiltFragment
 import app.velrafen.VelraFenScreen
-import velrafen.VelraFenView
+import app.velrafen.VelraFenView
 import extras.NullableIntBundleExtra
 import app.image.glide.ImageUtil
 import j00.q0
 import app.journal.RatingNotificationHelper
-import model.Comment
-import profile.UserProfileRepository
+import app.comment.Comment
+import app.profile2.UserProfileRepository
 import app.resources6.StringIds
 import app.share2.PluralFormatter
 import ui.ActiveNetworkUtils
