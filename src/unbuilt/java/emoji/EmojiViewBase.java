@@ -1,21 +1,21 @@
 package emoji;
 
-import a00.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.image.stickers.EmojiView;
 
 /**
  * Base view that injects its dependencies on construction, except in the layout editor.
  */
-public abstract class EmojiViewBase extends FrameLayout implements c_2 {
-    public j_2 component;
+public abstract class EmojiViewBase extends FrameLayout implements GeneratedComponentManagerHolder {
+    public ViewComponentManager component;
     public boolean injected;
 
     public EmojiViewBase(
@@ -29,7 +29,7 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
     }
 
     @Override
-    public final j_2 f1() {
+    public final ViewComponentManager componentManager() {
         // The component is created lazily, on first use, and then reused.
         if (component == null) {
             component = createComponentManager();
@@ -37,8 +37,8 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
         return component;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     public void inject() {
@@ -46,14 +46,14 @@ public abstract class EmojiViewBase extends FrameLayout implements c_2 {
         // throws.
         if (!injected) {
             injected = true;
-            EmojiViewInjector injector = (EmojiViewInjector) s0();
-            EmojiView view = (EmojiView) e_2.a(this);
+            EmojiViewInjector injector = (EmojiViewInjector) generatedComponent();
+            EmojiView view = (EmojiView) UnsafeCasts.unsafeCast(this);
             injector.inject(view);
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }
