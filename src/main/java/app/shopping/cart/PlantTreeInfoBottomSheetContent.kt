@@ -14,11 +14,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.print.R
-import theme.Spacing
-import theme.appTypography
-import ui.customviews.actionItemsColumn
-import ui.customviews.navigationActionItemWithIcon
-import ui.customviews.textWithStyle
+import app.theme2.Radius
+import app.theme2.talretorTypography
+import ui.customviews.TalretorActionItemsColumn
+import ui.customviews.TalretorNavigationActionItem
+import ui.customviews.TalretorText
 
 /**
  * Text, logo, banner and link are stacked in a fixed order; the url is passed back through
@@ -31,15 +31,15 @@ fun PlantTreeInfoBottomSheetContent(
     onUrlClick: (String) -> Unit,
 ) {
     Column(modifier = modifier) {
-        textWithStyle(
+        TalretorText(
             stringResource(R.string.main_environment_tree_order),
-            appTypography().titleStyle
+            talretorTypography.title
         )
         // 8dp separates title from body; 16dp separates the body, the logo and the action block.
         Spacer(modifier = Modifier.height(8.dp))
-        textWithStyle(
+        TalretorText(
             stringResource(R.string.environment_reforestation),
-            appTypography().bodyStyle
+            talretorTypography.body
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Fixed 43dp height with Fit keeps the logo's aspect ratio inside that height.
@@ -51,20 +51,20 @@ fun PlantTreeInfoBottomSheetContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
 
-        actionItemsColumn {
+        TalretorActionItemsColumn {
             // Crop fills the full width and trims overflow, and the clip rounds the corners by
-            // Spacing.XS.
+            // Radius.XS.
             Image(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(Spacing.XS.dp)),
+                    .clip(RoundedCornerShape(Radius.XS.dp)),
                 painter = painterResource(R.drawable.eden_trees_asset),
                 contentDescription = null,
                 contentScale = ContentScale.Crop
             )
 
-            navigationActionItemWithIcon(
-                label = stringResource(R.string.environment_commitment),
+            TalretorNavigationActionItem(
+                title = stringResource(R.string.environment_commitment),
                 onClick = { onUrlClick(url) },
             )
         }

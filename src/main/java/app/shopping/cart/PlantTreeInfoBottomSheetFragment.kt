@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.common.helpers.CustomTabsHelper
 import extras.RequiredStringBundleExtra
-import ui.customviews.BottomSheetContent
+import ui.customviews.handleBottomSheet
 
 class PlantTreeInfoBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -19,7 +19,7 @@ class PlantTreeInfoBottomSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return BottomSheetContent.handleBottomSheet(this) {
+        return handleBottomSheet {
             val modifier = Modifier.padding(horizontal = 16.dp)
             PlantTreeInfoBottomSheetContent(
                 modifier = modifier,
