@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 object AppStarter {
 
     /** One text on the screen and where it is (window pixels). */
-    data class ScreenText(val text: String, val bounds: Rect)
+    data class ScreenText(val text: String, val bounds: Rect, val color: Int = android.graphics.Color.BLACK)
 
     /** Returns the activities in the order they were started; the last one is on screen. */
     fun start(): List<Activity> {
@@ -43,8 +43,10 @@ object AppStarter {
             val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
                 ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
                 ?: error("No activity for $intent")
+            val loaded = runCatching { Class.forName(component.className) }.getOrNull()
+                ?: throw IllegalStateException("${component.className} is declared in the manifest but not in the build")
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(component.className) as Class<out Activity>
+            val type = loaded as Class<out Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             started += activity
@@ -63,7 +65,7 @@ object AppStarter {
     private fun collect(view: View, out: MutableList<ScreenText>) {
         if (view.visibility != View.VISIBLE || !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) {
-            out += ScreenText(view.text.toString(), boundsOf(view))
+            out += ScreenText(view.text.toString(), boundsOf(view), view.currentTextColor)
         }
         if (view is ViewRootForTest) {
             collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
@@ -104,7 +106,7 @@ object AppStarter {
         for (t in screenTexts(activity)) {
             val size = maxOf(10, minOf(t.bounds.height() * 3 / 4, 40))
             g.font = Font(Font.SANS_SERIF, Font.PLAIN, size)
-            g.color = Color.BLACK
+            g.color = Color(t.color, true)
             g.drawString(t.text, t.bounds.left, t.bounds.top + (t.bounds.height() + size) / 2)
         }
         g.dispose()
