@@ -3,7 +3,7 @@ package app.print.utils
 /**
  * Lookup of a mapped value; an unmapped or null key gives null.
  */
-abstract class ValueLookup(private val valueMap: Map<Any, Any>) {
+abstract class ValueLookup<K, V>(private val valueMap: Map<K, V>) {
 
-    fun from(type: Any?): Any? = valueMap[type]
+    fun from(type: K?): V? = valueMap[type]
 }

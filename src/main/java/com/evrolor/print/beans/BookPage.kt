@@ -17,7 +17,8 @@ open class BookPage(
     override val backgroundColor: Int = Color.WHITE,
     override val frames: ArrayList<Page.Frame> = ArrayList(),
     override val pageType: Int = 1,
-    val index: Int = 0
+    val index: Int = 0,
+    override val foregroundColor: Int = Color.WHITE
 ) : Page, ProductionPage {
 
     fun isSpine(): Boolean {

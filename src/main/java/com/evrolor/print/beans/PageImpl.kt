@@ -15,4 +15,9 @@ data class PageImpl(
     override val foregroundColor: Int = 0xFFFFFFFF.toInt(),
     override val frames: List<Page.Frame> = emptyList(),
     override val pageType: Int = PageTypeConfig.EmptyContent.code
-) : Page, Parcelable
+) : Page, Parcelable {
+
+    /** True when the page holds exactly one frame. */
+    val hasOneElement: Boolean
+        get() = frames.size == 1
+}

@@ -2,11 +2,11 @@ package com.evrolor.print.network.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import date.CreateDate
+import org.joda.time.DateTime
 
 data class SmartTitle(
     val text: String?,
-    val suggestedDate: CreateDate?,
+    val suggestedDate: DateTime?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -32,7 +32,7 @@ data class SmartTitle(
         override fun createFromParcel(parcel: Parcel): SmartTitle {
             return SmartTitle(
                 parcel.readString(),
-                parcel.readSerializable() as CreateDate?,
+                parcel.readSerializable() as DateTime?,
             )
         }
 

@@ -6,7 +6,7 @@ import com.evrolor.common.bean.BaseUserInformation
 import com.evrolor.print.R
 
 data class WeatherElement(var weatherId: Int = 0, var temperature: Double? = null, var title: String = "") : ElementItem(
-        type = ElementType.WEATHER.id
+        elementType = ElementType.WEATHER.id
 ) {
     var location = ""
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.common.bean.Price
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderArticle(
 	val orderArticleId: Int,
@@ -112,11 +113,11 @@ data class OrderArticle(
 				readString()!!,
 				readString()!!,
 				readString()!!,
-				PageImpl.CREATOR.createFromParcel(this),
+				parcelableCreator<PageImpl>().createFromParcel(this),
 				if (readInt() == 0) {
 					null
 				} else {
-					PageImpl.CREATOR.createFromParcel(this)
+					parcelableCreator<PageImpl>().createFromParcel(this)
 				},
 				List(readInt()) {
 					ArticleOptionItem.CREATOR.createFromParcel(this)

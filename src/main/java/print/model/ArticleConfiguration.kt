@@ -27,7 +27,7 @@ data class ArticleConfiguration(
             if (item.key == key) {
                 // Every entry whose key matches is updated, so duplicate keys all change together.
                 // With no match, the copy equals the original.
-                item.copy(selected = isSelected)
+                item.copy(isSelected = isSelected)
             } else {
                 item
             }

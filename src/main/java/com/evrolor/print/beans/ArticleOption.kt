@@ -101,7 +101,7 @@ sealed interface ArticleOption : Parcelable {
         @SerializedName("bannerUrl") val thumbnailUrl: String,
         override val galleryGuids: List<String>,
         val galleryUrls: List<String>,
-        override val price: Price? = PriceFormatter.getEmptyPrice(),
+        override val price: Price? = PriceFormatter.emptyPrice,
         val payload: String
     ) : Parcelable, ArticleOption {
 

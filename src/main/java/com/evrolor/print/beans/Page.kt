@@ -3,7 +3,7 @@ package com.evrolor.print.beans
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import colors.withAlpha
+import androidx.core.graphics.ColorUtils
 
 interface Page {
     val foregroundColor: Int
@@ -64,7 +64,7 @@ interface Page {
                 TYPE_TEXT, TYPE_DATE, TYPE_STICKER, TYPE_WEATHER, TYPE_FLIGHT -> 0xFFDCFBFF.toInt()
                 // A translucent version of this colour; withAlpha(25) keeps the RGB and replaces
                 // only the alpha.
-                TYPE_FOREGROUND_GRAPHIC_ELEMENT -> Color.parseColor("#B86CF0").withAlpha(25)
+                TYPE_FOREGROUND_GRAPHIC_ELEMENT -> ColorUtils.setAlphaComponent(Color.parseColor("#B86CF0"), 25)
                 TYPE_STATIC_IMAGE -> null
                 else -> 0xFFEDEDED.toInt()
             }

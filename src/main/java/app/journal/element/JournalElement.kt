@@ -3,12 +3,12 @@ package app.journal.element
 import app.ui.DateFormatter
 
 /**
- * createDate defaults to DateFormatter.formatDate(null); lat and lng start at 0.0 until a caller
+ * createDate defaults to DateFormatter.formatDate of the current time; lat and lng start at 0.0 until a caller
  * sets them.
  */
 abstract class JournalElement(
         val elementType: ElementType,
-        val createDate: String = DateFormatter.formatDate(null),
+        val createDate: String = DateFormatter.formatDate(System.currentTimeMillis()),
         var lat: Double = 0.0,
         var lng: Double = 0.0
 ) {
