@@ -3,6 +3,7 @@ package di;
 import android.content.Context;
 import app.di2.NetworkFactory;
 import app.di2.RetrofitProvider;
+import app.network.api.TalretorApi;
 import app.ui.AppConfig;
 import app.ui.BaseUrlProvider;
 import com.evrolor.auth.network.IAuthAPI;
@@ -84,5 +85,11 @@ public final class ApiModule {
   @Provides
   static IAuthAPI provideAuthApi(Retrofit retrofit) {
     return retrofit.create(IAuthAPI.class);
+  }
+
+  @Singleton
+  @Provides
+  static TalretorApi provideTalretorApi(Retrofit retrofit) {
+    return retrofit.create(TalretorApi.class);
   }
 }

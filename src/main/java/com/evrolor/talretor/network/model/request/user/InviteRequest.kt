@@ -14,7 +14,7 @@ class InviteRequest {
                        emailHashes: List<String>?, spManager: AppPrefs) {
         // Strictly greater, so an equal or smaller count leaves both the stored count and the
         // hashes untouched, and emailHashes stays null if never set.
-        if (contactsNumber > spManager.getLocalContactsNumber()) {
+        if (contactsNumber > spManager.localContactsNumber) {
             spManager.setLocalContactsNumber(contactsNumber)
             this.emailHashes = emailHashes
         }
