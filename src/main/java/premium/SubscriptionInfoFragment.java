@@ -12,8 +12,8 @@ import app.databinding.PremiumBillingBinding;
 import app.resources6.ColorResources;
 import app.resources6.StringIds;
 
-import s4.a1_2;
-import s4.b2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class SubscriptionInfoFragment extends BaseFragment {
 
@@ -23,9 +23,9 @@ public class SubscriptionInfoFragment extends BaseFragment {
      * If the parent consumes the insets, they are returned as is. Otherwise each child gets them,
      * and the result is marked consumed if any child consumed them.
      */
-    public static b2_2 applyInsets(final ViewGroup container, final View v, final b2_2 insets) {
-        var compat = a1_2.a0(v, insets);
-        if (compat.q()) {
+    public static WindowInsetsCompat applyInsets(final ViewGroup container, final View v, final WindowInsetsCompat insets) {
+        var compat = ViewCompat.onApplyWindowInsets(v, insets);
+        if (compat.isConsumed()) {
             return compat;
         }
         // Dispatch the insets to the children while propagating any insets consumption
@@ -33,15 +33,15 @@ public class SubscriptionInfoFragment extends BaseFragment {
         boolean consumed = false;
         for (int i = 0, count = container.getChildCount(); i < count; i++) {
             final View childView = container.getChildAt(i);
-            a1_2.g(childView, compat);
+            ViewCompat.dispatchApplyWindowInsets(childView, compat);
 
             // Checks the shared object after each child. Once it is set, it stays set.
-            if (compat.q()) {
+            if (compat.isConsumed()) {
                 consumed = true;
             }
         }
 
-        return consumed ? compat.c() : compat;
+        return consumed ? compat.consumeSystemWindowInsets() : compat;
     }
 
 
@@ -70,11 +70,11 @@ public class SubscriptionInfoFragment extends BaseFragment {
         binding = PremiumBillingBinding.inflate(inflater, container, false);
 
 
-        binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, ColorResources.primary));
+        binding.toolbar.setBackgroundColor(ContextCompat.getColor(mActivity, ColorResources.primary));
         binding.toolbar.setTitle(getString(StringIds.subscription_billing_title));
 
-        activity.setSupportActionBar(binding.toolbar);
-        activity.getSupportActionBar().o(true);
+        mActivity.setSupportActionBar(binding.toolbar);
+        mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A missing argument shows as the text "null" in the line.
         var text = getString(StringIds.main_month) + " - " +
@@ -86,11 +86,11 @@ public class SubscriptionInfoFragment extends BaseFragment {
         binding.titleView.setText(text);
 
         // Request a fresh insets pass for the container before installing the listener.
-        a1_2.l0(container);
-        a1_2.D0(container, (v, insets) -> {
+        ViewCompat.requestApplyInsets(container);
+        ViewCompat.setOnApplyWindowInsetsListener(container, (v, insets) -> {
             return applyInsets(container, v, insets);
         });
 
-        return binding.s();
+        return binding.getRoot();
     }
 }
