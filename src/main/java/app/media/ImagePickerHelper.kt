@@ -15,8 +15,8 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.image.glide.ImageUtil
 import app.ui.ImageFiles
-import app.ui.logDebug
-import app.ui.logInfoTagged
+import app.ui.Logger.logDebugTagged
+import app.ui.Logger.logInfoTagged
 import java.io.File
 import java.io.IOException
 
@@ -60,7 +60,7 @@ class ImagePickerHelper(private val context: Context) {
     }
 
     private fun onMediaScanned(scannedPath: String?, uri: Uri?) {
-        logDebug("ImagePickerFragment", "scan completed: path=${scannedPath}, uri=${uri}")
+        logDebugTagged("ImagePickerFragment", "scan completed: path=${scannedPath}, uri=${uri}")
         val intent = Intent("extra_new").apply {
             putExtra("extra_selected_pic_path", scannedPath)
         }
@@ -74,7 +74,7 @@ class ImagePickerHelper(private val context: Context) {
     private fun handleCaptureResult(fragment: Fragment, requestKey: String?) {
         requestKey?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val uri = ImageFiles.insertImage(fragment.requireContext(), path = it)
+                val uri = ImageFiles.insertImage(fragment.requireContext(), sourcePath = it)
                 broadcastImageUri(uri)
             } else {
                 scanFile(it)
@@ -102,7 +102,7 @@ class ImagePickerHelper(private val context: Context) {
             val photoFile: File = try {
                 ImageFiles.createImageFile(context)
             } catch (ex: IOException) {
-                logInfoTagged(message = ex.message ?: "")
+                logInfoTagged(msg = ex.message ?: "")
                 return
             }
 
@@ -138,7 +138,7 @@ class ImagePickerHelper(private val context: Context) {
             data = Uri.fromFile(File(path))
         })
 
-        MediaScannerConnection.scanFile(context, arrayOf(path), ImageUtil.mimeTypes()) { scannedPath, uri ->
+        MediaScannerConnection.scanFile(context, arrayOf(path), ImageUtil.imageMimeTypes()) { scannedPath, uri ->
             onMediaScanned(scannedPath, uri)
         }
     }
