@@ -12,6 +12,6 @@ class TripListLoader @Inject constructor(private val tripRepository: TripReposit
         if (tripId != null) {
             tripRepository.fetchTrip(tripId, allTrips)
         } else {
-            tripRepository.getTrips2(allTrips)
+            tripRepository.getTrips(allTrips)
         }
 }
