@@ -2,11 +2,11 @@ package app.calendar
 
 import android.content.Context
 import app.resources3.ColorResourceIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import com.evrolor.image.beans.PickerElement
 import java.time.Month
 import java.time.format.TextStyle
-import ui.extensions.ActivityUtils
+import ui.extensions.locale
 
 /**
  * Holds a Context so the month name and picker strings follow the app locale; being a data class,
@@ -24,11 +24,11 @@ data class CalendarMonth(
 
     fun getMonthName(): String {
         // The full month name comes from the app locale, not the device default.
-        return month.getDisplayName(TextStyle.FULL, ActivityUtils.getLocale(context))
+        return month.getDisplayName(TextStyle.FULL, context.locale)
     }
 
     fun toPickerStyle(): PickerElement.Style {
-        val color = monthToColorRes(month)
+        val color = month.toColorRes()
         val title = getMonthName()
         val selectedColor = ColorResourceIds.purple_loading
         val pluralStringForSelected = context.getString(StringIds.picturechooser_selection_multiple_months)

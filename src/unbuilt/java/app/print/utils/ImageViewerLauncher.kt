@@ -8,7 +8,7 @@ import com.evrolor.image.ui.FullScreenImageViewerActivity
  */
 fun Activity.openFullScreenViewer(pictures: List<*>, index: Int) {
     startActivity(
-        FullScreenImageViewerActivity.newIntent(
+        FullScreenImageViewerActivity.createIntent(
             this,
             pictures,
             index

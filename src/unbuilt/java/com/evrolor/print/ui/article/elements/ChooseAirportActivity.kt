@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.inject.ChooseAirportActivityBase
-import text.TextUtils
+import com.evrolor.common.helpers.StringHelper
 import app.ui.binding3.ActivityChooseAirportBinding
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
@@ -72,7 +72,7 @@ class ChooseAirportActivity : ChooseAirportActivityBase(), AirportAdapter.Airpor
 
                     for (i in 0 until airportsJson.size()) {
                         airports.add(AirportSearchTask.Airport(airportsJson[i].asString))
-                        allAirports.add(AirportSearchTask.Airport(TextUtils.normalize(airportsJson[i].asString)))
+                        allAirports.add(AirportSearchTask.Airport(StringHelper.getInsensitiveDiacritic(airportsJson[i].asString)))
                     }
 
                     airports
@@ -97,7 +97,8 @@ class ChooseAirportActivity : ChooseAirportActivityBase(), AirportAdapter.Airpor
         adapter!!.setQuery(query)
         // Each keystroke starts its own task over the loaded lists.
         val task = AirportSearchTask(this, airports, allAirports)
-        task.withPostExecute { result -> adapter!!.replaceAirports(result) }
+        @Suppress("UNCHECKED_CAST")
+        task.withPostExecute { result -> adapter!!.replaceAirports(result as List<AirportSearchTask.Airport>) }
 
         task.execute(query)
     }
