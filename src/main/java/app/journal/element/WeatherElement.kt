@@ -23,7 +23,7 @@ data class WeatherElement(
      */
     fun getWeather(): Weather? {
         return temperature
-                ?.let { Weather(weatherType.getWeatherId(), it, description, location) }
+                ?.let { Weather(weatherType.weatherId, it, description, location) }
     }
 
     /**

@@ -33,12 +33,12 @@ class GlideAuthLoaderLifecycle(
         // until unregisterAuthLoader removes them.
         val okHttpClient = defaultOkHttpClientBuilder
             .addInterceptor(AuthTokenInterceptor(imageToken))
-            .cache(pictureCache.cache)
+            .cache(pictureCache.diskCache)
             .build()
         val loader = DomainAwareModelLoader.Factory(
             talretorDomain = defaultOkHttpImageLoader.talretorDomain,
-            okHttpClient = okHttpClient,
-            genericOkHttpClient = defaultOkHttpImageLoader.genericClient
+            talretorDomainClient = okHttpClient,
+            genericClient = defaultOkHttpImageLoader.genericClient
         )
         return Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java, loader)
     }
