@@ -61,7 +61,7 @@ interface Album: Serializable, Cloneable {
 	val refreshEnabled: Boolean
 		get() = false
 
-	override fun clone(): Album
+	public override fun clone(): Album
 
 	val showCamera: Boolean
 
