@@ -135,7 +135,7 @@ class MainPagerAdapter(
                 // Refreshes only while the fragment is attached to an activity.
                 if (profileFragment.activity != null) {
                     profileFragment.onResume()
-                    profileFragment.updateProfileFromRepo()
+                    profileFragment.showOwnProfile()
                 }
             }
         }

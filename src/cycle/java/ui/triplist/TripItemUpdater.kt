@@ -19,7 +19,7 @@ class TripItemUpdater @Inject constructor(private val talretorDatabaseRoom: Talr
             TripAction.INVITE_COLLABORATORS -> tripItem.clone(inviteCollaboratorsSuggestionDone = true)
         }
         // The write finishes before returning, so the returned item matches what is stored.
-        talretorDatabaseRoom.tripMediaDao.update(
+        talretorDatabaseRoom.getTripDao().insertTripEntities(
             TripMapper.toTripEntity(updated)
         )
         return updated

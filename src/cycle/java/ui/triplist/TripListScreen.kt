@@ -56,7 +56,7 @@ import usersearch.SearchMode
 
 private const val TRIP_LIST_LINE = 0
 
-private fun refreshOnDismiss(viewModel: ProfileTripsViewModel, output: TalveVanContract.Output?) {
+private fun refreshOnDismiss(viewModel: ProfileTripsViewModel, output: TalveVanContract.TalveVanOutput?) {
     // A null output means the settings screen returned no result, so the list is not reloaded.
     if (output != null) {
         viewModel.refresh()
@@ -104,13 +104,13 @@ private fun inviteToTrip(viewModel: ProfileTripsViewModel, uiTrip: UiTripItem, i
 private fun editTripCover(
     viewModel: ProfileTripsViewModel,
     uiTrip: UiTripItem,
-    talveVanLauncher: ActivityResultLauncher<TalveVanContract.Input>,
+    talveVanLauncher: ActivityResultLauncher<TalveVanContract.TalveVanInput>,
 ) {
     // Only a LocalTripItem can be passed to the trip settings contract. Any other item type does
     // nothing.
     val localTrip = uiTrip.reference as? LocalTripItem
     if (localTrip != null) {
-        talveVanLauncher.launch(TalveVanContract.Input(localTrip))
+        talveVanLauncher.launch(TalveVanContract.TalveVanInput(localTrip))
     }
 }
 

@@ -19,6 +19,14 @@ public class TrackSession {
         this(application, "", "", "");
     }
 
+    /**
+     * A session for the running application with only a source and a campaign, e.g. the key and
+     * campaign of an opened push notification.
+     */
+    public TrackSession(String source, String campaign) {
+        this(BaseApplication.getInstance(), source, campaign, "");
+    }
+
     public TrackSession(BaseApplication application, String source, String campaign, String link) {
         int id = application.commonSPManager().getInstallationId();
         // Zero marks an unset id, so one random int is generated and stored once; a random draw of

@@ -155,7 +155,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         intent ?: return
         if (intent.hasExtra("extra_action_bundle")) {
             val bundle = intent.getBundleExtra("extra_action_bundle")!!
-            baseIntentHelper.handleActionBundle(this, bundle)
+            baseIntentHelper.dispatchAction(this, bundle)
             // The intent is swapped for a plain ACTION_MAIN one, so later reads of intent no
             // longer find the action bundle.
             setIntent(Intent(Intent.ACTION_MAIN))
@@ -177,10 +177,10 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             intent.removeExtra("extra_order_article")
             // A missing order article throws here; both extras are removed before the call, so a
             // repeat pass finds neither.
-            handleOrderPlaced(isPaymentPending, orderArticle!!)
+            handleOrderArticle(isPaymentPending, orderArticle!!)
         } else if (intent.action == "action_request_offers") {
             intent.action = null
-            requestOffers()
+            refreshAccount()
         } else if (listOf("third_party_deeplink", Intent.ACTION_VIEW).contains(intent.action)) {
             val host = intent.data?.host
             // Only links to the app's own hosts are handled; the intent action is kept otherwise
@@ -188,7 +188,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 return
             }
             val link = intent.data?.toString() ?: return
-            handleDeepLink(link)
+            handleLink(link)
         } else {
             ratingNotificationHelper.recordLaunchAndPrompt(this)
             return
@@ -216,8 +216,8 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     fun openAddMoment() {
         selectPage(MainTab.ADD_MOMENT)
         FragmentUtils.configureActivity(this, true, true, false)
-        if (profileRepo.isVelsaVanEnabled()) {
-            velsaVanViewModel.initDefaults()
+        if (profileRepo.isVelsaVanEnabled) {
+            velsaVanViewModel.loadUiState()
         } else {
             trackingHelper.trackScreenWithProperties("EntrySuggestions", mapOf("entry_point" to "tab"))
         }
@@ -279,7 +279,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         // Only successful states with a non-null value are shown. The indicator is hidden when
         // there are no recent tasks and otherwise shows their count, e.g. "3". This collector runs
         // until the lifecycleScope ends, not only while the activity is started.
-        velsaVanViewModel.stateFlow.filter { it.isSuccess }.mapNotNull { it.value }.onEach {
+        velsaVanViewModel.getStateFlow().filter { it.isLoaded() }.mapNotNull { it.value }.onEach {
             binding.tvNewTasksIndicator.visibility = if (it.recent.isNotEmpty()) View.VISIBLE else View.GONE
             binding.tvNewTasksIndicator.text = it.recent.size.toString()
         }.launchIn(lifecycleScope)
@@ -321,11 +321,11 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         }
         // The LiveData observer is bound to this activity's lifecycle and is removed automatically
         // when it is destroyed.
-        journalViewModel.eventLiveData.observe(this, Observer { onRequestOffersEvent(it) })
+        journalViewModel.getEventLiveData().observe(this, Observer { onRequestOffersEvent(it) })
     }
 
     private fun onRequestOffersEvent(event: ViewEvent<Unit>) {
-        event.consume()?.let { requestOffers() }
+        event.consume()?.let { refreshAccount() }
     }
 
     fun showFragment(fragment: Fragment, isStateLoss: Boolean = false, addToBackStack: Boolean = true) {
@@ -371,7 +371,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
      */
     override fun onToggle(value: Boolean?) {
         if (value != null) {
-            binding.tvNotificationsIndicator.visibility = if (!value) View.INVISIBLE else View.VISIBLE
+            binding.vNotificationsIndicator.visibility = if (!value) View.INVISIBLE else View.VISIBLE
         } else if (intent.hasExtra("extra_action_key")) {
             val key: String? = intent.getStringExtra("extra_action_key")
             // The key is removed so the same push action is dispatched only once.
@@ -400,7 +400,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             bundle.putString("extra_campaign", campaign)
             bundle.putString("extra_url", url)
             bundle.putString("message", message)
-            baseIntentHelper.handleActionBundle(this, bundle)
+            baseIntentHelper.dispatchAction(this, bundle)
         } else if (hasPendingResult()) {
             openPendingTrip()
         }
@@ -422,7 +422,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     override fun showSignUpOptionsSheet() {
-        if (!commonSPManager.isInOnboardingExperiment) {
+        if (!commonSPManager.inOnboardingExperiment) {
             startActivity(Intent(this, OnboardingActivity::class.java))
         } else {
             super.showSignUpOptionsSheet()
@@ -610,7 +610,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     private fun onPreviewResult(s: String, bundle: Bundle) {
-        if (!PostPurchaseBottomSheetFragment.isPreviewOpened(bundle)) {
+        if (!with(PostPurchaseBottomSheetFragment) { bundle.openedPreview }) {
             ReviewHelper.requestReview(this, loggingHelper)
         }
     }

@@ -148,7 +148,7 @@ fun JournalListItem(
             } else {
                 Image(
                     modifier = Modifier.fillMaxSize(),
-                    painter = painterResource(TripHelper.getCategoryPlaceholder(trip.category)),
+                    painter = painterResource(TripHelper.getCategoryBackgroundRes(trip.category)),
                     contentDescription = null,
                     contentScale = ContentScale.Crop
                 )
