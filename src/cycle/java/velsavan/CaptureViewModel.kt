@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 import model.OrderStatus
+import org.joda.time.LocalDateTime
 
 class CaptureViewModel(
     private val context: Context,
@@ -83,7 +84,7 @@ class CaptureViewModel(
 
     /** Updates the status of the task.
      */
-    fun updateTaskStatus(task: Task, status: OrderStatus) = this.uiState.launchInScope(this) {
+    fun updateTaskStatus(task: Task, status: OrderStatus) = this.uiState.launchInScope {
         // Loading stays on until the reload below has finished, so the new status is shown without
         // a gap.
         uiState.startLoading()
@@ -131,7 +132,7 @@ class CaptureViewModel(
 
         // The whole model is rebuilt inside one update, so observers never see a half-built model;
         // on any early return the previous model is kept.
-        this.loadJob = this.uiState.launchInScope(this) {
+        this.loadJob = this.uiState.launchInScope {
             uiState.startLoading()
             uiState.update { state ->
                 val currentTripItem = state.model?.trip
@@ -143,7 +144,7 @@ class CaptureViewModel(
                 if (tripWithPreviousTrip == null) {
                     // The old model stays attached to the error, so setTrip and getCurrentTrip can
                     // still read the last trip.
-                    return@update UiState.Error(NoJournalPrompt(), currentModel = state.model)
+                    return@update UiState.Error(NoJournalPrompt(), data = state.model)
                 }
 
                 val (currentTrip, entries) = tripWithPreviousTrip
@@ -226,10 +227,10 @@ class CaptureViewModel(
         )
 
         // Seeded pick: the same seed yields the same quote
-        return quotes.random(Random(i50.m_2.f().d()))
+        return quotes.random(Random(LocalDateTime.now().dayOfYear))
     }
 
-    fun completeTask(localEntryId: Int) = uiState.launchInScope(this, Dispatchers.IO) {
+    fun completeTask(localEntryId: Int) = uiState.launchInScope(Dispatchers.IO) {
         // The task comes from the saved state, so it survives process death; without a saved task
         // nothing is changed or emitted.
         val task = savedTaskInWork.value
@@ -294,7 +295,7 @@ class CaptureViewModel(
                 ?.takeIf { it.lng != null }
                 ?.let { metadata ->
                     reverseGeocodingUseCase.observeAddress(
-                        metadata.lat!!, metadata.lng!!
+                        metadata.lat!!.toDouble(), metadata.lng!!.toDouble()
                     )
                 }
                 ?: return@launch
@@ -315,13 +316,13 @@ class CaptureViewModel(
         return uiTask
     }
 
-    fun refreshPermissions(): Job = uiState.launchInScope(this, Dispatchers.IO) {
+    fun refreshPermissions(): Job = uiState.launchInScope(Dispatchers.IO) {
         uiState.startLoading()
         val hasPermission = photoPermissionHelper.hasImagePermissions(context)
         // The old value must be read before the update below overwrites it.
         val permissionChanged = uiState.value.model?.hasPermissions != hasPermission
 
-        uiState.update { UiState.Content(model = it.model?.copy(hasPermissions = hasPermission)) }
+        uiState.update { UiState.Content(pending = it.model?.copy(hasPermissions = hasPermission)) }
 
         // If the permission state changed, sync images first
         if (permissionChanged) {

@@ -133,10 +133,10 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
                     val pickerLauncher =
                         rememberLauncherForActivityResult(contract = MelreBexContract(), onResult = { pickedItems ->
                             addEntryLauncher.launch(LormeRixContract.Input(
-                                localTripId = viewModel.currentTrip?.localId,
-                                mode = EntryScreenMode.ADD_ENTRY,
-                                fromOnboarding = false,
-                                pickedItems = pickedItems,
+                                localTripId = viewModel.getCurrentTrip()?.localId,
+                                filterType = EntryScreenMode.ADD_ENTRY,
+                                fromSuggestion = false,
+                                selectedPics = pickedItems,
                                 localEntryId = 0
                             ))
                         })
@@ -144,9 +144,9 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
                         modifier = Modifier.background(talretorColors.background),
                         viewModel = viewModel,
                         onPhotoLibraryManualPick = { photoPermissionHelper.clearPermissionState() },
-                        onTripCreated = { viewModel.currentTrip?.let { entryLauncher.launch(TalveVanContract.TalveVanInput(it)) } },
+                        onTripCreated = { viewModel.getCurrentTrip()?.let { entryLauncher.launch(TalveVanContract.TalveVanInput(it)) } },
                         onTripPickerClick = { trip, allTrips ->
-                            val sheet = TripPickerSheet.newInstance(object : TripPickerSheet.Listener {
+                            val sheet = TripPickerSheet.create(object : TripPickerSheet.Listener {
                                 override val trips: ArrayList<LocalTripItem>
                                     get() = ArrayList(allTrips)
                                 override val selectedTrip: LocalTripItem
@@ -159,7 +159,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
                         },
                         onAddVisualClick = {
                             pickerLauncher.launch(
-                                MelreBexContract.PickerInput(MaxElementCount.Infinite, null, false, true, "IMAGE_AND_VIDEO")
+                                MelreBexContract.Input(MaxElementCount.Infinite, null, false, true, "IMAGE_AND_VIDEO")
                             )
                         }
                     )
@@ -201,10 +201,10 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
         // video access is included.
         photoPermissionHelper.requestPermissions(
             this,
-            userProfileRepo.isVideosSupportEnabled(),
-            onPermitted = { onPhotosGranted() },
+            userProfileRepo.isVideosSupportEnabled,
+            onGranted = { onPhotosGranted() },
             onDenied = { onPhotosDenied() },
-            onSelected = { }
+            onResult = { }
         )
     }
 

@@ -5,8 +5,8 @@ package app.addentry
  * */
 data class AddEntryScreenUiModel(
     val suggestions: List<AddEntrySuggestionUiModel>,
-    val showOnlyVisibleToYou: Boolean,
-    val showSwipeOnboarding: Boolean,
-    val hasPermissions: Boolean,
-    val fromTimeline: Boolean,
+    val showPrivacyDismissTip: Boolean,
+    val showSwipeToAddOnboarding: Boolean,
+    val hasTripFilter: Boolean,
+    val isFromTimeline: Boolean,
 )

@@ -8,8 +8,8 @@ import com.evrolor.talretor.beans.SuggestedSystemImagesGroup
  */
 data class AddEntrySuggestionUiModel(
     val group: SuggestedSystemImagesGroup,
-    val title: String,
-    val description: String
+    val formattedDateAndTime: String,
+    val countText: String
 ) {
     /**
      * Read once at construction, so they keep the values the group had when this model was built.

@@ -21,6 +21,7 @@ import app.ui.DateFormatter
 import app.ui.SessionPrefs
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.finishLoading
+import com.evrolor.common.ui.state.mapData
 import com.evrolor.common.ui.state.resetState
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.talretor.beans.SuggestedSystemImagesGroup
@@ -50,14 +51,13 @@ class EntrySuggestionsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val trackingHelper: EventTracker
 ) : ViewModel(), Trackable {
-    override val tag = "EntrySuggestions"
+    override fun getEventName(): String = "EntrySuggestions"
     private val localTripId: Int? = savedStateHandle["localTripId"]
     val isFromTimeline: Boolean = savedStateHandle["isFromTimeline"] ?: false
 
-    override val tracker: EventTracker
-        get() = trackingHelper
-    override val properties: Map<String, Any>
-        get() = mapOf(
+    override fun getTracker(): EventTracker = trackingHelper
+
+    override fun getProperties(): Map<String, Any> = mapOf(
             "entry_point" to getEntryPointName()
         )
 
@@ -69,8 +69,8 @@ class EntrySuggestionsViewModel(
     private val suggestionsState = SafeStateFlow<UiState<AddEntryScreenUiModel>>(UiState.Loaded(
         AddEntryScreenUiModel(
             emptyList(),
-            showPrivacyDismissTip = !commonSPManager.isOnlyVisibleSuggestionDismiss,
-            showSwipeToAddOnboarding = !commonSPManager.isSwipeToAddOnboardingDismiss,
+            showPrivacyDismissTip = !commonSPManager.onlyVisibleSuggestionDismiss,
+            showSwipeToAddOnboarding = !commonSPManager.swipeToAddOnboardingDismiss,
             hasTripFilter = photoPermissionHelper.hasImagePermissions(context),
             isFromTimeline = isFromTimeline
         )
@@ -146,7 +146,7 @@ class EntrySuggestionsViewModel(
         buildString {
             // Singular or plural photo text is chosen from the image count, so 1 gives the
             // singular string and 3 gives the plural with "3".
-            append(PluralFormatter.format(context.getString(
+            append(PluralFormatter.formatPlural(context.getString(
                 StringResourceIds.main_count_photo, group.images.size.toString()),context.getString(StringResourceIds.main_count_photos,group.images.size.toString()), group.images.size))
             // The location is appended only when it is non-blank, for example "3 photos, in Paris"
             // and otherwise just "3 photos".
@@ -179,7 +179,7 @@ class EntrySuggestionsViewModel(
         syncJob = loadSuggestions()
     }
 
-    private fun loadSuggestions() = suggestionsState.launchInScope(this, Dispatchers.IO) {
+    private fun loadSuggestions() = suggestionsState.launchInScope(Dispatchers.IO) {
         suggestionsState.startLoading()
         suggestionsFlow.collect(suggestionsUpdater)
         suggestionsState.finishLoading()
@@ -193,12 +193,12 @@ class EntrySuggestionsViewModel(
         suggestionsState.update {
             it.mapData { data -> data.copy(showPrivacyDismissTip = false) }
         }
-        commonSPManager.isOnlyVisibleSuggestionDismiss = true
+        commonSPManager.setOnlyVisibleSuggestionDismiss(true)
 
-        tracker.trackNonInteractionEventWithProperties(
+        trackingHelper.trackNonInteractionEventWithProperties(
             action = "button",
             label = "dismiss_tutorial",
-            additionalProperties = mapOf(
+            properties = mapOf(
                 "name" to "entry-suggestion-privacy"
             )
         )
@@ -208,12 +208,12 @@ class EntrySuggestionsViewModel(
         suggestionsState.update {
             it.mapData { data -> data.copy(showSwipeToAddOnboarding = false) }
         }
-        commonSPManager.isSwipeToAddOnboardingDismiss = true
+        commonSPManager.setSwipeToAddOnboardingDismiss(true)
 
-        tracker.trackNonInteractionEventWithProperties(
+        trackingHelper.trackNonInteractionEventWithProperties(
             action = "button",
             label = "dismiss_tutorial",
-            additionalProperties = mapOf(
+            properties = mapOf(
                 "name" to "entry-suggestion-swipe-to-add"
             )
         )
@@ -222,10 +222,10 @@ class EntrySuggestionsViewModel(
     fun dismissSuggestion(suggestion: AddEntrySuggestionUiModel) = viewModelScope.launch(Dispatchers.IO) {
 
         removeSuggestion(suggestion)
-        tracker.trackNonInteractionEventWithProperties(
+        trackingHelper.trackNonInteractionEventWithProperties(
             action = "button",
             label = "dismiss_entry_suggestion",
-            additionalProperties = mapOf(
+            properties = mapOf(
                 "entry_point" to getEntryPointName()
             )
         )
@@ -253,10 +253,10 @@ class EntrySuggestionsViewModel(
         // Remove suggestion from list
         removeSuggestion(suggestion)
 
-        tracker.trackNonInteractionEventWithProperties(
+        trackingHelper.trackNonInteractionEventWithProperties(
             action = "button",
             label = "quick_add_entry_suggestion",
-            additionalProperties = mapOf(
+            properties = mapOf(
                 "entry_point" to getEntryPointName()
             )
         )
@@ -270,7 +270,7 @@ class EntrySuggestionsViewModel(
         }
     }
 
-    fun setTripFilter(enable: Boolean) = suggestionsState.launchInScope(this,Dispatchers.IO) {
+    fun setTripFilter(enable: Boolean) = suggestionsState.launchInScope(Dispatchers.IO) {
         suggestionsState.startLoading()
         val hasChanged = suggestionsState.value.data?.hasTripFilter != enable
         suggestionsState.update {

@@ -60,7 +60,7 @@ class EntryBulkViewModel(
         entries: List<ImageGroup>,
         trip: LocalTripItem,
         allTrips: List<LocalTripItem>
-    ) = stateHolder.launchInScope(this) {
+    ) = stateHolder.launchInScope {
         /**
          * Guards against preparing twice; the flag is never reset, so later calls on this instance
          * do nothing.
@@ -145,7 +145,7 @@ class EntryBulkViewModel(
      * Only the item whose key matches is replaced; if neither a listed entry nor the merged entry
      * matches, the edit is discarded.
      */
-    fun updateReference(reference: ManagedEntryReference) = stateHolder.launchInScope(this) {
+    fun updateReference(reference: ManagedEntryReference) = stateHolder.launchInScope {
         startLoading(stateHolder)
         val updatedReference = toBulkItem(reference)?.copy(isEdited = true)
             ?: throw IllegalStateException("Updated reference is null")
@@ -162,7 +162,7 @@ class EntryBulkViewModel(
         stopLoading(stateHolder)
     }
 
-    fun moveEntryUp(entry: EntryBulkItem) = stateHolder.launchInScope(this) {
+    fun moveEntryUp(entry: EntryBulkItem) = stateHolder.launchInScope {
         startLoading(stateHolder)
 
         val items = stateHolder.value.data?.entries?.value
@@ -180,7 +180,7 @@ class EntryBulkViewModel(
         stopLoading(stateHolder)
     }
 
-    fun moveEntryDown(entry: EntryBulkItem) = stateHolder.launchInScope(this) {
+    fun moveEntryDown(entry: EntryBulkItem) = stateHolder.launchInScope {
         startLoading(stateHolder)
 
         val items = stateHolder.value.data?.entries?.value
@@ -198,7 +198,7 @@ class EntryBulkViewModel(
     }
 
 
-    fun submitBulkCreate() = stateHolder.launchInScope(this) {
+    fun submitBulkCreate() = stateHolder.launchInScope {
         startLoading(stateHolder)
         val uiModel = stateHolder.value.data
         // With no model and the single-entry option off, the else branch throws.
@@ -285,7 +285,7 @@ class EntryBulkViewModel(
         }
     }
 
-    private fun resolveEntryLocation(input: MutableState<EntryBulkItem?>) = stateHolder.launchInScope(this) {
+    private fun resolveEntryLocation(input: MutableState<EntryBulkItem?>) = stateHolder.launchInScope {
         val entry = input.value!!
         // An entry that already has a location skips geocoding; reassigning the same value leaves
         // the state unchanged.

@@ -11,10 +11,10 @@ public enum EntryScreenMode {
     /**
      * Built once from values(), so it follows the declared order of modes.
      */
-    private static final p00.a_2 ENTRIES = p00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<EntryScreenMode> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static p00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<EntryScreenMode> getEntries() {
         return ENTRIES;
     }
 }

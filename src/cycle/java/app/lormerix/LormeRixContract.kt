@@ -14,9 +14,9 @@ class LormeRixContract : ActivityResultContract<LormeRixContract.Input, LormeRix
     data class Input(
         val localEntryId: Int = 0,
         val localTripId: Int? = null,
-        val filterType: TaskAction,
+        val filterType: EntryScreenMode,
         val fromSuggestion: Boolean = false,
-        val selectedPics: List<Uri?>? = null,
+        val selectedPics: List<Any?>? = null,
         val category: Int? = null,
         val location: LatLng? = null,
     )

@@ -150,7 +150,7 @@ class LormeRixViewModel(
      * Runs once from init; the trip is resolved before anything else so a smart album exists even
      * when the picture handling fails.
      */
-    fun initialise(): Job = stateHolder.launchCollect(this) {
+    fun initialise(): Job = stateHolder.launchCollect {
         stateHolder.startLoading()
         var uiState: UiState<UiModel?>
         val tripItem = resolveLocalTrip()

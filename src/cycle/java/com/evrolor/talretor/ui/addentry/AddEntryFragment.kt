@@ -22,20 +22,24 @@ import app.addentry.LormeRixContractInput
 import app.addentry.LormeRixContractOutput
 import app.journal.AppNavigator
 import app.media.MediaPermissions
-import profile.UserProfileRepository
+import app.profile2.UserProfileRepository
 import app.resources6.StringIds
-import app.theme2.TalretorTheme
-import theme.getJourniColors
+import app.theme2.AppTheme as TalretorTheme
+import app.theme2.talretorColors
 import app.ui.DimensionUtils
 import extras.BooleanBundleExtra
 import extras.IntBundleExtra
 import picker.route.MelreBexContract
+import javax.inject.Inject
 
 class AddEntryFragment : InjectableDialogFragment() {
     val viewModel by viewModels<EntrySuggestionsViewModel>()
 
+    @Inject
     lateinit var intentHelper: AppNavigator
+    @Inject
     lateinit var photoPermissionHelper: MediaPermissions
+    @Inject
     lateinit var userProfileRepo: UserProfileRepository
 
     override val screenName: String? = null
@@ -83,9 +87,9 @@ class AddEntryFragment : InjectableDialogFragment() {
     }
 
     private fun openMainView(tripId: Int, entryId: Int) {
-        intentHelper.openTrip(
+        intentHelper.openTimeline(
             requireActivity(),
-            AppNavigator.TripInfo.LocalTripInfo(tripId),
+            AppNavigator.TripInfo.LocalTripId(tripId),
             entryId
         )
     }
@@ -106,11 +110,11 @@ class AddEntryFragment : InjectableDialogFragment() {
     }
 
     private fun onPhotosGranted() {
-        trackingHelper.trackEvent("access", "photos_granted", mapOf("source" to "photo_picker"))
+        trackingHelper.trackEventWithProperties("access", "photos_granted", mapOf("source" to "photo_picker"))
     }
 
     private fun onPhotosDenied() {
-        trackingHelper.trackAction("access", "photos_denied")
+        trackingHelper.trackEventWithLabel("access", "photos_denied")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -127,9 +131,9 @@ class AddEntryFragment : InjectableDialogFragment() {
                         if (!it.isNullOrEmpty()) {
                             activityResultLauncher.launch(
                                 LormeRixContractInput(
-                                    elementTypeId = 0,
+                                    categoryId = 0,
                                     localTripId = localTripId,
-                                    elements = it,
+                                    selectedPics = it,
                                 )
                             )
                         }
@@ -137,7 +141,7 @@ class AddEntryFragment : InjectableDialogFragment() {
                     AddEntryScreen(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(getJourniColors().backgroundColor()),
+                            .background(talretorColors.background),
                         viewModel = viewModel,
                         onBrowseClick = { elementTypeId ->
                             if (elementTypeId == null) {
@@ -157,20 +161,20 @@ class AddEntryFragment : InjectableDialogFragment() {
                                 // editor opens directly for that type.
                                 activityResultLauncher.launch(
                                     LormeRixContractInput(
-                                        elementTypeId = elementTypeId,
+                                        categoryId = elementTypeId,
                                         localTripId = localTripId,
                                     )
                                 )
                             }
                         },
                         onEntrySuggestionClick = { suggestion ->
-                            trackingHelper.trackEvent("button", "open_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
+                            trackingHelper.trackEventWithProperties("button", "open_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
                             activityResultLauncher.launch(
                                 LormeRixContractInput(
-                                    elementTypeId = 0,
+                                    categoryId = 0,
                                     localTripId = localTripId,
-                                    elements = suggestion.images,
-                                    showSuggestion = true,
+                                    selectedPics = suggestion.images,
+                                    fromSuggestion = true,
                                 )
                             )
                         },
@@ -181,7 +185,7 @@ class AddEntryFragment : InjectableDialogFragment() {
                             photoPermissionHelper.clearPermissionState()
                         },
                         onEntrySuggestionFeedback = {
-                            trackingHelper.trackEvent("button", "feedback_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
+                            trackingHelper.trackEventWithProperties("button", "feedback_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
                             intentHelper.openUrl(requireActivity(), this@apply.context.getString(StringIds.blog_suggestions_feedback_link))
                         },
                         onBackButtonClick = {
@@ -204,7 +208,7 @@ class AddEntryFragment : InjectableDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Whether video support is enabled is read once here and passed along with the permission
         // request.
-        photoPermissionHelper.requestPermissions(this, userProfileRepo.isVideosSupportEnabled(), {
+        photoPermissionHelper.requestPermissions(this, userProfileRepo.isVideosSupportEnabled, {
             onPhotosGranted()
         }, { onPhotosDenied() }) { }
     }

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import addentry.AddEntryTripListListener
 import app.media.addentry.AddEntrySource
 import app.media.addentry.AddEntryTripListView
 import app.media.addentry.HiltAddEntryTripListFragment
-import adapters.TripAdapter
+import app.media.addentry.ImportTaskView
+import triplist.TripListAdapter as TripAdapter
 import app.base.BaseActivity
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.databinding.AddEntryTripListBinding
@@ -22,7 +22,7 @@ import app.print.utils.OrderBookNavigator
 import app.resources6.StringIds
 import javax.inject.Inject
 
-class TripChooserFragment : HiltAddEntryTripListFragment(),AddEntryTripListListener,
+class TripChooserFragment : HiltAddEntryTripListFragment(),ImportTaskView,
     TripAdapter.Listener {
 
     private var binding: AddEntryTripListBinding? = null
@@ -37,7 +37,7 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),AddEntryTripListListe
     private var presenter: AddEntryTripListView? = null
     private var adapter: TripAdapter? = null
 
-    fun setPresenter(presenter: AddEntryTripListView) {
+    override fun setPresenter(presenter: AddEntryTripListView) {
         this.presenter = presenter
     }
 
@@ -49,18 +49,23 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),AddEntryTripListListe
         presenter!!.showEmptyState()
     }
 
+    /** The add-trip row asks for a new trip, as refreshPresenter does. */
+    override fun onAddTripClicked() {
+        refreshPresenter()
+    }
+
     override fun onTripSelected(tripItem: LocalTripItem) {
         val source = presenter!!.source
         // Collection submits only mark the trip and reveal the add button. The list is refreshed
         // when that button is pressed, not on selection.
         if (source === AddEntrySource.COLLECTION_SUBMIT) {
             binding!!.addButton.visibility = View.VISIBLE
-            adapter!!.selectTripId(tripItem.id)
+            adapter!!.setSelectedTripId(tripItem.id)
             adapter!!.notifyDataSetChanged()
             presenter!!.selectTrip(tripItem.id)
         } else if (presenter!!.source === AddEntrySource.ORDER_ARTICLE) {
             bookUtils.navigateToOrderArticle(
-                requireBaseActivity(),
+                mActivity,
                 tripItem.tripId,
                 tripItem.localTripId
             )
@@ -84,23 +89,23 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),AddEntryTripListListe
         binding!!.setPresenter(this)
         binding!!.toolbar.setTitle(getString(StringIds.trip_table_title))
 
-        requireBaseActivity().setSupportActionBar(binding!!.toolbar)
+        mActivity.setSupportActionBar(binding!!.toolbar)
 
-        val actionBar = requireBaseActivity().supportActionBar
+        val actionBar = mActivity.supportActionBar
         actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         //setup recycler view
         adapter = TripAdapter(
-            requireBaseActivity(),
+            mActivity,
             presenter!!.trips,
             presenter!!.source === AddEntrySource.ORDER_ARTICLE,
             this
         )
         // Passes the presenter's trip count as the selected id, so the adapter's initial selection
         // follows that count rather than a chosen trip.
-        adapter!!.selectTripId(presenter!!.tripCount)
+        adapter!!.setSelectedTripId(presenter!!.tripCount)
         val recyclerView = binding!!.tripList
-        recyclerView.layoutManager = LinearLayoutManager(requireBaseActivity())
+        recyclerView.layoutManager = LinearLayoutManager(mActivity)
         recyclerView.adapter = adapter
 
         if (presenter!!.source === AddEntrySource.DEFAULT) {
@@ -139,7 +144,7 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),AddEntryTripListListe
     override fun onPause() {
         super.onPause()
         try {
-            requireBaseActivity().unregisterReceiver(tripUpdateReceiver)
+            mActivity.unregisterReceiver(tripUpdateReceiver)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.databinding.BottomSheetTripBinding

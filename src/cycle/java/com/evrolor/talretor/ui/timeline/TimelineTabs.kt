@@ -98,7 +98,6 @@ internal fun TimelineTabBar(
                 localTripId = viewModel.currentTrip()?.id,
                 filterType = EntryScreenMode.ADD_ENTRY,
                 selectedPics = selectedPics,
-                selectedPicIndex = 0,
             ),
         )
     }
@@ -106,7 +105,7 @@ internal fun TimelineTabBar(
     val onAddEntry = {
         viewModel.eventTracker.trackEvent("timeline_add_entry")
         pickerLauncher.launch(
-            MelreBexContract.PickerInput(
+            MelreBexContract.Input(
                 MaxElementCount.Infinite,
                 emptyList(),
                 false,

@@ -45,8 +45,8 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
             userProfile = if (!profileID.isNullOrEmpty()) {
                 // The lookup is removed right after reading, so each registry key yields the
                 // profile only once; a second read of the same key gives null.
-                val stored = DataRegistry.storage[profileID] as? PublicProfileImpl
-                DataRegistry.storage.remove(profileID)
+                val stored = DataRegistry.registry[profileID] as? PublicProfileImpl
+                DataRegistry.registry.remove(profileID)
                 stored
             } else {
                 null
@@ -55,8 +55,8 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
             isMyProfile = intent.getBooleanExtra("extra_is_my_profile", false)
             val profileID = intent.getStringExtra("extra_user_profile")
             userProfile = if (!profileID.isNullOrEmpty()) {
-                val stored = DataRegistry.storage[profileID] as? PublicProfileImpl
-                DataRegistry.storage.remove(profileID)
+                val stored = DataRegistry.registry[profileID] as? PublicProfileImpl
+                DataRegistry.registry.remove(profileID)
                 stored
             } else {
                 null
@@ -65,7 +65,7 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
         // With no profile, whether the key was empty, missing or already consumed, the activity
         // stays blank and no fragment is added.
         if (userProfile != null) {
-            val color = Color.parseColor(DimensionUtils.toColorHex(userProfile!!.coverColor))
+            val color = Color.parseColor(DimensionUtils.toHexColor(userProfile!!.coverColor))
             val fragment = TripListFragment.newInstance(isMyProfile, userProfile!!, color)
             FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
         }
@@ -80,4 +80,9 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
     }
 
     override fun onReset() {}
+
+    // This screen has no bottom bar for the list to hide or show on scroll.
+    override fun dismiss() {}
+
+    override fun reset() {}
 }

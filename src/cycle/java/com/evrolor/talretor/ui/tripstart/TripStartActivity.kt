@@ -15,7 +15,7 @@ import app.resources6.ViewIds
 import app.ui.DataRegistry
 import app.ui.FragmentUtils
 import app.ui4.BaseTripStartActivity
-import app.ui4.Composer
+import app.ui4.TripStartNavigator
 import app.ui4.TripItemListener
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.Picture
@@ -46,7 +46,7 @@ class TripStartActivity : BaseTripStartActivity(), TripItemListener {
      * Built on first use, after onCreate has run and the injected fields are set.
      */
     private val presenterLazy = lazy {
-        Composer(this,
+        TripStartNavigator(this,
                 imageUploadHelper,
                 journalIntentHelper,
                 ratingNotificationHelper,
@@ -58,23 +58,23 @@ class TripStartActivity : BaseTripStartActivity(), TripItemListener {
     lateinit var binding: LoadingLayoutBinding
 
     override fun onRetry() {
-        presenter.reload()
+        presenter.openPictureChooser()
     }
 
-    val presenter: Composer
+    val presenter: TripStartNavigator
         get() = presenterLazy.value
 
     fun refreshList() {
-        binding.loadingView.refresh()
+        binding.loadingView.show()
     }
 
     override fun onTripItemSelected(category: TripItem.Category) {
         // Only travel and getaway trips go through setup first; every other category creates a
         // trip right away.
         if (category == TripItem.Category.TRAVEL || category == TripItem.Category.GETAWAY) {
-            presenter.openTripSetup(category)
+            presenter.openDestinationForResult(category)
         } else {
-            presenter.createTripFor(category)
+            presenter.startTripCreation(category)
         }
     }
 
@@ -84,7 +84,7 @@ class TripStartActivity : BaseTripStartActivity(), TripItemListener {
             // Request 1000 returns a local trip id; 0 is passed on when the extra is absent.
             if (requestCode == 1000) {
                 showProgressDialog()
-                presenter.onTripUpdated(data.getIntExtra("extra_local_trip_id", 0))
+                presenter.returnTripIdResult(data.getIntExtra("extra_local_trip_id", 0))
                 hideProgressDialog()
             } else if (requestCode == 1004) {
                 // Pictures and album arrive as keys into a shared cache, not as intent extras;
@@ -93,14 +93,14 @@ class TripStartActivity : BaseTripStartActivity(), TripItemListener {
                 val pictStoreKey: String? = data.getStringExtra("extra_selected_pics")
                 // the cached entry is removed whenever a key is present, whatever it holds
                 val pictures = pictStoreKey.takeUnless { it.isNullOrEmpty() }
-                        ?.let { key -> (dataReg.cache[key] as? ArrayList<Picture>).also { dataReg.cache.remove(key) } }
+                        ?.let { key -> (dataReg.registry[key] as? ArrayList<Picture>).also { dataReg.registry.remove(key) } }
                 // An album is looked up only when pictures came back; a null album is passed on as
                 // is.
                 if (pictures != null) {
                     val albumKey: String? = data.getStringExtra("extra_album")
                     val album = albumKey.takeUnless { it.isNullOrEmpty() }
-                            ?.let { key -> (dataReg.cache[key] as? Album).also { dataReg.cache.remove(key) } }
-                    presenter.addPictures(album, pictures)
+                            ?.let { key -> (dataReg.registry[key] as? Album).also { dataReg.registry.remove(key) } }
+                    presenter.onSmartAlbumPicked(album, pictures)
                 }
             }
         }

@@ -24,7 +24,7 @@ class TripStartFragment : BaseTripStartFragment() {
 
     fun onCategorySelected(category: TripItem.Category) {
         // The category is appended to the text, so "%d" stays in the event name literally.
-        trackingHelper.trackEvent("button", "trip_category_%d" + category)
+        trackingHelper.trackEventWithLabel("button", "trip_category_%d" + category)
         listener.onTripItemSelected(category)
     }
 
@@ -48,8 +48,8 @@ class TripStartFragment : BaseTripStartFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = TripStartFragmentBinding.inflate(inflater, container, false)
-        binding.viewModel = this
-        val ab = activity2.supportActionBar
+        binding.setViewModel(this)
+        val ab = mActivity.supportActionBar
         ab?.setTitle(getString(StringIds.trip_settings_create_title))
         return binding.root
     }

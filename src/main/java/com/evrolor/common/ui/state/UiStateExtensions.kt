@@ -80,6 +80,13 @@ fun <T> MutableStateFlow<UiState<T>>.setEmpty() {
 /** The state as Loaded, or null when it is not loaded. */
 fun <T> UiState<T>.asLoaded(): UiState.Loaded<T>? = this as? UiState.Loaded<T>
 
+/** The same kind of state with its data passed through [transform]; a state without data stays. */
+fun <T> UiState<T>.mapData(transform: (T) -> T): UiState<T> = when (this) {
+    is UiState.Content -> pending?.let { UiState.Content(transform(it)) } ?: this
+    is UiState.Loaded -> UiState.Loaded(transform(data))
+    is UiState.Error -> data?.let { UiState.Error(error, transform(it), retry) } ?: this
+}
+
 fun <T> MutableLiveData<UiState<T>>.setLoading() {
     value = UiState.Content(value?.data)
 }

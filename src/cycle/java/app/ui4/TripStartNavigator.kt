@@ -136,7 +136,7 @@ class TripStartNavigator(
                     "extra_filter_type", EntryScreenMode.FROM_TRIP_CREATE
                 )
                 intent.putExtra("extra_from_suggestion", false)
-                intent.putExtra("extra_selected_pics", DataRegistry.registerId(selectedPicture))
+                intent.putExtra("extra_selected_pics", DataRegistry.register(selectedPicture))
                 activity.startActivity(intent)
                 activity.finish()
             }
@@ -156,7 +156,7 @@ class TripStartNavigator(
             activity,
             1004,
             MaxElementCount.Infinite,
-            type = when (userProfileRepo.isVideosSupportEnabled()) {
+            type = when (userProfileRepo.isVideosSupportEnabled) {
                 // Videos are offered only when the user profile enables video support.
                 true -> "IMAGE_AND_VIDEO"
                 false -> "IMAGE"
@@ -164,7 +164,7 @@ class TripStartNavigator(
         )
     }
 
-    private fun returnTripIdResult(tripId: Int) {
+    fun returnTripIdResult(tripId: Int) {
         // Reuses the incoming intent, so the caller's own extras come back along with the trip id.
         val intent = activity.intent.apply {
             putExtra("extra_local_trip_id", tripId)
