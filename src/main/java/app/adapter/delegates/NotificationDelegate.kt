@@ -32,12 +32,12 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 				// The same request object is shared by both buttons, so each click sets remove
 				// before handing it on.
 				binding.primaryButton.setOnClickListener {
-					invite.remove = false
+					invite.isRemove = false
 					listener.respondToInvite(invite, notification, false)
 				}
 
 				binding.secondaryButton.setOnClickListener {
-					invite.remove = true
+					invite.isRemove = true
 					listener.respondToInvite(invite, notification, true)
 				}
 			}
@@ -49,15 +49,15 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 				invite.userId = notification.friendUserId
 				invite.tripId = notification.tripId
 				// Marks this request as an author invite, unlike the trip invite above.
-				invite.isAuthorInivite = true
+				invite.setIsAuthorInivite(true)
 
 				binding.primaryButton.setOnClickListener {
-					invite.remove = false
+					invite.isRemove = false
 					listener.respondToInvite(invite, notification, false)
 				}
 
 				binding.secondaryButton.setOnClickListener {
-					invite.remove = true
+					invite.isRemove = true
 					listener.respondToInvite(invite, notification, true)
 				}
 			}
@@ -65,7 +65,7 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 			// Any key with this prefix is handed on in full, together with its campaign.
 			notification.key.startsWith("ONBOARD_") ->
 			{
-				binding.root.setOnClickListener { listener.onOnboard(notification.key, notification.campaign) }
+				binding.root.setOnClickListener { listener.onNotificationClicked(notification.key, notification.campaign) }
 			}
 		}
 	}
@@ -89,7 +89,7 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 					}
 
 					// The listener is notified even when no entry id was set.
-					listener.onEntrySelected(notification);
+					listener.openNotification(notification);
 				}
 			}
 		}

@@ -12,7 +12,7 @@ class CollaborateDelegate(private val listener: CollaborateListener): AdapterDel
 
 	public override fun onViewRecycled(holder: RecyclerView.ViewHolder)
 	{
-		AdapterDelegate.AdapterDelegateDefaults.onViewRecycled(this, holder)
+		super.onViewRecycled(holder)
 	}
 
 	public override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
@@ -30,13 +30,13 @@ class CollaborateDelegate(private val listener: CollaborateListener): AdapterDel
 
 	fun isCollaborateItem(items: List<*>, position: Int): Boolean
 	{
-		return items[position] is ICollaborate
+		return items[position] is Dismissible
 	}
 
 	fun bindCollaborate(items: List<*>, position: Int, holder: RecyclerView.ViewHolder)
 	{
 		val viewHolder = holder as CollaborateViewHolder
-		val collaborate = items[position] as ICollaborate
+		val collaborate = items[position] as Dismissible
 
 		(holder.card)?.setOnClickListener { listener.onAccept() }
 
@@ -59,9 +59,9 @@ class CollaborateDelegate(private val listener: CollaborateListener): AdapterDel
 	inner class CollaborateViewHolder(binding: CardCollaborateBinding): RecyclerView.ViewHolder(binding.root)
 	{
 
-		val card = binding.cardMain
-		val buttonsLayout = binding.llButtons
-		val yesView = binding.tvYes
-		val noView = binding.tvNo
+		val card = binding.cardView
+		val buttonsLayout = binding.buttonsLayout
+		val yesView = binding.yesText
+		val noView = binding.noText
 	}
 }
