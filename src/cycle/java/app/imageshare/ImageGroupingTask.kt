@@ -98,15 +98,15 @@ class ImageGroupingTask(val onStart:(()-> Unit)?, val onProgress: ((Int)-> Unit)
             // A picture joins the first group with fewer than 35 images whose last location is
             // within 1000 m and whose end date is within 6,000,000 ms (100 minutes); otherwise it
             // starts a new group.
-            if (it.images.size < 35 &&
-                PictureHelper.isWithinDistance(it.lastImageLocation, picture.locationOf(), 1000.0f)
-                && PictureHelper.isWithinRange(it.endDate, picture.metadata.date, 6_000_000)
+            if (it.getImages().size < 35 &&
+                PictureHelper.isWithinDistance(it.getLastImageLocation(), picture.locationOf(), 1000.0f)
+                && PictureHelper.isWithinRange(it.getEndDate(), picture.metadata.date, 6_000_000)
             ) {
                 it.addImage(picture)
                 return
             }
         }
-        imageGroups.add(ImageGroup(SystemAlbum.Type.NONE).apply { addImage(picture) })
+        imageGroups.add(ImageGroup(SystemAlbum.AlbumType.NONE).apply { addImage(picture) })
     }
 
     /**

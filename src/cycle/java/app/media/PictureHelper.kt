@@ -7,6 +7,7 @@ import app.image.glide.ImageProcessException
 import app.image.glide.ImageUtil
 import app.imageshare.ImageGroupingTask
 import com.evrolor.common.TypedResult
+import com.evrolor.image.beans.ImageGroup
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.UploadingPicture
@@ -39,17 +40,17 @@ object PictureHelper
 
 	// Wraps the callback-based grouping task so callers can await the groups; progress and start
 	// callbacks are not needed here.
-	suspend fun groupPictures(pictures: List<Picture>) = suspendCancellableCoroutine<ArrayList<ArrayList<Picture>>> {
+	suspend fun groupPictures(pictures: List<Picture>) = suspendCancellableCoroutine<ArrayList<ImageGroup>> {
 		cont -> startGrouping(ArrayList(pictures), null, null, GroupsCallback(cont))
 	}
 
-	class GroupsCallback(val continuation: CancellableContinuation<ArrayList<ArrayList<Picture>>>): Function1<ArrayList<ArrayList<Picture>>, Unit> {
-		override operator fun invoke(groups: ArrayList<ArrayList<Picture>>) {
+	class GroupsCallback(val continuation: CancellableContinuation<ArrayList<ImageGroup>>): Function1<ArrayList<ImageGroup>, Unit> {
+		override operator fun invoke(groups: ArrayList<ImageGroup>) {
 			continuation.resume(groups)
 		}
 	}
 
-	fun startGrouping(selectedPics: ArrayList<Picture>, onStart: (() -> Unit)?, onProgress: ((Array<Int>) -> Unit)?, onResult: ((ArrayList<ArrayList<Picture>>) -> Unit)?) {
+	fun startGrouping(selectedPics: ArrayList<Picture>, onStart: (() -> Unit)?, onProgress: ((Int) -> Unit)?, onResult: ((ArrayList<ImageGroup>) -> Unit)?) {
 		ImageGroupingTask(onStart, onProgress, onResult).execute(
 			selectedPics
 		)
@@ -78,16 +79,16 @@ object PictureHelper
 		return abs(bold - bnew) <= range
 	}
 
-	fun uploadPicture(context: Context, picture: UploadingPicture): TypedResult<*> {
+	fun uploadPicture(context: Context, picture: UploadingPicture): TypedResult<*, *> {
 		// The mobile resolution wins over wifi when both are set; the value is scaled by
 		// 1,000,000, so 2 becomes 2,000,000.
 		return if (picture.mobile != null)
 		{
-			ImageUtil.helpers.getInstance(context).importImage(Uri.parse(picture.uploadAddress), picture.guid, picture.mobile!! * 1000000, ImageUtil.ImageSize(picture.metadata.width, picture.metadata.height))
+			ImageUtil.instanceFor(context).importImage(Uri.parse(picture.uploadAddress), picture.guid, picture.mobile!! * 1000000, ImageUtil.ImageSize(picture.metadata.width, picture.metadata.height))
 		}
 		else if (picture.wifi != null)
 		{
-			ImageUtil.helpers.getInstance(context).importImage(Uri.parse(picture.uploadAddress), picture.guid, picture.wifi!! * 1000000)
+			ImageUtil.instanceFor(context).importImage(Uri.parse(picture.uploadAddress), picture.guid, picture.wifi!! * 1000000, null)
 		}
 		else
 		{

@@ -17,9 +17,9 @@ class CameraContract(val screenTrackingProperty: String? = null) : ActivityResul
 
     override fun createIntent(context: Context, input: Unit): Intent {
         val params = ImagePickerLauncher.ImagePickerParams()
-        val intent = Route.openIntent(context, ImagePickerLauncher.createCameraIntent(context, params))
+        val intent = Route.openIntent(context, ImagePickerLauncher.buildUri(context, params))
         intent.putExtra("extra_show_camera",true)
-        intent.putExtra("extra_max_select_count", MaxElementCount.single())
+        intent.putExtra("extra_max_select_count", MaxElementCount.SINGLE)
 
         // The tracking extra is only added when a property was given.
         screenTrackingProperty?.let { intent.putExtra("extra_screen_tracking_property", it) }
@@ -34,11 +34,11 @@ class CameraContract(val screenTrackingProperty: String? = null) : ActivityResul
         val data = if (resultCode == Activity.RESULT_OK && intent != null) {
             val selected = intent.getStringExtra("extra_selected_pic")
             if (selected?.isNotEmpty() == true) {
-                val items = DataRegistry.instance.getRegistry()
+                val items = DataRegistry.registry
                 val picks = if (selected.isNotEmpty()) items[selected] as? Picture else null
                 // The key is dropped whether or not the stored value is a Picture, so the registry
                 // does not keep the result after it is read.
-                DataRegistry.instance.getRegistry().remove(selected)
+                DataRegistry.registry.remove(selected)
                 picks
             } else null
         } else null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.evrolor.common.route.ImagePickerLauncher
-import i.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 class ImageUriContract : ActivityResultContract<Unit, Uri?>() {
 

@@ -36,7 +36,7 @@ class PermissionRequester {
     /**
      * A null context or permission throws a NullPointerException instead of returning false.
      */
-    private fun isPermissionGranted(context: Context?, permission: String?): Boolean =
+    fun isPermissionGranted(context: Context?, permission: String?): Boolean =
         ContextCompat.checkSelfPermission(context!!, permission!!) == PackageManager.PERMISSION_GRANTED
 
     /** Registers a launcher to request a single permission. */
@@ -206,11 +206,14 @@ class PermissionRequester {
     }
 
     /** Opens the app system settings so the user can manually grant permissions. */
-    private fun openAppSettings(context: Context) {
+    fun openAppSettings(context: Context = activity) {
         context.startActivity(createAppSettingsIntent(context))
     }
 
     companion object {
+        /** The request code of permission requests made through Activity.requestPermissions. */
+        const val PERMISSION_REQUEST_CODE = 1020
+
         /** Creates an intent that opens the app system settings screen. */
         fun createAppSettingsIntent(context: Context): Intent {
             val settingsIntent: Intent = Intent(

@@ -9,8 +9,7 @@ import com.evrolor.common.bean.SuggestionsSearchState
  */
 open class SmartSuggestionsSearchEvent(mode: SmartImageSyncHelper.SyncMode, state: SuggestionsSearchState, suggestions: MutableList<SmartSuggestionModel>) : LabeledProperties {
 
-    override val label: String
-        get() = "smart_suggestions_search"
+    override fun getLabel(): String = "smart_suggestions_search"
 
     var mode: String
     var suggestionsCount: Int
@@ -32,8 +31,7 @@ open class SmartSuggestionsSearchEvent(mode: SmartImageSyncHelper.SyncMode, stat
         isInitialScan = state.isInitialScan
     }
 
-    override val properties: Map<String, Any>
-        get() {
+    override fun getProperties(): Map<String, Any> {
             // Built fresh on each read, so edits to the vars show up in later events.
             val props: MutableMap<String, Any> = HashMap()
             props["mode"] = mode
@@ -43,5 +41,5 @@ open class SmartSuggestionsSearchEvent(mode: SmartImageSyncHelper.SyncMode, stat
             timeToFirstSuggestion?.let { props["time_to_first_suggestion"] = it }
             props["is_initial_scan"] = isInitialScan
             return props
-        }
+    }
 }

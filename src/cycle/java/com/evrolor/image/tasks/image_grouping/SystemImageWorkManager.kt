@@ -33,7 +33,7 @@ class SystemImageWorkManager(
         if (!photoPermissionHelper.hasImageReadPermissions(context)) {
             return Result.success()
         }
-        if (!featureFlagsProvider.isSmartPhotoPickerEnabled()) {
+        if (!featureFlagsProvider.isSmartPhotoPickerEnabled) {
             return Result.success()
         }
         // Blocks this worker thread until the sync finishes, so success is only reported after

@@ -1,7 +1,7 @@
 package app.imageshare
 
 import app.image.glide.ImageUtil
-import app.media.ColorChecks
+import app.media.PaletteExtractor
 import app.data.image.SyncQueue
 import com.evrolor.image.beans.SystemImage
 import kotlinx.coroutines.Dispatchers
@@ -22,13 +22,13 @@ class DominantColorLoader(
 
     override suspend fun sendItem(item: SystemImage): Boolean {
         return withContext(Dispatchers.Default) {
-            val bitmap = item.loadImage(imageUtil, ImageUtil.Format.FORMAT_MOB)
+            val bitmap = item.loadImage(imageUtil, ImageUtil.ImageFormat.FORMAT_MOB)
             if (bitmap == null) {
                 // A failed load stores an empty list rather than null, so the item counts as a
                 // duplicate and is not retried.
                 item.dominantColors = listOf()
             } else {
-                val params = ColorChecks.extractColors(bitmap)
+                val params = PaletteExtractor.extractPalette(bitmap)
                 item.dominantColors = params
             }
             true

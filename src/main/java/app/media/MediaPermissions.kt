@@ -93,7 +93,7 @@ class MediaPermissions(private val permissionHelper: PermissionRequester) {
 				&& !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES))
 	}
 
-	fun requestPermissions(fragment: Fragment, withVideo: Boolean, onGranted: () -> Unit, onDenied: () -> Unit, onResult: (permissions: Map<String, Boolean>) -> Unit) {
+	fun requestPermissions(fragment: Fragment, withVideo: Boolean, onGranted: () -> Unit, onDenied: () -> Unit, onResult: (permissions: List<String>) -> Unit) {
 		permissionHelper.requestPermissions(fragment, getPermissions(withVideo), onGranted, onDenied, onResult)
 	}
 

@@ -11,7 +11,6 @@ import androidx.loader.content.Loader
 import app.media.MediaStoreHelper
 import app.ui.Logger
 import com.evrolor.image.beans.SystemImage
-import j00.s0
 import ui.extensions.getActivityScope
 
 internal class MediaStoreLoaderCallbacks(
@@ -70,7 +69,7 @@ internal class MediaStoreLoaderCallbacks(
                     context.getActivityScope(),
                     cursor,
                     loggingHelper
-            )?.s0()?.let {
+            )?.firstOrNull()?.let {
                 completed(it)
             }
         }
