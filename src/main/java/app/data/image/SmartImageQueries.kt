@@ -13,6 +13,9 @@ import com.evrolor.image.beans.SystemImage
 import app.ui.Logger
 
 interface SmartImageQueries {
+  @Query("select * from system_image")
+  suspend fun loadAllImages(): List<SystemImage>
+
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun insertImages(smartImages: List<SystemImage>)
 

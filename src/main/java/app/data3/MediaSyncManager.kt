@@ -3,32 +3,32 @@ package app.data3
 import android.content.Context
 import com.google.firebase.perf.metrics.Trace
 import com.evrolor.image.beans.SystemMedia
-import app.ui.FormatUtils
+import app.ui.invoke
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import ui.extensions.ActivityUtils
 import app.media.MediaStoreHelper
-import rn.ColorHistogramHelper
+import com.google.firebase.perf.FirebasePerformance
 import app.gallery.UserProfileRepository
 import analytics.AnalyticsEventBase
 
 class MediaSyncManager(
-    private val imageSyncRepository: ImageSyncRepository,
+    private val imageSyncRepository: MediaStoreSyncRepository,
     private val combinedSyncRepository: CombinedSyncRepository,
     private val mediaStoreHelper: MediaStoreHelper,
     private val context: Context,
     userProfileRepo: UserProfileRepository,
 ) {
-    private val appConfig = ColorHistogramHelper.getInstance()
-    private val videosEnabled = userProfileRepo.isVideosSupportEnabled() && ActivityUtils.canReadVideos(context)
+    private val appConfig = FirebasePerformance.getInstance()
+    private val videosEnabled = userProfileRepo.isVideosSupportEnabled && ActivityUtils.canReadVideos(context)
 
     suspend fun syncUris(all: Boolean) = withContext(Dispatchers.IO) {
         // Syncs when the MediaStore version is unchanged or videos are off; otherwise returns null
         // without touching sync state.
         if (!mediaStoreHelper.isVersionChanged(context) || !videosEnabled) {
-            val dataAccess: MediaStoreSyncRepository = if (videosEnabled) combinedSyncRepository else imageSyncRepository
-            FormatUtils.invokeWithArgument("SmartPicker syncUris all") {
+            val dataAccess: EntryService = if (videosEnabled) combinedSyncRepository else imageSyncRepository
+            invoke("SmartPicker syncUris all") {
                 val trace = appConfig.newTrace(if (videosEnabled) "system_media_mediastore_sync" else "system_image_mediastore_sync")
                 trace.start()
                 // "all" is honoured only when videos are enabled.
@@ -46,7 +46,7 @@ class MediaSyncManager(
 
     private suspend fun syncMedia(
         all: Boolean,
-        source: MediaStoreSyncRepository,
+        source: EntryService,
         trace: Trace
     ): AnalyticsEventBase.PickerHealthEvent? = withContext(Dispatchers.IO) {
         // Database load and MediaStore query run concurrently; both lists are copied to mutable
@@ -85,9 +85,9 @@ class MediaSyncManager(
         // Example: 10 stored rows with 3 deleted gives 7 shared entries; in an "all" pass nothing
         // is deleted, so all stored rows count.
         val intersectionCount = initialDBSize - deletedUris.size
-        trace.putMetric("addition_count", mediaStoreSyncUris.size)
-        trace.putMetric("remove_count", deletedUris.size)
-        trace.putMetric("intersection_count", intersectionCount)
+        trace.putMetric("addition_count", mediaStoreSyncUris.size.toLong())
+        trace.putMetric("remove_count", deletedUris.size.toLong())
+        trace.putMetric("intersection_count", intersectionCount.toLong())
         healthEvent?.setChanges(mediaStoreSyncUris.size, deletedUris.size, intersectionCount)
         healthEvent
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.data.image.SmartImageQueries
 import app.media.MediaStoreHelper
 import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.beans.SystemMedia
 
 class MediaStoreSyncRepository(
     private val mediaStoreHelper: MediaStoreHelper,
@@ -25,11 +26,11 @@ class MediaStoreSyncRepository(
     /**
      * Only SystemImage entries reach the DAO; anything else in the list is ignored.
      */
-    override suspend fun deleteEntries(entries: List<Any>) {
+    override suspend fun deleteEntries(entries: List<SystemMedia>) {
         systemImageDao.deleteImages(entries.filterIsInstance<SystemImage>())
     }
 
-    override suspend fun saveEntries(entries: List<Any>) {
+    override suspend fun saveEntries(entries: List<SystemMedia>) {
         systemImageDao.insertImages(entries.filterIsInstance<SystemImage>())
     }
 }

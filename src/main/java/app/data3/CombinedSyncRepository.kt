@@ -2,8 +2,9 @@ package app.data3
 
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
-import s30.CoroutineScope
-import s30.async
+import com.evrolor.image.beans.SystemMedia
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlin.coroutines.coroutineContext
 
 class CombinedSyncRepository(
@@ -13,13 +14,13 @@ class CombinedSyncRepository(
     /**
      * Loads run one after the other; the result lists images before videos.
      */
-    override suspend fun loadEntries(): List<Any> {
+    override suspend fun loadEntries(): List<SystemMedia> {
         val systemImages = imageSyncRepository.loadEntries()
         val systemVideos = videoSyncRepository.loadEntries()
         return systemImages + systemVideos
     }
 
-    override suspend fun syncEntries(force: Boolean): List<Any> {
+    override suspend fun syncEntries(force: Boolean): List<SystemMedia> {
         // Images and videos are synced concurrently
         val scope = CoroutineScope(coroutineContext)
         val systemImages = scope.async { imageSyncRepository.syncEntries(force) }
@@ -33,14 +34,14 @@ class CombinedSyncRepository(
      * Entries that are neither SystemImage nor SystemVideo are dropped; each source is called even
      * with an empty list.
      */
-    override suspend fun deleteEntries(entries: List<Any>) {
+    override suspend fun deleteEntries(entries: List<SystemMedia>) {
         val systemImages = entries.filterIsInstance<SystemImage>()
         val systemVideos = entries.filterIsInstance<SystemVideo>()
         imageSyncRepository.deleteEntries(systemImages)
         videoSyncRepository.deleteEntries(systemVideos)
     }
 
-    override suspend fun saveEntries(entries: List<Any>) {
+    override suspend fun saveEntries(entries: List<SystemMedia>) {
         val systemImages = entries.filterIsInstance<SystemImage>()
         val systemVideos = entries.filterIsInstance<SystemVideo>()
         imageSyncRepository.saveEntries(systemImages)

@@ -10,7 +10,7 @@ class SystemMediaSource(
     private val mediaStoreHelper: MediaStoreHelper,
     private val systemVideoDao: SmartVideoQueries,
     private val context: Context,
-) : MediaStoreSyncRepository {
+) : EntryService {
     override suspend fun loadEntries() = systemVideoDao.loadAllVideos()
 
     override suspend fun syncEntries(all: Boolean): List<SystemMedia> = mediaStoreHelper.queryVideos(context, all)
