@@ -1,6 +1,7 @@
 package onboarding2
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
@@ -12,9 +13,8 @@ import analytics.TrackerProvider
 @Composable
 public fun OnboardingSignInScreen(navController: NavController,
     onSignedIn: () -> Unit) {
-  // The modifier returned by f0.i1_2.e wraps the full-size modifier before it reaches the sign-up
-  // flow.
-  val modifier = f0.i1_2.e(Modifier.fillMaxSize())
+  // The full-size modifier is padded clear of the system bars before it reaches the sign-up flow.
+  val modifier = Modifier.fillMaxSize().systemBarsPadding()
   // The tracker is looked up through the entry point of the navigation context
   val eventTracker = EntryPointAccessors.fromApplication(navController.context,
       TrackerProvider::class.java).getTracker()
@@ -22,7 +22,7 @@ public fun OnboardingSignInScreen(navController: NavController,
   // reaches onSignedIn. Back navigation pops this screen through the NavController.
   val signUpContractInput = SignUpActivity.SignUpContractInput(SignUpActivity.SignUpType.SignIn, false)
     SignUpNavigation(modifier, eventTracker, signUpContractInput,
-        onNavigateUp = navController::navigateUp,
+        onBackFromRoot = navController::navigateUp,
         onSignedIn = onSignedIn,
-        onSignedUp = {})
+        onRegistered = {})
 }

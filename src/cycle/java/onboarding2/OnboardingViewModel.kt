@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import app.base.SafeStateFlow
 import app.geocode.CreateTripUseCase
 import app.geocode.OnboardingCompletionTracker
-import app.journal.ReminderNotificationHelper
+import app.journal.ReminderScheduler
 import app.profile2.UserProfileRepository
 import app.resources6.StringIds
 import app.ui.DateFormatter
@@ -26,7 +26,7 @@ import com.evrolor.talretor.beans.TripListType
 import com.evrolor.talretor.beans.TripListTypeUtil
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.destination.DestinationPresenter.DestinationOnboardingResult
-import time.CreateDate
+import org.joda.time.DateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 
 class OnboardingViewModel(
     val trackingHelper: EventTracker,
@@ -42,7 +42,7 @@ class OnboardingViewModel(
     private val userProfileRepo: UserProfileRepository,
     private val createTripUseCase: CreateTripUseCase,
     private val onboardingFinaliseUseCase: OnboardingCompletionTracker,
-    private val reminderNotificationHelper: ReminderNotificationHelper,
+    private val reminderNotificationHelper: ReminderScheduler,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -73,7 +73,7 @@ class OnboardingViewModel(
         val journeyType: State<TripListType?>
         val country: State<DestinationOnboardingResult>
         val date: State<Long>
-        val journeyTitle: State<TalretorTextFieldInput>
+        val journeyTitle: State<TextFieldInput>
         val reminders: State<RemindersUiModel>
         val skippedOnScreen: State<OnboardingRoute?>
         val isPast: Boolean get() = journeyType.value == TripListType.TRIP_PAST
@@ -88,13 +88,13 @@ class OnboardingViewModel(
         override val journeyType: MutableState<TripListType?>,
         override val country: MutableState<DestinationOnboardingResult>,
         override val date: MutableLongState,
-        override val journeyTitle: MutableState<TalretorTextFieldInput>,
+        override val journeyTitle: MutableState<TextFieldInput>,
         override val skippedOnScreen: MutableState<OnboardingRoute?>,
         override val reminders: MutableState<RemindersUiModel>
     ) : UiModel
 
     fun isExtendedOnboarding(): Boolean {
-        return userProfileRepo.isExtendedOnboarding()
+        return userProfileRepo.isExtendedOnboarding
     }
 
     private fun defaultCountry(): DestinationOnboardingResult {
@@ -118,9 +118,9 @@ class OnboardingViewModel(
             country = mutableStateOf(savedStateHandle.get<DestinationOnboardingResult>(KEY_COUNTRY)
                 ?: defaultCountry()
             ),
-            date = mutableLongStateOf(savedStateHandle.get<Long?>(KEY_DATE) ?: CreateDate.now().millis),
+            date = mutableLongStateOf(savedStateHandle.get<Long?>(KEY_DATE) ?: DateTime.now().millis),
             journeyTitle = mutableStateOf(
-                TalretorTextFieldInput(
+                TextFieldInput(
                     value = TextFieldValue(
                         text = savedStateHandle.get<String?>(KEY_TITLE) ?: ""
                     )
@@ -186,7 +186,7 @@ class OnboardingViewModel(
         }
     }
 
-    fun setTitle(title: TalretorTextFieldInput) {
+    fun setTitle(title: TextFieldInput) {
         stateHolder.update { state ->
             when {
                 state is UiState.Error -> {
@@ -212,13 +212,13 @@ class OnboardingViewModel(
      */
     private suspend fun createFirstTrip(state: UiModel): LocalTripItem {
         val trip = createTripUseCase.createTrip(
-            title = state.journeyTitle.value.value.text.takeIf { it.isNotEmpty() } ?: defaultTripTitle(),
+            name = state.journeyTitle.value.value.text.takeIf { it.isNotEmpty() } ?: defaultTripTitle(),
             category = TripListTypeUtil.getTripCategory(state.journeyType.value),
-            country = state.country.value.countryName2
+            location = state.country.value.countryName
                 ?: context.getString(StringIds.onboarding_first_journal_somewhere),
-            countryCode = state.country.value.countryCode,
+            templateGuid = state.country.value.countryCode,
             coverGuid = state.country.value.coverGuid,
-            date = state.date.value
+            startDate = state.date.value
         )
         // Scheduling needs the created trip, so it must run after createTrip returns.
         scheduleReminder(state, trip)
@@ -326,7 +326,7 @@ class OnboardingViewModel(
      * Loading is always stopped, both on the early return when no model exists and after
      * finishing.
      */
-    fun launchObserveTrips(): Job = stateHolder.launchInScope(this) {
+    fun launchObserveTrips(): Job = stateHolder.launchInScope {
         stateHolder.startLoading()
         val uiModel = stateHolder.value.valueOrNull()
             ?: return@launchInScope stateHolder.stopLoading()
@@ -375,7 +375,7 @@ class OnboardingViewModel(
      * Routes that analyticsName maps to null are not tracked as screens.
      */
     fun trackScreenView(screen: OnboardingRoute) {
-        analyticsName(screen)?.let { trackingHelper.trackScreen(it, skipAnalyticsParams(screen)) }
+        analyticsName(screen)?.let { trackingHelper.trackScreenWithProperties(it, skipAnalyticsParams(screen)) }
     }
 
     /**
@@ -385,7 +385,7 @@ class OnboardingViewModel(
     fun resetSavedState() {
         savedStateHandle[KEY_COUNTRY] = defaultCountry()
         savedStateHandle[KEY_JOURNEY_TYPE] = null as TripListType?
-        savedStateHandle[KEY_DATE] = CreateDate.now().millis
+        savedStateHandle[KEY_DATE] = DateTime.now().millis
         savedStateHandle[KEY_TITLE] = null as String?
         stateHolder.update { state ->
             when {

@@ -13,7 +13,7 @@ import app.media.MediaPermissions
 import app.orders.AdyenSessionController
 import app.print.api.PrintService
 import app.res.ViewEvent
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.ui.SessionPrefs
 import app.utils.formatPrice
 import analytics.EventTracker

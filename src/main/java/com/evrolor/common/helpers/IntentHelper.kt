@@ -51,6 +51,7 @@ interface IntentHelper {
     fun openPolaroidInfo(activity: BaseActivity, tripId: Int?)
     fun openReferralCredit(activity: BaseActivity)
     fun openDrafts(activity: BaseActivity)
+    fun openTripList(activity: BaseActivity)
 
     fun openContactUs(activity: BaseActivity, message: String? = null) =
             emailSender.sendFeedback(activity, message)

@@ -2,13 +2,13 @@ package app.orders;
 
 import print.model.OrderSummary;
 
-import v30.q0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface AdyenSessionController {
     /**
-     * Returns the current payment session as a q0_2.
+     * Returns the current payment session as a StateFlow.
      */
-    q0_2 getPaymentSession();
+    StateFlow<OrderSummary> getPaymentSession();
 
     void dismiss();
 

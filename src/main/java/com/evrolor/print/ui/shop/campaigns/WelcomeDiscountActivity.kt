@@ -3,17 +3,18 @@ package com.evrolor.print.ui.shop.campaigns
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import campaign.WelcomeDiscountActivityBase
 import app.ui.binding.WelcomeDiscountBinding
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.common.helpers.IntentHelper
-import extensions.setGone
-import extensions.show
+import ui.extensions.setGone
+import ui.extensions.show
 import javax.inject.Inject
 import app.gallery.UserProfileRepository
 import app.resources3.DrawableIds
-import app.resources3.StringIds
-import app.ui.PercentFormatter
+import app.resources6.StringIds
+import app.ui.PercentFormatter.formatPercent
 
 class WelcomeDiscountActivity :
     WelcomeDiscountActivityBase() {
@@ -38,7 +39,7 @@ class WelcomeDiscountActivity :
         // A 20 or 30 percent discount gets its own header image. Any other value, or no profile at
         // all, falls back to the generic header.
         this.binding.ivCampaign.setImageDrawable(
-            g4.b_2.e(
+            ContextCompat.getDrawable(
                 this.baseContext,
                 if (userProfile != null) userProfile.discountDrawable(
                 ) else DrawableIds.welcome_discount_header_generic,
@@ -88,7 +89,7 @@ class WelcomeDiscountActivity :
     }
 
     private fun OwnUserProfile?.discountPercent(): String =
-        PercentFormatter.formatPercent(this?.welcomeDiscountPercentage ?: 0)
+        (this?.welcomeDiscountPercentage ?: 0).formatPercent()
 
     companion object {
         fun createIntent(context: Context): Intent {
