@@ -171,7 +171,7 @@ class EntryHelper(
         index: Int,
         mediaContent: LocalEntryMediaContent,
     ): LocalEntryMediaContent {
-        val updatedMediaContentEntity = mediaContent.copyForEntry(entryId, index)
+        val updatedMediaContentEntity = mediaContent.clone(entryId, index)
         entryDao.updateLocalMedia(updatedMediaContentEntity)
         return updatedMediaContentEntity
     }

@@ -2,6 +2,7 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class EntryWithContents(
     val entry: EntryEntity,
@@ -69,7 +70,7 @@ data class EntryWithContents(
                         // A count of zero skips the loop and yields an empty list, keeping the
                         // parcel position in step.
                         repeat(size) {
-                            add(ImageContentEntity.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ImageContentEntity>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -90,14 +91,14 @@ data class EntryWithContents(
                 parcel.readInt().let { size ->
                     ArrayList<StickerContentEntity>(size).apply {
                         repeat(size) {
-                            add(StickerContentEntity.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<StickerContentEntity>().createFromParcel(parcel))
                         }
                     }
                 },
                 parcel.readInt().let { size ->
                     ArrayList<StampContentEntity>(size).apply {
                         repeat(size) {
-                            add(StampContentEntity.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<StampContentEntity>().createFromParcel(parcel))
                         }
                     }
                 },

@@ -3,6 +3,7 @@ package com.evrolor.talretor.db.room.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.talretor.beans.FlightContent
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Flight media at a position within a local entry.
@@ -16,7 +17,7 @@ data class FlightContentEntity(
     /**
      * Re-homes the flight to another entry or position while keeping the flight data unchanged.
      */
-    override fun withLocalEntryAndIndex(localEntryId: Int, index: Int): LocalEntryMediaContent {
+    override fun clone(localEntryId: Int, index: Int): LocalEntryMediaContent {
         return copy(localEntryId = localEntryId, index = index)
     }
 
@@ -40,7 +41,7 @@ data class FlightContentEntity(
                 return FlightContentEntity(
                     source.readInt(),
                     source.readInt(),
-                    FlightContent.CREATOR.createFromParcel(source)
+                    parcelableCreator<FlightContent>().createFromParcel(source)
                 )
             }
 

@@ -22,7 +22,7 @@ data class StampContentEntity constructor(
      * Returns a new instance; only id and index change, countryCode and picture are carried over
      * unchanged.
      */
-    override fun withLocalEntryIdAndIndex(localEntryId: Int, index: Int): LocalEntryMediaContent {
+    override fun clone(localEntryId: Int, index: Int): LocalEntryMediaContent {
         return copy(localEntryId = localEntryId, index = index)
     }
 }

@@ -19,7 +19,7 @@ data class StickerContentEntity constructor(
      * Copy keeps the same sticker and replaces only the entry id and index, leaving this instance
      * unmodified.
      */
-    override fun withLocalEntryIdAndIndex(localEntryId: Int, index: Int): LocalEntryMediaContent {
+    override fun clone(localEntryId: Int, index: Int): LocalEntryMediaContent {
         return copy(localEntryId = localEntryId, index = index)
     }
 }

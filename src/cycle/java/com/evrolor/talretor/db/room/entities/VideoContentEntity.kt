@@ -63,7 +63,7 @@ data class VideoContentEntity(
             .getByGuid(this.video.guid)
     }
 
-    override fun copyForEntry(localEntryId: Int, index: Int): LocalEntryMediaContent =
+    override fun clone(localEntryId: Int, index: Int): LocalEntryMediaContent =
         this.copy(localEntryId = localEntryId, index = index).apply {
             // copy() only carries constructor properties, so localVideo has to be set on the copy
             // here.

@@ -14,7 +14,7 @@ data class WeatherContentEntity(
     /**
      * Only the entry binding changes; the weather value is shared with the original.
      */
-    override fun copyForEntry(localEntryId: Int, index: Int): LocalEntryMediaContent =
+    override fun clone(localEntryId: Int, index: Int): LocalEntryMediaContent =
         this.copy(localEntryId = localEntryId, index = index)
 
     companion object CREATOR : Parcelable.Creator<WeatherContentEntity> {
