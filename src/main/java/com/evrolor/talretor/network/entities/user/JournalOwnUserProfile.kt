@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.common.bean.UserProfile
 import com.evrolor.talretor.R
+import app.profile.JournalOwnUserProfile.Product
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.entities.trip.Stamp
 
@@ -28,7 +29,7 @@ class JournalOwnUserProfile : UserProfile, JournalUserProfile, OwnUserProfile {
     override var isPremium = false
     override var isBlocked = false
     override var hasPicture: Boolean = false
-    override var testGroup = 0
+    var testGroup = 0
 
     override var followers = 0
 
@@ -42,7 +43,7 @@ class JournalOwnUserProfile : UserProfile, JournalUserProfile, OwnUserProfile {
     override var newEmail: String? = null
 
     override var birthdate: Long = 0
-    override var gender: Int = 0
+    override var gender: OwnUserProfile.Gender? = null
     /**
      * The getter caps the reported count at 50, so a stored value of 80 reads as 50; the backing
      * field keeps the raw value.
@@ -53,12 +54,19 @@ class JournalOwnUserProfile : UserProfile, JournalUserProfile, OwnUserProfile {
         } else
             50
 
-    override var authentications: List<com.evrolor.common.bean.OwnUserProfile.Authentication>? = null
+    override var authentications: List<com.evrolor.common.bean.OwnUserProfile.Authentication> = emptyList()
     override var isMetric: Boolean = false
     var products: List<Product>? = null
     var newProducts: List<Product>? = null
     var androidSubProducts: List<String> = arrayListOf()
     override var features: List<String>? = null
+    override var enabledFeatureFlags: List<String>? = null
+    override var disabledFeatureFlags: List<String>? = null
+    override var articles: Int = 0
+    override var acceptedTerms: Boolean = false
+    override var isPromotionalEmailsAccepted: Boolean = false
+    override var welcomeDiscountExpiresOn: String? = null
+    override var welcomeDiscountPercentage: Int? = null
     /**
      * Must be set before it is read, or reading it throws UninitializedPropertyAccessException.
      */

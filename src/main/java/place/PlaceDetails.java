@@ -17,6 +17,6 @@ public class PlaceDetails {
     @Override
     public String toString() {
         // Throws if country is null, since the name is read without a check.
-        return country.name;
+        return country.getName();
     }
 }
