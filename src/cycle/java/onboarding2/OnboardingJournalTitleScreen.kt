@@ -32,7 +32,7 @@ import theme.journiTypography
 import ui.customviews.TalretorButton
 import ui.customviews.TalretorChipButton
 import ui.customviews.TalretorTextField
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput as TalretorTextFieldInput
 import ui.customviews.Label
 import ui.customviews.TextFieldValidators
 

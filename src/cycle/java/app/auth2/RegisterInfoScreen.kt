@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrolor.auth.ui.register.RegisterInfoViewModel
 import com.evrolor.common.ui.state.StateLayout
 import customviews.TalretorPrimaryButton
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput as TalretorTextFieldInput
 import customviews.TalretorToolbarWithBackButton
 import customviews.enhancedTextField
 import picker.route.ImageUriContract

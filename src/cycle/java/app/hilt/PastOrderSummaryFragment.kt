@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.review.ReviewOrderScreen
 import app.review.ReviewOrderViewModel
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import extras.IntBundleExtra

@@ -36,12 +36,12 @@ import com.evrolor.image.beans.Decision
 import com.evrolor.image.stickers.Emoji
 import app.ui.binding2.BottomSheetDecisionBinding
 import app.resource.R
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import analytics.EventTracker
 import ui.extensions.setInvisible
 import ui.extensions.show
 import app.ui.DimensionUtils
-import util.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.OrderListItem
 import dagger.hilt.android.AndroidEntryPoint

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseActivity
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.info.ArticleInfoActivity

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.print.utils.openFullScreenViewer
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import app.theme2.getTalretorColors
 import com.evrolor.image.beans.IdentifiedPicture
 import extras.BooleanBundleExtra

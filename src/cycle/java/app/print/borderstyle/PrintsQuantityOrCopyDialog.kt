@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
 import javax.inject.Inject
-import ui.colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import ui.customviews.StyledNumberPicker
 import ui.extensions.BottomSheetHelper
 

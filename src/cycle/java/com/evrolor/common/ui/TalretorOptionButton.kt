@@ -12,7 +12,7 @@ import app.res.ColorResources
 import res.LocalJourniColors
 import app.ui.DimensionUtils
 import app.ui.binding.ButtonOptionBinding
-import color.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import extensions.setRippleForeground
 import extensions.setVisible
 

@@ -20,7 +20,7 @@ import com.canhub.cropper.CropImageView
 import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.SystemImage
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.ui.binding2.ImageEditBinding
 import extras.ExtraKeyTag
 import extras.RequiredStringIntentExtra

@@ -11,7 +11,7 @@ import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.markLoaded
 import com.evrolor.common.ui.state.markLoading
 import com.evrolor.common.ui.state.resetUiState
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput as TalretorTextFieldInput
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.base.SafeStateFlow

@@ -20,7 +20,7 @@ import ui.signupoptions.HiltFragment
 import bottomsheet.signUpBottomSheetScreen
 import app.gallery.UserProfileRepository
 import app.resources5.CredentialRetriever
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import app.ui.TestEnvironment
 import app.ui.VibratorHelper
 import com.google.android.gms.auth.api.credentials.Credential

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import app.resources5.CredentialRetriever
 import app.resources5.RawResourceIds
 import app.resources5.StringIds
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 
 class SignUpOptionsFullScreenActivity : HiltActivity() {
 

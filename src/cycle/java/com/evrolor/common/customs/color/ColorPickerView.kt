@@ -21,7 +21,7 @@ import ui.extensions.ActivityUtils
 import app.theme.RGBColor
 import app.theme.RGBColorCombination
 import res.R
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import app.theme2.talretorColors
 
 class ColorPickerView @JvmOverloads constructor(

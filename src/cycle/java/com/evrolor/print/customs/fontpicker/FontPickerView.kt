@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.ui.binding3.FontItemBinding
 import decorations.SmartFilter
 import app.image.glide.ImageUtil

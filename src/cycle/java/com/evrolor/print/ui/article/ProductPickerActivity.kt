@@ -23,7 +23,7 @@ import javax.inject.Inject
 import app.resources3.StringIds
 import app.shop.ShopContent
 import app.shop.ShopScreenViewModel
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import theme.journiColors
 import ui.extensions.ActivityUtils
 

@@ -14,7 +14,7 @@ import referral.ReferralScreen
 import app.resources3.StringIds
 import s4.n1_2
 import app.share.SnackbarHelper
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import app.ui.ShareHelper
 
 /**

@@ -15,7 +15,7 @@ import com.evrolor.common.base.BaseActivity
 import com.evrolor.common.helpers.IntentHelper
 import javax.inject.Inject
 import app.resources3.StringIds
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 
 class CheckAddressFragment : BaseSupportBottomSheet() {
 

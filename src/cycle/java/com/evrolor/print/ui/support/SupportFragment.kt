@@ -12,7 +12,7 @@ import base.BaseActivity
 import app.checkaddress.BaseSupportDialog
 import app.checkaddress.SupportTreeScreen
 import app.resources3.StringIds
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import com.evrolor.common.helpers.IntentHelper
 import javax.inject.Inject
 

@@ -24,7 +24,7 @@ import app.journal.AppNavigator
 import app.media.MediaPermissions
 import profile.UserProfileRepository
 import app.resources6.StringIds
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import theme.getJourniColors
 import app.ui.DimensionUtils
 import extras.BooleanBundleExtra

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.AbstractHighResolutionBinding
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs

@@ -23,7 +23,7 @@ import app.journal.AppNavigator
 import app.journal.RatingNotificationHelper
 import javax.inject.Inject
 import app.reminders.ReportDialog
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 
 class TimelineFragment : ComposeFragment(),
     EntryOptionsSheet.OnBottomSheetItemClickListener {

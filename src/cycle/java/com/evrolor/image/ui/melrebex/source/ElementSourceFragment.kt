@@ -16,7 +16,7 @@ import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.ui.melrebex.MelreBexActivity
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.ui.binding2.SourceFragmentBinding
 import dragselect.DragSelectTouchListener
 import app.res.ViewEvent

@@ -26,7 +26,7 @@ import extensions.configure
 import javax.inject.Inject
 import localization.getLocale
 import strings.R
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import theme.journiTypography
 import analytics.EventTracker
 

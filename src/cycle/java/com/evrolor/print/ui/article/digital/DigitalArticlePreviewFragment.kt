@@ -37,7 +37,7 @@ import app.calendar.ui.PageSpreadAdapter
 import app.calendar.ui.SimplePreviewAdapter
 import resources.R
 import app.theme2.ButtonSize
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import theme.journiColors
 
 class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.OnGlobalLayoutListener {

@@ -5,7 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.article.inject.ArticleElementsHiltFragmentJ
-import colors.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import com.evrolor.image.beans.TemperatureFormatter
 import com.evrolor.image.beans.Weather
 import com.evrolor.image.beans.Weather.WeatherType

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import printui.ArticleInfoScreen
 import printui.PrintBaseActivity
 import s4.n1_2
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 
 @AndroidEntryPoint
 class ArticleInfoActivity : PrintBaseActivity() {

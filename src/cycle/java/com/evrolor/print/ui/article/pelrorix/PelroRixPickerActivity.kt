@@ -15,7 +15,7 @@ import f0.i1_2
 import javax.inject.Inject
 import app.pelrorix.inject.PelroRixPickerBaseActivity
 import app.pelrorix.inject.PelroRixPickerScreen
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import theme.journiColors
 
 class PelroRixPickerActivity : PelroRixPickerBaseActivity() {
