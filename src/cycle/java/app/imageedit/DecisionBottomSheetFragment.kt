@@ -74,7 +74,7 @@ class DecisionBottomSheetFragment : BaseBottomSheetDialogFragment() {
 		 * The only way to supply decision and onDecision; the fragment needs both before
 		 * onViewCreated, so instances must come from here.
 		 */
-		fun createFragment(decision: Decision, onDecision: (isAccepted: Boolean, dialog: DecisionBottomSheetFragment) -> Unit): DecisionBottomSheetFragment {
+		fun newInstance(decision: Decision, onDecision: (isAccepted: Boolean, dialog: DecisionBottomSheetFragment) -> Unit): DecisionBottomSheetFragment {
 
 			return DecisionBottomSheetFragment().apply {
 				this.decision = decision

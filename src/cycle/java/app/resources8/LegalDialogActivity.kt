@@ -9,10 +9,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.event.PromotionEvent
 import app.event.ViewEvent
 import app.imageedit.DecisionBottomSheetFragment
-import app.promo.PromoEvents
-import app.article.ArticleEvents
+import app.event.PromoEvents
+import app.event.ArticleEvents
 import app.ticket.TermsAcceptance
 import app.print.postpurchase.PostPurchaseBottomSheetFragment
+import app.base.BaseActivity
+import app.resources6.StringIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsBottomSheetScreenFragment
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity
@@ -103,7 +105,7 @@ abstract class LegalDialogActivity : BaseActivity() {
                             }
 
                             is ViewEvent.ShowError -> {
-                                event.error.defaultNeutralButton(this@LegalDialogActivity)
+                                event.error.showAsAlert(this@LegalDialogActivity)
                             }
                         }
                     }
@@ -147,7 +149,7 @@ abstract class LegalDialogActivity : BaseActivity() {
                                 putString("extra_url", response.url)
                                 putString("message", response.message)
                             }
-                            baseIntentHelper.openTripDetails(this@LegalDialogActivity, countBundle)
+                            baseIntentHelper.dispatchAction(this@LegalDialogActivity, countBundle)
                         }
                     }
                 }
@@ -219,8 +221,8 @@ abstract class LegalDialogActivity : BaseActivity() {
     private fun showTermsUpdate(terms: TermsAcceptance) {
         val decision = Decision(
             condition = terms.updatedTerms,
-            titleRes = null,
-            texts = DialogTexts(reason = "LegalTerms")
+            confirmation = null,
+            tracking = DialogTexts(screen = "LegalTerms")
         )
 
         // Accepting loads user offers. Declining leads to the delete-account confirmation rather
@@ -235,13 +237,13 @@ abstract class LegalDialogActivity : BaseActivity() {
     private fun showDeleteAccountDialog(terms: TermsAcceptance) {
         val decision = Decision(
             condition = terms.deleteAccount,
-            titleRes = DialogResIds(
+            confirmation = DialogResIds(
                 StringIds.legal_denied_terms_alert_title,
                 StringIds.legal_denied_terms_alert_text,
                 StringIds.main_cancel,
                 StringIds.button_delete
             ),
-            texts = null
+            tracking = null
         )
 
         // Cancel returns to the terms sheet, so the user goes round the loop until they either
@@ -285,10 +287,10 @@ abstract class LegalDialogActivity : BaseActivity() {
 
         val condition = Condition(
             emoji = "🎁",
-            header = title,
-            body = htmlDescription,
-            yesButton = yesButton,
-            noButton = noButton
+            title = title,
+            mainContent = htmlDescription,
+            acceptText = yesButton,
+            denyText = noButton
         )
 
         // The positive and negative colours are passed to DialogStyle in the order negative, then
@@ -298,9 +300,9 @@ abstract class LegalDialogActivity : BaseActivity() {
 
         val decision = Decision(
             condition = condition,
-            titleRes = null,
-            texts = null,
-            dialogStyle = DialogStyle(negativeColor, positiveColor, ButtonStyle.POSITIVE_WHITE, ButtonStyle.NEGATIVE_WHITE)
+            confirmation = null,
+            tracking = null,
+            style = DialogStyle(negativeColor, positiveColor, ButtonStyle.POSITIVE_WHITE, ButtonStyle.NEGATIVE_WHITE)
         )
 
         showLegalDialog(decision, { viewModel.acceptNewsletter() }, { viewModel.declineNewsletter() })
@@ -310,9 +312,9 @@ abstract class LegalDialogActivity : BaseActivity() {
         startActivity(
             SignUpOptionsFullScreenActivity.newIntent(
                 this@LegalDialogActivity,
-                startBrowser = false,
-                processAccount = false,
-                fromWelcome = true
+                anonymous = false,
+                isCheckout = false,
+                promotionalEmails = true
             )
         )
     }

@@ -18,11 +18,16 @@ import analytics.EventTracker
 import app.user.UserManager
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.base.BaseApplication
+import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.network.requests.UserActionRequest
 import com.evrolor.common.network.responses.UserOffersResponse
 import com.evrolor.image.tasks.image_grouping.SystemImageWorkManager
 import com.evrolor.print.beans.OrderArticle
+import app.resources6.StringIds
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,8 +39,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.extensions.requireValue
 
-class PromotionViewModel(
-    private val applicationContext: Context,
+@HiltViewModel
+class PromotionViewModel @Inject constructor(
+    @ApplicationContext private val applicationContext: Context,
     private val mainManager: UserManager,
     private val authHelper: AuthHelper,
     private val iterableHelper: ServiceBridge,
@@ -76,7 +82,7 @@ class PromotionViewModel(
     val offersFlow: SharedFlow<PromotionEvent> = _offersFlow.asSharedFlow()
 
     private val _newsletterFlow = MutableSharedFlow<ViewEvent>()
-    val newsletterFlow: SharedFlow<ViewEvent> = _newsletterFlow.asSharedFlow()
+    internal val newsletterFlow: SharedFlow<ViewEvent> = _newsletterFlow.asSharedFlow()
 
     private val _welcomeFlow = MutableSharedFlow<Unit>()
     /**
@@ -87,12 +93,12 @@ class PromotionViewModel(
     private val _redeemFlow = MutableSharedFlow<ArticleEvents>()
     val redeemFlow: SharedFlow<ArticleEvents> = _redeemFlow.asSharedFlow()
 
-    private val _emailFlow = MutableSharedFlow<TypedResult<*>>()
-    val emailFlow: SharedFlow<TypedResult<*>> get() = _emailFlow
+    private val _emailFlow = MutableSharedFlow<TypedResult<*, *>>()
+    val emailFlow: SharedFlow<TypedResult<*, *>> get() = _emailFlow
 
     init {
         observeProfile()
-        SystemImageWorkManager.enqueue(applicationContext)
+        SystemImageWorkManager.schedule(applicationContext)
     }
 
     fun showWelcomeIfAnonymous() {
@@ -155,7 +161,7 @@ class PromotionViewModel(
         // requireValue is applied to the fetch result before the null-tolerant lookup, so a failed
         // fetch does not fall back to 0 here.
         val percentage = findWelcomeDiscountPercent(userOffers.requireValue())
-        val percentageText = PercentFormatter.formatPercent(percentage)
+        val percentageText = with(PercentFormatter) { percentage.formatPercent() }
 
         val summary = if (userProfile.isAnonymous) {
             StringIds.login_offers_title_reminder
@@ -173,7 +179,7 @@ class PromotionViewModel(
      * percentage all give 0.
      */
     private fun findWelcomeDiscountPercent(response: UserOffersResponse?): Int =
-        response?.offers?.firstOrNull { offer -> offer.isWelcomeDiscount }?.options?.percentage ?: 0
+        response?.offers?.firstOrNull { offer -> offer.isWelcomeDiscount() }?.options?.percentage ?: 0
 
     fun enablePromoEmails() {
         updatePromotionalEmails(true)
@@ -214,7 +220,7 @@ class PromotionViewModel(
         viewModelScope.launch {
             // freeze window
             _newsletterFlow.emit(ViewEvent.FreezeWindow)
-            val authResult = authHelper.loadAuthentication()
+            val authResult = authHelper.deleteUser()
             // melt window
             _newsletterFlow.emit(ViewEvent.MeltWindow)
             if (authResult is TypedResult.Failure) {
@@ -252,7 +258,7 @@ class PromotionViewModel(
             // Links on the Iterable host are wrapped, so the wrapped URI is resolved first and the
             // UTM parameters are read from the resolved target.
             if (uri.host == applicationContext.getString(StringIds.talretor_host_iterable)) {
-                val linkUrl = iterableHelper.fetchValue(uri.toString())
+                val linkUrl = iterableHelper.fetchValue(uri.toString()) as String?
                 uri = Uri.parse(linkUrl)
             }
             val utmSource = uri.getQueryParameter("utm_source")
@@ -260,7 +266,7 @@ class PromotionViewModel(
             // The session token is overwritten with the campaign value and set to null when the
             // link carries no utm_campaign.
             SessionState.getInstance().token = utmCampaign
-            trackingHelper.trackSessionEvent("external", "link_open", TrackSession(utmSource, utmCampaign))
+            trackingHelper.trackEventWithSession("external", "link_open", TrackSession(BaseApplication.instance, utmSource, utmCampaign, null))
 
             // wait until a user profile is available
             mainManager.profileFlow.firstOrNull()

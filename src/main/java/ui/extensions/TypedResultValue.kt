@@ -7,3 +7,16 @@ import com.evrolor.common.TypedResult
  */
 fun <T> valueOrNull(result: TypedResult<T, *>): T? =
     (result as? TypedResult.Success<T>)?.value
+
+/**
+ * The value of a successful result; a failure throws its error.
+ */
+fun <T> TypedResult<T, *>.requireValue(): T = when (this) {
+    is TypedResult.Success -> value
+    is TypedResult.Failure -> throw error
+}
+
+/**
+ * The value of a successful result as the type asked for; a failure throws its error.
+ */
+inline fun <reified T> TypedResult<*, *>.unwrap(): T = requireValue() as T

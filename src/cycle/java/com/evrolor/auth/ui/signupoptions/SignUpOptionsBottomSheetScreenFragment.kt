@@ -38,7 +38,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
 
     companion object {
 
-        fun create(): SignUpOptionsBottomSheetScreenFragment = SignUpOptionsBottomSheetScreenFragment()
+        fun newInstance(): SignUpOptionsBottomSheetScreenFragment = SignUpOptionsBottomSheetScreenFragment()
     }
 
     @Inject
