@@ -114,13 +114,8 @@ def write_r(gen, package, rows, final):
 
 def imported_r_packages(base):
     found = set()
-<<<<<<< HEAD
     pat = re.compile(r'^import\s+([a-z][\w.]*)\.R(?:\.\w+)*(?:\s+as\s+\w+)?\s*;?\s*$', re.M)
     for root in ('src/main/java', 'src/unbuilt/java', 'src/cycle/java', 'src/test/java'):
-=======
-    pat = re.compile(r'^import\s+([a-z][\w.]*)\.R(?:\.\w+)*\s*;?\s*$', re.M)
-    for root in ('src/main/java', 'src/cycle/java', 'src/unbuilt/java', 'src/test/java'):
->>>>>>> s4-res
         for f in glob.glob(os.path.join(base, root, '**', '*.*'), recursive=True):
             if f.endswith(('.kt', '.java')):
                 found.update(pat.findall(open(f, encoding='utf-8', errors='replace').read()))
