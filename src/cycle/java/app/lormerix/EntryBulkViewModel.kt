@@ -26,7 +26,7 @@ import app.geocode.ReverseGeocoder
 import app.base.SafeStateFlow
 import userprofile.UserProfileRepository
 import mapping.toEntryEntity
-import places.formatAddress
+import app.location.toPlaceName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.asStateFlow
@@ -297,7 +297,7 @@ class EntryBulkViewModel(
         // Only the first emitted address is used. A null address still runs the copy and sets
         // location to null.
         reverseGeocodingUseCase.observeAddress(entry.lat, entry.lng).first()
-            ?.let { address -> formatAddress(address) }
+            ?.let { address -> address.toPlaceName() }
             .let { detailedLocation ->
                 input.value = input.value!!.copy(
                     location = detailedLocation

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.network.entities.user.Follower
 import app.image.glide.ImageUtil
-import profile.ProfileRepository
+import app.profile2.UserProfileRepository
 import app.resources6.ColorResources
 import app.resources6.LayoutIds
 import app.resources6.StringIds
@@ -36,7 +36,7 @@ class FollowListAdapter(private val mContext: Context,
                         private val mListener: UserItemListener,
                         private val showRemoveOption: Boolean,
                         private val imageUtil: ImageUtil,
-                        private val userProfileRepo: ProfileRepository) : UserItemAdapter() {
+                        private val userProfileRepo: UserProfileRepository) : UserItemAdapter() {
 
     /**
      * This stays null until setItems is called; counting, binding or lookups before then throw
@@ -63,7 +63,7 @@ class FollowListAdapter(private val mContext: Context,
         userViewHolder.nameView.text = String.format("%s %s", userItem.firstName, userItem.lastName)
         // The singular or plural trip label is chosen from the follower's trip count.
         userViewHolder.subTextView.text =
-            PluralFormatter.instance.formatResourcePluralFull(
+            PluralFormatter.formatResourcePluralFull(
                 mContext,
                 StringIds.main_trip,
                 StringIds.main_trips,
@@ -74,7 +74,7 @@ class FollowListAdapter(private val mContext: Context,
 
         // The row for the own user hides the follow button. This needs a stored own profile, or
         // the !! throws.
-        if (userItem.userId == userProfileRepo.getOwnUserProfile()!!.userId) {
+        if (userItem.userId == userProfileRepo.ownUserProfile!!.userId) {
             userViewHolder.followButton.visibility = View.GONE
         } else {
             userViewHolder.followButton.visibility = View.VISIBLE

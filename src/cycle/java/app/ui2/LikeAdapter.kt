@@ -18,7 +18,7 @@ class LikeAdapter(private val mContext: Context, private val mListener: LikeList
     /**
      * The loader is obtained once from the adapter's context and reused for every row.
      */
-    private val imageLoader = ImageUtil.Helpers.instanceFor(mContext)
+    private val imageLoader = ImageUtil.instanceFor(mContext)
     /**
      * Changing this list does not refresh the view; callers must notify the adapter themselves.
      */
@@ -45,7 +45,7 @@ class LikeAdapter(private val mContext: Context, private val mListener: LikeList
             val like = likes[position]
             // Loaded on every bind, so a recycled row gets the picture of the like it now shows.
             imageLoader.loadProfilePlaceholder(like.pictureGuid, pictureView)
-            reactionIcon.setImageResource(ReactionResources.getReactionIcon(like.iconId))
+            reactionIcon.setImageResource(ReactionResources.INSTANCE.getReactionIcon(like.iconId))
             nameView.text = String.format("%s %s", like.firstName, like.lastName)
             // The listener is replaced on each bind, so a recycled row reports its current like.
             likeItem.setOnClickListener { mListener.onLikeClick(like) }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.adapter.delegates.NotificationDelegate
-import app.adapter.delegates.SellingPointDelegate
+import app.adapter.delegates.SellingPointAdapterDelegate as SellingPointDelegate
 import app.journal.PremiumPromptManager
 import app.resources6.StringIds
 import app.ui.delegates.DelegatedListAdapter
@@ -13,13 +13,13 @@ class NotificationAdapter(
         private val sellingPointsHelper: PremiumPromptManager,
         sellingPointsListener: SellingPointDelegate.SellingPointListener
 ) :
-        DelegatedListAdapter<UniqueContent>() {
+        DelegatedListAdapter() {
 
     /**
      * The same list instance is handed to NotificationDelegate and refilled in place, so the
      * delegate sees new trip ids without being recreated.
      */
-    private val tripIds = ArrayList<Long>()
+    private val tripIds = ArrayList<Int>()
 
     init {
         delegatesManager.addDelegate(NotificationDelegate(notificationListener, tripIds))
@@ -41,7 +41,7 @@ class NotificationAdapter(
 
     fun getNotifications() = items.filterIsInstance(Notification::class.java)
 
-    fun updateItems(itemsToSet: List<UniqueContent>, myTripIds: List<Long>) {
+    fun updateItems(itemsToSet: List<UniqueContent>, myTripIds: List<Int>) {
         this.tripIds.clear()
         this.tripIds.addAll(myTripIds)
         val newItems = itemsToSet.toMutableList()
@@ -51,14 +51,14 @@ class NotificationAdapter(
         // the end.
         if (newItems.isNotEmpty()) {
             val shouldShowPromptCard = sellingPointsHelper
-                    .shouldShowPremiumAd(PremiumPromptManager.Placement.NOTIFICATIONS)
+                    .shouldShowPremiumAd(PremiumPromptManager.PromptPlacement.NOTIFICATIONS)
 
             if (shouldShowPromptCard) {
                 newItems.add(
                         1,
                         SellingPointDelegate.SellingPointModel(
-                                title = StringIds.talretor_plus_general_selling_card_title_v4,
-                                subtitle = StringIds.talretor_plus_general_selling_card_subtitle_v3
+                                titleRes = StringIds.talretor_plus_general_selling_card_title_v4,
+                                subtitleRes = StringIds.talretor_plus_general_selling_card_subtitle_v3
                         )
                 )
             }

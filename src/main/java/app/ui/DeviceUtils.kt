@@ -20,4 +20,8 @@ object DeviceUtils {
     /** The same check under the name the rating prompt uses. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
+
+    /** True on a tablet: the smallest screen side is at least 600 dp. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

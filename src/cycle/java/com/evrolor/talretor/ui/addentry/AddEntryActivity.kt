@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.addentry.InjectableActivity
-import compat.WindowInsetsHelper
+import androidx.core.view.WindowCompat
 import app.ui.binding.FragmentContainerBinding
 import extras.RequiredIntIntentExtra
 import app.ui.BackStackConfig
-import app.ui.FragmentTransactions
+import app.ui.addFragmentToActivity
 import app.resources3.ViewIds
 
 class AddEntryActivity : InjectableActivity() {
@@ -18,19 +18,18 @@ class AddEntryActivity : InjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content draws behind the system bars, so insets must be applied by the views themselves.
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = FragmentContainerBinding.inflate(layoutInflater).also { setContentView(it.root) }
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, so adding again would stack a duplicate and log the event twice.
         if (savedInstanceState == null) {
-            FragmentTransactions.addFragmentToActivity(
-                this,
-                AddEntryFragment.newInstance(fromHomeScreen = true, localTripId = intent.localTripId),
+            addFragmentToActivity(
+                AddEntryFragment.newInstance(isFromTimeline = true, localTripId = intent.localTripId),
                 ViewIds.fragment_container_view,
                 BackStackConfig.NoBackStack(),
                 false
             )
-            trackingHelper.logEvent("EntrySuggestions", mapOf("entry_point" to "tripbook"))
+            trackingHelper.trackScreenWithProperties("EntrySuggestions", mapOf("entry_point" to "tripbook"))
         }
     }
 

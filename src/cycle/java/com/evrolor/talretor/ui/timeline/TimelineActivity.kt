@@ -72,7 +72,7 @@ class TimelineActivity : BaseComposeActivity() {
 
         timelineViewModel.entriesFlow
             .onEach { entries ->
-                tripMapViewModel.updateEntries(entries.filter { item -> item.hasLocation })
+                tripMapViewModel.setEntries(entries.filter { item -> item.hasLocation })
             }
             .launchIn(lifecycleScope)
 

@@ -38,12 +38,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.journal.ActivityIcons
+import app.journal.MarkerIcons
 import app.resources6.ColorResources
 import app.resources6.StringIds
 import app.resources6.ViewIds
 import app.media.LocationPermissionHelper
-import app.trip.map.FilterType
+import app.trip.map.TripMapMode as FilterType
 import app.trip.map.TripMapBaseFragment
 import app.databinding.MapFragmentBinding
 
@@ -91,9 +91,9 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         bottomSheetBehavior = BottomSheetBehavior.from(viewModelBinding.entryPreviewSheet)
         bottomSheetBehavior!!.O0(true)
-        bottomSheetBehavior!!.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
 
-        if (viewModel.filterType == FilterType.SEARCH) {
+        if (viewModel.getFilterType() == FilterType.SEARCH) {
             val searchToolbar = viewModelBinding.toolbarSearch
             viewModelBinding.searchLayout.fitsSystemWindows = true
 
@@ -110,12 +110,12 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             setSearchBarText(requireArguments().getString("extra_location_name", ""))
 
             searchToolbar.isVisible = true
-            baseActivity.setSupportActionBar(searchToolbar)
-            baseActivity.supportActionBar!!.o(true)
-            baseActivity.supportActionBar!!.p(false)
+            mActivity.setSupportActionBar(searchToolbar)
+            mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            mActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
 
-        binding!!.mapView.b(savedInstanceState)
+        binding!!.mapView.onCreate(savedInstanceState)
         binding!!.mapView.getMapAsync(this)
 
         locationPermissions!!.register(this, { onLocationGranted() }, { onLocationDenied() })
@@ -173,33 +173,33 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        this.googleMap!!.j(false)
+        this.googleMap!!.isIndoorEnabled = false
 
-        if (viewModel.filterType == FilterType.VIEW) {
-            this.googleMap!!.o(mapClickListener)
-            this.googleMap!!.r(this)
+        if (viewModel.getFilterType() == FilterType.VIEW) {
+            this.googleMap!!.setOnMapClickListener(mapClickListener)
+            this.googleMap!!.setOnMarkerClickListener(this)
             viewModelBinding.entryPreviewSheet.setOnClickListener { onBackToViewClick(it) }
         } else {
-            this.googleMap!!.q(mapLongClickListener)
+            this.googleMap!!.setOnMapLongClickListener(mapLongClickListener)
         }
 
         fitMarkersToScreen()
 
         // The top padding keeps map controls and the centre clear of the search bar overlaid on
         // the map.
-        this.googleMap!!.s(0, viewModelBinding.searchLayout.bottom, 0, 0)
-        this.googleMap!!.h().b(false)
-        this.googleMap!!.h().c(false)
+        this.googleMap!!.setPadding(0, viewModelBinding.searchLayout.bottom, 0, 0)
+        this.googleMap!!.uiSettings.isMapToolbarEnabled = false
+        this.googleMap!!.uiSettings.isMyLocationButtonEnabled = false
 
         // On tablets the selected entry is not pinned here, which leaves the camera where the
         // marker fit placed it.
-        if (!DeviceUtils.isTablet(baseActivity) && viewModel.selectedEntry != null) {
+        if (!DeviceUtils.isTablet(mActivity) && viewModel.selectedEntry != null) {
             selectLocation(LatLng(viewModel.selectedEntry!!.lat, viewModel.selectedEntry!!.lng), null, true)
         }
 
-        this.googleMap!!.n { reason: Int -> onCameraMoveStarted(reason) }
+        this.googleMap!!.setOnCameraMoveStartedListener { reason: Int -> onCameraMoveStarted(reason) }
 
-        this.googleMap!!.p { onMapLoaded() }
+        this.googleMap!!.setOnMapLoadedCallback { onMapLoaded() }
     }
 
     private fun onCameraMoveStarted(reason: Int) {
@@ -220,14 +220,14 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             tintLocationButton(false)
         }
 
-        Logger.debug("TripMapFragment", "onCameraMoveStarted: $reason")
+        Logger.logDebugTagged("TripMapFragment", "onCameraMoveStarted: $reason")
     }
 
     private fun onMapClick(latLng: LatLng) {
         viewModelBinding.entryPreviewSheet.isVisible = false
-        bottomSheetBehavior!!.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
         if (selectedMarker != null) {
-            selectedMarker!!.setIcon(viewModel.selectedEntry?.let { ActivityIcons.getIcon(it.activityTypeId) })
+            selectedMarker!!.setIcon(viewModel.selectedEntry?.let { MarkerIcons.getMarkerIcon(it.activityTypeId) })
             selectedMarker = null
         }
     }
@@ -247,43 +247,43 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         return false
     }
 
-    private fun isMarkerForEntry(marker: Marker, addedEntry: Pair<EntryItem, String>) = addedEntry.second == marker.a()
+    private fun isMarkerForEntry(marker: Marker, addedEntry: Pair<EntryItem, String>) = addedEntry.second == marker.id
 
     private fun onEntryMarkerClick(marker: Marker, entryPair: Pair<EntryItem, String>) {
         selectEntryMarker(entryPair.first, marker)
     }
 
     fun onMyLocationClick(view: View) {
-        eventTracker.trackEvent("button", "trip_map_current_location")
+        trackingHelper.trackEventWithLabel("button", "trip_map_current_location")
         requestLocation(true)
     }
 
     fun onSaveLocationClick(view: View) {
-        eventTracker.trackEvent("button", "trip_map_save_location")
+        trackingHelper.trackEventWithLabel("button", "trip_map_save_location")
         finishWithLocation(selectedMarker?.position)
     }
 
     fun onMapTypeToggleClick(view: View) {
         // The type flips between normal and satellite only, and the event below reads the type
         // after the switch.
-        googleMap!!.k(if (googleMap!!.f() == GoogleMap.MAP_TYPE_NORMAL) GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL)
-        eventTracker.trackEventWithParams(
+        googleMap!!.setMapType(if (googleMap!!.mapType == GoogleMap.MAP_TYPE_NORMAL) GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL)
+        trackingHelper.trackEventWithProperties(
             "button",
             "timeline_map_change_style",
-            mapOf("type" to if (googleMap!!.f() == GoogleMap.MAP_TYPE_NORMAL) "map" else "satellite")
+            mapOf("type" to if (googleMap!!.mapType == GoogleMap.MAP_TYPE_NORMAL) "map" else "satellite")
         )
     }
 
     fun onBackToViewClick(view: View) {
-        viewModel.onBackToView()
+        viewModel.emitSelectedEntry()
     }
 
     private fun onLocationDenied() {
-        eventTracker.trackEvent("access", "location_denied")
+        trackingHelper.trackEventWithLabel("access", "location_denied")
     }
 
     private fun onLocationGranted() {
-        eventTracker.trackEvent("access", "location_granted")
+        trackingHelper.trackEventWithLabel("access", "location_granted")
         requestLocation(true)
     }
 
@@ -304,8 +304,8 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         // cleared.
         entryMarkers.clear()
         selectedMarker = null
-        googleMap!!.d()
-        for (entry in viewModel.entriesValue) {
+        googleMap!!.clear()
+        for (entry in viewModel.getCurrentEntries()) {
             addEntryMarker(markers, entry)
         }
         return markers
@@ -313,7 +313,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     private fun addEntryMarker(markers: ArrayList<Marker>, entry: EntryItem) {
         val location = LatLng(entry.lat, entry.lng)
-        val marker = googleMap!!.a(MarkerOptions().position(location).icon(ActivityIcons.getIcon(entry.activityTypeId)))
+        val marker = googleMap!!.addMarker(MarkerOptions().position(location).icon(MarkerIcons.getMarkerIcon(entry.activityTypeId)))
 
         if (marker != null) {
             markers.add(marker)
@@ -321,7 +321,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         // This dereferences the marker even when the null check above skipped adding it to the
         // list, so a null marker throws here rather than being silently left out.
-        entryMarkers.add(Pair(entry, marker!!.a()))
+        entryMarkers.add(Pair(entry, marker!!.id))
 
         if (viewModel.selectedEntry != null) {
             if (entry is RemoteEntry) {
@@ -387,17 +387,17 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             return
         }
 
-        googleMap!!.i(cameraUpdate)
+        googleMap!!.animateCamera(cameraUpdate)
     }
 
     private fun requestLocation(isMandatory: Boolean) {
-        if (locationPermissions!!.hasPermissions(baseActivity)) {
-            googleMap!!.l(true)
+        if (locationPermissions!!.hasPermissions(mActivity)) {
+            googleMap!!.isMyLocationEnabled = true
 
             // The finder is created once and reused, so repeated taps restart updates on the same
             // client.
             if (locationClient == null) {
-                locationClient = LocationFinder(baseActivity, object : LocationFinder.LocationCallback {
+                locationClient = LocationFinder(mActivity, object : LocationFinder.LocationCallback {
                     override fun onLocationChanged(location: Location) {
                         moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 15f))
                     }
@@ -415,37 +415,37 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     override fun onDestroy() {
         // The binding is already released in onDestroyView, so this can throw
         try {
-            viewModelBinding.mapView.c()
+            viewModelBinding.mapView.onDestroy()
         } catch (e: NullPointerException) {
-            Logger.error(message = "Error while attempting MapView.onDestroy(), ignoring exception $e")
+            Logger.logErrorTagged(msg = "Error while attempting MapView.onDestroy(), ignoring exception $e")
         }
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        viewModelBinding.mapView.c()
+        viewModelBinding.mapView.onDestroy()
         binding = null
         super.onDestroyView()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        viewModelBinding.mapView.d()
+        viewModelBinding.mapView.onLowMemory()
     }
 
     override fun onPause() {
-        viewModelBinding.mapView.e()
+        viewModelBinding.mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModelBinding.mapView.f()
+        viewModelBinding.mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModelBinding.mapView.g(outState)
+        viewModelBinding.mapView.onSaveInstanceState(outState)
     }
 
     override fun onError(error: Status) {
@@ -454,8 +454,8 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val handled: Boolean
         if (item.itemId == android.R.id.home) {
-            if (viewModel.filterType == FilterType.VIEW) {
-                viewModel.onBackToView()
+            if (viewModel.getFilterType() == FilterType.VIEW) {
+                viewModel.emitSelectedEntry()
             } else {
                 finishWithLocation(selectedMarker?.position)
             }
@@ -478,11 +478,11 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         }
 
         // If selected marker is different than current card one
-        if (selectedMarker?.a() != entryPair?.second) {
+        if (selectedMarker?.id != entryPair?.second) {
             var marker: Marker? = null
             markers?.let {
                 for (temp in it) {
-                    if (temp.a() == entryPair?.second) {
+                    if (temp.id == entryPair?.second) {
                         marker = temp
                         break
                     }
@@ -511,15 +511,15 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     fun selectEntryMarker(entryItem: EntryItem, marker: Marker?) {
 
-        bottomSheetBehavior!!.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // The previous marker gets its normal icon back from the previously selected entry before
         // the view model switches to the new one.
         if (marker != selectedMarker) {
             if (selectedMarker != null && viewModel.selectedEntry != null) {
-                selectedMarker!!.setIcon(ActivityIcons.getIcon(viewModel.selectedEntry!!.activityTypeId))
+                selectedMarker!!.setIcon(MarkerIcons.getMarkerIcon(viewModel.selectedEntry!!.activityTypeId))
             }
-            marker!!.setIcon(ActivityIcons.getSelectedIcon(baseActivity, entryItem.activityTypeId))
+            marker!!.setIcon(ActivityIcons.getSelectedIcon(mActivity, entryItem.activityTypeId))
             viewModel.selectEntry(entryItem)
             selectedMarker = marker
         }
@@ -531,14 +531,14 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         if (selectedMarker != null) {
             selectedMarker!!.position = latLng
         } else {
-            selectedMarker = googleMap!!.a(MarkerOptions().position(latLng).icon(viewModel.selectedEntry?.let { ActivityIcons.getIcon(it.activityTypeId) }))
+            selectedMarker = googleMap!!.addMarker(MarkerOptions().position(latLng).icon(viewModel.selectedEntry?.let { MarkerIcons.getMarkerIcon(it.activityTypeId) }))
         }
         if (isCameraMove) {
             moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
         }
 
-        if (viewModel.filterType == FilterType.SEARCH) {
-            viewModelBinding.mainToolbar.setTitleTextColor(ContextCompat.getColor(baseActivity, ColorResources.black_common))
+        if (viewModel.getFilterType() == FilterType.SEARCH) {
+            viewModelBinding.mainToolbar.setTitleTextColor(ContextCompat.getColor(mActivity, ColorResources.black_common))
             // Without a title the place name is looked up from the coordinates and reaches the
             // search bar through the locationName flow.
             if (title == null) {
@@ -559,7 +559,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         viewModelBinding.saveLocationButton.isVisible = true
         selectedMarker = null
-        googleMap!!.d()
+        googleMap!!.clear()
     }
 
     fun setSearchBarText(title: String?) {
@@ -573,7 +573,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             return
         }
 
-        val tintList = AppCompatResources.getColorStateList(baseActivity, if (selected) ColorResources.primary else ColorResources.reaction_text_color)
+        val tintList = AppCompatResources.getColorStateList(mActivity, if (selected) ColorResources.primary else ColorResources.reaction_text_color)
         val wrappedDrawable = DrawableCompat.wrap(viewModelBinding.focusLocationFab.drawable)
         DrawableCompat.setTintList(wrappedDrawable, tintList)
         viewModelBinding.focusLocationFab.setImageDrawable(wrappedDrawable)

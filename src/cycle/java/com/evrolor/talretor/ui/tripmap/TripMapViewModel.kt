@@ -1,7 +1,5 @@
 package com.evrolor.talretor.ui.tripmap
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +8,9 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
-import geo.formatAddress
+import app.location.toPlaceName
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.geocode.ReverseGeocoder
 import app.journal.EntryHelper
 import kotlinx.coroutines.Dispatchers
@@ -26,10 +26,11 @@ import kotlinx.coroutines.flow.onEach
 import app.trip.map.TripMapMode
 import app.ui.DataRegistry
 
-class TripMapViewModel @ViewModelInject constructor(
+@HiltViewModel
+class TripMapViewModel @Inject constructor(
     private val entryHelper: EntryHelper,
     private val reverseGeocodingUseCase: ReverseGeocoder,
-    @Assisted private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     private val entriesState: MutableStateFlow<List<EntryItem>>
@@ -51,12 +52,12 @@ class TripMapViewModel @ViewModelInject constructor(
         // The entries list travels through DataRegistry by key; a missing key, a wrong type or an
         // empty key all give an empty list.
         val entries = if (!entriesCode.isNullOrEmpty()) {
-            val registry = DataRegistry.getRegistry()
+            val registry = DataRegistry.registry
             @Suppress("UNCHECKED_CAST")
             val results: List<EntryItem>? = registry[entriesCode] as? List<EntryItem>
             // The registry entry is removed after reading, so a second view model with the same
             // key gets an empty list.
-            DataRegistry.getRegistry().remove(entriesCode)
+            DataRegistry.registry.remove(entriesCode)
             results
         } else {
             null
@@ -90,7 +91,7 @@ class TripMapViewModel @ViewModelInject constructor(
         reverseGeocodingUseCase
             .observeAddress(latLng.latitude, latLng.longitude)
             .onEach { address ->
-                locationNameState.value = address?.formatAddress()
+                locationNameState.value = address?.toPlaceName()
             }
             .launchIn(viewModelScope)
     }

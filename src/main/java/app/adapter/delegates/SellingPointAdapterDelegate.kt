@@ -13,7 +13,7 @@ class SellingPointAdapterDelegate(private val listener: SellingPointListener): A
 
 	public override fun onViewRecycled(holder: RecyclerView.ViewHolder)
 	{
-		AdapterDelegate.AdapterDelegateDefaults.onViewRecycled(this, holder)
+		super.onViewRecycled(holder)
 	}
 
 	public override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
@@ -50,8 +50,7 @@ class SellingPointAdapterDelegate(private val listener: SellingPointListener): A
 	{
 		// Every instance shares the class name as its id, so the list treats all selling points as
 		// the same item.
-		override val uniqueId: String
-			get() = SellingPointModel::class.java.simpleName
+		override fun getUniqueId(): String = SellingPointModel::class.java.simpleName
 	}
 
 	interface SellingPointListener
@@ -63,10 +62,10 @@ class SellingPointAdapterDelegate(private val listener: SellingPointListener): A
 
 	inner class SellingPointViewHolder(binding: SellingPointBinding): RecyclerView.ViewHolder(binding.root)
 	{
-		val dismissIcon = binding.ivDismiss
-		val card = binding.cardMain
-		val titleView = binding.tvTitle
-		val subtitleView = binding.tvSubtitle
+		val dismissIcon = binding.dismissIcon
+		val card = binding.cardView
+		val titleView = binding.titleText
+		val subtitleView = binding.subtitleText
 
 	}
 }
