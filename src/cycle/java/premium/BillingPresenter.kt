@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Connects the premium screens to Play Billing and the backend, and switches the fragments shown
  * in the PremiumActivity container.
  */
-class BillingPresenter(
+internal class BillingPresenter(
         private val activity: Activity,
         private val mTaskView: PremiumView,
         private val iTalretorAPI: TalretorApi,
@@ -99,7 +99,7 @@ class BillingPresenter(
 
     override fun selectPlan(skuDetails: SkuDetails) {
         // This throws when no own profile is cached.
-        val profile = profileRepo.getOwnUserProfile()!!
+        val profile = profileRepo.getUserProfile()!!
         // Users who are already premium are sent to the store account page instead of starting a
         // second purchase.
         if (profile.isPremium) {

@@ -10,7 +10,6 @@ import app.journal.model.TripUserRequest
 import app.network.api.TalretorApi
 import app.reminders.AppPrefs
 import app.resources6.StringIds
-import app.services.AppServices
 import app.share2.SearchHighlighter
 import com.evrolor.common.TypedResult
 import com.evrolor.common.helpers.AnonymousLoginGate
@@ -45,7 +44,6 @@ class UserSearchPresenter(
 
     private var searchJob: Job? = null
 
-    private val appServices by lazy { AppServices.getInstance() }
 
     override fun applyFilters(selectedUsers: HashMap<String, People>) {
         // extra_is_done is true here and false on the invite paths, which lets the caller tell the
@@ -126,13 +124,13 @@ class UserSearchPresenter(
 
     override fun showRequestAccepted(request: InviteRequest, selectedUsers: HashMap<String, People>) {
         ContactsHelper.loadContacts(activity, context.contentResolver, object : ContactsHelper.ContactsListener {
-            override fun onContactsLoaded(localUsers: ArrayList<People>) {
+            override fun onContactsLoaded(localUsers: ArrayList<LocalUser>) {
                 // Clear and addAll refill the same list instance that getSelectedUsers returns, so
                 // every caller sees the loaded contacts.
                 getSelectedUsers().clear()
                 getSelectedUsers().addAll(localUsers)
                 // The hashes and the count both come from the list just loaded.
-                request.setEmailHashes(context, getSelectedUsers().size, ContactsHelper.hashEmails(getSelectedUsers()), spManager)
+                request.setEmailHashes(context, getSelectedUsers().size, ContactsHelper.hashEmails(localUsers), spManager)
                 showRequestRemoved(request, selectedUsers)
             }
         })
@@ -153,12 +151,12 @@ class UserSearchPresenter(
     fun sendShareLink(tripId: Int, authorInvite: Boolean, selectedPeople: List<People>) {
         val request = CreateLinkRequest()
         request.setIsAuthorInvite(authorInvite)
-        request.tripId = tripId
+        request.setTripId(tripId)
         activity.launch {
             val result = commonApi.postUserCreateLink(request)
             // The link request is asynchronous; if the fragment has detached, nothing touches its
             // views.
-            if (!taskView.isAttached()) return@launch // Fragment not attached
+            if (!taskView.isReady()) return@launch // Fragment not attached
             when (result) {
                 is TypedResult.Success -> {
                     val phoneNumbers = StringBuilder("sms:")
@@ -252,7 +250,7 @@ class UserSearchPresenter(
 
     fun attachView(fragment: UserSearchFragmentView) {
         this.taskView = fragment
-        this.taskView.setPresenter(this)
+        this.taskView.attachPresenter(this)
     }
 
     private val selectedUsers: ArrayList<People> = ArrayList()

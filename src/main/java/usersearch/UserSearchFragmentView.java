@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.base.ResultListener;
 
+import com.evrolor.talretor.network.entities.user.People;
+
 import java.util.List;
 
 /**
@@ -15,7 +17,7 @@ public interface UserSearchFragmentView extends ResultListener {
 
     void setLoading(boolean loading);
 
-    void showUsers(String param, List users);
+    void showUsers(String param, List<People> users);
 
     LifecycleOwner getViewLifecycleOwner();
 

@@ -4,25 +4,26 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.base.Startable;
+import com.evrolor.talretor.network.entities.user.People;
 import com.evrolor.talretor.network.model.request.user.InviteRequest;
 
 /**
  * View contract for user search, covering filters, paging, invite results and selection.
  */
 public interface UserSearchView extends Startable {
-    void applyFilters(HashMap userParams);
+    void applyFilters(HashMap<String, People> userParams);
 
-    void showFilters(HashMap userParams);
+    void showFilters(HashMap<String, People> userParams);
 
     SearchMode getSearchMode();
 
-    void showPage(int page, HashMap filter);
+    void showPage(int page, HashMap<String, People> filter);
 
     void showRequestSent(InviteRequest request);
 
-    void showRequestAccepted(InviteRequest request, HashMap filters);
+    void showRequestAccepted(InviteRequest request, HashMap<String, People> filters);
 
-    void showRequestRemoved(InviteRequest request, HashMap filters);
+    void showRequestRemoved(InviteRequest request, HashMap<String, People> filters);
 
-    ArrayList getSelectedUsers();
+    ArrayList<People> getSelectedUsers();
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import analytics.EventTracker
 import app.base.BaseActivity
-import app.journal.ReminderNotificationHelper
+import app.journal.ReminderScheduler
 import app.journal.TripHelper
 import app.journal.UploadingPictureStore
 import app.mapper.TripMapper
@@ -60,7 +60,7 @@ class TalveVanPresenter(
 
     override fun hideLoading() {
         tripHelper.deleteTrip(trip.id)
-        ReminderNotificationHelper.cancelReminders(activity, trip)
+        ReminderScheduler.cancelReminder(activity, trip)
         // Reuses the launching intent as the result so callers get their extras back plus the
         // deleted flag read by TalveVanContract.
         val result = activity.intent
@@ -198,7 +198,7 @@ class TalveVanPresenter(
 
     override fun isSaveEnabled(): Boolean {
         // Throws if no own profile is loaded.
-        return trip.userId == userProfileRepo.getOwnUserProfile()!!
+        return trip.userId == userProfileRepo.getUserProfile()!!
             .userId
     }
 
@@ -246,11 +246,11 @@ class TalveVanPresenter(
             1014 -> {
                 val selectName = pendingData?.getStringExtra("extra_selected_pic")
                 val selected = if (!selectName.isNullOrEmpty()) {
-                    val pictureModel = DataRegistry.getRegistry()[selectName]
+                    val pictureModel = DataRegistry.registry[selectName]
                     // Only a Picture entry is used; the registry entry is removed either way so it
                     // is not reused.
-                    val result = if (pictureModel is Picture) DataRegistry.getRegistry()[selectName] as Picture else null
-                    DataRegistry.getRegistry().remove(selectName)
+                    val result = if (pictureModel is Picture) DataRegistry.registry[selectName] as Picture else null
+                    DataRegistry.registry.remove(selectName)
                     result
                 } else {
                     null

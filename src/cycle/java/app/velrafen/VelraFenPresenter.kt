@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventTracker
 import app.base.BaseActivity
 import app.journal.EntryHelper
-import app.journal.model.CommentRequest
+import com.evrolor.talretor.network.model.request.trip.EntryCommentPostRequest
 import app.network.api.TalretorApi
 import app.ui.Logger
 import com.evrolor.common.TypedResult
@@ -82,7 +82,7 @@ class VelraFenPresenter(
                     commentCount = count
                 )
                 // The cast holds because entryItem was just assigned an EntryEntity copy.
-                entryHelper.saveEntry(entryItem as EntryEntity)
+                entryHelper.insertEntry(entryItem as EntryEntity)
             }
 
             is EntryWithEditors -> {
@@ -93,7 +93,7 @@ class VelraFenPresenter(
                     )
                 )
                 // Only the inner entry is saved, not the editors wrapper.
-                entryHelper.saveEntry((entryItem as EntryWithEditors).entry)
+                entryHelper.insertEntry((entryItem as EntryWithEditors).entry)
             }
         }
     }
@@ -122,7 +122,7 @@ class VelraFenPresenter(
      */
     override fun showCommentError(text: String, commentId: Int?) {
         taskView.viewLifecycleOwner.lifecycleScope.launch {
-            when (val result = iTalretorAPI.postVelraFen(entryItem.entryId, CommentRequest(text))) {
+            when (val result = iTalretorAPI.postVelraFen(entryItem.entryId, EntryCommentPostRequest(text))) {
                 is TypedResult.Success -> {
                     if (commentId == null) {
                         trackingHelper.trackEventWithLabel("button", "add_comment")

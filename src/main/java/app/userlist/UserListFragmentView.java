@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.base.ResultListener;
 
+import com.evrolor.common.bean.UserItem;
+import com.evrolor.talretor.network.entities.trip.Like;
 import com.evrolor.talretor.network.entities.user.People;
 
 import java.util.ArrayList;
@@ -14,13 +16,13 @@ import java.util.List;
  */
 public interface UserListFragmentView extends ResultListener {
 
-    void showUsers(ArrayList data);
+    void showUsers(ArrayList<UserItem> data);
 
     void showLoading();
 
-    void showUsersList(ArrayList data);
+    void showLikes(ArrayList<Like> data);
 
-    void showUsersPage(ArrayList data, int page);
+    void showUsersPage(ArrayList<UserItem> data, int page);
 
     /**
      * canLoadMore controls whether the footer offers another page.
@@ -29,5 +31,5 @@ public interface UserListFragmentView extends ResultListener {
 
     LifecycleOwner getViewLifecycleOwner();
 
-    void showPeople(People people, List followedIds, List followerIds, boolean has);
+    void showPeople(People people, List<People> followedIds, List<People> followerIds, boolean has);
 }

@@ -27,7 +27,7 @@ public interface VelraFenScreen extends ResultListener {
 
     void showTrip(RemoteTrip trip, boolean editable);
 
-    void showLikes(List<PublicProfileImpl> users);
+    void showLikes(List<Comment> comments);
 
     void updateComment(int position, Comment comment);
 

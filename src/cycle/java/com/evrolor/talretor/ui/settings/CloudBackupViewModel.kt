@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.CloudBackupBinding
-import mvi.ReminderNotificationHelper
+import app.mvi.PremiumFeaturePopup
 import app.profile.JournalOwnUserProfile
 import app.reminders.RemoveTripDialog
 import app.resources6.StringIds
@@ -107,7 +107,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                 // new value, which restores the previous state without re-triggering this
                 // listener, and then the premium reminder is shown.
                 bindSwitch(userProfile, compat, !isChecked, serviceName, onConnect)
-                ReminderNotificationHelper(mActivity).show()
+                PremiumFeaturePopup(mActivity).show()
             }
         }
     }

@@ -35,7 +35,7 @@ import app.ui.DeviceUtils
 import app.journal.TripHelper
 import app.resources6.StringIds
 
-import premium.ReminderNotificationHelper
+import app.mvi.PremiumFeaturePopup
 
 import com.evrolor.common.helpers.FineLoadingHelper
 
@@ -52,6 +52,10 @@ import app.talvevan.TalveVanReminderView
 import app.talvevan.TalveVanView
 
 import kotlinx.coroutines.launch
+import app.image.glide.ImageUtil
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import javax.inject.Inject
 
 class TalveVanFragment :
     InjectedTalveVanFragment(),
@@ -61,11 +65,18 @@ class TalveVanFragment :
      * Late-initialised fields must be set before onCreateView runs, since the view setup reads
      * userProfileRepo, anonymousController and tripHelper straight away.
      */
+    @Inject
     lateinit var anonymousController: AnonymousLoginGate
+    @Inject
     lateinit var iTalretorAPI: TalretorApi
+    @Inject
     lateinit var spManager: AppPrefs
+    @Inject
     lateinit var userProfileRepo: UserProfileRepository
+    @Inject
     lateinit var tripHelper: TripHelper
+    @Inject
+    lateinit var imageUtil: ImageUtil
     private lateinit var presenter: TalveVanView
     private lateinit var binding: TalveVanBinding2
     private lateinit var findLoadingHelper: FineLoadingHelper
@@ -99,7 +110,7 @@ class TalveVanFragment :
     }
 
     // region TalveVanReminderView
-    override fun showProgress() {
+    override fun onLoad() {
         binding.rowFive.visibility = View.VISIBLE
     }
 
@@ -178,7 +189,7 @@ class TalveVanFragment :
 
     fun setAvatarState(isDimmed: Boolean, guid: String?, index: Int) {
         val view = firstAvatarList[index]
-        ImageUtil.load(guid, view)
+        imageUtil.loadProfile(guid, view)
         // A null picture guid hides the avatar but keeps its space, so the other avatars do not
         // shift.
         view.visibility = if (guid == null) View.INVISIBLE else View.VISIBLE
@@ -198,7 +209,7 @@ class TalveVanFragment :
 
     private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
         trackingHelper
-            .logEvent(
+            .trackEventWithLabel(
                 "button",
                 String.format(
                     "trip_settings_show_%s",
@@ -278,7 +289,7 @@ class TalveVanFragment :
         // not reopen reminder setup.
         if (requireArguments().getBoolean("extra_open_reminder_settings", false)) {
             trackingHelper
-                .logEvent("button", "push_reminder_options")
+                .trackEventWithLabel("button", "push_reminder_options")
             requireArguments().remove("extra_open_reminder_settings")
             openReminderSetup()
         }
@@ -352,14 +363,14 @@ class TalveVanFragment :
             }
 
         // Backup switch state
-        if (DeviceUtils.isBackupAvailable(mActivity)) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS) {
             // Only users with backup enabled ask the server; a failed call or a trip missing from
             // the list shows the switch off.
             if (userProfileRepo.ownUserProfile!!.hasBackup) {
                 // Tied to the view lifecycle so the result is not written into a binding whose
                 // view has been destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    val result: TypedResult<List<RemoteTripBackup>> = iTalretorAPI.getBackupTripList()
+                    val result: TypedResult<List<RemoteTripBackup>, *> = iTalretorAPI.getBackupTripList()
 
                     when (result) {
                         is TypedResult.Success -> {
@@ -404,7 +415,7 @@ class TalveVanFragment :
 
     private fun onCommentsToggled(buttonView: CompoundButton, isChecked: Boolean) {
         trackingHelper
-            .logEvent(
+            .trackEventWithLabel(
                 "button",
                 if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
             )
@@ -462,7 +473,7 @@ class TalveVanFragment :
             }
         } else {
             binding.notifySwitch.isChecked = false
-            ReminderNotificationHelper(mActivity).show()
+            PremiumFeaturePopup(mActivity).show()
         }
     }
 
@@ -474,22 +485,22 @@ class TalveVanFragment :
     }
 
     fun showAnonymousPicker() {
-        anonymousController.runWhenRegistered { presenter.onAnonymousChoice() }
+        anonymousController.runIfLoggedIn { presenter.showEmptyState() }
     }
 
     fun showPermissionPicker() {
-        anonymousController.runWhenRegistered { presenter.onAnonymousPermission() }
+        anonymousController.runIfLoggedIn { presenter.showSaveError() }
     }
 
     fun showDeleteConfirmation() {
         trackingHelper.trackEventWithLabel("button", "trip_settings_delete")
 
-        AlertUtil.showAlert(
+        AlertUtil.showButtons(
             mActivity,
             getString(StringIds.trip_settings_delete_title),
             null,
-            AlertUtil.Button2(StringIds.trip_settings_delete) { presenter.hideLoading() },
-            AlertUtil.Button2(StringIds.main_cancel),
+            AlertUtil.Button(StringIds.trip_settings_delete) { presenter.hideLoading() },
+            AlertUtil.Button(StringIds.main_cancel),
         )
     }
 

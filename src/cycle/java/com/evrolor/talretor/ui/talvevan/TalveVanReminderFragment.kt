@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import app.databinding.AbstractTalveVanReminderBinding
-import app.journal.ReminderNotificationHelper
+import app.journal.ReminderScheduler
 import app.journal.TripHelper
 import app.reminders.AppPrefs
 import app.resources6.StringIds
@@ -26,7 +26,7 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
     lateinit var spManager: AppPrefs
 
     @Inject
-    lateinit var reminderNotificationHelper: ReminderNotificationHelper
+    lateinit var reminderNotificationHelper: ReminderScheduler
 
     @Inject
     lateinit var tripHelper: TripHelper
@@ -54,22 +54,22 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
      * screen.
      */
     fun saveReminder() {
-        trackingHelper.trackEvent("button", "save_trip_reminder_setup")
+        trackingHelper.trackEventWithLabel("button", "save_trip_reminder_setup")
 
-        val imm = activity2.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding!!.textInput.windowToken, 0)
         val id = binding!!.radioGroup.checkedRadioButtonId
         // 0 = off, 1 = daily, 2 = weekly, 3 = debug
         var frequency = 0
 
         when (id) {
-            ViewIds.rb_reminder_off -> trackingHelper.trackEvent("button", "push_reminder_off")
+            ViewIds.rb_reminder_off -> trackingHelper.trackEventWithLabel("button", "push_reminder_off")
             ViewIds.rb_reminder_daily -> {
-                trackingHelper.trackEvent("button", "push_reminder_on")
+                trackingHelper.trackEventWithLabel("button", "push_reminder_on")
                 frequency = 1
             }
             ViewIds.rb_reminder_weekly -> {
-                trackingHelper.trackEvent("button", "push_reminder_on")
+                trackingHelper.trackEventWithLabel("button", "push_reminder_on")
                 frequency = 2
             }
             // The debug choice is not tracked, unlike daily and weekly.
@@ -77,8 +77,8 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
         }
 
         // The time is passed as the text shown in the field, not as a Calendar value.
-        reminderNotificationHelper.scheduleReminder(activity2, trip!!, frequency, binding!!.textInputLayoutEdit.text.toString(), binding!!.textInput.text.toString())
-        activity2.finish()
+        reminderNotificationHelper.scheduleReminder(mActivity, trip!!, frequency, binding!!.textInputLayoutEdit.text.toString(), binding!!.textInput.text.toString())
+        mActivity.finish()
     }
 
     /**
@@ -88,12 +88,12 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
         val calendar = Calendar.getInstance()
         val hour = calendar[Calendar.HOUR_OF_DAY]
         val minute = calendar[Calendar.MINUTE]
-        val timePickerDialog = TimePickerDialog(activity2, { _, hourOfDay, minute ->
+        val timePickerDialog = TimePickerDialog(mActivity, { _, hourOfDay, minute ->
             calendar[Calendar.HOUR_OF_DAY] = hourOfDay
             calendar[Calendar.MINUTE] = minute
             // Formatted with the device locale and 12/24-hour setting, e.g. 18:30 or 6:30 PM.
-            binding!!.textInputLayoutEdit.setText(DateFormat.getTimeFormat(activity2).format(calendar.time))
-        }, hour, minute, DateFormat.is24HourFormat(activity2))
+            binding!!.textInputLayoutEdit.setText(DateFormat.getTimeFormat(mActivity).format(calendar.time))
+        }, hour, minute, DateFormat.is24HourFormat(mActivity))
         timePickerDialog.setTitle(StringIds.main_time)
         timePickerDialog.show()
     }
@@ -107,7 +107,7 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
         // An unknown trip closes the activity; the empty view is still returned because
         // onCreateView must return one.
         if (trip == null) {
-            activity2.finish()
+            mActivity.finish()
         } else {
             binding!!.toolbar.setTitle(StringIds.main_reminder)
             val savedFrequency = spManager.getTripReminderFrequency(trip!!.id)

@@ -16,7 +16,7 @@ import app.ui2.FollowListAdapter
 import app.ui2.FollowListAdapter.UserItemListener
 import app.ui2.LikeAdapter
 import app.ui2.LikeAdapter.LikeListener
-import com.evrolor.talretor.adapter.TripPeopleAdapter
+import app.ui2.TripPeopleAdapter
 import com.evrolor.talretor.adapter.UserAdapter
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.trip.Like
@@ -24,7 +24,7 @@ import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import app.databinding.FragmentUserListBinding
 import app.adapter.delegates.CollaborateDelegate.CollaborateListener
-import delegates.PeopleDelegate.PeopleItemListener
+import app.adapter.delegates.PeopleRowListener.PeopleItemListener
 import app.share2.PluralFormatter
 import app.image.glide.ImageUtil
 import insets.applyWindowInsets
@@ -61,13 +61,13 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     private lateinit var binding: FragmentUserListBinding
 
     private val userItemListener = object : UserItemListener {
-        override fun onProfileClicked(userItem: UserItem) {
+        override fun onUserClicked(userItem: UserItem) {
             presenter.showPublicProfile(PublicProfileImpl(userItem))
         }
 
         // Removal needs confirmation first; the follow state 3 and the removable flag reach the
         // presenter only when OK is pressed.
-        override fun onRemoveClicked(position: Int, userItem: UserItem, removable: Boolean) {
+        override fun onUnfollowUser(position: Int, userItem: UserItem, removable: Boolean) {
             showConfirmDialog(getString(R.string.main_are_you_sure)) {
                 presenter.updateFollowState(
                     position,
@@ -79,15 +79,15 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         }
 
         // Following happens at once with state 0 and is never treated as a removal.
-        override fun onFollowClicked(position: Int, userItem: UserItem) {
+        override fun onFollowUser(position: Int, userItem: UserItem) {
             presenter.updateFollowState(position, userItem.userId, 0, false)
         }
     }
 
     private val peopleRowListener = object : PeopleItemListener {
-        override fun onPeopleAction(position: Int, user: People, action: Int) {
+        override fun onUserAction(position: Int, user: People, action: Int) {
             // The tap is tracked before the offline check, so offline taps are counted too.
-            trackingHelper.trackEvent("button", "trip_invite_rights")
+            trackingHelper.trackEventWithLabel("button", "trip_invite_rights")
             if (!DeviceUtils.isOnline(mActivity)) {
                 Toast.makeText(mActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT).show()
                 return
@@ -118,7 +118,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         }
 
 
-        override fun onPeopleClicked(userItem: UserItem) {
+        override fun onUserRemoved(userItem: UserItem) {
             presenter.showPublicProfile(PublicProfileImpl(userItem))
         }
     }
@@ -132,7 +132,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     }
 
     private val likeListener = object : LikeListener {
-        override fun onLikeClicked(like: Like) {
+        override fun onLikeClick(like: Like) {
             if (DeviceUtils.isOnline(mActivity)) {
                 presenter.showPublicProfile(PublicProfileImpl(like))
             } else {
@@ -148,7 +148,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
      */
     private val addClickListener = View.OnClickListener {
         val type = if (presenter.adapter === UserListType.TRIP_PEOPLE) {
-            trackingHelper.trackEvent(
+            trackingHelper.trackEventWithLabel(
                 "button",
                 "trip_people_add"
             )
@@ -234,7 +234,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
 
     override fun showUsers(followers: ArrayList<UserItem>) {
         binding.offlineView.visibility = View.GONE
-        setToolbarTitle(PluralFormatter.formatPlural(mActivity,
+        setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity,
                 R.string.main_follower,
                 R.string.main_followers,
                 followers.size,
@@ -257,7 +257,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     override fun showLikes(likes: ArrayList<Like>) {
         binding.offlineView.visibility = View.GONE
         setToolbarTitle(
-            PluralFormatter.formatPlural(
+            PluralFormatter.formatResourcePluralFull(
             mActivity,
             R.string.main_1_like,
             R.string.main_n_likes, likes.size, false
@@ -277,7 +277,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         val profile = userProfileRepo.ownUserProfile
         // With no own profile the id is 0, so the list is editable only if ownerId is also 0.
         val ownUserId =  profile?.userId ?: 0
-        setToolbarTitle(PluralFormatter.formatPlural(mActivity,
+        setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity,
                 R.string.main_following,
                 R.string.main_following,
                 followings.size,
@@ -323,14 +323,14 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
             // one removed gives a count of 4.
             val users = adapter.itemCount
             if (presenter.adapter === UserListType.USER_FOLLOWING) {
-                setToolbarTitle(PluralFormatter.formatPlural(mActivity,
+                setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity,
                         R.string.main_following,
                         R.string.main_following,
                         users,
                         false))
                 setEmptyStateMessage(if (users == 0) R.string.emptyscreen_not_following else null)
             } else if (presenter.adapter === UserListType.USER_FOLLOWER) {
-                setToolbarTitle(PluralFormatter.formatPlural(mActivity,
+                setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity,
                         R.string.main_follower,
                         R.string.main_followers,
                         users,
@@ -369,7 +369,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         }
         val count = accepted.size
         binding.offlineView.visibility = View.GONE
-        setToolbarTitle(PluralFormatter.formatPlural(mActivity, R.string.main_person, R.string.main_people, count, false))
+        setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity, R.string.main_person, R.string.main_people, count, false))
         binding.fab.visibility = if (isUserTripAuthor) View.VISIBLE else View.GONE
         val isPublic = requireArguments().getBoolean("extra_is_trip_public")
         // An existing adapter is reused so its state survives a refresh. Any adapter already set
@@ -384,7 +384,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
             collaborateHelper,
             addCollaboratorListener
         ) else binding.userList.adapter as TripPeopleAdapter)
-        adapter.setPeople(owner, coAuthor, followers)
+        adapter.buildItems(owner, coAuthor, followers)
         binding.userList.adapter = adapter
     }
 

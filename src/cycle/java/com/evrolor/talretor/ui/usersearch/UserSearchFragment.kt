@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.journal.CollaboratePremiumHelper
-import collaborate.EmailHasher
+import app.journal.ContactsHelper
 import app.reminders.AppPrefs
 import resources.R
 import com.evrolor.common.helpers.FineLoadingHelper
 import app.share2.PluralFormatter
 import app.ui.PermissionRequester
-import peoplelist.Room
+import app.ui2.UserSearchAdapter
 import app.databinding.UserSearchBinding
 import com.evrolor.talretor.network.entities.user.LocalUser
 import com.evrolor.talretor.network.entities.user.People
@@ -36,7 +36,7 @@ import usersearch.UserSearchView
 import usersearch.SearchMode
 import javax.inject.Inject
 
-class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.PeopleListener,
+class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearchAdapter.Listener,
     FineLoadingHelper.OnFineLoadingListener {
     companion object {
         fun newInstance(
@@ -56,7 +56,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     private lateinit var binding: UserSearchBinding
     private lateinit var presenter: UserSearchView
 
-    private lateinit var adapter: Room
+    private lateinit var adapter: UserSearchAdapter
 
     private var tripId: Int = 0
     private var selectedPeople: HashMap<String, People>? = null
@@ -82,14 +82,14 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
             SearchMode.DEFAULT -> "FollowerInvite"
         }
 
-    override fun showCollaborateOverlay() {
+    override fun onLoad() {
         binding.loadingView.visibility = View.VISIBLE
     }
 
-    override fun syncContactsOrRequestPermission() {
-        if (permissionHelper.isPermissionGranted(
+    override fun onInviteClick() {
+        if (permissionHelper.hasAllPermissions(
                 mActivity,
-                Manifest.permission.READ_CONTACTS
+                arrayOf(Manifest.permission.READ_CONTACTS)
             )
         ) {
             reloadContacts()
@@ -99,8 +99,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     }
 
 
-    override fun onCollaboratorAction(position: Int, user: People, action: Int) {
-        trackingHelper.track("button", "trip_invite_rights")
+    override fun onPersonOptionSelected(position: Int, user: People, action: Int) {
+        trackingHelper.trackEventWithLabel("button", "trip_invite_rights")
         // Action 0 grants collaborator rights only after the premium flow completes and calls
         // back. Any other action revokes rights immediately and redraws just that row.
         if (action == 0) {
@@ -125,10 +125,10 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     fun loadPeople(isWithLocalContacts: Boolean) {
         loader!!.progress(mActivity)
         val request = InviteRequest()
-        request.setFilter("")
+        request.filter = ""
         // A null trip id means a general follower search. INVITE_TRIP mode scopes the request to
         // this trip.
-        request.setTripId(if (presenter.getSearchMode() == SearchMode.DEFAULT) null else tripId)
+        request.tripId = if (presenter.getSearchMode() == SearchMode.DEFAULT) null else tripId
 
         if (isWithLocalContacts) {
             // Email hashes are built from the presenter's selected users, and the size is passed
@@ -136,12 +136,12 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
             request.setEmailHashes(
                 mActivity,
                 presenter.getSelectedUsers().size,
-                EmailHasher.hash(presenter.getSelectedUsers()),
+                ContactsHelper.hashEmails(ArrayList(presenter.getSelectedUsers().filterIsInstance<LocalUser>())),
                 spManager
             )
             // This path requires selectedPeople to be set already, which happens in onCreateView
             // before any load.
-            presenter.applyFilters(request, selectedPeople!!)
+            presenter.showRequestAccepted(request, selectedPeople!!)
         } else {
             presenter.showRequestRemoved(request, selectedPeople)
         }
@@ -154,7 +154,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
 
 
     override fun onPersonClick(position: Int) {
-        val people = adapter.getItem(position)
+        val people = adapter.getPersonAt(position)
         if (people == null) return
         // Selections are keyed by email for local contacts and by user id for app users. A contact
         // and a user never collide unless an id's text equals an email.
@@ -191,7 +191,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
             mActivity.setResult(Activity.RESULT_OK, intent)
             mActivity.finish()
         } else {
-            trackingHelper.track("referral", "invite_follower")
+            trackingHelper.trackEventWithLabel("referral", "invite_follower")
             // DEFAULT mode routes the selection to showFilters, and trip mode to showPage with the
             // trip id.
             if (presenter.getSearchMode() == SearchMode.DEFAULT) {
@@ -240,7 +240,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         binding.toolbar.setNavigationIcon(arrowDrawable)
         // Going back hands the current selection to the presenter instead of simply popping the
         // screen.
-        binding.toolbar.setNavigationOnClickListener { v -> presenter.onNavigateBack(selectedPeople!!) }
+        binding.toolbar.setNavigationOnClickListener { v -> presenter.applyFilters(selectedPeople!!) }
 
         // tripId is read only here, after newInstance stored it. Until this line it stays 0, so
         // loadPeople and search requests must not run earlier in INVITE_TRIP mode.
@@ -248,15 +248,15 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         val tripTitle: String? = requireArguments().getString("extra_trip_title")
         binding.tripId = tripId
         binding.tripTitle = tripTitle
-        adapter = Room(mActivity, collaborateHelper, this)
-        adapter.setEnabled(presenter.getSearchMode() == SearchMode.INVITE_TRIP)
+        adapter = UserSearchAdapter(mActivity, collaborateHelper, this)
+        adapter.readOnly = presenter.getSearchMode() != SearchMode.INVITE_TRIP
 
         binding.resultsList.layoutManager = LinearLayoutManager(mActivity)
         binding.resultsList.adapter = adapter
         // selectedPeople is the adapter's own map, not a copy, so selections toggled here are what
         // the adapter sees when it rebinds rows. Every later `selectedPeople!!` relies on this
         // assignment having run in onCreateView.
-        selectedPeople = adapter.selected
+        selectedPeople = adapter.selectedUsers
 
         updateSelectedCount()
         // The first load skips local contacts. Contacts are reloaded once the READ_CONTACTS
@@ -286,12 +286,12 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
             override fun onQueryTextChange(newText: String): Boolean {
                 val request: InviteRequest = InviteRequest()
                 if (presenter.getSearchMode() == SearchMode.DEFAULT) {
-                    request.setFilter(newText)
-                    request.setTripId(null)
-                    presenter.showRequestAccepted(request)
+                    request.filter = newText
+                    request.tripId = null
+                    presenter.showRequestSent(request)
                 } else {
-                    request.setFilter(newText)
-                    request.setTripId(tripId)
+                    request.filter = newText
+                    request.tripId = tripId
                     presenter.showRequestRemoved(request, selectedPeople)
                 }
 
@@ -325,10 +325,10 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
         // The launcher is registered with the activity's result registry and tied to this
         // fragment's lifecycle, so it must exist before onCollaboratorAction can use it.
         collaborateObserver = CollaboratePremiumHelper.PremiumLauncher(
-            requireActivity().getActivityResultRegistry(),
+            requireActivity().activityResultRegistry,
             collaborateHelper
         )
-        getLifecycle().addObserver(collaborateObserver)
+        lifecycle.addObserver(collaborateObserver)
 
         // The contacts permission is requested each time the view is created. Granting it reloads
         // people, and denial is only tracked.
@@ -336,11 +336,11 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
             (activity as AppCompatActivity?)!!,
             Manifest.permission.READ_CONTACTS,
             {
-                trackingHelper.track("access", "sync_contacts_granted")
+                trackingHelper.trackEventWithLabel("access", "sync_contacts_granted")
                 reloadContacts()
             },
             {
-                trackingHelper.track("access", "sync_contacts_denied")
+                trackingHelper.trackEventWithLabel("access", "sync_contacts_denied")
             })
 
 
@@ -379,7 +379,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     }
 
     fun reloadContacts() {
-        adapter.setLoading(false)
+        adapter.showInvite = false
         loadPeople(false)
     }
 
@@ -387,7 +387,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, Room.Peop
     override fun showUsers(keyword: String, people: List<People>) {
         loader!!.cancel()
 
-        adapter.setSearchKeyword(keyword)
+        adapter.keyword = keyword
         adapter.setPeople(people)
         adapter.notifyDataSetChanged()
     }

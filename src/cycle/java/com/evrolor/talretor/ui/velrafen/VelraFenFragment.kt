@@ -25,13 +25,12 @@ import app.velrafen.VelraFenScreen
 import app.velrafen.VelraFenView
 import extras.NullableIntBundleExtra
 import app.image.glide.ImageUtil
-import j00.q0
 import app.journal.RatingNotificationHelper
 import app.comment.Comment
 import app.profile2.UserProfileRepository
 import app.resources6.StringIds
 import app.share2.PluralFormatter
-import ui.ActiveNetworkUtils
+import app.ui.DeviceUtils
 import app.ui.DimensionUtils
 import app.ui.Logger
 import javax.inject.Inject
@@ -78,7 +77,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         // they are logged in.
         anonymousController.runIfLoggedIn {
             adapter.notifyDataSetChanged()
-            binding.suggestionList.t1(adapter.itemCount - 1)
+            binding.suggestionList.scrollToPosition(adapter.itemCount - 1)
             // The text is read before the field is cleared below; a null position marks a new
             // comment rather than a retry.
             presenter.showCommentError(binding.searchInput.text.toString(), null)
@@ -97,12 +96,12 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
         // The list is built in reverse, so the newly prepended page sits at index comments.size;
         // scrolling there keeps the reader's place after older comments load.
-        llm.N2(comments.size, 20)
+        llm.scrollToPositionWithOffset(comments.size, 20)
     }
 
     fun refreshAndScrollToBottom() {
         adapter.notifyDataSetChanged()
-        binding.suggestionList.t1(adapter.itemCount - 1)
+        binding.suggestionList.scrollToPosition(adapter.itemCount - 1)
     }
 
     override fun showMessage(offlineComment: String) {
@@ -121,7 +120,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
         // The title is rebuilt from the entry's comment count, using the singular string for one
         // and the plural otherwise.
-        binding.toolbar.title = PluralFormatter.formatCount(mActivity, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
+        binding.toolbar.title = PluralFormatter.formatResourcePluralFull(mActivity, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
     }
 
     override fun attachPresenter(presenter: Any) {
@@ -142,12 +141,12 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
     override fun clearComments() {
         loadingEarlier = false
-        binding.offlineBanner.isVisible = !ActiveNetworkUtils.isNetworkAvailable(mActivity)
+        binding.offlineBanner.isVisible = !DeviceUtils.isNetworkAvailable(mActivity)
     }
 
     override fun showLikes(comments: List<Comment>) {
         clearComments()
-        binding.toolbar.title = PluralFormatter.formatCount(mActivity, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
+        binding.toolbar.title = PluralFormatter.formatResourcePluralFull(mActivity, StringIds.main_1_comment, StringIds.main_n_comment, presenter.entry2.commentCount)
         if (comments.isNotEmpty()) {
             // The input row shows only when the list is empty.
             binding.bottomRow.isVisible = false
@@ -161,13 +160,13 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
         binding.toolbar.title = ""
         // A missing argument falls back to the same default colour the activity uses.
-        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.colorToHex(requireArguments().dominantColor ?: 0x616279)))
+        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().dominantColor ?: 0x616279)))
         mActivity.setSupportActionBar(binding.toolbar)
-        mActivity.supportActionBar!!.o(true)
+        mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         llm = LinearLayoutManager(mActivity)
-        llm.O2(1)
-        llm.Q2(true)
+        llm.orientation = 1
+        llm.stackFromEnd = true
         binding.suggestionList.layoutManager = llm
 
         // The adapter outlives the view, so comments already loaded survive view recreation and
@@ -180,18 +179,18 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         // earliest createDate passed when scrolling up.
         presenter.setEntryState(0L, true, false)
 
-        binding.suggestionList.m(object : RecyclerView.OnScrollListener() {
+        binding.suggestionList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only an upward scroll that reaches position 0 asks for more, and only when no
                 // request is already pending.
                 if (dy < 0 && !loadingEarlier) {
-                    if (llm.m2() == 0) {
-                        Logger.logVerboseDefault("VelraFenFragment", "Requesting earlier comments")
+                    if (llm.findFirstVisibleItemPosition() == 0) {
+                        Logger.logVerboseTagged("VelraFenFragment", "Requesting earlier comments")
                         loadingEarlier = true
                         val comments: MutableList<Comment> = adapter.comments
                         // The first comment in the adapter is the oldest, so its createDate marks
                         // where the next older page begins.
-                        val earliestComment = comments.q0()
+                        val earliestComment = comments.first()
                         presenter.setEntryState(earliestComment.createDate, false, false)
                     }
                 }
@@ -203,7 +202,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
             if (bottom < oldBottom) {
                 // The delay lets the resize settle first; scrolling straight away would use the
                 // old bounds.
-                binding.suggestionList.postDelayed({ binding.suggestionList.t1(adapter.itemCount - 1) }, 100)
+                binding.suggestionList.postDelayed({ binding.suggestionList.scrollToPosition(adapter.itemCount - 1) }, 100)
             }
         }
 
@@ -219,7 +218,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         })
         binding.submitButton.setOnClickListener { sendComment() }
         anonymousController.register(this)
-        return binding.s()
+        return binding.root
     }
 
     override fun onUserClick(userItem: UserItem) {
@@ -230,7 +229,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         if (otherTrip) {
             // The status bar and toolbar take the trip's colour only when the trip belongs to
             // another user.
-            val dominantColor = Color.parseColor(DimensionUtils.colorToHex(remoteTrip.pictureColor))
+            val dominantColor = Color.parseColor(DimensionUtils.toHexColor(remoteTrip.pictureColor))
             (mActivity as VelraFenActivity).apply {
                 setStatusBarColor(dominantColor)
             }
@@ -249,9 +248,9 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
     fun confirmDelete(position: Int) {
         AlertDialog.Builder(mActivity)
-                .g(getString(StringIds.main_are_you_sure))
+                .setMessage(getString(StringIds.main_are_you_sure))
                 .setPositiveButton(StringIds.main_ok) { _, _ -> presenter.updateCommentCounts(adapter.comments[position].id, position) }
-                .h(getString(StringIds.main_cancel), null).n()
+                .setNegativeButton(getString(StringIds.main_cancel), null).show()
     }
 
     override fun onDeleteComment(position: Int) {

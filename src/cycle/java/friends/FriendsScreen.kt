@@ -21,6 +21,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import com.evrolor.common.bean.UserItem
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -30,29 +31,29 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.ui.state.StateLayout
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput as TalretorTextFieldInput
 import ui.customviews.LifecycleUpdatesEffect
-import components.RequestPermissions
+import ui.customviews.RequestPermission
 import app.res.StringResources
 import app.ui.ShareHelper
 
 @Composable
-private fun RequestContactPermissionEffect(uiModel: FriendsScreenViewModel.UiModel,
-  viewModel: FriendsScreenViewModel) {
+private fun RequestContactPermissionEffect(uiModel: FriendsViewModel.UiModel,
+  viewModel: FriendsViewModel) {
   // The request is shown only while this flag is true. Denial and dismissal both clear it, so the
   // prompt does not reappear on every recomposition. Granting goes to the view model instead.
-  if (uiModel.showContactPermissionRequest.value) {
-    RequestPermissions(
+  if (uiModel.requestedContactPermission.value) {
+    RequestPermission(
       listOf(Manifest.permission.READ_CONTACTS),
-      onGranted = viewModel::onContactsPermissionGranted,
-      onDenied = { uiModel.showContactPermissionRequest.value = false },
-      onDismiss = { uiModel.showContactPermissionRequest.value = false }
+      onPermissionGranted = { viewModel.onContactPermissionGranted() },
+      onPermissionDenied = { uiModel.requestedContactPermission.value = false },
+      onPermissionsRevoked = { uiModel.requestedContactPermission.value = false }
     )
   }
 }
 
 @Composable
-private fun ShareLinkEffect(uiModel: FriendsScreenViewModel.UiModel) {
+private fun ShareLinkEffect(uiModel: FriendsViewModel.UiModel) {
   val context = LocalContext.current
   val shareLink = uiModel.shareLink.value
   // Keyed on the link value: setting it to null below restarts the effect, which then finds null
@@ -70,7 +71,7 @@ private fun ShareLinkEffect(uiModel: FriendsScreenViewModel.UiModel) {
       params.putString("extra_branch_url", currentLink)
       // The %s is put into the bundle as is. It is not formatted here.
       params.putString("extra_entry", "invite_profile_%s")
-      ShareHelper.share(context, subject, finalMessage, params,
+      ShareHelper.shareWithExtras(context, subject, finalMessage, params,
           context.getString(StringResources.button_invite))
       // Clearing the link after sharing keeps the share sheet from opening again on recomposition
       // or when the screen comes back with the same state.
@@ -82,33 +83,34 @@ private fun ShareLinkEffect(uiModel: FriendsScreenViewModel.UiModel) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FriendsScreen(modifier: Modifier = Modifier,
-  viewModel: FriendsScreenViewModel = viewModel<FriendsScreenViewModel>(),
+  viewModel: FriendsViewModel = viewModel<FriendsViewModel>(),
   anonymousController: AnonymousLoginGate,
-  onViewAllSuggestionsClick: (List<String>) -> Unit, onSearchFriendsClick: () -> Unit,
-  onFriendClick: (String) -> Unit, onViewAllFriendsClick: () -> Unit,
-  onJournalClick: (FriendsScreenViewModel.UiTrip) -> Unit) {
+  onViewAllSuggestionsClick: (List<UserItem>) -> Unit, onSearchFriendsClick: () -> Unit,
+  onFriendClick: (UserItem) -> Unit, onViewAllFriendsClick: () -> Unit,
+  onJournalClick: (FriendsViewModel.UiTrip) -> Unit) {
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-  StateLayout(uiState = uiState,
-      showLoadingOverlay = false,
-      onRetry = viewModel::refresh,
+  StateLayout(state = uiState,
+      loadingView = {},
+      onRetry = { viewModel.refreshData() },
       modifier = modifier,
-      onDismissError = viewModel::onDismissError) { uiModel: FriendsScreenViewModel.UiModel ->
+      onConfirm = viewModel::dismissPermissionRequest) { data ->
+    val uiModel = data as FriendsViewModel.UiModel
     val isRefreshing by viewModel.loadingState.collectAsStateWithLifecycle()
     // Pulling passes true to refresh, which sets it apart from the plain refresh calls made on
     // resume and on retry.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, {
-      viewModel.refresh(true)
+      viewModel.refreshData(true)
     })
 
     FriendsScreenContent(modifier = Modifier.fillMaxWidth(), uiModel = uiModel,
         pullRefreshState = pullRefreshState,
-        onToggleSuggestions = viewModel::onFriendsSuggestionExpandClick,
+        onToggleSuggestions = viewModel::toggleSuggestionsExpanded,
         onSearchInputChange = {
       viewModel.updateSearchQuery(it)
     }, onViewSelectedSuggestionsClick = {
-      onViewAllSuggestionsClick(uiModel.suggestions.filter { it.isSelected }.map { it.user })
-    }, onCancelSuggestionClick = viewModel::cancelFriendSuggestion,
+      onViewAllSuggestionsClick(uiModel.friends.filter { it.isSuggestion }.map { it.user })
+    }, onCancelSuggestionClick = viewModel::removeFriend,
         onAddFriendClick = { friend ->
       anonymousController.runIfLoggedIn { viewModel.addFriend(friend) }
     }, onSearchFriendsClick = onSearchFriendsClick,
@@ -123,7 +125,7 @@ fun FriendsScreen(modifier: Modifier = Modifier,
     }, onSearchFocusChange = { focused ->
       if (focused) {
         // Only gaining focus is logged. Losing focus is ignored.
-        viewModel.eventTracker.logEvent("friends_search_highlighted")
+        viewModel.trackingHelper.trackButton("friends_search_highlighted")
       }
     })
     // These effects run inside the content slot, so they only apply while the state layout is
@@ -138,22 +140,22 @@ fun FriendsScreen(modifier: Modifier = Modifier,
   // Every resume triggers a refresh, including the first one after the screen opens.
   LifecycleUpdatesEffect { owner, event ->
     if (event == Lifecycle.Event.ON_RESUME) {
-      viewModel.refresh()
+      viewModel.refreshData()
     }
   }
 }
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
-private fun FriendsScreenContent(modifier: Modifier = Modifier, uiModel: FriendsScreenViewModel.UiModel,
+private fun FriendsScreenContent(modifier: Modifier = Modifier, uiModel: FriendsViewModel.UiModel,
   pullRefreshState: PullRefreshState, onToggleSuggestions: () -> Unit,
   onSearchInputChange: (TalretorTextFieldInput) -> Unit,
   onViewSelectedSuggestionsClick: () -> Unit,
-  onCancelSuggestionClick: (FriendsScreenViewModel.UiFriend) -> Unit,
-  onAddFriendClick: (FriendsScreenViewModel.UiFriend) -> Unit,
+  onCancelSuggestionClick: (FriendsViewModel.UiFriend) -> Unit,
+  onAddFriendClick: (FriendsViewModel.UiFriend) -> Unit,
   onSearchFriendsClick: () -> Unit,
-  onFriendClick: (FriendsScreenViewModel.UiFriend) -> Unit, onAllFriendsClick: () -> Unit,
-  onJournalClick: (FriendsScreenViewModel.UiTrip) -> Unit, onFindFriendsClick: () -> Unit,
+  onFriendClick: (FriendsViewModel.UiFriend) -> Unit, onAllFriendsClick: () -> Unit,
+  onJournalClick: (FriendsViewModel.UiTrip) -> Unit, onFindFriendsClick: () -> Unit,
   onInviteContactsClick: () -> Unit, onSearchFocusChange: (Boolean) -> Unit) {
   // Full-width rows use GridItemSpan(2) to cover both columns. Only trip cards take one cell each.
   LazyVerticalGrid(
@@ -166,7 +168,7 @@ private fun FriendsScreenContent(modifier: Modifier = Modifier, uiModel: Friends
     }
     // With no friends, search, suggestions, the friends list and trips are all replaced by a
     // single block. Trips are not shown in that case.
-    if (uiModel.hasFriends) {
+    if (uiModel.hasSuggestions) {
       item(span = { GridItemSpan(2) }) {
         FriendsSearchHeader(
             Modifier.padding(horizontal = 16.dp, vertical = 12.dp).animateItemPlacement(),
@@ -174,7 +176,7 @@ private fun FriendsScreenContent(modifier: Modifier = Modifier, uiModel: Friends
       }
       // This is read from state inside the grid builder, so toggling it adds or removes the row,
       // and animateItemPlacement animates the rows below it.
-      if (uiModel.isSuggestionsExpanded.value) {
+      if (uiModel.friendSuggestionsExpanded.value) {
         item(span = { GridItemSpan(2) }) {
           FriendSuggestionsSection(Modifier.animateItemPlacement(), uiModel,
               onViewSelectedSuggestionsClick, onCancelSuggestionClick, onAddFriendClick,
@@ -182,7 +184,7 @@ private fun FriendsScreenContent(modifier: Modifier = Modifier, uiModel: Friends
         }
       }
       item(span = { GridItemSpan(2) }) {
-        FriendsListSection(Modifier.animateItemPlacement(), uiModel.friends, onFriendClick,
+        FriendsListSection(Modifier.animateItemPlacement(), uiModel.filteredFriends, onFriendClick,
             onAllFriendsClick, onFindFriendsClick)
       }
       item(span = { GridItemSpan(2) }) {
@@ -191,10 +193,10 @@ private fun FriendsScreenContent(modifier: Modifier = Modifier, uiModel: Friends
       item(span = { GridItemSpan(2) }) {
         Spacer(modifier = Modifier.height(8.dp))
       }
-      if (uiModel.trips.isNotEmpty()) {
+      if (uiModel.filteredTrips.isNotEmpty()) {
         // Trip ids serve as item keys. They must be unique within the list, or the lazy grid
         // throws.
-        itemsIndexed(uiModel.trips, key = { _, trip -> trip.id }) { index, trip ->
+        itemsIndexed(uiModel.filteredTrips, key = { _, trip -> trip.id }) { index, trip ->
           // Two columns: the left one is inset at the start, the right one at the end.
           JournalGridItem(
               Modifier.padding(start = (if (index % 2 == 0) 16 else 0).dp,

@@ -8,6 +8,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.base.BaseActivity;
 
 import app.resources6.ColorResources;
@@ -63,7 +65,7 @@ public class PremiumFeaturePopup {
     }
 
     public final void onCancelClicked(View view) {
-        context.trackingHelper.k("button", "cancel_popup_premiumfeature");
+        context.trackingHelper.trackEventWithLabel("button", "cancel_popup_premiumfeature");
         dialog.dismiss();
     }
 
@@ -78,8 +80,8 @@ public class PremiumFeaturePopup {
      */
     public void show() {
         // Each call logs a tracking event, even when the dialog is already showing.
-        context.trackingHelper.f("PremiumFeaturePopupGeneric");
-        backgroundView.setBackgroundColor(g4.b_2.c(context, ColorResources.blue_premium_popup_backup_bg));
+        context.trackingHelper.trackScreen("PremiumFeaturePopupGeneric");
+        backgroundView.setBackgroundColor(ContextCompat.getColor(context, ColorResources.blue_premium_popup_backup_bg));
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(DrawableIds.ic_popup_backup_image);
         titleText.setText(StringIds.main_premium_feature_title);
@@ -93,7 +95,7 @@ public class PremiumFeaturePopup {
     }
 
     public final void openPremiumActivity() {
-        context.trackingHelper.g("revenue", "preview_subscription");
+        context.trackingHelper.trackEventWithLabel("revenue", "preview_subscription");
         Intent intent = new Intent(context, PremiumActivity.class);
         context.startActivity(intent);
     }

@@ -13,8 +13,9 @@ import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.ReminderNotificationReceiver
 import java.text.ParseException
 import java.util.Calendar
+import javax.inject.Inject
 
-class ReminderScheduler(private val spManager: AppPrefs) {
+class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
 
     fun scheduleReminder(mContext: Context, trip: TripItem, frequency: Int, time: String, title: String?) {
 

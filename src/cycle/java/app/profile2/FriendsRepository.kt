@@ -1,6 +1,7 @@
 package app.profile2
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.network.api.TalretorApi
 import com.evrolor.talretor.beans.Contact
 import com.evrolor.talretor.db.TalretorDatabaseRoom
@@ -11,15 +12,16 @@ import extensions.getOrThrow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.reminders.AppPrefs
-import suggestions.FriendSuggestionCancel
+import app.mapper.FriendSuggestionCancel
+import javax.inject.Inject
 import app.journal.model.TripUserRequest
 import app.data4.UserDao
 
 /**
  * Retrieves and makes actions on friends using a local database.
  */
-class FriendsRepository(
-    private val context: Context,
+class FriendsRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val iTalretorAPI: TalretorApi,
     private val talretorDatabaseRoom: TalretorDatabaseRoom,
     private val spManager: AppPrefs,
@@ -29,7 +31,7 @@ class FriendsRepository(
     suspend fun dispatchEvent(userIdToCancel: Int) {
         withContext(Dispatchers.IO) {
             // The stored cancel makes later searchFriends calls skip this user id.
-            talretorDatabaseRoom.getTaskSyncDao().insertFriendSuggestionCancels(FriendSuggestionCancel(userIdToCancel))
+            talretorDatabaseRoom.getUserDao().insertFriendSuggestionCancels(FriendSuggestionCancel(userIdToCancel))
         }
     }
 
@@ -51,11 +53,11 @@ class FriendsRepository(
         // Hashes are sent only when the device holds more contacts than last stored. For example,
         // stored 10 and now 12 sends hashes and stores 12. A next call with 12 sends null.
         val simple = spManager.localContactsNumber < localUsers.size
-        spManager.localContactsNumber = localUsers.size
+        spManager.setLocalContactsNumber(localUsers.size)
         val inviteRequest = InviteRequest()
         inviteRequest.emailHashes = if (simple) hashEmails else null
 
-        val canceledUsers = getDatabaseFlow().getFriendSuggestionCancels()
+        val canceledUsers = getDatabaseFlow().getFriendSuggestionCancels().filterIsInstance<FriendSuggestionCancel>()
 
 
         val findFriends = iTalretorAPI.postUserSearch(inviteRequest).getOrThrow()
@@ -75,7 +77,7 @@ class FriendsRepository(
 
 
         // With no own profile, only the filtered search results come back, with no followed users.
-        val userProfile = userProfileRepo.getOwnUserProfile() ?: return@withContext list + emptyList()
+        val userProfile = userProfileRepo.getUserProfile() ?: return@withContext list + emptyList()
 
         val peopleListResult = iTalretorAPI.getUserFollowed(userProfile.userId).getOrThrow()
         val peopleList = peopleListResult.users
@@ -94,7 +96,7 @@ class FriendsRepository(
     }
 
     fun getDatabaseFlow(): UserDao {
-        return talretorDatabaseRoom.getTaskSyncDao()
+        return talretorDatabaseRoom.getUserDao()
     }
 
 }

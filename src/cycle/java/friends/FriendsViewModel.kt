@@ -22,18 +22,22 @@ import com.evrolor.common.ui.state.startLoading
 import com.evrolor.common.ui.state.stopLoading
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.user.People
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat
+import app.base.TypedResultMapper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import ui.customviews.TalretorTextFieldInput
-import ui.extensions.unwrap
+import customviews.TextFieldInput as TalretorTextFieldInput
 
-class FriendsViewModel(
-    private val context: Context,
+@HiltViewModel
+class FriendsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val friendsRepository: FriendsRepository,
     private val shareLinkUseCase: ShareLinkCreator,
     private val tripRepository: TripRepository,
@@ -118,20 +122,20 @@ class FriendsViewModel(
         )
     }
 
-    fun addFriend(friend: UiFriend) = uiStateFlow.launchInScope(this) {
+    fun addFriend(friend: UiFriend) = uiStateFlow.launchInScope {
 
         // Only People can be added; any other UserItem returns without a call or a reload.
         val people = (friend.user as? People) ?: return@launchInScope
 
-        friendsRepository.addFriend(people)
+        friendsRepository.inviteUser(people)
 
         // The whole list is reloaded because isSuggestion comes from the runtime type, which the
         // added entry keeps until the repository returns fresh items.
         loadFriends()
     }
 
-    fun removeFriend(friend: UiFriend) = uiStateFlow.launchInScope(this) {
-        friendsRepository.removeFriend(friend.user.userId)
+    fun removeFriend(friend: UiFriend) = uiStateFlow.launchInScope {
+        friendsRepository.dispatchEvent(friend.user.userId)
 
         uiStateFlow.updateIfContentOrError {
             it.apply {
@@ -143,7 +147,7 @@ class FriendsViewModel(
     }
 
     private suspend fun loadFriends() {
-        val friendList = friendsRepository.getFriends(false)
+        val friendList = friendsRepository.searchFriends(hasContactPermission())
 
         uiStateFlow.updateContentOrError {
             (it ?: createInitialUiModel()).apply {
@@ -155,10 +159,10 @@ class FriendsViewModel(
         }
     }
 
-    private suspend fun loadTrips() {
-        val trips = tripRepository.getTripsForUser(true)
+    private suspend fun TypedResultMapper.loadTrips() {
+        val trips = tripRepository.getTrips(true)
 
-        val tripList = trips.unwrap()
+        val tripList = trips.map()
         uiStateFlow.updateContentOrError {
             (it ?: createInitialUiModel()).apply {
                 followingJournals.clear()
@@ -167,7 +171,7 @@ class FriendsViewModel(
         }
     }
 
-    fun onContactPermissionGranted() = uiStateFlow.launchInScope(this) {
+    fun onContactPermissionGranted() = uiStateFlow.launchInScope {
         uiStateFlow.updateIfContentOrError {
             it.apply {
                 hasContactPermission.value = true
@@ -189,7 +193,7 @@ class FriendsViewModel(
     }
 
     private fun hasContactPermission(): Boolean {
-        return PermissionHelper.checkPermission(context, Manifest.permission.READ_CONTACTS) ==
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
@@ -198,7 +202,7 @@ class FriendsViewModel(
             it.apply {
                 // The event label is read after the flip, so expanding sends the expand event.
                 friendSuggestionsExpanded.value = !it.friendSuggestionsExpanded.value
-                trackingHelper.trackEventWithLabel(
+                trackingHelper.trackButton(
                     if (it.friendSuggestionsExpanded.value) "explore_friends_expand" else "explore_friends_collapse"
                 )
             }
@@ -213,7 +217,7 @@ class FriendsViewModel(
         }
     }
 
-    fun refreshData(forceRefresh: Boolean = false) = uiStateFlow.launchInScope(this) {
+    fun refreshData(forceRefresh: Boolean = false) = uiStateFlow.launchInScope {
         // The pull-to-refresh flag is raised before startLoading, so the observer in init clears
         // it only after this load's state stops loading.
         if (forceRefresh) loadingFlow.update { true }
@@ -225,11 +229,11 @@ class FriendsViewModel(
         uiStateFlow.stopLoading()
     }
 
-    fun shareFriendLink() = uiStateFlow.launchInScope(this) {
+    fun shareFriendLink() = uiStateFlow.launchInScope {
         uiStateFlow.startLoading()
 
         // The link is created with the UNKNOWN channel because no target app is chosen here.
-        val shareLink = shareLinkUseCase(ShareLinkCreator.ShareChannel.UNKNOWN)
+        val shareLink = shareLinkUseCase.createInviteLink(ShareLinkCreator.ShareChannel.UNKNOWN)
 
         uiStateFlow.updateIfContentOrError {
             it.apply {

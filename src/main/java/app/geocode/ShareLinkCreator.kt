@@ -7,11 +7,12 @@ import com.evrolor.common.network.responses.CreateLinkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import extensions.unwrap
+import javax.inject.Inject
 
 /**
  * Creates an invite link and records an analytics event once the link is returned.
  */
-class ShareLinkCreator(
+class ShareLinkCreator @Inject constructor(
 	private val iCommonAPI: ICommonAPI,
 	private val trackingHelper: EventTracker
 ) {
@@ -30,9 +31,9 @@ class ShareLinkCreator(
 		isAuthorInvite: Boolean = false
 	) = withContext(Dispatchers.IO) {
 		val body = CreateLinkRequest()
-		body.source = channel.id
+		body.setSource(channel.id)
 		// A missing trip id is sent as 0.
-		body.tripId = tripId ?: 0
+		body.setTripId(tripId ?: 0)
 		body.setIsAuthorInvite(isAuthorInvite)
 		val url = unwrap<CreateLinkResponse>(iCommonAPI.postUserCreateLink(body)).url
 		// Tracked only after the response is unwrapped, so a failed request records no event.
