@@ -125,7 +125,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             // Google Drive authorization
             1 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {    // Successfully signed in
-                    trackingHelper.trackEvent("access", "google_granted")
+                    trackingHelper.trackEventWithLabel("access", "google_granted")
                     gDriveOAuthHelper.handleResult(data) { token ->
                         if (token != null) {
                             viewModel.linkServiceWithToken("gdrive", token)
@@ -136,7 +136,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                         }
                     }
                 } else {    // Not signed in
-                    trackingHelper.trackEvent("access", "google_denied")
+                    trackingHelper.trackEventWithLabel("access", "google_denied")
                     // If userState has no value yet nothing is redrawn; the observer renders once
                     // a profile arrives.
                     viewModel.userState.value?.let { renderBackupState(it) }

@@ -11,21 +11,21 @@ import app.resources6.ViewIds
 import app.ui.AlertUtil
 import app.ui.addFragmentToActivity
 import app.ui.FragmentUtils
-import listeners.AccountChangeListener
-import listeners.SettingsNavigationListener
+import com.evrolor.auth.interfaces.ChangePasswordListener
+import com.evrolor.auth.interfaces.InputEmailListener
 import ui.injection.InjectedSettingsActivity
 
-class SettingsActivity : InjectedSettingsActivity(), AccountChangeListener, SettingsNavigationListener {
+class SettingsActivity : InjectedSettingsActivity(), ChangePasswordListener, InputEmailListener {
 
     private val viewModel: SettingsViewModel by viewModels()
     private var pendingView: View? = null
     private lateinit var binding: ActivitySettingsBinding
 
-    override fun changePassword(oldPw: String, newPw: String) {
+    override fun onPasswordChanged(oldPw: String, newPw: String) {
         viewModel.changeUserPassword(oldPw, newPw)
     }
 
-    override fun changeEmail(view: View, email: String) {
+    override fun onEmailDone(view: View, email: String) {
         // The view stays disabled until an error event re-enables it; success leaves it disabled.
         pendingView = view
         view.isEnabled = false
@@ -89,7 +89,7 @@ class SettingsActivity : InjectedSettingsActivity(), AccountChangeListener, Sett
             val payload = event.getContentIfNotHandled()
             if (payload != null) {
                 // The pair holds a string resource id first and a message second.
-                AlertUtil.showAlert(activity, payload.second, activity.getString(payload.first), { dialog, which -> onAlertConfirmed(activity, dialog, which) })
+                AlertUtil.showDialog(activity, payload.second, activity.getString(payload.first), { dialog, which -> onAlertConfirmed(activity, dialog, which) })
             }
         }
 

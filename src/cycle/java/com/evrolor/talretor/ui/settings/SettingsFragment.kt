@@ -19,8 +19,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import auth.ChangePasswordDialog
-import auth.TextInputDialog
+import com.evrolor.auth.ui.ChangePasswordFragment
+import com.evrolor.auth.ui.InputEmailFragment
 import base.ButtonStyle
 import ui.injection.InjectedFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -157,12 +157,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
     //Google
     binding.editIcon.setOnClickListener {
-      trackingHelper.trackEvent("social_button", "settings_google_disconnect")
+      trackingHelper.trackEventWithLabel("social_button", "settings_google_disconnect")
       viewModel.linkGoogleAccount()
     }
 
     binding.cancelButton.setOnClickListener {
-      trackingHelper.trackEvent("social_button", "settings_google_connect")
+      trackingHelper.trackEventWithLabel("social_button", "settings_google_connect")
       startActivityForResult(viewModel.getGoogleAuthHelper().signInIntent(), SIGN_IN_REQUEST_CODE)
     }
 
@@ -231,12 +231,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
           viewModel.uploadProfileImage(type, picture)
         }
       } else if (requestCode == SIGN_IN_REQUEST_CODE) {
-        trackingHelper.trackEvent("access", "google_granted")
+        trackingHelper.trackEventWithLabel("access", "google_granted")
         val userTask = GoogleSignIn.getSignedInAccountFromIntent(data)
         viewModel.signInWithGoogle(userTask)
       }
     } else if (requestCode == SIGN_IN_REQUEST_CODE) {
-      trackingHelper.trackEvent("access", "google_denied")
+      trackingHelper.trackEventWithLabel("access", "google_denied")
     }
 
     // Checked outside the OK branch so the session refreshes however the premium screen was
@@ -276,7 +276,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openFeedback() {
-    trackingHelper.trackEvent("button", "settings_give_feedback")
+    trackingHelper.trackEventWithLabel("button", "settings_give_feedback")
 
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, AboutFragment.newInstance(), ViewIds.container, true, true)
   }
@@ -305,13 +305,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openProfilePicturePicker(isProfile: Boolean) {
-    trackingHelper.trackEvent("button", if (isProfile) "settings_change_profile_picture" else "settings_change_profile_cover")
+    trackingHelper.trackEventWithLabel("button", if (isProfile) "settings_change_profile_picture" else "settings_change_profile_cover")
 
     ImagePickerLauncher(mActivity).startPickerFromFragment(this, if (isProfile) REQUEST_PROFILE_PICTURE else REQUEST_COVER_PICTURE)
   }
 
   fun onRestoreProductsClick() {
-    trackingHelper.trackEvent("button", "restore_products")
+    trackingHelper.trackEventWithLabel("button", "restore_products")
 
     viewModel.restorePurchases()
   }
@@ -401,7 +401,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openChangeEmail() {
-    trackingHelper.trackEvent("button", "settings_change_email")
+    trackingHelper.trackEventWithLabel("button", "settings_change_email")
 
     mActivity.supportActionBar?.setTitle(StringIds.change_email_title)
 
@@ -411,19 +411,19 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     // Shows a warning instead of the normal subtitle while an unconfirmed new email is pending.
     val message = getString(if (newEmail.isNullOrEmpty()) StringIds.change_email_subtitle else StringIds.settings_invalid_email_warning)
     val buttonText = getString(StringIds.button_done)
-    val frag: TextInputDialog = TextInputDialog.newInstance(message, buttonText)
+    val frag: InputEmailFragment = InputEmailFragment.newInstance(message, buttonText)
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun openChangePassword() {
-    trackingHelper.trackEvent("button", "settings_change_password")
+    trackingHelper.trackEventWithLabel("button", "settings_change_password")
 
-    val frag: ChangePasswordDialog = ChangePasswordDialog.newInstance()
+    val frag: ChangePasswordFragment = ChangePasswordFragment.newInstance()
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun restorePurchases() {
-    trackingHelper.trackEvent("button", "restore_products")
+    trackingHelper.trackEventWithLabel("button", "restore_products")
 
     viewModel.consumePurchases()
   }

@@ -10,7 +10,7 @@ import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.network.model.request.user.StampSyncRequest
 import com.evrolor.talretor.ui.destination.DestinationActivity
 import com.evrolor.talretor.ui.stamps.StampsActivity
-import com.evrolor.talretor.ui.stamps.StampsFragment
+import com.evrolor.talretor.ui.stamps.PassportFragment
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class StampsPresenterImpl(
             "extra_type_destination",
             DestinationMode.ADD_STAMP
         )
-        (taskView as StampsFragment).startActivityForResult(destinationIntent, 1009)
+        (taskView as PassportFragment).startActivityForResult(destinationIntent, 1009)
     }
 
     override val profile: PublicProfileImpl

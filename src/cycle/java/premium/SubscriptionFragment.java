@@ -63,7 +63,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
 
     @Override
     public JournalOwnUserProfile refreshState() {
-        JournalOwnUserProfile userProfile = subscriptionRepository.getOwnUserProfile();
+        JournalOwnUserProfile userProfile = subscriptionRepository.getUserProfile();
         binding.setAnnual(userProfile.isPremium());
         // Needs the fragment attached, because both the activity and getString are used.
         binding.featureOneText.setText(String.format("%s %s", userProfile.getSubscriptionName(activity), getString(StringIds.main_my_account)));
@@ -81,20 +81,20 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
      */
     public final void bindYearPlan(SkuDetails yearSku, SkuDetails yearIntroSku,
                               NumberFormat format, boolean hasCurrentDiscount) {
-        double price = yearSku.b() / (double) microsPerUnit;
+        double price = yearSku.getPriceAmountMicros() / (double) microsPerUnit;
         // The second sku counts as a higher reference price; when it costs more, it is shown
         // struck through as the original.
-        boolean hasOffer = yearIntroSku.b() > yearSku.b();
+        boolean hasOffer = yearIntroSku.getPriceAmountMicros() > yearSku.getPriceAmountMicros();
         if (hasOffer) {
             binding.footerSection.originalPrice.setVisibility(View.VISIBLE);
-            binding.footerSection.originalPrice.setText(yearIntroSku.a());
+            binding.footerSection.originalPrice.setText(yearIntroSku.getPrice());
             binding.footerSection.originalPrice.setPaintFlags(binding.footerSection.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         binding.footerSection.duration.setText(getString(StringIds.main_year));
         binding.footerSection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(price / weeksPerYear), getString(StringIds.main_week)));
         // The stored id is what subscribe passes on later, and the same value is also shown as the
         // price text.
-        this.yearSkuId = yearSku.a();
+        this.yearSkuId = yearSku.getPrice();
         binding.footerSection.price.setText(yearSkuId);
         // Full background when an offer exists or no discount is active, otherwise the dimmed
         // variant.
@@ -111,19 +111,19 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
      * there is no offer.
      */
     public final void bindSixMonthPlan(SkuDetails sixMonthSku, SkuDetails sixMonthIntroSku, NumberFormat format) {
-        double price = sixMonthSku.b() / (double) microsPerUnit;
-        boolean hasOffer = sixMonthIntroSku.b() > sixMonthSku.b();
+        double price = sixMonthSku.getPriceAmountMicros() / (double) microsPerUnit;
+        boolean hasOffer = sixMonthIntroSku.getPriceAmountMicros() > sixMonthSku.getPriceAmountMicros();
 
         if (hasOffer) {
             binding.bodySection.originalPrice.setVisibility(View.VISIBLE);
-            binding.bodySection.originalPrice.setText(sixMonthIntroSku.a());
+            binding.bodySection.originalPrice.setText(sixMonthIntroSku.getPrice());
             binding.bodySection.originalPrice.setPaintFlags(binding.bodySection.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         binding.bodySection.duration.setText(getString(StringIds.main_n_months, 6));
         double weeklyPrice = price / weeksPerSixMonths;
         binding.bodySection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
-        this.sixMonthSkuId = sixMonthSku.a();
+        this.sixMonthSkuId = sixMonthSku.getPrice();
         binding.bodySection.price.setText(sixMonthSkuId);
         binding.bodySection.card.setBackground(ContextCompat.getDrawable(activity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
         binding.bodySection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
@@ -137,18 +137,18 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
      * The month plan is bound to the header section and the button slot.
      */
     public final void bindMonthPlan(SkuDetails monthSku, SkuDetails monthIntroSku, NumberFormat format) {
-        double price = monthSku.b() / (double) microsPerUnit;
-        var hasOffer = monthIntroSku.b() > monthSku.b();
+        double price = monthSku.getPriceAmountMicros() / (double) microsPerUnit;
+        var hasOffer = monthIntroSku.getPriceAmountMicros() > monthSku.getPriceAmountMicros();
         if (hasOffer) {
             binding.headerSection.originalPrice.setVisibility(View.VISIBLE);
-            binding.headerSection.originalPrice.setText(monthIntroSku.a());
+            binding.headerSection.originalPrice.setText(monthIntroSku.getPrice());
             binding.headerSection.originalPrice.setPaintFlags(binding.headerSection.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         binding.headerSection.duration.setText(getString(StringIds.main_month));
         double weeklyPrice = price / weeksPerMonth;
         binding.headerSection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
-        this.monthSkuId = monthSku.a();
+        this.monthSkuId = monthSku.getPrice();
         binding.headerSection.price.setText(monthSkuId);
         binding.headerSection.card.setBackground(ContextCompat.getDrawable(activity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
         binding.headerSection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
@@ -237,7 +237,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
 
         var format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         // The currency comes from the month plan alone, so it must be present or this throws.
-        format.setCurrency(Currency.getInstance(monthPlan.c()));
+        format.setCurrency(Currency.getInstance(monthPlan.getPriceCurrencyCode()));
 
         // Each slot falls back to its default plan when the user's product is not available
         for (var i = 0; i < userProfile.getAndroidSubProducts().size(); i++) {
@@ -268,7 +268,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
             if (foundPlan != null) {
                 // The slot is chosen by the resolved sku's own identifier, not by its index, so
                 // two products can rebind the same slot.
-                var plan = foundPlan.d();
+                var plan = foundPlan.getSku();
                 if (plan.contains("sub_yearly")) {
                     bindYearPlan(foundPlan, yearPlan, format, hasDiscount);
                 } else if (plan.contains("sub_sixmonth")) {
@@ -299,8 +299,8 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
 
         refreshState();
         // Likely flushes pending binding changes before the root is returned.
-        binding.l();
+        binding.executePendingBindings();
 
-        return binding.s();
+        return binding.getRoot();
     }
 }
