@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.glide.ImageUtil
+import app.mvi.ImageUtilProvider
+import dagger.hilt.android.EntryPointAccessors
 import app.resources6.LayoutIds
 import app.resources6.ViewIds
 import com.evrolor.talretor.network.entities.trip.Stamp
@@ -21,6 +23,10 @@ class StampAdapter(
      */
     val stamps: ArrayList<Stamp> = ArrayList()
 
+    private val imageUtil: ImageUtil by lazy {
+        EntryPointAccessors.fromApplication(context.applicationContext, ImageUtilProvider::class.java).imageUtil
+    }
+
     override fun getItemCount(): Int {
         return stamps.size
     }
@@ -28,7 +34,7 @@ class StampAdapter(
     fun bindStamp(holder: StampViewHolder, position: Int) {
         val stamp = stamps[position]
 
-        ImageUtil.helpers.forContext(context).loadEmptyStamp(stamp.pictureGuid, holder.imageView)
+        imageUtil.loadStamp(stamp.pictureGuid, holder.imageView)
         // The listener is fixed for the adapter, so every holder takes the same branch.
         if (listener == null) {
             holder.imageView.isClickable = false

@@ -24,9 +24,9 @@ class TripPeopleAdapter(
     collaborateListener: CollaborateDelegate.CollaborateListener,
 ) : BaseDecoder() {
     init {
-        delegates().add(CollaborateDelegate(collaborateListener))
-        delegates().add(TripPeopleSectionDelegate())
-        delegates().add(
+        delegatesManager.addDelegate(CollaborateDelegate(collaborateListener))
+        delegatesManager.addDelegate(TripPeopleSectionDelegate())
+        delegatesManager.addDelegate(
             PeopleRowListener(
                 context,
                 canEditTrip,
@@ -37,7 +37,7 @@ class TripPeopleAdapter(
                 userItemListener,
             ),
         )
-        delegates().add(EmptyStateDelegate())
+        delegatesManager.addDelegate(EmptyStateDelegate())
     }
 
     fun buildItems(owner: People, acceptedCoauthors: List<People>, acceptedFollowers: List<People>) {
@@ -56,7 +56,7 @@ class TripPeopleAdapter(
         if (acceptedCoauthors.isNotEmpty()) {
             // The count selects the resource: 1 coauthor uses one_author, 3 use n_authors.
             val title: String =
-                PluralFormatter.instance.formatResourcePluralFull(context,
+                PluralFormatter.formatResourcePluralFull(context,
                     StringIds.trip_settings_one_author,
                     StringIds.trip_settings_n_authors,
                     acceptedCoauthors.size,
@@ -64,7 +64,7 @@ class TripPeopleAdapter(
             items += PeopleListItem.Section(title)
         }
 
-        val isPremium: Boolean = collaborateHelper.isCollaboratePlusAvailable
+        val isPremium: Boolean = collaborateHelper.isCollaboratePlusAvailable()
 
         // The Collaborate row sits after the coauthor heading and before coauthor rows. It gets
         // its own heading only when no coauthor heading was added.
@@ -80,7 +80,7 @@ class TripPeopleAdapter(
 
         if (acceptedFollowers.isNotEmpty()) {
             val title: String =
-                PluralFormatter.instance.formatResourcePluralFull(context,
+                PluralFormatter.formatResourcePluralFull(context,
                     StringIds.main_follower,
                     StringIds.main_followers,
                     acceptedFollowers.size,
@@ -133,10 +133,9 @@ class TripPeopleAdapter(
                 return msg
             }
 
-            override val isSelectable: Boolean
-                get() = isFullScreen
-            override val isVisible: Boolean
-                get() = loading
+            override fun isSelectable(): Boolean = isFullScreen
+
+            override fun isVisible(): Boolean = loading
 
             var loading: Boolean = false
         }

@@ -16,7 +16,10 @@ import app.resources6.StringIds
 import app.resources6.StyleIds
 import app.share2.PluralFormatter
 import app.ui.delegates.AdapterDelegate
-import app.ui.dpToPx
+import app.ui.DimensionUtils
+import app.callbacks.PositionListener
+import app.mvi.ImageUtilProvider
+import dagger.hilt.android.EntryPointAccessors
 import app.ui2.TripPeopleAdapter
 import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.network.entities.user.People
@@ -34,7 +37,7 @@ class PeopleRowListener(
     private val showRemoveAction: Boolean,
     private val collaborateHelper: CollaboratePremiumHelper,
     private val listener: PeopleItemListener
-) : AdapterDelegate<List<TripPeopleAdapter.UserListItem>> {
+) : AdapterDelegate {
 
     interface PeopleItemListener {
         fun onUserAction(position: Int, user: People, actionType: Int)
@@ -55,13 +58,13 @@ class PeopleRowListener(
             StyleIds.popup_user
         )
 
-        val menuBinding = PeopleMenuBinding.inflate(
+        val menuBinding = PeopleMenuBinding.inflateFrom(
             LayoutInflater.from(context),
             null,
             false
         ).apply {
             // The plus option is shown only when the trip cannot be edited.
-            plusVisible = !canEditTrip
+            setPlusVisible(!canEditTrip)
             popup.contentView = root
 
             // Focusable so the popup gets key events such as back while it is shown.
@@ -82,7 +85,9 @@ class PeopleRowListener(
 
     }
 
-    private val imageLoader = ImageUtil.instance(context)
+    private val imageLoader: ImageUtil by lazy {
+        EntryPointAccessors.fromApplication(context.applicationContext, ImageUtilProvider::class.java).imageUtil
+    }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return UserViewHolder(
@@ -92,15 +97,15 @@ class PeopleRowListener(
         )
     }
 
-    override fun isForViewType(items: List<TripPeopleAdapter.UserListItem>, position: Int): Boolean {
-        return items[position] is TripPeopleAdapter.UserListItem.User
+    override fun isForViewType(items: Any, position: Int): Boolean {
+        return (items as List<*>)[position] is TripPeopleAdapter.PeopleListItem.User
     }
 
-    override fun bindViewHolder(items: List<TripPeopleAdapter.UserListItem>, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder) {
         val userHolder = holder as UserViewHolder
-        val people = (items[position] as TripPeopleAdapter.UserListItem.User).people
+        val people = ((items as List<*>)[position] as TripPeopleAdapter.PeopleListItem.User).people
         val userItem = userHolder.binding
-        imageLoader.loadProfilePlaceholder(people.pictureGuid, userItem.ivUserPicture)
+        imageLoader.loadProfilePlaceholder(people.pictureGuid, userItem.avatar)
         // The current user sees the localized "you" label instead of their own name.
         if (people.userId == currentUserId) {
             userItem.subtitleText.text = context.getString(StringIds.main_you)
@@ -129,26 +134,26 @@ class PeopleRowListener(
         // shown.
         userItem.isSelected = people.userId == tripOwnerId || people.userId == currentUserId || !showRemoveAction
 
-        userHolder.menuBinding.plusBadge.root.setVisible(collaborateHelper.isCollaboratePlusAvailable)
+        userHolder.menuBinding.plusBadge.root.setVisible(collaborateHelper.isCollaboratePlusAvailable())
 
         // Tab 0 is the edit role and tab 1 is the view role. A tap on the tab already selected is
         // ignored below.
         val selectedTab = if (people.isAuthor) 0 else 1
-        userHolder.menuBinding.selectedTab = selectedTab
+        userHolder.menuBinding.setSelectedTab(selectedTab)
 
         // Captures position and people from this bind. Rebinding the holder replaces the listener.
-        userHolder.menuBinding.listener = PeopleMenuLisetner { menuItem ->
+        userHolder.menuBinding.setListener(PositionListener { menuItem ->
             with(userHolder) {
                 popup.dismiss()
                 // Option 2 on an editable trip and the already selected option are ignored
                 when {
-                    canEditTrip && menuItem == 2 -> return@PeopleMenuLisetner
-                    menuItem == menuBinding.selectedTab -> return@PeopleMenuLisetner
+                    canEditTrip && menuItem == 2 -> return@PositionListener
+                    menuItem == menuBinding.selectedTab -> return@PositionListener
                     else -> listener.onUserAction(position, people, menuItem)
                 }
 
             }
-        }
+        })
 
         // The holder may be recycled from another row, so any popup left open from that row is
         // closed here.
@@ -157,9 +162,9 @@ class PeopleRowListener(
             with(userHolder) {
                 // 24 dp. View-role rows use 72 dp instead. The value is negated as the y offset so
                 // the popup rises over the name rather than opening below it.
-                val rightOffset = context.dpToPx(8 * 3)
+                val rightOffset = DimensionUtils.dpToPx(context, 8 * 3)
                 val verticalOffset = if (view.tag == context.getString(StringIds.user_can_view)
-                ) context.dpToPx(8 * 9) else rightOffset
+                ) DimensionUtils.dpToPx(context, 8 * 9) else rightOffset
 
                 PopupWindowCompat.showAsDropDown(
                     popup,

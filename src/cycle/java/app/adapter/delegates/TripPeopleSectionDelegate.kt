@@ -12,12 +12,12 @@ import app.ui2.TripPeopleAdapter
  * Delegate for UserListItem.Section headers in the trip people list. It claims only positions
  * whose item is a Section.
  */
-class TripPeopleSectionDelegate : AdapterDelegate<List<TripPeopleAdapter.UserListItem>> {
+class TripPeopleSectionDelegate : AdapterDelegate {
 
     inner class SectionViewHolder(
         binding: SimpleSectionItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.tvSectionTitle
+        val titleView: TextView = binding.titleText
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = SectionViewHolder(
@@ -29,18 +29,18 @@ class TripPeopleSectionDelegate : AdapterDelegate<List<TripPeopleAdapter.UserLis
     )
 
     override fun bindViewHolder(
-        items: List<TripPeopleAdapter.UserListItem>, position: Int, holder: RecyclerView.ViewHolder
+        items: Any, position: Int, holder: RecyclerView.ViewHolder
     ) {
         // The casts rely on isForViewType having matched this position to a Section. Any other
         // holder or item type throws ClassCastException.
         with(holder as SectionViewHolder) {
-            val item: TripPeopleAdapter.UserListItem.Section =
-                items[position] as TripPeopleAdapter.UserListItem.Section
+            val item: TripPeopleAdapter.PeopleListItem.Section =
+                (items as List<*>)[position] as TripPeopleAdapter.PeopleListItem.Section
             titleView.text = item.name
         }
     }
 
     override fun isForViewType(
-        items: List<TripPeopleAdapter.UserListItem>, position: Int
-    ) = items[position] is TripPeopleAdapter.UserListItem.Section
+        items: Any, position: Int
+    ) = (items as List<*>)[position] is TripPeopleAdapter.PeopleListItem.Section
 }

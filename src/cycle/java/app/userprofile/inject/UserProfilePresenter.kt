@@ -100,13 +100,13 @@ class UserProfilePresenter(
         // Collected on the activity scope, so updates keep arriving for as long as the activity
         // lives, not just the fragment view.
         activity.lifecycleScope.launch {
-            userProfileRepo.ownProfileFlow().collect{
-                updateOwnProfile(it)
+            userProfileRepo.cachedProfiles.collect{
+                (it as? JournalOwnUserProfile)?.let { profile -> updateOwnProfile(profile) }
             }
         }
     }
     fun loadOwnProfile() {
-        val ownUserProfile = userProfileRepo.ownUserProfile
+        val ownUserProfile = userProfileRepo.getUserProfile()
             ?:return
         val toImpl = PublicProfileImpl(ownUserProfile)
         profileFlow.tryEmit(toImpl)

@@ -14,10 +14,11 @@ import app.mvi.PremiumFeaturePopup
 import app.profile.JournalOwnUserProfile
 import app.reminders.RemoveTripDialog
 import app.resources6.StringIds
-import injection.DropboxOAuthHelper
-import injection.GDriveOAuthHelper
+import ui.injection.DropboxAuthHelper as DropboxOAuthHelper
+import ui.injection.GoogleAuthHelper as GDriveOAuthHelper
+import javax.inject.Inject
 import ui.injection.InjectedPreferenceFragment
-import injection.TripBackupStatus
+import ui.injection.TripBackupStatus
 
 class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.BackupListener {
 
@@ -28,7 +29,9 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
     }
 
     lateinit var binding: CloudBackupBinding
+    @Inject
     lateinit var gDriveOAuthHelper: GDriveOAuthHelper
+    @Inject
     lateinit var dropboxOAuthHelper: DropboxOAuthHelper
 
     private val viewModel: SettingsViewModel by viewModels()
@@ -100,7 +103,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                 } else {
                     // Turning a switch off passes only the service name, with no token, unlike the
                     // connect path.
-                    viewModel.linkService(serviceName)
+                    viewModel.disconnectBackupService(serviceName)
                 }
             } else {
                 // Non-premium users cannot toggle: the switch is rebound to the opposite of the
@@ -115,8 +118,8 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
     override fun onBackupStatusChanged(tripBackupStatus: TripBackupStatus, status: Boolean) {
         // The dialog receives the requested status and the trip id; the backup is only updated
         // through its callback, so dismissing it changes nothing.
-        RemoveTripDialog.instance.showRemoveTripDialog(mActivity, tripBackupStatus.tripId, status) {
-            viewModel.updateTripBackup(it)
+        RemoveTripDialog.showRemoveTripDialog(mActivity, tripBackupStatus.tripId, status) {
+            viewModel.updateTripBackupStatus(it)
         }
     }
 
@@ -126,34 +129,34 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             1 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {    // Successfully signed in
                     trackingHelper.trackEventWithLabel("access", "google_granted")
-                    gDriveOAuthHelper.handleResult(data) { token ->
+                    gDriveOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
-                            viewModel.linkServiceWithToken("gdrive", token)
+                            viewModel.connectBackupService("gdrive", token)
                         } else {
                             // A null token means authorization did not finish, so the switches are
                             // redrawn from the last known profile to undo the optimistic check.
-                            viewModel.userState.value?.let { renderBackupState(it) }
+                            viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
                         }
                     }
                 } else {    // Not signed in
                     trackingHelper.trackEventWithLabel("access", "google_denied")
                     // If userState has no value yet nothing is redrawn; the observer renders once
                     // a profile arrives.
-                    viewModel.userState.value?.let { renderBackupState(it) }
+                    viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
                 }
             }
             // Dropbox authorization
             2 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) { // Successfully signed in
-                    dropboxOAuthHelper.handleResult(data) { token ->
+                    dropboxOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
-                            viewModel.linkServiceWithToken("dropbox", token)
+                            viewModel.connectBackupService("dropbox", token)
                         } else {
-                            viewModel.userState.value?.let { renderBackupState(it) }
+                            viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
                         }
                     }
                 } else {    // Not signed in
-                    viewModel.userState.value?.let { renderBackupState(it) }
+                    viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
                 }
             }
         }
@@ -173,17 +176,17 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
     override fun onResume() {
         super.onResume()
         // Backups are reloaded on every resume, which also covers returning from an OAuth screen.
-        viewModel.loadTripBackups()
+        viewModel.loadBackupInformation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.stateLayout.setOnRetry {
-            viewModel.loadTripBackups()
+            viewModel.loadBackupInformation()
         }
 
-        viewModel.tripBackupState.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getTripBackupsLiveData().observe(viewLifecycleOwner) { uiState ->
             binding.stateLayout.setState(uiState)
             val data = uiState.getData<List<TripBackupStatus>>()
             // Loading and error states carry no list, so the adapter keeps its previous items
@@ -192,18 +195,18 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             tripBackupAdapter.submitList(data)
         }
 
-        viewModel.userState.observe(viewLifecycleOwner) {
+        viewModel.getUserProfileLiveData().observe(viewLifecycleOwner) {
             renderBackupState(it)
         }
 
     }
 
     private fun startConnectWithDropboxDriveFlow() {
-        startActivityForResult(dropboxOAuthHelper.createIntent(), 2)
+        startActivityForResult(dropboxOAuthHelper.buildAuthIntent(), 2)
     }
 
     private fun startConnectWithGoogleDriveFlow() {
-        startActivityForResult(gDriveOAuthHelper.createIntent(), 1)
+        startActivityForResult(gDriveOAuthHelper.buildAuthIntent(), 1)
     }
 
 }

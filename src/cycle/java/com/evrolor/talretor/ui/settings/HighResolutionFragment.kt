@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.compat.ColorUtils
+import androidx.core.content.ContextCompat
 import app.databinding.AbstractHighResolutionBinding
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
@@ -93,7 +93,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         super.onResume()
         // Without an own profile the screen has nothing to show, so the host activity is closed
         // before any binding is touched.
-        val ownProfile = userProfileRepo.getOwnUserProfile()
+        val ownProfile = userProfileRepo.getUserProfile()
         if (ownProfile == null) {
             mActivity.finish()
             return
@@ -101,26 +101,26 @@ class HighResolutionFragment : InjectedDialogFragment() {
 
         binding.icon.setImageResource(if (ownProfile.isPremium) R.drawable.icon_star else R.drawable.icon_star_streamline)
         binding.icon.setColorFilter(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 mActivity,
                 if (ownProfile.isPremium) R.color.primary else R.color.blue_basic
             )
         )
         binding.textThree.text = getString(if (ownProfile.isPremium) R.string.main_premium else R.string.main_basic)
-        binding.textThree.setTextColor(ColorUtils.getColor(mActivity, if (ownProfile.isPremium) R.color.primary else R.color.blue_basic))
+        binding.textThree.setTextColor(ContextCompat.getColor(mActivity, if (ownProfile.isPremium) R.color.primary else R.color.blue_basic))
         binding.progressBar.getProgressDrawable()
             .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 
         // The switch is set from the stored value before its listener is attached, so this
         // assignment does not flip the preference.
-        binding.switchOne.isChecked = spManager.isHighResUploadOption
+        binding.switchOne.isChecked = spManager.isHighResUploadOption()
         refreshSwitches()
         // Flips the stored option rather than reading the switch state
         binding.switchOne.setOnCheckedChangeListener { _, isChecked ->
-            if (userProfileRepo.getOwnUserProfile() != null) {
+            if (userProfileRepo.getUserProfile() != null) {
                 // Inverting the stored value keeps it in step with the switch only while the two
                 // agree when the listener is attached.
-                spManager.isHighResUploadOption = !spManager.isHighResUploadOption
+                spManager.setHighResUploadOption(!spManager.isHighResUploadOption())
                 refreshSwitches()
             }
         }

@@ -53,40 +53,40 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
         mActivity.supportActionBar?.u(title.replace(".", ".\n"))
         // Without a user state the activity is closed and the bare root is returned, so
         // notifications stays uninitialized.
-        if (viewModel.userState.f() == null) {
+        if (viewModel.getUserProfileLiveData().value == null) {
             mActivity.finish()
             return binding.root
         }
 
         // Edits go to a copy and reach the view model only in onDestroy, so backing out still
         // saves them.
-        notifications = viewModel.userState.f()!!.notifications.copy()
+        notifications = viewModel.getUserProfileLiveData().value!!.notifications.copy()
         binding.selectedOption = notificationType
         binding.notifications = notifications
         binding.allowed = spManager.isAutomaticReminderActive
         binding.switchEmail.setOnCheckedChangeListener { _, isChecked ->
-            if (notificationType == 0) notifications.tripLike.email = isChecked
-            else notifications.tripLike.mobile = isChecked
+            if (notificationType == 0) notifications.tripLike.isEmail = isChecked
+            else notifications.tripLike.isMobile = isChecked
         }
         binding.switchLikes.setOnCheckedChangeListener { _, isChecked ->
-            if (notificationType == 0) notifications.tripInvite.email = isChecked
-            else notifications.tripInvite.mobile = isChecked
+            if (notificationType == 0) notifications.tripInvite.isEmail = isChecked
+            else notifications.tripInvite.isMobile = isChecked
         }
         binding.switchReminders.setOnCheckedChangeListener { _, isChecked ->
-            if (notificationType == 0) notifications.tripUpdate.email = isChecked
-            else notifications.tripUpdate.mobile = isChecked
+            if (notificationType == 0) notifications.tripUpdate.isEmail = isChecked
+            else notifications.tripUpdate.isMobile = isChecked
         }
         binding.switchDigest.setOnCheckedChangeListener { _, isChecked ->
-            if (notificationType == 0) notifications.recommendation.email = isChecked
-            else notifications.recommendation.mobile = isChecked
+            if (notificationType == 0) notifications.recommendation.isEmail = isChecked
+            else notifications.recommendation.isMobile = isChecked
         }
         binding.switchPush.setOnCheckedChangeListener { _, isChecked ->
-            if (notificationType == 0) notifications.offer.email = isChecked
-            else notifications.offer.mobile = isChecked
+            if (notificationType == 0) notifications.offer.isEmail = isChecked
+            else notifications.offer.isMobile = isChecked
         }
         binding.switchMentions.setOnCheckedChangeListener { _, isChecked ->
-            if (notificationType == 0) notifications.recommendation.email = isChecked
-            else notifications.recommendation.mobile = isChecked
+            if (notificationType == 0) notifications.recommendation.isEmail = isChecked
+            else notifications.recommendation.isMobile = isChecked
         }
         // This listener replaces the one set just above, so switchMentions only toggles automatic
         // reminders.
@@ -98,7 +98,7 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
 
     override fun onDestroy() {
         // The guard skips saving when onCreateView returned early and never created the copy.
-        if (::notifications.isInitialized) viewModel.setSettings(notifications = notifications)
+        if (::notifications.isInitialized) viewModel.updateUserProfile(notifications = notifications)
         super.onDestroy()
     }
 }

@@ -65,7 +65,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   private fun bindUser(user: JournalOwnUserProfile) {
     binding.userPreferences = user
     binding.processing = user.isGoogleConnected
-    binding.googleAccountEmailText.text = viewModel.getGoogleAccountEmail()
+    binding.googleAccountEmailText.text = viewModel.getGoogleEmail()
     binding.toolbarBinding.hasBackup = user.hasBackup
     binding.deleteText.text = user.newEmail ?: ""
     // The stored birth date is read as UTC so the displayed day does not shift with the device
@@ -94,13 +94,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     binding.copyrightText.text = getString(StringIds.settings_app_version, "10.0.2")
 
     binding.copyrightText.append(" (642)")
-    viewModel.userState
+    viewModel.getUserProfileLiveData()
         .observe(viewLifecycleOwner) { bindUser(it!!) }
 
-    viewModel.saveEvents.observe(viewLifecycleOwner) {
+    viewModel.getSaveStateLiveData().observe(viewLifecycleOwner) {
       // Events are consumed through getContent, so a save runs once per emitted action even after
       // re-observation on a new view.
-      if (it.getContent() == SettingsViewModel.SettingsAction.SAVE) {
+      if (it.getContentIfNotHandled() == SettingsViewModel.SettingsAction.SAVE) {
         saveProfile()
       }
     }
@@ -110,11 +110,11 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     binding.largeFontRadio.text = getString(StringIds.main_male)
     binding.smallFontRadio.text = getString(StringIds.main_other)
 
-    viewModel.loadingState
+    viewModel.getDeleteAccountLiveData()
         .observe(viewLifecycleOwner) {
           // A null content means the event was already handled, so the progress dialog is not
           // toggled again.
-          it.getContent()?.let { loading ->
+          it.getContentIfNotHandled()?.let { loading ->
             if (loading) {
               mActivity.showProgressDialog()
             } else {
@@ -123,9 +123,9 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
           }
         }
 
-    viewModel.confirmationEvents
+    viewModel.confirmationRequired
         .observe(viewLifecycleOwner) { event ->
-          if (event.getContent() != null) {
+          if (event.getContentIfNotHandled() != null) {
             mActivity.hideProgressDialog()
             AlertDialog.Builder(mActivity)
                 .setTitle(StringIds.main_are_you_sure)
@@ -134,7 +134,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
                   mActivity.showProgressDialog()
                   // true asks the view model to leave despite the reported error; the normal
                   // logout path passes false.
-                  viewModel.requestLeave(true)
+                  viewModel.logout(true)
                 }
                 .setNegativeButton(StringIds.main_cancel, null)
                 .show()
@@ -158,12 +158,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     //Google
     binding.editIcon.setOnClickListener {
       trackingHelper.trackEventWithLabel("social_button", "settings_google_disconnect")
-      viewModel.linkGoogleAccount()
+      viewModel.revokeGoogleAccess()
     }
 
     binding.cancelButton.setOnClickListener {
       trackingHelper.trackEventWithLabel("social_button", "settings_google_connect")
-      startActivityForResult(viewModel.getGoogleAuthHelper().signInIntent(), SIGN_IN_REQUEST_CODE)
+      startActivityForResult(viewModel.googleAuthHelper.createSignInIntent(), SIGN_IN_REQUEST_CODE)
     }
 
     binding.saveButton.setOnClickListener {
@@ -228,12 +228,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
             return
           }
           val type = if (requestCode == REQUEST_PROFILE_PICTURE) PhotoKind.PROFILE_PICTURE else PhotoKind.PROFILE_COVER
-          viewModel.uploadProfileImage(type, picture)
+          viewModel.updateUserPicture(type, picture)
         }
       } else if (requestCode == SIGN_IN_REQUEST_CODE) {
         trackingHelper.trackEventWithLabel("access", "google_granted")
         val userTask = GoogleSignIn.getSignedInAccountFromIntent(data)
-        viewModel.signInWithGoogle(userTask)
+        viewModel.connectGoogle(userTask)
       }
     } else if (requestCode == SIGN_IN_REQUEST_CODE) {
       trackingHelper.trackEventWithLabel("access", "google_denied")
@@ -242,7 +242,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     // Checked outside the OK branch so the session refreshes however the premium screen was
     // closed.
     if (requestCode == REQUEST_PREMIUM) {
-      viewModel.refreshSession()
+      viewModel.fetchUserProfile()
     }
   }
 
@@ -265,7 +265,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
             AlertDialog.Builder(requireContext())
               .setMessage(StringIds.legal_denied_terms_alert_text)
               .setPositiveButton(StringIds.main_cancel, null)
-              .setNegativeButton(StringIds.button_delete) { _, _ -> viewModel.signOut() }
+              .setNegativeButton(StringIds.button_delete) { _, _ -> viewModel.deleteAccount() }
               .setCancelable(true)
               .show()
           }
@@ -334,7 +334,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     // request when the lifecycle reached ON_DESTROY first or the fragment is no longer ready.
     view.postDelayed({
       if (!ref.element && isReady) {
-        viewModel.requestLeave(false)
+        viewModel.logout(false)
       }
     }, 100)
 
@@ -360,7 +360,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     val birthDate = pickedDate?.millis
     // The unit flag is true only when the Celsius button is checked, so no selection saves as
     // non-metric.
-    viewModel.saveProfileData(email, password, phone, name, gender, birthDate, binding.themeRadioGroup.checkedRadioButtonId == ViewIds.rb_settings_celsius)
+    viewModel.updateUserProfile(email, password, phone, name, gender, birthDate, binding.themeRadioGroup.checkedRadioButtonId == ViewIds.rb_settings_celsius)
   }
 
   override fun onRangeChanged(year: Int, monthOfYear: Int, dayOfMonth: Int) {
@@ -405,7 +405,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
     mActivity.supportActionBar?.setTitle(StringIds.change_email_title)
 
-    val user = viewModel.userState.value
+    val user = viewModel.getUserProfileLiveData().value
 
     val newEmail = user?.newEmail
     // Shows a warning instead of the normal subtitle while an unconfirmed new email is pending.

@@ -9,9 +9,9 @@ import androidx.work.WorkManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.helpers.ImageType
-import com.evrolor.common.helpers.ImageUploadError
-import com.evrolor.common.helpers.ImageUploadHelper
+import app.share2.PhotoKind as ImageType
+import app.share2.UploadError as ImageUploadError
+import app.share2.ImageUploader as ImageUploadHelper
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.setLoading
 import com.evrolor.common.ui.state.setResult
@@ -19,43 +19,45 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.R
 import com.evrolor.talretor.db.TalretorDatabaseRoom
-import com.evrolor.talretor.helpers.AppStartupHelper
-import com.evrolor.talretor.repo.UserProfileRepo
-import core.ApiResult.ApiError
-import core.ApiResult.ApiSuccess
-import core.Event
-import backup.TripBackupItem
-import backuprequest.TripBackupUpdate
-import logging.Logger
-import profile.UserProfile
-import purchase.PurchaseRecord
-import purchase.PurchaseRequest
-import smartlock.SmartLockUtil
+import com.evrolor.talretor.helpers.ShortcutsHelper as AppStartupHelper
+import app.profile2.UserProfileRepository as UserProfileRepo
+import com.evrolor.common.TypedResult.Failure as ApiError
+import com.evrolor.common.TypedResult.Success as ApiSuccess
+import com.evrolor.common.Event
+import ui.injection.TripBackupStatus as TripBackupItem
+import app.journal.model.TripBackupState as TripBackupUpdate
+import app.ui.Logger
+import app.profile.JournalOwnUserProfile as UserProfile
+import app.billing.PurchaseItem as PurchaseRecord
+import app.billing.PurchaseList as PurchaseRequest
+import com.evrolor.auth.SmartLockUtil
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import auth.AuthHelper
-import auth.GoogleAuthError
-import auth.GoogleAuthHelper
-import api.JourniApi
-import images.ImageElementsHelper
-import backupauth.BackupAuthentication
-import billing.IabHelper
-import alerts.ErrorDisplayable
-import dao.UserDao
-import order.CurrentOrderCache
-import tracking.LoggingHelper
-import tracking.TrackingHelper
+import app.auth.AuthHelper
+import app.auth.AuthException as GoogleAuthError
+import app.auth.GoogleAuthHelper
+import app.network.api.TalretorApi as JourniApi
+import app.remoteimage.ImageElementsHelper
+import auth.AuthCredentials
+import app.reminders.BillingManager as IabHelper
+import app.gallery.ErrorDisplayable
+import app.data4.UserDao
+import analytics.AnalyticsTracker as LoggingHelper
+import analytics.EventTracker as TrackingHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * Settings screen state: profile, backup services, trip backups, purchases, account changes.
  * One-shot outcomes are wrapped in Event so each is handled once by the screen.
  */
-class SettingsViewModel(
-    private val context: Context,
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val repository: UserProfileRepo,
-    private val currentOrderCacheProvider: CurrentOrderCache,
     private val iTalretorAPI: JourniApi,
     private val authHelper: AuthHelper,
     private val imageUploadHelper: ImageUploadHelper,
@@ -73,7 +75,7 @@ class SettingsViewModel(
     val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val userDao: UserDao = talretorDatabaseRoom.userDao()
+    private val userDao: UserDao = talretorDatabaseRoom.getUserDao()
 
     private val saveState = MutableLiveData<Event<SaveAction>>()
     private val changeEmailResult = MutableLiveData<Event<Pair<Int, String>>>()
@@ -84,10 +86,10 @@ class SettingsViewModel(
 
     init {
         viewModelScope.launch {
-            repository.profileFlow.collect {
+            repository.cachedProfiles.collect {
                 // postValue is used because the collector is not guaranteed to run on the main
                 // thread. Rapid emissions may be merged into the last one.
-                userProfile.postValue(it)
+                (it as? UserProfile)?.let { profile -> userProfile.postValue(profile) }
             }
         }
     }
@@ -101,9 +103,9 @@ class SettingsViewModel(
         externalScope.launch(mainDispatcher) {
             val account = withContext(ioDispatcher) { googleAuthHelper.silentSignIn() }
             if (account is ApiSuccess) {
-                val result = googleAuthHelper.processAccount(account.value)
+                val result = googleAuthHelper.postAccountAuth(account.value)
                 when (result) {
-                    is ApiSuccess -> repository.fetchUserProfile(true)
+                    is ApiSuccess -> repository.fetchUserProfile()
                     is ApiError -> showGoogleError(result.error)
                 }
             } else if (account is ApiError) {
@@ -118,7 +120,7 @@ class SettingsViewModel(
 
     private fun updateBackupService(service: String, token: String?) {
         viewModelScope.launch {
-            when (val result = repository.updateUserAuthentication(BackupAuthentication(service, token = token))) {
+            when (val result = repository.addAuthentication(AuthCredentials(service, serviceToken = token))) {
                 is ApiSuccess -> {
                 }
                 is ApiError -> {
@@ -150,9 +152,9 @@ class SettingsViewModel(
             // loaded list, nothing is shown or reverted, but the request is still sent.
             tripBackups.value?.data?.let { tripList ->
                 val updatedList = tripList.map { loopItem ->
-                    if (loopItem.id == request.tripId) {
+                    if (loopItem.tripId == request.tripId) {
                         backupItem = loopItem
-                        loopItem.copy(backupActive = request.backupActive)
+                        loopItem.copy(isBackupActive = request.justCancel)
                     } else {
                         loopItem
                     }
@@ -173,7 +175,7 @@ class SettingsViewModel(
                 backupItem?.let { tripItem ->
                     tripBackups.value?.data?.let { tripList ->
                         val updatedList = tripList.map { loopItem ->
-                            if (loopItem.id == request.tripId) {
+                            if (loopItem.tripId == request.tripId) {
                                 tripItem
                             } else {
                                 loopItem
@@ -193,24 +195,24 @@ class SettingsViewModel(
             when (val result = withContext(ioDispatcher) { image.singleUpload(imageUploadHelper, type) }) {
                 is ApiSuccess -> {
                     // If no profile is cached, apply yields null and setCurrentUser receives null.
-                    repository.currentProfile?.apply {
+                    repository.getUserProfile()?.apply {
                         if (type == ImageType.PROFILE_PICTURE) {
                             pictureGuid = result.value.guid
                         } else {
                             coverGuid = result.value.guid
                         }
-                    }.also { userProfileRepo.setCurrentUser(it) }
+                    }.also { userProfileRepo.setUserProfile(it) }
 
                     // Only a profile picture is tracked and written to the local user row. A cover
                     // change updates the cached profile alone.
-                    if (repository.currentProfile != null) {
+                    if (repository.getUserProfile() != null) {
                         if (type == ImageType.PROFILE_PICTURE) {
-                            trackingHelper.trackEvent(
+                            trackingHelper.trackEventWithLabel(
                                 "activation", "add_profile_picture"
                             )
 
                             // update the user in DB
-                            val currentUser = repository.currentProfile!!
+                            val currentUser = repository.getUserProfile()!!
                             // If no row exists for this userId, the local database is left
                             // untouched.
                             userDao.get(currentUser.userId).let { nullableUserEntity ->
@@ -228,11 +230,11 @@ class SettingsViewModel(
                 is ApiError -> {
                     // Only API errors reach the user. Other upload failures are only logged.
                     when (val error = result.error) {
-                        is ImageUploadError.Api -> {
-                            alertState.value = Event(error.error)
+                        is ImageUploadError.Server -> {
+                            alertState.value = Event(error.talretorError)
                         }
                         else -> {
-                            Logger.warning("SettingsViewModel", "Update image has been failed. Because $error(${error.message})")
+                            Logger.logWarningTagged("SettingsViewModel", "Update image has been failed. Because $error(${error.message})")
                         }
                     }
                 }
@@ -249,11 +251,12 @@ class SettingsViewModel(
         gender: OwnUserProfile.Gender? = null,
         birthday: Long? = null,
         isPrivate: Boolean? = null,
-        setting: UserProfile.Setting? = null
+        notifications: UserProfile.Notifications? = null
     ) {
         viewModelScope.launch {
             // Null arguments are passed through unchanged to the repository.
-            repository.updateUserProfile(firstName, lastName, bio, location, gender, birthday, isPrivate, setting)
+            repository.updateProfile(firstName = firstName, lastName = lastName, location = location, tagline = bio,
+                gender = gender, birthdate = birthday, isMetric = isPrivate, notifications = notifications)
         }
     }
 
@@ -266,7 +269,7 @@ class SettingsViewModel(
                     changeEmailResult.value = Event(
                         R.string.change_email_success_message to result.value.status
                     )
-                    repository.fetchUserProfile(true)
+                    repository.fetchUserProfile()
                 }
                 is ApiError -> alertState.value = Event(result.error)
             }
@@ -288,11 +291,11 @@ class SettingsViewModel(
 
     fun connectGoogle(task: Task<GoogleSignInAccount>) {
         externalScope.launch(mainDispatcher) {
-            when (val account = googleAuthHelper.handleSignInResult(task)) {
+            when (val account = googleAuthHelper.parseSignInResult(task)) {
                 is ApiSuccess -> {
-                    val result = googleAuthHelper.processAccount(account.value)
+                    val result = googleAuthHelper.postAccountAuth(account.value)
                     when (result) {
-                        is ApiSuccess -> repository.fetchUserProfile(true)
+                        is ApiSuccess -> repository.fetchUserProfile()
                         is ApiError -> showGoogleError(result.error)
                     }
                 }
@@ -317,11 +320,11 @@ class SettingsViewModel(
                 if (consumeResult is ApiSuccess) {
                     restorePurchases()
                 } else if (consumeResult is ApiError) {
-                    Logger.error("SettingsViewModel", "consume failed with code:${consumeResult.error.code} message:${consumeResult.error.message}")
+                    Logger.logErrorTagged("SettingsViewModel", "consume failed with code:${consumeResult.error.code} message:${consumeResult.error.message}")
                 }
             }
             is ApiError -> {
-                Logger.error("SettingsViewModel", "Initializing failed during consuming: ${purchases.error.message}")
+                Logger.logErrorTagged("SettingsViewModel", "Initializing failed during consuming: ${purchases.error.message}")
             }
         }
     }
@@ -331,7 +334,7 @@ class SettingsViewModel(
             // Brackets the request with true and false so the screen can show and hide progress.
             // false is posted on both success and failure.
             deleteAccountState.value = Event(true)
-            when (val result = authHelper.deleteAccount()) {
+            when (val result = authHelper.deleteUser()) {
                 is ApiError -> {
                     alertState.value = Event(result.error)
                 }
@@ -349,10 +352,10 @@ class SettingsViewModel(
      * Only Failure errors are shown to the user. Other Google results are only logged.
      */
     private fun showGoogleError(error: GoogleAuthError) {
-        if (error is GoogleAuthError.Failure) {
-            alertState.value = Event(error.error)
+        if (error is GoogleAuthError.Server) {
+            alertState.value = Event(error.talretorError)
         } else {
-            Logger.warning("SettingsViewModel", "GoogleAuthError(${error.message}).")
+            Logger.logWarningTagged("SettingsViewModel", "GoogleAuthError(${error.message}).")
         }
     }
 
@@ -375,7 +378,7 @@ class SettingsViewModel(
         repository.logout()
     }
 
-    fun fetchUserProfile() = viewModelScope.launch { repository.fetchUserProfile(true) }
+    fun fetchUserProfile() = viewModelScope.launch { repository.fetchUserProfile() }
 
     fun restorePurchases() = viewModelScope.launch {
         val purchases = iabHelper.queryPurchases()
@@ -384,22 +387,17 @@ class SettingsViewModel(
                 // Each purchase must carry at least one sku, because first() throws on an empty
                 // list. Only the first sku is sent.
                 val purchaseRequest = PurchaseRequest(purchases.value.map {
-                    PurchaseRecord(
-                        orderId = it.orderId,
-                        packageName = it.packageName,
-                        sku = it.skus.first(),
-                        purchaseToken = it.purchaseToken
-                    )
+                    PurchaseRecord(it.skus.first(), it.purchaseToken, it.packageName, it.orderId)
                 })
                 when (val purchase = iTalretorAPI.purchase(purchaseRequest)) {
                     is ApiError -> {
-                        Logger.warning("SettingsViewModel", "Something went wrong during restoring data: ${purchase.error.message}")
+                        Logger.logWarningTagged("SettingsViewModel", "Something went wrong during restoring data: ${purchase.error.message}")
                         alertState.value = Event(purchase.error)
                     }
                     is ApiSuccess -> {
                         // The server answers with the updated profile, which becomes the current
                         // user.
-                        repository.setCurrentUser(purchase.value)
+                        repository.setUserProfile(purchase.value)
                         // Success is reported through the alert channel as a titled alert with an
                         // empty message and no icon.
                         alertState.value = Event(object : ErrorDisplayable {
@@ -421,10 +419,10 @@ class SettingsViewModel(
             }
             is ApiError -> {
                 alertState.value = Event(purchases.error)
-                loggingHelper.log(
+                loggingHelper.logMessage(
                     "Restoring purchase has been failed due to: ${purchases.error.message}"
                 )
-                Logger.error("SettingsViewModel", "Initializing failed: ${purchases.error.message}")
+                Logger.logErrorTagged("SettingsViewModel", "Initializing failed: ${purchases.error.message}")
             }
         }
     }
@@ -436,7 +434,7 @@ class SettingsViewModel(
     /**
      * Returns an empty string when no Google account is signed in.
      */
-    fun getGoogleEmail(): String = googleAuthHelper.currentAccount()?.email ?: ""
+    fun getGoogleEmail(): String = googleAuthHelper.getLastSignedInAccount()?.email ?: ""
 
     fun getAlertLiveData(): LiveData<Event<ErrorDisplayable>> = alertState
 
@@ -456,7 +454,7 @@ class SettingsViewModel(
         val result = iTalretorAPI.getBackupTripList()
         tripBackups.setResult(
             result.map {
-                it.map { remoteTripBackup -> TripBackupItem(remoteTripBackup.id, remoteTripBackup.title, remoteTripBackup.isBackupActive) }
+                it.map { remoteTripBackup -> TripBackupItem(remoteTripBackup.tripId, remoteTripBackup.title, remoteTripBackup.isBackupActive) }
             }
         )
     }

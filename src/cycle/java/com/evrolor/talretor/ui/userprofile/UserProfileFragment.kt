@@ -80,17 +80,17 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     fun showOwnProfile() {
-        val currentProfile = profileRepo.getCurrentProfile() ?: return
+        val currentProfile = profileRepo.getUserProfile() ?: return
         val profile = PublicProfileImpl(currentProfile)
         presenter?.showProfile(profile)
     }
 
     fun onFragmentStarted() {
-        presenter?.onFragmentStarted()
+        presenter?.onProfileUpdated()
     }
 
     fun onFragmentStopped() {
-        presenter?.onFragmentStopped()
+        presenter?.showLoading()
     }
 
     fun bindProfileHidingShop(userProfile: PublicProfileImpl) {
@@ -365,7 +365,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     private fun blockProfile() {
-        presenter?.showLoading()
+        presenter?.hideLoading()
         trackingHelper.trackEventWithLabel("button", "profile_block")
     }
 
