@@ -2,7 +2,7 @@ package app.stamps
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.destination.DestinationMode
+import injection2.DestinationMode
 import app.network.api.TalretorApi
 import com.evrolor.common.TypedResult
 import com.evrolor.talretor.network.entities.trip.Stamp
@@ -18,7 +18,7 @@ class StampsPresenterImpl(
     private val activity: StampsActivity,
     private val taskView: StampsFragmentView,
     private val userProfile: PublicProfileImpl,
-    override val stamps: ArrayList<Stamp>,
+    private val stampList: ArrayList<Stamp>,
     private val iTalretorAPI: TalretorApi,
 ) : StampsScreen {
 
@@ -26,16 +26,18 @@ class StampsPresenterImpl(
         taskView.attachPresenter(this)
     }
 
+    override fun getStamps(): ArrayList<Stamp> = stampList
+
     /**
      * Rounds up to a whole percentage of STAMP_LIMIT, e.g. 3 stamps gives 300 / 256 = 1.17, so 2.
      * Any non-empty list gives at least 1.
      */
-    override val stampCount: Int
-        get() = ceil((stamps.size * 100).toFloat() / STAMP_LIMIT).toInt()
+    override fun getStampCount(): Int =
+        ceil((stampList.size * 100).toFloat() / STAMP_LIMIT).toInt()
 
     override fun addStamp(stamp: Stamp) {
         // Inserting at index 0 keeps the newest stamp first.
-        stamps.add(0, stamp)
+        stampList.add(0, stamp)
         taskView.onStampSelected(stamp)
     }
 
@@ -48,8 +50,7 @@ class StampsPresenterImpl(
         (taskView as PassportFragment).startActivityForResult(destinationIntent, 1009)
     }
 
-    override val profile: PublicProfileImpl
-        get() = userProfile
+    override fun getProfile(): PublicProfileImpl = userProfile
 
     override fun start() {
         taskView.refreshView()
@@ -64,7 +65,7 @@ class StampsPresenterImpl(
                 is TypedResult.Success -> {
                     // The list changes only after the server reports success. On failure it stays
                     // as it was and an error dialog is shown.
-                    stamps.removeAt(position)
+                    stampList.removeAt(position)
                     taskView.scrollToPosition(position)
                 }
 

@@ -19,7 +19,7 @@ public interface StampsScreen extends Startable {
 
     public PublicProfileImpl getProfile();
 
-    public ArrayList getStamps();
+    public ArrayList<Stamp> getStamps();
     
     /**
      * Changes the title of the stamp at the given index.

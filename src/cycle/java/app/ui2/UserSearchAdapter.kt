@@ -19,6 +19,8 @@ import app.resources6.StringIds
 import app.resources6.StyleIds
 import app.resources6.ViewIds
 import app.share2.SearchHighlighter
+import app.mvi.ImageUtilProvider
+import dagger.hilt.android.EntryPointAccessors
 import app.ui.DimensionUtils
 import com.evrolor.talretor.network.entities.user.LocalUser
 import com.evrolor.talretor.network.entities.user.People
@@ -192,7 +194,7 @@ class UserSearchAdapter(
          */
         private val optionsPopup = PopupWindow(context, null, StyleIds.popup_user)
 
-        private val popupBinding = PeopleMenuBinding.inflate(
+        private val popupBinding = PeopleMenuBinding.inflateFrom(
                 LayoutInflater.from(context), null, false
         )
 
@@ -246,7 +248,7 @@ class UserSearchAdapter(
                     bioView.visibility = View.GONE
                     ivUserPicture.visibility = View.VISIBLE
                     // Only non-local rows load a picture; local contacts show avatarView instead.
-                    ImageUtil.Helpers.instanceFor(itemView.context).loadProfilePlaceholder(person.pictureGuid, ivUserPicture)
+                    EntryPointAccessors.fromApplication(itemView.context.applicationContext, ImageUtilProvider::class.java).imageUtil.loadProfilePlaceholder(person.pictureGuid, ivUserPicture)
                 }
                 selected
             }

@@ -133,7 +133,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         intentFilter.addAction("action_high_res_uploaded")
         // Registered as exported, so the "action_high_res_uploaded" broadcast can come from any
         // sender.
-        ColorUtils.registerReceiver(requireActivity(), uploadProgressListener, intentFilter, Context.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(requireActivity(), uploadProgressListener, intentFilter, Context.RECEIVER_EXPORTED)
 
         val intent = Intent(requireContext(), ImageUploadService::class.java)
         // BIND_AUTO_CREATE starts the upload service if it is not running, so completion is

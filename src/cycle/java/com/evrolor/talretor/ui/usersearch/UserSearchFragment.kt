@@ -148,8 +148,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
     }
 
 
-    override fun setPresenter(presenter: UserSearchView) {
-        this.presenter = presenter
+    override fun attachPresenter(presenter: Any) {
+        this.presenter = presenter as UserSearchView
     }
 
 
@@ -160,9 +160,9 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
         // and a user never collide unless an id's text equals an email.
         val email: String?
         if (people is LocalUser) {
-            email = (people).getEmail()
+            email = (people).email
         } else {
-            email = people.getUserId().toString()
+            email = people.userId.toString()
 
 
         }
@@ -172,7 +172,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
             selectedPeople!!.remove(email)
         } else {
             people.setIsAuthor(false)
-            selectedPeople!![email] = people
+            selectedPeople!![email!!] = people
         }
 
         // The argument is true when nothing is selected, which hides the retry button. Any

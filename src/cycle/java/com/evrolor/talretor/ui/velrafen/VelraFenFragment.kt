@@ -81,7 +81,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
             // The text is read before the field is cleared below; a null position marks a new
             // comment rather than a retry.
             presenter.showCommentError(binding.searchInput.text.toString(), null)
-            ratingNotificationHelper.registerPositiveAction(requireContext())
+            ratingNotificationHelper.recordLaunchAndPrompt(requireContext())
             binding.searchInput.setText("")
         }
     }
