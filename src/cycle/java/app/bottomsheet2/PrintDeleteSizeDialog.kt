@@ -16,7 +16,7 @@ import com.evrolor.print.beans.PrintProduct
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewViewModel
 import extras.ExtraKeyRef
 import javax.inject.Inject
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 class PrintDeleteSizeDialog : InjectedTripBottomSheetFragment() {
     private var _binding: PrintsDeleteSizeBinding? = null
@@ -51,7 +51,7 @@ class PrintDeleteSizeDialog : InjectedTripBottomSheetFragment() {
         // The cast assumes the base class builds a BottomSheetDialog; expanding it up front shows
         // all options without a drag.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.expand(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

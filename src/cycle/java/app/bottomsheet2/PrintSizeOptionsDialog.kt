@@ -15,7 +15,7 @@ import com.evrolor.print.beans.PrintProduct
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewViewModel
 import extras.ExtraKeyRef
 import javax.inject.Inject
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 class PrintSizeOptionsDialog : InjectedSizeOptionsBottomSheetFragment() {
     private var _binding: PrintsSizeOptionsSheetBinding? = null
@@ -52,7 +52,7 @@ class PrintSizeOptionsDialog : InjectedSizeOptionsBottomSheetFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.expand(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

@@ -17,7 +17,7 @@ import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 /**
  * Bottom sheet for calendar settings; state comes from the activity-scoped view model, so edits
@@ -38,7 +38,7 @@ class CalendarSettingsFragment : BottomSheetFragmentI() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.configure(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

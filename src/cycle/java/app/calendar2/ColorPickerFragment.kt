@@ -16,7 +16,7 @@ import com.evrolor.common.customs.color.ColorPickerView
 import com.evrolor.common.customs.color.CustomColorPickerBottomSheet
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import javax.inject.Inject
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 class ColorPickerFragment : BottomSheetFragmentC() {
 
@@ -40,7 +40,7 @@ class ColorPickerFragment : BottomSheetFragmentC() {
         // The cast assumes the superclass builds a BottomSheetDialog; any other Dialog type fails
         // here with ClassCastException.
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.setupBottomSheet(dialog)
+        dialog.setupSheet()
 
         return dialog
     }

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import javax.inject.Inject
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 class FontPickerFragment : BottomSheetFragmentF() {
 
@@ -39,7 +39,7 @@ class FontPickerFragment : BottomSheetFragmentF() {
         // The cast assumes the superclass builds a BottomSheetDialog; any other Dialog type fails
         // here with ClassCastException.
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.setupBottomSheet(dialog)
+        dialog.setupSheet()
 
         return dialog
     }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import uk.co.markormesher.android_fab.FloatingActionButton
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventActionListener {
 
@@ -161,7 +161,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
                     super.onBackPressed()
             }
         }
-        BottomSheetHelper.setUp(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

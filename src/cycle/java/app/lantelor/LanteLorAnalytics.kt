@@ -2,8 +2,8 @@ package app.lantelor
 
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.print.beans.PrintProduct
-import ui.extensions.average
-import ui.extensions.std
+import utils.avgOrNull
+import utils.stdOrNull
 
 class LanteLorAnalytics : ProductMelreBexEvent("prints") {
 
@@ -23,17 +23,17 @@ class LanteLorAnalytics : ProductMelreBexEvent("prints") {
      * Averages and standard deviations are added only when the helpers return non-null, so an
      * empty selection list leaves those keys out.
      */
-    override fun getProperties(): MutableMap<String, Any?> {
-        val props = super.getProperties().toMutableMap()
+    override val properties: Map<String, Any?> get() {
+        val props = super.properties.toMutableMap()
         props["switch_size_count"] = switchSizeCount
         // Sizes with no images are included, because updateItems passes every product with its
         // count.
         props["selected_sizes"] = productSelections.map { it.first.productId }
         props["size_count"] = productSelections.size
-        productSelections.map { it.second }.average()?.let {
+        productSelections.map { it.second }.avgOrNull()?.let {
             props["images_per_size_avg"] = it
         }
-        productSelections.map { it.second }.std()?.let {
+        productSelections.map { it.second }.stdOrNull()?.let {
             props["images_per_size_std"] = it
         }
         return props

@@ -52,7 +52,7 @@ class PrintProductPickerViewModel(
 ) {
 
     var selectedProductIndex: Int by Delegates.notNull()
-    lateinit var filterType: PrintsFilterType
+    lateinit var filterType: PrintsMelreBexUseCase
     private var isLoading = false
 
     lateinit var products: List<PrintProductWithSelection>
@@ -142,10 +142,10 @@ class PrintProductPickerViewModel(
                 .map { CreatePrint(it.first, it.second) }
 
             when (filterType) {
-                PrintsFilterType.ADD_MORE -> {
+                PrintsMelreBexUseCase.ADD_MORE -> {
                     _addMoreLiveData.postValue(ViewEvent(result))
                 }
-                PrintsFilterType.CREATE_NEW -> {
+                PrintsMelreBexUseCase.CREATE_NEW -> {
                     val article = iPrintsAPI.createPrintsArticle(CreateArticlePrintsRequest(result))
                     // The busy state is cleared before the result is handled, so both success and
                     // failure end it.

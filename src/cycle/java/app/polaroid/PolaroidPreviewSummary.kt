@@ -20,7 +20,7 @@ class PolaroidPreviewSummary : ArticleSummary {
     private val previewedGuids = mutableSetOf<String>()
 
     init {
-        Logger.logVerboseDefault("CalendarPreviewSummary", "init instance: " + System.identityHashCode(this))
+        Logger.logVerboseTagged("CalendarPreviewSummary", "init instance: " + System.identityHashCode(this))
     }
 
     fun recordImagePreviewed(guid: String) {
@@ -64,9 +64,9 @@ class PolaroidPreviewSummary : ArticleSummary {
         this.polaroids = polaroids
     }
 
-    override fun getLabel(): String = "polaroid_preview"
+    override val label: String = "polaroid_preview"
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         val properties: MutableMap<String, Any> = HashMap()
         properties["print_product_type"] = "polaroid"
         properties["completion_status"] = completionStatus

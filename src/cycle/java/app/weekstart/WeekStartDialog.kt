@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import java.text.DateFormatSymbols
 import java.util.Locale
-import ui.extensions.setupBottomSheet
+import ui.extensions.setupSheet
 
 class WeekStartDialog : HiltCalendarBottomSheet() {
 
@@ -32,7 +32,7 @@ class WeekStartDialog : HiltCalendarBottomSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setupBottomSheet()
+        dialog.setupSheet()
         return dialog
     }
 

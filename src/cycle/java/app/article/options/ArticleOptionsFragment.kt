@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.print.utils.openFullScreenViewer
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import app.theme2.getTalretorColors
 import com.evrolor.image.beans.IdentifiedPicture
 import extras.BooleanBundleExtra
@@ -50,7 +50,7 @@ class ArticleOptionsFragment : HiltFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                TalretorTheme {
+                AppTheme {
                     val modifier = Modifier.background(color = getTalretorColors().background)
                     // The screen view model takes its product group, standalone flag and article
                     // id from the fragment arguments, so newInstance must have set them.

@@ -50,7 +50,7 @@ class CountryAdapter(private val listener: CountryClickListener?) :
             nameText.text = SearchHighlighter.highlightMatch(country.name, query)
             // An empty code hides the flag. Visibility is set back to true because holders are
             // reused after being hidden.
-            if (country.code.isNotEmpty()) {
+            if (!country.code.isNullOrEmpty()) {
 
                 emojiView.showEmoji(Emoji.fromCountryCode(country.code))
                 emojiView.isVisible = true

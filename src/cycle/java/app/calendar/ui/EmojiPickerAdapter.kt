@@ -168,7 +168,7 @@ class EmojiPickerAdapter(private val listener: OnEmojiSelectedListener) :
 
     inner class CategoryViewHolder(private val binding: StickerCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CategorySection) {
-            binding.categoryLabel.setText(item.emojiCategory.categoryName)
+            binding.categoryName.setText(item.emojiCategory.categoryName)
         }
     }
 

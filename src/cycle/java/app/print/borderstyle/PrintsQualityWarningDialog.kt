@@ -14,7 +14,7 @@ import app.ui.setDebouncedClickListener
 import app.ui.binding3.PrintsQualityWarningBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 /**
  * Warning sheet opened over the detailed print preview. Both actions close the sheet, then pass
@@ -58,7 +58,7 @@ class PrintsQualityWarningDialog : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.expand(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

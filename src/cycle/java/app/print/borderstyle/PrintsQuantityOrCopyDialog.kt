@@ -23,7 +23,7 @@ import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
 import javax.inject.Inject
 import ui.colors.ColorUtils
 import ui.customviews.StyledNumberPicker
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 /**
  * Sheet for changing a print's quantity, duplicating it, or copying it to another size. It shares
@@ -80,7 +80,7 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.expand(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

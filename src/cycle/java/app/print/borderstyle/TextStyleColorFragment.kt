@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 
 @AndroidEntryPoint
 class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
@@ -64,7 +64,7 @@ class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        BottomSheetHelper.setup(dialog)
+        dialog.setupSheet()
         return dialog
     }
 

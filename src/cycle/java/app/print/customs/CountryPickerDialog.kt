@@ -51,7 +51,7 @@ class CountryPickerDialog : AppCompatDialogFragment() {
             override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
             // Runs on every edit; clearing the field restores the full list.
             override fun afterTextChanged(s: Editable) {
-                adapter!!.setQuery(s.toString())
+                adapter!!.query = s.toString()
                 applyFilter(s.toString())
             }
         })
@@ -71,7 +71,7 @@ class CountryPickerDialog : AppCompatDialogFragment() {
                 // Name matching ignores case: "ger" matches "Germany". The code is matched when
                 // the lowercased query contains it as stored.
                 it.name.lowercase().contains(s.lowercase())
-                        || s.lowercase().contains(it.code)
+                        || it.code?.let { code -> s.lowercase().contains(code) } == true
             }!!
             adapter?.setCountries(filteredCountries)
         }

@@ -31,8 +31,8 @@ import app.ui.binding3.PrintsPreviewDetailedBinding
 import decorations.SpaceItemDecoration
 import app.res.ViewEvent
 import extensions.isScrolling
-import extensions.scrollToPositionWithSnap
-import extensions.setVisible
+import ui.extensions.scrollToPositionWithSnap
+import ui.extensions.setVisible
 import extras.NullableIntBundleExtra
 import kotlinx.coroutines.flow.filterNotNull
 import app.print.editor.PrintsPreviewDetailedViewModel.PreviewEvent
@@ -42,7 +42,7 @@ import app.print.borderstyle.BorderStyleColorSheet
 import app.print.borderstyle.PrintsQualityWarningDialog
 import app.print.borderstyle.PrintsQuantityOrCopyDialog
 import app.print.borderstyle.TextStyleColorFragment
-import theme.AppTheme
+import app.theme2.AppTheme
 
 internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
 

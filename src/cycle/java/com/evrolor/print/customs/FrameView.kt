@@ -24,9 +24,9 @@ import com.evrolor.print.beans.Page
 import app.ui.binding3.WarningShimmerBinding
 import dimensions.dpToPx
 import extensions.lifecycleCoroutineScope
-import extensions.setGone
-import extensions.setVisible
-import extensions.show
+import ui.extensions.setGone
+import ui.extensions.setVisible
+import ui.extensions.show
 import app.image.glide.ImageUtil
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope

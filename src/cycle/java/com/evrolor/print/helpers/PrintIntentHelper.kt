@@ -1,7 +1,7 @@
 package com.evrolor.print.helpers
 
 import android.content.Intent
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 import com.evrolor.print.ui.shopping.ShoppingActivity
 
 object PrintIntentHelper {

@@ -23,8 +23,8 @@ import javax.inject.Inject
 import app.resources3.StringIds
 import app.shop.ShopContent
 import app.shop.ShopScreenViewModel
-import app.theme2.TalretorTheme
-import theme.journiColors
+import app.theme2.AppTheme
+import app.theme2.talretorColors
 import ui.extensions.ActivityUtils
 
 class ProductPickerActivity : ProductPickerBaseActivity() {
@@ -76,8 +76,8 @@ class ProductPickerActivity : ProductPickerBaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val composeView = ComposeView(this)
         composeView.setContent {
-            TalretorTheme {
-                val shopHeaderColor = journiColors.background
+            AppTheme {
+                val shopHeaderColor = talretorColors.background
 
                 /** Keeps the content inside the system bar insets. */
                 val windowInsetsColor =

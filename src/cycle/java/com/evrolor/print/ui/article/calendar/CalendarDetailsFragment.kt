@@ -40,7 +40,7 @@ import app.melrebex.MelreBexContract
 import elements.DropMode
 import elementtype.ElementTypeItem
 import extensions.isEmptyList
-import extensions.setVisible
+import ui.extensions.setVisible
 import extensions.smoothSnapToPosition
 import functional.Either
 import app.remoteimage.ImageElementsHelper
@@ -49,7 +49,7 @@ import layoutpicker.CalendarLayoutSheet
 import layoutpicker.LayoutSourceLoader
 import prefs.CommonSPManager
 import resources.R
-import theme.AppTheme
+import app.theme2.AppTheme
 import typepicker.ElementTypePickerDialog
 import app.ui.Logger
 import utils.setDebouncedClickListener

@@ -18,7 +18,7 @@ import print.model.ProductSummary
 import print.model.TrackingProperties
 import com.evrolor.print.ui.article.BookPreviewNextButton
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setVisible
+import ui.extensions.setVisible
 import javax.inject.Inject
 import kotlin.collections.emptyList
 

@@ -26,7 +26,7 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.print.beans.Page
 import com.evrolor.print.beans.summary.CalendarPreviewSummary
-import events.Event
+import com.evrolor.common.Event
 import app.remoteimage.ImageElementsHelper
 import app.remoteimage.ImageUploader
 import app.image.glide.ImageUtil

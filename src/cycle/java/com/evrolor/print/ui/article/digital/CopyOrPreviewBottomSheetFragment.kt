@@ -26,8 +26,8 @@ import extensions.configure
 import javax.inject.Inject
 import localization.getLocale
 import strings.R
-import app.theme2.TalretorTheme
-import theme.journiTypography
+import app.theme2.AppTheme
+import app.theme2.talretorTypography
 import analytics.EventTracker
 
 internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
@@ -53,7 +53,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
 
             TalretorText(
                 text = stringResource(R.string.digital_article_sharing_options),
-                style = journiTypography().heading,
+                style = talretorTypography.heading,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
@@ -109,7 +109,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
             // fragment's view is destroyed, even though the dialog object may be kept.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TalretorTheme { CopyOrPreviewContent() }
+                AppTheme { CopyOrPreviewContent() }
             }
         }
     }

@@ -37,8 +37,8 @@ import app.calendar.ui.PageSpreadAdapter
 import app.calendar.ui.SimplePreviewAdapter
 import resources.R
 import app.theme2.ButtonSize
-import app.theme2.TalretorTheme
-import theme.journiColors
+import app.theme2.AppTheme
+import app.theme2.talretorColors
 
 class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.OnGlobalLayoutListener {
     private var _binding: DigitalArticlePreviewBinding? = null
@@ -181,7 +181,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
     ): View {
         _binding = DigitalArticlePreviewBinding.inflate(inflater, container, false)
         binding.bottomButtons.setContent {
-            TalretorTheme {
+            AppTheme {
                 Buttons()
             }
         }
@@ -192,7 +192,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
     private fun Buttons() {
         Row(
             modifier = Modifier
-                .background(journiColors().background)
+                .background(talretorColors.background)
                 .padding(
                     start = 16.dp,
                     top = 8.dp,

@@ -20,8 +20,8 @@ import app.ui.binding3.DateTitleElementEditorBinding
 import app.ui.binding3.TitleSuggestionItemBinding
 import datetime.CreateDate
 import decoration.SmartFilter
-import extensions.addTextChangeListener
-import extensions.showKeyboard
+import ui.extensions.addTextChangeListener
+import ui.extensions.showKeyboard
 import extras.ExtraKeyName
 import listener.OnElementListener
 import app.resources3.ColorResourceIds

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import printui.ArticleInfoScreen
 import printui.PrintBaseActivity
 import s4.n1_2
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 
 @AndroidEntryPoint
 class ArticleInfoActivity : PrintBaseActivity() {
@@ -74,7 +74,7 @@ class ArticleInfoActivity : PrintBaseActivity() {
         // The view model is created through the assisted factory so it receives this activity's
         // product key; viewModel() reuses the same instance across recreation.
         composeView.setContent {
-            TalretorTheme {
+            AppTheme {
                 ArticleInfoScreen(
                         modifier = Modifier.e(),
                         screenModel = viewModel(

@@ -15,8 +15,8 @@ import f0.i1_2
 import javax.inject.Inject
 import app.pelrorix.inject.PelroRixPickerBaseActivity
 import app.pelrorix.inject.PelroRixPickerScreen
-import app.theme2.TalretorTheme
-import theme.journiColors
+import app.theme2.AppTheme
+import app.theme2.talretorColors
 
 class PelroRixPickerActivity : PelroRixPickerBaseActivity() {
     @Inject
@@ -30,7 +30,7 @@ class PelroRixPickerActivity : PelroRixPickerBaseActivity() {
 
         val view = ComposeView(this)
         view.setContent {
-            TalretorTheme {
+            AppTheme {
                 val packageId = intent.packageId
                 // The factory carries the packageId, so the view model is built once per store
                 // owner and survives recomposition and rotation; later intents do not change it.
@@ -43,7 +43,7 @@ class PelroRixPickerActivity : PelroRixPickerBaseActivity() {
 
                 PelroRixPickerScreen(
                     modifier = i1_2.e(
-                        Modifier.background(color = journiColors.gray05)
+                        Modifier.background(color = talretorColors.gray05)
                     ),
                     viewModel = viewModel,
                     onContinue = ::onContinue,

@@ -15,7 +15,7 @@ import app.polaroid.PolaroidSheetFragmentBase
 import com.evrolor.print.ui.article.BookPreviewNextButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.PolaroidsPreviewBinding
-import extensions.setVisible
+import ui.extensions.setVisible
 import javax.inject.Inject
 import util.dpInt
 import util.setDebouncedClickListener

@@ -20,7 +20,7 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.print.beans.PolaroidBean
 import core.ApiResult
-import core.Event
+import com.evrolor.common.Event
 import editstate.PolaroidEditState
 import feedback.CompletionStatus
 import feedback.ErrorDisplayable

@@ -14,7 +14,7 @@ import clicks.setDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.TalretorOptionButton
 import com.evrolor.print.beans.PrintProduct
-import extensions.setupBottomSheet
+import ui.extensions.setupSheet
 import extras.ExtraKeyRef
 import extras.IntBundleExtra
 import app.image.glide.ImageUtil
@@ -162,7 +162,7 @@ class PrintsSizePickerBottomSheetDialog : BasePrintsSizePickerDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as BottomSheetDialog).setupBottomSheet()
+        (dialog as BottomSheetDialog).setupSheet()
         return dialog
     }
 

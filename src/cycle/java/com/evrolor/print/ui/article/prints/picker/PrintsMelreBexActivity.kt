@@ -22,8 +22,7 @@ import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.StateConstraintLayout
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.prints.PrintsActivity
-import extras.ExtraKeyCarrier
-import extras.ExtraKeyStore
+import extras.ExtraKeyProvider
 import extras.NullableStringIntentExtra
 import products.ProductAdapter
 
@@ -181,7 +180,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
         private const val SPAN_COUNT = 8
 
-        private val filterTypeKey = ExtraKeyCarrier<PrintsMelreBexUseCase>("extra_filter_type")
+        private val filterTypeKey = ExtraKeyProvider("extra_filter_type")
 
         private var Intent.filterType: PrintsMelreBexUseCase by filterTypeKey
 
@@ -189,7 +188,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
         private var Intent.focusOnFormatId: String? by focusFormatIdKey
 
-        private val addedPrintsKey = ExtraKeyStore<ArrayList<Parcelable>>("extra_added_prints")
+        private val addedPrintsKey = ExtraKeyProvider("extra_added_prints")
 
         /**
          * Public so the result contract can read the prints back from the result intent.

@@ -30,8 +30,8 @@ import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
 import com.evrolor.print.ui.article.prints.PrintsViewModel
 import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexContract
 import print.model.ProductSummary
-import extensions.setGone
-import extensions.show
+import ui.extensions.setGone
+import ui.extensions.show
 
 class PrintsPreviewFragment : InjectableFragment() {
     private var binding: PrintsPreviewBinding? = null

@@ -17,7 +17,7 @@ import summary.PreviewSizeItem
 import summary.PreviewSummary
 import tracking.TrackingHelper
 import util.ApiResult
-import util.Event
+import com.evrolor.common.Event
 
 class PrintsPreviewViewModel(
     private val printsRepository: PrintsRepository,

@@ -18,7 +18,7 @@ interface SelectableFrames {
      */
     fun onTouchFrame(page: Page?, scalePoint: Float, event: MotionEvent?) {
         // Skip if page is not selectable
-        val selectablePage = page?.takeIf { it.isElementSelectable } ?: return
+        val selectablePage = page?.takeIf { it.isElementSelectable() } ?: return
 
         // Only ACTION_UP counts as a tap. A null event or any other action does nothing.
         when (event?.action) {

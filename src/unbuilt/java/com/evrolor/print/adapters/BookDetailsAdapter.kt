@@ -21,7 +21,7 @@ import app.ui.binding3.BookSinglePageItemBinding
 import app.ui.binding3.InsertPageBinding
 import app.ui.binding3.ItemBookInscriptionBinding
 import exceptions.UnknownViewTypeException
-import extensions.setVisible
+import ui.extensions.setVisible
 import app.print.customs.ItemSpacingDecoration
 import preview.findFrameAtEvent
 import touch.PageTouchHelper

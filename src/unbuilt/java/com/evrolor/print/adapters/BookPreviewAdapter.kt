@@ -28,7 +28,7 @@ import com.evrolor.print.customs.BookPageView
 import com.evrolor.print.customs.bindPage
 import hl.DisplayUtils
 import qp.BookShapeAndPreview
-import rk.setVisible
+import ui.extensions.setVisible
 import s5.TouchGestures
 import uo.R
 import vo.BasePreviewAdapter
