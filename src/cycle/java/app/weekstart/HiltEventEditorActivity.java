@@ -1,6 +1,6 @@
 package app.weekstart;
 
-import SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Application;
 import android.content.Context;

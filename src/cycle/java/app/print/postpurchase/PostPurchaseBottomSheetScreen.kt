@@ -100,7 +100,7 @@ internal fun PostPurchaseBottomSheetScreenContent(
             // Second row opens the order list through onOpenOrders.
             TalretorNavigationActionItem(
                 icon = DrawableIds.icon_truck_v2,
-                title = stringResource(StringIds.print_orders),
+                title = stringResource(app.resources6.StringIds.print_orders),
                 onClick = onOpenOrders
             )
         }

@@ -27,7 +27,7 @@ class OrderBookNavigator(
      * local trip id.
      */
     fun navigateToOrderArticle(activity: BaseActivity, orderId: Int, localOrderId: Int = 0) {
-        if (imageElementsHelper.pendingUploadCount() > 0) {
+        if (imageElementsHelper.uploadCount > 0) {
             val intent = Intent(activity, PhotoUploadActivity::class.java)
             intent.putExtra("extra_filter_type", "article")
             intent.putExtra("extra_local_trip_id", localOrderId)
@@ -40,7 +40,7 @@ class OrderBookNavigator(
                     return
                 }
                 // Null means no local trip is known, so navigation stops quietly.
-                val consumedOrderId = imageElementsHelper.orderIdForLocalTrip(localOrderId)
+                val consumedOrderId = imageElementsHelper.resolveIndex(localOrderId)
                 if (consumedOrderId == null) {
                     activity.hideProgressDialog()
                     return
@@ -75,7 +75,7 @@ class OrderBookNavigator(
                         }
 
                         is TypedResult.Failure -> {
-                            result.error.defaultNeutralButton(activity)
+                            result.error.showAsAlert(activity)
                         }
                     }
                 }

@@ -5,15 +5,15 @@ interface OnElementListener {
     /**
      * To set time for an element.
      */
-    fun setTime(hour: Int, min: Int)
+    fun onTimeSet(hour: Int, min: Int)
 
     /**
      * To set date for an element.
      */
-    fun setDate(year: Int, monthOfYear: Int, dayOfMonth: Int)
+    fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int)
 
     /**
      * To verify if an element is ready to save.
      */
-    fun verify(): Boolean
+    fun updateSaveButton(): Boolean
 }

@@ -11,8 +11,8 @@ import com.evrolor.image.beans.ArticlePictureItem
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.ui.melrebex.source.ArticleElementSourceFragment
-import extras.ExtraKeyCarrier
-import extras.ExtraKeyLabel
+import extras.SerializableIntentExtra
+import extras.NullableParcelableIntentExtra
 import extras.NullableBooleanIntentExtra
 import extras.NullableStringIntentExtra
 import extras.RequiredStringIntentExtra
@@ -24,8 +24,8 @@ import app.res2.StringResourceIds
 import app.res2.ViewIds
 import app.picker.SourceType
 import app.ui.DataRegistry
-import app.ui.FragmentTransactions
-import views.gone
+import app.ui.addFragment
+import ui.extensions.setGone
 
 class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
 
@@ -71,9 +71,9 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
 
         // The source selector list is always hidden here. The confirm button is hidden too when
         // the view model wants the source selector shown.
-        findViewById<View>(ViewIds.rv_source_selector).gone()
+        findViewById<View>(ViewIds.rv_source_selector).setGone()
         if (viewModel.shouldShowSourceSelector()) {
-            binding.confirmButton.gone()
+            binding.confirmButton.setGone()
         }
     }
 
@@ -97,7 +97,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
         // group keeps its incoming order.
         val sortedPickerElements = pickerElements.sortedByDescending { it.isSelected }
         val fragment = ArticleElementSourceFragment.newInstance(sortedPickerElements)
-        FragmentTransactions.addFragment(supportFragmentManager, fragment, ViewIds.fl_child_fragment_container)
+        supportFragmentManager.addFragment(fragment, ViewIds.fl_child_fragment_container)
     }
 
     override val trackingProperties: Map<String, String>?
@@ -106,7 +106,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        if (intent.useCase == PickPhotosContract.UseCase.CALENDAR_COVER) {
+        if (intent.useCase == ExtraPicturesPickerContract.ArticleElementType.CALENDAR_COVER) {
             // Only a Limited count produces a message. Infinite or a missing count shows no
             // snackbar.
             val message = when (val maxSelectCount = intent.maxQuantity) {
@@ -133,9 +133,9 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
          * These properties read and write intent extras under the given keys. They are visible
          * only in this class, so createIntent is the way callers set them.
          */
-        private var Intent.useCase: PickPhotosContract.UseCase by ExtraKeyCarrier("UseCase")
+        private var Intent.useCase: ExtraPicturesPickerContract.ArticleElementType by SerializableIntentExtra("UseCase")
 
-        private var Intent.maxQuantity: MaxElementCount? by ExtraKeyLabel("extra_max_select_count")
+        private var Intent.maxQuantity: MaxElementCount? by NullableParcelableIntentExtra("extra_max_select_count")
 
         private var Intent.extraPicturesKey: String by RequiredStringIntentExtra("extra_pictures")
 
@@ -147,7 +147,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
             context: Context,
             extraPicturesKey: String,
             selectionKey: String?,
-            useCase: PickPhotosContract.UseCase,
+            useCase: ExtraPicturesPickerContract.ArticleElementType,
             maxQuantity: MaxElementCount,
             allowEmptySelection: Boolean
         ): Intent {

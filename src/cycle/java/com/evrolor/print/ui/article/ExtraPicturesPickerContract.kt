@@ -21,12 +21,12 @@ class ExtraPicturesPickerContract(
         input: Input
     ) = ArticleMelreBexActivity.createIntent(
         context = context,
-        extraPic =
+        extraPicturesKey =
         DataRegistry.register(input.extraPictures),
-        selectedPics =
+        selectionKey =
         DataRegistry.registerIfNotNull(input.extraSelectedPictures),
-        mode = useCase,
-        maxElementCount = input.maxQuantity,
+        useCase = useCase,
+        maxQuantity = input.maxQuantity,
         allowEmptySelection = input.allowEmptySelection
     )
 
@@ -41,8 +41,9 @@ class ExtraPicturesPickerContract(
         // An empty id yields null without touching the registry; otherwise the list is read before
         // its entry is released, so it is fetched only once.
         if (id.isNotEmpty()) {
-            output = DataRegistry.get<List<String>>(id)
-            DataRegistry.release(id)
+            @Suppress("UNCHECKED_CAST")
+            output = DataRegistry.registry[id] as List<String>?
+            DataRegistry.registry.remove(id)
         }
 
         return output

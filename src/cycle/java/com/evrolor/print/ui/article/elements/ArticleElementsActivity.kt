@@ -16,7 +16,7 @@ import extras.OptionalParcelableExtra
 import extras.ParcelableExtra
 import fragments.addFragmentToActivity
 import kotlinx.parcelize.Parcelize
-import listeners.OnElementListener
+import com.evrolor.print.interfaces.OnElementListener
 import app.resources3.StringIds
 import app.resources3.ViewIds
 

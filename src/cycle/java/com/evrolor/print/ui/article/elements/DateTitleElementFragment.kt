@@ -23,7 +23,7 @@ import decoration.SmartFilter
 import ui.extensions.addTextChangeListener
 import ui.extensions.showKeyboard
 import extras.ExtraKeyName
-import listener.OnElementListener
+import com.evrolor.print.interfaces.OnElementListener
 import app.resources3.ColorResourceIds
 import app.resources3.DrawableIds
 import app.resources3.StringIds
@@ -105,7 +105,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         // Every date or title change is reported to the host first, then the hint, icon tint and
         // year switch follow whether the value is a date.
         viewModel.dateWithZone.observe(viewLifecycleOwner) { newValue ->
-            listener.onElementChanged()
+            listener.updateSaveButton()
             val isDate = newValue is DateTitle.DateElement
             bnd.titleLayout.hint =
                 getString(if (isDate) StringIds.book_add_title_edit_date else StringIds.book_add_title_edit_title)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.article.inject.ArticleElementsHiltFragmentG
+import app.article.inject.FlightEditFragmentBase
 import com.evrolor.image.beans.Flight
 import app.ui.binding3.FlightElementBinding
 import app.journal.element.FlightElement
@@ -16,7 +16,7 @@ import app.resources3.ColorResourceIds
 import app.resources3.StringIds
 import app.resources3.ViewIds
 
-class FlightEditFragment : ArticleElementsHiltFragmentG<FlightElement>() {
+class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
 
     private lateinit var flightElement: FlightElement
     private var binding: FlightElementBinding? = null
@@ -61,7 +61,7 @@ class FlightEditFragment : ArticleElementsHiltFragmentG<FlightElement>() {
         super.onViewCreated(view, savedInstanceState)
         // Reports the element as changed once the view exists, so the listener can read it even
         // before any edit.
-        listener.onElementChanged()
+        listener.updateSaveButton()
 
         binding!!.colorGroup.setOnCheckedChangeListener { _, checkedId -> onColorSelected(checkedId) }
         binding!!.departureLayout.setOnClickListener { onFromAirportClick(it) }
@@ -189,7 +189,7 @@ class FlightEditFragment : ArticleElementsHiltFragmentG<FlightElement>() {
             }
             updateViews()
             // The listener is told only after the views show the new airport.
-            listener.onElementChanged()
+            listener.updateSaveButton()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evrolor.print.beans.elements.Sticker
 import app.ui.binding3.StickerPackBinding
 import app.ui.binding3.StickersElementBinding
-import editor.ElementEditFragment
+import app.article.inject.StickerEditFragmentBase
 import app.article.inject.EmojiViewModel
 import app.journal.element.StickerElement
 import print.model.EmojiCategory
@@ -26,7 +26,7 @@ import app.resources3.StringIds
 import app.resources3.ViewIds
 import app.ui.FragmentUtils
 
-class StickerEditFragment : ElementEditFragment<StickerElement>(),
+class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     EmojiAdapter.OrderType {
 
     private val viewModel by lazy { ViewModelProvider(this).get(EmojiViewModel::class.java) }
@@ -42,7 +42,7 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
     private fun createCategoryTab(inflater: LayoutInflater, category: EmojiCategory): StickerPackBinding {
         val stickerTabBinding = StickerPackBinding.inflate(inflater, binding.llStickerPacks, false)
         stickerTabBinding.stickerLayout.tag = category.name
-        stickerTabBinding.stickerIcon.setImageDrawable(ContextCompat.getDrawable(hostActivity, category.categoryIcon))
+        stickerTabBinding.stickerIcon.setImageDrawable(ContextCompat.getDrawable(mActivity, category.categoryIcon))
         stickerTabBinding.root.setOnClickListener {
             // The tag set in createCategoryTab is the category name, and highlightCategory reads
             // the same tag to find the tab.
@@ -63,7 +63,7 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
             .takeIf { it >= 0 }
 
     override fun onRangeChanged(year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        listener.onRangeChanged(year, monthOfYear, dayOfMonth)
+        listener.onDateSet(year, monthOfYear, dayOfMonth)
     }
 
     fun getStickerElement(): StickerElement = stickerElement
@@ -71,8 +71,8 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
     private fun setupGrid(initPosition: Int? = null) {
         // Span count follows the screen width in dp divided by 76, but never falls below 5
         // columns.
-        val f = max(5, FragmentUtils.getScreenWidthDp(hostActivity, 76))
-        binding.rvStickers.layoutManager = GridLayoutManager(hostActivity, f).apply {
+        val f = max(5, FragmentUtils.getScreenWidthDp(mActivity, 76))
+        binding.rvStickers.layoutManager = GridLayoutManager(mActivity, f).apply {
             // Category headers span the whole row
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // A header takes all f spans so each category starts on a fresh row; every emoji
@@ -88,18 +88,18 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
     }
 
     override fun onRangeRemoved(hour: Int, min: Int) {
-        listener.onRangeRemoved(hour, min)
+        listener.onTimeSet(hour, min)
     }
 
     private fun populateCategories(categories: List<EmojiCategory>) {
-        val inflater: LayoutInflater = LayoutInflater.from(hostActivity)
+        val inflater: LayoutInflater = LayoutInflater.from(mActivity)
         categories.forEach { category ->
             val layoutTab = createCategoryTab(inflater, category).root
             binding.llStickerPacks.addView(layoutTab)
         }
         // Text that fails validation is not marked as selected in the grid.
         adapter.setSelectedText(if (stickerElement.validate()) stickerElement.text else null)
-        listener.notifyChanged()
+        listener.updateSaveButton()
         // Opens on the category holding the current sticker and scrolls to it.
         adapter.findMatch(stickerElement.text)?.let { match ->
             highlightCategory(match.header.category.name)
@@ -144,7 +144,7 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        hostActivity.supportActionBar?.setTitle(getString(StringIds.main_sticker))
+        mActivity.supportActionBar?.setTitle(getString(StringIds.main_sticker))
         // A missing argument or sticker gives an empty text, which the element then validates.
         stickerElement = StickerElement(arguments?.sticker?.text ?: "")
         _binding = StickersElementBinding.inflate(inflater, container, false)
@@ -161,9 +161,9 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
         // With no valid sticker yet, the picker shows on a white background; with one, the host is
         // told there is content.
         if (!stickerElement.validate()) {
-            binding.rootLayout.setBackgroundColor(ContextCompat.getColor(hostActivity, ColorResourceIds.white))
+            binding.rootLayout.setBackgroundColor(ContextCompat.getColor(mActivity, ColorResourceIds.white))
             binding.rvStickers.visibility = View.VISIBLE
-        } else listener.notifyChanged()
+        } else listener.updateSaveButton()
         adapter = EmojiAdapter(this)
         adapter.setHasStableIds(true)
         setupGrid()
@@ -188,7 +188,7 @@ class StickerEditFragment : ElementEditFragment<StickerElement>(),
         )
         // The whole list is redrawn because both the old and the new selected cell change.
         adapter.notifyDataSetChanged()
-        listener.notifyChanged()
+        listener.updateSaveButton()
     }
 
     companion object {

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding3.TextElementBinding
-import editor.InputElementEditFragment
+import app.article.inject.TextEditFragmentBase
 import app.journal.element.TextElement
 import extras.NullableStringBundleExtra
 import app.resources3.StringIds
 
-class TextEditFragment : InputElementEditFragment<TextElement>() {
+class TextEditFragment : TextEditFragmentBase<TextElement>() {
 
     private lateinit var textElement: TextElement
     private var _binding: TextElementBinding? = null
@@ -37,7 +37,7 @@ class TextEditFragment : InputElementEditFragment<TextElement>() {
     override fun onRangeRemoved(hour: Int, min: Int) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        hostActivity.supportActionBar?.setTitle(getString(StringIds.main_note))
+        mActivity.supportActionBar?.setTitle(getString(StringIds.main_note))
         // A missing argument or null text starts the editor empty.
         textElement = TextElement(arguments?.text ?: "")
         _binding = TextElementBinding.inflate(inflater, container, false)
@@ -70,7 +70,7 @@ class TextEditFragment : InputElementEditFragment<TextElement>() {
                 binding.tvTextLimit.text = (maxLength - s.toString().length).toString()
                 // Each keystroke updates the element and tells the host at once.
                 textElement.text = s.toString()
-                listener.notifyChanged()
+                listener.updateSaveButton()
             }
 
             override fun afterTextChanged(s: Editable) {}

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.location.Location
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import app.article.inject.ArticleElementsHiltFragmentJ
+import app.article.inject.WeatherEditFragmentBase
 import androidx.core.content.ContextCompat as ColorUtils
 import com.evrolor.image.beans.TemperatureFormatter
 import com.evrolor.image.beans.Weather
@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class WeatherEditFragment : ArticleElementsHiltFragmentJ<WeatherElement>() {
+class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     /**
      * Non-null only between onCreateView and onDestroyView; the binding!! uses rely on that
      * window.
@@ -330,7 +330,7 @@ class WeatherEditFragment : ArticleElementsHiltFragmentJ<WeatherElement>() {
             Weather.WeatherType.SNOW -> binding!!.selectionGroup.check(ViewIds.rb_weather_6)
         }
         // Every change, including the initial one from onViewCreated, notifies the listener.
-        this.listener.onElementChanged()
+        this.listener.updateSaveButton()
     }
 
     companion object {

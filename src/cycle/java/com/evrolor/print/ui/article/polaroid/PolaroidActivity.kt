@@ -58,7 +58,7 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
             showInitialFragment()
 
         options.messageEvents.observe(this) { event ->
-            event.getContentIfNotHandled()?.defaultNeutralButton(this)
+            event.getContentIfNotHandled()?.showAsAlert(this)
         }
 
         // Each event is consumed once through getContentIfNotHandled, so a re-delivered value
@@ -71,7 +71,7 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
                 // of showing a picker.
                 PolaroidScreenEvent.ShowPickerEvent -> finishWithIntent()
                 PolaroidScreenEvent.ScrollToFocusedEvent -> showPresentationFragment()
-                is PolaroidScreenEvent.ShowErrorEvent -> uiEvent.error.defaultNeutralButton(this)
+                is PolaroidScreenEvent.ShowErrorEvent -> uiEvent.error.showAsAlert(this)
             }
         }
     }

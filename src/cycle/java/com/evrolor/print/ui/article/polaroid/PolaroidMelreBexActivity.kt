@@ -46,7 +46,7 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
         }
         viewModel.errorLiveData.observe(this) { event ->
             val error = event.getContentIfNotHandled() ?: return@observe
-            error.defaultNeutralButton(this)
+            error.showAsAlert(this)
         }
         viewModel.addMoreLiveData.observe(this) { event ->
             val resultList = event.getContentIfNotHandled() ?: return@observe

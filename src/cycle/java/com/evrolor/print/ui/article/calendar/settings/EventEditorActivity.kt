@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import app.weekstart.HiltEventEditorActivity
 import com.evrolor.print.beans.SpecialEvent
 import app.ui.binding3.EventEditorBinding
-import extras.ExtraKeyLabel
+import extras.ExtraKeyProvider
 import extras.RequiredLongIntentExtra
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -59,7 +59,7 @@ class EventEditorActivity : HiltEventEditorActivity() {
             )
             displayDate(dateStr)
         } else {
-            trackingHelper.trackEvent("CalendarNewSpecialDate")
+            trackingHelper.trackScreen("CalendarNewSpecialDate")
         }
         // Icon codes: 0 anniversary, 1 birthday, 2 vacation, 3 general
         when (specialEvent.icon) {
@@ -140,7 +140,7 @@ class EventEditorActivity : HiltEventEditorActivity() {
                 ).time
             }
         )
-        dialog.showDayPicker = true
+        dialog.setShowDayPicker(true)
         dialog.setListener(object : MonthYearPickerDialog.DateSelectedListener {
             override fun onDateSelected(displayName: String, year: Int, month: Int, day: Int) {
                 // Only month and day are stored and the picked year is discarded, so the event
@@ -204,7 +204,7 @@ class EventEditorActivity : HiltEventEditorActivity() {
          */
         private val startDateKey = RequiredLongIntentExtra("StartDate")
 
-        private val specialEventKey = ExtraKeyLabel("SpecialEvent")
+        private val specialEventKey = ExtraKeyProvider("SpecialEvent")
 
         private var Intent.startDate: Long by startDateKey
 

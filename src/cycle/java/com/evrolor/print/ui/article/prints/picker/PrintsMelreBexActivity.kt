@@ -23,6 +23,7 @@ import com.evrolor.common.ui.state.StateConstraintLayout
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.prints.PrintsActivity
 import extras.ExtraKeyProvider
+import extras.SerializableIntentExtra
 import extras.NullableStringIntentExtra
 import products.ProductAdapter
 
@@ -98,7 +99,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
     private fun onNavigationRequested(event: ViewEvent<ErrorDisplayable>) {
         val model = event.value ?: return
-        model.defaultNeutralButton(this)
+        model.showAsAlert(this)
     }
 
     private fun submitPrints(prints: List<Parcelable>?) {
@@ -180,7 +181,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
         private const val SPAN_COUNT = 8
 
-        private val filterTypeKey = ExtraKeyProvider("extra_filter_type")
+        private val filterTypeKey = SerializableIntentExtra<PrintsMelreBexUseCase>("extra_filter_type")
 
         private var Intent.filterType: PrintsMelreBexUseCase by filterTypeKey
 

@@ -1,11 +1,11 @@
 package app.article.inject;
 
-import app.di.ComponentManager;
-import app.di.internal.GeneratedComponentManager;
-import app.di.internal.Preconditions;
-import app.di.internal.UnsafeCasts;
-import app.util.ContextUtils;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.journal.element.JournalElement;
 import com.evrolor.print.ui.article.elements.ElementFragment;
 import com.evrolor.print.ui.article.elements.TextEditFragment;
@@ -18,10 +18,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class TextEditFragmentBase<DH extends JournalElement> extends ElementFragment<DH> implements GeneratedComponentManager<Object> {
+public abstract class TextEditFragmentBase<DH extends JournalElement> extends ElementFragment<DH> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
     public boolean contextNeedsFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -31,13 +31,13 @@ public abstract class TextEditFragmentBase<DH extends JournalElement> extends El
      */
     private void initializeContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextNeedsFix = ContextUtils.needsFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextNeedsFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class TextEditFragmentBase<DH extends JournalElement> extends El
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class TextEditFragmentBase<DH extends JournalElement> extends El
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fromFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class TextEditFragmentBase<DH extends JournalElement> extends El
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TextEditFragmentInjector) generatedComponent()).inject((TextEditFragment) UnsafeCasts.cast(this));
+            ((TextEditFragmentInjector) generatedComponent()).inject((TextEditFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class TextEditFragmentBase<DH extends JournalElement> extends El
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment reattached to a different activity would keep a wrapper bound to the old one,
         // so this fails fast instead.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -98,7 +98,7 @@ public abstract class TextEditFragmentBase<DH extends JournalElement> extends El
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated by this fragment get the component-aware
         // context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

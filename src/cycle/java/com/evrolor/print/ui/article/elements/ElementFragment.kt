@@ -4,7 +4,7 @@ import android.content.Context
 import app.base.BaseFragment
 import app.gallery.ChangeListener
 import app.journal.element.JournalElement
-import element.OnElementListener
+import com.evrolor.print.interfaces.OnElementListener
 
 /**
  * Base for the fragments that handle elements; the host must implement OnElementListener

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
 import com.evrolor.print.ui.article.book.BookActivity;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for BookActivity that wires the Hilt activity component, injects once when a context is
  * available, and manages the saved-state holder.
  */
-public abstract class HiltBookActivityBase extends UploadActivityBase implements GeneratedComponentManagerHolder {
+public abstract class HiltBookActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
