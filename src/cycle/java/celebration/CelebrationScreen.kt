@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -37,17 +37,17 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import components.AppText
-import components.PrimaryButton
-import components.SecondaryButton
 import kotlinx.coroutines.delay
 import app.mvi.MediaContentItem
 import resources.R
-import theme.AppCornerRadius
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.theme2.ButtonSize
-import theme.appColors
-import theme.appTypography
+import app.theme2.Radius
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorSecondaryButton
+import ui.customviews.TalretorText
 
 private const val CELEBRATION_IMAGE_ANIMATION_DURATION = 500L
 
@@ -64,7 +64,7 @@ fun CelebrationScreen(
             modifier = modifier
                 .widthIn(max = 600.dp)
                 .fillMaxSize()
-                .background(appColors.surface.background),
+                .background(talretorColors.background),
         ) {
             // Drawn first so the Lottie layers sit behind the Column; both fill only the width and
             // keep their own height.
@@ -107,15 +107,15 @@ private fun BottomBar(
             if (uiModel.secondButton != null) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
-            PrimaryButton(
+            TalretorPrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
                     .navigationBarsPadding(),
                 text = uiModel.firstButton,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = appColors.surface.primary,
-                    contentColor = appColors.surface.onPrimary,
+                    backgroundColor = talretorColors.accent.main,
+                    contentColor = talretorColors.accent.onMain,
                 ),
                 size = ButtonSize.LARGE,
                 onClick = onFirstButtonClicked,
@@ -123,13 +123,13 @@ private fun BottomBar(
 
             if (uiModel.secondButton != null) {
                 Spacer(modifier = Modifier.height(8.dp))
-                SecondaryButton(
+                TalretorSecondaryButton(
                     modifier = Modifier
                         .fillMaxWidth(),
                     text = uiModel.secondButton,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = appColors.buttonSecondary,
-                        contentColor = appColors.textPrimary,
+                        backgroundColor = talretorColors.neutral.background,
+                        contentColor = talretorColors.textPrimary,
                     ),
                     size = ButtonSize.LARGE,
                     onClick = onSecondButtonClicked,
@@ -187,28 +187,28 @@ private fun Content(
             .padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        AppText(
+        TalretorText(
             text = uiModel.label,
-            style = appTypography.label.copy(
-                color = appColors.textPrimary,
+            style = talretorTypography.boldS.copy(
+                color = talretorColors.textPrimary,
             ),
         )
         Spacer(modifier = Modifier.height(12.dp))
         Image(uiModel = uiModel)
         Spacer(modifier = Modifier.height(40.dp))
-        AppText(
+        TalretorText(
             text = uiModel.title,
-            style = appTypography.title.copy(
+            style = talretorTypography.title.copy(
                 textAlign = TextAlign.Center,
-                color = appColors.textPrimary,
+                color = talretorColors.textPrimary,
             ),
         )
         Spacer(modifier = Modifier.height(16.dp))
-        AppText(
+        TalretorText(
             text = uiModel.description,
-            style = appTypography.body.copy(
+            style = talretorTypography.body.copy(
                 textAlign = TextAlign.Center,
-                color = appColors.textPrimary,
+                color = talretorColors.textPrimary,
             ),
         )
     }
@@ -246,8 +246,8 @@ private fun Image(
                 .scale(scale = animatedScale)
                 .fillMaxWidth(0.75f)
                 .aspectRatio(1.25f)
-                .border(6.dp, appColors.surface.border, RoundedCornerShape(AppCornerRadius.M.dp))
-                .clip(RoundedCornerShape(AppCornerRadius.M.dp)),
+                .border(6.dp, talretorColors.borderColor, RoundedCornerShape(Radius.M.dp))
+                .clip(RoundedCornerShape(Radius.M.dp)),
             url = uiModel.picture,
         )
         // The check mark appears once the image is fully scaled in

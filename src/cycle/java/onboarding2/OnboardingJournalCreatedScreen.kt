@@ -11,20 +11,20 @@ import celebration.CelebrationScreenUiModel
 import com.evrolor.talretor.beans.OfflinePicture
 import com.evrolor.talretor.beans.ResourcePicture
 import com.evrolor.talretor.beans.TripItem
-import app.journal.ArticleElement
+import app.journal.TripHelper
 
 @Composable
 fun OnboardingJournalCreatedScreen(navController: NavController, viewModel: OnboardingViewModel) {
     // A null model, or a model without a trip, renders nothing; the early return also skips
     // HandleRoute for that composition.
-    val uiModel by viewModel.getCurrentModelFlow().collectAsStateWithLifecycle()
+    val uiModel by viewModel.currentModelFlow.collectAsStateWithLifecycle()
     val selectedTrip = uiModel?.trip?.value ?: return
     OnboardingJournalCreatedScreenContent(selectedTrip) {
         navController.navigate(OnboardingRoute.CreateEntry.path)
     }
     // Runs after the content so the route handling for this celebration step happens only once a
     // trip is shown.
-    HandleRoute(viewModel, OnboardingRoute.JournalCreatedCelebration)
+    OnboardingTrackScreenEffect(viewModel, OnboardingRoute.JournalCreatedCelebration)
 }
 
 @Composable
@@ -39,16 +39,16 @@ fun OnboardingJournalCreatedScreenContent(
     // Trips without a picture GUID fall back to a bundled placeholder chosen by the trip's
     // category.
     val picture = selectedTrip.pictureGuid?.let { OfflinePicture(it) } ?: ResourcePicture(
-        ArticleElement.placeholder(selectedTrip.category),
+        TripHelper.getCategoryBackgroundRes(selectedTrip.category),
     )
     CelebrationScreen(
-        model = CelebrationScreenUiModel(
+        uiModel = CelebrationScreenUiModel(
             tripName,
             title,
             description,
             button,
             picture = picture,
         ),
-        onFirstButtonClick = onContinue,
+        onFirstButtonClicked = onContinue,
     )
 }

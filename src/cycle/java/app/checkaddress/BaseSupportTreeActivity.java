@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evrolor.print.ui.support.SupportTreeActivity;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
 // Hilt base that injects SupportTreeActivity once a context is available.
-public abstract class BaseSupportTreeActivity extends UploadActivityBase implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseSupportTreeActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile for the double-checked creation in componentManager().
      */

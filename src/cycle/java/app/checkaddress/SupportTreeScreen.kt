@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources3.StringIds
-import app.theme2.appTypography
+import app.resources6.StringIds
+import app.theme2.talretorTypography
 import app.resources.DividerComposable
-import ui.customviews.ToolbarWithBackButton
-import ui.customviews.actionItemsColumn
-import ui.customviews.navigationActionItemWithIcon
-import ui.customviews.textWithStyle
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorActionItemsColumn
+import ui.customviews.TalretorNavigationActionItem
+import ui.customviews.TalretorText
 
 @Composable
 fun SupportTreeScreen(
@@ -31,16 +31,16 @@ fun SupportTreeScreen(
     Column(modifier = modifier
         .padding(horizontal = 16.dp)
         .fillMaxWidth()) {
-        ToolbarWithBackButton(title, onBack = onBack)
+        AppToolbarWithBackButton(title, onBackButtonClick = onBack)
         Spacer(Modifier.height(16.dp))
-        textWithStyle(
+        TalretorText(
             stringResource(StringIds.support_tree_title),
-            style = appTypography().title
+            style = talretorTypography.title
         )
         Spacer(Modifier.height(8.dp))
-        textWithStyle(
+        TalretorText(
             stringResource(StringIds.support_tree_help_subtitle),
-            style = appTypography().body
+            style = talretorTypography.body
         )
         Spacer(Modifier.height(8.dp))
         // The 8dp spacers on both sides keep equal gaps above and below the divider.
@@ -49,18 +49,18 @@ fun SupportTreeScreen(
         // Items appear in this order: delayed order (leading to the address check), damaged order,
         // then any other problem pointing to the help center. Each click is forwarded unchanged to
         // the caller's callback.
-        actionItemsColumn {
-            navigationActionItemWithIcon(
+        TalretorActionItemsColumn {
+            TalretorNavigationActionItem(
                 title = stringResource(StringIds.support_tree_delayed_order),
                 subtitle = stringResource(StringIds.support_tree_delayed_order_check_address),
                 onClick = onCheckAddressClick
             )
-            navigationActionItemWithIcon(
+            TalretorNavigationActionItem(
                 title = stringResource(StringIds.support_tree_damaged_order),
                 subtitle = stringResource(StringIds.support_tree_damaged_order_report_damage),
                 onClick = onOrderDamagedClick
             )
-            navigationActionItemWithIcon(
+            TalretorNavigationActionItem(
                 title = stringResource(StringIds.support_tree_other_problem),
                 subtitle = stringResource(StringIds.main_help_center),
                 onClick = onAnotherProblemClick

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.print.ui.order.OrderListActivity;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base for the order list screen. Injection happens when the context becomes available,
  * before onCreate runs.
  */
-public abstract class OrderListActivityBase extends UploadActivityBase implements GeneratedComponentManagerHolder {
+public abstract class OrderListActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public SavedStateHandleHolder viewModelLifecycle;

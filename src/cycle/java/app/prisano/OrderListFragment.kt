@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.OrderListItem
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,15 +17,14 @@ import javax.inject.Inject
  * Hilt injects intentHelper during onAttach, before onCreateView reads it.
  */
 @AndroidEntryPoint
-class OrderListFragment : BaseFragment() {
+class OrderListFragment : AppHiltActivity() {
     /**
      * Never assigned here, so the screen name stays null unless set elsewhere.
      */
     private var title: String? = null
 
-    override fun getScreenName(): String? {
-        return title
-    }
+    override val screenName: String?
+        get() = title
 
     @Inject
     lateinit var intentHelper: IntentHelper
@@ -40,7 +39,7 @@ class OrderListFragment : BaseFragment() {
         super.onAttach(context)
         // The host activity must implement OrderListListener; otherwise this cast throws
         // ClassCastException on attach.
-        listener = requireHostActivity() as OrderListListener
+        listener = mActivity as OrderListListener
     }
 
     override fun onCreateView(
@@ -54,9 +53,9 @@ class OrderListFragment : BaseFragment() {
             // the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TalretorTheme {
+                AppTheme {
                     OrderListScreen(
-                        onOrderItemClick = {
+                        onClick = {
                             when (OrderListItem.OrderStatus.from(it.statusId)) {
                                 // Canceled orders go to a separate callback so the host can treat
                                 // them differently; every other status, including any unrecognised
@@ -77,14 +76,14 @@ class OrderListFragment : BaseFragment() {
                                 )
                             )
                             intentHelper.openDigitalPreview(
-                                requireHostActivity(), it.token, it.orderArticleId
+                                mActivity, it.token, it.orderArticleId
                             )
                         },
-                        onArticleDetailsClick = {
-                            intentHelper.openShoppingCart(requireHostActivity(), false)
+                        onReorderSuccess = {
+                            intentHelper.openShoppingCart(mActivity, false)
                         },
-                        onBackClick = {
-                            requireHostActivity().onBackPressed()
+                        onBack = {
+                            mActivity.onBackPressed()
                         }
                     )
                 }

@@ -29,8 +29,8 @@ import com.evrolor.common.bean.InboxCampaign
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.ProductGroup
 import ui.customviews.LifecycleUpdatesEffect
-import components.TopBar
-import ui.extensions.ActivityUtils
+import com.evrolor.common.utils.ActivityUtils
+import ui.customviews.AppToolbarWithBackButton
 
 /**
  * Shows the shop for whatever state the view model emits, with retry wired to refresh, and
@@ -42,7 +42,7 @@ internal fun ShopContent(
     viewModel: ShopScreenViewModel,
     title: String? = null,
     onBackClick: (() -> Unit)? = null,
-    onPastOrderClick: (InboxCampaign) -> Unit,
+    onPastOrderClick: () -> Unit,
     onDraftsClick: () -> Unit,
     onShoppingBagClick: () -> Unit,
     onProductGroupClick: (ProductGroup) -> Unit,
@@ -52,14 +52,15 @@ internal fun ShopContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state changes in the background
     // are picked up on return.
-    val state by viewModel.getStateFlow().collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     StateLayout(
-        uiState = state,
-        showProgressOverlay = false,
+        state = state,
         modifier = modifier,
-        onRetry = viewModel::refresh
-    ) { uiModel ->
+        onRetry = { viewModel.setLoadingState() },
+        loadingView = {},
+    ) { data ->
+        val uiModel = data as ShopScreenUiModel
         ShopScreenContent(
             uiModel = uiModel,
             title = uiModel.title ?: title,
@@ -78,7 +79,7 @@ internal fun ShopContent(
             state = viewModel,
             onWelcomeDiscountPressed = {
                 onWelcomeDiscountPressed()
-                viewModel.welcomeDiscountPressed()
+                viewModel.onCampaignsRefresh()
             }
         )
 
@@ -86,7 +87,7 @@ internal fun ShopContent(
             state = viewModel,
             onPromotionalEmailPressed = {
                 onPromotionalEmailPressed()
-                viewModel.promotionalEmailPressed()
+                viewModel.onShopRefresh()
             }
         )
 
@@ -99,7 +100,7 @@ internal fun ShopContent(
         LifecycleUpdatesEffect { _, event ->
             when (event) {
                 // Only ON_RESUME triggers a refresh; other lifecycle events are ignored.
-                Lifecycle.Event.ON_RESUME -> viewModel.refresh()
+                Lifecycle.Event.ON_RESUME -> viewModel.setLoadingState()
                 else -> {}
             }
         }
@@ -112,7 +113,7 @@ private fun ShopScreenContent(
     modifier: Modifier = Modifier,
     title: String? = null,
     onBackClick: (() -> Unit)? = null,
-    onPastOrderClick: (InboxCampaign) -> Unit,
+    onPastOrderClick: () -> Unit,
     onDraftsClick: () -> Unit,
     onShoppingBagClick: () -> Unit,
     onCampaignClick: (InboxCampaign) -> Unit,
@@ -136,10 +137,10 @@ private fun ShopScreenContent(
         // Sub-screens get a plain top bar with the title (empty when null); the main screen gets
         // the shop header instead.
         if (!isInitialScreen) {
-            TopBar(
-                text = title.orEmpty(),
+            AppToolbarWithBackButton(
+                title = title.orEmpty(),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onBackPressed = { onBackClick?.invoke() }
+                onBackButtonClick = { onBackClick?.invoke() }
             )
         } else {
             ShopHeader(
@@ -175,7 +176,7 @@ private fun LazyListScope.populateProductList(
     uiModel: ShopScreenUiModel,
     large: Boolean,
     onCampaignClick: (InboxCampaign) -> Unit,
-    onPastOrderClick: (InboxCampaign) -> Unit,
+    onPastOrderClick: () -> Unit,
     onDraftsClick: () -> Unit,
     onShoppingBagClick: () -> Unit,
     onProductGroupClick: (ProductGroup) -> Unit,
@@ -201,7 +202,7 @@ private fun LazyListScope.populateProductList(
                 item(key = "actions") {
                     ShopActionsList(
                         uiModel = ShopActionsListUiModel(
-                            pastOrder = uiModel.pastOrder,
+                            pastOrderListItem = uiModel.pastOrder,
                             order = uiModel.order
                         ),
                         modifier = Modifier
@@ -252,7 +253,7 @@ private fun PromotionalEmailPressEffect(
 ) {
     // The effect restarts only when the flag changes, so the callback fires once per false-to-true
     // transition, not on every emission of true.
-    val isPromotionalEmailPending by state.getCampaignsFlowState().collectAsStateWithLifecycle(initialValue = false)
+    val isPromotionalEmailPending by state.shopFlow.collectAsStateWithLifecycle(initialValue = false)
     LaunchedEffect(isPromotionalEmailPending) {
         if (isPromotionalEmailPending) {
             onPromotionalEmailPressed()
@@ -266,7 +267,7 @@ private fun WelcomeDiscountPressEffect(
     onWelcomeDiscountPressed: () -> Unit
 ) {
     // Starts as false so nothing fires before the flow's first value arrives.
-    val isWelcomeDiscountPending by state.getCampaignsFlow().collectAsStateWithLifecycle(initialValue = false)
+    val isWelcomeDiscountPending by state.campaignsFlow.collectAsStateWithLifecycle(initialValue = false)
     LaunchedEffect(isWelcomeDiscountPending) {
         if (isWelcomeDiscountPending) {
             onWelcomeDiscountPressed()

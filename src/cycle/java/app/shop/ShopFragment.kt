@@ -8,19 +8,20 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.HasDefaultViewModelCreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseActivity
-import app.theme2.TalretorTheme
+import app.base.BaseFragment
+import app.theme2.AppTheme
+import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.print.ui.order.OrderListActivity
 import com.evrolor.print.ui.shop.campaigns.WelcomeDiscountActivity
 import javax.inject.Inject
-import ui.extensions.isSubShopEnabled
 import ui.extensions.observe
 
 class ShopFragment : BaseFragment() {
@@ -35,9 +36,12 @@ class ShopFragment : BaseFragment() {
     lateinit var intentHelper: IntentHelper
 
     @Inject
-    lateinit var shopScreenViewModelFactory: ShopScreenViewModel.AssistedFactory
+    internal lateinit var shopScreenViewModelFactory: ShopScreenViewModel.Factory
 
-    override fun getScreenName(): String? = null
+    @Inject
+    lateinit var featureFlagsProvider: FeatureFlagsProvider
+
+    override val screenName: String? = null
 
     private fun onLearnMoreClick(productGroup: ProductGroup) {
         startActivity(ArticleInfoActivity.createIntent(requireContext(), productGroup.key))
@@ -47,7 +51,7 @@ class ShopFragment : BaseFragment() {
         // Groups with an empty key are not tracked, but the trip details screen still opens for
         // them.
         if (productGroup.key.isNotEmpty()) {
-            eventTracker().trackNonInteractionEventWithProperties("button",
+            trackingHelper.trackNonInteractionEventWithProperties("button",
                 "start_product",
                 mapOf("print_product_type" to productGroup.key,
                     "action_type" to if (productGroup.subShopId.isNullOrEmpty()) "open_info_page" else "open_sub_shop",
@@ -61,19 +65,19 @@ class ShopFragment : BaseFragment() {
             putString("extra_sub_shop_id", productGroup.subShopId)
         }
 
-        intentHelper.openTripDetails(baseActivity(), extras)
+        intentHelper.openDefault(mActivity, extras)
     }
 
-    private fun openOrderList() = OrderListActivity.launcher.launch(baseActivity())
+    private fun openOrderList() = OrderListActivity.start(mActivity)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                TalretorTheme {
-                    val provider = ShopScreenViewModel.createFactoryDefault(
+                AppTheme {
+                    val provider = ShopScreenViewModel.provideFactory(
                         assistedFactory = shopScreenViewModelFactory,
-                        printRusVisible = true,
-                        configIsSubShopEnabled = requireContext().isSubShopEnabled())
+                        isMainShop = true,
+                        allKeysEnabled = featureFlagsProvider.isEnableSubShop)
                     // Fails fast rather than silently creating the screen view model with no
                     // owner, which would leave it unscoped and recreated on every composition.
                     val defaultOwner = LocalViewModelStoreOwner.current
@@ -81,7 +85,7 @@ class ShopFragment : BaseFragment() {
                     // Owners that supply default creation extras (such as a fragment with its
                     // arguments) pass them through so the factory sees the same state as a normal
                     // viewModel() call; others get an empty set.
-                    val defaultExtras = if (defaultOwner is HasDefaultViewModelCreationExtras) {
+                    val defaultExtras = if (defaultOwner is HasDefaultViewModelProviderFactory) {
                         defaultOwner.defaultViewModelCreationExtras
                     } else {
                         CreationExtras.Empty
@@ -92,39 +96,37 @@ class ShopFragment : BaseFragment() {
                         viewModel<ShopScreenViewModel>(defaultOwner, factory = provider, extras = defaultExtras)
 
                     ShopContent(modifier = Modifier.fillMaxSize(),
-                        vm = viewModel,
+                        viewModel = viewModel,
 
-                        onOpenOrderList = {
+                        onPastOrderClick = {
                             openOrderList()
                         },
-                        onOpenDraftList = {
+                        onDraftsClick = {
                             intentHelper.openDrafts(requireActivity() as BaseActivity)
                         },
-                        onOpenShoppingCart = {
+                        onShoppingBagClick = {
                             intentHelper.openShoppingCart(requireActivity() as BaseActivity)
                         },
-                        onOpenStartNew = ::onStartNewClick,
-                        onOpenLearnMore = ::onLearnMoreClick,
-                        onOpenWelcomeCampaign = {
-                            startActivity(WelcomeDiscountActivity.Launcher.createIntent(requireContext()))
+                        onProductGroupClick = ::onStartNewClick,
+                        onLearnMoreClick = ::onLearnMoreClick,
+                        onWelcomeDiscountPressed = {
+                            startActivity(WelcomeDiscountActivity.createIntent(requireContext()))
                         },
-                        onRefresh = this@ShopFragment.viewModel::askPromotionalEmails)
+                        onPromotionalEmailPressed = { intentHelper.openNewsletterRequest(mActivity) })
                 }
             }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // getContentIfNotHandled makes each event act once, so a rotation or re-observe does not
+        // consume makes each preview event act once, so a rotation or re-observe does not
         // reopen the cart or preview.
-        viewModel.cartCount.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                intentHelper.openShoppingCart(baseActivity(), false)
-            }
+        viewModel.cartCount.observe(viewLifecycleOwner) {
+            intentHelper.openShoppingCart(mActivity, false)
         }
         viewModel.previewEvents.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                intentHelper.openDigitalPreview(baseActivity(), it.tokenValue, it.articleIdValue)
+            event.consume()?.let {
+                intentHelper.openDigitalPreview(mActivity, it.token, it.articleId)
             }
         }
     }

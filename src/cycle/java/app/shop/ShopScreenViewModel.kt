@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.evrolor.common.TypedResult
+import app.res.AppException
 import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.ProductGroup
@@ -18,7 +19,7 @@ import app.inbox.ProfileInboxCampaigns
 import analytics.EventTracker
 import analytics.Trackable
 import dagger.assisted.Assisted
-import app.shop.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -108,15 +109,15 @@ internal class ShopScreenViewModel @AssistedInject constructor(
     private val productLoader = ProfileInboxCampaigns(
         context,
         profileRepo,
-        tracker,
+        trackingHelper,
         { campaignsTrigger.tryEmit(true) },
         { shopTrigger.tryEmit(true) }
     )
 
     // Dismissable banners followed by the loaded campaigns
-    private val uiState: StateFlow<List<ShopBannerCampaign>> =
+    private val uiState: StateFlow<List<Any>> =
         combine(
-            iterableShopBannerRepository.banners().map { banners ->
+            iterableShopBannerRepository.state.map { banners ->
                 banners.map { banner ->
                     ShopBannerCampaign(
                         banner = banner,
@@ -146,8 +147,8 @@ internal class ShopScreenViewModel @AssistedInject constructor(
 
         // Reload the screen whenever the profile changes
         merge(
-            profileRepo.profileUpdates(),
-            profileRepo.lastRefreshTime(),
+            profileRepo.profileUpdates,
+            profileRepo.profileChanges,
         )
             .onEach { setLoadingState(false) }
             .launchIn(viewModelScope)
@@ -157,11 +158,11 @@ internal class ShopScreenViewModel @AssistedInject constructor(
 
     private suspend fun reloadCampaigns() {
         // if user not logged in, don't attempt to load
-        if (profileRepo.getOwnUserProfile() == null) {
+        if (profileRepo.ownUserProfile == null) {
             return
         }
         productLoader.reload()
-        iterableShopBannerRepository.refresh()
+        iterableShopBannerRepository.start()
     }
 
     fun onCampaignsRefresh() {
@@ -186,41 +187,41 @@ internal class ShopScreenViewModel @AssistedInject constructor(
             }
 
             stateMutable.update { loadingState ->
-                val orderSummary = if (isRefresh && profileRepo.getOwnUserProfile() != null && isMainShop) {
+                val orderSummary = if (isRefresh && profileRepo.ownUserProfile != null && isMainShop) {
                     shopRepository.getOrder().throwIfError().value
                 } else {
-                    loadingState.content?.pastOrder
+                    loadingState.content?.order
                 }
 
                 val updatedScreenModel = if (isMainShop) {
-                    val shopData = shopRepository.getPrintShop().throwIfError().value
+                    val shopData = shopRepository.loadLatestOrder().throwIfError().value
                     ShopScreenUiModel(
-                        latestOrder = shopData.latestOrder,
-                        pastOrder = orderSummary,
+                        pastOrder = shopData.latestOrder,
+                        order = orderSummary,
                         campaigns = loadingState.content?.campaigns ?: uiState.value,
                         productGroups = filterProductGroups(shopData.productGroups),
-                        isMainShop = true
+                        isMainScreen = true
                     )
                 } else if (subShopId != null) {
                     val subShopResponse = shopRepository.getSubShop(subShopId).throwIfError().value
                     ShopScreenUiModel(
-                        latestOrder = null,
-                        pastOrder = orderSummary,
+                        pastOrder = null,
+                        order = orderSummary,
                         campaigns = loadingState.content?.campaigns ?: emptyList(),
                         productGroups = filterProductGroups(subShopResponse.productGroups),
-                        isMainShop = false,
-                        subShopTitle = subShopResponse.shopTitle,
+                        isMainScreen = false,
+                        title = subShopResponse.shopTitle,
                         shopOriginalId = subShopResponse.shopOriginalId
                     )
                 } else {
                     // With no main shop and no sub-shop id, the generic product groups are shown.
                     val fallbackGroups = shopRepository.getProductGroups().throwIfError().value
                     ShopScreenUiModel(
-                        latestOrder = null,
-                        pastOrder = orderSummary,
+                        pastOrder = null,
+                        order = orderSummary,
                         campaigns = loadingState.content?.campaigns ?: emptyList(),
                         productGroups = filterProductGroups(fallbackGroups),
-                        isMainShop = false,
+                        isMainScreen = false,
                     )
                 }
 
@@ -246,7 +247,7 @@ internal class ShopScreenViewModel @AssistedInject constructor(
      * A Failure is thrown so that it ends the load and reaches errorHandler. Anything that is not
      * a Failure is cast to Success.
      */
-    private fun <T> TypedResult<T>.throwIfError(): TypedResult.Success<T> {
+    private fun <T> TypedResult<T, AppException>.throwIfError(): TypedResult.Success<T> {
         if (this is TypedResult.Failure) {
             throw this.error
         }
@@ -257,18 +258,17 @@ internal class ShopScreenViewModel @AssistedInject constructor(
         // Suspends until the first Loaded state, then tracks once. If the load ends in an error,
         // nothing is tracked until a later load succeeds.
         stateMutable.first { it is UiState.Loaded }
-        track()
+        Trackable.TrackableHelper.track(this@ShopScreenViewModel)
     }
 
     /**
      * The main shop reports no event name. Every other shop reports "ProductPicker".
      */
-    override val eventName: String?
-        get() = if (!isMainShop) {
+    override fun getEventName(): String? = if (!isMainShop) {
             "ProductPicker"
         } else null
 
-    override val tracker: EventTracker get() = trackingHelper
+    override fun getTracker(): EventTracker = trackingHelper
 
     override fun getProperties(): Map<String, String> {
         return buildMap {

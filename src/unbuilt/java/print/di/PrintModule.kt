@@ -7,7 +7,7 @@ import app.print.api.PrintsApi
 import app.order.checkout.CheckoutPresenter
 import app.order.checkout.CheckoutRepository
 import app.order.checkout.PrintShopRepository
-import checkout.ShopRepository
+import app.order.checkout.ShopRepository
 import data.PageService
 import app.data2.PrintPageRepository
 import app.orders.AdyenSessionController

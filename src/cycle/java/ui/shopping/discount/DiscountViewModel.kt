@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.model.DiscountCodeRequest
 import app.order.checkout.CheckoutRepository
 import app.print.api.PrintService
 import com.evrolor.common.TypedResult
@@ -16,7 +15,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import print.model.Discount
-import print.model.OrderDiscount
 
 class DiscountViewModel @AssistedInject constructor(
    @Assisted private val orderId: Int,
@@ -24,7 +22,7 @@ class DiscountViewModel @AssistedInject constructor(
    private val checkoutRepository: CheckoutRepository
 ) : ViewModel() {
 
-   @ui.shopping.discount.AssistedFactory
+   @dagger.assisted.AssistedFactory
    interface AssistedFactory {
       fun create(orderId: Int): DiscountViewModel
    }
@@ -44,7 +42,7 @@ class DiscountViewModel @AssistedInject constructor(
 
    private val _loading = MutableLiveData(false)
    private val _error = MutableLiveData<TalretorError>()
-   private val _discounts = MutableLiveData<Pair<List<OrderDiscount>, List<Discount>>>()
+   private val _discounts = MutableLiveData<Pair<List<Discount>, List<Discount>>>()
    private val _applySuccess = MutableLiveData<Unit>()
    /**
     * No replay and a one-slot buffer, so a removal emitted while nobody collects is not shown to
@@ -54,7 +52,7 @@ class DiscountViewModel @AssistedInject constructor(
 
    val loading: LiveData<Boolean> get() = _loading
    val error: LiveData<TalretorError> get() = _error
-   val discounts: LiveData<Pair<List<OrderDiscount>, List<Discount>>> get() = _discounts
+   val discounts: LiveData<Pair<List<Discount>, List<Discount>>> get() = _discounts
    val applySuccess: LiveData<Unit> get() = _applySuccess
    val removeSuccess: SharedFlow<Unit> get() = _removeSuccess
 
@@ -87,7 +85,7 @@ class DiscountViewModel @AssistedInject constructor(
    fun applyDiscountCode(code: String) {
       viewModelScope.launch {
          setLoading(true)
-         when (val result = iPrintAPI.postOrderDiscount(orderId, DiscountCodeRequest(code))) {
+         when (val result = iPrintAPI.postOrderDiscount(orderId, app.model.Discount(code))) {
             is TypedResult.Success -> {
                setLoading(false)
                // LiveData keeps Unit as its latest value, so a new observer receives it again on
@@ -116,7 +114,7 @@ class DiscountViewModel @AssistedInject constructor(
    fun removeDiscountCode(code: String) {
       viewModelScope.launch {
          setLoading(true)
-         when (val result = iPrintAPI.postOrderDiscountRemove(orderId, DiscountCodeRequest(code))) {
+         when (val result = iPrintAPI.postOrderDiscountRemove(orderId, app.model.Discount(code))) {
             is TypedResult.Success -> {
                setLoading(false)
                _removeSuccess.emit(Unit)

@@ -10,15 +10,16 @@ import analytics.AnalyticsTracker
 import app.article.response.AdyenPaymentResponse
 import app.orders.DropInServiceBase
 import app.print.api.PrintService
-import app.resources3.StringIds
+import app.res.AppException
+import app.resources6.StringIds
 import app.ui.Logger
 import app.ui.SessionPrefs
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import payment.PaymentResult
-import redirect.RedirectHelper
+import com.adyen.checkout.dropin.service.DropInServiceResult
+import com.adyen.checkout.redirect.RedirectComponent
 
 class AdyenDropInService : DropInServiceBase() {
     @Inject
@@ -40,22 +41,22 @@ class AdyenDropInService : DropInServiceBase() {
         userId = commonSPManager.adyenOrderId
     }
 
-    override fun makePaymentsCall(paymentComponentJson: JSONObject): PaymentResult {
+    override fun makePaymentsCall(paymentComponentJson: JSONObject): DropInServiceResult {
         // The return URL is added before conversion so the server receives it with the component
         // data.
-        paymentComponentJson.put("returnUrl", RedirectHelper.getReturnUrl(applicationContext))
+        paymentComponentJson.put("returnUrl", RedirectComponent.getReturnUrl(applicationContext))
         // Converts org.json to a Gson tree, which is what PrintService takes.
         val paymentJson = JsonParser.parseString(paymentComponentJson.toString()).asJsonObject
         // runBlocking is used because the drop-in callback returns a result synchronously.
         return handleResult(runBlocking { iPrintAPI.postAdyenPayment(userId, paymentJson) })
     }
 
-    override fun makeDetailsCall(actionComponentJson: JSONObject): PaymentResult {
+    override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
         val detailsJson = JsonParser.parseString(actionComponentJson.toString()).asJsonObject
         return handleResult(runBlocking { iPrintAPI.postAdyenDetails(userId, detailsJson) })
     }
 
-    private fun handleResult(result: TypedResult<AdyenPaymentResponse>): PaymentResult {
+    private fun handleResult(result: TypedResult<AdyenPaymentResponse, AppException>): DropInServiceResult {
         return when (result) {
             is TypedResult.Failure -> {
                 // Assumes every failure carries a TalretorError; any other error type throws
@@ -68,11 +69,11 @@ class AdyenDropInService : DropInServiceBase() {
                         error.message,
                     ),
                 )
-                // An HTTP 400 ServerError sets the third PaymentResultError flag; other failures
+                // An HTTP 400 ServerError sets the third Error flag (dismissDropIn); other failures
                 // leave it false.
                 val billingAddress =
                     error is TalretorError.ServerError && error.code == HttpURLConnection.HTTP_BAD_REQUEST
-                PaymentResult.PaymentResultError(
+                DropInServiceResult.Error(
                     error.getTitle(applicationContext) + "\n" + error.getMessage(applicationContext),
                     error.localizedMessage,
                     billingAddress,
@@ -84,7 +85,7 @@ class AdyenDropInService : DropInServiceBase() {
         }
     }
 
-    private fun handleResponse(response: AdyenPaymentResponse): PaymentResult {
+    private fun handleResponse(response: AdyenPaymentResponse): DropInServiceResult {
         Logger.logVerboseTagged("AdyenDropInService", "handleResponse - $response")
 
         return when {
@@ -97,7 +98,7 @@ class AdyenDropInService : DropInServiceBase() {
                         "Success",
                     ),
                 )
-                PaymentResult.PaymentResultSuccess(gsonBuilder.create().toJson(response))
+                DropInServiceResult.Finished(gsonBuilder.create().toJson(response))
             }
 
             // An action without isPending means the drop-in must run a further step, such as a
@@ -106,7 +107,7 @@ class AdyenDropInService : DropInServiceBase() {
                 Logger.logDebugTagged("AdyenDropInService", "payment needs further action")
                 // Round-trips the action through its string form so Adyen's serializer can build
                 // the Action model.
-                PaymentResult.PaymentResultAction(Action.SERIALIZER.deserialize(JSONObject(response.action.toString())) as Action)
+                DropInServiceResult.Action(Action.SERIALIZER.deserialize(JSONObject(response.action.toString())) as Action)
             }
 
             else -> {
@@ -121,7 +122,7 @@ class AdyenDropInService : DropInServiceBase() {
                         errorMsg,
                     ),
                 )
-                PaymentResult.PaymentResultError(baseContext.getString(StringIds.main_error_oops), null, true)
+                DropInServiceResult.Error(baseContext.getString(StringIds.main_error_oops), null, true)
             }
         }
     }

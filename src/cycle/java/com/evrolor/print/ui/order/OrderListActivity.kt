@@ -46,7 +46,7 @@ class OrderListActivity : OrderListActivityBase(), OrderListFragment.OrderListLi
                 OrderStatusFragment.newInstance(intent.getIntExtra("extra_order_id", 0))
             }
             else -> {
-                /* list mode */OrderListFragment.newInstance()
+                /* list mode */OrderListFragment.create
             }
         }
         // This runs even when savedInstanceState is non-null, so it adds the fragment again on
@@ -75,7 +75,7 @@ class OrderListActivity : OrderListActivityBase(), OrderListFragment.OrderListLi
     }
 
     override fun onOrderItemClicked(orderListItem: OrderListItem) {
-        startActivity(SupportTreeActivity.start(this, orderListItem))
+        startActivity(SupportTreeActivity.createIntent(this, orderListItem))
     }
 
     companion object {

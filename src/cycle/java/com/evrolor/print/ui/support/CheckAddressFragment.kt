@@ -11,11 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.checkaddress.BaseSupportBottomSheet
 import checkaddress.CheckAddressHostScreen
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 import com.evrolor.common.helpers.IntentHelper
 import javax.inject.Inject
-import app.resources3.StringIds
-import app.theme2.TalretorTheme
+import app.resources6.StringIds
+import app.theme2.AppTheme
 
 class CheckAddressFragment : BaseSupportBottomSheet() {
 
@@ -53,7 +53,7 @@ class CheckAddressFragment : BaseSupportBottomSheet() {
         }
         // Without a user profile, no email can be filled in, so the form is never opened and the
         // click does nothing.
-        val profile = orderViewModel.getUserProfile() ?: return
+        val profile = orderViewModel.ownUserProfile() ?: return
         val description = StringBuilder().apply {
             // The description opens with three empty lines before the intro and the address block.
             appendLine()
@@ -105,7 +105,7 @@ class CheckAddressFragment : BaseSupportBottomSheet() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                TalretorTheme {
+                AppTheme {
                     CheckAddressHostScreen(
                         checkAddressViewModel = checkAddressViewModel,
                         onBack = { requireActivity().onBackPressed() },

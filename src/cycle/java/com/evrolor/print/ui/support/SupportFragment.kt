@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.activityViewModels
-import base.BaseActivity
+import app.base.BaseActivity
 import app.checkaddress.BaseSupportDialog
 import app.checkaddress.SupportTreeScreen
-import app.resources3.StringIds
-import app.theme2.TalretorTheme
+import app.resources6.StringIds
+import app.theme2.AppTheme
 import com.evrolor.common.helpers.IntentHelper
 import javax.inject.Inject
 
@@ -30,9 +30,8 @@ class SupportFragment : BaseSupportDialog() {
     @Inject
     lateinit var intentHelper: IntentHelper
 
-    override fun getScreenName(): String {
-        return "SupportTreeHowCanWeHelp"
-    }
+    override val screenName: String
+        get() = "SupportTreeHowCanWeHelp"
 
     // Opens the support request form prefilled with the order id and the user's e-mail.
     private fun openDamagedOrderForm() {
@@ -64,24 +63,24 @@ class SupportFragment : BaseSupportDialog() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                TalretorTheme {
+                AppTheme {
                     // Reading orderListItem throws UninitializedPropertyAccessException if it was
                     // never assigned.
                     SupportTreeScreen(
-                        subtitle = stringResource(
+                        title = stringResource(
                             StringIds.main_order_no,
                             viewModel.orderListItem.orderId
                         ),
-                        onBackClick = {
+                        onBack = {
                             requireActivity().onBackPressed()
                         },
-                        onAddressIssueClick = {
+                        onCheckAddressClick = {
                             viewModel.openCheckAddressFragment()
                         },
-                        onDamagedOrderClick = {
+                        onOrderDamagedClick = {
                             openDamagedOrderForm()
                         },
-                        onHelpCenterClick = {
+                        onAnotherProblemClick = {
                             intentHelper.openUrl(
                                 requireActivity() as BaseActivity,
                                 "https://support.photobook.example/hc/en-us"

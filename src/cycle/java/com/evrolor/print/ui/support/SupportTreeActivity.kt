@@ -10,12 +10,11 @@ import app.checkaddress.BaseSupportTreeActivity
 import app.res.ViewEvent
 import app.resources3.AnimationIds
 import app.resources3.ViewIds
-import ui.replaceFragmentInActivity
+import app.ui.replaceFragmentInActivity
 import app.ui.binding3.SupportTreeBinding
 import com.evrolor.print.beans.OrderListItem
 import com.evrolor.print.ui.support.SupportViewModel.SupportEvent
-import extras.ExtraKeyNamer
-import j00.z_2
+import extras.ExtraKeyProvider
 
 class SupportTreeActivity : BaseSupportTreeActivity() {
 
@@ -23,7 +22,7 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
         /**
          * The extra is read back in onCreate, so the key must match the one createIntent writes.
          */
-        private val ORDER_EXTRA_KEY = ExtraKeyNamer<OrderListItem>("orderStatus")
+        private val ORDER_EXTRA_KEY = ExtraKeyProvider("orderStatus")
 
         // Order shown on this screen, carried as an intent extra
         private var Intent.orderListItem: OrderListItem by ORDER_EXTRA_KEY
@@ -39,11 +38,11 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
         }
 
         private fun SupportTreeActivity.applyTitle(title: String) {
-            supportActionBar?.u(title)
+            supportActionBar?.setTitle(title)
         }
 
         private fun SupportTreeActivity.onNavigationStateChanged(event: ViewEvent<SupportEvent>) {
-            event.contentIfNotHandled()?.let { action ->
+            event.consume()?.let { action ->
                 when (action) {
                     is SupportEvent.CheckAddressEvent -> showRootScreen()
                 }
@@ -53,7 +52,7 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
 
     lateinit var binding: SupportTreeBinding
 
-    val viewModel by viewModels<SupportViewModel>()
+    internal val viewModel by viewModels<SupportViewModel>()
 
     fun showRootScreen() {
         replaceVisibleFragment(CheckAddressFragment.newInstance())
@@ -78,9 +77,9 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
             )
             // Throws if no fragment is visible; the visible one is swapped for the new one, and
             // the back press reverses the swap.
-            n(supportFragmentManager.fragments.first { it.isVisible })
-            b(ViewIds.container, fragmentToShow)
-            h()
+            hide(supportFragmentManager.fragments.first { it.isVisible })
+            add(ViewIds.container, fragmentToShow)
+            commit()
         }
     }
 
@@ -90,7 +89,7 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
 
             // The last fragment is removed and the one before it shown, mirroring the forward
             // transition with reversed slide animations.
-            val fragmentToDelete = z_2.B0(supportFragmentManager.fragments)
+            val fragmentToDelete = supportFragmentManager.fragments.last()
             val fragmentToShow = supportFragmentManager.fragments[supportFragmentManager.fragments.size - 2]
 
             with(supportFragmentManager.beginTransaction()) {
@@ -101,9 +100,9 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
                     AnimationIds.slide_out_left
                 )
 
-                p(fragmentToDelete)
-                w(fragmentToShow)
-                h()
+                remove(fragmentToDelete)
+                show(fragmentToShow)
+                commit()
             }
 
         } else {
@@ -116,7 +115,7 @@ class SupportTreeActivity : BaseSupportTreeActivity() {
         binding = SupportTreeBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { onNavigateUpClicked(it) }
 
         // The order is copied from the intent into the view model before observers attach, so the

@@ -8,11 +8,14 @@ import app.print.api.PrintService
 import app.res.ViewEvent
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.print.beans.OrderListItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Backs the support screens for a single order; the order is supplied through orderListItem.
  */
-internal class SupportViewModel(
+@HiltViewModel
+internal class SupportViewModel @Inject constructor(
     private val printAPI: PrintService,
     private val userRepo: UserProfileRepository
 ) : ViewModel() {
@@ -22,13 +25,13 @@ internal class SupportViewModel(
         object CheckAddressEvent : SupportEvent()
     }
 
-    private val stateLiveData = MutableLiveData<Any>()
+    private val stateLiveData = MutableLiveData<String>()
 
     private val eventLiveData = MutableLiveData<ViewEvent<SupportEvent>>()
 
     private val errorLiveData = MutableLiveData<Any>()
 
-    val state: LiveData<Any>
+    val state: LiveData<String>
         get() = stateLiveData
 
     val events: LiveData<ViewEvent<SupportEvent>>

@@ -4,16 +4,15 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 
 import app.resources6.StringIds
-import app.theme2.getAppColors
-import ui.customviews.AppTextButton
+import app.theme2.talretorColors
+import ui.customviews.TalretorTextButton
 import ui.customviews.AppToolbar
 
 @Composable
@@ -22,7 +21,7 @@ fun OnboardingScreenBackground(
     content: @Composable BoxScope.() -> Unit
 ){
   Box(
-      modifier = f0.i1_2.e(modifier.background(getAppColors().background)),
+      modifier = modifier.background(talretorColors.background).systemBarsPadding(),
   ) {
     BoxWithConstraints(modifier = modifier) {
     }
@@ -41,12 +40,8 @@ fun OnboardingSkipToolbar(
         title = "",
         modifier = modifier
     ) {
-        AppTextButton(
+        TalretorTextButton(
             text = stringResource(StringIds.button_skip),
-            colors = ButtonDefaults.textButtonColors(
-                containerColor = Color.Transparent,
-                contentColor = getAppColors().textButtonContent
-            ),
             onClick = onSkip
         )
     }

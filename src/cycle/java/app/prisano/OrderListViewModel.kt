@@ -3,6 +3,7 @@ package app.prisano
 import androidx.lifecycle.ViewModel
 import analytics.EventTracker
 import analytics.Trackable
+import app.article.response.OrderList
 import app.base.SafeStateFlow
 import app.print.api.PrintService
 import com.evrolor.common.ui.state.UiState
@@ -26,7 +27,7 @@ class OrderListViewModel @Inject constructor(
     private val screenName = "Orders"
 
     // orders
-    private val mutableUiState = SafeStateFlow<UiState>(UiState.Initial(null))
+    private val mutableUiState = SafeStateFlow<UiState<OrderList>>(UiState.Initial(null))
     val uiState = mutableUiState.asStateFlow()
 
     //article reorder
@@ -46,24 +47,24 @@ class OrderListViewModel @Inject constructor(
     /**
      * Runs in the ViewModel's init, so orders start loading as soon as the ViewModel is created.
      */
-    fun loadOrders(): Job = mutableUiState.launchRequest(this) {
+    fun loadOrders(): Job = mutableUiState.launchInScope {
         mutableUiState.showLoading()
-        // unwrap yields the successful response body of the request
-        val response = printAPI.getUserOrders().unwrap()
+        // map yields the successful response body of the request
+        val response = printAPI.getUserOrders().map()
         // The list is replaced wholesale with the latest server result; an empty orders list still
         // yields a Loaded state.
         mutableUiState.update { UiState.Loaded(OrderList(orders = response.orders)) }
         mutableUiState.hideLoading()
     }
 
-    fun reorderArticle(orderArticle: OrderArticle): Job = mutableUiState.launchRequest(this) {
+    fun reorderArticle(orderArticle: OrderArticle): Job = mutableUiState.launchInScope {
         trackingHelper.trackEventWithLabel("button", "article_reorder")
         mutableUiState.showLoading()
-        printAPI.postArticleReOrder(orderArticle.orderArticleId).unwrap()
+        printAPI.postArticleReOrder(orderArticle.orderArticleId).map()
         // Set only after the reorder call succeeds, so observers react to a confirmed reorder.
         mutableSelectedArticle.update { orderArticle }
-        // hideLoading is skipped if unwrap fails; any recovery of the loading state is left to
-        // launchRequest.
+        // hideLoading is skipped if map fails; any recovery of the loading state is left to
+        // launchInScope.
         mutableUiState.hideLoading()
     }
 
@@ -71,7 +72,7 @@ class OrderListViewModel @Inject constructor(
 
     override fun getProperties() = analyticsParams
     override fun getTracker() = trackingHelper
-    override fun getScreenName(): String {
+    override fun getEventName(): String {
         return screenName
     }
 }

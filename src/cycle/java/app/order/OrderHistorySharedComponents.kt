@@ -24,6 +24,5 @@ fun OrderStatusChip(
         text = orderListItem.status,
         backgroundColor = backgroundColor.copy(alpha = 0.2f),
         textColor = backgroundColor,
-        selected = true,
     )
 }

@@ -16,16 +16,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.components.ActionItemsColumn
-import app.components.ButtonActionItem
+import ui.customviews.TalretorActionItemsColumn
+import ui.customviews.TalretorButtonActionItem
 import ui.customviews.EdgeMode
-import app.components.TalretorToolbarWithBackButton
-import app.components.NavigationActionItemWithIcon
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorNavigationActionItem
+import analytics.Trackable
+import app.article.response.OrderList
 import app.order.OrderStatusChip
 import app.order.list.OrderArticleListItem
 import app.resources.DividerComposable
 import app.resources3.DrawableIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.ui.DateFormatter
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.OrderArticle
@@ -47,10 +49,10 @@ fun OrderListScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TalretorToolbarWithBackButton(
+        AppToolbarWithBackButton(
             title = stringResource(StringIds.print_orders),
             modifier = Modifier.padding(horizontal = 16.dp),
-            onBack = onBack
+            onBackButtonClick = onBack
         )
 
         // Collected with lifecycle awareness, so updates stop while the screen is below the
@@ -59,12 +61,12 @@ fun OrderListScreen(
 
         StateLayout(
             state = orders,
-            showProgress = false,
-            onRetry = viewModel::loadOrders,
-            onDismiss = viewModel::cleanErrors
+            onRetry = { viewModel.loadOrders() },
+            onConfirm = viewModel::resetUiState,
+            loadingView = {},
         ) { format ->
             OrderListScreenContent(
-                format = format,
+                format = format as OrderList,
                 onClick = onClick,
                 onArticleClick = onArticleClick,
                 onReorderClick = viewModel::reorderArticle
@@ -78,7 +80,7 @@ fun OrderListScreen(
     // The constant key runs this once per entry into composition, so the screen is tracked once
     // rather than on every recomposition.
     LaunchedEffect(key1 = true) {
-        viewModel.trackScreen()
+        Trackable.TrackableHelper.track(viewModel)
     }
 }
 
@@ -103,7 +105,7 @@ private fun ReorderSuccessEffect(
 @Composable
 private fun OrderListScreenContent(
     modifier: Modifier = Modifier,
-    format: ProductFormat,
+    format: OrderList,
     onClick: (item: OrderListItem) -> Unit,
     onArticleClick: (article: OrderArticle) -> Unit,
     onReorderClick: (article: OrderArticle) -> Unit
@@ -113,11 +115,11 @@ private fun OrderListScreenContent(
         contentPadding = PaddingValues(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        itemsIndexed(format.items) { index, item ->
+        itemsIndexed(format.orders) { index, item ->
             OrderListItemComponent(
                 modifier = modifier,
                 item = item,
-                showDivider = index < format.items.lastIndex,
+                showDivider = index < format.orders.lastIndex,
                 onClick = onClick,
                 onArticleClick = onArticleClick,
                 onReorderClick = onReorderClick
@@ -141,10 +143,10 @@ private fun OrderListItemComponent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        OrderStatusChip(item = item)
+        OrderStatusChip(orderListItem = item)
 
         val status = OrderStatus.from(item.statusId)
-        NavigationActionItemWithIcon(
+        TalretorNavigationActionItem(
             title = stringResource(StringIds.main_order_no, item.orderId),
             subtitle = when {
                 // shipped orders past the maximum shipping date count as delivered
@@ -158,14 +160,14 @@ private fun OrderListItemComponent(
                     DateFormatter.formatDate(item.shippingMaxDate)
                 )
             },
-            edgeMode = EdgeMode.ALL,
-            click = { onClick.invoke(item) }
+            edges = EdgeMode.ALL,
+            onClick = { onClick.invoke(item) }
         )
 
         // Each article gets its own reorder button that passes only that article, never the whole
         // order.
         for (article in item.articles) {
-            ActionItemsColumn {
+            TalretorActionItemsColumn {
                 OrderArticleListItem(
                     modifier = Modifier.fillMaxWidth(),
                     article = article,
@@ -173,10 +175,10 @@ private fun OrderListItemComponent(
                     showBorder = false,
                     onArticleClick = onArticleClick
                 )
-                ButtonActionItem(
+                TalretorButtonActionItem(
                     icon = DrawableIds.icon_duplicate_v2,
-                    text = stringResource(StringIds.button_reorder),
-                    click = { onReorderClick.invoke(article) }
+                    title = stringResource(StringIds.button_reorder),
+                    onClick = { onReorderClick.invoke(article) }
                 )
             }
         }

@@ -1,6 +1,11 @@
 package app.prisano;
 
-import a00.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,30 +17,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
-
 /**
  * Despite the name, this extends BaseFragment; it injects an OrderListFragment once on attach.
  */
-public abstract class AppHiltActivity extends BaseFragment implements c_2 {
+public abstract class AppHiltActivity extends BaseFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     private void initializeContext() {
         // Only the first attach builds the wrapper and reads the flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = wz.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
 
         // Double-checked locking; the volatile field guarantees a single, fully built manager.
         if (this.componentManager == null) {
@@ -51,25 +52,25 @@ public abstract class AppHiltActivity extends BaseFragment implements c_2 {
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         // Guards against the second onAttach overload injecting again.
         if(!this.injected) {
             this.injected = true;
-            ActivityInjector activityInjector = (ActivityInjector) this.s0();
+            ActivityInjector activityInjector = (ActivityInjector) this.generatedComponent();
             // The instance must be an OrderListFragment or the cast throws.
-            OrderListFragment orderActivity = (OrderListFragment) e_2.a(this);
+            OrderListFragment orderActivity = (OrderListFragment) UnsafeCasts.unsafeCast(this);
             activityInjector.inject(orderActivity);
         }
     }
 
     @Override
-    public final Object s0()
+    public final Object generatedComponent()
     {
-        return this.f1().s0();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +87,7 @@ public abstract class AppHiltActivity extends BaseFragment implements c_2 {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +103,7 @@ public abstract class AppHiltActivity extends BaseFragment implements c_2 {
     {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
 
-        return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+        return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
 
     @Override
@@ -111,8 +112,8 @@ public abstract class AppHiltActivity extends BaseFragment implements c_2 {
         super.onAttach(paramActivity);
         // Fails when the fragment is reattached to a different activity than the one its wrapper
         // was built for.
-        boolean bool = this.contextWrapper == null || g_2.d(this.contextWrapper) == paramActivity;
-        d_2.d(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean bool = this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == paramActivity;
+        Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initializeContext();
         this.inject();
