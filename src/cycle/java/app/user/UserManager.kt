@@ -1,6 +1,7 @@
 package app.user
 
 import app.account.AccountApi
+import app.profile.JournalOwnUserProfile
 import app.profile2.UserProfileRepository
 import app.ticket.TermsAcceptance
 import app.ui.SessionPrefs
@@ -40,7 +41,8 @@ class UserManager @Inject constructor(
         accountApi.getConfirmations()
 
     /** Marks the terms accepted: the profile is posted back with acceptedTerms set. */
-    suspend fun fetchOffers() = profileRepository.updateProfile(acceptedTerms = true)
+    suspend fun fetchOffers(): TypedResult<JournalOwnUserProfile, TalretorError> =
+        profileRepository.updateProfile(acceptedTerms = true)
 
     /** The user's offers; cached ones unless refresh is asked for. */
     suspend fun fetchUserOffers(refresh: Boolean): TypedResult<UserOffersResponse, TalretorError> =
@@ -50,7 +52,7 @@ class UserManager @Inject constructor(
      * Switches the e-mails of the offer notifications on or off; the other notification settings
      * are sent back as they are. Without a loaded profile there is nothing to change.
      */
-    suspend fun updatePromotionalEmails(enabled: Boolean) =
+    suspend fun updatePromotionalEmails(enabled: Boolean): TypedResult<JournalOwnUserProfile, TalretorError> =
         profileRepository.getUserProfile()?.notifications?.let { notifications ->
             profileRepository.updateProfile(
                 notifications = notifications.copy(offer = notifications.offer.copy(isEmail = enabled))

@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
 import app.res.ColorResources
-import res.LocalJourniColors
+import com.evrolor.talretor.R.styleable as LocalJourniColors
 import app.ui.DimensionUtils
 import app.ui.binding.ButtonOptionBinding
 import androidx.core.content.ContextCompat as ColorUtils
-import extensions.setRippleForeground
-import extensions.setVisible
+import ui.extensions.setRippleForeground
+import ui.extensions.setVisible
 
 class TalretorOptionButton @JvmOverloads constructor(
     context: Context,

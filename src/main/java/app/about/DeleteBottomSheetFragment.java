@@ -50,7 +50,7 @@ public class DeleteBottomSheetFragment extends BottomSheetDialogFragment {
         // already be set as content before this lookup.
         CoordinatorLayout.Behavior params = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).getBehavior();
         if (params != null && params instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior<?>) params).c0(sheetCallback);
+            ((BottomSheetBehavior<?>) params).addBottomSheetCallback(sheetCallback);
         }
 
         view.findViewById(ViewIds.ll_delete).setOnClickListener(deleteClickListener);
