@@ -9,20 +9,20 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.k_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import colorpicker.ColorContrast
-import colorpicker.ColorPickerView
-import colorpicker.colorOf
-import colorpicker.toColorInt
+import colorpicker.ColorPickerView as ColorPickerContent
+import colorpicker.toOpaqueColorInt
 import ui.extensions.ActivityUtils
 import app.theme.RGBColor
 import app.theme.RGBColorCombination
-import res.R
+import com.evrolor.talretor.R
 import app.theme2.AppTheme as TalretorTheme
 import app.theme2.talretorColors
+import androidx.compose.ui.graphics.toArgb
 
 class ColorPickerView @JvmOverloads constructor(
     context: Context,
@@ -54,7 +54,7 @@ class ColorPickerView @JvmOverloads constructor(
         if (attrs != null) {
             readAttributes(attrs)
         }
-        setViewCompositionStrategy(k_2.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // Sample data so the layout preview shows rows and recents without a host fragment.
         if (isInEditMode) {
             combinations = listOf(
@@ -75,14 +75,14 @@ class ColorPickerView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         TalretorTheme {
-            ColorPickerView(
+            ColorPickerContent(
                 pickerText = pickerText,
-                combinations = combinations,
+                colorCombinations = combinations,
                 selectedCombination = selectedCombination,
                 recentCombinations = recentCombinations,
-                shadowColor = shadowColor?.let { androidx.compose.ui.graphics.Color(it) } ?: talretorColors.shadow,
-                onSelectedColorChanged = { selectedColor, isRecent -> onSelectedColorChanged(selectedColor, isRecent) },
-                onClickCustomColorPicker = { onClickCustomColorPicker() }
+                shadowColor = shadowColor?.toLong() ?: talretorColors.shadow.toArgb().toLong(),
+                onSelectedCombinationChanged = { selectedColor, isRecent -> onSelectedColorChanged(selectedColor, isRecent) },
+                onClickCustomCombinationPicker = { onClickCustomColorPicker() }
             )
         }
     }
@@ -105,8 +105,8 @@ class ColorPickerView @JvmOverloads constructor(
         val mode = customColorPickerMode ?: CustomColorPickerBottomSheet.Mode.GoodContrastWithWhite()
         // The sheet opens on the color currently selected for the part this picker edits.
         val color = when (customPickerMode) {
-            PickerMode.BACKGROUND -> selectedCombination.background.toColorInt()
-            PickerMode.FOREGROUND -> selectedCombination.foreground.toColorInt()
+            PickerMode.BACKGROUND -> selectedCombination.backgroundRGBColor.toOpaqueColorInt()
+            PickerMode.FOREGROUND -> selectedCombination.foregroundRGBColor.toOpaqueColorInt()
         }
 
         val fragment = CustomColorPickerBottomSheet.newInstance(
@@ -126,14 +126,14 @@ class ColorPickerView @JvmOverloads constructor(
                 // readable; a custom foreground is always paired with a white background.
                 val foregroundBackgroundContrast = ColorContrast.contrastingColor(customSelectedColor)
                 RGBColorCombination(
-                    customSelectedColor.colorOf(),
-                    foregroundBackgroundContrast.colorOf()
+                    RGBColor(customSelectedColor),
+                    RGBColor(foregroundBackgroundContrast)
                 )
             }
             PickerMode.FOREGROUND -> {
                 RGBColorCombination(
                     RGBColor.white,
-                    customSelectedColor.colorOf()
+                    RGBColor(customSelectedColor)
                 )
             }
         }
