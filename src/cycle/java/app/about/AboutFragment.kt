@@ -35,29 +35,29 @@ class AboutFragment : HiltFragmentBase() {
     }
 
     fun onGiveFiveStarsClicked() {
-        intentHelper.openStoreListingPage(hostActivity)
+        intentHelper.openAppUrl(mActivity)
     }
 
     fun onWriteEmailClicked() {
         // Only the email action is tracked here; the other buttons send no event.
-        trackingHelper.trackEvent("button", "feedback_write_email")
-        intentHelper.openContactUs(hostActivity)
+        trackingHelper.trackEventWithLabel("button", "feedback_write_email")
+        intentHelper.openContactUs(mActivity)
     }
 
     fun onFacebookClicked() {
-        FacebookLink.open(hostActivity)
+        FacebookLink.INSTANCE.open(mActivity)
     }
 
     fun onPinterestClicked() {
-        PinterestLink.open(hostActivity)
+        PinterestLink.INSTANCE.open(mActivity)
     }
 
     fun onTwitterClicked() {
-        TwitterLink.open(hostActivity)
+        TwitterLink.INSTANCE.open(mActivity)
     }
 
     fun onInstagramClicked() {
-        InstagramLink.open(hostActivity)
+        InstagramLink.INSTANCE.open(mActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,8 +66,8 @@ class AboutFragment : HiltFragmentBase() {
                 .apply {
                     // Runs at every view creation, so the title and up button return after coming
                     // back from the back stack.
-                    hostActivity.supportActionBar?.title = getString(StringIds.feedback_title)
-                    hostActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                    mActivity.supportActionBar?.title = getString(StringIds.feedback_title)
+                    mActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 }
                 .root
     }

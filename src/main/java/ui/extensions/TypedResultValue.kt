@@ -15,8 +15,3 @@ fun <T> TypedResult<T, *>.requireValue(): T = when (this) {
     is TypedResult.Success -> value
     is TypedResult.Failure -> throw error
 }
-
-/**
- * The value of a successful result as the type asked for; a failure throws its error.
- */
-inline fun <reified T> TypedResult<*, *>.unwrap(): T = requireValue() as T
