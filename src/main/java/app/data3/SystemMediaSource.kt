@@ -1,0 +1,27 @@
+package app.data3
+
+import android.content.Context
+import com.evrolor.image.beans.SystemMedia
+import com.evrolor.image.beans.SystemVideo
+import app.media.MediaStoreHelper
+import app.data.image.SmartVideoQueries
+
+class SystemMediaSource(
+    private val mediaStoreHelper: MediaStoreHelper,
+    private val systemVideoDao: SmartVideoQueries,
+    private val context: Context,
+) : EntryService {
+    override suspend fun loadEntries() = systemVideoDao.loadAllVideos()
+
+    override suspend fun syncEntries(all: Boolean): List<SystemMedia> = mediaStoreHelper.queryVideos(context, all)
+
+    override suspend fun deleteEntries(entries: List<SystemMedia>) {
+        // Entries that are not SystemVideo are dropped, so images passed here are never deleted.
+        systemVideoDao.deleteVideos(entries.filterIsInstance<SystemVideo>())
+    }
+
+    override suspend fun saveEntries(entries: List<SystemMedia>) {
+        // Only SystemVideo entries are inserted; other media are ignored.
+        systemVideoDao.insertVideos(entries.filterIsInstance<SystemVideo>())
+    }
+}
