@@ -1,7 +1,10 @@
 package di;
 
 import android.content.Context;
+import app.account.AccountApi;
+import app.di2.ApiInterceptor;
 import app.di2.NetworkFactory;
+import app.di2.SessionHeadersInterceptor;
 import app.di2.RetrofitProvider;
 import app.network.api.TalretorApi;
 import app.ui.AppConfig;
@@ -42,10 +45,16 @@ public final class ApiModule {
     return BaseUrlProvider.provideBaseUrl(appConfig);
   }
 
+  /** The session cookie, User-Agent and language headers of every call. */
+  @Provides
+  static ApiInterceptor provideApiInterceptor(SessionHeadersInterceptor interceptor) {
+    return interceptor;
+  }
+
   @Provides
   static OkHttpClient.Builder provideClientBuilder(
-      NetworkFactory factory, @ApplicationContext Context context, AppConfig appConfig) {
-    return factory.createClientBuilder(context, appConfig.getAuth());
+      NetworkFactory factory, @ApplicationContext Context context, ApiInterceptor interceptor) {
+    return factory.createClientBuilder(context, interceptor);
   }
 
   /**
@@ -85,6 +94,12 @@ public final class ApiModule {
   @Provides
   static IAuthAPI provideAuthApi(Retrofit retrofit) {
     return retrofit.create(IAuthAPI.class);
+  }
+
+  @Singleton
+  @Provides
+  static AccountApi provideAccountApi(Retrofit retrofit) {
+    return retrofit.create(AccountApi.class);
   }
 
   @Singleton

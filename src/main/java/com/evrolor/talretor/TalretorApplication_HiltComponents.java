@@ -36,6 +36,7 @@ import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import di.AnalyticsModule;
 import di.ApiModule;
+import di.SessionModule;
 import di.StartupModule;
 import javax.inject.Singleton;
 
@@ -99,7 +100,8 @@ public final class TalretorApplication_HiltComponents {
           HiltWrapper_WorkerFactoryModule.class,
           AnalyticsModule.class,
           StartupModule.class,
-          ApiModule.class
+          ApiModule.class,
+          SessionModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase
