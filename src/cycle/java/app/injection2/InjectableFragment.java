@@ -1,6 +1,6 @@
 package app.injection2;
 
-import a00.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
-import c00.GeneratedComponentManagerHolder;
-import c00.Preconditions;
-import c00.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewFragment;
 
-import wz.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zz.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base fragment that wires Hilt injection for the prints preview fragment. */
 public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManagerHolder {

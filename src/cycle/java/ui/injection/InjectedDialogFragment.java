@@ -8,21 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import about.BaseFragment;
+import app.about.BaseFragment;
 
-import a00.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for {@link com.evrolor.talretor.ui.settings.HighResolutionFragment} that wraps the
  * fragment's context for Hilt and injects its members once it is attached.
  */
-public abstract class InjectedDialogFragment extends BaseFragment implements c_2 {
+public abstract class InjectedDialogFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     // Initialized lazily when first needed.
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public ContextWrapper contextWrapper;
@@ -35,8 +37,8 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
     private void createContextWrapper() {
         if (contextWrapper == null) {
             // Built on first need, then reused.
-            contextWrapper = g_2.b(super.getContext(), this);
-            hasGeneratedContext = wz.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +47,7 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a clone bound to the wrapped context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -60,7 +62,7 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +74,7 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; volatile makes the unlocked read see a complete manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -84,8 +86,8 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -93,8 +95,8 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
         super.onAttach(activity);
         // Fails when an earlier wrapper belongs to a different activity.
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         createContextWrapper();
@@ -107,13 +109,13 @@ public abstract class InjectedDialogFragment extends BaseFragment implements c_2
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsDialogInjector) s0()).injectHighResolutionFragment(e_2.a(this));
+            ((SettingsDialogInjector) generatedComponent()).injectHighResolutionFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 }

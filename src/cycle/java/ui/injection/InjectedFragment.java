@@ -8,21 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import about.BaseFragment;
+import app.about.BaseFragment;
 
-import a00.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for {@link com.evrolor.talretor.ui.settings.SettingsFragment} that wraps the
  * fragment's context for Hilt and injects its members once it is attached.
  */
-public abstract class InjectedFragment extends BaseFragment implements c_2 {
+public abstract class InjectedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     // Initialized lazily when first needed.
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards the one-time creation of the component manager in f1.
      */
@@ -38,8 +40,8 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
     private void createContextWrapper() {
         if (contextWrapper == null) {
             // Built once and reused; later attaches keep the first wrapper.
-            contextWrapper = g_2.b(super.getContext(), this);
-            hasGeneratedContext = wz.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasGeneratedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +50,7 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated by this fragment see the wrapped context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -64,7 +66,7 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +78,7 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -89,8 +91,8 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -99,8 +101,8 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
         // A wrapper left from an earlier attach must belong to this same activity, or the check
         // fails.
         ContextWrapper wrappedContext = contextWrapper;
-        d_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         createContextWrapper();
@@ -113,13 +115,13 @@ public abstract class InjectedFragment extends BaseFragment implements c_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsPreferenceInjector) s0()).inject(e_2.a(this));
+            ((SettingsPreferenceInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 }

@@ -5,7 +5,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a00.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base.BaseActivity;
 
@@ -13,14 +19,14 @@ import app.base.BaseActivity;
  * Base class for {@link com.evrolor.talretor.ui.settings.SettingsActivity} that sets up its Hilt
  * component and injects its members as soon as a context is available.
  */
-public abstract class InjectedSettingsActivity extends BaseActivity implements c00.c_2 {
+public abstract class InjectedSettingsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     // Initialized lazily when first needed.
-    public volatile a00.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     /**
      * Guards one-time creation of the component manager.
      */
     public final Object componentLock = new Object();
-    public h_2 retainedHandle;
+    public SavedStateHandleHolder retainedHandle;
     public boolean injected = false;
 
     public InjectedSettingsActivity() {
@@ -32,9 +38,9 @@ public abstract class InjectedSettingsActivity extends BaseActivity implements c
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new g.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectOnContextAvailable();
                     }
                 });
@@ -42,19 +48,19 @@ public abstract class InjectedSettingsActivity extends BaseActivity implements c
 
     // Hands the creation extras to the component's holder the first time it needs them.
     private void injectOnCreate() {
-        // Only an application of type c00.b_2 gets a retained handle; otherwise it stays null.
-        if (getApplication() instanceof c00.b_2) {
-            retainedHandle = ((a00.a_2) f1()).b();
+        // Only an application that is a GeneratedComponentManager gets a retained handle; otherwise it stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            retainedHandle = componentManager().getSavedStateHandleHolder();
             // Passes the creation extras only when the handle reports it needs them.
-            if (retainedHandle.b()) {
-                retainedHandle.c(getDefaultViewModelCreationExtras());
+            if (retainedHandle.isInvalid()) {
+                retainedHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,12 +75,12 @@ public abstract class InjectedSettingsActivity extends BaseActivity implements c
         super.onDestroy();
         // Null when onCreate skipped the handle, so it is released only if it was set.
         if (retainedHandle != null) {
-            retainedHandle.a();
+            retainedHandle.clear();
         }
     }
 
     @Override
-    public final a00.a_2 f1() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; volatile makes the unlocked read see a complete manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -86,21 +92,21 @@ public abstract class InjectedSettingsActivity extends BaseActivity implements c
         return componentManager;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectOnContextAvailable() {
         // Flag set first so the listener injects only once.
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) s0()).inject(c00.e_2.a(this));
+            ((SettingsActivityInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 }

@@ -1,7 +1,12 @@
 package app.hilt.articlemap;
 
-import a00.a_2;
-import a00.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +20,9 @@ import com.evrolor.map.ui.article_map.ArticleMapActivity;
 /**
  * Base for ArticleMapActivity; injection runs once, when the context first becomes available.
  */
-public abstract class HiltArticleMapBaseActivity extends BaseActivity implements c00.c_2 {
-   public h_2 viewModelComponent;
-   public volatile a_2 componentManager;
+public abstract class HiltArticleMapBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+   public SavedStateHandleHolder viewModelComponent;
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -27,24 +32,24 @@ public abstract class HiltArticleMapBaseActivity extends BaseActivity implements
    }
 
    private void setupContextListener() {
-      this.addOnContextAvailableListener(new g.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
              HiltArticleMapBaseActivity.this.injectOnce();
          }
       });
    }
 
    /**
-    * Only runs when the application implements c00.b_2; otherwise viewModelComponent stays null
+    * Only runs when the application implements GeneratedComponentManager; otherwise viewModelComponent stays null
     * and onDestroy skips it.
     */
    private void initViewModelComponent() {
-      if (this.getApplication() instanceof c00.b_2) {
-         this.viewModelComponent = this.f1().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         this.viewModelComponent = this.componentManager().getSavedStateHandleHolder();
          // Creation extras are handed over only when b() reports they are needed.
-         if (this.viewModelComponent.b()) {
-            this.viewModelComponent.c(this.getDefaultViewModelCreationExtras());
+         if (this.viewModelComponent.isInvalid()) {
+            this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -55,7 +60,7 @@ public abstract class HiltArticleMapBaseActivity extends BaseActivity implements
     * instance.
     */
    @Override
-   public final a_2 f1() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          Object componentManagerLock;
          componentManagerLock = this.componentManagerLock;
@@ -68,13 +73,13 @@ public abstract class HiltArticleMapBaseActivity extends BaseActivity implements
       return this.componentManager;
    }
 
-   public a_2 createComponentManager() {
-      return new a_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
-   public final Object s0() {
-      return this.f1().s0();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    /**
@@ -84,7 +89,7 @@ public abstract class HiltArticleMapBaseActivity extends BaseActivity implements
    public void injectOnce() {
       if (!this.injected) {
          this.injected = true;
-         ((ArticleMapActivityInjector)this.s0()).inject((ArticleMapActivity) c00.e_2.a(this));
+         ((ArticleMapActivityInjector)this.generatedComponent()).inject((ArticleMapActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -92,7 +97,7 @@ public abstract class HiltArticleMapBaseActivity extends BaseActivity implements
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models can be built by the injected graph.
-      return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -107,7 +112,7 @@ public abstract class HiltArticleMapBaseActivity extends BaseActivity implements
       super.onDestroy();
       // Null when initViewModelComponent skipped setup, so no cleanup is needed.
       if (this.viewModelComponent != null) {
-         this.viewModelComponent.a();
+         this.viewModelComponent.clear();
       }
 
    }

@@ -1,17 +1,15 @@
 package app.print.api
 
-import app.article.response.AccessTokenResponse
+import app.article.response.GenerateDigitalArticleTokenResponse
 import app.article.response.AdyenPaymentResponse
 import app.article.response.ArticleCoverResponse
 import app.article.response.ArticleOptionsResponse
-import app.article.response.ArticleOptionsState
 import app.article.response.ArticlePictureResponse
 import app.article.response.ArticlePolaroidResponse
 import app.article.response.BookPreviewLanguageRequest
-import app.article.response.BookSettings
 import app.article.response.BookSettingsResponse
 import app.article.response.CalendarCountriesResponse
-import printresponse.CalendarCoverResponse
+import com.evrolor.print.network.responses.CalendarCoverResponse
 import app.article.response.CalendarLayoutSettings
 import app.article.response.CalendarMoveElementsRequest
 import app.article.response.CalendarPreviewLanguageRequest
@@ -20,7 +18,7 @@ import app.article.response.DigitalArticle
 import app.article.response.ElementHolder
 import app.article.response.InscriptionInfo
 import app.article.response.IntroPage
-import printresponse.LargePicturesResponse
+import com.evrolor.print.network.responses.BookConfigResponse
 import app.article.response.LayoutPicker
 import app.article.response.OrderAddressResponse
 import app.article.response.OrderArticleRef
@@ -48,8 +46,8 @@ import app.model.BookSettingsRequest
 import app.model.CalendarEmptyPageRequest
 import app.model.CalendarLayoutPickerRequest
 import app.model.CalendarMonths
-import printrequest.CalendarSettingsRequest
-import printrequest.CalendarShuffleRequest
+import com.evrolor.print.network.requests.CalendarSettingsRequest
+import com.evrolor.print.network.requests.CalendarShuffleRequest
 import app.model.Campaign
 import app.model.ChangeMapStyleRequest
 import app.model.ChangeVersionRequest
@@ -66,7 +64,7 @@ import app.model.GenerateDigitalArticleTokenRequest
 import app.model.HolidayEventsRequest
 import app.model.InscriptionRequest
 import app.model.IntroPageRequest
-import printrequest.LargePicturesRequest
+import com.evrolor.print.network.requests.ArticleLargePictureRequest
 import app.model.LayoutPickerRequest
 import app.model.OrderCancelRequest
 import app.model.OrderCancelResponse
@@ -103,7 +101,7 @@ import print.model.AldaVelResponse
 import print.model.AldaVelUpdateTitleRequest
 import print.model.SpecialPageTextUpdateRequest
 import print.model.SpecialPageTitle
-import payment.AdyenDetailsRequest
+import com.google.gson.JsonObject
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
@@ -302,7 +300,7 @@ interface PrintService {
     suspend fun postArticleOptions(
         @Path("orderArticleId") orderArticleId: Int,
         @Body request: ArticleOptionsRequest
-    ): TypedResult<ArticleOptionsState, TalretorError>
+    ): TypedResult<ArticleOptionsResponse, TalretorError>
 
     @POST("/api/v8.0/article/polaroid")
     suspend fun postArticlePolaroid(
@@ -346,8 +344,8 @@ interface PrintService {
     @POST("/api/v9.7/article/{orderArticleId}/large-pictures")
     suspend fun postLargePictures(
         @Path("orderArticleId") orderArticleId: Int,
-        @Body request: LargePicturesRequest
-    ): TypedResult<LargePicturesResponse, TalretorError>
+        @Body request: ArticleLargePictureRequest
+    ): TypedResult<BookConfigResponse, TalretorError>
 
     /**
      * Non-suspend with a Call<Any> result. The matching POST below is a suspend TypedResult call,
@@ -869,14 +867,14 @@ interface PrintService {
     ): TypedResult<AldaVelResponse, TalretorError>
 
     /**
-     * Returns BookSettings rather than a page update. Page data cached before the version change
+     * Returns BookSettingsResponse rather than a page update. Page data cached before the version change
      * is not refreshed by this reply.
      */
     @POST("/api/v9.7/article/{articleId}/change-version")
     suspend fun changeVersion(
         @Path("articleId") articleId: Int,
         @Body request: ChangeVersionRequest
-    ): TypedResult<BookSettings, TalretorError>
+    ): TypedResult<BookSettingsResponse, TalretorError>
 
     @POST("/api/v9.7/article/{orderArticleId}/swap-elements")
     suspend fun swapElements(
@@ -936,7 +934,7 @@ interface PrintService {
     suspend fun generateDigitalArticleToken(
         @Path("articleId") articleId: Int,
         @Body request: GenerateDigitalArticleTokenRequest
-    ): TypedResult<AccessTokenResponse, TalretorError>
+    ): TypedResult<GenerateDigitalArticleTokenResponse, TalretorError>
 
     @POST("/api/v1.0/article/{token}/copy")
     suspend fun copyDigitalArticle(
@@ -955,19 +953,19 @@ interface PrintService {
     ): TypedResult<PaymentMethodsApiResponse, TalretorError>
 
     /**
-     * postAdyenPayment and postAdyenDetails take the same AdyenDetailsRequest body and return
+     * postAdyenPayment and postAdyenDetails take the same JsonObject body and return
      * AdyenPaymentResponse. They differ only by the "/details" segment.
      */
     @POST("/api/v9.2/order/{orderId}/adyen/payment")
     suspend fun postAdyenPayment(
         @Path("orderId") orderId: Int,
-        @Body request: AdyenDetailsRequest
+        @Body request: JsonObject
     ): TypedResult<AdyenPaymentResponse, TalretorError>
 
     @POST("/api/v9.2/order/{orderId}/adyen/payment/details")
     suspend fun postAdyenDetails(
         @Path("orderId") orderId: Int,
-        @Body request: AdyenDetailsRequest
+        @Body request: JsonObject
     ): TypedResult<AdyenPaymentResponse, TalretorError>
 
     // endregion

@@ -1,7 +1,6 @@
 package com.evrolor.print.beans
 
 import app.article.response.ArticleOptionsResponse
-import app.article.response.ArticleOptionsState
 import app.gallery.Completable
 import app.gallery.LabeledProperties
 import app.gallery.ResultAction
@@ -10,7 +9,7 @@ import app.utils.PriceFormatter
 class ArticleOptionsEvent(
     private val productGroup: String,
     private val articleId: Int
-) : Completable {
+) : Completable<LabeledProperties> {
 
     /**
      * Per-group record of the option selected at init, the latest selection and the number of
@@ -91,7 +90,7 @@ class ArticleOptionsEvent(
         }
     }
 
-    fun setLastSelectedOptions(articleOptionsResponse: ArticleOptionsState) {
+    fun setLastSelectedOptions(articleOptionsResponse: ArticleOptionsResponse) {
         val optionGroups = articleOptionsResponse.optionGroups
         val selectedOptionIds = articleOptionsResponse.selectedOptionIds
 

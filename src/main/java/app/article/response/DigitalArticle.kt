@@ -1,0 +1,14 @@
+package app.article.response
+
+import com.evrolor.print.beans.PageImpl
+
+/**
+ * An article opened through its access token (the web copy of a finished product): its product
+ * group ("book", "calendar", ...), which picks the preview's layout, the shape of a calendar
+ * (1 is the portrait one) and the pages to show.
+ */
+data class DigitalArticle(
+    val productGroup: String,
+    val shapeId: Int,
+    val pages: List<PageImpl>,
+)
