@@ -1,30 +1,30 @@
 package app.image.glide
 
-import api.ImageApi
+import app.api.ImageApi
+import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
 import com.evrolor.common.TypedResult
 import java.io.IOException
 import javax.inject.Inject
-import s30.c1_2
-import s30.g
-import xf.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class EmojiSvgLoader @Inject constructor(private val iImageAPI: ImageApi) {
-    suspend fun loadEmojiSvg(label: String?): h_2? {
-        return g(c1_2.b()) {
+    suspend fun loadEmojiSvg(label: String): SVG? {
+        return withContext(Dispatchers.IO) {
             // Returns null on request failure and on IO or SVG parse errors. Any other exception
             // propagates to the caller.
             when (val result = iImageAPI.getAssetsEmoji(label)) {
                 is TypedResult.Success -> {
                     try {
-                        h_2.h(result.value.a())
+                        SVG.getFromInputStream(result.value.byteStream())
                     } catch (e: IOException) {
                         null
                     } catch (e: SVGParseException) {
                         null
                     }
                 }
-                is TypedResult.Failure -> return@g null
+                is TypedResult.Failure -> return@withContext null
             }
         }
     }

@@ -19,7 +19,7 @@ import app.res2.R
 import app.ui.binding2.FullScreenImageViewerBinding2
 import app.ui.dip
 import com.evrolor.image.beans.PickerElement
-import com.evrolor.image.ui.melrebex.MelreBexActivity
+import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import javax.inject.Inject
 
 class PhotoBrowserFragment : InjectableFragment() {
@@ -31,7 +31,7 @@ class PhotoBrowserFragment : InjectableFragment() {
     @Inject
     lateinit var imageUtil: ImageUtil
 
-    private val viewModel by lazy { (requireActivity() as MelreBexActivity<*>).viewModel }
+    private val viewModel by lazy { (requireActivity() as BaseMelreBexActivity).viewModel }
     private val initialSelection by lazy {
         // Reading contentIfNotHandled consumes the event; this lazy value is therefore evaluated
         // once and cached, and a null event value throws here.

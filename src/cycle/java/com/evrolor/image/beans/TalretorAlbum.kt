@@ -1,7 +1,7 @@
 package com.evrolor.image.beans
 
 import android.widget.ImageView
-import api.ImageApi
+import app.api.ImageApi
 import app.image.glide.ImageUtil
 
 data class TalretorAlbum(

@@ -9,11 +9,11 @@ import androidx.core.widget.TextViewCompat
 import app.image.glide.EmojiSvgLoader
 import javax.inject.Inject
 import app.ui.binding2.EmojiViewBinding
-import s30.CoroutineDispatcher
-import s30.CoroutineScope
-import s30.Job
-import s30.isActive
-import s30.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import emoji.EmojiViewBase
 
 class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -45,7 +45,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             if (drawable != null) {
                 val density = resources.displayMetrics.densityDpi
                 // Density is set before the drawable is shown so it renders at screen resolution.
-                drawable.u(density)
+                drawable.setRenderDPI(density.toFloat())
 
                 // Re-checked after the suspending load; a cancelled job must not touch the views.
                 if (isActive) {

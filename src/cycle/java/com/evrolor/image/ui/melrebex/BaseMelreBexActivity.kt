@@ -37,8 +37,8 @@ import javax.inject.Inject
 import app.share.SnackbarHelper
 import app.picker.AbstractMelreBexViewModel
 import picker.AlbumFocusNew
-import picker.ElementPickerMode
-import picker.ElementSource
+import app.picker.PickerMode
+import app.picker.SourceType
 import app.picker.PickerTransitionController
 import app.res2.AnimResources
 import app.res2.ColorResources
@@ -108,7 +108,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     this.updateTitle()
   }
 
-  open fun showSourceFragment(elementSource: ElementSource) {
+  open fun showSourceFragment(elementSource: SourceType) {
     val pickerTransaction = supportFragmentManager.beginTransaction()
     val igm = supportFragmentManager.fragments
     // The visible source fragment is hidden, not removed, so it keeps its state. It is found again
@@ -116,7 +116,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     val visibleFragment = igm.firstOrNull { item -> item.isVisible && item is ElementSourceFragment }
 
     if (visibleFragment != null) pickerTransaction.hide(visibleFragment)
-    // The tracking label doubles as the fragment tag, so each ElementSource must have a distinct
+    // The tracking label doubles as the fragment tag, so each SourceType must have a distinct
     // label or the wrong fragment would be reused.
     val tag = elementSource.trackingLabel
     val existingFragment =
@@ -124,11 +124,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     if (existingFragment == null) {
       val targetFragment: ElementSourceFragment =
           when (elementSource) {
-            ElementSource.INDEX_ARTICLES -> ArticleAlbumElementSourceFragment.newInstance()
-            ElementSource.INDEX_SYSTEM_FOLDER -> SystemPhotoPickerFragment.newInstance()
-            ElementSource.INDEX_GOOGLE_PHOTOS -> GooglePhotosFragment.newInstance()
-            ElementSource.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
-            ElementSource.INDEX_DROP -> WebDropSourceFragment.newInstance()
+            SourceType.INDEX_ARTICLES -> ArticleAlbumElementSourceFragment.newInstance()
+            SourceType.INDEX_SYSTEM_FOLDER -> SystemPhotoPickerFragment.newInstance()
+            SourceType.INDEX_GOOGLE_PHOTOS -> GooglePhotosFragment.newInstance()
+            SourceType.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
+            SourceType.INDEX_DROP -> WebDropSourceFragment.newInstance()
           }
       pickerTransaction.add(ViewIds.fl_child_fragment_container, targetFragment, tag)
     } else {
@@ -278,9 +278,9 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     // the mode may arrive either as the enum itself or as its name
     val melreBexMode =
-        intent.getSerializableExtra("extra_element_picker_mode") as? ElementPickerMode
+        intent.getSerializableExtra("extra_element_picker_mode") as? PickerMode
             ?: intent.getStringExtra("extra_element_picker_mode").let { modeName ->
-              ElementPickerMode.entries.firstOrNull { it.name == modeName }
+              PickerMode.entries.firstOrNull { it.name == modeName }
             }
             ?: DEFAULT_PICKER_MODE
     viewModel.setMelreBexMode(melreBexMode)
@@ -291,7 +291,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // This lets a recreated activity return to the tab the user last picked, not the one it was
     // launched with.
     val elementSource =
-        savedInstanceState?.getSerializable("state_element_source") as? ElementSource
+        savedInstanceState?.getSerializable("state_element_source") as? SourceType
             ?: intent.elementSource
             ?: DEFAULT_ELEMENT_SOURCE
     viewModel.setElementSource(elementSource)
@@ -383,11 +383,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     binding.cardFilter.setOnClickListener { backDropClickListener.openFilter() }
 
     // Never null here, because setElementSource ran earlier in onCreate with a non-null value.
-    val selection: ElementSource = viewModel.elementSourceLive.value!!
+    val selection: SourceType = viewModel.elementSourceLive.value!!
     val adapter =
         ElementPickerViewModelAdapter(selection, profileRepo, featureFlagsProvider) {
             tabId: Int,
-            source: ElementSource ->
+            source: SourceType ->
           viewModel.setElementSource(source)
           binding.rvSourceSelector.C1(tabId)
         }
@@ -477,12 +477,12 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     private val EXTRA_ALBUM_FOCUS = ExtraKeyBox("extra_album_focus")
     private val EXTRA_OPEN_CAMERA = NullableBooleanIntentExtra("extra_open_camera")
 
-    val DEFAULT_PICKER_MODE = ElementPickerMode.IMAGE
-    val DEFAULT_ELEMENT_SOURCE: ElementSource = ElementSource.INDEX_SYSTEM_FOLDER
+    val DEFAULT_PICKER_MODE = PickerMode.IMAGE
+    val DEFAULT_ELEMENT_SOURCE: SourceType = SourceType.INDEX_SYSTEM_FOLDER
 
-    var Intent.elementSource: ElementSource? by EXTRA_ELEMENT_SOURCE
+    var Intent.elementSource: SourceType? by EXTRA_ELEMENT_SOURCE
 
-    var Intent.melreBexMode: ElementPickerMode? by EXTRA_ELEMENT_PICKER_MODE
+    var Intent.melreBexMode: PickerMode? by EXTRA_ELEMENT_PICKER_MODE
 
     private val Intent.allowEmptySelection: Boolean? by EXTRA_PICKER_ALLOW_EMPTY_SELECTION
 

@@ -40,8 +40,8 @@ import extras.SerializableIntentExtra
 import extras.StoredObjectIntentExtra
 import picker.AlbumFocusNew
 import picker.BackDropClickListener
-import picker.ElementPickerMode
-import picker.ElementSource
+import app.picker.PickerMode
+import app.picker.SourceType
 import res.R
 import sources.ElementSourceAdapter
 import util.BackStackBehavior
@@ -66,11 +66,11 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         private val EXTRA_ALBUM_FOCUS = StoredObjectIntentExtra("extra_album_focus")
         private val EXTRA_OPEN_CAMERA = BooleanIntentExtra("extra_open_camera")
 
-        val defaultElementSource = ElementSource.INDEX_SYSTEM_FOLDER
-        val defaultPickerMode = ElementPickerMode.IMAGE
+        val defaultElementSource = SourceType.INDEX_SYSTEM_FOLDER
+        val defaultPickerMode = PickerMode.IMAGE
 
-        var Intent.elementSource: ElementSource? by EXTRA_ELEMENT_SOURCE
-        private val Intent.melreBexMode: ElementPickerMode? by EXTRA_ELEMENT_PICKER_MODE
+        var Intent.elementSource: SourceType? by EXTRA_ELEMENT_SOURCE
+        private val Intent.melreBexMode: PickerMode? by EXTRA_ELEMENT_PICKER_MODE
         private val Intent.allowEmptySelection: Boolean? by EXTRA_ALLOW_EMPTY_SELECTION
         var Intent.albumFocus: AlbumFocusNew? by EXTRA_ALBUM_FOCUS
         private val Intent.openCamera: Boolean? by EXTRA_OPEN_CAMERA
@@ -122,9 +122,9 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
             // The mode is read as a Serializable first and then as the enum's name in a String, so
             // callers may pass it either way; an unknown name falls back to defaultPickerMode.
             val intentExtra = intent.getSerializableExtra("extra_element_picker_mode")
-            melreBexMode = (intentExtra as? ElementPickerMode)
+            melreBexMode = (intentExtra as? PickerMode)
                 ?: intent.getStringExtra("extra_element_picker_mode").let { modeName ->
-                    ElementPickerMode.entries.firstOrNull { it.name == modeName }
+                    PickerMode.entries.firstOrNull { it.name == modeName }
                 }
                 ?: defaultPickerMode
             allowEmptySelection = intent.allowEmptySelection ?: false
@@ -133,7 +133,7 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
             selectElementSource(
                 savedInstanceState?.getSerializable(
                     "state_element_source"
-                ) as? ElementSource
+                ) as? SourceType
                     ?: intent.elementSource ?: defaultElementSource
             )
         }
@@ -344,7 +344,7 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         updateTitle()
     }
 
-    open fun showSourceFragment(elementSource: ElementSource) {
+    open fun showSourceFragment(elementSource: SourceType) {
         val transaction = supportFragmentManager.beginTransaction()
 
         // Hide the currently visible source fragment
@@ -361,11 +361,11 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
 
         if (existingFragment == null) {
             val newFragment = when (elementSource) {
-                ElementSource.INDEX_SYSTEM_FOLDER -> SystemFolderSourceFragment.newInstance()
-                ElementSource.INDEX_GOOGLE_PHOTOS -> GooglePhotosSourceFragment.newInstance()
-                ElementSource.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
-                ElementSource.INDEX_DROP -> DropSourceFragment.newInstance()
-                ElementSource.INDEX_ARTICLES -> ArticlesSourceFragment.newInstance()
+                SourceType.INDEX_SYSTEM_FOLDER -> SystemFolderSourceFragment.newInstance()
+                SourceType.INDEX_GOOGLE_PHOTOS -> GooglePhotosSourceFragment.newInstance()
+                SourceType.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
+                SourceType.INDEX_DROP -> DropSourceFragment.newInstance()
+                SourceType.INDEX_ARTICLES -> ArticlesSourceFragment.newInstance()
             }
             transaction.add(
                 R.id.fl_child_fragment_container,

@@ -28,9 +28,9 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import common.R
 import articlemap.ArticleMapBinding
-import extensions.dpToPx
-import extensions.setGone
-import extensions.show
+import app.ui.DimensionUtils
+import ui.extensions.setGone
+import ui.extensions.show
 import extras.ExtraKeyLabel
 import kotlin.math.min
 import kotlinx.coroutines.Job
@@ -50,7 +50,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
     private var mapJob: Job? = null
     private val markers = mutableListOf<Marker>()
     private var mapEditData: MapEditData? = null
-    private val mapPadding by lazy { dpToPx(32).toInt() }
+    private val mapPadding by lazy { DimensionUtils.dpToPx(this, 32) }
     private val baseBitmap by lazy { setupBaseBitmap() }
     var hasChanges: Boolean = false
 
@@ -188,13 +188,13 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
         binding = ArticleMapBinding.inflate(layoutInflater)
         setContentView(binding.root)
         trackingHelper.trackScreen("MapAddEdit")
-        binding.mapView.b(savedInstanceState)
-        binding.mapView.a(this)
+        binding.mapView.onCreate(savedInstanceState)
+        binding.mapView.getMapAsync(this)
 
         binding.cardDone.setOnClickListener {
             when (mode) {
                 is EditMode.PlaceMode -> {
-                    val point = googleMap.e().a
+                    val point = googleMap.cameraPosition.target
                     setMode(EditMode.PinMode(point))
                 }
                 is EditMode.PinMode -> saveAndFinish()
@@ -207,31 +207,31 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             finish()
         }
         // Each hint label gets the screen width minus 144dp as its maximum width.
-        val tapWidth = this.dpToPx(144).toInt()
+        val tapWidth = DimensionUtils.dpToPx(this, 144)
         val screenWidth = resources.displayMetrics.widthPixels
         binding.tvTapToRemove.maxWidth = screenWidth - tapWidth
         binding.tvLongTapToAdd.maxWidth = screenWidth - tapWidth
     }
 
     override fun onDestroy() {
-        binding.mapView.c()
+        binding.mapView.onDestroy()
         mapJob?.cancel()
         super.onDestroy()
     }
 
     override fun onLowMemory() {
-        binding.mapView.d()
+        binding.mapView.onLowMemory()
         super.onLowMemory()
     }
 
     override fun onPause() {
-        binding.mapView.e()
+        binding.mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.f()
+        binding.mapView.onResume()
     }
 
     private fun launchPlaceSearch() {
@@ -251,8 +251,8 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
     }
 
     private fun setupBaseBitmap(): Bitmap {
-        val markerHeight = dpToPx(36)
-        val markerWidth = dpToPx(32)
+        val markerHeight = DimensionUtils.dpToPx(this, 36)
+        val markerWidth = DimensionUtils.dpToPx(this, 32)
         val noPaddingDrawable =
             ContextCompat.getDrawable(this, R.drawable.icon_marker_without_padding)!!
         noPaddingDrawable.setTint(ContextCompat.getColor(this, R.color.dark_gray))
@@ -271,7 +271,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
         val updateAnimation = 150L
         val addAnimation = (updateAnimation + 100)
         if (markers.isNotEmpty()) {
-            binding.helTapToRemove.show(true)
+            binding.helTapToRemove.expand(true)
             binding.velTapToRemove.expand(true)
 
             mapJob = launch {
@@ -286,7 +286,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             mapJob = launch {
                 delay(150)
                 binding.velTapToRemove.collapse(true)
-                binding.helTapToRemove.hide(true)
+                binding.helTapToRemove.collapse(true)
             }
             // The fade-out (250ms) runs straight away, while the collapse waits 150ms, so the text
             // fades before its container shrinks.
@@ -299,9 +299,9 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
 
     override fun onMarkerClick(clickedMarker: Marker): Boolean {
         AlertDialog.Builder(this)
-            .f(R.string.preview_map_pin_remove_question)
+            .setMessage(R.string.preview_map_pin_remove_question)
             .setPositiveButton(R.string.main_yes) { _, _ ->
-                clickedMarker.c()
+                clickedMarker.remove()
                 // The marker is removed from the map and from the list, so the list keeps matching
                 // what is shown.
                 markers.remove(clickedMarker)
@@ -311,7 +311,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             }
             .setNegativeButton(R.string.main_no, null)
             .setCancelable(false)
-            .n()
+            .show()
         // Returning true consumes the click, so the default info-window and camera move do not
         // run.
         return true
@@ -324,7 +324,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
 
         // fitMapToBoundingBox needs the measured size of clMain, so setup waits for the first
         // layout if it has not happened yet.
-        if (binding.clMain.isLaidOut && !binding.clMain.isLayoutRequested) {
+        if (binding.contentLayout.isLaidOut && !binding.contentLayout.isLayoutRequested) {
             if (intent.mapElementData != null) {
                 setMode(EditMode.PinMode(null))
                 fitMapToBoundingBox(intent.mapElementData!!)
@@ -333,9 +333,9 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
                 hasChanges = true
                 setMode(EditMode.PinMode(null))
             }
-            googleMap.m(MapLoadedListener(this))
+            googleMap.setOnMapLoadedCallback(MapLoadedListener(this))
         } else {
-            binding.clMain.addOnLayoutChangeListener(object :
+            binding.contentLayout.addOnLayoutChangeListener(object :
                 View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
@@ -358,7 +358,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
                         hasChanges = true
                         setMode(EditMode.PinMode(null))
                     }
-                    googleMap.m(MapLoadedListener(this@ArticleMapActivity))
+                    googleMap.setOnMapLoadedCallback(MapLoadedListener(this@ArticleMapActivity))
                 }
             })
         }
@@ -368,14 +368,14 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
         this.mode = mode
         binding.cardDone.show()
         if (mode is EditMode.PlaceMode) {
-            googleMap.q(null)
+            googleMap.setOnMapLongClickListener(null)
             binding.cardInfo.setGone()
             binding.cardAdd.setGone()
             binding.txtButtonTitle.setText(R.string.preview_map_add_pin)
             // Saves the current pins because PinMode re-adds them from mapEditData after the map
             // is cleared.
             mapEditData = MapEditData(markerPoints = markers.map { it.position })
-            googleMap.d()
+            googleMap.clear()
             binding.ivEditMarker.show()
             fitCameraToPoints(
                 points = listOf(mode.point),
@@ -386,7 +386,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             binding.cardInfo.show()
             binding.txtButtonTitle.setText(R.string.preview_map_save_map)
             binding.ivEditMarker.setGone()
-            googleMap.q { point ->
+            googleMap.setOnMapLongClickListener { point ->
                 hasChanges = true
                 addMarker(point, animate = true)
             }
@@ -418,25 +418,25 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
 
         // Projects the screen corners of cardArea onto the map to get the saved bounds; only the
         // visible card area is stored.
-        val topLeftCorner = googleMap.g().a(topLeft).a
-        val bottomRightCorner = googleMap.g().a(bottomRight).a
-        val topRightY = googleMap.g().a(topLeft).b
-        val bottomLeftY = googleMap.g().a(bottomRight).b
+        val topLeftCorner = googleMap.projection.fromScreenLocation(topLeft).latitude
+        val bottomRightCorner = googleMap.projection.fromScreenLocation(bottomRight).latitude
+        val topRightY = googleMap.projection.fromScreenLocation(topLeft).longitude
+        val bottomLeftY = googleMap.projection.fromScreenLocation(bottomRight).longitude
         val bounds = GeoUtils.boundsFromCorners(topLeftCorner, bottomRightCorner, topRightY, bottomLeftY)
         val oldData = intent.mapElementData
         val mapElementData = MapElementData(
             id = oldData?.id,
-            latMin = bounds.a.a,
-            latMax = bounds.b.a,
-            lngMin = bounds.a.b,
-            lngMax = bounds.b.b,
+            latMin = bounds.southwest.latitude,
+            latMax = bounds.northeast.latitude,
+            lngMin = bounds.southwest.longitude,
+            lngMax = bounds.northeast.longitude,
             widthHeightRatio = oldData?.widthHeightRatio ?: run {
                 val mapWidth = binding.mapView.width
                 val mapHeight = binding.mapView.height
                 mapWidth.toDouble() / mapHeight
             },
             markers = markers.map {
-                ArticleMarker(it.position.a, it.position.b, 0)
+                ArticleMarker(it.position.latitude, it.position.longitude, 0)
             },
             mapStyleKey = oldData?.mapStyleKey
         )
@@ -446,8 +446,8 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
     }
 
     private fun fitMapToBoundingBox(boundingBox: MapElementData) {
-        val cardLayoutWidth = binding.clMain.width
-        val cardLayoutHeight = binding.clMain.height
+        val cardLayoutWidth = binding.contentLayout.width
+        val cardLayoutHeight = binding.contentLayout.height
         val ratio = boundingBox.widthHeightRatio
         val baseW: Int
         val baseH: Int
@@ -465,7 +465,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
 
         val params = binding.cardArea.layoutParams as ConstraintLayout.LayoutParams
         // Constraint ratio string, e.g. ratio 1.5 becomes "150:100".
-        params.I = "${(ratio * 100).toInt()}:100"
+        params.dimensionRatio = "${(ratio * 100).toInt()}:100"
         binding.cardArea.layoutParams = params
         binding.cardArea.show()
         val bounds = GeoUtils.boundsFromCorners(
@@ -476,14 +476,14 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
         )
         val update =
             CameraUpdateFactory.newLatLngBounds(bounds, baseW, baseH, 0)
-        googleMap.i(update)
+        googleMap.moveCamera(update)
     }
 
     private fun addMarker(point: LatLng, animate: Boolean) {
         val marker = googleMap.addMarker(
             MarkerOptions()
                 .position(point)
-                .j0(0.5f, 1f)
+                .anchor(0.5f, 1f)
                 .icon(BitmapDescriptorFactory.fromBitmap(baseBitmap))
         )
         if (marker != null) {
@@ -507,15 +507,15 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
         if (points.size == 1) {
             val update =
                 CameraUpdateFactory.newLatLngZoom(points.first(), 13f)
-            googleMap.c(update)
+            googleMap.animateCamera(update)
         } else {
             val builder = LatLngBounds.Builder()
             points.forEach {
                 builder.include(it)
             }
             val bounds = builder.build()
-            val cardLayoutWidth = if (binding.cardArea.visibility == View.VISIBLE) binding.cardArea.width else binding.clMain.width
-            val cardLayoutHeight = if (binding.cardArea.visibility == View.VISIBLE) binding.cardArea.height else binding.clMain.height
+            val cardLayoutWidth = if (binding.cardArea.visibility == View.VISIBLE) binding.cardArea.width else binding.contentLayout.width
+            val cardLayoutHeight = if (binding.cardArea.visibility == View.VISIBLE) binding.cardArea.height else binding.contentLayout.height
             // Padding is a fifth of the smaller side, e.g. 1000x600 gives 120px.
             val smallestDimension = min(cardLayoutWidth / 5, cardLayoutHeight / 5)
             val update = CameraUpdateFactory.newLatLngBounds(
@@ -527,11 +527,11 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             // newLatLngBounds can throw when the size is too small for the padding; the size and
             // padding are logged with the error.
             try {
-                googleMap.c(update)
+                googleMap.animateCamera(update)
             } catch (e: Exception) {
-                loggingHelper.setCustomKey("widthInPixels", cardLayoutWidth)
-                loggingHelper.setCustomKey("heightInPixels", cardLayoutHeight)
-                loggingHelper.setCustomKey("paddingInPixels", smallestDimension)
+                loggingHelper.setCustomKeyInt("widthInPixels", cardLayoutWidth)
+                loggingHelper.setCustomKeyInt("heightInPixels", cardLayoutHeight)
+                loggingHelper.setCustomKeyInt("paddingInPixels", smallestDimension)
                 loggingHelper.recordException(e)
             }
         }
@@ -543,16 +543,16 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             0,
             0,
             0,
-            dpToPx(12).toInt()
+            DimensionUtils.dpToPx(this, 12)
         )
-        googleMap.h().run {
-            d(false)
-            a(false)
-            e(false)
-            b(false)
-            f(false)
+        googleMap.uiSettings.run {
+            isMapToolbarEnabled = false
+            isCompassEnabled = false
+            isMyLocationButtonEnabled = false
+            isTiltGesturesEnabled = false
+            isRotateGesturesEnabled = false
         }
-        googleMap.k(1)
+        googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         googleMap.setOnMarkerClickListener(this)
         // Setup needs googleMap, so it runs only once the map is ready.
         setupMap()

@@ -5,8 +5,8 @@ import com.google.android.gms.maps.GoogleMap
 /**
  * Marks the edit as changed when invoked.
  */
-class MapLoadedListener(private val activity: ArticleMapActivity) : GoogleMap.a_2 {
-    override fun o() {
+class MapLoadedListener(private val activity: ArticleMapActivity) : GoogleMap.OnMapLoadedCallback {
+    override fun onMapLoaded() {
         activity.hasChanges = true
     }
 

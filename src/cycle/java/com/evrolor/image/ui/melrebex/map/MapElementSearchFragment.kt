@@ -39,7 +39,7 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.CircularAnimationUtil
 import com.evrolor.image.ui.melrebex.CircularAnimationUtil.RevealAnimationSetting
-import com.evrolor.image.ui.melrebex.MelreBexActivity
+import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import screens.BaseScreenFragment
 import extras.ExtraKeyHolder
 import extras.ExtraKeyRef
@@ -61,7 +61,7 @@ import extensions.show
 class MapElementSearchFragment : BaseScreenFragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
 
     internal val viewModel: AbstractMelreBexViewModel by lazy {
-        (requireActivity() as MelreBexActivity<*>).viewModel
+        (requireActivity() as BaseMelreBexActivity).viewModel
     }
 
     private var _binding: MapElementSearchBinding? = null

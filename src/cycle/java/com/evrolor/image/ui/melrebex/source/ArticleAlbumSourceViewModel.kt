@@ -2,7 +2,7 @@ package com.evrolor.image.ui.melrebex.source
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import api.ImageApi
+import app.api.ImageApi
 import app.data.image.BestOfGroupSelector
 import app.remoteimage.ImageElementsHelper
 import com.evrolor.common.TypedResult

@@ -15,7 +15,7 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ProductMelreBexEvent
-import com.evrolor.image.ui.melrebex.MelreBexActivity
+import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import compat.ColorUtils
 import app.ui.binding2.SourceFragmentBinding
 import dragselect.DragSelectTouchListener
@@ -54,7 +54,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
     // This automatically scopes the viewModel to the activity
     val viewModel: AbstractMelreBexViewModel by lazy {
-        (requireActivity() as MelreBexActivity<*>).viewModel
+        (requireActivity() as BaseMelreBexActivity).viewModel
     }
 
     abstract val sourceViewModel: ElementSourceViewModel

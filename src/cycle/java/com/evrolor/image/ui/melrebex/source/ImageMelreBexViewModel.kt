@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import imageapi.ImageApi
+import app.api.ImageApi
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 

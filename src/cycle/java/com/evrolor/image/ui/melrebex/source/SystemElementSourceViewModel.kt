@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.ImageApi
+import app.api.ImageApi
 import com.evrolor.common.bean.FeatureFlagProvider
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.common.interfaces.ProfileRepo

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.ImageApi
+import app.api.ImageApi
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.FilterModel
 import com.evrolor.image.beans.ImageGroup

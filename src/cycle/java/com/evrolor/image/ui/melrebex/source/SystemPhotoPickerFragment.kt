@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.SystemImage
-import com.evrolor.image.ui.melrebex.MelreBexActivity
+import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import extras.NullableStringBundleExtra
 import injection.InjectableSourceFragmentE
 import kotlinx.coroutines.Job
@@ -181,7 +181,7 @@ class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
     }
 
     override fun onPostViewCreated() {
-        sourceViewModel.setSourceOptions((requireActivity() as MelreBexActivity<*>).sourceOptions())
+        sourceViewModel.setSourceOptions((requireActivity() as BaseMelreBexActivity).sourceOptions())
 
         sourceViewModel.imageToScroll().observe(viewLifecycleOwner) { image ->
             binding.recyclerView.post {

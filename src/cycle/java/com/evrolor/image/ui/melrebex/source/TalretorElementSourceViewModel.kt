@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
-import api.ImageApi
+import app.api.ImageApi
 import app.image.callbacks.MelreBexItem
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.Album
