@@ -12,7 +12,6 @@ import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.route.Route
 import com.evrolor.image.beans.ArticleElement
-import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel
 
 /**
@@ -27,11 +26,11 @@ class MelreBexContract(
     override fun createIntent(context: Context, input: Input): Intent {
 
         val params = ImagePickerLauncher.ImagePickerParams()
-        val intent = Route.openIntent(context, ImagePickerLauncher.createCameraIntent(context, params))
+        val intent = Route.openIntent(context, ImagePickerLauncher.buildUri(context, params))
         intent.putExtra("extra_max_select_count", input.maxQuantity)
         intent.putExtra(
             "extra_selected_pics",
-            DataRegistry.instance.registerIfNotNull(input.selectedItems)
+            DataRegistry.registerIfNotNull(input.selectedItems)
         )
         intent.putExtra("has_contents", input.hasContent)
         intent.putExtra(
@@ -40,7 +39,7 @@ class MelreBexContract(
         // The cast lets a null grouping mode go into the intent as a null Parcelable extra.
         intent.putExtra("extra_grouping_mode", groupingMode as Parcelable?)
 
-        BaseMelreBexActivity.putElementSource(intent, input.elementSource)
+        intent.putExtra("extra_element_source", input.elementSource)
 
         return intent
     }
@@ -55,12 +54,12 @@ class MelreBexContract(
 
         val selected = intent?.getStringExtra("extra_selected_elements")
         val data = if (selected?.isNotEmpty() == true) {
-            val items = DataRegistry.instance.getRegistry()
+            val items = DataRegistry.registry
             val picks =
                 if (selected.isNotEmpty()) items[selected] as? ArrayList<ArticleElement> else null
             // The entry is removed even when the cast fails, so each key is read once and no stale
             // entry stays in the registry.
-            DataRegistry.instance.getRegistry().remove(selected)
+            DataRegistry.registry.remove(selected)
             picks
         } else null
 

@@ -5,12 +5,12 @@ import android.content.Intent
 import app.ui.DataRegistry
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
-import i.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 class MelreBexContract : ActivityResultContract<MelreBexContract.Input, List<Any>?>() {
 
     override fun createIntent(context: Context, input: Input): Intent {
-        return ImagePickerLauncher(context).buildPickerIntent(
+        return ImagePickerLauncher(context).createPickerIntent(
             input.maxQuantity,
             input.selectedItems,
             input.hasContent,
@@ -24,14 +24,14 @@ class MelreBexContract : ActivityResultContract<MelreBexContract.Input, List<Any
      * look alike to the caller.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): List<Any>? {
-        val dataRegistry = DataRegistry.instance
+        val dataRegistry = DataRegistry.registry
         val selectedPicsUUID = intent?.getStringExtra("extra_selected_pics")
 
         // The picked items are handed over through the registry under a key and removed once read
         return if (selectedPicsUUID.isNullOrEmpty()) null else {
             // Removing right after reading means a second parse with the same intent gets null
             // from the registry.
-            dataRegistry.get<ArrayList<Any>>(selectedPicsUUID).also {
+            (dataRegistry[selectedPicsUUID] as? ArrayList<Any>).also {
                 dataRegistry.remove(selectedPicsUUID)
             }
         }

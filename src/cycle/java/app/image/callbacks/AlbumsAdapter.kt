@@ -34,7 +34,7 @@ class AlbumsAdapter(
      * instances, so the diff compares separate old and new items.
      */
     init {
-        viewModel.getViewModelStore().observe(lifecycleOwner) { list: List<AlbumListItem> ->
+        viewModel.viewModelStore.observe(lifecycleOwner) { list: List<AlbumListItem> ->
             submitList(list.map { it.copy() })
 
             // Scroll to the selected album when it is outside the visible range
@@ -42,8 +42,8 @@ class AlbumsAdapter(
                 // Posted so the visible range is read after the RecyclerView has laid out. The
                 // range is -1 while nothing is laid out yet.
                 val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
-                val firstVisible = layoutManager.i2()
-                val lastVisible = layoutManager.n2()
+                val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+                val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
 
                 if (firstVisible == -1 || lastVisible == -1) {
                     return@post
@@ -57,7 +57,7 @@ class AlbumsAdapter(
                     return@post
                 }
 
-                recyclerView!!.C1(selectedIndex)
+                recyclerView!!.smoothScrollToPosition(selectedIndex)
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.albums.AlbumsViewModelStore
+import injection.ViewModelStoreProvider
 import app.fastscroll.SectionNameProvider
 import app.image.callbacks.MelreBexItem.AlbumItem
 import app.image.callbacks.MelreBexItem.CameraItem
@@ -96,7 +96,7 @@ class ElementSourceAdapter(
     private val albumListener: ImageBeanCallback,
     private val activityViewModel: ImageBeanSource,
     private val elementViewModel: ElementSourceState,
-    private val albumViewModel: AlbumsViewModelStore,
+    private val albumViewModel: ViewModelStoreProvider,
     private val imageUtil: ImageUtil,
     @ColorRes private val accentColorRes: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SectionNameProvider {
@@ -160,7 +160,7 @@ class ElementSourceAdapter(
             }
         }
         if (elementViewModel.isSelectAllChecked == true) {
-            elementViewModel.selectAll = null
+            elementViewModel.isSelectAllChecked = null
             if (items.any { it is CameraItem }) elementListener.refreshGrid()
         }
         // reset and setAlbum cancel the channel, so collection restarts here once new items are in
@@ -176,7 +176,7 @@ class ElementSourceAdapter(
     private fun createFadeOut() = AnimationUtils.loadAnimation(context, android.R.anim.fade_out).apply { duration = 200 }
 
     private fun onSelectionChanged(list: List<AlbumListItem>) {
-        val selected = list.filterIsInstance<AlbumListItem.AlbumEntry>().size == 1
+        val selected = list.filterIsInstance<AlbumListItem.AlbumItem>().size == 1
         // Rebinds the header only when single-album selection actually flips and a header row
         // exists.
         if (singleSelection != selected && itemCount > 0 && findAlbumHeaderIndex() >= 0) {

@@ -22,7 +22,7 @@ import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.SystemImage
 import androidx.core.content.ContextCompat as ColorUtils
 import app.ui.binding2.ImageEditBinding
-import extras.ExtraKeyTag
+import extras.SerializableIntentExtra
 import extras.RequiredStringIntentExtra
 import app.imageedit.AspectRatio
 import app.imageedit.PhotoEditViewModel
@@ -45,9 +45,9 @@ import views.show
 class ImageEditActivity : Room(), LifecycleObserver {
 
     companion object {
-        var Intent.aspectRatio: Pair<Int, Int>? by ExtraKeyTag("aspectRatio")
+        var Intent.aspectRatio: Pair<Int, Int>? by SerializableIntentExtra("aspectRatio")
 
-        var Intent.minSize: ImageUtil.Size? by ExtraKeyTag("minSize")
+        var Intent.minSize: ImageUtil.ImageSize? by SerializableIntentExtra("minSize")
 
         var Intent.printProductType: String by RequiredStringIntentExtra("printProductType")
     }

@@ -8,7 +8,10 @@ import app.ui.DataRegistry
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import app.image.glide.ImageUtil
-import i.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.image.ui.ImageEditActivity.Companion.aspectRatio
+import com.evrolor.image.ui.ImageEditActivity.Companion.minSize
+import com.evrolor.image.ui.ImageEditActivity.Companion.printProductType
 
 class ImageEditContract(private val productGroup: String) : ActivityResultContract<Input, Output?>() {
 
@@ -16,7 +19,7 @@ class ImageEditContract(private val productGroup: String) : ActivityResultContra
         val picture: Picture,
         val editedArea: Rect?,
         val editedRotation: Int?,
-        val aspectRatio: Pair<*, *>?,
+        val aspectRatio: Pair<Int, Int>?,
         val minSize: ImageUtil.ImageSize? = ImageUtil.ImageSize(640, 640),
     )
 
@@ -33,11 +36,11 @@ class ImageEditContract(private val productGroup: String) : ActivityResultContra
      */
     override fun createIntent(context: Context, input: Input): Intent {
         val intent = Intent(context, ImageEditActivity::class.java).apply {
-            ImageEditActivity.putAspectRatio(this, input.aspectRatio)
-            ImageEditActivity.putMinSize(this, input.minSize)
-            ImageEditActivity.putPrintProductType(this, productGroup)
+            aspectRatio = input.aspectRatio
+            minSize = input.minSize
+            printProductType = productGroup
             // The picture goes through the data registry and only its key is put in the intent.
-            putExtra("extra_selected_pic", DataRegistry.instance.registerIfNotNull(input.picture))
+            putExtra("extra_selected_pic", DataRegistry.registerIfNotNull(input.picture))
             input.editedArea?.let {
                 putExtra("extra_selected_area", it)
             }
@@ -53,7 +56,7 @@ class ImageEditContract(private val productGroup: String) : ActivityResultContra
             // Returns null from parseResult when an OK result carries no intent.
             intent ?: return null
 
-            val dataRegistry = DataRegistry.instance
+            val dataRegistry = DataRegistry.registry
             val tempItemKey = intent.getStringExtra("extra_new")
             // the registry entry is consumed here, whatever it holds
             val tempItem = if (!tempItemKey.isNullOrEmpty()) {

@@ -30,13 +30,12 @@ import com.evrolor.image.ui.melrebex.source.WebDropSourceFragment
 import app.gallery.ResultAction
 import app.gallery.UserProfileRepository
 import app.ui.binding2.MelreBexBinding
-import extras.ExtraKeyBox
-import extras.ExtraKeyTag
+import extras.SerializableIntentExtra
 import extras.NullableBooleanIntentExtra
 import javax.inject.Inject
 import app.share.SnackbarHelper
 import app.picker.AbstractMelreBexViewModel
-import picker.AlbumFocusNew
+import app.picker.ElementSelection
 import app.picker.PickerMode
 import app.picker.SourceType
 import app.picker.PickerTransitionController
@@ -470,11 +469,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
   }
 
   companion object {
-    val EXTRA_ELEMENT_SOURCE = ExtraKeyTag("extra_element_source")
-    val EXTRA_ELEMENT_PICKER_MODE = ExtraKeyTag("extra_element_picker_mode")
+    val EXTRA_ELEMENT_SOURCE = SerializableIntentExtra<SourceType>("extra_element_source")
+    val EXTRA_ELEMENT_PICKER_MODE = SerializableIntentExtra<PickerMode>("extra_element_picker_mode")
     val EXTRA_PICKER_ALLOW_EMPTY_SELECTION =
         NullableBooleanIntentExtra("extra_picker_allow_empty_selection")
-    private val EXTRA_ALBUM_FOCUS = ExtraKeyBox("extra_album_focus")
+    private val EXTRA_ALBUM_FOCUS = SerializableIntentExtra<ElementSelection>("extra_album_focus")
     private val EXTRA_OPEN_CAMERA = NullableBooleanIntentExtra("extra_open_camera")
 
     val DEFAULT_PICKER_MODE = PickerMode.IMAGE
@@ -486,7 +485,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     private val Intent.allowEmptySelection: Boolean? by EXTRA_PICKER_ALLOW_EMPTY_SELECTION
 
-    var Intent.albumFocus: AlbumFocusNew? by EXTRA_ALBUM_FOCUS
+    var Intent.albumFocus: ElementSelection? by EXTRA_ALBUM_FOCUS
 
     private val Intent.openCamera: Boolean? by EXTRA_OPEN_CAMERA
   }

@@ -8,11 +8,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import app.ui.binding2.PickableLayoutBinding
-import color.resColor
+import androidx.core.content.ContextCompat
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.SystemImage
-import dimension.toPx
-import extensions.setVisible
+import ui.extensions.setVisible
 import app.image.callbacks.MelreBexItem
 import app.res2.DimensionResources
 
@@ -39,7 +38,7 @@ class PickableLayout(context: Context, attrs: AttributeSet?) : CardView(context,
         // return to full size, square corners and a hidden overlay.
         val (radiusTarget, scaleTarget, alphaTarget) = if (isSelected)
             arrayOf(
-                context.toPx(resources.getDimension(DimensionResources.picker_selected_radius)),
+                resources.getDimension(DimensionResources.picker_selected_radius),
                 0.85F,
                 1F
             ) else arrayOf(0F, 1F, 0F)
@@ -47,7 +46,7 @@ class PickableLayout(context: Context, attrs: AttributeSet?) : CardView(context,
         // Colour and label change only when selected, so a deselect fades out with the previous
         // text still shown.
         if (isSelected) {
-            binding.vImageSelected.setBackgroundColor(context.resColor(selectedColorRes))
+            binding.vImageSelected.setBackgroundColor(ContextCompat.getColor(context, selectedColorRes))
             binding.tvImageSelected.text = selectedText
         }
 

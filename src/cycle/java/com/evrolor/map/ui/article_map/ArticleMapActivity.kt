@@ -31,7 +31,7 @@ import articlemap.ArticleMapBinding
 import app.ui.DimensionUtils
 import ui.extensions.setGone
 import ui.extensions.show
-import extras.ExtraKeyLabel
+import extras.NullableParcelableIntentExtra
 import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -559,7 +559,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
     }
 
     private companion object {
-        private val MAP_ELEMENT_DATA_KEY = ExtraKeyLabel("extra_map_element_data")
+        private val MAP_ELEMENT_DATA_KEY = NullableParcelableIntentExtra<MapElementData>("extra_map_element_data")
 
         /**
          * Extension property that stores and reads the map data in the intent extras under the key

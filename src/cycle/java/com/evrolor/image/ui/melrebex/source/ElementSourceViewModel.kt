@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callbacks.AlbumPickerItem
+import app.image.callbacks.AlbumListItem
 import app.image.callbacks.MelreBexItem
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.FilterModel
@@ -31,7 +31,7 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
 
     lateinit var selectedElements: List<PickerElement>
 
-    lateinit var config: PickerStyleSet
+    internal lateinit var config: PickerStyleSet
 
     open var filter: FilterModel = FilterModel.newInstanceForSources()
 
@@ -46,11 +46,14 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
     override val items: LiveData<Boolean>
         get() = loadingLiveData
 
+    override val isLoading: Boolean
+        get() = loadingLiveData.value == true
+
     override val scope: Job
         get() = error("This should be called related subclass: Calling from: $this")
 
     private val selectionLiveData = MutableLiveData<List<MelreBexItem>>()
-    private val elementItemsLiveData = MutableLiveData<List<AlbumPickerItem>>()
+    private val elementItemsLiveData = MutableLiveData<List<AlbumListItem>>()
     private val newElementLiveData = MutableLiveData<ViewEvent<*>>()
     private val selectedAlbumLiveData = MutableLiveData<Album?>()
     private val loadingLiveData = MutableLiveData<Boolean>().also {
@@ -62,7 +65,7 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
     val visibilityEvents: LiveData<ViewEvent<*>> get() = visibilityLiveData
     val newElementEvents: LiveData<ViewEvent<*>> get() = newElementLiveData
 
-    override val viewModelStore: LiveData<List<AlbumPickerItem>> get() = elementItemsLiveData
+    override val viewModelStore: LiveData<List<AlbumListItem>> get() = elementItemsLiveData
 
     abstract fun onAlbumSelected(album: Album): Job
 
@@ -89,10 +92,10 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
      */
     fun createElement(picture: Picture): PickerElement {
         val createdElement = PickerElement(
-            clickable = false,
-            selected = true,
+            isSelected = true,
+            isHighRes = false,
             style = config.elementStyle,
-            protoElement = picture
+            picture = picture
         )
         createdElements.add(createdElement)
         newElementLiveData.value = ViewEvent(createdElement)
@@ -109,14 +112,14 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
             .filterIsInstance<MelreBexItem.ElementItem>()
             .map(MelreBexItem.ElementItem::element)
         elements.forEach {
-            it.selected = false
+            it.isSelected = false
         }
 
         // Reads the lateinit selectedElements, which must be assigned before this runs.
         selectedElements.forEach { selectedElement ->
             elements.find { it.protoElement == selectedElement.protoElement }?.let {
                 it.style = selectedElement.style
-                it.selected = true
+                it.isSelected = true
             }
         }
 
@@ -145,13 +148,13 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
             // In multi-select mode the album's selected flags and the album list are left
             // untouched. Only selectedAlbumData is updated.
             if (!multiSelect) {
-                elementList.forEach { it.selected = false }
+                elementList.forEach { it.isSelected = false }
                 // The album is matched on name plus uniqueId, not on equality, so an equivalent
                 // copy from a reload still gets marked. If nothing matches, no album stays
                 // selected.
                 elementList.find { it.name == albumToSelect.name && it.uniqueId == albumToSelect.uniqueId }
-                    ?.let { it.selected = true }
-                val modifiedList = elementList.map(AlbumPickerItem::AlbumEntry)
+                    ?.let { it.isSelected = true }
+                val modifiedList = elementList.map(AlbumListItem::AlbumItem)
                 elementItemsLiveData.value = modifiedList
             }
         }
@@ -180,15 +183,15 @@ abstract class ElementSourceViewModel : ViewModel(), ElementSourceState, ViewMod
         }
         // This emits immediately, while selectAlbum runs as a separate launch. The multi-select
         // case, which selectAlbum skips, still receives its list here.
-        val modifiedList = elementList.map(AlbumPickerItem::AlbumEntry)
+        val modifiedList = elementList.map(AlbumListItem::AlbumItem)
         elementItemsLiveData.value = modifiedList
     }
 
     fun refreshSelectionState() = viewModelScope.launch(Dispatchers.Main) {
         // Unlike selectDefaultAlbum, this appends AddNewElement as the final item after the
         // albums.
-        val albumItems = elementList.map { AlbumPickerItem.AlbumEntry(it) }.toMutableList()
-        albumItems += AlbumPickerItem.AddNewElement
+        val albumItems = elementList.map { AlbumListItem.AlbumItem(it) }.toMutableList<AlbumListItem>()
+        albumItems += AlbumListItem.PlaceholderItem
         elementItemsLiveData.postValue(albumItems)
     }
 

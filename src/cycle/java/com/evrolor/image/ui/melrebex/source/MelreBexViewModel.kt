@@ -21,7 +21,7 @@ class MelreBexViewModel : ElementSourceViewModel() {
     fun applySelectionAndSort() = viewModelScope.launch(
         Dispatchers.IO
     ) {
-        (elements intersect getSelectedElements()).forEach { element -> element.isSelected = true }
+        (elements intersect selectedElements).forEach { element -> element.isSelected = true }
         applySelectedElements(
             elements.sortedWith(
                 SelectedFirstComparator()

@@ -1,0 +1,21 @@
+package extras
+
+import android.content.Intent
+import android.os.Parcelable
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Nullable Parcelable delegate over an intent's extras; a missing key reads as null.
+ */
+class NullableParcelableIntentExtra<T : Parcelable>(
+        private val extraName: String
+) : ReadWriteProperty<Intent, T?> {
+    @Suppress("DEPRECATION")
+    override fun getValue(thisRef: Intent, property: KProperty<*>): T? =
+            thisRef.getParcelableExtra<T>(extraName)
+
+    override fun setValue(thisRef: Intent, property: KProperty<*>, value: T?) {
+        thisRef.putExtra(extraName, value)
+    }
+}
