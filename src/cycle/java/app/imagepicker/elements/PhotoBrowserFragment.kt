@@ -35,7 +35,7 @@ class PhotoBrowserFragment : InjectableFragment() {
     private val initialSelection by lazy {
         // Reading contentIfNotHandled consumes the event; this lazy value is therefore evaluated
         // once and cached, and a null event value throws here.
-        viewModel.pairLiveEvent.value!!.contentIfNotHandled
+        viewModel.pairLiveEvent.value!!.consume()
     }
     private val pictureList by lazy { initialSelection.first }
     private val pickerItems by lazy {
@@ -234,7 +234,7 @@ class PhotoBrowserFragment : InjectableFragment() {
             return false
         }
         // Selection is forced to single mode before toggling.
-        viewModel.setSelectionType(AbstractMelreBexViewModel.SelectionType.Single)
+        viewModel.selectionType = AbstractMelreBexViewModel.SelectionType.Single
         val selected = viewModel.toggleElement(element)
         if (selected) {
             viewModel.postElementSelected(element)

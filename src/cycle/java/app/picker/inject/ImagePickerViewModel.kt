@@ -7,12 +7,13 @@ import analytics.AnalyticsTracker
 import analytics.EventTracker
 import app.analytics2.AmplitudeTracker
 import app.data.image.SmartImageSyncHelper
-import app.magic.Provider
 import app.picker.AbstractMelreBexViewModel
 import app.picker.PickerMode
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.PickerElement
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
 import kotlinx.coroutines.launch
 
 class ImagePickerViewModel(
@@ -20,7 +21,7 @@ class ImagePickerViewModel(
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,
-    magicSelectionHelper: Provider,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     featureFlagsProvider: FeatureFlagsProvider,
     imageSyncHelper: SmartImageSyncHelper,
     savedStateHandle: SavedStateHandle
@@ -33,7 +34,7 @@ class ImagePickerViewModel(
     override var melreBexMode: PickerMode = PickerMode.IMAGE
     override val isPreselectEnabled: Boolean
         get() = true
-    private var maxElementCount: MaxElementCount? = null
+    private var maxQuantity: MaxElementCount? = null
 
     /**
      * Posts a selection-changed flag around the metadata load so observers can tell when it is
@@ -55,7 +56,7 @@ class ImagePickerViewModel(
      */
     override fun toggleElement(element: PickerElement): Boolean {
         val changed = super.toggleElement(element)
-        if(isMagicAvailable() && changed) {
+        if(magicAvailable && changed) {
             onDoneClicked()
         }
         return changed
@@ -65,17 +66,16 @@ class ImagePickerViewModel(
      * Throws if setMaxElementCount has not been called yet, so callers must set it before the base
      * class asks for it.
      */
-    override fun getMaxElementCount(): MaxElementCount {
-        return maxElementCount!!
-    }
+    override val maxElementCount: MaxElementCount
+        get() = maxQuantity!!
 
     /**
      * May be called only once; a second call throws even if the value is the same.
      */
     fun setMaxElementCount(maxQuantity: MaxElementCount){
-        if(maxElementCount != null){
+        if(this.maxQuantity != null){
             throw IllegalStateException("max quantity is already set")
         }
-        this.maxElementCount = maxQuantity
+        this.maxQuantity = maxQuantity
     }
 }

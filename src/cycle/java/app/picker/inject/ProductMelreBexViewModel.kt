@@ -5,18 +5,19 @@ import analytics.EventTracker
 import androidx.lifecycle.SavedStateHandle
 import app.analytics2.AmplitudeTracker
 import app.data.image.SmartImageSyncHelper
-import app.magicselection.Provider
 import app.picker.AbstractMelreBexViewModel
 import app.picker.SourceType
 import app.remoteimage.ImageElementsHelper
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.ui.melrebex.PickerSectionStyle
 import com.evrolor.print.beans.ProductGroup
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
 
 abstract class ProductMelreBexViewModel(
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
-    magicSelectionHelper: Provider,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     loggingHelper: AnalyticsTracker,
     val imageElementsHelper: ImageElementsHelper,
     featureFlagsProvider: FeatureFlagsProvider,

@@ -26,7 +26,7 @@ import extras.SerializableIntentExtra
 import extras.RequiredStringIntentExtra
 import app.imageedit.AspectRatio
 import app.imageedit.PhotoEditViewModel
-import imageedit.Room
+import app.imageedit.HiltAppCompatActivity
 import app.image.glide.ImageUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -38,11 +38,11 @@ import app.analytics2.AmplitudeTracker
 import app.ui.DataRegistry
 import app.ui.DimensionUtils
 import app.ui.GeometryUtils
-import utils.logInfoDefault
-import views.hide
-import views.show
+import app.ui.Logger
+import ui.extensions.setGone
+import ui.extensions.show
 
-class ImageEditActivity : Room(), LifecycleObserver {
+class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
 
     companion object {
         var Intent.aspectRatio: Pair<Int, Int>? by SerializableIntentExtra("aspectRatio")
@@ -57,9 +57,9 @@ class ImageEditActivity : Room(), LifecycleObserver {
      * to 90 and gives a range of 45 to 135.
      */
     private fun updateRotationSlider(resetToMiddle: Boolean = false) {
-        val rotation = binding.ievImageEdit.rotatedDegrees
+        val rotation = binding.cropImageView.rotatedDegrees
 
-        val snapValue = binding.ievImageEdit.snappedRotation()
+        val snapValue = binding.cropImageView.snappedRotation()
         binding.rotationSlider.let {
             it.valueFrom = snapValue - 45
             it.valueTo = snapValue + 45
@@ -97,7 +97,7 @@ class ImageEditActivity : Room(), LifecycleObserver {
 
         val printProductType = intent.printProductType
         intent.minSize?.let { size ->
-            binding.ievImageEdit.t(size.width, size.height)
+            binding.cropImageView.setMinCropResultSize(size.width, size.height)
         }
 
         lifecycleScope.launch {
@@ -105,18 +105,18 @@ class ImageEditActivity : Room(), LifecycleObserver {
             val bitmap = withContext(Dispatchers.IO) {
                 picture.loadImage(imageUtil, ImageUtil.Format.FORMAT_ORIGINAL)
             }
-            binding.progressBar.hide()
+            binding.progressBar.setGone()
 
             if (bitmap != null) {
                 cropSummary = ImageCropSummary(printProductType, picture.guid, bitmap.width, bitmap.height)
-                binding.ievImageEdit.setImageBitmap(bitmap)
-                val cropImageView = binding.ievImageEdit
-                binding.ievImageEdit.isAutoZoomEnabled = false
+                binding.cropImageView.setImageBitmap(bitmap)
+                val cropImageView = binding.cropImageView
+                binding.cropImageView.isAutoZoomEnabled = false
                 // Each step is posted separately so it runs after the view has laid out the new
                 // bitmap; the crop rect must be set before rotation, and the slider reads the
                 // rotation only after it is applied.
                 cropImageView.post {
-                    cropImageView.cropRect = selectedArea ?: binding.ievImageEdit.wholeImageRect
+                    cropImageView.cropRect = selectedArea ?: binding.cropImageView.wholeImageRect
                 }
                 cropImageView.post {
                     cropImageView.rotatedDegrees = initialRotation
@@ -135,11 +135,11 @@ class ImageEditActivity : Room(), LifecycleObserver {
         }
 
         // On any path except a successful resize no result is set, so the caller sees a cancel.
-        binding.ievImageEdit.setOnCropImageCompleteListener { _, result ->
+        binding.cropImageView.setOnCropImageCompleteListener { _, result ->
             val intent = Intent()
 
             if (result.i()) {
-                val cropped = binding.ievImageEdit.croppedImage!!
+                val cropped = binding.cropImageView.croppedImage!!
 
                 val resizeResult = imageUtil.resizeBitmap(cropped)
                 when (resizeResult) {
@@ -174,7 +174,7 @@ class ImageEditActivity : Room(), LifecycleObserver {
                     }
 
                     is TypedResult.Failure -> {
-                        logInfoDefault(message = "Error resizing", throwable = resizeResult.error)
+                        Logger.logInfoTagged(msg = "Error resizing", throwable = resizeResult.error)
                     }
                 }
             }
@@ -191,15 +191,15 @@ class ImageEditActivity : Room(), LifecycleObserver {
         binding.tvDone.setOnClickListener {
             // Done compares against what the screen opened with, so an untouched crop finishes
             // without producing a new image or a result.
-            val croppedRect = selectedArea ?: binding.ievImageEdit.wholeImageRect
-            val isRotated = binding.ievImageEdit.rotatedDegrees != initialRotation
+            val croppedRect = selectedArea ?: binding.cropImageView.wholeImageRect
+            val isRotated = binding.cropImageView.rotatedDegrees != initialRotation
 
-            if (binding.ievImageEdit.cropRect == croppedRect && !isRotated) {
+            if (binding.cropImageView.cropRect == croppedRect && !isRotated) {
                 finish()
             } else {
                 // The result arrives in the crop-complete listener, which builds the result intent
                 // and finishes.
-                binding.ievImageEdit.croppedImageAsync()
+                binding.cropImageView.croppedImageAsync()
             }
         }
 
@@ -224,14 +224,14 @@ class ImageEditActivity : Room(), LifecycleObserver {
         }
 
         binding.ivTileRight.setOnClickListener {
-            binding.ievImageEdit.o(90)
+            binding.cropImageView.rotateImage(90)
             updateRotationSlider(true)
             notifyRotationChanged()
         }
 
-        binding.ievImageEdit.setOnCropWindowChangedListener {
+        binding.cropImageView.setOnCropWindowChangedListener {
             cropSummary?.let { summary ->
-                binding.ievImageEdit.cropRect?.let { rect ->
+                binding.cropImageView.cropRect?.let { rect ->
                     summary.width = rect.width()
                     summary.height = rect.height()
                     summary.top = rect.top
@@ -243,13 +243,13 @@ class ImageEditActivity : Room(), LifecycleObserver {
         }
 
         binding.rotationSlider.setOnValueChangeListener {
-            binding.ievImageEdit.rotatedDegrees = it
+            binding.cropImageView.rotatedDegrees = it
             binding.rotationValue.text = "$it°"
             notifyRotationChanged()
         }
 
         binding.rotationSlider.setOnInteractingListener {
-            binding.ievImageEdit.guidelines =
+            binding.cropImageView.guidelines =
                 if (it) CropImageView.Guidelines.ON else CropImageView.Guidelines.ON_TOUCH
         }
 
@@ -292,7 +292,7 @@ class ImageEditActivity : Room(), LifecycleObserver {
      */
     private fun applyAspectRatio(aspectRatio: Pair<Int, Int>?, invalidate: Boolean = true) {
         aspectRatio?.let {
-            binding.ievImageEdit.p(it.first, it.second, invalidate)
+            binding.cropImageView.setAspectRatio(it.first, it.second)
             binding.ivAspectRatio.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(
                     this,
@@ -300,7 +300,7 @@ class ImageEditActivity : Room(), LifecycleObserver {
                 )
             )
         } ?: run {
-            binding.ievImageEdit.s(false, invalidate)
+            binding.cropImageView.setFixedAspectRatio(false)
             binding.ivAspectRatio.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(
                     this,
@@ -311,10 +311,10 @@ class ImageEditActivity : Room(), LifecycleObserver {
     }
 
     private fun resetCropToWholeImage() {
-        binding.ievImageEdit.rotatedDegrees = 0
-        binding.ievImageEdit.isAutoZoomEnabled = false
-        binding.ievImageEdit.cropRect = binding.ievImageEdit.wholeImageRect
-        binding.ievImageEdit.n()
+        binding.cropImageView.rotatedDegrees = 0
+        binding.cropImageView.isAutoZoomEnabled = false
+        binding.cropImageView.cropRect = binding.cropImageView.wholeImageRect
+        binding.cropImageView.resetCropRect()
     }
 
     /**
@@ -322,7 +322,7 @@ class ImageEditActivity : Room(), LifecycleObserver {
      */
     private fun notifyRotationChanged() {
         val cleanDegrees =
-            binding.ievImageEdit.rotatedDegrees.let { if (it > 180) it - 360 else it }
+            binding.cropImageView.rotatedDegrees.let { if (it > 180) it - 360 else it }
         cropSummary?.rotation = cleanDegrees
     }
 
@@ -331,7 +331,7 @@ class ImageEditActivity : Room(), LifecycleObserver {
      */
     private fun toAspectRatioPair(it: AspectRatio) = when (it) {
         AspectRatio.ORIGINAL -> {
-            val imageRect = binding.ievImageEdit.wholeImageRect
+            val imageRect = binding.cropImageView.wholeImageRect
             imageRect?.let {
                 it.width() to it.height()
             } ?: (1 to 1)
@@ -360,16 +360,16 @@ class ImageEditActivity : Room(), LifecycleObserver {
      */
     private fun updateGestureExclusion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.ievImageEdit.cropWindowRect?.let {
+            binding.cropImageView.cropWindowRect?.let {
                 val rect = Rect()
                 it.roundOut(rect)
                 // Strips 100 dp tall at the top and bottom of the crop window are claimed for the
                 // crop handles.
                 val edgeHeight =
-                    DimensionUtils.dpToPx(binding.ievImageEdit.context, 100)
+                    DimensionUtils.dpToPx(binding.cropImageView.context, 100)
 
                 // Keeps system gestures off the top and bottom edges of the crop window
-                binding.ievImageEdit.systemGestureExclusionRects = listOf(
+                binding.cropImageView.systemGestureExclusionRects = listOf(
                     Rect(
                         rect.left,
                         rect.top,

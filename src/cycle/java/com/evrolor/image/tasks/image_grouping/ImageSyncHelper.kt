@@ -5,20 +5,21 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import com.evrolor.common.bean.FeatureFlagProvider
+import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.ImageFilter
 import com.evrolor.image.beans.SmartSuggestionModel
-import com.evrolor.image.beans.SmartSuggestionsDao
+import com.evrolor.image.beans.SmartSuggestionDao
 import com.evrolor.image.beans.SuggestionType
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemMedia
 import com.evrolor.image.beans.SystemVideo
 import com.evrolor.opencvwrapper.OpenCVLoader
 import cp.Event
-import dq.CommonSpManager
-import dq.TrackingHelper
-import dq.logExecutionTime
+import app.ui.SessionPrefs
+import analytics.EventTracker
+import app.ui.Logger
+import app.ui.logExecutionTime
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,42 +35,42 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
-import nq.PhotoPermissionHelper
+import app.media.MediaPermissions
 import uq.FaceDetectionHelper
 import uq.SyncStatus
-import vq.MediaStoreSyncUseCase
-import xp.AmplitudeTracker
-import xq.DominantColorExtractionHelper
-import yp.LoggingHelper
+import app.data3.MediaSyncManager
+import app.analytics2.AmplitudeTracker
+import app.imageshare.DominantColorLoader
+import analytics.AnalyticsTracker
 import yp.SyncEvent
 import yq.AestheticsHelper
-import yq.ImageAnalyser
-import yq.ImageMetaExtractionHelper
-import yq.SmartRangeDetector
+import app.data.image.ImageAnalyser
+import app.data.image.ExifMetadataExtractor
+import app.data.image.SmartRangeDetector
 import yq.SuggestionsProgress
 import yq.SyncProgress
-import yq.SystemImageDao
-import yq.SystemVideoDao
-import yq.VideoMetaExtractionHelper
+import app.data.image.SmartImageQueries
+import app.data.image.SmartVideoQueries
+import app.data.image.VideoExifExtractor
 
 class ImageSyncHelper(
     private val context: Context,
-    private val loggingHelper: LoggingHelper,
-    private val systemImageDao: SystemImageDao,
-    private val systemVideoDao: SystemVideoDao,
-    private val smartSuggestionsDao: SmartSuggestionsDao,
+    private val loggingHelper: AnalyticsTracker,
+    private val systemImageDao: SmartImageQueries,
+    private val systemVideoDao: SmartVideoQueries,
+    private val smartSuggestionsDao: SmartSuggestionDao,
     private val imageAnalyser: ImageAnalyser,
-    private val featureFlagsProvider: FeatureFlagProvider,
-    private val photoPermissionHelper: PhotoPermissionHelper,
-    private val imageMetaExtractionHelper: ImageMetaExtractionHelper,
-    private val videoMetaExtractionHelper: VideoMetaExtractionHelper,
+    private val featureFlagsProvider: FeatureFlagsProvider,
+    private val photoPermissionHelper: MediaPermissions,
+    private val imageMetaExtractionHelper: ExifMetadataExtractor,
+    private val videoMetaExtractionHelper: VideoExifExtractor,
     private val faceDetectionHelper: FaceDetectionHelper,
-    private val dominantColorExtractionHelper: DominantColorExtractionHelper,
+    private val dominantColorExtractionHelper: DominantColorLoader,
     private val aestheticsHelper: AestheticsHelper,
-    private val commonSPManager: CommonSpManager,
+    private val commonSPManager: SessionPrefs,
     private val amplitudeTracker: AmplitudeTracker,
     private val smartRangeDetector: SmartRangeDetector,
-    private val mediaStoreSyncUseCase: MediaStoreSyncUseCase,
+    private val mediaStoreSyncUseCase: MediaSyncManager,
 ) : DefaultLifecycleObserver {
 
     companion object
@@ -92,7 +93,7 @@ class ImageSyncHelper(
                 loggingHelper.log(log)
                 if (exception != null) {
                     loggingHelper.logException(exception)
-                    TrackingHelper.log("Smart_ImageSyncHelper", "openCv library load failed: ${exception.message}")
+                    Logger.logWarningTagged("Smart_ImageSyncHelper", "openCv library load failed: ${exception.message}")
                 }
             }
         } else false
@@ -505,7 +506,7 @@ class ImageSyncHelper(
         withContext(Dispatchers.IO) {
             // Without photo permission the sync returns before a trace is started.
             if (!photoPermissionHelper.hasPhotoPermission(context)) return@withContext
-            TrackingHelper.log("Smart_ImageSyncHelper", "syncBg started")
+            Logger.logWarningTagged("Smart_ImageSyncHelper", "syncBg started")
             // Only the two background modes are valid here; PICKER throws.
             val traceValue = when (mode) {
                 SyncMode.WORK_MANAGER -> "system_image_worker_sync"

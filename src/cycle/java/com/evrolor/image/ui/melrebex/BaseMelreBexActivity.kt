@@ -96,7 +96,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // uses white text on the current source's done color. This relies on elementSourceLive already
     // holding a value.
     val rids =
-        if (viewModel.selectionType.value == null && !viewModel.videoAllowed) {
+        if (viewModel.customActionLive.value == null && !viewModel.videoAllowed) {
           listOf(ColorResources.middle_gray, ColorResources.very_light_gray)
         } else {
           listOf(
@@ -177,8 +177,8 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // instance.
     val binding = this.binding
     val currentSelection =
-        if (viewModel.selectionType.value != null) {
-          viewModel.selectionType.value!!.first
+        if (viewModel.customActionLive.value != null) {
+          viewModel.customActionLive.value!!.first
         } else if (viewModel.magicAvailable) {
           // When magic is available the select card is hidden and the title is left empty.
           binding.cardSelect.setGone()
@@ -305,27 +305,27 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
         logTag, "element picker source ${intent.elementSource ?: DEFAULT_ELEMENT_SOURCE}")
 
     viewModel.rejectedSelectionLive.observe(this) { event ->
-      if (event.getContent() != null) {
+      if (event.consume() != null) {
         vibrator.vibrateWaveform()
         shakeCard()
       }
     }
 
     viewModel.maxCountLive.observe(this) { event ->
-      if (event.getContent() != null) {
+      if (event.consume() != null) {
         vibrateAndShake()
       }
     }
 
     viewModel.shakeViewLive.observe(this) { event ->
-      val view = event.getContent()
+      val view = event.consume()
       if (view != null) {
         shakeView(view)
       }
     }
 
     viewModel.loadingLive.observe(this) { event ->
-      val showLoading = event.getContent()
+      val showLoading = event.consume()
       if (showLoading != null) {
         if (showLoading) {
           showProgress()
@@ -336,7 +336,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     }
 
     viewModel.openImageViewerLive.observe(this) { event ->
-      if (event?.getContent() != null) {
+      if (event?.consume() != null) {
         showFullScreenImageViewer()
       }
     }
@@ -360,7 +360,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     viewModel.elementSourceLive.observe(this) { source ->
       trackingHelper.trackEvent("button", source.trackingLabel)
       viewModel.pickerEvent.lastActionBeforeEnd =
-          ProductMelreBexEvent.LastAction.changed_source
+          ProductMelreBexEvent.PickerAction.changed_source
       showSourceFragment(source!!)
       backDropClickListener.closeBackdrop()
     }
@@ -370,7 +370,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // The duplicates snackbar appears at most once per activity instance. The flag is cleared on
     // the first event even when there were no duplicates to report.
     viewModel.duplicatesLive.observe(this) { event ->
-      if (event.getContent() != null) {
+      if (event.consume() != null) {
         if (binding.viewFilter.hasDuplicates() && showDuplicatesInfo) {
           val message = getString(StringResourceIds.picturechooser_duplicates_info_message)
           SnackbarHelper.showMessage(this, message, getCardOffset(), 1)
@@ -397,8 +397,8 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // A set selection type runs its own action. Otherwise the click either completes the picker or
     // reports an unsuccessful continue, depending on whether video is allowed.
     binding.cardSelect.setOnClickListener {
-      if (viewModel.selectionType.value != null) {
-        viewModel.selectionType.value!!.second.invoke()
+      if (viewModel.customActionLive.value != null) {
+        viewModel.customActionLive.value!!.second.invoke()
       } else if (!viewModel.videoAllowed) {
         viewModel.onDoneClicked()
       } else {
@@ -416,7 +416,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     }
 
     viewModel.pictureLive.observe(this) { event ->
-      val content = event.getContent()
+      val content = event.consume()
       if (content != null) {
         // A false event removes the most recently added fragment before the filter view is hidden.
         if (!content) {
@@ -429,7 +429,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       }
     }
 
-    viewModel.selectionType.observe(this) { setSelectionChanged(true) }
+    viewModel.customActionLive.observe(this) { setSelectionChanged(true) }
 
     // The backdrop controller is created before any LiveData callback can run, since observers
     // only deliver once the activity is started. The elementSourceLive and filter handlers depend

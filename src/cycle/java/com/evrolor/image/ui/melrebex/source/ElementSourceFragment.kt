@@ -75,7 +75,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
      * viewLifecycleOwner, and after elementSourceLive has a value, because it reads it with !!.
      */
     val adapter: ElementSourceAdapter by lazy {
-        val isVideoAllowed = featureFlagsProvider.isSmartPhotoPickerEnabled() && viewModel.isVideoAllowed
+        val isVideoAllowed = featureFlagsProvider.isSmartPhotoPickerEnabled() && viewModel.videoAllowed
 
         ElementSourceAdapter(
             requireContext(),
@@ -281,7 +281,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     private fun onAlbumChanged(it: Album) {
         adapter.setAlbum(it)
         trackingHelper.trackEvent("button", it.trackingLabel)
-        viewModel.imageBean.setLastActionBeforeEnd(ProductMelreBexEvent.LastAction.changed_album)
+        viewModel.pickerEvent.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.changed_album
         // Cancel the previous album's selection work before starting a new one, so a slower
         // earlier job can't finish after it.
         selectionJob?.cancel()
@@ -289,13 +289,13 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     }
 
     private fun onMultiSelectChanged(event: ViewEvent<Boolean>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             adapter.setMultiSelect(it)
         }
     }
 
     private fun onElementSelected(event: ViewEvent<PickerElement>) {
-        event.getContentIfNotHandled()?.let {
+        event.consume()?.let {
             adapter.insertElement(it)
         }
     }
@@ -313,7 +313,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     private fun onScrollToElement(event: ViewEvent<PickerElement>) {
         // Only the visible source reacts, and the event stays unconsumed for the others.
         if (isVisible) {
-            event.getContentIfNotHandled()?.let { element ->
+            event.consume()?.let { element ->
                 with(adapter.getPositionOf(element)) {
                     // -1 means the element is not in this adapter, so there is nothing to scroll
                     // to.
@@ -328,14 +328,14 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     private fun onElementDeselected(event: ViewEvent<PickerElement>) {
         // Same visibility rule as scrolling: hidden sources leave the event for the visible one.
         if (isVisible) {
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 adapter.deselectElement(it)
             }
         }
     }
 
     private fun onBottomSheetChanged(event: ViewEvent<Boolean>?) {
-        event?.getContentIfNotHandled()?.let {
+        event?.consume()?.let {
             sourceViewModel.multiSelect = it
             // In multi-select the list gets bottom padding of half the screen height so items stay
             // reachable above the sheet. Otherwise it gets 96dp.

@@ -198,17 +198,17 @@ class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
             }
         }
         sourceViewModel.albumEvent().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.also {
+            event.consume()?.also {
                 adapter.showAlbum(it)
             }
         }
         sourceViewModel.newImageEvent().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.also {
+            event.consume()?.also {
                 adapter.addImage(it)
             }
         }
         sourceViewModel.smartSuggestionEvent().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.also {
+            event.consume()?.also {
                 Logger.debug("SmartSuggestions", "suggestion observed imageCount:${it.uniqueCount}")
                 adapter.setSmartSuggestion(it)
             }
@@ -259,7 +259,7 @@ class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
         viewModel.filterEvent().observe(viewLifecycleOwner) { event ->
             if (!isVisible) return@observe
 
-            event.getContentIfNotHandled()?.also { filter ->
+            event.consume()?.also { filter ->
                 filterJob?.cancel()
                 // Cancelling the previous filter job first keeps only the newest filter applying,
                 // so two filter runs never clear and refill the adapter at the same time.
@@ -332,10 +332,10 @@ class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
         // A suggestion is requested only when at least one selected element holds a SystemImage;
         // an empty selection sends nothing.
         viewModel.smartSuggestionRequest().observe(viewLifecycleOwner) { _ ->
-            viewModel.selectedElements().filter { it.protoElement.image is SystemImage }.takeUnless { it.isEmpty() }
+            viewModel.selectedElements.filter { it.protoElement.image is SystemImage }.takeUnless { it.isEmpty() }
                 ?.map { it.protoElement.image as SystemImage }
                 ?.also {
-                    sourceViewModel.requestSmartSuggestion(it, viewModel.trackingEvent().suggestion)
+                    sourceViewModel.requestSmartSuggestion(it, viewModel.pickerEvent.suggestion)
                 }
         }
 
@@ -381,7 +381,7 @@ class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
                 }
 
                 sourceViewModel.loadSuggestionImages(viewModel.pendingSmartSuggestion!!).also {
-                    viewModel.selectedElements().apply {
+                    viewModel.selectedElements.apply {
                         this.addAll(
                             it.map { systemImage ->
                                 PickerElement(
@@ -393,7 +393,7 @@ class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
                     }
                     // The tracking counter grows by the number of suggested images added, for
                     // example 5 images raise it by 5.
-                    viewModel.trackingEvent().multiplePhotosSelectedSmartSuggestion += it.size
+                    viewModel.pickerEvent.multiplePhotosSelectedSmartSuggestion += it.size
                     sourceViewModel.onSuggestionImagesAdded(it)
                     viewModel.pendingSmartSuggestion = null
                     refreshSource()

@@ -1,0 +1,310 @@
+package app.picker
+
+import analytics.AnalyticsTracker
+import analytics.EventTracker
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics2.AmplitudeTracker
+import app.data.image.SmartImageSyncHelper
+import app.gallery.ResultAction
+import app.image.callbacks.MelreBexItem
+import app.remoteimage.DisplayType
+import app.res.ViewEvent
+import com.evrolor.common.bean.FeatureFlagsProvider
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.ArticleElement
+import com.evrolor.image.beans.FilterModel
+import com.evrolor.image.beans.PickerElement
+import com.evrolor.image.beans.ProductMelreBexEvent
+import com.evrolor.image.beans.SmartSuggestionModel
+import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.ui.melrebex.PickerSectionStyle
+import com.evrolor.image.ui.melrebex.map.MapElementSearchFragment.LocationArea
+import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel.ElementsGroupingMode
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * The view model one picker screen shares with its source fragments: which source is shown, the
+ * elements picked so far and the limit on them, the picker's styles, and the events the screen
+ * reacts to (a rejected pick, a reached limit, loading, refresh). The picker's analytics event
+ * counts the picks and is sent when the picker completes.
+ */
+abstract class AbstractMelreBexViewModel(
+    val trackingHelper: EventTracker,
+    val amplitudeTracker: AmplitudeTracker,
+    val loggingHelper: AnalyticsTracker,
+    val magicSelectionHelper: Provider<MagicSelectionHelper>,
+    val featureFlagsProvider: FeatureFlagsProvider,
+    val smartImageSyncHelper: SmartImageSyncHelper,
+    val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    /** How the latest pick was made; it decides how the pick is counted. */
+    enum class SelectionType {
+        Single,
+        Multiple,
+        Gesture,
+        PickerSuggestion,
+    }
+
+    var selectionType: SelectionType = SelectionType.Single
+
+    /** The upper bound of the selection; each picker sets its own. */
+    abstract val maxElementCount: MaxElementCount
+
+    open var melreBexMode: PickerMode = PickerMode.IMAGE
+
+    /** Whether elements picked before the picker opened come back selected. */
+    open val isPreselectEnabled: Boolean
+        get() = false
+
+    val preselect: Boolean
+        get() = isPreselectEnabled
+
+    /** The analytics event of this picker session. */
+    val pickerEvent = ProductMelreBexEvent()
+
+    private val _selectedElements = mutableListOf<PickerElement>()
+    val selectedElements: List<PickerElement>
+        get() = _selectedElements
+
+    var filter: FilterModel = FilterModel.newInstanceForSources()
+    var groupingMode: ElementsGroupingMode = ElementsGroupingMode.Day
+    var pickerSuggestionDates: Set<Long> = emptySet()
+    var pendingSmartSuggestion: SmartSuggestionModel? = null
+
+    /** A focus requested for the next source shown; taken (and cleared) by that source. */
+    var listener: ElementSelection? = null
+    /** A select-all request for the next source shown; taken (and cleared) by that source. */
+    var cachedFlag: Boolean? = null
+
+    var albumFocus: ElementSelection? = null
+        private set
+    var openCamera: Boolean = false
+        private set
+    var allowEmptySelection: Boolean = false
+        private set
+
+    val videoAllowed: Boolean
+        get() = melreBexMode == PickerMode.ALL || melreBexMode == PickerMode.IMAGE_AND_VIDEO
+
+    /** Magic selection (picking the best of a group) needs the smart photo picker. */
+    val magicAvailable: Boolean
+        get() = featureFlagsProvider.isSmartPhotoPickerEnabled
+
+    val defaultStyle: PickerElement.Style = PickerElement.Style()
+    val loadingStyle: PickerElement.Style = PickerElement.Style()
+    open val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
+    val sectionStyle: PickerSectionStyle
+        get() = sectionStyleLazy
+
+    /** A done action that replaces finishing the picker, with the title its button shows. */
+    protected val customAction = MutableLiveData<Pair<String, () -> Unit>?>()
+    val customActionLive: LiveData<Pair<String, () -> Unit>?> get() = customAction
+
+    private val elementSource = MutableLiveData<SourceType>()
+    val elementSourceLive: LiveData<SourceType> get() = elementSource
+
+    private val rejectedSelection = MutableLiveData<ViewEvent<PickerElement>>()
+    val rejectedSelectionLive: LiveData<ViewEvent<PickerElement>> get() = rejectedSelection
+    private val maxCount = MutableLiveData<ViewEvent<MaxElementCount>>()
+    val maxCountLive: LiveData<ViewEvent<MaxElementCount>> get() = maxCount
+    private val shakeView = MutableLiveData<ViewEvent<View>>()
+    val shakeViewLive: LiveData<ViewEvent<View>> get() = shakeView
+    private val loading = MutableLiveData<ViewEvent<Boolean>>()
+    val loadingLive: LiveData<ViewEvent<Boolean>> get() = loading
+    private val openImageViewer = MutableLiveData<ViewEvent<PickerElement>>()
+    val openImageViewerLive: LiveData<ViewEvent<PickerElement>> get() = openImageViewer
+    private val refresh = MutableLiveData<Unit>()
+    val refreshLive: LiveData<Unit> get() = refresh
+    private val selectionChanged = MutableLiveData<Boolean>()
+    val selectionChangedLive: LiveData<Boolean> get() = selectionChanged
+    private val picture = MutableLiveData<ViewEvent<Boolean>>()
+    val pictureLive: LiveData<ViewEvent<Boolean>> get() = picture
+    private val items = MutableLiveData<List<MelreBexItem>>()
+    val itemsLive: LiveData<List<MelreBexItem>> get() = items
+    private val elementSelected = MutableLiveData<ViewEvent<PickerElement>>()
+    val elementSelectedLive: LiveData<ViewEvent<PickerElement>> get() = elementSelected
+    private val elementDeselected = MutableLiveData<ViewEvent<PickerElement>>()
+    val elementDeselectedLive: LiveData<ViewEvent<PickerElement>> get() = elementDeselected
+    private val allowEmpty = MutableLiveData<ViewEvent<Boolean>>()
+    val allowEmptySelectionLive: LiveData<ViewEvent<Boolean>> get() = allowEmpty
+    private val pair = MutableLiveData<ViewEvent<Pair<Int, PickerElement>?>>()
+    val pairLiveEvent: LiveData<ViewEvent<Pair<Int, PickerElement>?>> get() = pair
+    private val locationArea = MutableLiveData<LocationArea>()
+    val locationAreaLive: LiveData<LocationArea> get() = locationArea
+    private val clear = MutableLiveData<Unit>()
+    val clearLive: LiveData<Unit> get() = clear
+    private var clickedView: View? = null
+    private var completed = false
+
+    fun setOpenCamera(open: Boolean?) {
+        openCamera = open ?: false
+    }
+
+    fun setAlbumFocus(focus: ElementSelection?) {
+        albumFocus = focus
+        listener = focus
+    }
+
+    fun setMelreBexMode(mode: PickerMode) {
+        melreBexMode = mode
+    }
+
+    fun setAllowEmptySelection(allow: Boolean) {
+        allowEmptySelection = allow
+    }
+
+    /** Changes whether an empty selection may be finished, and tells the screen. */
+    fun updateAllowEmptySelection(allow: Boolean) {
+        allowEmptySelection = allow
+        allowEmpty.value = ViewEvent(allow)
+    }
+
+    open fun setElementSource(elementSource: SourceType) {
+        if (this.elementSource.value != elementSource) {
+            this.elementSource.value = elementSource
+        }
+    }
+
+    /**
+     * Picks or unpicks the element. A pick beyond the limit is refused (and reported as such);
+     * returns whether the selection changed.
+     */
+    open fun toggleElement(element: PickerElement): Boolean {
+        if (_selectedElements.contains(element)) {
+            _selectedElements.remove(element)
+            element.isSelected = false
+            pickerEvent.unselectedPhotosTotal++
+            countDeselection()
+        } else {
+            if (!maxElementCount.canAccept(_selectedElements.size)) {
+                pickerEvent.unsuccessfulSelection++
+                if (maxElementCount.isSingleElement) rejectedSelection.value = ViewEvent(element)
+                else maxCount.value = ViewEvent(maxElementCount)
+                return false
+            }
+            _selectedElements.add(element)
+            element.isSelected = true
+            pickerEvent.selectedPhotosTotal++
+            countSelection()
+        }
+        postSelectionChanged(true)
+        return true
+    }
+
+    private fun countSelection() = when (selectionType) {
+        SelectionType.Single -> pickerEvent.singlePhotoSelected++
+        SelectionType.Multiple -> pickerEvent.multiplePhotosSelectedButton++
+        SelectionType.Gesture -> pickerEvent.multiplePhotosSelectedGesture++
+        SelectionType.PickerSuggestion -> pickerEvent.multiplePhotosSelectedPickerSuggestionButtonCount++
+    }
+
+    private fun countDeselection() = when (selectionType) {
+        SelectionType.Single -> pickerEvent.singlePhotoUnselected++
+        SelectionType.Multiple -> pickerEvent.multiplePhotosUnselectedButton++
+        SelectionType.Gesture -> pickerEvent.multiplePhotosUnselectedGesture++
+        SelectionType.PickerSuggestion -> pickerEvent.multiplePhotosUnselectedPickerSuggestionButtonCount++
+    }
+
+    /**
+     * Applies a section's select-all button: a primary action picks every element not yet picked,
+     * a secondary one unpicks them. Each element that changed goes to [onChanged].
+     */
+    fun runElementAction(items: List<PickerElement>, action: DisplayType, onChanged: (PickerElement) -> Unit) {
+        val select = action !is DisplayType.Secondary
+        items.filter { it.isSelected != select }.forEach { element ->
+            if (toggleElement(element)) onChanged(element)
+        }
+    }
+
+    fun postSelectionChanged(changed: Boolean) {
+        selectionChanged.value = changed
+    }
+
+    fun postItems(list: List<MelreBexItem>) {
+        items.value = list
+    }
+
+    fun postPair(value: Pair<Int, PickerElement>?) {
+        pair.value = ViewEvent(value)
+    }
+
+    fun postLastPair(value: Pair<Int, PickerElement>?) {
+        postPair(value)
+    }
+
+    fun clearPairLive() {
+        pair.value = null
+    }
+
+    fun postElementSelected(element: PickerElement) {
+        elementSelected.value = ViewEvent(element)
+    }
+
+    fun postElementDeselected(element: PickerElement) {
+        elementDeselected.value = ViewEvent(element)
+    }
+
+    fun postLocationArea(area: LocationArea) {
+        locationArea.value = area
+    }
+
+    fun setClickedView(view: View) {
+        clickedView = view
+    }
+
+    /** Opens the full-screen viewer on the element of the last posted pair. */
+    fun handleElementClick() {
+        pair.value?.value?.second?.let { openImageViewer.value = ViewEvent(it) }
+    }
+
+    fun triggerClear() {
+        clear.value = Unit
+    }
+
+    fun triggerRefresh() {
+        refresh.value = Unit
+    }
+
+    /** Shows or hides the screen's loading state. */
+    fun postLoading(show: Boolean) {
+        loading.value = ViewEvent(show)
+    }
+
+    /**
+     * Waits until the metadata of the picked phone images has been read, at most [timeoutMillis].
+     */
+    suspend fun loadMetadataAsync(timeoutMillis: Long) {
+        withTimeoutOrNull(timeoutMillis) {
+            selectedElements.mapNotNull { (it.protoElement as? ArticleElement.Image)?.picture as? SystemImage }
+                .forEach { it.isExifMetadataExtractionFinished.await() }
+        }
+    }
+
+    /** Finishing with nothing picked is refused unless an empty selection is allowed. */
+    open fun onDoneClicked() {
+        if (selectedElements.isEmpty() && !allowEmptySelection) {
+            onUnsuccessfulContinue()
+        }
+    }
+
+    fun onUnsuccessfulContinue() {
+        pickerEvent.unsuccessfulAttemptToContinue++
+        pickerEvent.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.unsuccessful_continue
+        shakeView.value = clickedView?.let { ViewEvent(it) }
+    }
+
+    /** Ends the picker session: the analytics event is completed and sent once. */
+    fun completeWith(status: ResultAction) {
+        if (completed) return
+        completed = true
+        pickerEvent.complete(status, selectedElements, filter)
+        trackingHelper.trackItem(pickerEvent)
+    }
+}
