@@ -174,6 +174,22 @@ interface EntryDao {
   @JvmSuppressWildcards
   fun updateLocations(vararg locations: AuthEntity)
 
+  /** The entries the user is an editor of (moved to the account when an anonymous user signs in). */
+  @Query("SELECT * FROM AuthEntity WHERE userId = :userId")
+  fun getEditorsOfUser(userId: Int): List<AuthEntity>
+
+  @Delete
+  @JvmSuppressWildcards
+  fun deleteEditors(vararg editors: AuthEntity)
+
+  /** The user's reactions to entries. */
+  @Query("SELECT * FROM EntryReacted WHERE userId = :userId")
+  fun getReactionsOfUser(userId: Int): List<EntryReacted>
+
+  @Delete
+  @JvmSuppressWildcards
+  fun deleteReactions(vararg reactions: EntryReacted)
+
   @Query("DELETE FROM entries WHERE id = :entryId")
   fun deleteEntryById(entryId: Int)
 

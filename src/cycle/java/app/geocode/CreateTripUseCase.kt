@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.ScheduleRemindersReceiver
-import app.journal.ReminderNotificationHelper
+import app.journal.ReminderScheduler
 import app.journal.TripHelper
 import app.profile2.TripErrors
 import app.profile2.TripRepository2
@@ -24,7 +24,7 @@ class CreateTripUseCase(
     private val tripRepository: TripRepository2,
     private val userProfileRepo: UserProfileRepository,
     private val trackingHelper: EventTracker,
-    private val reminderNotificationHelper: ReminderNotificationHelper,
+    private val reminderNotificationHelper: ReminderScheduler,
 ) {
   suspend fun createTrip(
       name: String?,
@@ -42,7 +42,7 @@ class CreateTripUseCase(
     var tripName = name
     // Only when no name is given is a name built from category, first name and location.
     if (tripName == null) {
-      tripName = TripHelper.createTrip(context, category, firstName, location)
+      tripName = TripHelper.getRandomTitle(context, category ?: TripItem.Category.OTHER, firstName, location ?: "")
     }
     Logger.logDebugTagged("CreateTripUseCase", "trip category: $category, $tripName is just created.")
     trackingHelper.trackNonInteractionEvent("activation", "talretor_created")
@@ -50,7 +50,7 @@ class CreateTripUseCase(
     if (startDate != null) {
       // With countToToday set, a start date later today should give 0, so it still counts as
       // upcoming.
-      val daysUntil = DateFormatter.dayDifference(startDate, countToToday = true)
+      val daysUntil = DateFormatter.dayDifference(startDate, subtractTodayFromDate = true)
       // Only TRAVEL trips starting 0 to 7 days ahead are tracked, for example 7 days ahead counts
       // but 8 does not.
       if (daysUntil >= 0 && daysUntil < FUTURE_TRIP_DAYS && category == TripItem.Category.TRAVEL) {

@@ -12,7 +12,7 @@ class GetLocalTripItemsUseCase(private val tripRepository: TripRepository2) {
     return withContext(Dispatchers.IO) {
       // Trips that are not LocalTripItem are dropped, so the list may be shorter than the
       // repository result.
-      tripRepository.getTrips2().unwrap<List<TripItem>>().filterIsInstance<LocalTripItem>()
+      tripRepository.getTrips().unwrap<List<TripItem>>().filterIsInstance<LocalTripItem>()
     }
   }
 }

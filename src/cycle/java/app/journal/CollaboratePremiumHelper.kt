@@ -67,7 +67,7 @@ class CollaboratePremiumHelper(
             }
         }
 
-        override fun e(owner: LifecycleOwner) {
+        override fun onCreate(owner: LifecycleOwner) {
             // The registry key is the owner's simple class name, so two owners of the same class
             // would use the same key.
             val key = owner.javaClass.simpleName
@@ -96,8 +96,8 @@ class CollaboratePremiumHelper(
      * Premium users are never prompted.
      */
     fun isCollaboratePlusAvailable(): Boolean {
-        return userProfileRepo.getOwnUserProfile().run {
-            (this == null || !this.isPremium())  && featureFlagsProvider.isCollaboratePlus()
+        return userProfileRepo.ownUserProfile.run {
+            (this == null || !this.isPremium)  && featureFlagsProvider.isCollaboratePlus
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import analytics.EventTracker
 import app.ui.SessionPrefs
-import repository.UserProfileRepository
+import app.profile2.UserProfileRepository
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.ui.premium.PremiumActivity
 

@@ -6,7 +6,6 @@ import android.text.format.DateFormat
 import app.data4.TripDeleteCase
 import app.profile2.UserProfileRepository
 import app.resources6.R
-import app.time.CreateDate
 import app.ui.DateFormatter
 import app.ui.DimensionUtils
 import app.ui.Logger
@@ -21,7 +20,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class TripHelper(
-		private val reminderNotificationHelper: ReminderNotificationHelper,
+		private val reminderNotificationHelper: ReminderScheduler,
 		private val userProfileRepo: UserProfileRepository,
 		private val trackingHelper: EventTracker,
 		database: TalretorDatabaseRoom) {
@@ -121,13 +120,13 @@ class TripHelper(
 			// A null trip gets a fixed color, a trip without a picture gets its category color,
 			// and a trip with a picture gets its own pictureColor.
 			return if (trip == null) {
-				Color.parseColor(DimensionUtils.getColorHex(6382201))
+				Color.parseColor(DimensionUtils.toHexColor(6382201))
 			} else if (trip.pictureGuid == null) {
 				// The color resource is read as a string, so it must resolve to text that
 				// Color.parseColor accepts.
 				Color.parseColor(context.resources.getString(getCategoryTitleRes(trip.category)))
 			} else {
-				Color.parseColor(DimensionUtils.getColorHex(trip.pictureColor))
+				Color.parseColor(DimensionUtils.toHexColor(trip.pictureColor))
 			}
 		}
 
@@ -168,25 +167,25 @@ class TripHelper(
 	 * Returns the local database id of the new trip, or 0 when there is no own user profile.
 	 */
 	fun createTrip(context: Context, title: String?, tripCategory: TripItem.Category, countryName: String, countryCode: String?, pictureGuid: String?): Int {
-		Logger.d("TripHelper", "trip category: $tripCategory, $title is just created.")
+		Logger.logDebugTagged("TripHelper", "trip category: $tripCategory, $title is just created.")
 		// The event is tracked before the profile check, so it is sent even when no trip is
 		// created.
 		trackingHelper.trackNonInteractionEvent("activation", "talretor_created")
 
-		userProfileRepo.getOwnUserProfile()?.also {
+		userProfileRepo.ownUserProfile?.also {
 			@Suppress("NAME_SHADOWING")
 			val title = title ?: getRandomTitle(context, tripCategory, it.firstName, countryName)
 			val entity = TripEntity(
 				userId = it.userId,
 				title = title,
-				countryName = countryName,
+				places = countryName,
 				countryCode = countryCode,
 				pictureGuid = pictureGuid,
-				startDate = CreateDate.getInstance().now(),
-				endDate = CreateDate.getInstance().now(),
-				updatedDate = CreateDate.getInstance().now(),
-				createdDate = CreateDate.getInstance().now(),
-				lastSyncDate = null,
+				startDate = System.currentTimeMillis(),
+				userStartDate = null,
+				endDate = System.currentTimeMillis(),
+				syncDate = 0,
+				createDate = System.currentTimeMillis(),
 				category = tripCategory
 			)
 			// Only the first returned row id is used, narrowed to Int.
@@ -200,7 +199,7 @@ class TripHelper(
 			reminderTimeCalendar.set(Calendar.SECOND, 0)
 			// The time text follows the device's 12 or 24 hour setting.
 			val reminderTime = DateFormat.getTimeFormat(context).format(reminderTimeCalendar.time)
-			reminderNotificationHelper.showReminder(context, entity, 0, reminderTime, "")
+			reminderNotificationHelper.scheduleReminder(context, entity, 0, reminderTime, "")
 			// All trip reminders are rescheduled after the insert, so the new trip is included.
 			ScheduleRemindersReceiver.scheduleAllTrips(context)
 
@@ -229,7 +228,7 @@ class TripHelper(
 	/**
 	 * Returns null when there is no own user profile.
 	 */
-	fun getCurrentUserTrip(): LocalTripItem? = userProfileRepo.getOwnUserProfile()?.let {
+	fun getCurrentUserTrip(): LocalTripItem? = userProfileRepo.ownUserProfile?.let {
 		tripDao.getTripWithAuthorsById(it.userId)
 	}
 }

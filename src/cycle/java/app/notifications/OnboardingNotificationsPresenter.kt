@@ -120,7 +120,7 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
     // Blocks until the trip ids are loaded; an empty list is returned on failure.
     private fun fetchFollowingTripIds(): List<Any> = runBlocking {
         // Keeps the failure as it is and reduces a success to the trip ids only.
-        val idsResult = when (val tripsResult = tripRepository.getTrips2()) {
+        val idsResult = when (val tripsResult = tripRepository.getTrips()) {
             is TypedResult.Success -> TypedResult.Success(tripsResult.data.map { it.id })
             is TypedResult.Failure -> TypedResult.Failure(tripsResult.error)
         }

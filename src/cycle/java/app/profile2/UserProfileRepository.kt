@@ -2,7 +2,7 @@ package app.profile2
 
 import app.auth.AuthHelper
 import app.core.ServiceBridge
-import app.core.User
+import app.core.ResultCode
 import app.data4.EntryDao
 import app.data4.TripDao
 import app.data4.UserDao
@@ -15,16 +15,19 @@ import app.mapper.EntryReacted
 import app.mapper.TripAuthor
 import app.mapper.TripFollower
 import app.network.api.TalretorApi
-import app.payment.AdyenDetailsRequest
+import com.google.gson.JsonObject
 import app.profile.JournalOwnUserProfile
 import app.session.SessionStore
 import app.ui.SessionPrefs
+import app.di2.ServiceRunner
 import analytics.EventTracker
 import auth.AuthCredentials
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.BaseUserInformation
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.common.network.ICommonAPI
+import com.evrolor.common.network.TalretorError
+import com.evrolor.common.network.responses.StatusResponse
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.room.entities.UserEntity
 import com.evrolor.talretor.network.model.request.user.ProfileRequest
@@ -32,6 +35,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 
 open class UserProfileRepository(
@@ -46,36 +50,39 @@ open class UserProfileRepository(
     private val externalScope: CoroutineScope,
     private val defaultDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
-    private val serviceRunner: Provider<StateStore>,
+    private val serviceRunner: Provider<ServiceRunner>,
     private val talretorDatabaseRoom: TalretorDatabaseRoom
 ) : BaseUserProfileRepository(dataSource, iCommonAPI) {
     override val ioContext = defaultDispatcher
     override val coroutineScope = externalScope
     override val mainContext = ioDispatcher
-    override val stateStore = serviceRunner
+    override fun getStateStore() = serviceRunner
+
+    /** Sign-in state changes: Idle when a profile is set or its anonymity changes, Active when it is cleared. */
+    val userStateEvents = MutableSharedFlow<UiState>(extraBufferCapacity = 1)
 
     /**
      * Filled once at construction from the stored session information; afterwards changed only
      * through setUserProfile.
      */
-    private var user: JournalOwnUserProfile? = getMutableUserInformation().user
+    private var user: JournalOwnUserProfile? = mutableUserInformation.user
 
     private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()
     private val userRelationDao: TripDao = talretorDatabaseRoom.getTripMediaDao()
     private val itemDao: EntryDao = talretorDatabaseRoom.getTripDao()
 
-    override fun getUserProfile(): JournalOwnUserProfile? {
-        return user
-    }
+    override val ownUserProfile: JournalOwnUserProfile?
+        get() = user
 
-    override fun getMutableUserInformation(): BaseUserInformation<JournalOwnUserProfile> {
+    @Suppress("UNCHECKED_CAST")
+    override val mutableUserInformation: BaseUserInformation<JournalOwnUserProfile> get() {
         val sessionStore: SessionStore = userProfileDataSource
         var userInformation = userInformation
         // The stored JSON is parsed only while no information is cached. An empty or missing
         // string, or a parse that yields null, gives an empty information object, so this never
         // returns null.
         if (userInformation == null) {
-            val userInfo = sessionStore.userInfoJson
+            val userInfo = sessionStore.getUserInfoJson()
             userInformation = if (userInfo == null || userInfo.isEmpty()) {
                 null
             } else {
@@ -93,11 +100,25 @@ open class UserProfileRepository(
         if (this@UserProfileRepository.userInformation == null) {
             this@UserProfileRepository.userInformation = userInformation
         }
-        return userInformation
+        return userInformation as BaseUserInformation<JournalOwnUserProfile>
     }
 
-    override suspend fun fetchUserProfile(): TypedResult<JournalOwnUserProfile> {
+    override suspend fun fetchUserProfile(): TypedResult<OwnUserProfile, TalretorError> {
         return iTalretorAPI.getProfile()
+    }
+
+    /**
+     * The own profile: the one in memory unless a refresh is asked for or there is none, else the
+     * server's, which then replaces it.
+     */
+    override suspend fun fetchUserInfo(refresh: Boolean): TypedResult<OwnUserProfile, TalretorError> {
+        val cached = ownUserProfile
+        if (!refresh && cached != null) return TypedResult.Success(cached)
+        val result = fetchUserProfile()
+        if (result is TypedResult.Success) {
+            setUserProfile(result.value)
+        }
+        return result
     }
 
     override suspend fun syncEntries(enabledFeatureFlags: List<String>, disabledFeatureFlags: List<String>) {
@@ -107,30 +128,34 @@ open class UserProfileRepository(
     /**
      * Loading information works by marking the terms accepted and posting the merged profile.
      */
-    override suspend fun loadUserInformation(): TypedResult<JournalOwnUserProfile> {
+    override suspend fun loadUserInformation(): TypedResult<JournalOwnUserProfile, TalretorError> {
         return updateProfile(acceptedTerms = true)
     }
 
-    override fun handleAuthResult(profile: AdyenDetailsRequest, checkIfShouldTrackUser: Boolean, action: String, label: String) {
-        val oldUserProfile = getUserProfile()
+    override fun handleAuthResult(userProfile: JsonObject?, isCreateAccount: Boolean, trackingName: String, trackingEvent: String) {
+        val profile = userProfile
+        val checkIfShouldTrackUser = isCreateAccount
+        val action = trackingName
+        val label = trackingEvent
+        val oldUserProfile = ownUserProfile
         // The profile is parsed from the request's string form, so that string must be the profile
         // JSON.
         val user = userProfileDataSource.gson.fromJson(profile.toString(), JournalOwnUserProfile::class.java)
         authHelper.get().enablePushNotifications()
-        getMutableUserInformation().user = user
+        mutableUserInformation.user = user
         setUserProfile(user)
         trackingHelper.get().trackNonInteractionEvent(action, label)
         trackingHelper.get().trackNonInteractionEvent("access", "auth_successful")
         // The signup event fires only for a non-anonymous result. It is "later" when an anonymous
         // profile existed before, otherwise "early", including when there was no profile at all.
-        if (!getUserProfile()!!.isAnonymous && checkIfShouldTrackUser) {
+        if (!ownUserProfile!!.isAnonymous && checkIfShouldTrackUser) {
             val type = if (oldUserProfile != null && oldUserProfile.isAnonymous) "later" else "early"
             trackingHelper.get().trackNonInteractionEvent("acquisition", "${type}_signup_successful")
         }
         commonSPManager.setSignInDatetime(System.currentTimeMillis())
     }
 
-    override fun setUserInformationAsUser(userToSet: OwnUserProfile) {
+    fun setUserInformationAsUser(userToSet: OwnUserProfile) {
         setUserProfile(userToSet as JournalOwnUserProfile?)
     }
 
@@ -147,11 +172,11 @@ open class UserProfileRepository(
         enabledFeatureFlags: List<String>? = null,
         disabledFeatureFlags: List<String>? = null,
         blogOnboardingDecision: JournalOwnUserProfile.BlogOnboardingDecision? = null
-    ): TypedResult<JournalOwnUserProfile> {
+    ): TypedResult<JournalOwnUserProfile, TalretorError> {
 
         return coroutineScope.async {
             // Throws if no profile is loaded; updates need an existing profile to merge into.
-            val currentUser = requireNotNull(getUserProfile())
+            val currentUser = requireNotNull(ownUserProfile)
             // Every argument left null falls back to the current profile's value, so one call can
             // change a single field. Feature flag lists fall back further to an empty list. The
             // email is always sent unchanged.
@@ -181,7 +206,9 @@ open class UserProfileRepository(
         }.await()
     }
 
-    open fun setUserProfile(userProfile: JournalOwnUserProfile?) {
+    override fun setUserProfile(userProfile: OwnUserProfile?) {
+        @Suppress("NAME_SHADOWING")
+        val userProfile = userProfile as JournalOwnUserProfile?
         val oldUser = user
 
         this.user = userProfile
@@ -189,8 +216,8 @@ open class UserProfileRepository(
         // profile is still published and passed on below.
         if (userProfile != null) {
             authHelper.get().fetchFcmToken()
-            getMutableUserInformation().user = user
-            userProfileDataSource.saveUserInfo(getMutableUserInformation())
+            mutableUserInformation.user = user
+            userProfileDataSource.saveUserInfo(mutableUserInformation)
             trackingHelper.get().setUserProfile(userProfile)
             // Local data moves only on the step from an anonymous profile to a signed-in one; any
             // other change of profile leaves stored rows alone.
@@ -202,19 +229,20 @@ open class UserProfileRepository(
             }
         }
 
-        publishProfile(userProfile)
+        updateProfileCache(userProfile)
+        userProfile?.let { profileUpdates.tryEmit(it) }
 
         // Clearing a profile posts Active only if one was set before, so repeated clears post
         // nothing. Setting a profile posts Idle on first set or when the anonymous flag flips;
         // plain field updates post nothing.
         if (userProfile == null) {
-            if (oldUser != null) userStateEvents.post(UiState.Active)
+            if (oldUser != null) userStateEvents.tryEmit(UiState.Active)
         } else if (oldUser == null || oldUser.isAnonymous != userProfile.isAnonymous) {
-            userStateEvents.post(UiState.Idle)
+            userStateEvents.tryEmit(UiState.Idle)
         }
 
         // A null profile is passed on as a null user.
-        val user = userProfile?.let { User(it.userId, it.email) }
+        val user = userProfile?.let { ResultCode(it.userId, it.email) }
         iterableHelper.handleAction(user)
     }
 
@@ -234,7 +262,7 @@ open class UserProfileRepository(
             }
 
             userRelationDao.updateTripStatus(oldUserId, newUser.userId)
-            val tripCases = userRelationDao.getTripIdsForUser(oldUserId)
+            val tripCases = userRelationDao.getTripsByUserId(oldUserId) as List<TripAuthor>
             // Each trip row is handed to the DAO for the old id and then re-recorded with the new
             // user as author, so trips created anonymously stay attributed to the account.
             for (tripCase in tripCases) {
@@ -242,7 +270,7 @@ open class UserProfileRepository(
                 userRelationDao.upsertTripUsers(TripAuthor(tripCase.tripId, newUser.userId))
             }
 
-            val tripUsersRels = userRelationDao.getTripsByUserId(oldUserId)
+            val tripUsersRels = userRelationDao.getTripIdsForUser(oldUserId) as List<TripFollower>
             for (tripUserRelationship in tripUsersRels) {
                 userRelationDao.insertTripLinks(tripUserRelationship)
                 userRelationDao.insertTripRecords(TripFollower(tripUserRelationship.tripId, newUser.userId))
@@ -250,29 +278,29 @@ open class UserProfileRepository(
 
             // Entry rows keep their entry id and type; only the user id is swapped for the new
             // one.
-            val tripImageRels = itemDao.getContentsByEntry(oldUserId)
+            val tripImageRels = itemDao.getEditorsOfUser(oldUserId)
             for (tripImageRel in tripImageRels) {
-                itemDao.insertLocations(tripImageRel)
-                itemDao.updateLocations(AuthEntity(tripImageRel.entryId, newUser.userId, tripImageRel.type))
+                itemDao.deleteEditors(tripImageRel)
+                itemDao.insertLocations(AuthEntity(tripImageRel.localEntryId, newUser.userId, tripImageRel.index))
             }
 
-            val imageRels = itemDao.getEntriesByTrip(oldUserId)
+            val imageRels = itemDao.getReactionsOfUser(oldUserId)
             for (imageReaction in imageRels) {
-                itemDao.updateTrips(imageReaction)
-                itemDao.insertTrips(EntryReacted(imageReaction.entryId, newUser.userId))
+                itemDao.deleteReactions(imageReaction)
+                itemDao.insertTrips(EntryReacted(imageReaction.localEntryId, newUser.userId))
             }
 
         }
     }
 
-    override suspend fun updateNotification(selected: Boolean): TypedResult<JournalOwnUserProfile> {
+    suspend fun updateNotification(selected: Boolean): TypedResult<JournalOwnUserProfile, TalretorError> {
         return coroutineScope.async(ioContext) {
             val result = withContext(mainContext) {
                 // Throws if no profile is loaded. Only the push setting of the offer notifications
                 // changes; all other settings are sent back as they are.
-                val notifications = getUserProfile()!!.notifications
+                val notifications = ownUserProfile!!.notifications
                 iTalretorAPI.saveNotificationSettings(
-                    updatedSettings = notifications.copy(offer = getUserProfile()!!.notifications.offer.copy(push = selected))
+                    body = notifications.copy(offer = ownUserProfile!!.notifications.offer.copy(isMobile = selected))
                 )
             }
             if (result is TypedResult.Success) {
@@ -282,12 +310,12 @@ open class UserProfileRepository(
         }.await()
     }
 
-    suspend fun addAuthentication(credentials: AuthCredentials): TypedResult<Set<OwnUserProfile.Authentication>>? {
+    suspend fun addAuthentication(credentials: AuthCredentials): TypedResult<StatusResponse, TalretorError>? {
         return coroutineScope.async(ioContext) {
-            val result = iTalretorAPI.postAuths(credentials = listOf(credentials))
+            val result = iTalretorAPI.postAuths(authorizations = listOf(credentials))
 
             if (result is TypedResult.Success) {
-                val currentUser = getUserProfile()
+                val currentUser = ownUserProfile
                 if (currentUser != null) {
                     val previousAuth = currentUser.authentications.toMutableList()
                     // Only the first entry for the same service is removed, then a new one is
@@ -310,9 +338,9 @@ open class UserProfileRepository(
         }.await()
     }
 
-    override fun logout(_onComplete: () -> Unit) {
+    override fun logout(_onComplete: (() -> Unit)?) {
         authHelper.get().logout(
-            deviceToken = getMutableUserInformation().deviceToken,
+            deviceToken = mutableUserInformation.deviceToken,
             onComplete = _onComplete
         )
     }

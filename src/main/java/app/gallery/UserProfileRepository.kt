@@ -89,7 +89,7 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
 
     abstract val ownUserProfile: OwnUserProfile?
     abstract fun setUserProfile(userProfile: OwnUserProfile?)
-    abstract suspend fun loadUserInformation(): BaseUserInformation<*>?
+    abstract suspend fun loadUserInformation(): TypedResult<OwnUserProfile, TalretorError>
 
     abstract fun logout(callback: (() -> Unit)? = null)
 
@@ -97,8 +97,8 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
     abstract val ioContext: CoroutineDispatcher
     abstract val coroutineScope: CoroutineScope
 
-    abstract fun handleAuthResult(result: JsonObject?, hasReachability: Boolean, osVersion: String,
-                                  deviceModel: String)
+    abstract fun handleAuthResult(userProfile: JsonObject?, isCreateAccount: Boolean, trackingName: String,
+                                  trackingEvent: String)
 
     var refreshing = false
     var lastRefreshTime: Long? = null
@@ -133,7 +133,7 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
 
     abstract suspend fun fetchUserProfile(): TypedResult<OwnUserProfile, TalretorError>
 
-    abstract suspend fun fetchUserInfo(refresh: Boolean): BaseUserInformation<*>?
+    abstract suspend fun fetchUserInfo(refresh: Boolean): TypedResult<OwnUserProfile, TalretorError>
     abstract suspend fun syncEntries(enabledFeatureFlags: List<String>, disabledFeatureFlags: List<String>)
 
     fun saveCredential(sessionCredential: SessionCredential) {

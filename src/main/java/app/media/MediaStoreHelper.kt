@@ -271,7 +271,7 @@ class MediaStoreHelper(
         return false
     }
 
-    private suspend fun decodeImage(resolver: ContentResolver, image: SystemImage) =
+    suspend fun decodeImage(resolver: ContentResolver, image: SystemImage) =
         withContext(Dispatchers.IO) {
             try {
                 when {
@@ -502,7 +502,7 @@ class MediaStoreHelper(
         }
     }
 
-    private suspend fun loadVideoLocation(context: Context, video: SystemVideo) {
+    suspend fun loadVideoLocation(context: Context, video: SystemVideo) {
         withContext(Dispatchers.IO) {
             // Any failure while reading the location is recorded, and the coordinates become null
             // instead of the error being passed on.

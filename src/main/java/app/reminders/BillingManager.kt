@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  * This class handles billing related operations.
  * This class creates an abstraction for our use-case.
  */
-internal class BillingManager(private val context: Context, private val logStashHelper: LogstashHelper) {
+class BillingManager(private val context: Context, private val logStashHelper: LogstashHelper) {
     private var billingClient: BillingClient? = null
     private var pendingSku: SkuDetails? = null
     var purchaseListener: ((Pair<SkuDetails, List<Purchase>>) -> Unit)? = null

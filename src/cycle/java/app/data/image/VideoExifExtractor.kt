@@ -21,15 +21,15 @@ class VideoExifExtractor(
    * An item counts as a duplicate according to the state of its extraction-finished flag.
    */
   override fun isDuplicate(item: SystemVideo): Boolean {
-    return item.isExifMetadataExtractionFinished.n()
+    return item.isExifMetadataExtractionFinished.isCompleted
   }
 
-  override suspend fun sendItem(item: SystemVideo): Any? {
+  override suspend fun sendItem(item: SystemVideo): Boolean {
     // The location is loaded on the IO dispatcher before the flag is set, so a failure leaves the
     // item unmarked.
     return withContext(Dispatchers.IO) {
       mediaStoreHelper.loadVideoLocation(context, item)
-      item.isExifMetadataExtractionFinished.y(Unit)
+      item.isExifMetadataExtractionFinished.complete(Unit)
       true
     }
   }

@@ -19,14 +19,18 @@ import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.utils.PushNotification
 import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * [ViewModel] for the session.
  */
-class SessionViewModel(
-    private val context: Context,
+@HiltViewModel
+class SessionViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val profileRepo: UserProfileRepository,
     private val iabHelper: BillingManager,
     private val iTalretorAPI: TalretorApi,
@@ -40,7 +44,7 @@ class SessionViewModel(
     private var syncJob: Job? = null
     private var pendingTripListRefresh = false
 
-    fun observeProfile() = profileRepo.profileFlow()
+    fun observeProfile() = profileRepo.cachedProfiles
 
     fun handleFriendInvite(intent: Intent, isDecline: Boolean) {
 
@@ -48,12 +52,12 @@ class SessionViewModel(
         // push notification.
         val n = intent.getParcelableExtra<PushNotification>("extra_notification")!!
         val r = FriendTripUpdateRequest()
-        r.userId = n.userId
+        r.userId = n.friendUserId
         r.tripId = n.tripId
         // Only invites are marked as author invites; handleFriendRemove sends the same request
         // without this flag.
         r.setIsAuthorInivite(true)
-        r.remove = isDecline
+        r.isRemove = isDecline
 
         sendFriendUpdate(r)
     }
@@ -62,9 +66,9 @@ class SessionViewModel(
 
         val n = intent.getParcelableExtra<PushNotification>("extra_notification")!!
         val r = FriendTripUpdateRequest()
-        r.userId = n.userId
+        r.userId = n.friendUserId
         r.tripId = n.tripId
-        r.remove = isDecline
+        r.isRemove = isDecline
 
         sendFriendUpdate(r)
     }
@@ -73,14 +77,14 @@ class SessionViewModel(
      * Auto sync needs pending work, a non-empty session cookie and no current user trip.
      */
     private fun canAutoSync(hasWork: Boolean): Boolean {
-        val hasContent = profileRepo.getMutableUserInformation().sessionCookie.isNotEmpty()
+        val hasContent = profileRepo.mutableUserInformation.sessionCookie.isNotEmpty()
         val hasNoTrips = tripHelper.getCurrentUserTrip() == null
 
         return hasWork && hasContent && hasNoTrips
     }
 
     fun initializeSession() {
-        if (profileRepo.getOwnUserProfile() != null) {
+        if (profileRepo.ownUserProfile != null) {
             viewModelScope.launch {
                 profileRepo.fetchUserInfo(true)
             }
@@ -111,11 +115,11 @@ class SessionViewModel(
         }
 
         val purchase = result.value
-            .map { p -> PurchaseItem(p.skus.first(), p.e(), p.c(), p.a()) }
+            .map { p -> PurchaseItem(p.skus.first(), p.purchaseToken, p.packageName, p.orderId) }
 
         when (val r = iTalretorAPI.purchase(PurchaseList(purchase))) {
             is TypedResult.Success -> {
-                profileRepo.setOwnUserProfile(r.value)
+                profileRepo.setUserProfile(r.value)
                 for(p in result.value) {
                     iabHelper.acknowledgePurchase(p)
                 }
@@ -127,14 +131,14 @@ class SessionViewModel(
     fun ensureSynced() {
         // Skips the call when the current sync job reports true from b(), so overlapping calls do
         // not start a second sync.
-        if (syncJob?.b() == true) return
+        if (syncJob?.isActive == true) return
 
         if (!initialized) {
-            val profile = profileRepo.getOwnUserProfile()
+            val profile = profileRepo.ownUserProfile
             // On the first call with a signed-in, non-anonymous profile, the sync is skipped once
             // and only the initialized flag is set. Later calls, or anonymous or missing profiles,
             // start a purchase sync.
-            if (profile != null && !profile.isAnonymous()) {
+            if (profile != null && !profile.isAnonymous) {
                 initialized = true
                 return
             }

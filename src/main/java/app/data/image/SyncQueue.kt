@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.channelFlow
  * Primary queue is processed immediately; secondary queue waits until the
  * primary backlog is drained.
  */
-abstract class SyncQueue {
+abstract class SyncQueue<T : Any> {
     companion object
 
-    private lateinit var primaryChannel: Channel<Any>
-    private lateinit var secondaryChannel: Channel<Any>
+    private lateinit var primaryChannel: Channel<T>
+    private lateinit var secondaryChannel: Channel<T>
 
     private var primaryCallback: (() -> Unit)? = null
     private var secondaryCallback: (() -> Unit)? = null
@@ -36,13 +36,13 @@ abstract class SyncQueue {
     // ---------------------------------------------------------------------
 
     /** Key used to track pending jobs. */
-    abstract fun keyOf(item: Any): String
+    abstract fun keyOf(item: T): String
 
     /** Returns true if the item should be skipped. */
-    abstract fun isDuplicate(item: Any): Boolean
+    abstract fun isDuplicate(item: T): Boolean
 
     /** Processes the item. Return true on success. */
-    abstract suspend fun process(item: Any): Boolean
+    abstract suspend fun sendItem(item: T): Boolean
 
     // ---------------------------------------------------------------------
     // Lifecycle
@@ -101,16 +101,16 @@ abstract class SyncQueue {
     private suspend fun runOnSyncThread(block: suspend () -> Unit) =
         withContext(syncScope) { block() }
 
-    private suspend fun processIfNeeded(item: Any): Boolean {
+    private suspend fun processIfNeeded(item: T): Boolean {
         if (isDuplicate(item)) return false
-        return process(item)
+        return sendItem(item)
     }
 
     /**
      * Returns a cold [Flow] that runs [count] primary and [count] secondary
      * workers and emits every item that was processed successfully.
      */
-    open suspend fun listen(count: Int = 4): Flow<Any> = channelFlow {
+    open suspend fun listen(count: Int = 4): Flow<T> = channelFlow {
         coroutineScope {
             launch {
                 val primaryWorkers = (0 until count).map { index ->
@@ -138,7 +138,7 @@ abstract class SyncQueue {
         }
     }
 
-    private suspend fun CoroutineScope.runPrimaryWorker(producer: SendChannel<Any>) {
+    private suspend fun CoroutineScope.runPrimaryWorker(producer: SendChannel<T>) {
         // The loop ends once the channel is closed and every buffered item has been received.
         for (item in primaryChannel) {
             val accepted = async { processIfNeeded(item) }
@@ -164,7 +164,7 @@ abstract class SyncQueue {
         }
     }
 
-    private suspend fun CoroutineScope.runSecondaryWorker(producer: SendChannel<Any>) {
+    private suspend fun CoroutineScope.runSecondaryWorker(producer: SendChannel<T>) {
         for (item in secondaryChannel) {
             // The gate is checked again for every item, not once per worker. A primary item
             // enqueued mid-stream therefore pauses secondary items that have not started yet.
@@ -193,7 +193,7 @@ abstract class SyncQueue {
     // Public API
     // ---------------------------------------------------------------------
 
-    fun enqueue(item: Any, primary: Boolean) {
+    fun enqueue(item: T, primary: Boolean) {
         // Duplicates are rejected before tracking, so they never count toward pending jobs or hold
         // the gate closed.
         if (isDuplicate(item)) return
@@ -211,7 +211,7 @@ abstract class SyncQueue {
     /**
      * By default items go to the secondary queue.
      */
-    fun offer(items: List<Any>, primary: Boolean = false) {
+    fun offer(items: List<T>, primary: Boolean = false) {
         items.forEach { item -> enqueue(item, primary) }
     }
 }

@@ -8,15 +8,15 @@ import app.data4.UserDao
 import app.talretor.db.JournalUploadingPictureDao
 
 abstract class TalretorDatabaseRoom : RoomDatabase() {
-    abstract fun getEntryDao(): EntryDao
+    abstract fun getTripDao(): EntryDao
 
     abstract fun getUploadingPictureDao(): JournalUploadingPictureDao
 
     abstract fun getLocalTaskDao(): TaskDao
 
-    abstract fun getTripDao(): TripDao
+    abstract fun getTripMediaDao(): TripDao
 
-    abstract fun getUserDao(): UserDao
+    abstract fun getTaskSyncDao(): UserDao
 
     /**
      * Runs each DAO clear in turn with no transaction here, so an exception part way leaves the
@@ -24,9 +24,9 @@ abstract class TalretorDatabaseRoom : RoomDatabase() {
      */
     fun clearAllData(){
         getUploadingPictureDao().clear()
-        getUserDao().clear()
+        getTaskSyncDao().clear()
+        getTripMediaDao().clear()
         getTripDao().clear()
-        getEntryDao().clear()
         getLocalTaskDao().clear()
     }
 

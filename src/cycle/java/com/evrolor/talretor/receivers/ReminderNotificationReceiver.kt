@@ -11,8 +11,8 @@ import com.evrolor.talretor.services.TripRemindersService
 
 import ui.extensions.BundleConverter
 
-import q9.d_2
-import q9.x_2
+import androidx.work.Constraints
+import androidx.work.OneTimeWorkRequest
 
 /**
  * [BroadcastReceiver] implementation that takes the values
@@ -27,11 +27,11 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
         val extras = Bundle(intent.extras)
         extras.putString("action", TripRemindersService.Actions.SCHEDULE_SINGLE_TRIP)
         val input = Data.Builder().putAll(BundleConverter.toData(extras)).build()
-        val workRequest = x_2.a_2(TripRemindersService::class.java)
-                .a("tripRemindersService")
-                .l(input)
-                .j(d_2.k)
-                .b()
+        val workRequest = OneTimeWorkRequest.Builder(TripRemindersService::class.java)
+                .addTag("tripRemindersService")
+                .setInputData(input)
+                .setConstraints(Constraints.NONE)
+                .build()
 
         // Enqueued under the shared "tripRemindersService" name, so a newer single-trip request
         // replaces any pending reminder work.

@@ -19,9 +19,9 @@ import ui.extensions.BundleConverter
 
 import java.util.concurrent.TimeUnit
 
-import q9.a_2
-import q9.d_2
-import q9.x_2
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.OneTimeWorkRequest
 
 /**
  * [BroadcastReceiver] implementation that handles the restart
@@ -40,14 +40,13 @@ class ScheduleRemindersReceiver : BroadcastReceiver() {
             val startTime = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY
             val serviceIntent = Intent(context, AutomaticReminderService::class.java)
             // schedule repeating alarm every 24h after initial trigger of 24h
-            val pendingIntent = PendingIntentFactory.instance.createService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT, true)
+            val pendingIntent = PendingIntentFactory.createService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT, true)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Inexact repeating lets the system batch the alarm, so the daily run may drift from
             // the 24h mark.
             alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
                     startTime, AlarmManager.INTERVAL_DAY, pendingIntent)
         }
-    }
 
     /**
      * Schedules reminders for every trip; the exponential 30 second backoff applies when the
@@ -57,14 +56,15 @@ class ScheduleRemindersReceiver : BroadcastReceiver() {
         val extras = Bundle()
         extras.putString("action", TripRemindersService.Actions.SCHEDULE_ALL_TRIPS)
         val input = Data.Builder().putAll(BundleConverter.toData(extras)).build()
-        val workRequest = x_2.a_2(TripRemindersService::class.java)
-                .a("tripRemindersService")
-                .l(input)
-                .j(d_2.k)
-                .i(a_2.EXPONENTIAL, 30, TimeUnit.SECONDS)
-                .b()
+        val workRequest = OneTimeWorkRequest.Builder(TripRemindersService::class.java)
+                .addTag("tripRemindersService")
+                .setInputData(input)
+                .setConstraints(Constraints.NONE)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
+                .build()
 
         TripRemindersService.enqueueWork(context, workRequest)
+    }
     }
 
     override fun onReceive(context: Context, intent: Intent) {

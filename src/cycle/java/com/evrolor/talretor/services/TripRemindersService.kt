@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 
 import app.image.glide.ImageUtil
 import app.image.glide.getDrawableFromRequest
-import app.journal.ReminderNotificationHelper
+import app.journal.ReminderScheduler
 import app.journal.TripHelper
 import app.profile2.TripRepository
 import app.profile2.UserProfileRepository
@@ -101,7 +101,7 @@ class TripRemindersService(
                 // Blocks the worker thread until trips load; a failed result yields an empty list,
                 // so nothing is scheduled.
                 val tripItems: List<TripItem> = runBlocking {
-                    tripRepository.getTrips2().unwrapTypedResult() ?: listOf()
+                    tripRepository.getTrips().unwrapTypedResult() ?: listOf()
                 }
 
                 for (trip in tripItems) {
@@ -109,7 +109,7 @@ class TripRemindersService(
                     // A frequency of 0 or less means reminders are off for that trip.
                     if (reminderFrequency > 0) {
                         Logger.logDebugTagged("tripRemindersService", "Setup reminder for trip ${trip.id}")
-                        ReminderNotificationHelper.schedule(context, trip, reminderFrequency, spManager.getTripReminderTime(trip.id), spManager.getTripReminderMsg(trip.id))
+                        ReminderScheduler.scheduleAlarm(context, trip, reminderFrequency, spManager.getTripReminderTime(trip.id), spManager.getTripReminderMsg(trip.id))
                     }
                 }
                 return ListenableWorker.Result.success()
