@@ -2,7 +2,7 @@ package app.geocode
 
 import analytics.EventTracker
 import app.profile.JournalOwnUserProfile.BlogOnboardingDecision
-import repository.UserProfileRepository
+import app.profile2.UserProfileRepository
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.beans.TripListType
 import com.evrolor.talretor.beans.TripListTypeUtil
@@ -32,10 +32,10 @@ class OnboardingCompletionTracker(
 			val onboardingDecision = mapTripType(tripType)
 			// The decision is saved before the profile is read back, so the analytics event
 			// reflects the profile after this update.
-			userProfileRepo.updateOwnUserProfile(blogOnboardingDecision = onboardingDecision)
+			userProfileRepo.updateProfile(blogOnboardingDecision = onboardingDecision)
 			// True only when a profile exists and is not anonymous; a missing profile counts as
 			// not logged in.
-			val isLoggedIn = userProfileRepo.getOwnUserProfile()?.isAnonymous == false
+			val isLoggedIn = userProfileRepo.ownUserProfile?.isAnonymous == false
 			val type = TripListTypeUtil.getIdentifier(tripType)
 			trackingHelper.trackNonInteractionEventWithProperties(
 				"acquisition",

@@ -17,7 +17,7 @@ import app.resources6.StringIds
 import app.share2.SupportHelper
 import app.ui.DataRegistry
 import app.ui.DeviceUtils
-import app.ui2.MainTab
+import app.ui2.MainPagerAdapter.MainTab
 import app.userlist.UserListPresenter
 import app.userlist.UserListType
 import app.userprofile.inject.UserProfilePresenter
@@ -49,7 +49,7 @@ import com.evrolor.print.ui.order.OrderListActivity
 import com.evrolor.print.ui.referral.ReferralActivity
 import com.evrolor.print.ui.shopping.ShoppingActivity
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity
-import animation.AnimationOptions
+import androidx.core.app.ActivityOptionsCompat
 import ui.shopping.discount.DiscountCodeFragment
 import usersearch.SearchMode
 
@@ -81,21 +81,21 @@ class AppNavigator(
         val profile = profileRepo.ownUserProfile ?: return
 
         val fragment = UserListFragment.newInstance(
-            userId = profile.userId,
-            coverColor = profile.coverColor,
-            isLiker = false
+            profile.userId,
+            profile.coverColor,
+            false
         )
         UserListPresenter(
             activity,
             view = fragment,
-            userListType = UserListType.USER_FOLLOWER,
+            filterType = UserListType.USER_FOLLOWER,
             intentHelper = this,
             api = iTalretorAPI,
-            anonymousLoginGate = anonymousController,
-            profileRepository = profileRepo,
+            anonymousController = anonymousController,
+            profileRepo = profileRepo,
             tripHelper = tripHelper
         )
-        (activity as MainActivity).showPage(fragment)
+        (activity as MainActivity).showFragment(fragment)
     }
 
     /**
@@ -105,7 +105,7 @@ class AppNavigator(
         // This and the other tab helpers cast to MainActivity and throw ClassCastException from
         // any other activity.
         val mainActivity = activity as MainActivity
-        mainActivity.selectPage(MainTab.Tab.ADD_MOMENT)
+        mainActivity.selectPage(MainTab.ADD_MOMENT)
     }
 
     private fun openVelraFen(baseActivity: BaseActivity, entryId: Int) {
@@ -118,15 +118,15 @@ class AppNavigator(
     }
 
     override fun openNotifications(activity: BaseActivity) {
-        (activity as MainActivity).selectPage(MainTab.Tab.NOTIFICATION)
+        (activity as MainActivity).selectPage(MainTab.NOTIFICATION)
     }
 
     private fun openExplore(activity: BaseActivity) {
-        (activity as MainActivity).selectPage(MainTab.Tab.ADD_MOMENT)
+        (activity as MainActivity).selectPage(MainTab.ADD_MOMENT)
     }
 
     private fun openFeaturedTrip(activity: BaseActivity, tripId: Int) {
-        (activity as MainActivity).selectPage(MainTab.Tab.ADD_MOMENT)
+        (activity as MainActivity).selectPage(MainTab.ADD_MOMENT)
 
         // Ids of 0 or below only switch the tab without opening a timeline.
         if (tripId > 0) {
@@ -154,9 +154,9 @@ class AppNavigator(
         val userProfileFragment = if (sender == null) {
             UserProfileFragment.newInstanceForUser(userId, 0)
         } else {
-            UserProfileFragment.newInstanceForProfile(
-                isPreview = false,
-                publicProfile = PublicProfileImpl(sender)
+            UserProfileFragment.newInstance(
+                isParent = false,
+                user = PublicProfileImpl(sender)
             )
         }
         val mainActivity = activity as MainActivity
@@ -166,11 +166,11 @@ class AppNavigator(
             mainActivity, userProfileFragment, this,
             anonymousController, iTalretorAPI, profileRepo, tripHelper
         )
-        mainActivity.showPage(userProfileFragment)
+        mainActivity.showFragment(userProfileFragment)
     }
 
     fun openAddEntryTripList(activity: BaseActivity, localTripId: Int, filterType: AddEntrySource) {
-        val tripItem = tripHelper.currentUserTrip
+        val tripItem = tripHelper.getCurrentUserTrip()
         // With no current trip the user is sent to create one instead of the trip list.
         if (tripItem == null) {
             startTripCreation(activity)
@@ -185,11 +185,11 @@ class AppNavigator(
     }
 
     override fun openTripList(activity: BaseActivity) {
-        activity.startActivity(ProductPickerActivity.getDefaultIntent(activity, null))
+        activity.startActivity(ProductPickerActivity.createIntent(activity, null))
     }
 
     private fun openTripList2(baseActivity: BaseActivity) {
-        (baseActivity as MainActivity).selectPage(MainTab.Tab.TRIP_LIST)
+        (baseActivity as MainActivity).selectPage(MainTab.TRIP_LIST)
     }
 
     /**
@@ -206,20 +206,20 @@ class AppNavigator(
         // Outside MainActivity the current screen is closed and MainActivity reopened with an
         // action that selects the tab.
         if (activity is MainActivity) {
-            activity.selectPage(MainTab.Tab.FRIENDS)
+            activity.selectPage(MainTab.FRIENDS)
         } else {
             activity.finish()
             openMainScreen(activity, "action_open_print_tab")
         }
     }
 
-    override fun openOrder(activity: BaseActivity, bundle: Bundle) {
+    override fun openOrder(activity: BaseActivity, bundle: Bundle?) {
         openProductCreation(activity, "book", bundle)
     }
 
     override fun openBookInfo(activity: BaseActivity, productId: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.getIntent(
+            ArticleInfoActivity.createIntent(
                 activity,
                 "book",
                 productId
@@ -229,7 +229,7 @@ class AppNavigator(
 
     override fun openPolaroidInfo(activity: BaseActivity, productId: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.getIntent(
+            ArticleInfoActivity.createIntent(
                 activity,
                 "polaroid",
                 productId
@@ -239,7 +239,7 @@ class AppNavigator(
 
     override fun openPrintsInfo(activity: BaseActivity, productId: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.getIntent(
+            ArticleInfoActivity.createIntent(
                 activity,
                 "prints",
                 productId
@@ -249,7 +249,7 @@ class AppNavigator(
 
     override fun openCalendarInfo(activity: BaseActivity, productId: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.getIntent(
+            ArticleInfoActivity.createIntent(
                 activity,
                 "calendar",
                 productId
@@ -259,7 +259,7 @@ class AppNavigator(
 
     override fun openPelrorixInfo(activity: BaseActivity, integer: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.getIntent(activity, "pelrorix", integer)
+            ArticleInfoActivity.createIntent(activity, "pelrorix", integer)
         )
     }
 
@@ -267,8 +267,8 @@ class AppNavigator(
         activity.startActivity(Intent(activity, DraftsActivity::class.java))
     }
 
-    override fun openDefault(activity: BaseActivity, bundle: Bundle) {
-        val actionKey = bundle.getString("extra_action_key") ?: return
+    override fun openDefault(activity: BaseActivity, bundle: Bundle?) {
+        val actionKey = bundle?.getString("extra_action_key") ?: return
 
         // Bundle.getInt returns 0 for absent keys, so 0 here means "not given" for every id.
         val tripId = bundle.getInt("extra_trip_id")
@@ -281,8 +281,8 @@ class AppNavigator(
         val optionalUser = if (userKey.isNullOrEmpty()) {
             null
         } else {
-            (dataRegistry.getRegistry()[userKey] as? UserItem)
-                .also { dataRegistry.getRegistry().remove(userKey) }
+            (dataRegistry.registry[userKey] as? UserItem)
+                .also { dataRegistry.registry.remove(userKey) }
         }
 
         // Unknown action keys fall through to the trip id first, then the user id; with neither
@@ -327,8 +327,8 @@ class AppNavigator(
         }
     }
 
-    override fun openSubShop(activity: BaseActivity, bundle: Bundle) {
-        bundle.getString("extra_sub_shop_id")?.also { activity.startActivity(ProductPickerActivity.getSubShopIntent(activity, it)) }
+    override fun openSubShop(activity: BaseActivity, bundle: Bundle?) {
+        bundle?.getString("extra_sub_shop_id")?.also { activity.startActivity(ProductPickerActivity.createSubShopIntent(activity, it)) }
     }
 
     override fun openExternalUrl(applicationContext: Context, talretorUniversalLink: String) {
@@ -341,30 +341,30 @@ class AppNavigator(
         applicationContext.startActivity(intent)
     }
 
-    override fun openPolaroidOrder(activity: BaseActivity, bundle: Bundle) {
+    override fun openPolaroidOrder(activity: BaseActivity, bundle: Bundle?) {
         openProductCreation(activity, "polaroid", bundle)
     }
 
-    override fun openPrintsOrder(activity: BaseActivity, bundle: Bundle) {
+    override fun openPrintsOrder(activity: BaseActivity, bundle: Bundle?) {
         openProductCreation(activity, "prints", bundle)
     }
 
-    override fun openCalendarOrder(activity: BaseActivity, bundle: Bundle) {
+    override fun openCalendarOrder(activity: BaseActivity, bundle: Bundle?) {
         openProductCreation(activity, "calendar", bundle)
     }
 
-    override fun openPelrorixOrder(activity: BaseActivity, bundle: Bundle) {
+    override fun openPelrorixOrder(activity: BaseActivity, bundle: Bundle?) {
         activity.startActivity(
             PelroRixPickerActivity.createIntent(
                 activity,
-                bundle.getString("extra_product_creation_params")
+                bundle?.getString("extra_product_creation_params")
             )
         )
     }
 
-    override fun openTreeInfo(activity: Activity, bundle: Bundle) {
+    override fun openTreeInfo(activity: Activity, bundle: Bundle?) {
         // A missing URL becomes an empty string instead of null.
-        PlantTreeInfoBottomSheetFragment.newInstance(bundle.getString("extra_url", ""))
+        PlantTreeInfoBottomSheetFragment.newInstance(bundle?.getString("extra_url", "") ?: "")
             .also {
                 it.show(
                     (activity as AppCompatActivity).supportFragmentManager,
@@ -379,15 +379,15 @@ class AppNavigator(
         orderId: Int?
     ) {
         activity.startActivity(
-            DigitalArticleActivity.createIntent(activity, cartItemId, orderId)
+            DigitalArticleActivity.newIntent(activity, cartItemId, orderId)
         )
     }
 
-    override fun openPreview(activity: BaseActivity, bundle: Bundle) {
+    override fun openPreview(activity: BaseActivity, bundle: Bundle?) {
         // The last path segment of the URL is used as the cart item id, e.g. "a/b/42" gives "42";
         // a URL ending in "/" gives an empty id.
         val openPreviewOrderId: String? =
-            bundle.getString("extra_url")?.split("/")?.last()
+            bundle?.getString("extra_url")?.split("/")?.last()
         openDigitalPreview(
             activity = activity,
             cartItemId = openPreviewOrderId,
@@ -396,11 +396,11 @@ class AppNavigator(
     }
 
     override fun openOrderStatus(activity: BaseActivity, orderId: Int) {
-        OrderListActivity.openStatus(activity, orderId)
+        OrderListActivity.startForOrder(activity, orderId)
     }
 
     override fun openOrderShipped(activity: BaseActivity) {
-        OrderListActivity.openShipped(activity)
+        OrderListActivity.start(activity)
     }
 
     override fun openSettings(activity: BaseActivity) {
@@ -419,9 +419,9 @@ class AppNavigator(
         activity.startActivity(intent)
     }
 
-    override fun openDiscounts(activity: Activity, bundle: Bundle) {
+    override fun openDiscounts(activity: Activity, bundle: Bundle?) {
         // A missing order id reaches the fragment as 0.
-        DiscountCodeFragment.newInstance(bundle.getInt("extra_order_id"))
+        DiscountCodeFragment.newInstance(bundle?.getInt("extra_order_id") ?: 0)
             .also {
                 it.show(
                     (activity as AppCompatActivity).supportFragmentManager,
@@ -456,18 +456,16 @@ class AppNavigator(
         activity.startActivity(Intent(activity, PremiumActivity::class.java))
     }
 
-    override fun getEmailSender(): SupportHelper {
-        return supportHelper
-    }
+    override val emailSender: SupportHelper
+        get() = supportHelper
 
     override fun getAnonymousLoginOptionsIntent(context: Context, isCheckout: Boolean): Intent {
         // The true flag is passed on for every caller; only the checkout flag varies.
-        return SignUpOptionsFullScreenActivity.createIntent(context, true, isCheckout)
+        return SignUpOptionsFullScreenActivity.newIntent(context, true, isCheckout)
     }
 
-    override fun getAppUrl(): String {
-        return supportUrl
-    }
+    override val appUrl: String
+        get() = supportUrl
 
     fun openTimeline(
         activity: Activity,
@@ -490,7 +488,7 @@ class AppNavigator(
                 if (tripInfo.tripId == 0) {
                     // Id 0 means the user's current trip; with none, nothing happens and the post
                     // action is not run.
-                    tripHelper.currentUserTrip ?: return
+                    tripHelper.getCurrentUserTrip() ?: return
                 } else {
                     tripHelper.getTripByRemoteId(tripInfo.tripId)
                 }
@@ -524,7 +522,7 @@ class AppNavigator(
                 intent.putExtra("extra_local_trip_id", it)
             }
             intent.putExtra("extra_entry_id", entryId)
-            activity.startActivity(intent, AnimationOptions.create().toBundle())
+            activity.startActivity(intent, ActivityOptionsCompat.makeBasic().toBundle())
         } else {
             postAction?.invoke()
         }
@@ -533,18 +531,18 @@ class AppNavigator(
     private fun openProductCreation(
         context: BaseActivity,
         productName: String?,
-        bundle: Bundle
+        bundle: Bundle?
     ) {
         // The trip id is null rather than 0 when absent, so the picker can tell "no trip" from an
         // id.
         val tripId =
-            if (bundle.containsKey("extra_trip_id")) {
+            if (bundle != null && bundle.containsKey("extra_trip_id")) {
                 bundle.getInt("extra_trip_id")
             } else {
                 null
             }
 
-        context.startActivity(AbstractProductMelreBexActivity.createIntentWithDefaults(context, productName, tripId))
+        AbstractProductMelreBexActivity.createIntent(context, productName ?: "", tripId)?.let { context.startActivity(it) }
 
         // Ordering from an info screen replaces it, so back does not return to the info page.
         if (context is ArticleInfoActivity) {

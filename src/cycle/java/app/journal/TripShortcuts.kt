@@ -68,7 +68,7 @@ class TripShortcuts(
 
   private fun buildAddMomentShortcut(trip: LocalTripItem): ShortcutInfo {
     val intent = Intent("com.evrolor.talretor.ACTION_ADD_MOMENT")
-      .putExtra("extra_local_trip_id", trip.localTripId())
+      .putExtra("extra_local_trip_id", trip.localTripId)
       .putExtra("extra_trip_id", trip.tripId)
 
     return ShortcutInfo.Builder(this, addMomentShortcutId)
@@ -107,7 +107,7 @@ class TripShortcuts(
 
   private fun buildTripShortcut(trip: LocalTripItem) : ShortcutInfo {
     val intent = Intent("com.evrolor.talretor.ACTION_OPEN_TIMELINE")
-      .putExtra("extra_local_trip_id", trip.localTripId())
+      .putExtra("extra_local_trip_id", trip.localTripId)
       .putExtra("extra_trip_id", trip.tripId)
 
     // An empty title falls back to the generic trip label, so the shortcut label is never blank.

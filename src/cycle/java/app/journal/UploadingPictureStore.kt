@@ -4,7 +4,7 @@ import android.content.Context
 import app.image.glide.ImageUtil
 import app.remoteimage.ImageElementsHelper
 import app.reminders.AppPrefs
-import app.ui.DeviceUtils
+import com.evrolor.common.utils.NetworkUtil
 import app.talretor.db.JournalUploadingPictureDao
 import analytics.AnalyticsTracker
 import com.evrolor.image.beans.UnknownImage
@@ -19,11 +19,10 @@ class UploadingPictureStore constructor(
     val tripHelper: TripHelper
 ): ImageElementsHelper {
 
-    override fun a(): AnalyticsTracker {
-        return loggingHelper
-    }
+    override val analytics: AnalyticsTracker
+        get() = loggingHelper
 
-    override fun b(guid: String): UploadingPicture {
+    override fun findUploadingPicture(guid: String): UploadingPicture? {
         return talretorUploadingPictureDao.getByGuid(guid)
     }
 
@@ -31,10 +30,10 @@ class UploadingPictureStore constructor(
      * The block fills the list. The whole list is inserted in one call afterwards, and the block's
      * return value is passed through.
      */
-    override fun c(blockThatCreatesPendingToBeSavedImages: (ArrayList<JournalUploadingPicture>) -> Any?): Any? {
-        val list = ArrayList<JournalUploadingPicture>()
+    override fun <T> runInTransaction(blockThatCreatesPendingToBeSavedImages: (ArrayList<UploadingPicture>) -> T): T {
+        val list = ArrayList<UploadingPicture>()
         val ret = blockThatCreatesPendingToBeSavedImages(list)
-        talretorUploadingPictureDao.insertAll(list)
+        talretorUploadingPictureDao.insertAll(list.map { it as JournalUploadingPicture })
         return ret
     }
 
@@ -42,23 +41,22 @@ class UploadingPictureStore constructor(
      * Builds a picture with a fresh guid and the current time. It is stored right away only when
      * save is true, otherwise the caller must persist it.
      */
-    override fun d(unknownImage: UnknownImage, type: UploadingPicture.ResolutionType, save: Boolean): JournalUploadingPicture {
+    override fun storeUnknownImage(unknownImage: UnknownImage, type: UploadingPicture.ResolutionType, save: Boolean): JournalUploadingPicture {
         return JournalUploadingPicture(ImageUtil.generateGuid(),
                 System.currentTimeMillis(), unknownImage.pictureType, unknownImage.address).apply {
             this.metadata = unknownImage.metadata
             this.setResolutionType(type)
-            if (save) talretorUploadingPictureDao.insert(this)
+            if (save) talretorUploadingPictureDao.insertOne(this)
         }
     }
 
-    override fun e(): Int {
-        return talretorUploadingPictureDao.countPictures(false)
-    }
+    override val pictureCount: Int
+        get() = talretorUploadingPictureDao.countAll(false)
 
     /**
      * Returns null when the trip is not found.
      */
-    override fun k(tripId: Int): Int? {
+    override fun resolveIndex(tripId: Int): Int? {
        return tripHelper.getTrip(tripId)?.tripId
     }
 
@@ -66,10 +64,10 @@ class UploadingPictureStore constructor(
      * True when high-res upload is off only in the sense that it is enabled: high-res upload must
      * be enabled, and if the Wi-Fi-only option is also set, the device must currently be on Wi-Fi.
      */
-    override fun l(): Boolean {
+    override fun isUploading(): Boolean {
         return if(spManager.isHighResUploadOption()) {
-            if(spManager.isHighResWifiOption()) {
-                DeviceUtils.isWifiConnected(context)
+            if(spManager.isHighResWifiOption) {
+                NetworkUtil.isWifiConnected(context)
             } else {
                 true
             }
@@ -78,7 +76,6 @@ class UploadingPictureStore constructor(
         }
     }
 
-    override fun m(): Int {
-        return talretorUploadingPictureDao.countPictures(true)
-    }
+    override val uploadCount: Int
+        get() = talretorUploadingPictureDao.countAll(true)
 }

@@ -1,7 +1,5 @@
 package app.notifications;
 
-import a00.g_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,13 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseActionFragment;
 
-import c00.c_2;
-import c00.d_2;
-import c00.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseNotificationsFragment extends BaseActionFragment implements c_2 {
+public abstract class BaseNotificationsFragment extends BaseActionFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,13 +30,13 @@ public abstract class BaseNotificationsFragment extends BaseActionFragment imple
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContext = wz.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the field is volatile so a thread outside the lock never sees a
         // half-built manager.
         if (this.componentManager == null) {
@@ -48,13 +49,13 @@ public abstract class BaseNotificationsFragment extends BaseActionFragment imple
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void inject() {
@@ -62,7 +63,7 @@ public abstract class BaseNotificationsFragment extends BaseActionFragment imple
         // first, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjectable) s0()).injectFragment((NotificationsFragment) e_2.a(this));
+            ((FragmentInjectable) generatedComponent()).injectFragment((NotificationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +80,7 @@ public abstract class BaseNotificationsFragment extends BaseActionFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class BaseNotificationsFragment extends BaseActionFragment imple
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -102,6 +103,6 @@ public abstract class BaseNotificationsFragment extends BaseActionFragment imple
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflating through the clone gives views the wrapped context instead of the raw one.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui2.NotificationAdapter
+import app.image.glide.ImageUtil
 import app.network.api.TalretorApi
 import app.callbacks.BooleanListener
 import app.databinding.FragmentNotificationsBinding
@@ -27,7 +28,7 @@ import app.journal.PremiumPromptManager
 import app.journal.ReactionResources
 import app.journal.TripHelper
 import app.reminders.AppPrefs
-import profile.UserProfileRepository
+import app.profile2.UserProfileRepository
 import app.resources6.ColorResources
 import usersearch.SearchMode
 import app.reminder.SyncService
@@ -38,7 +39,8 @@ import app.ui.SessionState
 
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.Notification
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.base.BaseApplication
+import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
@@ -74,6 +76,8 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     lateinit var userProfileRepo: UserProfileRepository
     @Inject
     lateinit var tripHelper: TripHelper
+    @Inject
+    lateinit var imageLoader: ImageUtil
     private lateinit var adapter: NotificationAdapter
     private lateinit var binding: FragmentNotificationsBinding
     private lateinit var listener: BooleanListener
@@ -86,12 +90,12 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 //region ----------------------------Loading Data -------------------------------//
 
     override fun refreshData() {
-        presenter?.loadNotifications()
+        presenter?.syncNotifications()
     }
 
     override fun showNotifications(notifications: List<Notification>, myTripIds: List<Int>) {
         //No Internet Connection Layout
-        binding.offlineView.visibility = if (DeviceUtils.isOnline(getBaseActivity()) || notifications.isNotEmpty()) View.GONE else View.VISIBLE
+        binding.offlineView.visibility = if (DeviceUtils.isOnline(mActivity) || notifications.isNotEmpty()) View.GONE else View.VISIBLE
         binding.emptyView.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
         adapter.setNotifications(notifications, myTripIds)
     }
@@ -101,17 +105,21 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 //region -------------------------Presentation -------------------------------//
 
     override fun setLikeIcon(likeIconId: Int, imageView: ImageView) {
-        imageView.setImageResource(ReactionResources.getReactionIcon(likeIconId))
+        imageView.setImageResource(ReactionResources.INSTANCE.getReactionIcon(likeIconId))
     }
 
-    override fun hideRefreshing() {
+    override fun showLoading() {
+        binding.swipeRefresh.isRefreshing = true
+    }
+
+    override fun hideLoading() {
         // The refreshing flag is cleared only when it is set, so repeated calls do nothing.
         if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isRefreshing = false
         }
     }
 
-    override fun setHasNewNotifications(hasNewNotifications: Boolean) = listener.onToggle(hasNewNotifications)
+    override fun updateIndicator(hasNewNotifications: Boolean) = listener.onToggle(hasNewNotifications)
 
 //endregion Presentation
 
@@ -119,38 +127,40 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
     override fun onNotificationClicked(key: String, campaign: String?) {
         SessionState.getInstance().setToken(campaign)
-        getTrackingHelper().trackEvent("notification", "open", TrackSession(key, campaign))
+        trackingHelper.trackEventWithSession("notification", "open", TrackSession(BaseApplication.instance, key, campaign, null))
         // Reset boolean preference (onboarding)
         spManager.resetBooleanPreference(key)
         when (key) {
             "ONBOARD_ADD_PROFILE_PICTURE" -> {
-                val settingsActivity = Intent(getBaseActivity(), SettingsActivity::class.java)
-                getBaseActivity().startActivity(settingsActivity)
+                val settingsActivity = Intent(mActivity, SettingsActivity::class.java)
+                mActivity.startActivity(settingsActivity)
             }
             "ONBOARD_FOLLOW_FRIENDS" -> {
-                intentHelper.openFindFriends(getBaseActivity(), 0, 0, null, SearchMode.DEFAULT)
+                intentHelper.openUserSearch(mActivity, 0, 0, null, SearchMode.DEFAULT)
             }
             "ONBOARD_CHANGE_EMAIL" -> {
-                val emailActivity = Intent(getBaseActivity(), SettingsActivity::class.java)
+                val emailActivity = Intent(mActivity, SettingsActivity::class.java)
                 emailActivity.putExtra("FOCUS", "change_email")
-                getBaseActivity().startActivity(emailActivity)
+                mActivity.startActivity(emailActivity)
             }
             "ONBOARD_ADD_PROFILE_DESC" -> {
-                val descActivity = Intent(getBaseActivity(), SettingsActivity::class.java)
+                val descActivity = Intent(mActivity, SettingsActivity::class.java)
                 descActivity.putExtra("FOCUS", "about_me")
-                getBaseActivity().startActivity(descActivity)
+                mActivity.startActivity(descActivity)
             }
             "ONBOARD_LIKE_COMMENT" -> {
                 // This needs both a connection and a cached own profile. If either is missing, the
                 // click does nothing after tracking and resetting the preference.
-                if (!DeviceUtils.isOnline(getBaseActivity()) || userProfileRepo.getOwnUserProfile() == null) return
+                if (!DeviceUtils.isOnline(mActivity) || userProfileRepo.ownUserProfile == null) return
                 // The fallback of 0 is only reached if the profile disappears between the null
                 // check above and this call.
-                val userId = userProfileRepo.getOwnUserProfile()?.getUserId() ?: 0
-                presenter?.loadUserTrips(iTalretorAPI, userId, Consumer<List<RemoteTrip>> { trips ->
+                val userId = userProfileRepo.ownUserProfile?.userId ?: 0
+                presenter?.loadFollowingTrips(iTalretorAPI, userId, Consumer<Any?> { result ->
+                    @Suppress("UNCHECKED_CAST")
+                    val trips = result as List<RemoteTrip>
                     if (trips.isNotEmpty()) {
                         // Only the first returned trip is opened. An empty list opens nothing.
-                        presenter?.openTrip(trips[0], 0)
+                        presenter?.submitRemoteTrip(trips[0], 0)
                     }
                 })
             }
@@ -163,18 +173,18 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
     override fun openUserProfile(key: String, campaign: String?, userId: Int, userItem: UserItem?) {
         SessionState.getInstance().setToken(campaign)
-        getTrackingHelper().trackEvent("notification", "open", TrackSession(key, campaign))
+        trackingHelper.trackEventWithSession("notification", "open", TrackSession(BaseApplication.instance, key, campaign, null))
         // Tracking happens even offline. Only navigation to the profile is skipped.
-        if (!DeviceUtils.isOnline(getBaseActivity())) return
+        if (!DeviceUtils.isOnline(mActivity)) return
         // A known UserItem builds the profile from local data. Otherwise the profile is looked up
         // by userId.
         val fragment = userItem?.let { profile ->
-            UserProfileFragment.forProfile(false, PublicProfileImpl(profile))
+            UserProfileFragment.newInstance(false, PublicProfileImpl(profile))
         }
-            ?: UserProfileFragment.forUser(userId, 0)
+            ?: UserProfileFragment.newInstanceForUser(userId, 0)
         // This cast assumes the host is MainActivity and throws ClassCastException under any other
         // activity.
-        val activity = getBaseActivity() as MainActivity
+        val activity = mActivity as MainActivity
 
         // The constructed presenter is not kept in a variable.
         UserProfilePresenter(activity, fragment, intentHelper, anonymousController, iTalretorAPI, userProfileRepo, tripHelper)
@@ -185,7 +195,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     override fun respondToInvite(friendRequest: FriendTripUpdateRequest, notification: Notification, isIgnore: Boolean) {
         // Ignoring a request is tracked as a button action, while accepting one is tracked as a
         // retention interaction.
-        getTrackingHelper().trackAction(if (isIgnore) "button" else "retention", if (isIgnore) "ignore_notification_request" else "user_interaction")
+        trackingHelper.trackEventWithLabel(if (isIgnore) "button" else "retention", if (isIgnore) "ignore_notification_request" else "user_interaction")
         // This is tied to the view lifecycle, so a pending request is cancelled if the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -196,16 +206,16 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                     // request disappears. Failures show an error dialog and leave the list
                     // unchanged.
                     talretorTripsSync.requestSync(arrayOf("action_update_trip"), Bundle(), false)
-                    presenter?.loadNotifications()
+                    presenter?.syncNotifications()
                 }
-                is TypedResult.Failure -> result.error.defaultNeutralButton(getBaseActivity())
+                is TypedResult.Failure -> result.error.showAsAlert(mActivity, null)
             }
         }
     }
 
     override fun openNotification(notification: Notification) {
         SessionState.getInstance().setToken(notification.campaign)
-        getTrackingHelper().trackEvent("notification", "open", TrackSession(notification.key, notification.campaign))
+        trackingHelper.trackEventWithSession("notification", "open", TrackSession(BaseApplication.instance, notification.key, notification.campaign, null))
 
         val extras = Bundle().apply {
             putString("extra_action_key", notification.key)
@@ -219,27 +229,27 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
             putString("extra_url", notification.url)
             putString("message", notification.message)
         }
-        intentHelper.handleNotification(getBaseActivity(), extras)
+        intentHelper.openDefault(mActivity, extras)
 
         // For request and invite keys the trip is opened as well, after the generic notification
         // handling has already run.
         if (notification.key == "REQUESTS" || notification.key == "TRIP_INVITE" || notification.key == "AUTHOR_INVITE") {
-            intentHelper.openTrip(getBaseActivity(), AppNavigator.TripTarget.TripIdInfo(notification.tripId), notification.tripEntryId)
+            intentHelper.openTimeline(mActivity, AppNavigator.TripInfo.TripId(notification.tripId), notification.tripEntryId)
         }
     }
 
     override fun loadAvatar(guid: String?, imageView: ImageView, isCircle: Boolean) {
         if (isCircle) {
-            imageLoader.loadCircle(guid, imageView)
+            imageLoader.loadProfile(guid, imageView)
         } else {
-            imageLoader.load(guid, imageView)
+            imageLoader.loadProfilePlaceholder(guid, imageView)
         }
     }
 
     //endregion Notification Listener
 
 
-    override fun getScreenName(): String? = null
+    override val screenName: String? = null
 
     override fun onDataCleared() {
     }
@@ -274,8 +284,8 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         binding.collapsingToolbar.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
         binding.collapsingToolbar.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
 
-        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getBaseActivity(), ColorResources.primary))
-        binding.swipeRefresh.setOnRefreshListener { presenter?.loadNotifications() }
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(mActivity, ColorResources.primary))
+        binding.swipeRefresh.setOnRefreshListener { presenter?.syncNotifications() }
 
         // The adapter outlives the view. It is built only once, so a recreated view reuses the
         // same list instead of an empty adapter.
@@ -283,7 +293,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
             adapter = NotificationAdapter(this, sellingPointsHelper, this)
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(getBaseActivity())
+        binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
         binding.recyclerView.adapter = adapter
 
         // listener for scroll direction
@@ -309,7 +319,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         try {
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered. That exception is caught so onPause never crashes here.
-            getBaseActivity().unregisterReceiver(updateReceiver)
+            mActivity.unregisterReceiver(updateReceiver)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -324,7 +334,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         // makes up for that.
         ContextCompat.registerReceiver(requireActivity(), updateReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
 
-        presenter?.loadNotifications()
+        presenter?.syncNotifications()
 
         // Reset notification icon
         listener.onToggle(null)
@@ -339,7 +349,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
             // The presenter is null until setPresenter is called, so broadcasts that arrive
             // earlier are ignored.
             if ("action_update_notifications" == intent.action && presenter != null) {
-                presenter!!.loadNotifications()
+                presenter!!.syncNotifications()
                 // Only action keys starting with "MOM_" also refresh onboarding. A plain update
                 // broadcast just reloads the list.
                 if (intent.hasExtra("extra_action_key") && intent.getStringExtra("extra_action_key")!!.startsWith("MOM_")) {
@@ -365,7 +375,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                     key == "ONBOARD_CHANGE_EMAIL"
             }
             .forEach { (_, _, key) -> spManager.resetBooleanPreference(key) }
-        presenter?.loadNotifications()
+        presenter?.syncNotifications()
     }
 
     companion object {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.extensions.successOrNull
+import ui.extensions.valueOrNull
 
 class OnboardingNotificationsPresenter(private val activity: BaseActivity,
                                        private val taskView: NotificationsView,
@@ -46,11 +46,11 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
         }
         taskView.showLoading()
         fetchFollowingTripIds()
-        iTalretorAPI.notifications.enqueue(object : Callback<NotificationsResponse> {
+        iTalretorAPI.getNotifications().enqueue(object : Callback<NotificationsResponse> {
             override fun onResponse(call: Call<NotificationsResponse>, response: Response<NotificationsResponse>) {
                 // The response can arrive after the view is no longer active, so it must not be
                 // touched then.
-                if (!taskView.isActive()) {
+                if (!taskView.isReady()) {
                     return
                 }
                 // The profile can be cleared while the request is in flight, and
@@ -105,7 +105,7 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
     }
 
     override fun submitRemoteTrip(remoteTrip: RemoteTrip, mediaToScrollTo: Int) {
-        intentHelper.openTimeline(activity, AppNavigator.TripInfo.TripInstanceInfo(remoteTrip),
+        intentHelper.openTimeline(activity, AppNavigator.TripInfo.TripInstance(remoteTrip),
                 mediaToScrollTo
         ) {
             // The trailing block shows the offline message as a short toast.
@@ -118,19 +118,19 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
     }
 
     // Blocks until the trip ids are loaded; an empty list is returned on failure.
-    private fun fetchFollowingTripIds(): List<Any> = runBlocking {
+    private fun fetchFollowingTripIds(): List<Int> = runBlocking {
         // Keeps the failure as it is and reduces a success to the trip ids only.
         val idsResult = when (val tripsResult = tripRepository.getTrips()) {
-            is TypedResult.Success -> TypedResult.Success(tripsResult.data.map { it.id })
+            is TypedResult.Success -> TypedResult.Success(tripsResult.value.map { it.id })
             is TypedResult.Failure -> TypedResult.Failure(tripsResult.error)
         }
         // A failure yields an empty list rather than null, so callers need no null check.
-        successOrNull(idsResult) ?: ArrayList()
+        valueOrNull(idsResult) ?: ArrayList()
     }
 
     private fun buildOnboardingNotifications(): ArrayList<Notification> {
         val ownProfile = profileRepo.ownUserProfile
-        val signedInTime = spManager.getSignedInTime()
+        val signedInTime = spManager.signInDatetime
         // onboarding hints are only shown during the first ten days after sign-in
         val signedInTimePlus10Days = signedInTime + 864000000L
         val localNotifications = ArrayList<Notification>()

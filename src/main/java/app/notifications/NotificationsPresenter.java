@@ -12,11 +12,11 @@ public interface NotificationsPresenter extends Startable {
     /**
      * The loaded result goes to the consumer, not the return value.
      */
-    void loadTrip(TalretorApi talretorApi, int i, Consumer consumer);
+    void loadFollowingTrips(TalretorApi talretorApi, int limit, Consumer<Object> callback);
 
-    void hideProgress();
+    void syncNotifications();
 
-    void showProgress();
+    void submitRemoteTrip(RemoteTrip remoteTrip, int mediaToScrollTo);
 
-    void showTrip(RemoteTrip remoteTrip, int i);
+    void refreshProfile();
 }

@@ -1,19 +1,24 @@
 package app.notifications;
 
-import app.base.ResultListener;
+import com.evrolor.common.bean.Notification;
 
 import java.util.List;
 
-public interface NotificationsView extends ResultListener {
+/**
+ * The notifications screen as its presenter drives it: loading state, the unread indicator and
+ * the list with the ids of the trips the user follows.
+ */
+public interface NotificationsView {
 
-    void hideEmptyState();
+    void setPresenter(NotificationsPresenter presenter);
 
-    void setLoading(boolean z);
+    boolean isReady();
 
-    void showEmptyState();
+    void showLoading();
 
-    /**
-     * Trips and circles arrive as two separate, untyped lists.
-     */
-    void updateSections(List trips, List circles);
+    void hideLoading();
+
+    void updateIndicator(boolean hasNewNotifications);
+
+    void showNotifications(List<Notification> notifications, List<Integer> myTripIds);
 }

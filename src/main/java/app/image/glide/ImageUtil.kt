@@ -548,6 +548,10 @@ class ImageUtil(
          */
         fun instanceFor(context: Context) = instance
 
+        /** A new picture guid: a random UUID in its text form. */
+        @JvmStatic
+        fun generateGuid(): String = java.util.UUID.randomUUID().toString()
+
         fun rotationDegrees(orientation: Int) = when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSPOSE -> 90
             ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_FLIP_VERTICAL -> 180

@@ -24,12 +24,11 @@ import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.NotificationDismissedReceiver
 import com.evrolor.talretor.ui.main.MainActivity
 
-import d6.c_2
-
-import f4.s_2
-import f4.v_2
-
-import g4.b_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
 
 import java.util.Random
 
@@ -47,7 +46,7 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
          * Index 1 is DATE_TAKEN, which queryLatestImage uses both to filter and to sort.
          */
         private val PROJECTION = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN)
-        private val MIME_TYPES = ImageUtil.getImageMimeTypes()
+        private val MIME_TYPES = ImageUtil.imageMimeTypes()
         // one "mime_type=?" condition per supported mime type
         private val MIME_SELECTION = Array(MIME_TYPES.size) { MediaStore.Images.Media.MIME_TYPE }.joinToString(" OR ") {
             it + "=?"
@@ -56,7 +55,7 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
         /**
          * Drops a null cursor so the load callback only ever sees a real cursor.
          */
-        fun ((c_2<Cursor>, Cursor) -> Unit).invokeIfNotNull(loader: c_2<Cursor>, cursor: Cursor?) {
+        fun ((Loader<Cursor>, Cursor) -> Unit).invokeIfNotNull(loader: Loader<Cursor>, cursor: Cursor?) {
             cursor?.let { invoke(loader, it) }
         }
 
@@ -64,13 +63,13 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
                 context: Context,
                 service: AutomaticReminderService,
                 trip: LocalTripItem,
-                ldr: c_2<Cursor>,
+                ldr: Loader<Cursor>,
                 data: Cursor
         ) {
             // An empty cursor means no image was taken since the last post, so nothing is posted
             // or counted.
             if (data.count > 0) {
-                val notificationManager = v_2.b(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 // The count is raised before posting; onHandleIntent stops once it reaches 2.
                 service.spManager.incrementNotificationReminderCount()
                 // nextInt can be negative, so the remainder is -1, 0 or 1; only 0 picks the first
@@ -80,20 +79,21 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
                 } else {
                     context.getString(StringIds.notification_moment_reminder2)
                 }
-                val builder = s_2.e_2(context, context.getString(StringIds.notification_channel_id_common))
-                        .z(DrawableIds.logo)
-                        .k(b_2.c(context, ColorResources.notification_background))
-                        .n(trip.title)
-                        .m(contentText)
-                        .B(s_2.c_2()
-                                .i(trip.title)
-                                .h(contentText))
-                        .l(service.createReminderClickIntent(context, trip))
-                        .p(
+                val builder = NotificationCompat.Builder(context, context.getString(StringIds.notification_channel_id_common))
+                        .setSmallIcon(DrawableIds.logo)
+                        .setColor(ContextCompat.getColor(context, ColorResources.notification_background))
+                        .setContentTitle(trip.title)
+                        .setContentText(contentText)
+                        .setStyle(NotificationCompat.BigTextStyle()
+                                .setBigContentTitle(trip.title)
+                                .bigText(contentText))
+                        .setContentIntent(service.createReminderClickIntent(context, trip))
+                        .setDeleteIntent(
                                 service.createDismissIntent(context)
                         )
                 // Tagged by trip id, so a new reminder for the same trip replaces the earlier one.
-                notificationManager.d("talretor_local_notifications", trip.id, builder.c())
+                @Suppress("MissingPermission")
+                notificationManager.notify("talretor_local_notifications", trip.id, builder.build())
                 service.trackingHelper.trackEventWithLabel("acquisition", "notification_reminder_fired")
             }
         }
@@ -118,16 +118,16 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
         }
         // Using trip.id as request code keeps each trip's click intent separate under
         // FLAG_UPDATE_CURRENT.
-        return PendingIntentFactory.instance.createActivity(context, trip.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntentFactory.createActivity(context, trip.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     fun createDismissIntent(context: Context): PendingIntent {
         val intent = Intent(context, NotificationDismissedReceiver::class.java)
         // Request code 0 is shared, so all reminders reuse and update one dismiss intent.
-        return PendingIntentFactory.instance.createBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntentFactory.createBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
-    fun queryLatestImage(context: Context, lastPost: Long, onLoadFinished: (c_2<Cursor>, Cursor) -> Unit) {
+    fun queryLatestImage(context: Context, lastPost: Long, onLoadFinished: (Loader<Cursor>, Cursor) -> Unit) {
         val external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val projection = PROJECTION
         // Selection needs DATE_TAKEN at or after lastPost and one of the supported mime types;
@@ -136,25 +136,25 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
         val selectionArgs = arrayOf(lastPost.toString(), *MIME_TYPES)
         // "limit 1" is appended to the sort order so only the newest matching image is returned.
         val sortOrder = "${projection[1]} DESC limit 1"
-        val cursorLoader = d6.b_2(context, external, projection, selection, selectionArgs, sortOrder)
-        cursorLoader.u(0,onLoadFinished::invokeIfNotNull)
-        cursorLoader.x()
+        val cursorLoader = CursorLoader(context, external, projection, selection, selectionArgs, sortOrder)
+        cursorLoader.registerListener(0) { loader, cursor -> onLoadFinished.invokeIfNotNull(loader, cursor) }
+        cursorLoader.startLoading()
     }
 
     override fun onHandleIntent(intent: Intent?) {
         val context = applicationContext
         // Without storage permission the media query cannot run, so the check comes first.
-        if (!permissionHelper.isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!permissionHelper.hasAllPermissions(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             return
         }
-        if (!spManager.isAutomaticReminderActive()) {
+        if (!spManager.isAutomaticReminderActive) {
             return
         }
         // At most two automatic reminders are shown in total.
         if (spManager.getNotificationReminderCount() >= 2) {
             return
         }
-        var last = spManager.getLastEntryPostDate()
+        var last = spManager.lastEntryPostDate
         // No recorded post counts as exactly one day ago, which passes the check below and
         // searches images from the last day.
         if (last == 0L) {

@@ -31,19 +31,19 @@ import com.evrolor.talretor.receivers.NotificationDismissedReceiver
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.talvevan.TalveVanActivity
 
-import f4.c0_2
-import f4.s_2
-import f4.v_2
-
-import g4.b_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
+import app.image.glide.getDrawableFromRequest
 
 import kotlinx.coroutines.runBlocking
 
 import ui.extensions.unwrapTypedResult
 
-import q9.x_2
-import q9.n0_2
-import q9.i_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 /**
  * [Worker] implementation that schedules the trip reminders
@@ -65,8 +65,8 @@ class TripRemindersService(
         /**
          * REPLACE under one unique name means only the latest reminder request stays pending.
          */
-        fun enqueueWork(context: Context, workRequest: x_2) {
-            n0_2.a(context).f("tripRemindersService", i_2.REPLACE, workRequest)
+        fun enqueueWork(context: Context, workRequest: OneTimeWorkRequest) {
+            WorkManager.getInstance(context).enqueueUniqueWork("tripRemindersService", ExistingWorkPolicy.REPLACE, workRequest)
         }
 
     }
@@ -109,7 +109,7 @@ class TripRemindersService(
                     // A frequency of 0 or less means reminders are off for that trip.
                     if (reminderFrequency > 0) {
                         Logger.logDebugTagged("tripRemindersService", "Setup reminder for trip ${trip.id}")
-                        ReminderScheduler.scheduleAlarm(context, trip, reminderFrequency, spManager.getTripReminderTime(trip.id), spManager.getTripReminderMsg(trip.id))
+                        ReminderScheduler.scheduleAlarm(context, trip, reminderFrequency, spManager.getTripReminderTime(trip.id).orEmpty(), spManager.getTripReminderMsg(trip.id))
                     }
                 }
                 return ListenableWorker.Result.success()
@@ -122,7 +122,7 @@ class TripRemindersService(
                 }
                 // A positive id with no stored trip is reported as failure.
                 val trip = tripHelper.getTrip(tripId) ?: return ListenableWorker.Result.failure()
-                val notificationManager = v_2.b(context)
+                val notificationManager = NotificationManagerCompat.from(context)
                 spManager.incrementNotificationReminderCount()
                 val providedTitle = inputData.getString(Extras.VALUE_TITLE)
                 val title = if (providedTitle.isNullOrBlank()) {
@@ -131,7 +131,7 @@ class TripRemindersService(
                     when ((0..4).random()) {
                         0 -> {
                             // check if the user provided a first name and use in message
-                            val firstName = userProfileRepo.getOwnUserProfile()?.firstName ?: ""
+                            val firstName = userProfileRepo.ownUserProfile?.firstName ?: ""
                             context.getString(StringIds.notification_manual_reminder1, firstName)
                         }
                         1 -> context.getString(StringIds.notification_manual_reminder2)
@@ -148,14 +148,14 @@ class TripRemindersService(
                 try {
                     val request = imageUtil
                             .buildFromGuid(trip.pictureGuid ?: "", "_ret.jpg", null, null)
-                            .k(DrawableIds.trip_bg_travel)
-                    val drawable = request.getDrawableFromRequest()
+                            .error(DrawableIds.trip_bg_travel)
+                    val drawable = getDrawableFromRequest(request)
                     var bm: Bitmap? = null
                     if (drawable != null) {
                         bm = drawable.toBitmap()
                     }
-                    val style = s_2.h_2()
-                            .d(bm)
+                    val style = NotificationCompat.WearableExtender()
+                            .setBackground(bm)
                     showNotification(context, notificationManager, title, trip.title, style,
                             createTripClickIntent(context, trip), createDismissIntent(context),
                             createSettingsIntent(context, trip), trip.id)
@@ -177,33 +177,34 @@ class TripRemindersService(
      * the chosen message first and the trip title second.
      */
     fun showNotification(context: Context,
-                         notificationManager: v_2,
+                         notificationManager: NotificationManagerCompat,
                          contentText: String,
                          title: String,
-                         extender: s_2.f_2?,
+                         extender: NotificationCompat.Extender?,
                          onClickIntent: PendingIntent,
                          onDeleteIntent: PendingIntent,
                          onNotNowIntent: PendingIntent,
                          id: Int
     ) {
-        val builder = s_2.e_2(context, context.getString(StringIds.notification_channel_id_common))
-                .z(DrawableIds.logo)
-                .k(b_2.c(context, ColorResources.notification_background))
-                .n(title)
-                .m(contentText)
-                .B(s_2.c_2()
-                        .i(title)
-                        .h(contentText)
+        val builder = NotificationCompat.Builder(context, context.getString(StringIds.notification_channel_id_common))
+                .setSmallIcon(DrawableIds.logo)
+                .setColor(ContextCompat.getColor(context, ColorResources.notification_background))
+                .setContentTitle(title)
+                .setContentText(contentText)
+                .setStyle(NotificationCompat.BigTextStyle()
+                        .setBigContentTitle(title)
+                        .bigText(contentText)
                 )
-                .l(onClickIntent)
-                .p(onDeleteIntent)
-                .a(0, context.getString(StringIds.main_post), onClickIntent)
-                .a(0, context.getString(StringIds.main_edit_details), onNotNowIntent)
+                .setContentIntent(onClickIntent)
+                .setDeleteIntent(onDeleteIntent)
+                .addAction(0, context.getString(StringIds.main_post), onClickIntent)
+                .addAction(0, context.getString(StringIds.main_edit_details), onNotNowIntent)
         if (extender != null) {
-            builder.d(extender)
+            builder.extend(extender)
         }
         // The id is the trip id, so each trip keeps at most one reminder notification.
-        notificationManager.d("talretor_local_notifications", id, builder.c())
+        @Suppress("MissingPermission")
+        notificationManager.notify("talretor_local_notifications", id, builder.build())
         trackingHelper.trackEventWithLabel("acquisition", "push_reminder_fired")
     }
 
@@ -214,12 +215,12 @@ class TripRemindersService(
             putExtra("extra_trip", trip)
             putExtra("extra_open_reminder_post_tracking", "push_reminder_post")
         }
-        return PendingIntentFactory.instance.createActivity(context, trip.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntentFactory.createActivity(context, trip.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     fun createDismissIntent(context: Context): PendingIntent {
         val intent = Intent(context, NotificationDismissedReceiver::class.java)
-        return PendingIntentFactory.instance.createBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntentFactory.createBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     fun createSettingsIntent(context: Context, trip: LocalTripItem): PendingIntent {
@@ -229,12 +230,12 @@ class TripRemindersService(
         }
         // The parent activities are added before the settings intent so Back leads through them;
         // trip.id as request code keeps each trip's intent separate.
-        return c0_2.o(context).apply {
+        return TaskStackBuilder.create(context).apply {
             // Add the parent activities of TalveVanActivity to the back stack
-            l(TalveVanActivity::class.java)
+            addParentStack(TalveVanActivity::class.java)
             // Add the intent that starts the TalveVanActivity on top of the stack.
-            b(intent)
-        }.s(trip.id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
+            addNextIntent(intent)
+        }.getPendingIntent(trip.id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
     }
 
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import app.share2.SupportHelper
 import app.share.SnackbarHelper
+import com.evrolor.common.bean.UserItem
 
 interface IntentHelper {
 
@@ -38,7 +39,7 @@ interface IntentHelper {
     fun openCalendarInfo(activity: BaseActivity, tripId: Int?)
     fun openPelrorixInfo(activity: BaseActivity, tripId: Int?)
     fun openShoppingCart(activity: BaseActivity, skipOrderReview: Boolean = false)
-    fun openDigitalPreview(activity: BaseActivity, tripNumber: String, tripId: Int? = null)
+    fun openDigitalPreview(activity: BaseActivity, tripNumber: String?, tripId: Int? = null)
     fun openProfile(activity: Activity, bundle: Bundle) {
         val intent = createMainIntent(activity)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -51,6 +52,9 @@ interface IntentHelper {
     fun openPolaroidInfo(activity: BaseActivity, tripId: Int?)
     fun openReferralCredit(activity: BaseActivity)
     fun openDrafts(activity: BaseActivity)
+    fun openNotifications(activity: BaseActivity)
+    fun openUserProfile(activity: BaseActivity, userId: Int, userItem: UserItem?)
+    fun openTripList(activity: BaseActivity)
 
     fun openContactUs(activity: BaseActivity, message: String? = null) =
             emailSender.sendFeedback(activity, message)

@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c00.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.receivers.NotificationDismissedReceiver;
 
@@ -25,7 +26,7 @@ public abstract class InjectingReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((NotificationDismissedReceiverInjector) a00.e_2.a(context)).inject((NotificationDismissedReceiver) e_2.a(this));
+          ((NotificationDismissedReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((NotificationDismissedReceiver) UnsafeCasts.unsafeCast(this));
           // The flag is set only after inject returns, so if it throws the next broadcast tries
           // again.
           injected = true;
