@@ -18,24 +18,23 @@ class AddMomentEvent(
     var entryPoint: EntryPoint
 ) : LabeledProperties {
 
-    override val label: String
-        get() = "add_moment"
+    override fun getLabel(): String = "add_moment"
 
     /**
      * Rebuilt on each read, so later changes to the entry or lists show up. Every value is a
      * string except where a property already returns one.
      */
-    override val properties: Map<String, Any>
-        get() = mapOf(
-            "type" to entry.typeProperty(),
-            "visibility" to entry.visibilityProperty(),
+    override fun getProperties(): Map<String, Any> =
+        mapOf(
+            "type" to EntryProperties.getKind(entry),
+            "visibility" to EntryProperties.getVisibilityLabel(entry),
             "changed_time" to changedTime.toString(),
             "changed_location_data" to changedLocation.toString(),
             "had_location_data" to hadLocation.toString(),
             "character_count" to entry.body.length.toString(),
             "image_count" to pictures.size.toString(),
             "video_count" to videos.size.toString(),
-            "category" to entry.categoryProperty(),
+            "category" to EntryProperties.getCategory(entry),
             "trip_ID" to entry.tripId.toString(),
             "upload_type" to if (multiUpload) "multiple" else "single",
             "entry_point" to entryPoint.value

@@ -413,6 +413,13 @@ class AppNavigator(
         activity.startActivity(Intent(activity, SettingsActivity::class.java))
     }
 
+    /**
+     * The account is managed on the settings screen.
+     */
+    override fun openAccount(activity: BaseActivity) {
+        openSettings(activity)
+    }
+
     override fun openNewsletterRequest(activity: BaseActivity) {
         val intent = Intent(activity, MainActivity::class.java)
         intent.action = "action_request_offers"

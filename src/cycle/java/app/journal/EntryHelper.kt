@@ -25,8 +25,7 @@ import app.profile.JournalOwnUserProfile
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.ui.ImageFiles
-import app.ui.logDebug
-import app.ui.logWarning
+import app.ui.Logger
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
@@ -61,12 +60,12 @@ class EntryHelper(
     private val imageUtil: ImageUtil,
     private val context: Context,
 ) {
-    private val userDao: UserDao = talretorDatabaseRoom.taskSyncDao
-    private val tripDao: TripDao = talretorDatabaseRoom.tripMediaDao
-    private val entryDao: EntryDao = talretorDatabaseRoom.tripDao
+    private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()
+    private val tripDao: TripDao = talretorDatabaseRoom.getTripMediaDao()
+    private val entryDao: EntryDao = talretorDatabaseRoom.getTripDao()
 
     private fun logDeleteEntry(entryID: Int) {
-        logDebug("EntryHelper", "Deleted Entry $entryID")
+        Logger.logDebugTagged("EntryHelper", "Deleted Entry $entryID")
         entryDao.deleteEntryCases(EntryDeleteCase(localEntryId = entryID))
     }
 
@@ -86,12 +85,12 @@ class EntryHelper(
                 entry,
                 pictures,
                 emptyList(),
-                isNewEntry = true,
+                multiUpload = pictures.size > 1,
                 entryPoint = entryPoint,
             )
             trackingHelper.trackNonInteractionEventWithProperties(
                 "retention",
-                event.label,
+                event.getLabel(),
                 event.getProperties(),
             )
         }
@@ -183,7 +182,7 @@ class EntryHelper(
                 JournalUploadingPicture(guid, System.currentTimeMillis(), picture.pictureType, picture.address)
             uploadingPicture.metadata = picture.metadata
             uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
-            talretorUploadingPictureDao.delete(uploadingPicture)
+            talretorUploadingPictureDao.insertOne(uploadingPicture)
         }
     }
 
@@ -198,7 +197,7 @@ class EntryHelper(
                 isVideo = true,
             )
             uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
-            talretorUploadingPictureDao.delete(uploadingPicture)
+            talretorUploadingPictureDao.insertOne(uploadingPicture)
         }
     }
 
@@ -221,12 +220,12 @@ class EntryHelper(
         if (size <= 1) {
             val picture = talretorUploadingPictureDao.getByGuid(imageContent.guid)
             picture?.let {
-                talretorUploadingPictureDao.insert(it)
+                talretorUploadingPictureDao.delete(it)
             }
             // Only the full-file result is logged. The result for the original file is ignored.
             val fullDeleted = ImageFiles.deleteFile(imageUtil.fullFile(imageContent.guid))
             ImageFiles.deleteFile(imageUtil.originalFile(imageContent.guid))
-            logWarning(
+            Logger.logWarningTagged(
                 "JournalUploadingPicture",
                 "picture(" + imageContent.guid + ") is " + (if (fullDeleted) "deleted as well." else "not deleted."),
             )
@@ -238,7 +237,7 @@ class EntryHelper(
         if (size <= 1) {
             val picture = talretorUploadingPictureDao.getByGuid(videoContent.video.guid)
             picture?.let {
-                talretorUploadingPictureDao.insert(it)
+                talretorUploadingPictureDao.delete(it)
             }
         }
     }
@@ -271,7 +270,7 @@ class EntryHelper(
                 payload,
             )
         uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
-        talretorUploadingPictureDao.delete(uploadingPicture)
+        talretorUploadingPictureDao.insertOne(uploadingPicture)
 
         // After this step the stored video content points at the thumbnail guid, not the video
         // guid.

@@ -25,11 +25,11 @@ class TripHelper(
 		private val trackingHelper: EventTracker,
 		database: TalretorDatabaseRoom) {
 
-	private val tripDateDao = database.tripDao
-	private val tripDao = database.tripMediaDao
+	private val tripDateDao = database.getTripDao()
+	private val tripDao = database.getTripMediaDao()
 
 	companion object {
-		fun clear() {
+		fun notifyEntriesUpdated() {
 		}
 
 		fun getRandomTitle(context: Context, tripCategory: TripItem.Category, firstName: String, countryName: String): String {

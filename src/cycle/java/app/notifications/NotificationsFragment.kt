@@ -85,11 +85,11 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     /**
      * The handle is registered when the fragment is constructed, before onAttach.
      */
-    private val lifecycleHandle = PremiumPromptManager.register(this)
+    private val lifecycleHandle = PremiumPromptManager.registerLauncher(this)
 
 //region ----------------------------Loading Data -------------------------------//
 
-    override fun refreshData() {
+    override fun refreshContent() {
         presenter?.syncNotifications()
     }
 
@@ -97,7 +97,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         //No Internet Connection Layout
         binding.offlineView.visibility = if (DeviceUtils.isOnline(mActivity) || notifications.isNotEmpty()) View.GONE else View.VISIBLE
         binding.emptyView.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
-        adapter.setNotifications(notifications, myTripIds)
+        adapter.updateItems(notifications, myTripIds.map { it.toLong() })
     }
 
 //endregion Loading Data
@@ -251,7 +251,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
     override val screenName: String? = null
 
-    override fun onDataCleared() {
+    override fun setupContent() {
     }
 
     override fun onListEmpty() { //no-op
@@ -353,7 +353,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                 // Only action keys starting with "MOM_" also refresh onboarding. A plain update
                 // broadcast just reloads the list.
                 if (intent.hasExtra("extra_action_key") && intent.getStringExtra("extra_action_key")!!.startsWith("MOM_")) {
-                    presenter!!.refreshOnboarding()
+                    presenter!!.refreshProfile()
                 }
             }
         }

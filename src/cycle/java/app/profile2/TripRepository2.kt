@@ -10,7 +10,6 @@ import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.EntryEntity
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.db.room.entities.TripEntity
-import com.evrolor.talretor.db.room.entities.TripWithAuthors
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +111,7 @@ class TripRepository2(
             syncDate = 0,
             category = category ?: TripItem.Category.OTHER
         )
-        val localTripId = tripDao.insertTripEntities(entity).first() as Long
+        val localTripId = tripDao.insertTripEntities(entity).first()
         publishChanges()
         val trip = tripHelper.getTrip(localTripId.toInt())
         if (trip != null) TypedResult.Success(trip) else TypedResult.Failure(TalretorError.GenericError())
@@ -145,7 +144,7 @@ class TripRepository2(
         return trip to entries
     }
 
-    private fun localTrips(): List<TripItem> = tripDao.getAllTripEntities().filterIsInstance<TripWithAuthors>()
+    private fun localTrips(): List<TripItem> = tripDao.getAllTripEntities()
 
     /**
      * Refreshes one stored trip from the server; a trip the server does not know yet (no remote

@@ -262,7 +262,7 @@ open class UserProfileRepository(
             }
 
             userRelationDao.updateTripStatus(oldUserId, newUser.userId)
-            val tripCases = userRelationDao.getTripsByUserId(oldUserId) as List<TripAuthor>
+            val tripCases = userRelationDao.getTripsByUserId(oldUserId)
             // Each trip row is handed to the DAO for the old id and then re-recorded with the new
             // user as author, so trips created anonymously stay attributed to the account.
             for (tripCase in tripCases) {
@@ -270,7 +270,7 @@ open class UserProfileRepository(
                 userRelationDao.upsertTripUsers(TripAuthor(tripCase.tripId, newUser.userId))
             }
 
-            val tripUsersRels = userRelationDao.getTripIdsForUser(oldUserId) as List<TripFollower>
+            val tripUsersRels = userRelationDao.getTripIdsForUser(oldUserId)
             for (tripUserRelationship in tripUsersRels) {
                 userRelationDao.insertTripLinks(tripUserRelationship)
                 userRelationDao.insertTripRecords(TripFollower(tripUserRelationship.tripId, newUser.userId))

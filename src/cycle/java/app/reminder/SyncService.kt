@@ -68,7 +68,7 @@ class SyncService(
 
         // No sync at all without an own user profile; queued actions and the broadcast flag are
         // left untouched in that case.
-        if (userProfileRepo.getOwnUserProfile() == null) {
+        if (userProfileRepo.ownUserProfile == null) {
             return
         }
 
@@ -106,10 +106,10 @@ class SyncService(
      * nothing.
      */
     private fun uploadLocalEntry(localEntry: LocalEntryItem) {
-        entryHelper.deleteLocalEntry(localEntry)
+        entryHelper.deleteEntryMediaRows(localEntry)
         entryDao.updateEntries(toEntryEntity(localEntry))
         entryHelper.deleteEntryMedia(localEntry)
-        entryHelper.deleteEntryContents(localEntry)
+        entryHelper.deleteEntryRelations(localEntry)
     }
 
     private fun deleteLocalTrip(localTrip: LocalTripItem) {
@@ -120,9 +120,9 @@ class SyncService(
             val tripWithEntries = tripDao.getTripWithEntriesById(localTrip.localTripId)
 
             tripWithEntries?.entries?.forEach { entry ->
-                entryHelper.deleteLocalEntry(entry)
+                entryHelper.deleteEntryMediaRows(entry)
                 entryHelper.deleteEntryMedia(entry)
-                entryHelper.deleteEntryContents(entry)
+                entryHelper.deleteEntryRelations(entry)
             }
             tripRepository.insertTripItem(localTrip)
         }
@@ -165,7 +165,7 @@ class SyncService(
                         }
                     } else {   // add new remote trip
                         localTripsToUpdate.add(
-                            TripEntity.fromRemoteTrip(remoteTrip).copy(syncDate = 0L)
+                            TripEntity.fromTripItem(remoteTrip).copy(syncDate = 0L)
                         )
                     }
                 }
@@ -224,7 +224,7 @@ class SyncService(
             // tripId 0 means the entry was created under a trip that had no remote id yet; the
             // remote id is looked up from the local trip row and stored before posting.
             val entryWithRemoteTripId = if (localEntry.tripId == 0) {
-                val tripDbItem = tripDao.getTripEntityById(localEntry.localTripId)
+                val tripDbItem = tripDao.get(localEntry.localTripId)
                 if (tripDbItem != null && tripDbItem.tripId > 0) {
                     localEntry.copy(tripId = tripDbItem.tripId).also {
                         entryDao.insertEntries(it)
@@ -390,10 +390,10 @@ class SyncService(
                         val contents = remoteEntry.mediaContent ?: emptyList()
                         //if the entry is not deleted, replace contents
                         if (!isDeleted && entryEntity != null && contents.isNotEmpty()) {
-                            entryHelper.replaceEntryMedia(spManager, entryEntityLocalId, contents)
+                            entryHelper.replaceMediaContents(spManager, entryEntityLocalId, contents)
                         }
                         entryEntity?.let { entryEntity ->
-                            entryHelper.syncRemoteEntry(remoteEntry, entryEntity)
+                            entryHelper.syncEntryFromRemote(remoteEntry, entryEntity)
                         }
                     }
 
@@ -409,7 +409,7 @@ class SyncService(
     }
 
     private fun uploadPendingImages() {
-        journalImageUpload.uploadPending()
+        journalImageUpload.startUploadServiceIfNeeded()
     }
 
     private fun runSync() {

@@ -27,9 +27,9 @@ public interface TripDao {
      * The parameter is named tripId, yet the query is for a user's trips; pass whatever id the
      * implementation binds.
      */
-    List getTripIdsForUser(int tripId);
+    List<TripFollower> getTripIdsForUser(int tripId);
 
-    List getAllTrips();
+    List<TripEntity> getAllTrips();
 
     void updateTripStatus(int tripId, int status);
 
@@ -39,7 +39,7 @@ public interface TripDao {
 
     void deleteTripEntriesById(int tripId);
 
-    List getAllTripsWithAuthors();
+    List<TripEntity> getAllTripsWithAuthors();
 
     TripWithAuthors getTripWithAuthorsById(int tripId);
 
@@ -47,11 +47,11 @@ public interface TripDao {
 
     void deleteTripRecordById(int tripId);
 
-    List getAllTripEntities();
+    List<TripWithAuthors> getAllTripEntities();
 
     TripWithAuthors getCurrentTripWithAuthors();
 
-    List getTripsByUserId(int userId);
+    List<TripAuthor> getTripsByUserId(int userId);
 
     TripWithAuthors getTripWithAuthorsByUser(int userId);
 
@@ -60,7 +60,7 @@ public interface TripDao {
     /**
      * Returns one result per inserted trip, in argument order.
      */
-    List insertTripEntities(TripEntity... trips);
+    List<Long> insertTripEntities(TripEntity... trips);
 
     void insertTripUsers(TripAuthor... authors);
 
