@@ -125,7 +125,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
 
     private fun onPermissionResult(granted: Boolean) {
         Logger.logDebugTagged("MainActivity", "RequestPermission isGranted=$granted")
-        mainViewModel.onPermissionResult(granted)
+        mainViewModel.setTrackingEnabled(granted)
     }
 
     private fun setupInsets() {
