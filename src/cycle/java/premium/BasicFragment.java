@@ -42,7 +42,7 @@ public class BasicFragment extends HiltBasicFragmentBase implements ResultListen
         binding = FragmentPremiumBasicBinding.inflate(inflater, container, false);
         binding.setPlan(presenter);
         // The profile may be null here. The selected state is then left unset.
-        var userProfile = subscriptionRepository.getOwnUserProfile();
+        var userProfile = subscriptionRepository.getUserProfile();
 
         if (userProfile != null)
             binding.setSelected(userProfile.isPremium());
@@ -56,7 +56,7 @@ public class BasicFragment extends HiltBasicFragmentBase implements ResultListen
         else
             binding.descriptionText.setVisibility(View.VISIBLE);
 
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override

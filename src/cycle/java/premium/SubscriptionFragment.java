@@ -66,7 +66,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         JournalOwnUserProfile userProfile = subscriptionRepository.getUserProfile();
         binding.setAnnual(userProfile.isPremium());
         // Needs the fragment attached, because both the activity and getString are used.
-        binding.featureOneText.setText(String.format("%s %s", userProfile.getSubscriptionName(activity), getString(StringIds.main_my_account)));
+        binding.featureOneText.setText(String.format("%s %s", userProfile.getSubscriptionName(mActivity), getString(StringIds.main_my_account)));
 
         return userProfile;
     }
@@ -98,7 +98,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         binding.footerSection.price.setText(yearSkuId);
         // Full background when an offer exists or no discount is active, otherwise the dimmed
         // variant.
-        binding.footerSection.card.setBackground(ContextCompat.getDrawable(activity, hasOffer || !hasCurrentDiscount ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
+        binding.footerSection.card.setBackground(ContextCompat.getDrawable(mActivity, hasOffer || !hasCurrentDiscount ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
         binding.footerSection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
         // The year plan is bound to the banner slot. Rebinding replaces the earlier click
         // listener.
@@ -125,7 +125,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         binding.bodySection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
         this.sixMonthSkuId = sixMonthSku.getPrice();
         binding.bodySection.price.setText(sixMonthSkuId);
-        binding.bodySection.card.setBackground(ContextCompat.getDrawable(activity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
+        binding.bodySection.card.setBackground(ContextCompat.getDrawable(mActivity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
         binding.bodySection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
 
         // The six-month plan is bound to the footer slot, not the body.
@@ -150,7 +150,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         binding.headerSection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
         this.monthSkuId = monthSku.getPrice();
         binding.headerSection.price.setText(monthSkuId);
-        binding.headerSection.card.setBackground(ContextCompat.getDrawable(activity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
+        binding.headerSection.card.setBackground(ContextCompat.getDrawable(mActivity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
         binding.headerSection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
 
         binding.buttonLayout.setOnClickListener((View v) -> onMonthClicked(monthSku, v));
@@ -177,7 +177,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
     }
 
     public void onSupportClicked() {
-        navigator.openOrderHistory(activity);
+        navigator.openContactUs(mActivity, null);
     }
 
     public void onContactClicked() {
@@ -185,7 +185,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
     }
 
     public void onPrivacyClicked() {
-        navigator.openAccount(activity);
+        navigator.openAccount(mActivity);
     }
 
     public void onTermsClicked() {

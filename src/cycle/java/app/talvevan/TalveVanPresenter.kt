@@ -20,6 +20,7 @@ import app.ui.DataRegistry
 import app.ui.DeviceUtils
 import app.userlist.UserListType
 import com.evrolor.common.TypedResult
+import com.evrolor.common.bean.UserItem
 import com.evrolor.common.network.ICommonAPI
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
@@ -117,7 +118,7 @@ class TalveVanPresenter(
         }
     }
 
-    private fun loadAuthors(): List<People?> {
+    private fun loadAuthors(): List<UserItem?> {
         // Uses the in-memory authors first, then the stored trip, which also replaces the current
         // trip; an empty list if neither has authors.
         return trip.authors ?: tripHelper.getTrip(trip.tripKey())?.let {
@@ -143,7 +144,7 @@ class TalveVanPresenter(
                         val allUsers = result.value.allPeople
                         // The count passed is every person on the trip, not just the up to 4
                         // shown.
-                        taskView.updateReminderDays(users, allUsers.size)
+                        taskView.updateReminderDays(ArrayList<UserItem>(users), allUsers.size)
                     }
                 }
                 is TypedResult.Failure -> {

@@ -75,10 +75,10 @@ class UserSearchAdapter(
         // Rows with userId 0 are kept out of suggestions and members, while LocalUser entries are
         // picked by type alone, whatever their userId.
         val sug = people.filter {
-            it.userId != 0L && it.isSuggestion
+            it.userId != 0 && it.isSuggestion
         }
         val members = people.filter {
-            it.userId != 0L && !it.isSuggestion
+            it.userId != 0 && !it.isSuggestion
         }
 
         val localUsers = people.filterIsInstance<LocalUser>()
@@ -219,7 +219,7 @@ class UserSearchAdapter(
 
             // The popup is shared across rebinds, so the badge visibility is refreshed on every
             // bind.
-            setVisible(popupBinding.plusBadge.root, collaborateHelper.isCollaboratePlusAvailable())
+            setVisible(popupBinding.plusBadge.textView, collaborateHelper.isCollaboratePlusAvailable())
 
             // Selection keys differ by type: LocalUser is looked up by email, everyone else by
             // userId as a string, so selectedUsers must be filled with the same keys.

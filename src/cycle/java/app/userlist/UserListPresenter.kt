@@ -2,6 +2,7 @@ package app.userlist
 
 import androidx.lifecycle.lifecycleScope
 import com.evrolor.common.TypedResult
+import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -116,16 +117,16 @@ class UserListPresenter(
     private fun loadTripAuthors(): List<People> {
         var authors: List<People>? = null
         val trip = this.tripHelper.getTrip(tripId)
-        val firstAuthor = trip?.getAuthors() ?: listOf()
+        val firstAuthor = trip?.authors ?: listOf()
         if (firstAuthor.isNotEmpty()) {
             authors = firstAuthor.map { People(it) }
         } else {
             val owner = this.profileRepo.getUserProfile()
             // Throws NullPointerException when the repository has no own profile; reached only
             // when the cached trip has no authors.
-            if (this.getSelectedPosition() == owner!!.getUserId()) {
+            if (this.getSelectedPosition() == owner!!.userId) {
                 authors = listOf(
-                    People(owner.getUserId(), owner.getFirstName(), owner.getLastName(), owner.getPictureGuid(), 3, 0, false)
+                    People(owner.userId, owner.firstName, owner.lastName, owner.pictureGuid, 3, 0, false)
                 )
             }
         }
@@ -154,7 +155,7 @@ class UserListPresenter(
         view.viewLifecycleOwner.lifecycleScope.launch {
             when (val result = api.getUserFollowers(this@UserListPresenter.getSelectedPosition())) {
                 is TypedResult.Success -> {
-                    view.showUsers(result.value.getUsers())
+                    view.showUsers(ArrayList<UserItem>(result.value.getUsers()))
                 }
                 is TypedResult.Failure -> {
                     view.showLoading()
@@ -208,7 +209,7 @@ class UserListPresenter(
         view.viewLifecycleOwner.lifecycleScope.launch {
             when (val result = api.getUserFollowed(this@UserListPresenter.getSelectedPosition())) {
                 is TypedResult.Success -> {
-                    view.showUsersPage(result.value.getUsers(), this@UserListPresenter.getSelectedPosition())
+                    view.showUsersPage(ArrayList<UserItem>(result.value.getUsers()), this@UserListPresenter.getSelectedPosition())
                 }
                 is TypedResult.Failure -> {
                     view.showLoading()

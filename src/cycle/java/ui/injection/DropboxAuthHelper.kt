@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import m40.f_2
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
@@ -44,7 +44,7 @@ class DropboxAuthHelper(private val context: Context,
 
         complete(
                 tokenResponse
-                        ?.f
+                        ?.refreshToken
                         ?.takeIf { it.isNotEmpty() }
         )
     }
@@ -57,10 +57,10 @@ class DropboxAuthHelper(private val context: Context,
     private val serviceConfiguration: AuthorizationServiceConfiguration by lazy { createServiceConfiguration() }
 
     fun buildAuthIntent(): Intent {
-        val authRequest = f_2.b_2(serviceConfiguration, dropboxApiKey, "code",
+        val authRequest = AuthorizationRequest.Builder(serviceConfiguration, dropboxApiKey, "code",
                 Uri.parse("$dropboxOauthRedirectScheme://oauthredirect"))
-                .b(mapOf("token_access_type" to "offline"))
-                .a()
+                .setAdditionalParameters(mapOf("token_access_type" to "offline"))
+                .build()
         return authorizationService.getAuthorizationRequestIntent(authRequest)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import m40.f_2
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
@@ -45,7 +45,7 @@ class GoogleAuthHelper(private val context: Context,
 
         complete(
                 tokenResponse
-                        ?.f
+                        ?.refreshToken
                         ?.takeIf { it.isNotEmpty() }
         )
     }
@@ -63,14 +63,14 @@ class GoogleAuthHelper(private val context: Context,
     fun buildAuthIntent(): Intent {
         // Redirect scheme is the client id with its dot-separated parts reversed
         val redirectUri = Uri.parse("${googleAndroidClientId.split('.').reversed().joinToString(".")}:/oauth2callback")
-        val authRequestBuilder = f_2.b_2(serviceConfiguration, googleAndroidClientId, "code",
+        val authRequestBuilder = AuthorizationRequest.Builder(serviceConfiguration, googleAndroidClientId, "code",
                 redirectUri)
 
         // Only the drive.file scope is requested. It limits access to files this app creates or
         // opens.
-        authRequestBuilder.j("https://www.googleapis.com/auth/drive.file")
+        authRequestBuilder.setScope("https://www.googleapis.com/auth/drive.file")
 
-        return authorizationService.getAuthorizationRequestIntent(authRequestBuilder.a())
+        return authorizationService.getAuthorizationRequestIntent(authRequestBuilder.build())
     }
 
     /**

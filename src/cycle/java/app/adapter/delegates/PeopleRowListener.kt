@@ -134,7 +134,7 @@ class PeopleRowListener(
         // shown.
         userItem.isSelected = people.userId == tripOwnerId || people.userId == currentUserId || !showRemoveAction
 
-        userHolder.menuBinding.plusBadge.root.setVisible(collaborateHelper.isCollaboratePlusAvailable())
+        userHolder.menuBinding.plusBadge.textView.setVisible(collaborateHelper.isCollaboratePlusAvailable())
 
         // Tab 0 is the edit role and tab 1 is the view role. A tap on the tab already selected is
         // ignored below.

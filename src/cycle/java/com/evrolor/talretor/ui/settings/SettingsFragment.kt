@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.evrolor.auth.ui.ChangePasswordFragment
 import com.evrolor.auth.ui.InputEmailFragment
-import base.ButtonStyle
+import com.evrolor.image.beans.ButtonStyle
 import ui.injection.InjectedFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.common.bean.Condition
@@ -36,7 +36,6 @@ import components.DeleteAccountButton
 import app.databinding.SettingsFragmentBinding
 import app.dialogs.DateTimePickerFragment
 import kotlin.jvm.internal.Ref
-import localization.LocalizedStrings
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.share2.PhotoKind
@@ -50,6 +49,7 @@ import app.imageedit.DecisionBottomSheetFragment
 import app.theme2.AppTheme
 import app.ui.DataRegistry
 import app.ui.FragmentUtils
+import javax.inject.Inject
 
 class SettingsFragment : InjectedFragment(), ChangeListener {
 
@@ -58,6 +58,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   private var pickedDate: DateTime? = null
   private var birthDate: DateTime? = null
 
+  @Inject
   lateinit var intentHelper: IntentHelper
 
   private val viewModel: SettingsViewModel by activityViewModels()
@@ -100,7 +101,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     viewModel.getSaveStateLiveData().observe(viewLifecycleOwner) {
       // Events are consumed through getContent, so a save runs once per emitted action even after
       // re-observation on a new view.
-      if (it.getContentIfNotHandled() == SettingsViewModel.SettingsAction.SAVE) {
+      if (it.getContentIfNotHandled() == SettingsViewModel.SaveAction.SAVE) {
         saveProfile()
       }
     }
@@ -176,7 +177,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
     binding.composeContainer.setContent {
       AppTheme {
-        DeleteAccountButton(onClick = ::deleteAccount, style = ButtonStyle.Destructive)
+        DeleteAccountButton(onClick = ::deleteAccount, style = ButtonStyle.NEGATIVE_DEFAULT)
       }
     }
 
@@ -249,11 +250,11 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   private fun deleteAccount() {
     val condition = Condition(
       icon = DrawableIds.icon_delete_streamline,
-      color = ColorResources.pinkred,
-      title = getString(LocalizedStrings.settings_delete_account_data),
-      description = getString(LocalizedStrings.settings_delete_account_message),
-      primaryAction = getString(LocalizedStrings.settings_delete_account),
-      back = getString(LocalizedStrings.main_cancel))
+      iconColor = ColorResources.pinkred,
+      title = getString(StringIds.settings_delete_account_data),
+      mainContent = getString(StringIds.settings_delete_account_message),
+      acceptText = getString(StringIds.settings_delete_account),
+      denyText = getString(StringIds.main_cancel))
 
     val dialogFragment: DecisionBottomSheetFragment =
         DecisionBottomSheetFragment.newInstance(Decision(condition, null, DialogTexts())) { result, dialog ->
@@ -282,21 +283,21 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openPrivacyPolicy() {
-    intentHelper.openHome(mActivity)
+    intentHelper.openAccount(mActivity)
   }
 
   fun openSettingsDetail() {
-    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, SettingsDetailFragment.newInstance(), ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, HighResolutionFragment.createInstance(), ViewIds.container, true, true)
   }
 
   fun openPremium() {
-    trackingHelper.trackRevenue("revenue", "preview_subscription")
+    trackingHelper.trackEventWithLabel("revenue", "preview_subscription")
     startActivityForResult(Intent(mActivity, PremiumActivity::class.java), REQUEST_PREMIUM)
   }
 
   fun openNotificationSettings(view: View) {
     // Email notifications open with index 0, any other row with 1.
-    val fragment = NotificationSettingsFragment.newInstance(if (view.id == ViewIds.ll_settings_email_noti) 0 else 1)
+    val fragment = NotificationSettingsFragment.createInstance(if (view.id == ViewIds.ll_settings_email_noti) 0 else 1)
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, fragment, ViewIds.container, true, true)
   }
 

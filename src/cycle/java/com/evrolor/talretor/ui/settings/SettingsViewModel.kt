@@ -18,6 +18,7 @@ import com.evrolor.common.ui.state.setResult
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.R
+import app.resources6.StringIds
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.helpers.ShortcutsHelper as AppStartupHelper
 import app.profile2.UserProfileRepository as UserProfileRepo
@@ -55,7 +56,7 @@ import javax.inject.Inject
  * One-shot outcomes are wrapped in Event so each is handled once by the screen.
  */
 @HiltViewModel
-class SettingsViewModel @Inject constructor(
+internal class SettingsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val repository: UserProfileRepo,
     private val iTalretorAPI: JourniApi,
@@ -67,7 +68,7 @@ class SettingsViewModel @Inject constructor(
     private val trackingHelper: TrackingHelper,
     private val loggingHelper: LoggingHelper,
     private val userProfileRepo: UserProfileRepo,
-    private val imageElementsHelper: ImageElementsHelper<UploadingPicture>,
+    private val imageElementsHelper: ImageElementsHelper,
     private val iabHelper: IabHelper,
     private val talretorDatabaseRoom: TalretorDatabaseRoom,
     private val externalScope: CoroutineScope,
@@ -121,9 +122,9 @@ class SettingsViewModel @Inject constructor(
     private fun updateBackupService(service: String, token: String?) {
         viewModelScope.launch {
             when (val result = repository.addAuthentication(AuthCredentials(service, serviceToken = token))) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                 }
-                is ApiError -> {
+                is ApiError<*> -> {
                     alertState.value = Event(result.error)
                     // Reassigning the current profile re-notifies observers, so a backup toggle
                     // the user flipped is redrawn from the unchanged profile after the server
@@ -217,7 +218,7 @@ class SettingsViewModel @Inject constructor(
                             // untouched.
                             userDao.get(currentUser.userId).let { nullableUserEntity ->
                                 nullableUserEntity?.also {
-                                    userDao.update(
+                                    userDao.insertUsers(
                                         nullableUserEntity.copy(
                                             pictureGuid = result.value.guid
                                         )
@@ -267,7 +268,7 @@ class SettingsViewModel @Inject constructor(
                     // The pair holds a string resource id for the message and the server status.
                     // The profile is then re-fetched so the new email appears.
                     changeEmailResult.value = Event(
-                        R.string.change_email_success_message to result.value.status
+                        StringIds.change_email_success_message to result.value.status
                     )
                     repository.fetchUserProfile()
                 }
@@ -282,14 +283,14 @@ class SettingsViewModel @Inject constructor(
                 is ApiSuccess -> {
                     // The password result is sent through the same LiveData as the email change.
                     // The Int is a string resource id and the String is the server status.
-                    changeEmailResult.value = Event(R.string.change_password_changed to result.value.status)
+                    changeEmailResult.value = Event(StringIds.change_password_changed to result.value.status)
                 }
                 is ApiError -> alertState.value = Event(result.error)
             }
         }
     }
 
-    fun connectGoogle(task: Task<GoogleSignInAccount>) {
+    fun connectGoogle(task: Task<GoogleSignInAccount?>) {
         externalScope.launch(mainDispatcher) {
             when (val account = googleAuthHelper.parseSignInResult(task)) {
                 is ApiSuccess -> {
@@ -406,7 +407,7 @@ class SettingsViewModel @Inject constructor(
                             }
 
                             override fun getTitle(context: Context): String {
-                                return context.getString(R.string.button_done)
+                                return context.getString(StringIds.button_done)
                             }
 
                             override fun getIcon(context: Context): Int? {
@@ -453,7 +454,7 @@ class SettingsViewModel @Inject constructor(
         tripBackups.setLoading()
         val result = iTalretorAPI.getBackupTripList()
         tripBackups.setResult(
-            result.map {
+            result.mapValue {
                 it.map { remoteTripBackup -> TripBackupItem(remoteTripBackup.tripId, remoteTripBackup.title, remoteTripBackup.isBackupActive) }
             }
         )

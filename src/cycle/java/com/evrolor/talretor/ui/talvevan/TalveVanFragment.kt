@@ -448,7 +448,7 @@ class TalveVanFragment :
 
     fun changeCover() {
         trackingHelper.trackEventWithLabel("button", "trip_settings_change_cover")
-        ImagePickerLauncher(mActivity).open(this, 1014)
+        ImagePickerLauncher(mActivity).startPickerFromFragment(this, 1014)
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.journal.CollaboratePremiumHelper
-import app.journal.CollaboratePremiumHelper.EntryPoint
+import app.journal.CollaboratePremiumHelper.CollaborateEntryPoint as EntryPoint
 import app.journal.CollaboratePremiumHelper.PremiumLauncher
 import com.evrolor.common.bean.UserItem
 import app.ui2.FollowListAdapter
@@ -17,7 +17,7 @@ import app.ui2.FollowListAdapter.UserItemListener
 import app.ui2.LikeAdapter
 import app.ui2.LikeAdapter.LikeListener
 import app.ui2.TripPeopleAdapter
-import com.evrolor.talretor.adapter.UserAdapter
+import app.ui2.UserItemAdapter as UserAdapter
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.trip.Like
 import com.evrolor.talretor.network.entities.user.People
@@ -265,7 +265,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         )
         binding.fab.visibility = View.GONE
         val adapter = LikeAdapter(mActivity, likeListener)
-        adapter.setItems(likes)
+        adapter.likes = likes
 
         binding.userList.adapter = adapter
     }
@@ -314,7 +314,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
                 if (oldItem != null) {
                     // Following maps to state 0 and not following to 3, the same codes the follow
                     // and remove taps send.
-                    val newItem = oldItem.clone(followState = if (isFollowing) 0 else 3)
+                    val newItem = oldItem.clone(status = if (isFollowing) 0 else 3)
                     if (newItem != null)
                         adapter.updateItem(position, newItem)
                 }
