@@ -46,7 +46,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DecisionBottomSheetFragment : BaseBottomSheetDialogFragment() {
+class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 
 	// region Variables
 

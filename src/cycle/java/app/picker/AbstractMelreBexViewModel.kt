@@ -99,8 +99,8 @@ abstract class AbstractMelreBexViewModel(
 
     val defaultStyle: PickerElement.Style = PickerElement.Style()
     val loadingStyle: PickerElement.Style = PickerElement.Style()
-    open val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
-    val sectionStyle: PickerSectionStyle
+    internal open val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
+    internal val sectionStyle: PickerSectionStyle
         get() = sectionStyleLazy
 
     /** A done action that replaces finishing the picker, with the title its button shows. */

@@ -3,6 +3,7 @@ package app.imagepicker.elements
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.glide.ImageUtil
@@ -18,7 +19,7 @@ class SectionAdapter(
     val items: List<PickerItem>,
     val topPadding: Int,
     private val imageUtil: ImageUtil,
-    private val onTrySelectDeselect: (PickerItem, PickerElement) -> Unit
+    private val onTrySelectDeselect: (PickerElement, CardView) -> Boolean
 ) : RecyclerView.Adapter<SectionAdapter.SectionViewHolder>() {
 
     override fun onCreateViewHolder(
@@ -47,6 +48,6 @@ class SectionAdapter(
     }
 
     class SectionViewHolder(binding: FullScreenHorizontalBinding) : RecyclerView.ViewHolder(binding.root) {
-        val recyclerView: RecyclerView = binding.rvVertical
+        val recyclerView: RecyclerView = binding.recyclerView
     }
 }

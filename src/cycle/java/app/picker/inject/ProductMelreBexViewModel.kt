@@ -48,7 +48,7 @@ abstract class ProductMelreBexViewModel(
      * Built once on first access from defaultStyle, so later changes to defaultStyle do not reach
      * it.
      */
-    override val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
+    internal override val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
 
     override fun setElementSource(elementSource: SourceType) {
         // Without a listener the requested source is used; with one, the listener's source

@@ -3,7 +3,7 @@ package com.evrolor.image.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.imageedit.InjectableActivity
+import app.imageedit.HiltBaseActivity
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.ui.replaceFragmentInActivity
@@ -14,7 +14,7 @@ import extras.NullableIntIntentExtra
  * Shows a list of pictures full screen starting at a given position; finishes at once if either
  * extra is missing.
  */
-class FullScreenImageViewerActivity : InjectableActivity(), PhotoBrowserFragment.FullScreenImageViewerListener {
+class FullScreenImageViewerActivity : HiltBaseActivity(), PhotoBrowserFragment.FullScreenImageViewerListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

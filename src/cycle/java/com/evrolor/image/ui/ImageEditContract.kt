@@ -13,7 +13,7 @@ import com.evrolor.image.ui.ImageEditActivity.Companion.aspectRatio
 import com.evrolor.image.ui.ImageEditActivity.Companion.minSize
 import com.evrolor.image.ui.ImageEditActivity.Companion.printProductType
 
-class ImageEditContract(private val productGroup: String) : ActivityResultContract<Input, Output?>() {
+class ImageEditContract(private val productGroup: String) : ActivityResultContract<ImageEditContract.Input, ImageEditContract.Output?>() {
 
     data class Input(
         val picture: Picture,

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.viewpager.widget.ViewPager
 import app.gallery.UserProfileRepository
-import app.imageedit.InjectableFragment
+import app.imageedit.HiltBaseFragment
 import app.imageedit.PhotoPagerAdapter
 import app.imageedit.WindowLayoutBinder
 import app.imageshare.ShareImageTask
@@ -34,7 +34,7 @@ import s4.ViewUtils
 /**
  * [PhotoBrowserFragment] is a fragment that allows the user to browse a supplied list of pictures using a [ViewPager].
  */
-class PhotoBrowserFragment : InjectableFragment(), ViewPager.OnPageChangeListener {
+class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener {
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import app.gallery.UserProfileRepository
-import app.imageedit.ArticleElement
+import app.imageedit.HiltLinearLayout
 import app.ui.binding2.WeatherItemBinding
 import com.evrolor.image.beans.Weather
 
@@ -15,7 +15,7 @@ import com.evrolor.image.beans.Weather
  */
 class WeatherView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ArticleElement(context, attrs, defStyleAttr) {
+) : HiltLinearLayout(context, attrs, defStyleAttr) {
 
     private val binding = WeatherItemBinding.inflate(LayoutInflater.from(context), this)
 

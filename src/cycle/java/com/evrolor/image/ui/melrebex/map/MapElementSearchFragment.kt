@@ -40,9 +40,9 @@ import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.CircularAnimationUtil
 import com.evrolor.image.ui.melrebex.CircularAnimationUtil.RevealAnimationSetting
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
-import screens.BaseScreenFragment
-import extras.ExtraKeyHolder
-import extras.ExtraKeyRef
+import fragment.HiltFragmentBase
+import extras.NullableParcelableBundleExtra
+import extras.ParcelableBundleExtra
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ import extensions.show
  * picture. Camera moves feed the view model with the visible area, which it uses as a location
  * filter.
  */
-class MapElementSearchFragment : BaseScreenFragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
+class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
 
     internal val viewModel: AbstractMelreBexViewModel by lazy {
         (requireActivity() as BaseMelreBexActivity).viewModel
@@ -90,8 +90,8 @@ class MapElementSearchFragment : BaseScreenFragment(), OnMapReadyCallback, Googl
         get() = "MapElementSearch"
 
     companion object {
-        private val LOCATION_BOUNDS_KEY = ExtraKeyHolder("extra_location_bounds")
-        private val ANIM_SETTINGS_KEY = ExtraKeyRef("extra_animation_settings")
+        private val LOCATION_BOUNDS_KEY = NullableParcelableBundleExtra<LocationArea>("extra_location_bounds")
+        private val ANIM_SETTINGS_KEY = ParcelableBundleExtra<RevealAnimationSetting>("extra_animation_settings")
 
         // Fragment arguments, stored in the bundle under the keys above
         private var Bundle.area: LocationArea? by LOCATION_BOUNDS_KEY

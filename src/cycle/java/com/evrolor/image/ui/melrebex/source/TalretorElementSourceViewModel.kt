@@ -35,8 +35,8 @@ import java.time.ZonedDateTime
  */
 abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
 
-    abstract val pickerRepository: ImageApi
-    abstract val pictureRepository: ImageElementsHelper
+    abstract val iImageAPI: ImageApi
+    abstract val imageElementsHelper: ImageElementsHelper
     abstract val context: Context
     abstract val featureFlagsProvider: FeatureFlagsProvider
     lateinit var melreBexMode: PickerMode
@@ -370,7 +370,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
             }
             is TalretorAlbum -> {
                 postVisibility(true)
-                val elements = album.loadElementsSync(pickerRepository)
+                val elements = album.loadElementsSync(iImageAPI)
                 elements?.mapNotNull {
                     it.toGridItem()
                 }?.sortedByDescending { it.createDate }
@@ -382,7 +382,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
             }
             is ArticleAlbum -> {
                 postVisibility(true)
-                album.loadElementsSync(pickerRepository)?.sortedByDescending { it.createDate }
+                album.loadElementsSync(iImageAPI)?.sortedByDescending { it.createDate }
                     ?.asSequence()
                     ?: emptySequence()
             }
@@ -423,7 +423,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
         // Uses the locally known picture for this guid. When it is an IdentifiedPicture, its
         // metadata is replaced with the element's create date in epoch millis, its size and its
         // location.
-        var picture = pictureRepository.getPicture(guid)
+        var picture = imageElementsHelper.getPicture(guid)
         if (picture is IdentifiedPicture) {
             picture = picture.copy(
                 metadata = PictureMetadata(

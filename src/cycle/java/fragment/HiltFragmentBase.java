@@ -1,6 +1,6 @@
 package fragment;
 
-import a00.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,16 +10,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
-import c00.GeneratedComponentManagerHolder;
-import c00.Preconditions;
-import c00.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.image.ui.melrebex.map.MapElementSearchFragment;
 
-import wz.FragmentGetContextFix;
-import zz.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the wrapped context and the generated component for MapElementSearchFragment. Injection
@@ -39,8 +39,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.injectedContext = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // inject only once. The cast fails unless this is a MapElementSearchFragment.
         if (!injected) {
             injected = true;
-            ((MapSearchInjector) this.generatedComponent()).injectMapSearch((MapElementSearchFragment) UnsafeCasts.a(this));
+            ((MapSearchInjector) this.generatedComponent()).injectMapSearch((MapElementSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.b(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the context from FragmentComponentManager.c, not the inflater's own
         // context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -120,8 +120,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // Passes on the first attach, when no context is stored yet. A later attach must be to the
         // activity that the stored wrapper resolves to.
         ContextWrapper wrappedActivity = this.componentContext;
-        Preconditions.d(
-                (wrappedActivity == null || FragmentComponentManager.d(wrappedActivity) == activity),
+        Preconditions.checkState(
+                (wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
 
