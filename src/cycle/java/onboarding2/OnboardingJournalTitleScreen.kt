@@ -26,15 +26,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import resources.R
-import theme.ButtonStyleType
-import theme.journiColors
-import theme.journiTypography
+import app.theme2.ButtonSize
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import ui.customviews.TalretorButton
-import ui.customviews.TalretorChipButton
-import ui.customviews.TalretorTextField
+import ui.customviews.TalretorChip
+import textfield.TextInputField
 import customviews.TextFieldInput as TalretorTextFieldInput
-import ui.customviews.Label
-import ui.customviews.TextFieldValidators
+import ui.customviews.TalretorText
 
 @Composable
 fun OnboardingJournalTitleScreen(
@@ -51,7 +50,7 @@ fun OnboardingJournalTitleScreen(
         onBackClicked = { navigateBack(viewModel, navController) }
     )
     // Registers this screen's route with the view model alongside the content.
-    SetCurrentRoute(
+    OnboardingTrackScreenEffect(
         viewModel,
         OnboardingRoute.JournalTitle
     )
@@ -73,7 +72,7 @@ private fun navigateBack(
 ) {
     // The view model records that the user is leaving from this route before the navigation call,
     // so the sign-up screen can read where it was reached from.
-    viewModel.setPreviousRoute(OnboardingRoute.JournalTitle)
+    viewModel.skipScreen(OnboardingRoute.JournalTitle)
     // Going back navigates forward to the sign-up path by name instead of popping the back stack.
     navController.navigate(OnboardingRoute.SignUp.path)
 }
@@ -104,7 +103,7 @@ private fun OnboardingJournalTitleScreenContent(
                 onBackClicked
             )
 
-            TalretorTextField(
+            TextInputField(
                 modifier = Modifier
                     .constrainAs(textFieldRef) {
                         // The text field is the anchor of the layout. The suggestions row sits
@@ -115,31 +114,27 @@ private fun OnboardingJournalTitleScreenContent(
                         end.linkTo(parent.end)
                     }
                     .focusRequester(focusRequester),
-                initialValue = titleValue,
-                headerText = stringResource(R.string.onboarding_first_journal_manual_title_title),
-                placeholderText = stringResource(R.string.onboarding_first_journal_manual_title_placeholder),
-                keyboardSupport = TextFieldValidators.allCharactersSupported(stringResource(R.string.main_required)),
+                input = titleValue,
+                label = stringResource(R.string.onboarding_first_journal_manual_title_title),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = true,
                     imeAction = ImeAction.Go
                 ),
                 keyboardActions = KeyboardActions(onGo = { onContinueClicked() }),
-                onCallback = {
+                onValueChange = {
                     onTitleChanged(it)
-                },
-                singleLine = true,
-                maxLines = 1
+                }
             )
 
             TalretorButton(
                 modifier = Modifier.constrainAs(continueButtonRef) {
                     top.linkTo(textFieldRef.bottom, margin = 8.dp)
                 },
-                caption = stringResource(id = R.string.main_continue),
+                text = stringResource(id = R.string.main_continue),
                 icon = painterResource(R.drawable.icon_chevron_right_v2),
-                type = ButtonStyleType.MEDIUM,
-                onButtonClicked = onContinueClicked
+                size = ButtonSize.MEDIUM,
+                onClick = onContinueClicked
             )
 
             // Preset titles; tapping one replaces the current title.
@@ -156,33 +151,30 @@ private fun OnboardingJournalTitleScreenContent(
                 // never shown, so they can differ from the visible captions.
                 item(key = "diary") {
                     val suggestion = stringResource(R.string.onboarding_first_journal_manual_title_suggestion_diary)
-                    TalretorChipButton(
-                        caption = suggestion,
-                        type = ButtonStyleType.SMALL,
-                        onButtonClicked = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
+                    TalretorChip(
+                        text = suggestion,
+                        onClick = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
                     )
                 }
                 item(key = "yearbook") {
                     val suggestion = stringResource(R.string.onboarding_first_journal_manual_title_suggestion_yearbook)
-                    TalretorChipButton(
-                        caption = suggestion,
-                        type = ButtonStyleType.SMALL,
-                        onButtonClicked = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
+                    TalretorChip(
+                        text = suggestion,
+                        onClick = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
                     )
                 }
                 item(key = "DIY Journal") {
                     val suggestion = stringResource(R.string.onboarding_first_journal_manual_title_suggestion_journal)
-                    TalretorChipButton(
-                        caption = suggestion,
-                        type = ButtonStyleType.SMALL,
-                        onButtonClicked = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
+                    TalretorChip(
+                        text = suggestion,
+                        onClick = { onTitleChanged(TalretorTextFieldInput(TextFieldValue(suggestion))) }
                     )
                 }
             }
 
-            Label(
+            TalretorText(
                 stringResource(R.string.onboarding_first_journal_manual_title),
-                journiTypography().h1.copy(color = journiColors().text.primary),
+                talretorTypography.title.copy(color = talretorColors.text.primary),
                 Modifier.constrainAs(titleRef) {
                     // The 44dp gap is measured from the suggestions row, so the heading moves
                     // whenever the row moves.

@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,15 +20,15 @@ import androidx.navigation.NavController
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.theme2.ButtonSize
-import app.theme2.TalretorTypography2
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.ui.DateFormatter
-import dates.CreateDate
+import org.joda.time.DateTime
 import ui.customviews.EdgeMode
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorTextButton
-import ui.customviews.navigationActionItemWithIcon
-import ui.customviews.talretorTextWithStyle
-import app.theme2.getTalretorColors
+import ui.customviews.TalretorNavigationActionItem
+import ui.customviews.TalretorText
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -53,7 +52,7 @@ fun OnboardingDatePicker(
                 text = stringResource(StringIds.main_ok),
                 onClick = {
                     onDateSelected(
-                        datePickerState.selectedDateMillis ?: CreateDate.now().toMillis()
+                        datePickerState.selectedDateMillis ?: DateTime.now().millis
                     )
                     onDismissRequest()
                 }
@@ -84,7 +83,7 @@ fun OnboardingTripDateScreen(
 
     OnboardingTripDateScreenContent(
         date = model.date.value,
-        isPast = model.isPast(),
+        isPast = model.isPast,
         onContinue = {
             viewModel.skipScreen(OnboardingRoute.TripDate)
             navController.navigate(OnboardingRoute.SignUp.path)
@@ -114,7 +113,7 @@ fun OnboardingTripDateScreen(
     }
 
     // This is composed after the screen content and the dialog, for the same route.
-    OnboardingRouteContent(viewModel, OnboardingRoute.TripDate)
+    OnboardingTrackScreenEffect(viewModel, OnboardingRoute.TripDate)
 }
 
 @Composable
@@ -125,7 +124,6 @@ fun OnboardingTripDateScreenContent(
     onDateClick: (Long) -> Unit,
     onBack: () -> Unit,
 ) {
-    val localContext = LocalContext.current
     OnboardingScreenBackground(modifier = Modifier.fillMaxSize()) {
         ConstraintLayout(
             modifier = Modifier
@@ -134,31 +132,31 @@ fun OnboardingTripDateScreenContent(
         ) {
             val (clickableBox, title, navIcon, button) = createRefs()
 
-            ClickableBox(
+            OnboardingSkipToolbar(
                 modifier = Modifier.constrainAs(clickableBox) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                onClick = onContinue
+                onSkip = onContinue
             )
 
             // The row sits centred in the layout and anchors the title and button. Its label
-            // formats the millis with the local context, and a tap reports the date being shown.
-            navigationActionItemWithIcon(
+            // formats the millis as a date, and a tap reports the date being shown.
+            TalretorNavigationActionItem(
                 modifier = Modifier.constrainAs(navIcon) {
                     centerVerticallyTo(parent)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                iconId = DrawableIds.icon_calendar_v2,
-                labelText = DateFormatter.formatDate(localContext, date),
-                edgeMode = EdgeMode.ALL,
-                trailIconId = DrawableIds.icon_collapse_arrow_v2,
+                icon = DrawableIds.icon_calendar_v2,
+                title = DateFormatter.formatDate(date),
+                edges = EdgeMode.ALL,
+                actionIcon = DrawableIds.icon_collapse_arrow_v2,
                 onClick = { onDateClick(date) }
             )
 
-            talretorTextWithStyle(
+            TalretorText(
                 modifier = Modifier.constrainAs(title) {
                     // The title is placed 100dp above the date row rather than pinned to the top.
                     // This keeps it tied to the row's position.
@@ -170,11 +168,9 @@ fun OnboardingTripDateScreenContent(
                     isPast -> stringResource(StringIds.onboarding_first_journal_past_trip_when)
                     else -> stringResource(StringIds.onboarding_first_journal_future_trip_when)
                 },
-                textStyle = TalretorTypography2
-                    .current()
-                    .heading()
+                style = talretorTypography.title
                     .copy(
-                        color = getTalretorColors().text().primary()
+                        color = talretorColors.text.primary
                     ),
             )
 
@@ -186,8 +182,8 @@ fun OnboardingTripDateScreenContent(
                     end.linkTo(navIcon.end)
                 },
                 text = stringResource(StringIds.main_continue),
-                endIconId = painterResource(DrawableIds.icon_chevron_right_v2),
-                buttonSize = ButtonSize.MEDIUM,
+                icon = painterResource(DrawableIds.icon_chevron_right_v2),
+                size = ButtonSize.MEDIUM,
                 onClick = onBack
             )
         }

@@ -44,7 +44,7 @@ internal class OrderStatusFragment : BaseInjectableFragment() {
         return ComposeView(requireContext()).apply {
             // Sets when the composition is disposed, tied to the fragment's view and not only to
             // the ComposeView.
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TalretorTheme(featureFlagsProvider.isDarkModeEnabled) {
                     OrderStatusScreen(

@@ -27,30 +27,30 @@ import app.theme2.CardSize
 import app.theme2.talretorCardStyles
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
-import ui.customviews.TalretorCard
+import customviews.Card
 import ui.customviews.TalretorText
 import ui.customviews.TalretorTextButton
 
 @Composable
 private fun FirstJournalOption(iconRes: Int, title: String, subtitle: String, onClick: () -> Unit) {
-    TalretorCard(
+    Card(
         modifier = Modifier.fillMaxWidth(),
-        cardStyle = talretorCardStyles().standard.copy(containerColor = talretorColors().neutral.surface),
+        style = talretorCardStyles.surface.copy(color = talretorColors.surface),
         size = CardSize.MEDIUM,
         onClick = onClick
     ) {
         Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = 18.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
             // The size is given in sp and converted to dp, so the icon grows with the user's font
             // scale. At a font scale of 1.5, 24sp becomes 36dp.
-            Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(with(LocalDensity.current) { 24.sp.toDp() }), tint = talretorColors().neutral.onSurface)
+            Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(with(LocalDensity.current) { 24.sp.toDp() }), tint = talretorColors.onSurface)
             // The weight lets the text column take the remaining width, which keeps the chevron
             // against the end edge.
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.weight(1f)) {
-                TalretorText(text = title, style = talretorTypography().title.copy(color = talretorColors().neutral.onSurface))
+                TalretorText(text = title, style = talretorTypography.title.copy(color = talretorColors.onSurface))
                 Spacer(modifier = Modifier.height(4.dp))
-                TalretorText(text = subtitle, style = talretorTypography().body)
+                TalretorText(text = subtitle, style = talretorTypography.body)
             }
-            Icon(painter = painterResource(DrawableIds.icon_chevron_right_v2), contentDescription = null, modifier = Modifier.size(with(LocalDensity.current) { 16.sp.toDp() }), tint = talretorColors().neutral.onSurface)
+            Icon(painter = painterResource(DrawableIds.icon_chevron_right_v2), contentDescription = null, modifier = Modifier.size(with(LocalDensity.current) { 16.sp.toDp() }), tint = talretorColors.onSurface)
         }
     }
 }
@@ -63,7 +63,7 @@ fun OnboardingFirstJournalScreen(navController: NavController, viewModel: Onboar
     // jumps to sign-up.
     OnboardingFirstJournalScreenContent(onFutureTrip = { viewModel.selectJourneyType(TripListType.TRIP_FUTURE); navController.navigate(OnboardingRoute.TripCountry.path) }, onPastTrip = { viewModel.selectJourneyType(TripListType.TRIP_PAST); navController.navigate(OnboardingRoute.TripCountry.path) }, onDiary = { viewModel.selectJourneyType(TripListType.DIARY); navController.navigate(OnboardingRoute.JournalTitle.path) }, onInvite = { viewModel.selectJourneyType(TripListType.INVITE); navController.navigate(OnboardingRoute.InviteLink.path) }, onWasInvited = { viewModel.skipScreen(OnboardingRoute.FirstJournal); navController.navigate(OnboardingRoute.SignUp.path) })
     // Passes this route to the screen tracker together with the shared view model.
-    OnboardingScreenTracker(viewModel, OnboardingRoute.FirstJournal)
+    OnboardingTrackScreenEffect(viewModel, OnboardingRoute.FirstJournal)
 }
 
 @Composable
@@ -72,11 +72,11 @@ fun OnboardingFirstJournalScreenContent(onFutureTrip: () -> Unit, onPastTrip: ()
         Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp)) {
             // Skip in the top bar runs onWasInvited, so skipping takes the same path as that
             // callback: this route is marked skipped and sign-up opens.
-            OnboardingTopBar(onSkip = onWasInvited)
+            OnboardingSkipToolbar(onSkip = onWasInvited)
             // The two weighted spacers share the free height equally, which keeps the headline
             // centred between the top bar and the options.
             Spacer(modifier = Modifier.weight(1f))
-            TalretorText(text = stringResource(StringIds.onboarding_first_journal_title), style = talretorTypography().headline.copy(color = talretorColors().neutral.onSurface))
+            TalretorText(text = stringResource(StringIds.onboarding_first_journal_title), style = talretorTypography.title.copy(color = talretorColors.onSurface))
             // The fixed 32dp spacer keeps a gap above the first option even when the weighted
             // spacers shrink to zero on short screens.
             Spacer(modifier = Modifier.weight(1f)); Spacer(modifier = Modifier.height(32.dp))
