@@ -7,7 +7,7 @@ import java.io.Serializable
 
 data class Polaroid(
     @SerializedName("image")
-    private val element: Element = Element.ImageElement.emptyImageElement,
+    private val element: Element = Element.ImageElement.EmptyImageElement,
     var text: String = "",
     var textColor: Int = 0,
     var textFont: String = ""

@@ -9,7 +9,7 @@ import com.evrolor.image.beans.KnownPicture
  * empty image element; the colours default to opaque black text on an opaque white border.
  */
 data class Print (val printId: Int = 0,
-                  @SerializedName( "image" ) private val element: Element = Element.ImageElement.emptyImageElement,
+                  @SerializedName( "image" ) private val element: Element = Element.ImageElement.EmptyImageElement,
                   var text: String = "",
                   var textColor: Int = 0xFF000000.toInt(),
                   var textFont: String = "",

@@ -13,7 +13,7 @@ import app.model.GenerateDigitalArticleTokenRequest
 import app.model.ViewMode
 import app.print.api.PrintService
 import app.res.ViewEvent
-import app.resources3.StringIds
+import app.resources6.StringIds
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
@@ -146,7 +146,7 @@ class DigitalArticleViewModel(
 
     fun findOrderArticle() = viewModelScope.launch {
         // Without a user profile there are no orders to look up.
-        if (profileRepo.getOwnUserProfile() == null) {
+        if (profileRepo.ownUserProfile == null) {
             // The true event means no article was found.
             _articleLookupState.value = ViewEvent(true)
             return@launch
@@ -176,8 +176,8 @@ class DigitalArticleViewModel(
         val mode = if (isCopyMode) ViewMode.COPY else ViewMode.VIEW
         when(
             val result = printApi.generateDigitalArticleToken(
-                orderArticleId = orderArticleId ?: return@launch _previewState.hideLoading(),
-                request = GenerateDigitalArticleTokenRequest(viewMode = mode)
+                articleId = orderArticleId ?: return@launch _previewState.hideLoading(),
+                request = GenerateDigitalArticleTokenRequest(accessType = mode)
         )) {
             is TypedResult.Success -> {
                 _previewUrl.value = ViewEvent("$baseInternalApiUrl/ul/preview/${result.value.accessToken}")

@@ -9,7 +9,7 @@ import app.utils.PriceFormatter
 class ArticleOptionsEvent(
     private val productGroup: String,
     private val articleId: Int
-) : Completable<LabeledProperties> {
+) : Completable {
 
     /**
      * Per-group record of the option selected at init, the latest selection and the number of

@@ -7,9 +7,9 @@ import android.os.Parcelable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.image.glide.ImageUtil
-import imaging.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import app.talretor.db.JournalUploadingPictureDao
-import di.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.PictureMetadata
 import transformation.ImageTransformation
@@ -35,7 +35,7 @@ class OfflinePicture(
     private fun getTalretorUploadingPictureDao(appContext: Context) : JournalUploadingPictureDao {
         if(talretorUploadingPictureDao == null) {
             val uploadingPictureDaoProvider =
-                EntryPointResolver.get(appContext, UploadingPictureDaoProvider::class.java)
+                EntryPointAccessors.fromApplication(appContext, UploadingPictureDaoProvider::class.java)
             talretorUploadingPictureDao = uploadingPictureDaoProvider.talretorUploadingPictureDao
         }
 

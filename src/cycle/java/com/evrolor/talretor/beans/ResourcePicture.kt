@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.image.glide.ImageUtil
-import imaging.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError

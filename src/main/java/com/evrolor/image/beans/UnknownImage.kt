@@ -16,7 +16,7 @@ import com.evrolor.common.TypedResult
  * This is the shared contract for media not yet sorted into a concrete kind. Every implementation
  * must be able to load synchronously, load into a view, and report metadata.
  */
-sealed interface UnknownImage : Picture {
+interface UnknownImage : Picture {
     override val pictureType: Int
     /**
      * Returns a serialized reference to where the item lives. SystemVideo encodes it as JSON

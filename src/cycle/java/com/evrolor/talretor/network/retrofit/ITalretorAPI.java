@@ -10,22 +10,22 @@ import com.evrolor.talretor.network.entities.trip.RemoteEntry;
 import com.evrolor.talretor.network.entities.trip.RemoteTrip;
 import com.evrolor.talretor.network.entities.user.JournalOwnUserProfile;
 import com.evrolor.talretor.network.entities.user.JournalUserProfileImpl;
-import com.evrolor.talretor.network.model.request.friend.FriendRequest;
+import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest;
 import com.evrolor.talretor.network.model.request.friend.PeopleRequest;
 import com.evrolor.talretor.network.model.request.locality.CountryCodeRequest;
-import com.evrolor.talretor.network.model.request.purchase.PurchasesRequest;
+import app.billing.PurchaseList;
 import com.evrolor.talretor.network.model.request.trip.EntryCommentPostRequest;
 import com.evrolor.talretor.network.model.request.trip.EntryLikeRequest;
 import com.evrolor.talretor.network.model.request.trip.TripBackupSettingsRequest;
 import com.evrolor.talretor.network.model.request.trip.TripRequest;
 import com.evrolor.talretor.network.model.request.trip.TripUserRequest;
-import com.evrolor.talretor.network.model.request.user.BlockRequest;
+import com.evrolor.talretor.network.model.request.user.UserBlockRequest;
 import com.evrolor.talretor.network.model.request.user.ProfileRequest;
-import com.evrolor.talretor.network.model.request.user.ReportRequest;
+import com.evrolor.talretor.network.model.request.user.UserReportRequest;
 import com.evrolor.talretor.network.model.request.user.StampRequest;
 import com.evrolor.talretor.network.model.request.user.UserSearchRequest;
 import com.evrolor.talretor.network.model.response.PrintResponse;
-import com.evrolor.talretor.network.model.response.locality.CountryCodeResponse;
+import app.photo.CountryCodeResponse;
 import com.evrolor.talretor.network.model.response.locality.CountrySearchResponse;
 import com.evrolor.talretor.network.model.response.locality.DestinationStampResponse;
 import com.evrolor.talretor.network.model.response.locality.StampResponse;
@@ -100,10 +100,10 @@ public interface ITalretorAPI {
     Call<RemoteTrip> updateTrip(@Body TripRequest request);
 
     @POST("/mobile/user/report")
-    Call<StatusResponse> report(@Body ReportRequest request);
+    Call<StatusResponse> report(@Body UserReportRequest request);
 
     @POST("/mobile/user/block")
-    Call<JournalUserProfileImpl> block(@Body BlockRequest request);
+    Call<JournalUserProfileImpl> block(@Body UserBlockRequest request);
 
     @GET("/api/v2.0/user/{userId}/followed-trips")
     Call<FollowingTripsResponse> getFollowingTrips(@Path("userId") int userId);
@@ -115,7 +115,7 @@ public interface ITalretorAPI {
     Call<PeopleResponse> getTripPeople(@Path("tripId") int tripId);
 
     @POST("/mobile/friend")
-    Call<EmptyResponse> updateFriend(@Body FriendRequest request);
+    Call<EmptyResponse> updateFriend(@Body FriendTripUpdateRequest request);
 
     @GET("/api/v2.0/user/{userId}/followers")
     Call<UsersResponse> getUserFollowers(@Path("userId") int userId);
@@ -124,7 +124,7 @@ public interface ITalretorAPI {
     Call<UsersResponse> getUserFollowed(@Path("userId") int userId);
 
     @POST("/api/v2.1/purchase/android")
-    Call<JournalOwnUserProfile> purchase(@Body PurchasesRequest request);
+    Call<JournalOwnUserProfile> purchase(@Body PurchaseList request);
 
     @POST("/api/v2.1/purchase/sharing")
     Call<JournalOwnUserProfile> purchaseSharing();

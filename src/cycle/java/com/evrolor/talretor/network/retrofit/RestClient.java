@@ -11,7 +11,9 @@ import com.evrolor.common.network.RetrofitError;
 import com.evrolor.common.network.parser.DateTimeTypeAdapter;
 import com.evrolor.common.utils.Logjourni;
 import com.evrolor.common.utils.NetworkUtil;
-import com.evrolor.talretor.TalretorApplication;
+import app.ui.AppConfig;
+import com.evrolor.common.bean.BaseUserInformation;
+import com.evrolor.common.utils.CommonSPManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +74,7 @@ public class RestClient {
                     if (!TextUtils.isEmpty(cookie)) {
                         requestBuilder.addHeader("Cookie", cookie);
                     } else {
-                        cookie = TalretorApplication.Companion.getUserInformation().getSessionCookie();
+                        cookie = storedSessionCookie(context);
                         if (!TextUtils.isEmpty(cookie)) {
                             requestBuilder.addHeader("Cookie", cookie);
                         }
@@ -81,7 +83,7 @@ public class RestClient {
                     String versionName = "3.0.0";
                     try {
                         versionName = context.getPackageManager()
-                                .getPackageInfo(TalretorApplication.Companion.get().getPackageName(), 0).versionName;
+                                .getPackageInfo(context.getPackageName(), 0).versionName;
                     } catch (Exception e) {
                     }
                     // Example header: talretor/3.0.0 (Android 13).
@@ -111,7 +113,7 @@ public class RestClient {
                 .create();
 
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://www.evrolor.com")
+                .baseUrl(new AppConfig(context).getBaseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson));
         isTesting();
@@ -180,6 +182,18 @@ public class RestClient {
             }
         }
         return false;
+    }
+
+    /**
+     * The session cookie of the stored user information (the "Session" preferences the profile
+     * repository saves it in), or an empty string when none is stored.
+     */
+    private static String storedSessionCookie(Context context) {
+        String userInfoJson = context.getSharedPreferences(CommonSPManager.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString("USERINFORMATION", null);
+        if (TextUtils.isEmpty(userInfoJson)) return "";
+        BaseUserInformation<?> userInfo = new Gson().fromJson(userInfoJson, BaseUserInformation.class);
+        return userInfo == null ? "" : userInfo.getSessionCookie();
     }
 
     private boolean isTesting() {
