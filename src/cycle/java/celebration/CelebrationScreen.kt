@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import app.mvi.MediaContentItem
 import resources.R
 import theme.AppCornerRadius
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.theme2.ButtonSize
 import theme.appColors
 import theme.appTypography

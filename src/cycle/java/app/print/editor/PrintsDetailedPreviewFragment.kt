@@ -42,7 +42,7 @@ import app.print.borderstyle.BorderStyleColorSheet
 import app.print.borderstyle.PrintsQualityWarningDialog
 import app.print.borderstyle.PrintsQuantityOrCopyDialog
 import app.print.borderstyle.TextStyleColorFragment
-import theme.AppTheme
+import app.theme2.AppTheme
 
 internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
 

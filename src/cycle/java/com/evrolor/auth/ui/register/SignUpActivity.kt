@@ -13,7 +13,7 @@ import f0.e
 import i.a_2
 import java.io.Serializable
 import s4.n1_2
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class SignUpActivity : BaseSignUpActivity() {
 

@@ -17,7 +17,7 @@ import app.lormerix.LormeRixNavGraph
 import app.lormerix.LormeRixViewModel
 import app.profile2.LocalRepository
 import app.reminder.SyncService
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class LormeRixActivity : LormeRixActivityBase() {
 

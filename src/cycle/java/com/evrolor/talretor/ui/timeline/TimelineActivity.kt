@@ -15,7 +15,7 @@ import common.BaseComposeActivity
 import common.BookFragment
 import fragments.BaseFragment
 import resources.R
-import theme.AppTheme
+import app.theme2.AppTheme
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import kotlinx.coroutines.flow.launchIn

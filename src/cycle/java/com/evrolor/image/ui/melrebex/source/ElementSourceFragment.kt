@@ -42,7 +42,7 @@ import recyclerpreload.RecyclerPreloader
 import app.remoteimage.DisplayType
 import remoteimage.ElementActionListener
 import res.R
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.ui.ClickUtils
 import app.ui.DimensionUtils
 

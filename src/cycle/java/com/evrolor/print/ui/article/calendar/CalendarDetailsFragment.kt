@@ -49,7 +49,7 @@ import layoutpicker.CalendarLayoutSheet
 import layoutpicker.LayoutSourceLoader
 import prefs.CommonSPManager
 import resources.R
-import theme.AppTheme
+import app.theme2.AppTheme
 import typepicker.ElementTypePickerDialog
 import app.ui.Logger
 import utils.setDebouncedClickListener
