@@ -157,7 +157,7 @@ interface EntryDao {
   fun getEntriesByTrip(tripId: Int): List<EntryEntity?>?
 
   @Query("SELECT * FROM entries ORDER BY LESSER_DATE(time_created, time_captured) ASC, entry_time DESC")
-  fun getAllEntries(): List<EntryEntity?>?
+  fun getAllEntries(): List<EntryEntity>
 
   @Query("SELECT COUNT(*) FROM entries")
   fun count(): Int
@@ -173,6 +173,10 @@ interface EntryDao {
   @Update
   @JvmSuppressWildcards
   fun updateLocations(vararg locations: AuthEntity)
+
+  /** The editors of an entry with their places in its editor list. */
+  @Query("SELECT * FROM AuthEntity WHERE localEntryId = :localEntryId")
+  fun getEditorsOfEntry(localEntryId: Int): List<AuthEntity>
 
   /** The entries the user is an editor of (moved to the account when an anonymous user signs in). */
   @Query("SELECT * FROM AuthEntity WHERE userId = :userId")

@@ -84,7 +84,7 @@ class EntryHelper(
             val event = AddMomentEvent(
                 entry,
                 pictures,
-                emptyList(),
+                emptyList<Any>(),
                 multiUpload = pictures.size > 1,
                 entryPoint = entryPoint,
             )
@@ -293,7 +293,7 @@ class EntryHelper(
         mediaContent.forEachIndexed { index, content ->
             val newMediaContent = updateMediaContent(entryId, index, content)
             if (newMediaContent is ImageContentEntity) {
-                val picture = newMediaContent.image
+                val picture = newMediaContent.unknownImage
                 if (picture != null) {
                     saveUnknownPicture(spManager, newMediaContent.guid, picture)
                 }
@@ -323,7 +323,7 @@ class EntryHelper(
             val newMediaContent =
                 updateMediaContent(entryId, index, MediaContentMapper.toLocalMediaContent(content, entryId, index))
             if (newMediaContent is ImageContentEntity) {
-                newMediaContent.image?.let {
+                newMediaContent.unknownImage?.let {
                     val pictureType =
                         if (it is KnownPicture) {
                             talretorUploadingPictureDao.getByGuid(it.guid)?.pictureType ?: Picture.PictureSource.GUID.value
@@ -373,8 +373,8 @@ class EntryHelper(
         val userInformation = profileRepo.mutableUserInformation.user as JournalOwnUserProfile? ?: return
         // The current user's own row is excluded, so calling this again does not push its index
         // past itself.
-        val editors = entryDao.getEntryGuids(entry.localEntryId).filter { it.userId != userInformation.userId }
-        entryDao.updateLocations(
+        val editors = entryDao.getEditorsOfEntry(entry.localEntryId).filter { it.userId != userInformation.userId }
+        entryDao.insertLocations(
             AuthEntity(
                 entry.localEntryId,
                 userInformation.userId,
@@ -410,7 +410,7 @@ class EntryHelper(
     suspend fun saveMomentPictures(pictureItems: List<Picture>) {
         // Only SystemImage items are marked. Other Picture kinds are dropped from the list.
         systemImageDao.markProcessed(
-            pictureItems.mapNotNull { it as? SystemImage }.map { pictureItem -> pictureItem.copy(isProcessed = true) },
+            pictureItems.mapNotNull { it as? SystemImage }.map { pictureItem -> pictureItem.uri.toString() },
         )
     }
 
@@ -422,7 +422,7 @@ class EntryHelper(
         // distinct() keeps one index per editor. The index follows the remote order.
         entry.editors.distinct().forEachIndexed { index, editor ->
             userDao.insertUsers(UserMapper.toUserEntity(editor))
-            entryDao.updateLocations(AuthEntity(localEntry.localEntryId, editor.userId, index))
+            entryDao.insertLocations(AuthEntity(localEntry.localEntryId, editor.userId, index))
         }
         entry.topReacted?.forEach {
             userDao.insertUsers(UserMapper.toUserEntity(it))
@@ -460,7 +460,7 @@ class EntryHelper(
     }
 
     fun moveEntryToTrip(oldEntry: LocalEntryItem, newTrip: LocalTripItem): EntryEntity? {
-        var newEntry = EntryMapper.toEntryEntity(oldEntry)
+        var newEntry: EntryEntity? = EntryMapper.toEntryEntity(oldEntry)
         newEntry =
             newEntry?.copy(
                 localEntryId = 0,

@@ -5,13 +5,13 @@ import android.content.pm.PackageManager
 import app.resources6.StringIds
 import app.reminders.AppPrefs
 import app.ui.AlertUtil
-import app.ui.AlertUtil.Button2
+import app.ui.AlertUtil.Button
 import app.ui.DeviceUtils
 import analytics.EventTracker
 import com.evrolor.talretor.ui.feedback.FeedbackActivity
-import timeutil.AgePeriod
-import timeutil.CooldownPeriod
-import timeutil.CreateDate
+import org.joda.time.DateTime
+import org.joda.time.Days
+import org.joda.time.Months
 
 /**
  * When the stored version is lower than this, the rating state is reset.
@@ -26,7 +26,7 @@ class RatingNotificationHelper(
 
     fun checkVersionUpgrade() {
         try {
-            val prevVersion = spManager.getAppVersion()
+            val prevVersion = spManager.appVersion
 
             // The stored version is updated in the same pass, so this reset runs once per
             // increase. Install date and last prompt time restart from now, and the rating flag
@@ -51,10 +51,10 @@ class RatingNotificationHelper(
      * Measured from the last prompt time, which shouldShowPrompt resets each time it returns true.
      */
     private fun isCooldownElapsed(): Boolean {
-        val lastPrompt = CreateDate(spManager.getLastPromptTime())
-        val now = CreateDate()
-        val interval: CooldownPeriod = CooldownPeriod.between(lastPrompt, now)
-        return interval.isGreaterThan(CooldownPeriod.THRESHOLD)
+        val lastPrompt = DateTime(spManager.getLastPromptTime())
+        val now = DateTime()
+        val interval: Months = Months.monthsBetween(lastPrompt, now)
+        return interval.isGreaterThan(Months.THREE)
     }
 
     fun incrementLaunchCount() {
@@ -72,10 +72,10 @@ class RatingNotificationHelper(
      * Measured from the stored install date, not from the last prompt time.
      */
     fun isLastPromptOld(): Boolean {
-        val appInstallDate = CreateDate(spManager.getAppInstallDate())
-        val now = CreateDate()
-        val interval = AgePeriod.between(appInstallDate, now)
-        return interval.isGreaterThan(AgePeriod.THRESHOLD)
+        val appInstallDate = DateTime(spManager.appInstallDate)
+        val now = DateTime()
+        val interval = Days.daysBetween(appInstallDate, now)
+        return interval.isGreaterThan(Days.THREE)
     }
 
     /**
@@ -107,18 +107,18 @@ class RatingNotificationHelper(
         }
     }
 
-    fun hasGivenFeedback(): Boolean = spManager.didUserGiveRating()
+    fun hasGivenFeedback(): Boolean = spManager.didUserGiveRating
 
     private fun showFeedbackPopup(context: Context) {
         if (shouldShowPrompt(context)) {
             trackingHelper.trackEventWithLabel("button", "feedback_popup")
-            AlertUtil.showAlert(context,
+            AlertUtil.showButtons(context,
                     null, context.getString(StringIds.feedback_popup_title),
-                    Button2(StringIds.feedback_popup_happy) {
+                    Button(StringIds.feedback_popup_happy) {
                         trackingHelper.trackEventWithLabel("rating", "rating_happy")
                         context.startActivity(FeedbackActivity.createIntent(context, "value_feedback_happy"))
                     },
-                    Button2(StringIds.feedback_popup_unhappy) {
+                    Button(StringIds.feedback_popup_unhappy) {
                         trackingHelper.trackEventWithLabel("rating", "rating_unhappy")
                         context.startActivity(FeedbackActivity.createIntent(context, "value_feedback_unhappy"))
                     }

@@ -151,6 +151,13 @@ class AppPrefs @Inject constructor(@ApplicationContext context: Context?) : Sess
         return preferences.getInt(KEY_PREMIUM_WEATHER_TRIAL_NUMBER, 0)
     }
 
+    /** When the rating prompt was last shown (or the rating state reset), in milliseconds. */
+    fun setLastPromptTime(time: Long) {
+        editor.putLong(LAST_RATING_DATE, time).commit()
+    }
+
+    fun getLastPromptTime(): Long = preferences.getLong(LAST_RATING_DATE, 0)
+
     fun setSalesScreenVisible(visible: Boolean) {
         editor.putBoolean(KEY_SHOW_SALES_SCREEN, visible).commit()
     }
@@ -212,6 +219,7 @@ class AppPrefs @Inject constructor(@ApplicationContext context: Context?) : Sess
     companion object {
         private const val APP_VERSION = "APP_VERSION"
         private const val APP_INSTALL_DATE = "APP_INSTALL_DATE"
+        private const val LAST_RATING_DATE = "LAST_RATING_DATE"
         private const val KEY_AUTOMATIC_REMINDER_ACTIVE = "KEY_AUTOMATIC_REMINDER_ACTIVE"
         private const val NOTIFICATION_REMINDER_COUNT = "NOTIFICATION_REMINDER_COUNT"
         private const val LAST_ENTRY_POST_DATE = "LAST_ENTRY_POST_DATE"

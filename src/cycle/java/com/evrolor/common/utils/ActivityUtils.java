@@ -10,8 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evrolor.common.R;
-import com.evrolor.common.base.BaseActivity;
-import com.evrolor.common.tracking.TrackingHelper;
+import app.base.BaseActivity;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Fragment transaction helpers that log each add or replace for crash reports before committing.
@@ -27,7 +28,7 @@ public class ActivityUtils {
 
 
     public static void addFragmentToActivity(FragmentManager sfm, Fragment fragment, int frameId) {
-        TrackingHelper.Companion.trackCrashlyticsLog("Add.Fragment", fragment.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("Add.Fragment", fragment.toString());
 
         FragmentTransaction transaction = getFragmentTransaction(sfm, fragment);
         // commit is asynchronous and throws if state was already saved.
@@ -39,13 +40,13 @@ public class ActivityUtils {
      * Skips the replace when the activity is not active, avoiding a commit after state loss.
      */
     public static void safeReplaceFragmentToActivity(BaseActivity activity, Fragment fragment, int frameId, boolean addToBack, boolean anim) {
-        if (activity.isActive()) {
+        if (activity.isResumedState()) {
             replaceFragmentToActivity(activity.getSupportFragmentManager(), fragment, frameId, addToBack, anim);
         }
     }
 
     public static void replaceFragmentToActivity(FragmentManager sfm, Fragment fragment, int frameId, boolean addToBack, boolean anim) {
-        TrackingHelper.Companion.trackCrashlyticsLog("Replace.Fragment", fragment.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("Replace.Fragment", fragment.toString());
 
         FragmentTransaction transaction = getFragmentTransaction(sfm, fragment);
         transaction.replace(frameId, fragment);
@@ -60,7 +61,7 @@ public class ActivityUtils {
     }
 
     public static void replaceNowFragmentToActivity(FragmentManager sfm, Fragment fragment, int frameId, boolean addToBack, boolean anim) {
-        TrackingHelper.Companion.trackCrashlyticsLog("Replace.Fragment", fragment.toString());
+        FirebaseCrashlytics.getInstance().setCustomKey("Replace.Fragment", fragment.toString());
 
         FragmentTransaction transaction = getFragmentTransaction(sfm, fragment);
         transaction.replace(frameId, fragment);

@@ -7,11 +7,12 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.widget.Toast
 import com.evrolor.common.R
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
+import app.ui.AlertUtil
 import com.evrolor.common.network.RetrofitError
 import java.io.IOException
 import okhttp3.Headers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -58,28 +59,28 @@ object NetworkUtil {
 
     fun onNoConnectivityError(context: Context, listener: DialogInterface.OnClickListener? = null) {
         // Only an active BaseActivity shows the alert; any other context shows nothing.
-        if (context is BaseActivity && context.isActive) {
-            AlertUtil.showAlert(context, R.string.main_offline, R.string.main_error_try_again, listener)
+        if (context is BaseActivity && context.isResumed) {
+            AlertUtil.showWithResources(context, R.string.main_offline, R.string.main_error_try_again, listener)
         }
     }
 
     @JvmOverloads
     fun onRetrofitError(retrofit: Retrofit, context: Context, response: Response<*>?, listener: DialogInterface.OnClickListener? = null) {
         // Contexts that are not a BaseActivity skip this check and go on.
-        if (context is BaseActivity && !context.isActive) return
+        if (context is BaseActivity && !context.isResumed) return
         response ?: return
         var message = ""
         message = getErrorMessage(retrofit, response, message)
         if (message.isNotEmpty()) {
             // Only 4xx responses offer a retry button. Other codes show the message alone.
             val canRetry = response.code() in 400..499
-            AlertUtil.showAlert(context, message, if (canRetry) context.getString(R.string.main_error_try_again) else null,
+            AlertUtil.showDialog(context, message, if (canRetry) context.getString(R.string.main_error_try_again) else null,
                     listener)
         } else {
             // With no server message, a generic alert is shown when online and a toast when
             // offline.
             if (isOnline(context)) {
-                AlertUtil.showAlert(context, R.string.main_error_oops, R.string.main_error_try_again,
+                AlertUtil.showWithResources(context, R.string.main_error_oops, R.string.main_error_try_again,
                         listener)
             } else {
                 Toast.makeText(context, R.string.main_offline, Toast.LENGTH_SHORT).show()
@@ -95,7 +96,7 @@ object NetworkUtil {
             if (mediaType != null) {
                 // Type and subtype are compared apart, so parameters still match. For example,
                 // "text/plain; charset=utf-8" is accepted.
-                if (mediaType.type() == MediaType.parse("text/plain")!!.type() && mediaType.subtype() == MediaType.parse("text/plain")!!.subtype()) {
+                if (mediaType.type == "text/plain".toMediaTypeOrNull()!!.type && mediaType.subtype == "text/plain".toMediaTypeOrNull()!!.subtype) {
                     try {
                         // This consumes the body, so it cannot be read again.
                         message1 = errorBody.string()
@@ -105,7 +106,7 @@ object NetworkUtil {
                         ex.printStackTrace()
                     }
 
-                } else if (mediaType.type() == MediaType.parse("application/json")!!.type())
+                } else if (mediaType.type == "application/json".toMediaTypeOrNull()!!.type)
                     message1 = parseError(retrofit, response).status
             }
         }
@@ -121,7 +122,7 @@ object NetworkUtil {
             val errorBody = response.errorBody()
             // A missing body throws NullPointerException here. That and converter IOExceptions
             // both yield an empty RetrofitError.
-            error = converter.convert(errorBody!!)
+            error = converter.convert(errorBody!!) ?: RetrofitError()
         } catch (e: IOException) {
             return RetrofitError()
         } catch (e: NullPointerException) {
