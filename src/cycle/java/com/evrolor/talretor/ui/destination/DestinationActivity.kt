@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import app.network.api.TalretorApi
 import com.evrolor.talretor.ui.destination.DestinationPresenter.DestinationOnboardingResult
-import destinations.DestinationMode
-import destinations.HiltDestinationActivity
+import injection2.DestinationMode
+import injection2.HiltActivityBase as HiltDestinationActivity
 import extras.ExtraKeyCarrier
 import extras.ExtraKeyLabel
 import app.journal.TripHelper

@@ -14,10 +14,9 @@ import app.databinding.DestinationFragmentBinding
 import app.ui.DeviceUtils
 import app.image.glide.ImageUtil
 import javax.inject.Inject
-import mvp.BaseFragment
-import mvp.DestinationMode
-import mvp.DestinationPresenter
-import mvp.DestinationView
+import injection2.HiltFragmentBaseView as BaseFragment
+import injection2.DestinationMode
+import injection2.DestinationView
 import app.network.api.TalretorApi
 import app.media.LocationPermissionHelper
 import place.PlaceDetails

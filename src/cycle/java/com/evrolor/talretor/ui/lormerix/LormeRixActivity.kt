@@ -17,7 +17,7 @@ import app.lormerix.LormeRixNavGraph
 import app.lormerix.LormeRixViewModel
 import app.profile2.LocalRepository
 import app.reminder.SyncService
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class LormeRixActivity : LormeRixActivityBase() {
 
@@ -60,8 +60,8 @@ class LormeRixActivity : LormeRixActivityBase() {
                 LormeRixNavGraph(
                     navController = navController,
                     viewModel = viewModel,
-                    onOpenTripPicker = { trip, allTrips ->
-                        trackingHelper.logEvent("button", "add_entry_change_trip")
+                    onTripChangeClick = { trip, allTrips ->
+                        trackingHelper.trackEventWithLabel("button", "add_entry_change_trip")
 
                         TripPickerSheet.create(object : TripPickerSheet.Listener {
                             // Returns a fresh ArrayList on every read, so the sheet gets its own
@@ -73,21 +73,21 @@ class LormeRixActivity : LormeRixActivityBase() {
                                 get() = trip
 
                             override fun onTripChosen(trip: LocalTripItem) {
-                                viewModel.selectedTrip = trip
+                                viewModel.selectTrip(trip)
                             }
                         }).also {
                             it.show(supportFragmentManager, it.tag)
                         }
                     },
-                    onEntriesSaved = { entries ->
+                    onSaved = { entries ->
                         // Request sync to update timeline
                         talretorTripsSync.requestSync(arrayOf("action_update_timeline"))
 
                         // Handle post-save navigation
                         val firstEntry = entries.first()
-                        ratingNotificationHelper.showIfNeeded(this@LormeRixActivity)
+                        ratingNotificationHelper.recordLaunchAndPrompt(this@LormeRixActivity)
 
-                        if (viewModel.getFilterType() == EntryScreenMode.FROM_OUTSIDE) {
+                        if (viewModel.extraFilterType == EntryScreenMode.FROM_OUTSIDE) {
                             // Navigate to MainActivity for shared entries
                             val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
                                 action = "action_share_from_outside"
@@ -98,7 +98,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                                 putExtra("extra_local_entry_id", firstEntry.localId)
                             }
                             startActivity(intent)
-                        } else if (viewModel.getFilterType() == EntryScreenMode.FROM_TRIP_CREATE) {
+                        } else if (viewModel.extraFilterType == EntryScreenMode.FROM_TRIP_CREATE) {
                             // Navigate to timeline after trip creation
                             val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
                                 action = "com.evrolor.talretor.ACTION_OPEN_TIMELINE"
@@ -116,7 +116,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                             finish()
                         }
                     },
-                    onCancel = {
+                    onBack = {
                         onCancelClicked()
                     }
                 )
@@ -129,7 +129,7 @@ class LormeRixActivity : LormeRixActivityBase() {
      * closes right after.
      */
     private fun onCancelClicked() {
-        trackingHelper.logEvent("button", "trip_entry_cancel")
+        trackingHelper.trackEventWithLabel("button", "trip_entry_cancel")
         finishWithCanceledResult()
     }
 }

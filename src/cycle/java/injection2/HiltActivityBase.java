@@ -1,7 +1,7 @@
 package injection2;
 
-import a00.ActivityComponentManager;
-import a00.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
-import c00.GeneratedComponentManager;
-import c00.GeneratedComponentManagerHolder;
-import c00.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.destination.DestinationActivity;
 
-import g.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zz.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injection runs from the context-available callback, while the component holder is set up from
@@ -41,7 +41,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     private void registerContextListener() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -51,9 +51,9 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         // Skipped when the application does not implement GeneratedComponentManager. In that case
         // componentManagerHolder stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.componentManagerHolder = componentManager().b();
-            if (this.componentManagerHolder.b()) {
-                componentManagerHolder.c(getDefaultViewModelCreationExtras());
+            this.componentManagerHolder = componentManager().getSavedStateHandleHolder();
+            if (this.componentManagerHolder.isInvalid()) {
+                componentManagerHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -84,14 +84,14 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         // unless this is a DestinationActivity.
         if (!injected) {
             injected = true;
-            ((DestinationInjector) generatedComponent()).injectDestinationActivity((DestinationActivity) UnsafeCasts.a(this));
+            ((DestinationInjector) generatedComponent()).injectDestinationActivity((DestinationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.a(this, factory);
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         super.onDestroy();
         // Null when inject skipped the holder or was never reached.
         if (componentManagerHolder != null) {
-            componentManagerHolder.a();
+            componentManagerHolder.clear();
         }
     }
 

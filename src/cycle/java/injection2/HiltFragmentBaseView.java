@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import about.BaseFragment;
+import app.about.BaseFragment;
 
-import a00.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import c00.GeneratedComponentManagerHolder;
-import c00.Preconditions;
-import c00.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.destination.DestinationFragment;
 
-import wz.FragmentGetContextFix;
-import zz.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same flow as HiltFragmentBase, but for DestinationFragment. Injection runs at most once per
@@ -37,8 +37,8 @@ public abstract class HiltFragmentBaseView extends BaseFragment implements Gener
         // Built only once. The stored context is kept after that, and onAttach(Activity) checks
         // that it still matches.
         if (injectedContext == null) {
-            injectedContext = FragmentComponentManager.b(super.getContext(), this);
-            injectedFlag = FragmentGetContextFix.a(super.getContext());
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltFragmentBaseView extends BaseFragment implements Gener
         // fails unless this is a DestinationFragment.
         if (!injected) {
             injected = true;
-            ((DestinationPresenterInjector) generatedComponent()).injectDestinationFragment((DestinationFragment) UnsafeCasts.a(this));
+            ((DestinationPresenterInjector) generatedComponent()).injectDestinationFragment((DestinationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltFragmentBaseView extends BaseFragment implements Gener
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.b(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class HiltFragmentBaseView extends BaseFragment implements Gener
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the context from FragmentComponentManager.c.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -113,8 +113,8 @@ public abstract class HiltFragmentBaseView extends BaseFragment implements Gener
         // Passes on the first attach. A later attach must be to the activity that the stored
         // wrapper resolves to.
         ContextWrapper wrapper = injectedContext;
-        Preconditions.d(
-                wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
