@@ -16,11 +16,11 @@ import java.util.List;
 
 import app.image.glide.ImageUtil;
 import app.profile.JournalOwnUserProfile;
-import repository.UserProfileRepository;
+import app.profile2.UserProfileRepository;
 import app.resources6.LayoutIds;
 import app.resources6.ViewIds;
 import app.ui.DateFormatter;
-import comment.Comment;
+import app.comment.Comment;
 
 public class CommentsAdapter extends RecyclerView.Adapter {
     public final Context context;

@@ -10,7 +10,7 @@ import android.widget.Filter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DestinationItemBinding;
-import network.CountryApi;
+import app.network.api.TalretorApi;
 import app.resources6.StringIds;
 import text.Transliterator;
 import app.ui.DeviceUtils;
@@ -22,9 +22,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import java8.util.stream.StreamSupport;
 
-import y50.e0_2;
+import retrofit2.Response;
 
 /**
  * Displays country suggestions, searched online or filtered from local data, with an optional
@@ -35,12 +34,12 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final Filter filter;
     public final SuggestionListener listener;
-    public final CountryApi api;
+    public final TalretorApi api;
     public ArrayList<PlaceDetails> items;
     public String query;
     public boolean showFooter;
 
-    public SuggestionAdapter(Context context, ArrayList<PlaceDetails> localData, CountryApi api, SuggestionListener listener) {
+    public SuggestionAdapter(Context context, ArrayList<PlaceDetails> localData, TalretorApi api, SuggestionListener listener) {
         this.context = context;
         this.listener = listener;
         this.items = new ArrayList<>();
@@ -103,7 +102,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
         } else {
             // Regular Suggestion.
             PlaceDetails placeDetails = items.get(index);
-            holder.binding.descriptionText.setText(placeDetails.country.name);
+            holder.binding.descriptionText.setText(placeDetails.country.getName());
             // The click reports the index captured at bind time, not the holder's current adapter
             // position.
             holder.binding.descriptionText.setOnClickListener(view -> onSuggestionClicked(index, view));
@@ -135,9 +134,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
         // Queries shorter than 2 characters, or null, return an empty list without a request.
         if (str != null && str.length() >= 2) {
             try {
-                e0_2 response = api.getCountries(str.toString()).execute();
-                if (response.f() && response.a() != null) {
-                    StreamSupport.stream((Collection<CountrySearchResponse>) response.a()).forEach(it -> {
+                Response<ArrayList<CountrySearchResponse>> response = api.getCountries(str.toString()).execute();
+                if (response.isSuccessful() && response.body() != null) {
+                    ((Collection<CountrySearchResponse>) response.body()).stream().forEach(it -> {
                         addSearchResult(countries, it);
                     });
                 }
@@ -168,8 +167,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
         public boolean matches(CharSequence constraint, PlaceDetails placeDetails) {
             // Entries with code "00" are never offered; the name is lowercased, transliterated and
             // then matched as a substring.
-            return !"00".equals(placeDetails.country.code) &&
-                    Transliterator.INSTANCE.transliterate(placeDetails.country.name.toLowerCase())
+            return !"00".equals(placeDetails.country.getCode()) &&
+                    Transliterator.INSTANCE.transliterate(placeDetails.country.getName().toLowerCase())
                             .contains(constraint.toString().toLowerCase());
         }
 
@@ -183,10 +182,10 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
                 filtered.clear();
                 // When online the search goes to the server and the local list is not used, even
                 // for an empty constraint.
-                if (DeviceUtils.Companion.isOnline(context)) {
+                if (DeviceUtils.isOnline(context)) {
                     filtered.addAll(searchCountries(constraint));
                 } else if (constraint.length() > 0) {
-                    StreamSupport.stream(countries).filter(it -> matches(constraint, it)).forEach(it -> filtered.add(it));
+                    countries.stream().filter(it -> matches(constraint, it)).forEach(it -> filtered.add(it));
                 }
             }
 
