@@ -1,7 +1,6 @@
 package com.evrolor.print.beans
 
 import app.article.response.ArticleOptionsResponse
-import app.article.response.ArticleOptionsState
 import app.gallery.Completable
 import app.gallery.LabeledProperties
 import app.gallery.ResultAction
@@ -91,7 +90,7 @@ class ArticleOptionsEvent(
         }
     }
 
-    fun setLastSelectedOptions(articleOptionsResponse: ArticleOptionsState) {
+    fun setLastSelectedOptions(articleOptionsResponse: ArticleOptionsResponse) {
         val optionGroups = articleOptionsResponse.optionGroups
         val selectedOptionIds = articleOptionsResponse.selectedOptionIds
 

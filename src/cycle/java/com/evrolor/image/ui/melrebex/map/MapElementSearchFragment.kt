@@ -39,10 +39,10 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.CircularAnimationUtil
 import com.evrolor.image.ui.melrebex.CircularAnimationUtil.RevealAnimationSetting
-import com.evrolor.image.ui.melrebex.MelreBexActivity
-import screens.BaseScreenFragment
-import extras.ExtraKeyHolder
-import extras.ExtraKeyRef
+import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
+import fragment.HiltFragmentBase
+import extras.NullableParcelableBundleExtra
+import extras.ParcelableBundleExtra
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,10 +58,10 @@ import extensions.show
  * picture. Camera moves feed the view model with the visible area, which it uses as a location
  * filter.
  */
-class MapElementSearchFragment : BaseScreenFragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
+class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
 
     internal val viewModel: AbstractMelreBexViewModel by lazy {
-        (requireActivity() as MelreBexActivity<*>).viewModel
+        (requireActivity() as BaseMelreBexActivity).viewModel
     }
 
     private var _binding: MapElementSearchBinding? = null
@@ -90,8 +90,8 @@ class MapElementSearchFragment : BaseScreenFragment(), OnMapReadyCallback, Googl
         get() = "MapElementSearch"
 
     companion object {
-        private val LOCATION_BOUNDS_KEY = ExtraKeyHolder("extra_location_bounds")
-        private val ANIM_SETTINGS_KEY = ExtraKeyRef("extra_animation_settings")
+        private val LOCATION_BOUNDS_KEY = NullableParcelableBundleExtra<LocationArea>("extra_location_bounds")
+        private val ANIM_SETTINGS_KEY = ParcelableBundleExtra<RevealAnimationSetting>("extra_animation_settings")
 
         // Fragment arguments, stored in the bundle under the keys above
         private var Bundle.area: LocationArea? by LOCATION_BOUNDS_KEY
