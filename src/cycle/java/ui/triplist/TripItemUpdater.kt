@@ -19,7 +19,7 @@ class TripItemUpdater @Inject constructor(private val talretorDatabaseRoom: Talr
             TripAction.INVITE_COLLABORATORS -> tripItem.clone(inviteCollaboratorsSuggestionDone = true)
         }
         // The write finishes before returning, so the returned item matches what is stored.
-        talretorDatabaseRoom.getTripDao().insertTripEntities(
+        talretorDatabaseRoom.getTripMediaDao().insertTripEntities(
             TripMapper.toTripEntity(updated)
         )
         return updated
