@@ -91,7 +91,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
 
         if (!output.isCanceled) {
             // Without arguments, the sheet is treated as not being a direct add.
-            val isDirectAdd = arguments?.let { AddEntryFragment.isDirectAdd(it) } ?: false
+            val isDirectAdd = arguments?.let { with(AddEntryFragment) { it.isFromTimeline } } ?: false
             if (isDirectAdd) {
                 // For a direct add, the activity closes once the result is set, so no snackbar is
                 // shown.

@@ -88,7 +88,7 @@ class TripStartNavigator(
                 // Without an album cover the upload counts as failed
                 val cover = album?.cover?.singleUpload(imageUploadHelper, PhotoKind.TRIP_COVER)
                     ?: TypedResult.Failure(
-                        UploadError.ThrowableError(NullPointerException("No picture for trip cover"))
+                        UploadError.Unknown(NullPointerException("No picture for trip cover"))
                     )
 
                 // A failed or missing cover upload leaves the thumbnail guid null, but the trip is
@@ -105,11 +105,11 @@ class TripStartNavigator(
 
                 tripHelper.createTrip(
                     context = activity,
-                    albumName = album?.name,
-                    category = category,
-                    locationName = locationName,
+                    title = album?.name,
+                    tripCategory = category,
+                    countryName = locationName,
                     countryCode = countryCode,
-                    thumbnailGuid = guid
+                    pictureGuid = guid
                 )
             }
 
@@ -152,11 +152,11 @@ class TripStartNavigator(
     }
 
     fun openPictureChooser() {
-        ImagePickerLauncher(activity).startPickerForResult(
+        ImagePickerLauncher(activity).startPicker(
             activity,
             1004,
             MaxElementCount.Infinite,
-            type = when (userProfileRepo.isVideosSupportEnabled) {
+            melreBexMode = when (userProfileRepo.isVideosSupportEnabled) {
                 // Videos are offered only when the user profile enables video support.
                 true -> "IMAGE_AND_VIDEO"
                 false -> "IMAGE"
