@@ -219,7 +219,7 @@ class UserSearchAdapter(
 
             // The popup is shared across rebinds, so the badge visibility is refreshed on every
             // bind.
-            setVisible(popupBinding.plusBadge.textView, collaborateHelper.isCollaboratePlusAvailable())
+            popupBinding.plusBadge.textView.setVisible(collaborateHelper.isCollaboratePlusAvailable())
 
             // Selection keys differ by type: LocalUser is looked up by email, everyone else by
             // userId as a string, so selectedUsers must be filled with the same keys.
@@ -233,7 +233,7 @@ class UserSearchAdapter(
                     )
                     avatarView.visibility = View.VISIBLE
                     bioView.visibility = View.VISIBLE
-                    ivUserPicture.visibility = View.GONE
+                    secondaryAvatarView.visibility = View.GONE
                 }
                 selected
             } else {
@@ -246,9 +246,9 @@ class UserSearchAdapter(
                     )
                     avatarView.visibility = View.GONE
                     bioView.visibility = View.GONE
-                    ivUserPicture.visibility = View.VISIBLE
+                    secondaryAvatarView.visibility = View.VISIBLE
                     // Only non-local rows load a picture; local contacts show avatarView instead.
-                    EntryPointAccessors.fromApplication(itemView.context.applicationContext, ImageUtilProvider::class.java).imageUtil.loadProfilePlaceholder(person.pictureGuid, ivUserPicture)
+                    EntryPointAccessors.fromApplication(itemView.context.applicationContext, ImageUtilProvider::class.java).imageUtil.loadProfilePlaceholder(person.pictureGuid, secondaryAvatarView)
                 }
                 selected
             }

@@ -20,4 +20,8 @@ object DeviceUtils {
     /** The same check under the name the rating prompt uses. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
+
+    /** True on a tablet: a screen at least 600dp wide on its shortest side. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

@@ -85,7 +85,7 @@ class SettingsActivity : InjectedSettingsActivity(), ChangePasswordListener, Inp
             }
         }
 
-        private fun showAlertFromState(activity: SettingsActivity, event: Event<Pair<Int, String>>) {
+        private fun showAlertFromState(activity: SettingsActivity, event: Event<Pair<Int, String?>>) {
             val payload = event.getContentIfNotHandled()
             if (payload != null) {
                 // The pair holds a string resource id first and a message second.

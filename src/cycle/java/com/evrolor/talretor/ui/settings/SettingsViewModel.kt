@@ -79,7 +79,7 @@ internal class SettingsViewModel @Inject constructor(
     private val userDao: UserDao = talretorDatabaseRoom.getUserDao()
 
     private val saveState = MutableLiveData<Event<SaveAction>>()
-    private val changeEmailResult = MutableLiveData<Event<Pair<Int, String>>>()
+    private val changeEmailResult = MutableLiveData<Event<Pair<Int, String?>>>()
     private val alertState = MutableLiveData<Event<ErrorDisplayable>>()
     private val _confirmationRequired = MutableLiveData<Event<Unit>>()
     private val userProfile = MutableLiveData<UserProfile>()
@@ -125,7 +125,7 @@ internal class SettingsViewModel @Inject constructor(
                 is ApiSuccess<*> -> {
                 }
                 is ApiError<*> -> {
-                    alertState.value = Event(result.error)
+                    alertState.value = Event(result.error as ErrorDisplayable)
                     // Reassigning the current profile re-notifies observers, so a backup toggle
                     // the user flipped is redrawn from the unchanged profile after the server
                     // refused it.
@@ -342,7 +342,7 @@ internal class SettingsViewModel @Inject constructor(
                 is ApiSuccess -> {
                     // Saved credentials are cleared only once the server has confirmed the
                     // deletion.
-                    smartLockUtil.clearCredentials()
+                    smartLockUtil.disableAutoSignIn({}, {})
                 }
             }
             deleteAccountState.value = Event(false)
@@ -363,7 +363,7 @@ internal class SettingsViewModel @Inject constructor(
     fun logout(confirmed: Boolean) {
         // With uploads pending or failed, logout first asks for confirmation. The screen calls
         // again with confirmed = true to go ahead, and those uploads are then abandoned.
-        if (!confirmed && (imageElementsHelper.getPendingCount() > 0 || imageElementsHelper.getFailedCount() > 0)) {
+        if (!confirmed && imageElementsHelper.isUploading()) {
             _confirmationRequired.value = Event(Unit)
             return
         }
@@ -374,8 +374,8 @@ internal class SettingsViewModel @Inject constructor(
             cancelUniqueWork("tripRemindersService")
         }
 
-        smartLockUtil.clearCredentials()
-        shortcutsHelper.resetState()
+        smartLockUtil.disableAutoSignIn({}, {})
+        shortcutsHelper.disableShortcuts()
         repository.logout()
     }
 
@@ -439,7 +439,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun getAlertLiveData(): LiveData<Event<ErrorDisplayable>> = alertState
 
-    fun getChangeEmailLiveData(): LiveData<Event<Pair<Int, String>>> = changeEmailResult
+    fun getChangeEmailLiveData(): LiveData<Event<Pair<Int, String?>>> = changeEmailResult
 
     fun getSaveStateLiveData(): LiveData<Event<SettingsViewModel.SaveAction>> = saveState
 

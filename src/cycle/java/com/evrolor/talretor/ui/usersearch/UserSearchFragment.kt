@@ -368,7 +368,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
         // or plural count such as "3 people" is shown.
         val text = if (size == 0) getString(
             (if (presenter.getSearchMode() == SearchMode.DEFAULT) R.string.main_follow_friends else R.string.button_invite_friends)
-        ) else PluralFormatter.formatQuantity(
+        ) else PluralFormatter.formatResourcePluralFull(
             requireContext(),
             R.string.main_person,
             R.string.main_people,
