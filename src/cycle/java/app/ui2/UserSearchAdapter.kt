@@ -32,7 +32,7 @@ class UserSearchAdapter(
         private val listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     sealed class ListItem {
         data class Section(val name: String) : ListItem()
@@ -266,7 +266,7 @@ class UserSearchAdapter(
 
                 // In read-only mode a selected person cannot be selected; unselected people stay
                 // selectable either way.
-                setSelectable(!readOnly || !selected)
+                setSelected(!readOnly || !selected)
 
                 popupBinding.apply {
                     // Tab 0 is edit rights for authors, tab 1 view rights for everyone else.
