@@ -21,7 +21,7 @@ object DeviceUtils {
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
 
-    /** True on a tablet: a screen at least 600dp wide on its shortest side. */
+    /** True on a tablet: the smallest screen side is at least 600 dp. */
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }
