@@ -77,7 +77,7 @@ class FriendsFragment : HiltComposeFragmentBase() {
      * screen.
      */
     private fun openFollowing() {
-        val profile = userProfileRepository.getUserProfile() ?: return
+        val profile = userProfileRepository.ownUserProfile ?: return
         val intent = Intent(requireContext(), UserListActivity::class.java)
         intent.putExtra("extra_type_user_list", UserListType.USER_FOLLOWING)
         intent.putExtra("extra_user_id", profile.userId)

@@ -42,7 +42,7 @@ public class BasicFragment extends HiltBasicFragmentBase implements ResultListen
         binding = FragmentPremiumBasicBinding.inflate(inflater, container, false);
         binding.setPlan(presenter);
         // The profile may be null here. The selected state is then left unset.
-        var userProfile = subscriptionRepository.getUserProfile();
+        var userProfile = subscriptionRepository.getOwnUserProfile();
 
         if (userProfile != null)
             binding.setSelected(userProfile.isPremium());

@@ -99,7 +99,7 @@ internal class BillingPresenter(
 
     override fun selectPlan(skuDetails: SkuDetails) {
         // This throws when no own profile is cached.
-        val profile = profileRepo.getUserProfile()!!
+        val profile = profileRepo.ownUserProfile!!
         // Users who are already premium are sent to the store account page instead of starting a
         // second purchase.
         if (profile.isPremium) {

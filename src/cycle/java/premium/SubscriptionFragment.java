@@ -63,7 +63,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
 
     @Override
     public JournalOwnUserProfile refreshState() {
-        JournalOwnUserProfile userProfile = subscriptionRepository.getUserProfile();
+        JournalOwnUserProfile userProfile = subscriptionRepository.getOwnUserProfile();
         binding.setAnnual(userProfile.isPremium());
         // Needs the fragment attached, because both the activity and getString are used.
         binding.featureOneText.setText(String.format("%s %s", userProfile.getSubscriptionName(mActivity), getString(StringIds.main_my_account)));
@@ -185,7 +185,7 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
     }
 
     public void onPrivacyClicked() {
-        navigator.openAccount(mActivity);
+        navigator.openPrivacyPolicy(mActivity);
     }
 
     public void onTermsClicked() {

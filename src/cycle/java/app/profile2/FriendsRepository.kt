@@ -31,7 +31,7 @@ class FriendsRepository @Inject constructor(
     suspend fun dispatchEvent(userIdToCancel: Int) {
         withContext(Dispatchers.IO) {
             // The stored cancel makes later searchFriends calls skip this user id.
-            talretorDatabaseRoom.getUserDao().insertFriendSuggestionCancels(FriendSuggestionCancel(userIdToCancel))
+            talretorDatabaseRoom.getTaskSyncDao().insertFriendSuggestionCancels(FriendSuggestionCancel(userIdToCancel))
         }
     }
 
@@ -77,7 +77,7 @@ class FriendsRepository @Inject constructor(
 
 
         // With no own profile, only the filtered search results come back, with no followed users.
-        val userProfile = userProfileRepo.getUserProfile() ?: return@withContext list + emptyList()
+        val userProfile = userProfileRepo.ownUserProfile ?: return@withContext list + emptyList()
 
         val peopleListResult = iTalretorAPI.getUserFollowed(userProfile.userId).getOrThrow()
         val peopleList = peopleListResult.users
@@ -96,7 +96,7 @@ class FriendsRepository @Inject constructor(
     }
 
     fun getDatabaseFlow(): UserDao {
-        return talretorDatabaseRoom.getUserDao()
+        return talretorDatabaseRoom.getTaskSyncDao()
     }
 
 }

@@ -199,7 +199,7 @@ class TalveVanPresenter(
 
     override fun isSaveEnabled(): Boolean {
         // Throws if no own profile is loaded.
-        return trip.userId == userProfileRepo.getUserProfile()!!
+        return trip.userId == userProfileRepo.ownUserProfile!!
             .userId
     }
 

@@ -121,7 +121,7 @@ class UserListPresenter(
         if (firstAuthor.isNotEmpty()) {
             authors = firstAuthor.map { People(it) }
         } else {
-            val owner = this.profileRepo.getUserProfile()
+            val owner = this.profileRepo.ownUserProfile
             // Throws NullPointerException when the repository has no own profile; reached only
             // when the cached trip has no authors.
             if (this.getSelectedPosition() == owner!!.userId) {

@@ -106,7 +106,7 @@ class UserProfilePresenter(
         }
     }
     fun loadOwnProfile() {
-        val ownUserProfile = userProfileRepo.getUserProfile()
+        val ownUserProfile = userProfileRepo.ownUserProfile
             ?:return
         val toImpl = PublicProfileImpl(ownUserProfile)
         profileFlow.tryEmit(toImpl)

@@ -188,7 +188,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
 
         viewModel.getTripBackupsLiveData().observe(viewLifecycleOwner) { uiState ->
             binding.stateLayout.setState(uiState)
-            val data = uiState.getData<List<TripBackupStatus>>()
+            val data = uiState.data
             // Loading and error states carry no list, so the adapter keeps its previous items
             // while stateLayout shows the state.
             if (data == null) return@observe

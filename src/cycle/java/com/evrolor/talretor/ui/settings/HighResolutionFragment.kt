@@ -74,7 +74,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
 
         // The action bar title is set on every view creation, because the host activity's bar is
         // shared with other settings screens.
-        mActivity.supportActionBar?.u(menuTitle)
+        mActivity.supportActionBar?.setTitle(menuTitle)
         return binding.root
     }
 
@@ -93,7 +93,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         super.onResume()
         // Without an own profile the screen has nothing to show, so the host activity is closed
         // before any binding is touched.
-        val ownProfile = userProfileRepo.getUserProfile()
+        val ownProfile = userProfileRepo.ownUserProfile
         if (ownProfile == null) {
             mActivity.finish()
             return
@@ -117,7 +117,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         refreshSwitches()
         // Flips the stored option rather than reading the switch state
         binding.switchOne.setOnCheckedChangeListener { _, isChecked ->
-            if (userProfileRepo.getUserProfile() != null) {
+            if (userProfileRepo.ownUserProfile != null) {
                 // Inverting the stored value keeps it in step with the switch only while the two
                 // agree when the listener is attached.
                 spManager.setHighResUploadOption(!spManager.isHighResUploadOption())
@@ -126,7 +126,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         }
 
         binding.switchTwo.setOnCheckedChangeListener { _, isChecked ->
-            spManager.isHighResWifiOption = isChecked
+            spManager.setHighResWifiOption(isChecked)
         }
 
         val intentFilter = IntentFilter()

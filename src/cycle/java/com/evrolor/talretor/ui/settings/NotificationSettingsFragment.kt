@@ -50,7 +50,7 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
         notificationType = arguments!!.getInt("notification_key")
         val title = getString(notificationType.let { if (it == 0) R.string.main_email_notifications else R.string.main_push_notifications })
 
-        mActivity.supportActionBar?.u(title.replace(".", ".\n"))
+        mActivity.supportActionBar?.setTitle(title.replace(".", ".\n"))
         // Without a user state the activity is closed and the bare root is returned, so
         // notifications stays uninitialized.
         if (viewModel.getUserProfileLiveData().value == null) {
@@ -91,7 +91,7 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
         // This listener replaces the one set just above, so switchMentions only toggles automatic
         // reminders.
         binding.switchMentions.setOnCheckedChangeListener { _, isChecked ->
-            spManager.isAutomaticReminderActive = isChecked
+            spManager.setAutomaticReminderActive(isChecked)
         }
         return binding.root
     }

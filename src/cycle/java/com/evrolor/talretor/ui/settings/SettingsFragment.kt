@@ -283,7 +283,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openPrivacyPolicy() {
-    intentHelper.openAccount(mActivity)
+    intentHelper.openPrivacyPolicy(mActivity)
   }
 
   fun openSettingsDetail() {
@@ -302,7 +302,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openAbout() {
-    intentHelper.openOrderHistory(mActivity)
+    intentHelper.openHomeWebsite(mActivity)
   }
 
   fun openProfilePicturePicker(isProfile: Boolean) {
@@ -334,7 +334,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     // The 100 ms delay lets the progress dialog appear before leaving starts; the check skips the
     // request when the lifecycle reached ON_DESTROY first or the fragment is no longer ready.
     view.postDelayed({
-      if (!ref.element && isReady) {
+      if (!ref.element && isReady()) {
         viewModel.logout(false)
       }
     }, 100)
@@ -430,7 +430,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openTerms() {
-    intentHelper.openOrderSummary(mActivity)
+    intentHelper.openTerms(mActivity)
   }
 
   /**

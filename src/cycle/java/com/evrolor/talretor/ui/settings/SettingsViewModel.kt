@@ -76,7 +76,7 @@ internal class SettingsViewModel @Inject constructor(
     val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val userDao: UserDao = talretorDatabaseRoom.getUserDao()
+    private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()
 
     private val saveState = MutableLiveData<Event<SaveAction>>()
     private val changeEmailResult = MutableLiveData<Event<Pair<Int, String?>>>()
@@ -123,6 +123,8 @@ internal class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = repository.addAuthentication(AuthCredentials(service, serviceToken = token))) {
                 is ApiSuccess<*> -> {
+                }
+                null -> {
                 }
                 is ApiError<*> -> {
                     alertState.value = Event(result.error as ErrorDisplayable)
@@ -196,7 +198,7 @@ internal class SettingsViewModel @Inject constructor(
             when (val result = withContext(ioDispatcher) { image.singleUpload(imageUploadHelper, type) }) {
                 is ApiSuccess -> {
                     // If no profile is cached, apply yields null and setCurrentUser receives null.
-                    repository.getUserProfile()?.apply {
+                    repository.ownUserProfile?.apply {
                         if (type == ImageType.PROFILE_PICTURE) {
                             pictureGuid = result.value.guid
                         } else {
@@ -206,14 +208,14 @@ internal class SettingsViewModel @Inject constructor(
 
                     // Only a profile picture is tracked and written to the local user row. A cover
                     // change updates the cached profile alone.
-                    if (repository.getUserProfile() != null) {
+                    if (repository.ownUserProfile != null) {
                         if (type == ImageType.PROFILE_PICTURE) {
                             trackingHelper.trackEventWithLabel(
                                 "activation", "add_profile_picture"
                             )
 
                             // update the user in DB
-                            val currentUser = repository.getUserProfile()!!
+                            val currentUser = repository.ownUserProfile!!
                             // If no row exists for this userId, the local database is left
                             // untouched.
                             userDao.get(currentUser.userId).let { nullableUserEntity ->

@@ -178,7 +178,7 @@ class TalveVanFragment :
         // places the hint is left as it was.
         if (places != null) {
             binding.nameInput.hint = getString(StringIds.trip_create_random_title1,
-                userProfileRepo.getUserProfile()!!.firstName,
+                userProfileRepo.ownUserProfile!!.firstName,
                 places,)
         }
 
@@ -258,7 +258,7 @@ class TalveVanFragment :
         findLoadingHelper = FineLoadingHelper(this)
         binding = TalveVanBinding2.inflate(inflater, container, false)
         binding.setViewModel(this)
-        binding.setTripPrivacy(userProfileRepo.getUserProfile())
+        binding.setTripPrivacy(userProfileRepo.ownUserProfile)
         binding.toolbar.title = getString(StringIds.main_edit_details)
         bindTrip(binding)
         binding.nameInput.setHorizontallyScrolling(false)
@@ -356,7 +356,7 @@ class TalveVanFragment :
         binding.titleText.text = reminderValue
         // The premium badge shows for non-premium users, and also when the profile is null.
         binding.premiumBadge.visibility =
-            if (userProfileRepo.getUserProfile()?.isPremium == true) {
+            if (userProfileRepo.ownUserProfile?.isPremium == true) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
@@ -366,7 +366,7 @@ class TalveVanFragment :
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS) {
             // Only users with backup enabled ask the server; a failed call or a trip missing from
             // the list shows the switch off.
-            if (userProfileRepo.getUserProfile()!!.hasBackup) {
+            if (userProfileRepo.ownUserProfile!!.hasBackup) {
                 // Tied to the view lifecycle so the result is not written into a binding whose
                 // view has been destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -456,8 +456,8 @@ class TalveVanFragment :
      * back off.
      */
     fun onBackupClicked(binding: TalveVanBinding2, v: View) {
-        if (userProfileRepo.getUserProfile()!!.isPremium) {
-            if (userProfileRepo.getUserProfile()!!.hasBackup) {
+        if (userProfileRepo.ownUserProfile!!.isPremium) {
+            if (userProfileRepo.ownUserProfile!!.hasBackup) {
                 // The dialog receives the switch state after the click, meaning the state the user
                 // asked for.
                 RemoveTripDialog

@@ -80,7 +80,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     fun showOwnProfile() {
-        val currentProfile = profileRepo.getUserProfile() ?: return
+        val currentProfile = profileRepo.ownUserProfile ?: return
         val profile = PublicProfileImpl(currentProfile)
         presenter?.showProfile(profile)
     }
