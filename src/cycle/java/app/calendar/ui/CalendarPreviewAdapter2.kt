@@ -123,7 +123,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
 
         fun bind(item: CalendarPreviewItem) {
             val cover: Page = item.getTop()
-            binding.calendarCover.setPortrait(portrait)
+            binding.calendarCover.portrait = portrait
 
             // Both the page and the binder are scaled by the shared adapter ratio, so they stay
             // the same size across items.
@@ -152,8 +152,8 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
 
         fun bind(item: CalendarPreviewItem) {
             //calendar preview
-            binding.pageTop.setPortrait(portrait)
-            binding.pageBottom.setPortrait(portrait)
+            binding.pageTop.portrait = portrait
+            binding.pageBottom.portrait = portrait
 
             // bind
             binding.pageTop.displayPage(getRatio(), item.getTop())

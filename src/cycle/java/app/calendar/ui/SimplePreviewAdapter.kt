@@ -78,9 +78,9 @@ class SimplePreviewAdapter : PageSpreadAdapter {
         val binding = PolaroidPreviewBinding.inflate(
             LayoutInflater.from(parent.getContext()), parent, false
         )
-        binding.pageView.setDetailedPreview(false)
-        binding.pageView.setAddMoreEmptyPolaroid(false)
-        binding.pageView.setWarningEnabled(false)
+        binding.pageView.detailedPreview = false
+        binding.pageView.addMoreEmptyPolaroid = false
+        binding.pageView.warningEnabled = false
 
         // Installed once per created holder here rather than on each bind, since the view stays
         // the same across recycling.

@@ -247,7 +247,7 @@ internal class PrintPageAdapter(
 
             binding.pageView.detailedPreview = true
             binding.pageView.quantity = quantity
-            binding.pageView.showPage(zoomScale, page)
+            binding.pageView.displayPage(zoomScale, page)
         }
     }
 }

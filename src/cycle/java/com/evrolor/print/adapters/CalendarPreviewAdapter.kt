@@ -19,7 +19,7 @@ import print.model.BookShapeOption
 import print.model.CalendarPage
 import popup.PopupBuilderHost
 import app.resources3.StringIds
-import util.dpToPx
+import app.ui.dpToPx
 import util.logDebug
 
 class CalendarPreviewAdapter(
@@ -179,8 +179,8 @@ class CalendarPreviewAdapter(
             position: Int,
             cover: Page
         ) {
-            binding.calendarCover.setPortrait(isPortrait)
-            binding.calendarCover.bindPage(scalePoint, cover)
+            binding.calendarCover.portrait = isPortrait
+            binding.calendarCover.displayPage(scalePoint, cover)
             binding.binderCover.bind(scalePoint, cover, isPortrait)
 
             // Only set popup for page tap, not binder
@@ -203,12 +203,12 @@ class CalendarPreviewAdapter(
             bottomPage: Page
         ) {
             // Apply portrait/landscape setting to both views
-            binding.pageTop.setPortrait(isPortrait)
-            binding.pageBottom.setPortrait(isPortrait)
+            binding.pageTop.portrait = isPortrait
+            binding.pageBottom.portrait = isPortrait
 
             // Bind basic page views
-            binding.pageTop.bindPage(scalePoint, topPage)
-            binding.pageBottom.bindPage(scalePoint, bottomPage)
+            binding.pageTop.displayPage(scalePoint, topPage)
+            binding.pageBottom.displayPage(scalePoint, bottomPage)
 
             // Use the layout-specific binder for the top page
             if (isPortrait) {

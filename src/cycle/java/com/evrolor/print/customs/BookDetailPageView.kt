@@ -56,7 +56,7 @@ open class BookDetailPageView(
 
     override fun updateSelection(frameView: FrameView) {
         super.updateSelection(frameView)
-        val isSelected = if (page.isCover) {
+        val isSelected = if (page.isCover()) {
             false
         } else {
             listener?.isFrameSelected(frameView.frame) == true
@@ -69,7 +69,7 @@ open class BookDetailPageView(
     }
 
     fun setItemSelectionListener(selectionListener: PageFrameSelector.FrameSelectionListener?) {
-        PageFrameSelector.FrameTouchHelper.setListener2(this, selectionListener)
+        PageFrameSelector.FrameTouchHelper.setListener(this, selectionListener)
     }
 
     override fun onDrag(
@@ -97,7 +97,7 @@ open class BookDetailPageView(
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 // Stored before notifying so that a later ACTION_DROP sees the latest position.
-                dropPosition = toNormalizedPoint(page, event.x, event.y, scale = scalePoint)
+                dropPosition = page.toNormalizedPoint(event.x, event.y, scalePoint)
                 updateDragPosition(event)
                 true
             }
@@ -169,7 +169,7 @@ open class BookDetailPageView(
         }
 
         // Swap frames when both types are swappable and their ratios are similar
-        val destFrame = findInteractableFrameAt(page, event.x, event.y, scalePoint)
+        val destFrame = page.findInteractableFrameAt(event.x, event.y, scalePoint)
         // A swap wins over a move when the frame under the drop point is compatible; elementId
         // must be non-null on both.
         if (destFrame != null && canSwapFrames(draggedFrame, destFrame)) {
@@ -191,7 +191,7 @@ open class BookDetailPageView(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Touches are consumed whole while frames are touchable, so the default View handling
         // never sees them.
-        return if (selectable && page.isPageFrameTouchable) {
+        return if (selectable && page.isPageFrameTouchable()) {
             PageFrameSelector.FrameTouchHelper.handleTouch(this, this, scalePoint, event)
             true
         } else {
@@ -205,17 +205,17 @@ open class BookDetailPageView(
         }
         onDraggedListener ?: return
         // Only pages with touchable frames and selectable elements can start a drag.
-        val canDrag = if (page.isPageFrameTouchable) page else null
+        val canDrag = if (page.isPageFrameTouchable()) page else null
         val touchablePage = canDrag ?: return
-        val frame = findInteractableFrameAtEvent(page, event, scalePoint)
-        if (frame == null || !touchablePage.isElementSelectable) {
+        val frame = page.findInteractableFrameAtEvent(event, scalePoint)
+        if (frame == null || !touchablePage.isElementSelectable()) {
             return
         }
         val frameListener = listener ?: return
         val isSelected = frameListener.isFrameSelected(frame)
 
         val image = let {
-            val frameImage = findFrameView(frame)
+            val frameImage = getFrameView(frame)
             // The non-local return leaves startFrameDrag at once when no FrameView shows this
             // frame.
             return@let frameImage ?: return

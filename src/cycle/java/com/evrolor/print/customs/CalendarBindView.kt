@@ -21,7 +21,7 @@ import app.ui.dpToPx
 import app.ui.dpToPxFloat
 import app.resources3.ColorResourceIds
 import app.resources3.DrawableIds
-import app.resources3.Styleables
+import resources.R
 import kotlin.math.roundToInt
 
 /**
@@ -342,9 +342,9 @@ class CalendarBindView(
     ) {
         attrs?.let {
             context
-                .obtainStyledAttributes(it, Styleables.CalendarBindView)
+                .obtainStyledAttributes(it, R.styleable.CalendarBindView)
                 .run {
-                    isTopBinder = getBoolean(Styleables.CalendarBindView_CBVIsTopBinder, false)
+                    isTopBinder = getBoolean(R.styleable.CalendarBindView_CBVIsTopBinder, false)
                     recycle()
                 }
         }

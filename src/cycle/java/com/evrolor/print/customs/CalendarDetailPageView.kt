@@ -3,7 +3,7 @@ package com.evrolor.print.customs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import app.resources3.Styleables
+import resources.R
 
 /**
  * Calendar page that allows frame selection by touch, but no dragging.
@@ -24,13 +24,12 @@ class CalendarDetailPageView(
     ) {
         attrs?.let {
             context
-                .obtainStyledAttributes(it, Styleables.CalendarDetailPageView)
+                .obtainStyledAttributes(it, R.styleable.CalendarDetailPageView)
                 .run {
                     // Whether the page is a top page comes from the CDPVIsTopPage XML attribute,
                     // which defaults to false.
-                    setTopPage(
-                        getBoolean(Styleables.CalendarDetailPageView_CDPVIsTopPage, false),
-                    )
+                    topPage =
+                        getBoolean(R.styleable.CalendarDetailPageView_CDPVIsTopPage, false)
                     recycle()
                 }
         }
@@ -39,7 +38,7 @@ class CalendarDetailPageView(
     override fun updateSelection(frameView: FrameView) {
         super.updateSelection(frameView)
         // Cover frames never show as selected.
-        val isSelected = if (page.isCover) {
+        val isSelected = if (page.isCover()) {
             false
         } else {
             listener?.isFrameSelected(frameView.frame) == true
@@ -52,9 +51,9 @@ class CalendarDetailPageView(
         // set.
         return if (listener != null) {
             PageFrameSelector.FrameTouchHelper.handleTouch(
-                parent = this,
                 selector = this,
-                scale = scalePoint,
+                pageView = this,
+                hitTestBuffer = scalePoint,
                 event = event,
             )
             true
@@ -64,6 +63,6 @@ class CalendarDetailPageView(
     }
 
     fun setItemSelectionListener(selectionListener: PageFrameSelector.FrameSelectionListener?) {
-        PageFrameSelector.FrameTouchHelper.setListener2(this, selectionListener)
+        PageFrameSelector.FrameTouchHelper.setListener(this, selectionListener)
     }
 }

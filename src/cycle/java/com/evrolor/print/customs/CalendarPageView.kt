@@ -14,7 +14,7 @@ import androidx.core.view.children
 import resources.R
 import app.ui.DimensionUtils
 
-class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageView(context, attrs) {
+open class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageView(context, attrs) {
 
     // fraction of the page size used to size and place the hole
     private val holeRatio: Float = 0.027027028f

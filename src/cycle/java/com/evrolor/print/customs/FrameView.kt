@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.print.customs.HiltCustomsCardView
 import com.evrolor.print.beans.Page
 import app.ui.binding3.WarningShimmerBinding
-import dimensions.dpToPx
+import app.ui.dpToPx
 import extensions.lifecycleCoroutineScope
 import ui.extensions.setGone
 import ui.extensions.setVisible

@@ -2,7 +2,7 @@ package com.evrolor.print.customs
 
 import android.view.MotionEvent
 import com.evrolor.print.beans.Page
-import hittest.findInteractableFrameAtEvent
+import app.print.customs.findInteractableFrameAtEvent
 
 interface PageFrameSelector {
     interface FrameSelectionListener {

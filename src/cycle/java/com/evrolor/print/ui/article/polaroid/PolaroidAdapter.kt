@@ -121,7 +121,7 @@ class PolaroidAdapter(
 
         val binding = binding
             .also {
-                it.bpvPrintPage.setDetailedPreview(false)
+                it.bpvPrintPage.detailedPreview = false
                 PopupBuilderHost.PageTouchBuilder(window)
                     .target(it.bpvPrintPage)
                     .onTap { _, _ -> onPolaroidPageClick.onPageClick(bindingAdapterPosition - 1) }
@@ -155,11 +155,11 @@ class PolaroidAdapter(
             // This is the page width divided by the root's pixel width.
             val mmAspectRatio = polaroidPage.width / viewWidth
             "at position=$position viewWidth=${viewWidth}}"
-            binding.bpvPrintPage.renderPage(mmAspectRatio, polaroidPage)
+            binding.bpvPrintPage.displayPage(mmAspectRatio, polaroidPage)
         }
 
         fun recycle() {
-            binding.bpvPrintPage.release()
+            binding.bpvPrintPage.recycle()
         }
 
         class PolaroidLayoutListener(

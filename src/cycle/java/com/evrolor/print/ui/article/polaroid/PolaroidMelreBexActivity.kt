@@ -3,12 +3,14 @@ package com.evrolor.print.ui.article.polaroid
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
-import extras.ExtraKeyCarrier
+import extras.ExtraKeyProvider
+import extras.SerializableIntentExtra
 import app.picker.AbstractMelreBexViewModel
 import app.picker.SourceType
 import app.polaroid.HiltPolaroidMelreBexActivity
 import app.polaroid.PolaroidEditType
 import app.polaroid.PolaroidEditorViewModel
+import print.model.Polaroid
 import app.resources3.StringIds
 import app.share2.PluralFormatter
 import com.google.android.material.snackbar.Snackbar
@@ -115,12 +117,12 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
     }
 
     companion object {
-        val filterTypeExtra = ExtraKeyCarrier("extra_filter_type")
-        val addedPolaroidsExtra = ExtraKeyCarrier("extra_added_polaroids")
+        val filterTypeExtra = SerializableIntentExtra<PolaroidEditType>("extra_filter_type")
+        val addedPolaroidsExtra = ExtraKeyProvider("extra_added_polaroids")
 
         private var Intent.filterType: PolaroidEditType by filterTypeExtra
 
-        var Intent.resultAddMorePolaroids: ArrayList<AbstractSimpleImageElement> by addedPolaroidsExtra
+        var Intent.resultAddMorePolaroids: ArrayList<Polaroid> by addedPolaroidsExtra
 
         fun createIntent(context: Context, filterType: PolaroidEditType): Intent {
             val intent = Intent(context, PolaroidMelreBexActivity::class.java)

@@ -65,7 +65,7 @@ class PrintsViewModel(
                 .takeIf { it != -1 }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val events = MutableLiveData<ViewEvent>()
+    private val events = MutableLiveData<ViewEvent<ViewAction>>()
 
     /**
      * Created on first use and kept for the life of this view model.
@@ -83,7 +83,7 @@ class PrintsViewModel(
      * summary carries it.
      */
     private fun trackCompletion(resultAction: ResultAction) {
-        printsRepository.printsPreviewSummary.setCompletionStatus(resultAction)
+        printsRepository.printsPreviewSummary.completionStatus = resultAction
         amplitudeTracker.trackScreen(printsRepository.printsPreviewSummary)
     }
 
@@ -91,9 +91,9 @@ class PrintsViewModel(
      * The inherited article id is kept in pageIndex; each assignment also starts a load of that
      * article with the current mode and extra, so mode must be set before this is assigned.
      */
-    override var orderArticleId: Int
-        get() = pageIndex
-        set(value) {
+    override fun getOrderArticleId(): Int = pageIndex
+
+    override fun setOrderArticleId(value: Int) {
             pageIndex = value
 
             viewModelScope.launch {
@@ -109,7 +109,7 @@ class PrintsViewModel(
 
     override val tracker: EventTracker get() = trackingHelper
 
-    override fun getPrintApi() = iPrintAPI
+    override val print: PrintService get() = iPrintAPI
 
     /**
      * A missing required option closes the screen instead of showing an inline error.
@@ -175,7 +175,7 @@ class PrintsViewModel(
         return value
     }
 
-    fun getEvents(): LiveData<ViewEvent> = events
+    fun getEvents(): LiveData<ViewEvent<ViewAction>> = events
 
     // Passes on only the non-null values of the source flow.
     private class PageIndexFlow(private val flow: Flow<Int?>) : Flow<Int> {

@@ -324,7 +324,7 @@ class PrintsPreviewAdapter(
         }
 
         fun recycle() {
-            binding.pageView.clear()
+            binding.pageView.recycle()
         }
 
         fun bind(printPage: PrintPage) {

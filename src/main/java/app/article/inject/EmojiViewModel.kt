@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.print.utils.Storage
-import json.JsonMapper
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class EmojiViewModel(private val context: Context) : ViewModel() {
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     val jsonArray = JSONObject(it).getJSONArray("categories")
-                    JsonMapper().fromJson(jsonArray.toString(), Array<EmojiCategory>::class.java)!!.toList()
+                    Gson().fromJson(jsonArray.toString(), Array<EmojiCategory>::class.java)!!.toList()
                 }
         }
 }
