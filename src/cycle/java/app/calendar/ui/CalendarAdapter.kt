@@ -14,11 +14,11 @@ import app.resources3.Dimens
 import app.ui.binding3.CalendarEventItemBinding
 import app.ui.binding3.CalendarHolidayItemBinding
 import com.evrolor.print.beans.SpecialEvent
-import g4.b_2
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import print.model.HolidayEvent
-import s4.a1_2
+import androidx.core.view.ViewCompat
 
 /**
  * The row layout comes from the constructor's view type, so every row in one adapter has the same
@@ -80,7 +80,7 @@ class CalendarAdapter(val context: Context, private val viewType: Int) : Recycle
         }
     }
 
-    inner class HolidayViewHolder(private val binding: CalendarHolidayItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class HolidayViewHolder(private val binding: CalendarHolidayItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(holiday: HolidayEvent) {
             binding.dateText.text = formatDate(holiday.date)
             binding.nameText.text = holiday.text
@@ -99,20 +99,20 @@ class CalendarAdapter(val context: Context, private val viewType: Int) : Recycle
 
             // A row tap only flips the checkbox, so the model and color update through the
             // checkbox listener above.
-            binding.root.setOnClickListener { binding.checkBox.isChecked = !holiday.selected }
+            binding.rootView.setOnClickListener { binding.checkBox.isChecked = !holiday.selected }
         }
 
         fun updateSelectionColor(selected: Boolean) {
-            a1_2.t0(
+            ViewCompat.setBackgroundTintList(
                 binding.timelineView,
-                b_2.d(
+                ContextCompat.getColorStateList(
                     context, if (selected) ColorResourceIds.primary else ColorResourceIds.disabled_color
                 )
             )
         }
     }
 
-    inner class SpecialEventViewHolder(private val binding: CalendarEventItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class SpecialEventViewHolder(private val binding: CalendarEventItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(position: Int, event: SpecialEvent) {
             binding.dateText.text = formatDate(event.date)
             binding.eventIcon.setImageResource(event.eventIcon)
@@ -120,7 +120,7 @@ class CalendarAdapter(val context: Context, private val viewType: Int) : Recycle
 
             // The position is the one captured at bind time and is passed to the listener
             // unchanged.
-            binding.root.setOnClickListener {
+            binding.rootView.setOnClickListener {
                 listener?.onEventClick(position)
             }
             binding.deleteButton.setOnClickListener {

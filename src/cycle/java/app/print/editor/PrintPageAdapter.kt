@@ -15,6 +15,7 @@ import app.injection2.ComponentLifecycle
 import app.touch.PopupBuilderHost
 import app.ui.binding3.DetailedPagePreviewBinding
 import app.ui.dpToPx
+import app.ui.dpToPxFloat
 import com.evrolor.print.beans.PageImpl
 import com.evrolor.print.beans.PrintPage
 import com.evrolor.print.customs.PrintPageView
@@ -97,13 +98,13 @@ internal class PrintPageAdapter(
         private val newList: List<ListItem>,
     ) : DiffUtil.Callback() {
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Compares whole items with data-class equality, so any change inside the `PrintPage`
             // counts as a difference.
             return oldList[oldItemPosition] == newList[newItemPosition]
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             return when {
@@ -116,9 +117,9 @@ internal class PrintPageAdapter(
             }
         }
 
-        override fun d(): Int = newList.size
+        override fun getNewListSize(): Int = newList.size
 
-        override fun e(): Int = oldList.size
+        override fun getOldListSize(): Int = oldList.size
     }
 
     class PrintPageViewHolder(
@@ -166,7 +167,7 @@ internal class PrintPageAdapter(
 
         override fun onComponentCreated() {
             // Elevation and scale go back to resting values.
-            val newPressedElevation = binding.root.context.dpToPx(6)
+            val newPressedElevation = binding.root.context.dpToPxFloat(6)
 
             // Cancel any active press animation
             currentAnimator?.cancel()
@@ -177,7 +178,7 @@ internal class PrintPageAdapter(
         }
 
         override fun onComponentDestroyed() {
-            val newUnpressedElevation = binding.root.context.dpToPx(16)
+            val newUnpressedElevation = binding.root.context.dpToPxFloat(16)
 
             // Cancel any active press animation
             currentAnimator?.cancel()

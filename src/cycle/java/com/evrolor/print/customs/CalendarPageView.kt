@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
 import resources.R
-import app.ui.DimensionUtils
+import app.ui.dpToPxFloat
 
 open class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageView(context, attrs) {
 
@@ -74,7 +74,7 @@ open class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageVie
                 }
 
                 // the gradient centre sits 1dp further from the page edge than the circle
-                val diff = DimensionUtils.pxFromDp(context, 1f)
+                val diff = context.dpToPxFloat(1f)
                 val gradientCenterY = if (topPage) {
                     diff + centerY
                 } else {

@@ -52,7 +52,7 @@ import resources.R
 import app.theme2.AppTheme
 import typepicker.ElementTypePickerDialog
 import app.ui.Logger
-import utils.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone

@@ -22,9 +22,9 @@ import ui.customviews.ActionButtons
 import ui.customviews.BottomSheetContent
 import ui.customviews.TalretorText
 import ui.customviews.SwitchRow
-import extensions.configure
+import ui.extensions.setupSheet
 import javax.inject.Inject
-import localization.getLocale
+import ui.extensions.locale
 import strings.R
 import app.theme2.AppTheme
 import app.theme2.talretorTypography
@@ -69,7 +69,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
 
             ActionButtons.CtaButton(
                 text = stringResource(id = viewModel.shareLabel.value)
-                    .uppercase(getLocale()),
+                    .uppercase(requireContext().locale),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp, bottom = 40.dp),
@@ -95,7 +95,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
         // The cast holds only while the base class builds a BottomSheetDialog; configure() is
         // applied before the dialog is returned and shown.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.configure()
+        dialog.setupSheet()
         return dialog
     }
 

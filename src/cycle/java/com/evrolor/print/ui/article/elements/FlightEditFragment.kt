@@ -27,7 +27,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     override val element: FlightElement
         get() = flightElement
 
-    override fun getScreenName(): String = "FlightEdit"
+    override val screenName: String = "FlightEdit"
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -37,7 +37,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
 
     private lateinit var adapter: EmojiAdapter
 
-    override fun getScreenName(): String = "StickerEdit"
+    override val screenName: String = "StickerEdit"
 
     private fun createCategoryTab(inflater: LayoutInflater, category: EmojiCategory): StickerPackBinding {
         val stickerTabBinding = StickerPackBinding.inflate(inflater, binding.llStickerPacks, false)

@@ -24,7 +24,7 @@ class TextEditFragment : TextEditFragmentBase<TextElement>() {
      */
     var maxLength = 1000
 
-    override fun getScreenName(): String = "TextEdit"
+    override val screenName: String = "TextEdit"
 
     fun getTextElement(): TextElement = textElement
 
@@ -37,7 +37,7 @@ class TextEditFragment : TextEditFragmentBase<TextElement>() {
     override fun onRangeRemoved(hour: Int, min: Int) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mActivity.supportActionBar?.setTitle(getString(StringIds.main_note))
+        mActivity.supportActionBar?.setTitle(getString(app.resources6.StringIds.main_note))
         // A missing argument or null text starts the editor empty.
         textElement = TextElement(arguments?.text ?: "")
         _binding = TextElementBinding.inflate(inflater, container, false)

@@ -18,7 +18,7 @@ import app.ui.binding3.PolaroidsPreviewBinding
 import ui.extensions.setVisible
 import javax.inject.Inject
 import util.dpInt
-import util.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 
 @AndroidEntryPoint
 class PolaroidSheetFragment : PolaroidSheetFragmentBase() {

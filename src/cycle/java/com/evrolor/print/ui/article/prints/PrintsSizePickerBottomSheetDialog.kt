@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
 import analytics.EventTracker
 import app.ui.binding3.PrintsMoveToSizeBinding
-import clicks.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.TalretorOptionButton
 import com.evrolor.print.beans.PrintProduct
 import ui.extensions.setupSheet
-import extras.ExtraKeyRef
+import extras.ExtraKeyProvider
 import extras.IntBundleExtra
 import app.image.glide.ImageUtil
 import javax.inject.Inject
@@ -23,15 +23,15 @@ import kotlinx.parcelize.Parcelize
 import app.print.preview.BasePrintsSizePickerDialog
 import app.print.preview.PrintCategory
 import app.resources3.ColorResourceIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 
 class PrintsSizePickerBottomSheetDialog : BasePrintsSizePickerDialog() {
     companion object {
-        private val modeKey                          = ExtraKeyRef("Mode")
+        private val modeKey                          = ExtraKeyProvider("Mode")
         private var Bundle.mode: Mode by modeKey
 
 
-        private val optionsKey                          = ExtraKeyRef("Options")
+        private val optionsKey                          = ExtraKeyProvider("Options")
 
         private var Bundle.options: PrintProductOptions by optionsKey
 
@@ -95,7 +95,7 @@ class PrintsSizePickerBottomSheetDialog : BasePrintsSizePickerDialog() {
         ) : Parcelable
 
 
-        private val sourceKey = ExtraKeyRef("source")
+        private val sourceKey = ExtraKeyProvider("source")
 
         /**
          * Public so the fragment listening on getResultKey() can read the picked product back out
@@ -104,7 +104,7 @@ class PrintsSizePickerBottomSheetDialog : BasePrintsSizePickerDialog() {
         var Bundle.moveSource: PrintProduct by sourceKey
 
 
-        private val destinationKey = ExtraKeyRef("destination")
+        private val destinationKey = ExtraKeyProvider("destination")
 
         var Bundle.moveDestination: PrintProduct by destinationKey
 
@@ -192,7 +192,7 @@ class PrintsSizePickerBottomSheetDialog : BasePrintsSizePickerDialog() {
             when (mode) {
                 is Mode.MovePrint,
                 is Mode.Duplicate,
-                is Mode.MoveSize -> it.trackScreen(
+                is Mode.MoveSize -> it.trackScreenWithProperties(
                     "PrintsChangeSize", mapOf(
                         "mode" to productType
                     )

@@ -18,7 +18,7 @@ import app.injection2.PrintPreview
 import app.injection2.PrintPreviewTouchCallback
 import app.res.ViewEvent
 import app.resources3.StringIds
-import utils.setDebouncedClickListener
+import app.ui.setDebouncedClickListener
 import app.ui.DimensionUtils
 import app.ui.binding3.PrintsPreviewBinding
 import com.evrolor.common.ui.state.UiState

@@ -30,22 +30,22 @@ import app.print.utils.OrderBookNavigator
 import app.resources3.ColorResourceIds
 import app.theme2.CardSize
 import app.theme2.CardStyle
-import app.theme2.TalretorColors2
-import app.theme2.TalretorTypography2
+import app.theme2.talretorCardStyles
+import app.theme2.talretorTypography
 import app.theme2.talretorColors
-import app.ui.compose.ComposeShadowModifiers
+import app.ui.compose.shadowBehind
 import app.ui.compose.Shadow
 import app.utils.formatPrice
 import com.evrolor.print.beans.OrderArticle
-import ui.customviews.TalretorCard
-import ui.customviews.talretorTextWithStyle
+import customviews.Card
+import ui.customviews.TalretorText
 import kotlin.collections.listOf
 
 @Composable
 public fun OrderArticleListItem(
   modifier: Modifier,
   article: OrderArticle,
-  cardStyle: CardStyle = TalretorColors2.current().cardStyle,
+  cardStyle: CardStyle = talretorCardStyles.elevated,
   cardSize: CardSize = CardSize.MEDIUM,
   roundedCorners: List<Boolean> = listOf(true, true, true, true),
   showPrice: Boolean = true,
@@ -56,12 +56,12 @@ public fun OrderArticleListItem(
 ) {
   // Drafts and hidden prices yield an empty string, which later suppresses the price spacer and
   // text entirely.
-  val price = if (!article.isDraft() && showPrice) {
-    val formatted = formatPrice(article.getPrice(), LocalContext.current)
+  val price = if (!article.isDraft && showPrice) {
+    val formatted = formatPrice(article.price, LocalContext.current)
     // A quantity above one is prefixed, e.g. 3 items at a formatted "€12.00" show as "3x €12.00";
     // quantity one shows the bare price.
-    if (article.getQuantity() > 1) {
-      "${article.getQuantity()}x $formatted"
+    if (article.quantity > 1) {
+      "${article.quantity}x $formatted"
     } else {
       formatted
     }
@@ -69,21 +69,21 @@ public fun OrderArticleListItem(
     ""
   }
 
-  TalretorCard(
+  Card(
     modifier = modifier.fillMaxWidth(),
-    cardStyle = if (article.getError().isNullOrEmpty()) {
+    style = if (article.error.isNullOrEmpty()) {
       cardStyle
     } else {
-      cardStyle.copy(borderStrokeColor = talretorColors.error.border)
+      cardStyle.copy(borderStrokeColor = talretorColors.destructive.main)
     },
-    cardSize = cardSize,
-    roundedCorners = roundedCorners,
+    size = cardSize,
+    corners = roundedCorners,
     onClick = onClick?.let { click ->
       remember(click, article) {
         { click(article) }
       }
     },
-    eventProducer = eventSink,
+    interactionSource = eventSink,
 
     ) {
     Row(
@@ -105,14 +105,14 @@ public fun OrderArticleListItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
       ) {
-        talretorTextWithStyle(
-          text = article.getTitle(),
-          textStyle = TalretorTypography2.current().title
+        TalretorText(
+          text = article.title,
+          style = talretorTypography.title
         )
         Spacer(modifier = Modifier.height(8.dp))
-        talretorTextWithStyle(
-          text = article.getSubTitle(),
-          textStyle = TalretorTypography2.current().body
+        TalretorText(
+          text = article.subTitle,
+          style = talretorTypography.body
             .copy(color = talretorColors.secondaryText),
         )
 
@@ -124,24 +124,24 @@ public fun OrderArticleListItem(
               .heightIn(min = 12.dp)
               .weight(1f, fill = false)
           )
-          talretorTextWithStyle(
+          TalretorText(
             text = price,
-            textStyle = TalretorTypography2.current().caption.copy(
-              color = if (article.isDraft()) colorResource(
+            style = talretorTypography.caption.copy(
+              color = if (article.isDraft) colorResource(
                 id = ColorResourceIds.clementine
               )
-              else talretorColors.priceText
+              else talretorColors.textPrimary
             )
           )
         }
         // A null error adds nothing, while an empty string still adds the spacer and an empty
         // caption.
-        article.getError()?.also {
+        article.error?.also {
           Spacer(modifier = Modifier.height(12.dp))
-          talretorTextWithStyle(
+          TalretorText(
             text = it,
-            textStyle = TalretorTypography2.current().caption
-              .copy(color = talretorColors.error.text)
+            style = talretorTypography.caption
+              .copy(color = talretorColors.destructive.content)
           )
         }
       }
@@ -160,24 +160,24 @@ public fun BookImageComponent(
   ) {
     // When a banner is present the cover fallback is never reached, since the banner was just
     // checked as non-null.
-    val page = if (orderArticle.getBanner() != null)
-      orderArticle.getBanner() ?: orderArticle.getCover() else orderArticle.getCover()
+    val page = if (orderArticle.banner != null)
+      orderArticle.banner ?: orderArticle.cover else orderArticle.cover
     // Banners are scaled to the available width, covers to a fixed 80dp
-    val size = if (orderArticle.getBanner() != null) maxWidth else 80.dp
+    val size = if (orderArticle.banner != null) maxWidth else 80.dp
     // The scale maps the page's own width onto the target width in pixels, so density must be
     // applied before the call.
-    val scale = OrderBookNavigator.calculateScale(
-      page.getWidth(),
+    val scale = OrderBookNavigator.scaleForSize(
+      page.width,
       with(LocalDensity.current) {
         size.toPx()
       },
       1.0
     )
-    if (orderArticle.getBanner() != null) {
+    if (orderArticle.banner != null) {
       BookPageComponent(
         modifier = Modifier,
         page = page,
-        width = scale,
+        scale = scale,
       )
     } else {
       // Covers sit centred on a placeholder background that fills the whole image area, with 16dp
@@ -186,15 +186,15 @@ public fun BookImageComponent(
         modifier = Modifier
           .matchParentSize()
           .background(
-            talretorColors.background.placeholder
+            talretorColors.surfaceTertiary
           ),
         contentAlignment = Alignment.TopStart
       ) {
         BookPageComponent(
-          modifier = ComposeShadowModifiers.shadowBehind(
-            modifier = Modifier
+          modifier = Modifier
               .padding(16.dp)
-              .align(Alignment.Center),
+              .align(Alignment.Center)
+              .shadowBehind(
             shadow = Shadow(
               offsetX = 0.dp,
               offsetY = 4.dp,
@@ -204,7 +204,7 @@ public fun BookImageComponent(
             shape = RectangleShape
           ),
           page = page,
-          width = scale
+          scale = scale
         )
       }
     }

@@ -17,11 +17,11 @@ fun BookPageComponent(
     AndroidView(
         factory = { context -> BookPageView(context).apply {
             // Warnings are turned off for this embedded page preview.
-            setWarningEnabled(false)
+            warningEnabled = false
         } },
         modifier = modifier,
         update = { bookPageView ->
-            bookPageView.bind(scale, page)
+            bookPageView.displayPage(scale, page)
         },
     )
 }
