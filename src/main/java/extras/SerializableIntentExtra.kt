@@ -6,10 +6,10 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Non-null Serializable intent extra (enums travel this way); reading a missing key throws, since
- * the intent must carry it.
+ * Serializable intent extra (enums travel this way); the property's type says whether it may be
+ * null: a missing key reads as null.
  */
-class SerializableIntentExtra<T : Serializable>(
+class SerializableIntentExtra<T : Serializable?>(
         private val extraName: String
 ) : ReadWriteProperty<Intent, T> {
     @Suppress("DEPRECATION", "UNCHECKED_CAST")

@@ -30,15 +30,14 @@ import com.evrolor.image.ui.melrebex.source.WebDropSourceFragment
 import app.gallery.ResultAction
 import app.gallery.UserProfileRepository
 import app.ui.binding2.MelreBexBinding
-import extras.ExtraKeyBox
-import extras.ExtraKeyTag
+import extras.SerializableIntentExtra
 import extras.NullableBooleanIntentExtra
 import javax.inject.Inject
 import app.share.SnackbarHelper
 import app.picker.AbstractMelreBexViewModel
-import picker.AlbumFocusNew
-import picker.ElementPickerMode
-import picker.ElementSource
+import app.picker.ElementSelection
+import app.picker.PickerMode
+import app.picker.SourceType
 import app.picker.PickerTransitionController
 import app.res2.AnimResources
 import app.res2.ColorResources
@@ -97,7 +96,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // uses white text on the current source's done color. This relies on elementSourceLive already
     // holding a value.
     val rids =
-        if (viewModel.selectionType.value == null && !viewModel.videoAllowed) {
+        if (viewModel.customActionLive.value == null && !viewModel.videoAllowed) {
           listOf(ColorResources.middle_gray, ColorResources.very_light_gray)
         } else {
           listOf(
@@ -108,7 +107,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     this.updateTitle()
   }
 
-  open fun showSourceFragment(elementSource: ElementSource) {
+  open fun showSourceFragment(elementSource: SourceType) {
     val pickerTransaction = supportFragmentManager.beginTransaction()
     val igm = supportFragmentManager.fragments
     // The visible source fragment is hidden, not removed, so it keeps its state. It is found again
@@ -116,7 +115,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     val visibleFragment = igm.firstOrNull { item -> item.isVisible && item is ElementSourceFragment }
 
     if (visibleFragment != null) pickerTransaction.hide(visibleFragment)
-    // The tracking label doubles as the fragment tag, so each ElementSource must have a distinct
+    // The tracking label doubles as the fragment tag, so each SourceType must have a distinct
     // label or the wrong fragment would be reused.
     val tag = elementSource.trackingLabel
     val existingFragment =
@@ -124,11 +123,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     if (existingFragment == null) {
       val targetFragment: ElementSourceFragment =
           when (elementSource) {
-            ElementSource.INDEX_ARTICLES -> ArticleAlbumElementSourceFragment.newInstance()
-            ElementSource.INDEX_SYSTEM_FOLDER -> SystemPhotoPickerFragment.newInstance()
-            ElementSource.INDEX_GOOGLE_PHOTOS -> GooglePhotosFragment.newInstance()
-            ElementSource.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
-            ElementSource.INDEX_DROP -> WebDropSourceFragment.newInstance()
+            SourceType.INDEX_ARTICLES -> ArticleAlbumElementSourceFragment.newInstance()
+            SourceType.INDEX_SYSTEM_FOLDER -> SystemPhotoPickerFragment.newInstance()
+            SourceType.INDEX_GOOGLE_PHOTOS -> GooglePhotosFragment.newInstance()
+            SourceType.INDEX_TALRETOR -> TalretorSourceFragment.newInstance()
+            SourceType.INDEX_DROP -> WebDropSourceFragment.newInstance()
           }
       pickerTransaction.add(ViewIds.fl_child_fragment_container, targetFragment, tag)
     } else {
@@ -178,8 +177,8 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // instance.
     val binding = this.binding
     val currentSelection =
-        if (viewModel.selectionType.value != null) {
-          viewModel.selectionType.value!!.first
+        if (viewModel.customActionLive.value != null) {
+          viewModel.customActionLive.value!!.first
         } else if (viewModel.magicAvailable) {
           // When magic is available the select card is hidden and the title is left empty.
           binding.cardSelect.setGone()
@@ -278,9 +277,9 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     // the mode may arrive either as the enum itself or as its name
     val melreBexMode =
-        intent.getSerializableExtra("extra_element_picker_mode") as? ElementPickerMode
+        intent.getSerializableExtra("extra_element_picker_mode") as? PickerMode
             ?: intent.getStringExtra("extra_element_picker_mode").let { modeName ->
-              ElementPickerMode.entries.firstOrNull { it.name == modeName }
+              PickerMode.entries.firstOrNull { it.name == modeName }
             }
             ?: DEFAULT_PICKER_MODE
     viewModel.setMelreBexMode(melreBexMode)
@@ -291,7 +290,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // This lets a recreated activity return to the tab the user last picked, not the one it was
     // launched with.
     val elementSource =
-        savedInstanceState?.getSerializable("state_element_source") as? ElementSource
+        savedInstanceState?.getSerializable("state_element_source") as? SourceType
             ?: intent.elementSource
             ?: DEFAULT_ELEMENT_SOURCE
     viewModel.setElementSource(elementSource)
@@ -306,27 +305,27 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
         logTag, "element picker source ${intent.elementSource ?: DEFAULT_ELEMENT_SOURCE}")
 
     viewModel.rejectedSelectionLive.observe(this) { event ->
-      if (event.getContent() != null) {
+      if (event.consume() != null) {
         vibrator.vibrateWaveform()
         shakeCard()
       }
     }
 
     viewModel.maxCountLive.observe(this) { event ->
-      if (event.getContent() != null) {
+      if (event.consume() != null) {
         vibrateAndShake()
       }
     }
 
     viewModel.shakeViewLive.observe(this) { event ->
-      val view = event.getContent()
+      val view = event.consume()
       if (view != null) {
         shakeView(view)
       }
     }
 
     viewModel.loadingLive.observe(this) { event ->
-      val showLoading = event.getContent()
+      val showLoading = event.consume()
       if (showLoading != null) {
         if (showLoading) {
           showProgress()
@@ -337,7 +336,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     }
 
     viewModel.openImageViewerLive.observe(this) { event ->
-      if (event?.getContent() != null) {
+      if (event?.consume() != null) {
         showFullScreenImageViewer()
       }
     }
@@ -361,7 +360,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     viewModel.elementSourceLive.observe(this) { source ->
       trackingHelper.trackEvent("button", source.trackingLabel)
       viewModel.pickerEvent.lastActionBeforeEnd =
-          ProductMelreBexEvent.LastAction.changed_source
+          ProductMelreBexEvent.PickerAction.changed_source
       showSourceFragment(source!!)
       backDropClickListener.closeBackdrop()
     }
@@ -371,7 +370,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // The duplicates snackbar appears at most once per activity instance. The flag is cleared on
     // the first event even when there were no duplicates to report.
     viewModel.duplicatesLive.observe(this) { event ->
-      if (event.getContent() != null) {
+      if (event.consume() != null) {
         if (binding.viewFilter.hasDuplicates() && showDuplicatesInfo) {
           val message = getString(StringResourceIds.picturechooser_duplicates_info_message)
           SnackbarHelper.showMessage(this, message, getCardOffset(), 1)
@@ -383,11 +382,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     binding.cardFilter.setOnClickListener { backDropClickListener.openFilter() }
 
     // Never null here, because setElementSource ran earlier in onCreate with a non-null value.
-    val selection: ElementSource = viewModel.elementSourceLive.value!!
+    val selection: SourceType = viewModel.elementSourceLive.value!!
     val adapter =
         ElementPickerViewModelAdapter(selection, profileRepo, featureFlagsProvider) {
             tabId: Int,
-            source: ElementSource ->
+            source: SourceType ->
           viewModel.setElementSource(source)
           binding.rvSourceSelector.C1(tabId)
         }
@@ -398,8 +397,8 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // A set selection type runs its own action. Otherwise the click either completes the picker or
     // reports an unsuccessful continue, depending on whether video is allowed.
     binding.cardSelect.setOnClickListener {
-      if (viewModel.selectionType.value != null) {
-        viewModel.selectionType.value!!.second.invoke()
+      if (viewModel.customActionLive.value != null) {
+        viewModel.customActionLive.value!!.second.invoke()
       } else if (!viewModel.videoAllowed) {
         viewModel.onDoneClicked()
       } else {
@@ -417,7 +416,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     }
 
     viewModel.pictureLive.observe(this) { event ->
-      val content = event.getContent()
+      val content = event.consume()
       if (content != null) {
         // A false event removes the most recently added fragment before the filter view is hidden.
         if (!content) {
@@ -430,7 +429,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       }
     }
 
-    viewModel.selectionType.observe(this) { setSelectionChanged(true) }
+    viewModel.customActionLive.observe(this) { setSelectionChanged(true) }
 
     // The backdrop controller is created before any LiveData callback can run, since observers
     // only deliver once the activity is started. The elementSourceLive and filter handlers depend
@@ -470,23 +469,23 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
   }
 
   companion object {
-    val EXTRA_ELEMENT_SOURCE = ExtraKeyTag("extra_element_source")
-    val EXTRA_ELEMENT_PICKER_MODE = ExtraKeyTag("extra_element_picker_mode")
+    val EXTRA_ELEMENT_SOURCE = SerializableIntentExtra<SourceType>("extra_element_source")
+    val EXTRA_ELEMENT_PICKER_MODE = SerializableIntentExtra<PickerMode>("extra_element_picker_mode")
     val EXTRA_PICKER_ALLOW_EMPTY_SELECTION =
         NullableBooleanIntentExtra("extra_picker_allow_empty_selection")
-    private val EXTRA_ALBUM_FOCUS = ExtraKeyBox("extra_album_focus")
+    private val EXTRA_ALBUM_FOCUS = SerializableIntentExtra<ElementSelection>("extra_album_focus")
     private val EXTRA_OPEN_CAMERA = NullableBooleanIntentExtra("extra_open_camera")
 
-    val DEFAULT_PICKER_MODE = ElementPickerMode.IMAGE
-    val DEFAULT_ELEMENT_SOURCE: ElementSource = ElementSource.INDEX_SYSTEM_FOLDER
+    val DEFAULT_PICKER_MODE = PickerMode.IMAGE
+    val DEFAULT_ELEMENT_SOURCE: SourceType = SourceType.INDEX_SYSTEM_FOLDER
 
-    var Intent.elementSource: ElementSource? by EXTRA_ELEMENT_SOURCE
+    var Intent.elementSource: SourceType? by EXTRA_ELEMENT_SOURCE
 
-    var Intent.melreBexMode: ElementPickerMode? by EXTRA_ELEMENT_PICKER_MODE
+    var Intent.melreBexMode: PickerMode? by EXTRA_ELEMENT_PICKER_MODE
 
     private val Intent.allowEmptySelection: Boolean? by EXTRA_PICKER_ALLOW_EMPTY_SELECTION
 
-    var Intent.albumFocus: AlbumFocusNew? by EXTRA_ALBUM_FOCUS
+    var Intent.albumFocus: ElementSelection? by EXTRA_ALBUM_FOCUS
 
     private val Intent.openCamera: Boolean? by EXTRA_OPEN_CAMERA
   }
