@@ -100,8 +100,8 @@ class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 				},
 			onClick = onClick,
 			colors = ButtonDefaults.buttonColors(
-				backgroundColor = style.bgColor,
-				contentColor = style.textColor
+				backgroundColor = style.getBgColor(),
+				contentColor = style.getTextColor()
 			)
 		) {
 			Text(text = text)
@@ -131,7 +131,7 @@ class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 	private fun applyRoundedOutline(imageView: ImageView) {
 		// A 24 dp corner radius, converted once; the outline reads the view size when drawn, so it
 		// follows later layout changes.
-		val cornerPx = DimensionUtils.dpToPxFloat(requireContext(), 24f)
+		val cornerPx = DimensionUtils.dpToPx(requireContext(), 24f).toFloat()
 		imageView.outlineProvider = object : ViewOutlineProvider() {
 			override fun getOutline(view: View, outline: Outline) {
 				outline.setRoundRect(0, 0, view.width, view.height, cornerPx)

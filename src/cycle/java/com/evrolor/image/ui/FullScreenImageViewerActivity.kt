@@ -7,7 +7,7 @@ import app.imageedit.HiltBaseActivity
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.ui.replaceFragmentInActivity
-import extras.ExtraKeyBox
+import extras.StoredObjectIntentExtra
 import extras.NullableIntIntentExtra
 
 /**
@@ -50,7 +50,7 @@ class FullScreenImageViewerActivity : HiltBaseActivity(), PhotoBrowserFragment.F
 
 
     companion object {
-        private val picturesDataHolderKey = ExtraKeyBox<String>("EXTRA_PICTURES_DATA_HOLDER_KEY")
+        private val picturesDataHolderKey = StoredObjectIntentExtra<List<*>>("EXTRA_PICTURES_DATA_HOLDER_KEY")
         private val positionKey = NullableIntIntentExtra("EXTRA_POSITION")
 
         // The picture list is kept in the data registry; the intent only carries its key.

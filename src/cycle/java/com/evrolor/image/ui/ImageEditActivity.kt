@@ -70,7 +70,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         }
     }
 
-    private fun CropImageView.snappedRotation(): Int = GeometryUtils.snapToGrid(rotatedDegrees, 90)
+    private fun CropImageView.snappedRotation(): Int = with(GeometryUtils) { rotatedDegrees.snapToGrid(90) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +103,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         lifecycleScope.launch {
             binding.progressBar.show()
             val bitmap = withContext(Dispatchers.IO) {
-                picture.loadImage(imageUtil, ImageUtil.Format.FORMAT_ORIGINAL)
+                picture.loadImage(imageUtil, ImageUtil.ImageFormat.FORMAT_ORIGINAL)
             }
             binding.progressBar.setGone()
 
@@ -138,16 +138,16 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         binding.cropImageView.setOnCropImageCompleteListener { _, result ->
             val intent = Intent()
 
-            if (result.i()) {
+            if (result.isSuccessful) {
                 val cropped = binding.cropImageView.croppedImage!!
 
-                val resizeResult = imageUtil.resizeBitmap(cropped)
+                val resizeResult = imageUtil.saveBitmap(cropped)
                 when (resizeResult) {
                     is TypedResult.Success -> {
                         intent.let {
                             it.putExtra(
                                 "extra_new",
-                                DataRegistry.store(
+                                DataRegistry.register(
                                     SystemImage(
                                         resizeResult.value,
                                         picture.metadata.date,
@@ -164,8 +164,8 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
                                 )
                             )
                             it.putExtra("extra_old", picture.guid)
-                            it.putExtra("extra_selected_area", result.b())
-                            it.putExtra("extra_selected_rotation", result.e())
+                            it.putExtra("extra_selected_area", result.cropRect)
+                            it.putExtra("extra_selected_rotation", result.rotation)
                             // Marks the summary as completed so onDestroy reports it as proceed
                             // rather than cancel.
                             cropSummary?.setCompletionStatus(ResultAction.proceed)
@@ -209,7 +209,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
             if (viewModel.value.provider.value != null) {
                 viewModel.value.onCreate()
             } else {
-                PhotoBrowserHostFragment.newInstance().let {
+                PhotoBrowserHostFragment.create().let {
                     it.show(supportFragmentManager, it.tag)
                 }
             }
@@ -242,13 +242,13 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
             updateGestureExclusion()
         }
 
-        binding.rotationSlider.setOnValueChangeListener {
+        binding.rotationSlider.onValueChangeListener = {
             binding.cropImageView.rotatedDegrees = it
             binding.rotationValue.text = "$it°"
             notifyRotationChanged()
         }
 
-        binding.rotationSlider.setOnInteractingListener {
+        binding.rotationSlider.onInteractingListener = {
             binding.cropImageView.guidelines =
                 if (it) CropImageView.Guidelines.ON else CropImageView.Guidelines.ON_TOUCH
         }
@@ -264,7 +264,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         // Sends the summary once more when the screen goes away; its status is cancel unless
         // proceed was set, or the one left by onStop.
         cropSummary?.let {
-            amplitudeTracker.track(it)
+            amplitudeTracker.trackScreen(it)
         }
         super.onDestroy()
     }
@@ -276,7 +276,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
     fun onMoveToBackground() {
         cropSummary?.let {
             it.setCompletionStatus(ResultAction.session_ended)
-            amplitudeTracker.track(it)
+            amplitudeTracker.trackScreen(it)
         }
     }
 
@@ -467,11 +467,9 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         private val rotationDiff: Int
             get() = rotation - initialRotation
 
-        override val label: String
-            get() = "image_crop"
+        override fun getLabel(): String = "image_crop"
 
-        override val properties: Map<String, Any>
-            get() = mapOf(
+        override fun getProperties(): Map<String, Any> = mapOf(
                 "print_product_type" to printProductType,
                 "completion_status" to (completionStatus ?: ResultAction.cancel),
                 "initial_aspect_ratio" to initialAspectRatio,

@@ -42,7 +42,7 @@ class WeatherView @JvmOverloads constructor(
         showWeather(
                 weather.getFormattedTemp(
                         context,
-                        profileRepo.getOwnUserProfile()?.isMetric() ?: false
+                        profileRepo.ownUserProfile?.isMetric ?: false
                 ),
                 weather.weatherType.icon,
                 if (weather.location.isNotEmpty()) "${weather.location} - $weatherDesc"

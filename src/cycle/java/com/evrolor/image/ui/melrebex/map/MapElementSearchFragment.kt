@@ -49,9 +49,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import s4.a1_2
-import extensions.setGone
-import extensions.show
+import androidx.core.view.ViewCompat
+import ui.extensions.setGone
+import ui.extensions.show
 
 /**
  * Map screen of the element picker: a heatmap of picked images' locations plus a marker for one
@@ -145,7 +145,7 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
     override fun onCameraIdle() {
         if (cameraMovedByUser) {
             latLngBounds = mGoogleMap.projection.visibleRegion.latLngBounds
-            Logger.logWarningDefault(
+            Logger.logWarningTagged(
                 "LatLngBound",
                 "northEast:${latLngBounds.northeast} southWest:${latLngBounds.southwest}"
             )
@@ -163,8 +163,8 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
         val flContainer = binding.root
         flContainer.addOnLayoutChangeListener(LayoutChangeListener(flContainer, this))
 
-        // Passes the root to a1_2.l0 before returning it.
-        return flContainer.apply { a1_2.l0(this) }
+        // Asks for the window insets to be dispatched to the root before returning it.
+        return flContainer.apply { ViewCompat.requestApplyInsets(this) }
     }
 
     override fun onDestroyView() {
