@@ -6,7 +6,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Nullable Parcelable delegate over an intent's extras; a missing key reads as null.
+ * Parcelable intent extra; reads null for a missing key, and writing null stores a null extra.
  */
 class NullableParcelableIntentExtra<T : Parcelable>(
         private val extraName: String
