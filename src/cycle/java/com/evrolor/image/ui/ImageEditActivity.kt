@@ -467,9 +467,11 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         private val rotationDiff: Int
             get() = rotation - initialRotation
 
-        override fun getLabel(): String = "image_crop"
+        override val label: String
+            get() = "image_crop"
 
-        override fun getProperties(): Map<String, Any> = mapOf(
+        override val properties: Map<String, Any>
+            get() = mapOf(
                 "print_product_type" to printProductType,
                 "completion_status" to (completionStatus ?: ResultAction.cancel),
                 "initial_aspect_ratio" to initialAspectRatio,
