@@ -94,7 +94,7 @@ private fun OnboardingJournalTitleScreenContent(
             // adding another reference here.
             val (backButtonRef, titleRef, suggestionsRef, textFieldRef, continueButtonRef) = createRefs()
 
-            OnboardingBackButton(
+            OnboardingSkipToolbar(
                 Modifier.constrainAs(backButtonRef) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)

@@ -62,7 +62,7 @@ fun OnboardingNavGraph(
             addSignUpRoute(navController, viewModel) {
                 // Called before the branch so the view model has recorded the sign-up before
                 // shouldShowCelebration is read.
-                viewModel.onSignUpFinished()
+                viewModel.launchObserveTrips()
                 // Go to the celebration screen when it applies, otherwise leave onboarding
                 if (viewModel.shouldShowCelebration() && model.pendingResult.value == null) {
                     navController.navigate(OnboardingRoute.JournalCreatedCelebration.path)

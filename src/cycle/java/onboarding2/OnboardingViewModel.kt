@@ -138,7 +138,7 @@ class OnboardingViewModel(
      */
     private fun defaultTripTitle(): String? {
         val uiModel = stateHolder.value.valueOrNull() ?: return null
-        return "${uiModel.country.value.title} '${DateFormatter.getYear(uiModel.date.value).toString().takeLast(2)}"
+        return "${uiModel.country.value.getTitle()} '${DateFormatter.getYear(uiModel.date.value).toString().takeLast(2)}"
     }
 
     /**
@@ -214,10 +214,10 @@ class OnboardingViewModel(
         val trip = createTripUseCase.createTrip(
             name = state.journeyTitle.value.value.text.takeIf { it.isNotEmpty() } ?: defaultTripTitle(),
             category = TripListTypeUtil.getTripCategory(state.journeyType.value),
-            location = state.country.value.countryName
+            location = state.country.value.getCountryName()
                 ?: context.getString(StringIds.onboarding_first_journal_somewhere),
-            templateGuid = state.country.value.countryCode,
-            coverGuid = state.country.value.coverGuid,
+            templateGuid = state.country.value.getCountryCode(),
+            coverGuid = state.country.value.getCoverGuid(),
             startDate = state.date.value
         )
         // Scheduling needs the created trip, so it must run after createTrip returns.
@@ -332,6 +332,15 @@ class OnboardingViewModel(
             ?: return@launchInScope stateHolder.stopLoading()
         finishOnboarding(uiModel)
         stateHolder.stopLoading()
+    }
+
+    /**
+     * Whether finishing creates a first trip, the condition of finishOnboarding: then the journal
+     * created celebration follows the sign-up. Without a model there is nothing to celebrate.
+     */
+    fun shouldShowCelebration(): Boolean {
+        val model = stateHolder.value.valueOrNull() ?: return false
+        return model.skippedOnScreen.value == null && model.journeyType.value != TripListType.INVITE
     }
 
     // A first trip is only created when no screen was skipped and the user didn't come from an invite.

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import ui.customviews.TalretorButtons
-import ui.customviews.talretorText
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorText
 import app.theme2.ButtonSize
-import app.theme2.TalretorTypography2
-import app.theme2.getTalretorColors
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 
@@ -27,15 +27,15 @@ private fun onContinueClicked(
 ) {
     // Records the screen as skipped before navigating, so the view model's state is updated by the
     // time SignUpRoute is shown.
-    viewModel.skipScreen(InviteLinkRoute)
-    navController.navigate(SignUpRoute.path)
+    viewModel.skipScreen(OnboardingRoute.InviteLink)
+    navController.navigate(OnboardingRoute.SignUp.path)
 }
 
 /**
  * Goes to SignUpRoute without calling skipScreen, so nothing is recorded for InviteLinkRoute.
  */
 private fun navigateForward(navController: NavController) {
-    navController.navigate(SignUpRoute.path)
+    navController.navigate(OnboardingRoute.SignUp.path)
 }
 
 @Composable
@@ -61,7 +61,7 @@ fun OnboardingInviteLinkScreen(
         }
     )
     // Runs the shared onboarding effect for this route alongside the content.
-    OnboardingScreenEffect(viewModel, InviteLinkRoute)
+    OnboardingTrackScreenEffect(viewModel, OnboardingRoute.InviteLink)
 }
 
 @Composable
@@ -89,7 +89,7 @@ fun OnboardingInviteLinkScreenContent(
                 button
             ) = createRefs()
 
-            OnboardingSkipButton(
+            OnboardingSkipToolbar(
                 Modifier.constrainAs(topBox) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
@@ -101,7 +101,7 @@ fun OnboardingInviteLinkScreenContent(
             Icon(
                 painter = painterResource(DrawableIds.icon_collaborate_v2),
                 contentDescription = null,
-                tint = getTalretorColors().icon,
+                tint = talretorColors.iconColor,
                 modifier = Modifier
                     .size(48.dp)
                     .constrainAs(icon) {
@@ -111,10 +111,10 @@ fun OnboardingInviteLinkScreenContent(
                         start.linkTo(parent.start)
                     })
 
-            talretorText(
+            TalretorText(
                 text = stringResource(StringIds.onboarding_was_invited_title),
-                style = TalretorTypography2.headline.copy(
-                    color = getTalretorColors().text
+                style = talretorTypography.title.copy(
+                    color = talretorColors.textColor
                 ),
                 modifier = Modifier.constrainAs(title) {
                     bottom.linkTo(description.top, margin = 16.dp)
@@ -122,9 +122,9 @@ fun OnboardingInviteLinkScreenContent(
                 }
             )
 
-            talretorText(
+            TalretorText(
                 text = stringResource(StringIds.onboarding_was_invited_description),
-                style = TalretorTypography2.body.copy(color = getTalretorColors().text),
+                style = talretorTypography.body.copy(color = talretorColors.textColor),
                 modifier = Modifier.constrainAs(description) {
                     // The 32dp gap separates the text block from the button, which is wider than
                     // the 16dp gaps between the other elements.
@@ -134,7 +134,7 @@ fun OnboardingInviteLinkScreenContent(
                 })
 
 
-            TalretorButtons.TalretorPrimaryButton(
+            TalretorPrimaryButton(
                 text = stringResource(StringIds.onboarding_was_invited_continue),
                 size = ButtonSize.LARGE,
                 modifier = Modifier

@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
@@ -41,31 +40,31 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.resources6.DrawableIds
 import app.resources6.StringIds
-import app.theme2.TalretorButtonSize
+import app.theme2.ButtonSize
 import app.theme2.TalretorColors
 import app.theme2.TalretorIllustrations
-import app.theme2.TalretorTypography2
 import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import ui.customviews.TalretorImage
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorTextButton
 import ui.customviews.RequestPermission
 import ui.customviews.TimePickerDialog
-import ui.customviews.talretorText
+import ui.customviews.TalretorText
 
 @Composable
 fun OnboardingSetupRemindersScreen(
-  navController: e_2,
+  navController: NavController,
   vm: OnboardingViewModel = viewModel(),
 ) {
   val screenState = vm.currentModelFlow.collectAsStateWithLifecycle().value
   // Until the view model emits a state, or when the state has no reminders, the default reminders
   // are shown so the row always has values to render.
-  val reminders = screenState?.reminders?.value ?: OnboardingViewModel.DefaultScreenState.defaultReminders()
+  val reminders = screenState?.reminders?.value ?: OnboardingViewModel.defaultReminders()
 
   // Held in remember, so the flag lives only as long as this screen stays in composition and
   // resets to false when it is left.
@@ -88,28 +87,28 @@ fun OnboardingSetupRemindersScreen(
       onPermissionDenied = {
         onPermissionDenied(vm, navController, showPermissionDialog)
       },
-      onDismissRequest = {
+      onPermissionsRevoked = {
         dismissPermissionRequest(showPermissionDialog)
       },
     )
   }
 
   // Shared onboarding effect bound to this screen's route.
-  OnboardingScreenEffect(vm, OnboardingRoute.SetupReminders)
+  OnboardingTrackScreenEffect(vm, OnboardingRoute.SetupReminders)
 }
 
 // --- Logic Functions ---
 
-private fun onSetupSkipped(vm: OnboardingViewModel, navController: e_2) {
-  // Skipping is recorded first and then home is opened with fromTour set to true, unlike the Next
+private fun onSetupSkipped(vm: OnboardingViewModel, navController: NavController) {
+  // Skipping is recorded first and then home is opened with pushPermissionChoice set to true, unlike the Next
   // paths, which pass false.
   vm.skipScreen(OnboardingRoute.SetupReminders)
-  vm.navigateToHome(navController, fromTour = true)
+  vm.navigateToHome(navController, pushPermissionChoice = true)
 }
 
 private fun onNotificationPermissionRequested(
   vm: OnboardingViewModel,
-  navController: e_2,
+  navController: NavController,
   showPermissionDialog: MutableState<Boolean>,
 ) {
   // Below API 33 there is no dialog to wait for, so Next goes straight home without any grant or
@@ -118,7 +117,7 @@ private fun onNotificationPermissionRequested(
     setPermissionRequestPending(showPermissionDialog, true)
   } else {
     // For older versions, just navigate to home as there's no runtime notification permission
-    vm.navigateToHome(navController, fromTour = false)
+    vm.navigateToHome(navController, pushPermissionChoice = false)
   }
 }
 
@@ -139,32 +138,32 @@ private fun dismissPermissionRequest(showPermissionDialog: MutableState<Boolean>
 
 private fun onPermissionGranted(
   vm: OnboardingViewModel,
-  navController: e_2,
+  navController: NavController,
   showPermissionDialog: MutableState<Boolean>,
 ) {
   // The flag is cleared before navigating so the permission dialog is not composed again while
   // this screen is still in composition.
   setPermissionRequestPending(showPermissionDialog, false)
-  vm.trackingHelper.trackEvent(
+  vm.trackingHelper.trackEventWithLabel(
     "access",
     "push_granted",
   )
-  vm.navigateToHome(navController, fromTour = false)
+  vm.navigateToHome(navController, pushPermissionChoice = false)
 }
 
 private fun onPermissionDenied(
   vm: OnboardingViewModel,
-  navController: e_2,
+  navController: NavController,
   showPermissionDialog: MutableState<Boolean>,
 ) {
   // A denial still leads home; reminders stay as the user set them, and only the tracked event
   // differs from the grant path.
   setPermissionRequestPending(showPermissionDialog, false)
-  vm.trackingHelper.trackEvent(
+  vm.trackingHelper.trackEventWithLabel(
     "access",
     "push_denied",
   )
-  vm.navigateToHome(navController, fromTour = false)
+  vm.navigateToHome(navController, pushPermissionChoice = false)
 }
 
 private fun isPermissionRequestPending(showPermissionDialog: MutableState<Boolean>): Boolean = showPermissionDialog.value
@@ -209,10 +208,10 @@ private fun OnboardingSetupRemindersScreenContent(
 @Composable
 private fun Reminder(
   modifier: Modifier = Modifier,
-  reminder: OnboardingViewModel.ReminderTime,
+  reminder: OnboardingViewModel.Reminder,
   icon: Painter,
   label: String,
-  onReminderChanged: (OnboardingViewModel.ReminderTime) -> Unit,
+  onReminderChanged: (OnboardingViewModel.Reminder) -> Unit,
 ) {
   // Each Reminder keeps its own picker flag, so the morning and evening pickers open
   // independently.
@@ -226,9 +225,9 @@ private fun Reminder(
       tint = talretorColors.textSecondary,
     )
     Spacer(modifier = Modifier.height(4.dp))
-    talretorText(
+    TalretorText(
       text = label,
-      style = TalretorTypography2.current.subtitle,
+      style = talretorTypography.caption,
     )
     Spacer(modifier = Modifier.height(16.dp))
 
@@ -294,7 +293,7 @@ private fun RemindersRow(
       modifier = Modifier
         .width(1.dp)
         .fillMaxHeight()
-        .background(talretorColors.grey.light),
+        .background(talretorColors.borderColor),
     )
 
     Spacer(modifier = Modifier.width(16.dp))
@@ -312,7 +311,7 @@ private fun RemindersRow(
   }
 }
 
-private fun formatTime(reminder: OnboardingViewModel.ReminderTime, context: Context): String {
+private fun formatTime(reminder: OnboardingViewModel.Reminder, context: Context): String {
   val is24HourFormat = DateFormat.is24HourFormat(context)
   // In 12-hour mode 13..23 map to 1..11 and 12 stays 12, but hour 0 is shown as 00 rather than 12;
   // e.g. 0:05 gives "00:05 AM", 18:30 gives "06:30 PM".
@@ -331,34 +330,30 @@ private fun Footer(onNext: () -> Unit, colors: TalretorColors, onSkip: () -> Uni
     modifier = Modifier.fillMaxWidth(),
     onClick = onNext,
     text = stringResource(StringIds.button_next),
-    size = TalretorButtonSize.LARGE,
+    size = ButtonSize.LARGE,
   )
   Spacer(modifier = Modifier.height(8.dp))
   TalretorTextButton(
     modifier = Modifier.fillMaxWidth(),
     onClick = onSkip,
     text = stringResource(StringIds.main_maybe_later),
-    colors = ButtonDefaults.buttonColors(
-      containerColor = colors.buttonBackground,
-      contentColor = colors.grey.dark,
-    ),
-    size = TalretorButtonSize.LARGE,
+    size = ButtonSize.LARGE,
   )
 }
 
 @Composable
 private fun Header() {
   Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-    talretorText(
+    TalretorText(
       text = stringResource(StringIds.blog_permissions_push_title),
-      style = TalretorTypography2.current.title.copy(textAlign = TextAlign.Center),
+      style = talretorTypography.title.copy(textAlign = TextAlign.Center),
     )
     Spacer(modifier = Modifier.height(24.dp))
-    talretorText(
+    TalretorText(
       text = stringResource(StringIds.blog_permissions_push_text),
-      style = TalretorTypography2.current.body.copy(
+      style = talretorTypography.body.copy(
         textAlign = TextAlign.Center,
-        color = talretorColors.textBody,
+        color = talretorColors.textSecondary,
       ),
     )
   }
