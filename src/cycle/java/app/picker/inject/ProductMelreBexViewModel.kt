@@ -5,18 +5,19 @@ import analytics.EventTracker
 import androidx.lifecycle.SavedStateHandle
 import app.analytics2.AmplitudeTracker
 import app.data.image.SmartImageSyncHelper
-import app.magicselection.Provider
 import app.picker.AbstractMelreBexViewModel
 import app.picker.SourceType
 import app.remoteimage.ImageElementsHelper
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.ui.melrebex.PickerSectionStyle
 import com.evrolor.print.beans.ProductGroup
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
 
 abstract class ProductMelreBexViewModel(
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
-    magicSelectionHelper: Provider,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     loggingHelper: AnalyticsTracker,
     val imageElementsHelper: ImageElementsHelper,
     featureFlagsProvider: FeatureFlagsProvider,
@@ -47,7 +48,7 @@ abstract class ProductMelreBexViewModel(
      * Built once on first access from defaultStyle, so later changes to defaultStyle do not reach
      * it.
      */
-    override val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
+    internal override val sectionStyleLazy: PickerSectionStyle by lazy { PickerSectionStyle(true, true, defaultStyle) }
 
     override fun setElementSource(elementSource: SourceType) {
         // Without a listener the requested source is used; with one, the listener's source

@@ -22,8 +22,8 @@ import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.StateConstraintLayout
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.prints.PrintsActivity
-import extras.ExtraKeyCarrier
-import extras.ExtraKeyStore
+import extras.ExtraKeyProvider
+import extras.SerializableIntentExtra
 import extras.NullableStringIntentExtra
 import products.ProductAdapter
 
@@ -99,7 +99,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
     private fun onNavigationRequested(event: ViewEvent<ErrorDisplayable>) {
         val model = event.value ?: return
-        model.defaultNeutralButton(this)
+        model.showAsAlert(this)
     }
 
     private fun submitPrints(prints: List<Parcelable>?) {
@@ -181,7 +181,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
         private const val SPAN_COUNT = 8
 
-        private val filterTypeKey = ExtraKeyCarrier<PrintsMelreBexUseCase>("extra_filter_type")
+        private val filterTypeKey = SerializableIntentExtra<PrintsMelreBexUseCase>("extra_filter_type")
 
         private var Intent.filterType: PrintsMelreBexUseCase by filterTypeKey
 
@@ -189,7 +189,7 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
 
         private var Intent.focusOnFormatId: String? by focusFormatIdKey
 
-        private val addedPrintsKey = ExtraKeyStore<ArrayList<Parcelable>>("extra_added_prints")
+        private val addedPrintsKey = ExtraKeyProvider("extra_added_prints")
 
         /**
          * Public so the result contract can read the prints back from the result intent.
