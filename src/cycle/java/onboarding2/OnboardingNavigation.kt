@@ -221,7 +221,7 @@ fun NavGraphBuilder.addSetupRemindersRoute(
     addAnimatedComposable(OnboardingRoute.SetupReminders.path) {
         OnboardingSetupRemindersScreen(
             navController = navController,
-            viewModel = viewModel,
+            vm = viewModel,
         )
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
@@ -205,6 +206,7 @@ private fun OnboardingSetupRemindersScreenContent(
   }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun Reminder(
   modifier: Modifier = Modifier,

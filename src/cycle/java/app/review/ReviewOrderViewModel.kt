@@ -38,7 +38,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
     @Assisted private val maxImageCount: Int?,
 ) : ViewModel(), Trackable {
 
-    @app.review.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(maxImageCount: Int?): ReviewOrderViewModel
     }
@@ -79,7 +79,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
                 UiState.Loaded(
                     data = ReviewOrderUiState(
                         order = result.value,
-                        email = profileRepo.getOwnUserProfile()?.email ?: "",
+                        email = profileRepo.ownUserProfile?.email ?: "",
                         isPastOrder = isPastOrder
                     )
                 )
@@ -94,7 +94,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
         highQualityFlow: StateFlow<Pair<Int, Int>?>,
     ) = viewModelScope.launch {
         // Wait for loadOrder() to finish setting uiState before wiring up flows
-        _uiState.first { it.isLoaded }
+        _uiState.first { it.isLoaded() }
 
         mobileFlow.onEach { state ->
             _uiState.update { current ->
@@ -216,13 +216,13 @@ class ReviewOrderViewModel @AssistedInject constructor(
 
     // ── Analytics ───────────────────────────────────────────────
 
-    override val eventName get() = "OrderSummary"
-    override val tracker: EventTracker get() = trackingHelper
+    override fun getEventName() = "OrderSummary"
+    override fun getTracker(): EventTracker = trackingHelper
     /**
      * Computed once on first access, so it reflects the ui state at that moment; if it is read
      * before the order is loaded, the map stays empty for the life of this view model.
      */
-    override val properties: Map<String, Any?> by lazy {
+    private val properties: Map<String, Any?> by lazy {
         val state = uiState.value
         if (state is UiState.Loaded) {
             val order = state.data.order
@@ -236,6 +236,8 @@ class ReviewOrderViewModel @AssistedInject constructor(
             emptyMap()
         }
     }
+
+    override fun getProperties(): Map<String, Any?> = properties
 
     /**
      * Reports a pending upload once; the report is re-armed when all images are uploaded.
@@ -254,9 +256,9 @@ class ReviewOrderViewModel @AssistedInject constructor(
                 "upload_res" to if (isMobileUpload) "mobile" else "wifi",
                 "missing_images" to (state.second - state.first).toString(),
             )
-            tracker.trackNonInteractionEventWithProperties(
-                eventCategory = "sync",
-                eventAction = "pending_upload",
+            trackingHelper.trackNonInteractionEventWithProperties(
+                action = "sync",
+                label = "pending_upload",
                 properties = map,
             )
             loggingHelper.logElastic(
