@@ -14,7 +14,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import analytics.EventTracker
-import com.evrolor.common.bean.TrackSession
+import com.evrolor.common.base.BaseApplication
+import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.network.ICommonAPI
@@ -23,12 +24,13 @@ import com.evrolor.common.network.responses.CreateLinkResponse
 import app.ui.binding.ShareOptionsBindingBase
 import app.di2.ServiceRunner
 import javax.inject.Inject
-import res.IdResources
+import app.resources6.ViewIds as IdResources
 import app.res.StringResources
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.share.AbstractShareOptionsView
+import app.ui.AlertUtil
 import app.ui.DeviceUtils
 import app.ui.ShareHelper
 
@@ -206,7 +208,7 @@ class ShareOptionsView @JvmOverloads constructor(
     fun shareWithType(type: Int) {
         if (anonymousController.requireLogin(context)) return
         if (DeviceUtils.isOnline(getContext())) {
-            binding.isChecked = true
+            binding.setChecked(true)
             // A trip without a server id yet: retry once the trip update arrives
             if (localTripId > 0 && tripId == 0) {
                 setPendingType(type)
@@ -222,12 +224,12 @@ class ShareOptionsView @JvmOverloads constructor(
                     // The response can arrive after the view has left the window; it is dropped
                     // then, and the progress flag stays set.
                     if (!this@ShareOptionsView.isAttachedToWindow) return
-                    binding.isChecked = false
+                    binding.setChecked(false)
                     if (response.isSuccessful) {
                         val createLinkResponse = response.body()
                         trackingHelper.trackNonInteractionEvent("share_button", "invite_sent")
                         val intent = Intent()
-                        val format = String.format("%s\n%s", inviteText, createLinkResponse!!.getUrl())
+                        val format = String.format("%s\n%s", inviteText, createLinkResponse!!.url)
                         val sourceName = getSourceName(type)
                         // Types 0–3 open a specific app or scheme; any other type (4 from an
                         // unknown view id) falls back to the generic share sheet with the link and
@@ -261,7 +263,7 @@ class ShareOptionsView @JvmOverloads constructor(
                             3 -> shareViaEmail(format)
                             else -> {
                                 val bundle = Bundle().apply {
-                                    putString("extra_branch_url", createLinkResponse.getUrl())
+                                    putString("extra_branch_url", createLinkResponse.url)
                                     putString("extra_entry", trackingLabel)
                                 }
                                 ShareHelper.shareWithExtras(context, inviteSubjectText, format, bundle, getContext().getString(StringResources.button_invite))
@@ -269,10 +271,10 @@ class ShareOptionsView @JvmOverloads constructor(
                         }
                         // trackingLabel holds a %s that is filled with the source, e.g. entry 1
                         // and type 1 give "invite_trip_whatsapp".
-                        trackingHelper.trackSessionEvent("share_button", String.format(trackingLabel, sourceName), TrackSession(sourceName, null as String?))
+                        trackingHelper.trackEventWithSession("share_button", String.format(trackingLabel, sourceName), TrackSession(BaseApplication.instance, sourceName, null, null))
                         return
                     }
-                    DeviceUtils.showError(context, null)
+                    AlertUtil.showError(context, trackingHelper)
                 }
 
                 override fun onFailure(call: Call<CreateLinkResponse?>, throwable: Throwable) {

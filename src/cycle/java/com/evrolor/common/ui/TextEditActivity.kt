@@ -13,12 +13,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.ThemeActivity
+import app.dialogs.BaseTextEditActivity
 import app.res.StringResources
 import app.ui.binding.ArticleTitleBinding
 import app.ui.binding.TextEditBinding
 
-class TextEditActivity : ThemeActivity() {
+class TextEditActivity : BaseTextEditActivity() {
     private var coverBinding: ArticleTitleBinding? = null
     private val tvArticleCoverTitleChange get() = coverBinding!!.tvArticleCoverTitleChange
     private val etArticleCoverTitle get() = coverBinding!!.etArticleCoverTitle
@@ -109,7 +109,7 @@ class TextEditActivity : ThemeActivity() {
         etTextField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar?.o(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The listener is attached before the initial text is set, so the counter is filled in for
         // the starting text too.
