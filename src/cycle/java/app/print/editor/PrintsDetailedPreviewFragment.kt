@@ -31,8 +31,8 @@ import app.ui.binding3.PrintsPreviewDetailedBinding
 import decorations.SpaceItemDecoration
 import app.res.ViewEvent
 import extensions.isScrolling
-import extensions.scrollToPositionWithSnap
-import extensions.setVisible
+import ui.extensions.scrollToPositionWithSnap
+import ui.extensions.setVisible
 import extras.NullableIntBundleExtra
 import kotlinx.coroutines.flow.filterNotNull
 import app.print.editor.PrintsPreviewDetailedViewModel.PreviewEvent

@@ -40,7 +40,7 @@ import app.melrebex.MelreBexContract
 import elements.DropMode
 import elementtype.ElementTypeItem
 import extensions.isEmptyList
-import extensions.setVisible
+import ui.extensions.setVisible
 import extensions.smoothSnapToPosition
 import functional.Either
 import app.remoteimage.ImageElementsHelper
