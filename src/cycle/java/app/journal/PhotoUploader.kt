@@ -39,16 +39,16 @@ class PhotoUploader(
   }
 
   override suspend fun uploadFromUrl(url: String, photoKind: PhotoKind): TypedResult<UploadResponse, UploadError> {
-    val imageReference = ImageReference(ImageUtil.uploadId(), url)
+    val imageReference = ImageReference(ImageUtil.randomId(), url)
     val response = iImageAPI.uploadPhoto(imageReference)
     return applyUploadResult(response, photoKind)
   }
 
   override suspend fun uploadFromUri(uri: Uri, photoKind: PhotoKind): TypedResult<UploadResponse, UploadError> {
-    return when (val defaultsResult = imageUtil.createUploadDefaults(uri)) {
+    return when (val defaultsResult = imageUtil.createUpload(uri)) {
       is TypedResult.Success -> uploadFile(defaultsResult.value, photoKind)
       is TypedResult.Failure -> TypedResult.Failure(
-        UploadError.Message(defaultsResult.error.message)
+        UploadError.Resize(defaultsResult.error.message)
       )
     }
   }
@@ -74,7 +74,7 @@ class PhotoUploader(
     }
     return when (posted) {
       is TypedResult.Success -> TypedResult.Success(posted.value)
-      is TypedResult.Failure -> TypedResult.Failure(UploadError.Api(posted.error))
+      is TypedResult.Failure -> TypedResult.Failure(UploadError.Server(posted.error))
     }
   }
 
@@ -92,7 +92,7 @@ class PhotoUploader(
     // Widens the API error into UploadError so later steps share one failure type.
     val upload = when (converted) {
       is TypedResult.Success -> TypedResult.Success(converted.value)
-      is TypedResult.Failure -> TypedResult.Failure(UploadError.Api(converted.error))
+      is TypedResult.Failure -> TypedResult.Failure(UploadError.Server(converted.error))
     }
 
     return when (upload) {
@@ -110,7 +110,7 @@ class PhotoUploader(
    */
   private fun uploadFile(file: File, photoKind: PhotoKind): TypedResult<UploadResponse, UploadError> = runBlocking {
     val body = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
-    val descriptionBody = ImageUtil.uploadId().toRequestBody("text/plain".toMediaTypeOrNull())
+    val descriptionBody = ImageUtil.randomId().toRequestBody("text/plain".toMediaTypeOrNull())
     val part = MultipartBody.Part.createFormData("photo", file.name, body)
 
     // The temporary file is deleted whether the upload succeeds or fails, since also runs after

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.ui.DataRegistry
+import com.evrolor.image.beans.Picture
 import res.R
 
 internal class ImagePickerLauncher(private val context: Context) : Route {
@@ -18,7 +19,7 @@ internal class ImagePickerLauncher(private val context: Context) : Route {
      */
     fun createPickerIntent(
         maxQuantity: MaxElementCount,
-        selectedPics: List<Pic>? = null,
+        selectedPics: List<Picture>? = null,
         hasContents: Boolean = false,
         melreBexMode: String? = null,
         isSingleSource: Boolean? = null,
@@ -30,7 +31,7 @@ internal class ImagePickerLauncher(private val context: Context) : Route {
          * Pictures go through DataRegistry rather than the intent itself; a null list registers
          * nothing.
          */
-        putExtra("extra_selected_pics", DataRegistry.instance.registerIfNotNull(selectedPics))
+        putExtra("extra_selected_pics", DataRegistry.registerIfNotNull(selectedPics))
         putExtra("has_contents", hasContents)
         putExtra("extra_element_picker_mode", melreBexMode)
         putExtra("extra_is_single_source", isSingleSource)
@@ -53,7 +54,7 @@ internal class ImagePickerLauncher(private val context: Context) : Route {
         activity: BaseActivity,
         requestCode: Int,
         maxQuantity: MaxElementCount,
-        selectedPics: List<Pic>? = null,
+        selectedPics: List<Picture>? = null,
         hasContents: Boolean = false,
         melreBexMode: String? = null
     ) = activity.startActivityForResult(

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.evrolor.common.R
-import com.evrolor.common.base.BaseActivity
-import com.evrolor.common.base.BaseFragment
+import app.base.BaseActivity
+import app.base.BaseFragment
 import com.evrolor.common.utils.IntentDataHolder
 
 class ImageRoute(private val context: Context) : TalretorRoute {

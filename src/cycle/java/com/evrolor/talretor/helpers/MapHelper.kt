@@ -39,16 +39,17 @@ object MapHelper {
         // Only Entry or RemoteEntry items with a location pass; other EntryItem kinds never get a
         // marker.
         StreamSupport.stream(entryItems)
-                .filter { item -> (item is Entry || item is RemoteEntry) && item.hasLocation() }
+                .filter { item -> (item is Entry || item is RemoteEntry) && item.hasLocation }
                 .limit(if (isLatest) 100 else entryItems.size.toLong())
                 .forEach { item ->
                     val latLng = LatLng(item.lat, item.lng)
                     val marker = googleMap.addMarker(MarkerOptions()
                             .position(latLng)
-                            .icon(getIconResResized(context, item.categoryId, false)))
+                            .icon(getIconResResized(context, item.activityTypeId, false)))
                     // The returned list keeps the order of entryItems, which setCamera relies on
-                    // when it picks its reference marker.
-                    markers.add(marker)
+                    // when it picks its reference marker. The map gives no marker (null) only when it
+                    // can't draw one, and then none is listed.
+                    marker?.let { markers.add(it) }
                 }
         return markers
     }
