@@ -39,7 +39,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
         }
 
     @Inject
-    protected lateinit var iabHelper: BillingManager
+    internal lateinit var iabHelper: BillingManager
 
     @Inject
     protected lateinit var iTalretorAPI: TalretorApi
@@ -57,7 +57,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     private fun loadProducts(productType: BillingManager.ProductType) : Job = lifecycleScope.launch {
         // The listener takes the first purchase of the callback only; any others in the same
         // callback are ignored.
-        iabHelper.setPurchaseListener { (skuDetails, purcharses) ->
+        iabHelper.purchaseListener = { (skuDetails, purcharses) ->
             verifyPurchase(skuDetails as SkuDetails, (purcharses as List<Purchase>).first())
         }
 
@@ -82,7 +82,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     }
 
     fun loadSubscriptionSkus() {
-        val profile = profileRepo.ownUserProfile
+        val profile = profileRepo.getUserProfile()
         if (profile != null) {
             val subList = profile!!.androidSubProducts
             val size = subList.size
@@ -145,12 +145,12 @@ abstract class BasePurchaseActivity : BaseActivity() {
         }
 
         val sku = purchase.skus.first()
-        val purchaseItem = PurchaseItem(sku, purchase.e(), purchase.c(), purchase.a())
+        val purchaseItem = PurchaseItem(sku, purchase.purchaseToken, purchase.packageName, purchase.orderId)
         setLoading(true)
-        val result = iTalretorAPI.purchase(PurchaseList(arrayOf(purchaseItem)))
+        val result = iTalretorAPI.purchase(PurchaseList(*arrayOf(purchaseItem)))
         setLoading(false)
         when (result) {
-            is Failure -> (result.error as ErrorDisplayable).defaultNeutralButton(this@BasePurchaseActivity)
+            is Failure -> (result.error as ErrorDisplayable).showAsAlert(this@BasePurchaseActivity)
             is Success -> {
                 val profile = result.value as JournalOwnUserProfile
                 // Tracking happens only when the server reports newly granted products, so a
@@ -168,7 +168,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
                             PurchaseContent(item.sku, 1, value, null, item.sku))
                 }
 
-                profileRepo.setUser2(result.value as JournalOwnUserProfile)
+                profileRepo.setUserProfile(result.value as JournalOwnUserProfile)
 
                 // Buying one of the subscription products unlocks premium
                 if (skus.any { purchase.skus.first().contains(it) }) {
@@ -190,7 +190,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
             when (val response = iabHelper.launchPurchaseFlow(this@BasePurchaseActivity, itemSku)) {
                 is Failure -> {
                     setLoading(false)
-                    (response.error as ErrorDisplayable).defaultNeutralButton(this@BasePurchaseActivity)
+                    (response.error as ErrorDisplayable).showAsAlert(this@BasePurchaseActivity)
                 }
 
                 is Success -> { }
@@ -208,7 +208,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
         when (val response = iabHelper.launchPurchaseFlow(this@BasePurchaseActivity, itemSku)) {
             is Failure -> {
                 setLoading(false)
-                (response.error as ErrorDisplayable).defaultNeutralButton(this@BasePurchaseActivity)
+                (response.error as ErrorDisplayable).showAsAlert(this@BasePurchaseActivity)
             }
             is Success -> { }
         }

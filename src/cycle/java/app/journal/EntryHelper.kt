@@ -92,7 +92,7 @@ class EntryHelper(
             trackingHelper.trackNonInteractionEventWithProperties(
                 "retention",
                 event.label,
-                event.getProperties(),
+                event.properties,
             )
         }
         return entry

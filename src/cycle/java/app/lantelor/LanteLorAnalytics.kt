@@ -23,8 +23,8 @@ class LanteLorAnalytics : ProductMelreBexEvent("prints") {
      * Averages and standard deviations are added only when the helpers return non-null, so an
      * empty selection list leaves those keys out.
      */
-    override fun getProperties(): MutableMap<String, Any?> {
-        val props = super.getProperties().toMutableMap()
+    override val properties: MutableMap<String, Any?> get() {
+        val props = super.properties.toMutableMap()
         props["switch_size_count"] = switchSizeCount
         // Sizes with no images are included, because updateItems passes every product with its
         // count.

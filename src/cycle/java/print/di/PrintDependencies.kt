@@ -1,15 +1,15 @@
 package print.di
 
-import options.ArticleOptionsViewModel
+import app.article.options.ArticleOptionsScreenViewModel
 import app.review.ReviewOrderViewModel
 
 /**
  * Exposes the assisted factories so code outside the graph can build these view models with
  * runtime arguments.
  */
-interface PrintDependencies {
+internal interface PrintDependencies {
 
-    fun getOrderNavigation(): ArticleOptionsViewModel.AssistedFactory
+    fun getOrderNavigation(): ArticleOptionsScreenViewModel.AssistedFactory
 
     fun getPrintNavigation(): ReviewOrderViewModel.AssistedFactory
 }

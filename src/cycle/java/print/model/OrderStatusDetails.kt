@@ -34,50 +34,50 @@ data class OrderStatusDetails(
             return OrderStatusDetails(
                 orderItem = OrderListItem(
                     orderId = 1234,
-                    orderDateInMillis = 1234,
-                    lastUpdatedDateInMillis = 1234,
-                    orderStatusId = 2,
-                    itemCount = 6,
-                    statusText = "Shipped",
+                    orderDate = 1234,
+                    shippingMaxDate = 1234,
+                    shippingTypeId = 1,
+                    statusId = 2,
+                    status = "Shipped",
                     statusEmoji = Emoji("🚚"),
-                    colour = Color.White.toArgb(),
-                    productQuantity = 5,
-                    productName = "https://www.photobooks.example/",
-                    firstProductImageUrl = "https://www.photobooks.example/",
-                    isArchivable = true,
-                    otherProductImageUrl = listOf()
+                    color = Color.White.toArgb(),
+                    graceDays = 0,
+                    trackingUrl = null,
+                    receiptUrl = null,
+                    canCancel = false,
+                    articles = listOf()
                 ),
                 isDelivered = false,
                 shippingStatuses = listOfNotNull(
                     DeliveryTrackingSteps(
-                        emoji = Emoji("🚚"),
-                        date = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-02T16:55:00.000+02:00").toInstant()),
-                        status = "The shipment has been processed in the parcel center of origin",
-                        description = "Augsburg, Germany • Deutsche Post DHL"
+                        statusEmoji = Emoji("🚚"),
+                        checkpointTime = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-02T16:55:00.000+02:00").toInstant()),
+                        message = "The shipment has been processed in the parcel center of origin",
+                        location = "Augsburg, Germany • Deutsche Post DHL"
                     ),
                     DeliveryTrackingSteps(
-                        emoji = Emoji("🗒"),
-                        date = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-02T18:00:00.000+02:00").toInstant()),
-                        status = "The instruction data for this shipment have been provided by the sender to DHL electronically",
-                        description = null
+                        statusEmoji = Emoji("🗒"),
+                        checkpointTime = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-02T18:00:00.000+02:00").toInstant()),
+                        message = "The instruction data for this shipment have been provided by the sender to DHL electronically",
+                        location = null
                     ),
                     DeliveryTrackingSteps(
-                        emoji = Emoji("🚚"),
-                        date = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-03T16:59:00.000+02:00").toInstant()),
-                        status = "The shipment arrived in the region of recipient and will be transported to the delivery base in the next step.",
-                        description = "Neustrelitz, Germany • Deutsche Post DHL"
+                        statusEmoji = Emoji("🚚"),
+                        checkpointTime = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-03T16:59:00.000+02:00").toInstant()),
+                        message = "The shipment arrived in the region of recipient and will be transported to the delivery base in the next step.",
+                        location = "Neustrelitz, Germany • Deutsche Post DHL"
                     ),
                     DeliveryTrackingSteps(
-                        emoji = Emoji("📦"),
-                        date = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-05T08:59:00.000+02:00").toInstant()),
-                        status = "The shipment has been loaded onto the delivery vehicle",
-                        description = "Germany • Deutsche Post DHL"
+                        statusEmoji = Emoji("📦"),
+                        checkpointTime = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-05T08:59:00.000+02:00").toInstant()),
+                        message = "The shipment has been loaded onto the delivery vehicle",
+                        location = "Germany • Deutsche Post DHL"
                     ),
                     DeliveryTrackingSteps(
-                        emoji = Emoji("📦"),
-                        date = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-05T08:59:00.000+02:00").toInstant()),
-                        status = "The shipment has been loaded onto the delivery vehicle",
-                        description = "Germany • Deutsche Post DHL"
+                        statusEmoji = Emoji("📦"),
+                        checkpointTime = InstantFromMillisSince1970(OffsetDateTime.parse("2022-09-05T08:59:00.000+02:00").toInstant()),
+                        message = "The shipment has been loaded onto the delivery vehicle",
+                        location = "Germany • Deutsche Post DHL"
                     )
                 )
             )

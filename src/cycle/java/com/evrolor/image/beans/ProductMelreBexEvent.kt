@@ -9,9 +9,9 @@ import app.ui.DateFormatter
  * are read through properties when the event is sent.
  */
 open class ProductMelreBexEvent(val productGroup: String? = null) : LabeledProperties {
-	override fun getLabel() = "product_element_picker"
-	override fun getProperties(): Map<String, Any?>
-		{
+	override val label: String get() = "product_element_picker"
+	override val properties: Map<String, Any?>
+		get() {
 			// Rebuilt on every read, so it reflects the counters at that moment; reading before
 			// complete() throws because completionStatus is lateinit.
 			return HashMap<String, Any?>().apply {

@@ -9,7 +9,7 @@ import com.evrolor.common.bean.SuggestionsSearchState
  */
 open class SmartSuggestionsSearchEvent(mode: SmartImageSyncHelper.SyncMode, state: SuggestionsSearchState, suggestions: MutableList<SmartSuggestionModel>) : LabeledProperties {
 
-    override fun getLabel(): String = "smart_suggestions_search"
+    override val label: String get() = "smart_suggestions_search"
 
     var mode: String
     var suggestionsCount: Int
@@ -31,7 +31,7 @@ open class SmartSuggestionsSearchEvent(mode: SmartImageSyncHelper.SyncMode, stat
         isInitialScan = state.isInitialScan
     }
 
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
             // Built fresh on each read, so edits to the vars show up in later events.
             val props: MutableMap<String, Any> = HashMap()
             props["mode"] = mode

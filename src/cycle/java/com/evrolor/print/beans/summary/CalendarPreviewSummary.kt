@@ -54,7 +54,7 @@ class CalendarPreviewSummary : ArticleSummary {
     private var sizeShapeChangedCount = 0;
 
     init {
-        Logger.logVerboseDefault("CalendarPreviewSummary", "init instance: ${System.identityHashCode(this)}")
+        Logger.logVerboseTagged("CalendarPreviewSummary", "init instance: ${System.identityHashCode(this)}")
     }
 
     override val properties : Map<String, Any>

@@ -1,0 +1,13 @@
+package com.evrolor.print.beans.summary
+
+import app.gallery.LabeledProperties
+import app.gallery.ResultAction
+
+/**
+ * Summary of a print article that carries a label, properties, an id and a completion status.
+ */
+interface ArticleSummary : LabeledProperties {
+    val articleId: Int
+
+    val completionStatus: ResultAction
+}
