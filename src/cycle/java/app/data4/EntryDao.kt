@@ -157,7 +157,7 @@ interface EntryDao {
   fun getEntriesByTrip(tripId: Int): List<EntryEntity?>?
 
   @Query("SELECT * FROM entries ORDER BY LESSER_DATE(time_created, time_captured) ASC, entry_time DESC")
-  fun getAllEntries(): List<EntryEntity?>?
+  fun getAllEntries(): List<EntryEntity>
 
   @Query("SELECT COUNT(*) FROM entries")
   fun count(): Int
@@ -173,6 +173,26 @@ interface EntryDao {
   @Update
   @JvmSuppressWildcards
   fun updateLocations(vararg locations: AuthEntity)
+
+  /** The editors of an entry with their places in its editor list. */
+  @Query("SELECT * FROM AuthEntity WHERE localEntryId = :localEntryId")
+  fun getEditorsOfEntry(localEntryId: Int): List<AuthEntity>
+
+  /** The entries the user is an editor of (moved to the account when an anonymous user signs in). */
+  @Query("SELECT * FROM AuthEntity WHERE userId = :userId")
+  fun getEditorsOfUser(userId: Int): List<AuthEntity>
+
+  @Delete
+  @JvmSuppressWildcards
+  fun deleteEditors(vararg editors: AuthEntity)
+
+  /** The user's reactions to entries. */
+  @Query("SELECT * FROM EntryReacted WHERE userId = :userId")
+  fun getReactionsOfUser(userId: Int): List<EntryReacted>
+
+  @Delete
+  @JvmSuppressWildcards
+  fun deleteReactions(vararg reactions: EntryReacted)
 
   @Query("DELETE FROM entries WHERE id = :entryId")
   fun deleteEntryById(entryId: Int)

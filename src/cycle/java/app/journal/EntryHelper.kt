@@ -25,8 +25,7 @@ import app.profile.JournalOwnUserProfile
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.ui.ImageFiles
-import app.ui.logDebug
-import app.ui.logWarning
+import app.ui.Logger
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
@@ -61,12 +60,12 @@ class EntryHelper(
     private val imageUtil: ImageUtil,
     private val context: Context,
 ) {
-    private val userDao: UserDao = talretorDatabaseRoom.taskSyncDao
-    private val tripDao: TripDao = talretorDatabaseRoom.tripMediaDao
-    private val entryDao: EntryDao = talretorDatabaseRoom.tripDao
+    private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()
+    private val tripDao: TripDao = talretorDatabaseRoom.getTripMediaDao()
+    private val entryDao: EntryDao = talretorDatabaseRoom.getTripDao()
 
     private fun logDeleteEntry(entryID: Int) {
-        logDebug("EntryHelper", "Deleted Entry $entryID")
+        Logger.logDebugTagged("EntryHelper", "Deleted Entry $entryID")
         entryDao.deleteEntryCases(EntryDeleteCase(localEntryId = entryID))
     }
 
@@ -85,14 +84,14 @@ class EntryHelper(
             val event = AddMomentEvent(
                 entry,
                 pictures,
-                emptyList(),
-                isNewEntry = true,
+                emptyList<Any>(),
+                multiUpload = pictures.size > 1,
                 entryPoint = entryPoint,
             )
             trackingHelper.trackNonInteractionEventWithProperties(
                 "retention",
-                event.label,
-                event.properties,
+                event.getLabel(),
+                event.getProperties(),
             )
         }
         return entry
@@ -183,7 +182,7 @@ class EntryHelper(
                 JournalUploadingPicture(guid, System.currentTimeMillis(), picture.pictureType, picture.address)
             uploadingPicture.metadata = picture.metadata
             uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
-            talretorUploadingPictureDao.delete(uploadingPicture)
+            talretorUploadingPictureDao.insertOne(uploadingPicture)
         }
     }
 
@@ -198,7 +197,7 @@ class EntryHelper(
                 isVideo = true,
             )
             uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
-            talretorUploadingPictureDao.delete(uploadingPicture)
+            talretorUploadingPictureDao.insertOne(uploadingPicture)
         }
     }
 
@@ -221,12 +220,12 @@ class EntryHelper(
         if (size <= 1) {
             val picture = talretorUploadingPictureDao.getByGuid(imageContent.guid)
             picture?.let {
-                talretorUploadingPictureDao.insert(it)
+                talretorUploadingPictureDao.delete(it)
             }
             // Only the full-file result is logged. The result for the original file is ignored.
             val fullDeleted = ImageFiles.deleteFile(imageUtil.fullFile(imageContent.guid))
             ImageFiles.deleteFile(imageUtil.originalFile(imageContent.guid))
-            logWarning(
+            Logger.logWarningTagged(
                 "JournalUploadingPicture",
                 "picture(" + imageContent.guid + ") is " + (if (fullDeleted) "deleted as well." else "not deleted."),
             )
@@ -238,7 +237,7 @@ class EntryHelper(
         if (size <= 1) {
             val picture = talretorUploadingPictureDao.getByGuid(videoContent.video.guid)
             picture?.let {
-                talretorUploadingPictureDao.insert(it)
+                talretorUploadingPictureDao.delete(it)
             }
         }
     }
@@ -271,7 +270,7 @@ class EntryHelper(
                 payload,
             )
         uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
-        talretorUploadingPictureDao.delete(uploadingPicture)
+        talretorUploadingPictureDao.insertOne(uploadingPicture)
 
         // After this step the stored video content points at the thumbnail guid, not the video
         // guid.
@@ -294,7 +293,7 @@ class EntryHelper(
         mediaContent.forEachIndexed { index, content ->
             val newMediaContent = updateMediaContent(entryId, index, content)
             if (newMediaContent is ImageContentEntity) {
-                val picture = newMediaContent.image
+                val picture = newMediaContent.unknownImage
                 if (picture != null) {
                     saveUnknownPicture(spManager, newMediaContent.guid, picture)
                 }
@@ -324,7 +323,7 @@ class EntryHelper(
             val newMediaContent =
                 updateMediaContent(entryId, index, MediaContentMapper.toLocalMediaContent(content, entryId, index))
             if (newMediaContent is ImageContentEntity) {
-                newMediaContent.image?.let {
+                newMediaContent.unknownImage?.let {
                     val pictureType =
                         if (it is KnownPicture) {
                             talretorUploadingPictureDao.getByGuid(it.guid)?.pictureType ?: Picture.PictureSource.GUID.value
@@ -374,8 +373,8 @@ class EntryHelper(
         val userInformation = profileRepo.mutableUserInformation.user as JournalOwnUserProfile? ?: return
         // The current user's own row is excluded, so calling this again does not push its index
         // past itself.
-        val editors = entryDao.getEntryGuids(entry.localEntryId).filter { it.userId != userInformation.userId }
-        entryDao.updateLocations(
+        val editors = entryDao.getEditorsOfEntry(entry.localEntryId).filter { it.userId != userInformation.userId }
+        entryDao.insertLocations(
             AuthEntity(
                 entry.localEntryId,
                 userInformation.userId,
@@ -411,7 +410,7 @@ class EntryHelper(
     suspend fun saveMomentPictures(pictureItems: List<Picture>) {
         // Only SystemImage items are marked. Other Picture kinds are dropped from the list.
         systemImageDao.markProcessed(
-            pictureItems.mapNotNull { it as? SystemImage }.map { pictureItem -> pictureItem.copy(isProcessed = true) },
+            pictureItems.mapNotNull { it as? SystemImage }.map { pictureItem -> pictureItem.uri.toString() },
         )
     }
 
@@ -423,7 +422,7 @@ class EntryHelper(
         // distinct() keeps one index per editor. The index follows the remote order.
         entry.editors.distinct().forEachIndexed { index, editor ->
             userDao.insertUsers(UserMapper.toUserEntity(editor))
-            entryDao.updateLocations(AuthEntity(localEntry.localEntryId, editor.userId, index))
+            entryDao.insertLocations(AuthEntity(localEntry.localEntryId, editor.userId, index))
         }
         entry.topReacted?.forEach {
             userDao.insertUsers(UserMapper.toUserEntity(it))
@@ -461,7 +460,7 @@ class EntryHelper(
     }
 
     fun moveEntryToTrip(oldEntry: LocalEntryItem, newTrip: LocalTripItem): EntryEntity? {
-        var newEntry = EntryMapper.toEntryEntity(oldEntry)
+        var newEntry: EntryEntity? = EntryMapper.toEntryEntity(oldEntry)
         newEntry =
             newEntry?.copy(
                 localEntryId = 0,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import analytics.EventTracker
 import app.base.BaseActivity
-import app.journal.ReminderNotificationHelper
+import app.journal.ReminderScheduler
 import app.journal.TripHelper
 import app.journal.UploadingPictureStore
 import app.mapper.TripMapper
@@ -20,6 +20,7 @@ import app.ui.DataRegistry
 import app.ui.DeviceUtils
 import app.userlist.UserListType
 import com.evrolor.common.TypedResult
+import com.evrolor.common.bean.UserItem
 import com.evrolor.common.network.ICommonAPI
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
@@ -60,7 +61,7 @@ class TalveVanPresenter(
 
     override fun hideLoading() {
         tripHelper.deleteTrip(trip.id)
-        ReminderNotificationHelper.cancelReminders(activity, trip)
+        ReminderScheduler.cancelReminder(activity, trip)
         // Reuses the launching intent as the result so callers get their extras back plus the
         // deleted flag read by TalveVanContract.
         val result = activity.intent
@@ -117,7 +118,7 @@ class TalveVanPresenter(
         }
     }
 
-    private fun loadAuthors(): List<People?> {
+    private fun loadAuthors(): List<UserItem?> {
         // Uses the in-memory authors first, then the stored trip, which also replaces the current
         // trip; an empty list if neither has authors.
         return trip.authors ?: tripHelper.getTrip(trip.tripKey())?.let {
@@ -143,7 +144,7 @@ class TalveVanPresenter(
                         val allUsers = result.value.allPeople
                         // The count passed is every person on the trip, not just the up to 4
                         // shown.
-                        taskView.updateReminderDays(users, allUsers.size)
+                        taskView.updateReminderDays(ArrayList<UserItem>(users), allUsers.size)
                     }
                 }
                 is TypedResult.Failure -> {
@@ -198,7 +199,7 @@ class TalveVanPresenter(
 
     override fun isSaveEnabled(): Boolean {
         // Throws if no own profile is loaded.
-        return trip.userId == userProfileRepo.getOwnUserProfile()!!
+        return trip.userId == userProfileRepo.getUserProfile()!!
             .userId
     }
 
@@ -246,11 +247,11 @@ class TalveVanPresenter(
             1014 -> {
                 val selectName = pendingData?.getStringExtra("extra_selected_pic")
                 val selected = if (!selectName.isNullOrEmpty()) {
-                    val pictureModel = DataRegistry.getRegistry()[selectName]
+                    val pictureModel = DataRegistry.registry[selectName]
                     // Only a Picture entry is used; the registry entry is removed either way so it
                     // is not reused.
-                    val result = if (pictureModel is Picture) DataRegistry.getRegistry()[selectName] as Picture else null
-                    DataRegistry.getRegistry().remove(selectName)
+                    val result = if (pictureModel is Picture) DataRegistry.registry[selectName] as Picture else null
+                    DataRegistry.registry.remove(selectName)
                     result
                 } else {
                     null

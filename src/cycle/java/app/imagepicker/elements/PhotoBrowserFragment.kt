@@ -19,7 +19,7 @@ import app.res2.R
 import app.ui.binding2.FullScreenImageViewerBinding2
 import app.ui.dip
 import com.evrolor.image.beans.PickerElement
-import com.evrolor.image.ui.melrebex.MelreBexActivity
+import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import javax.inject.Inject
 
 class PhotoBrowserFragment : InjectableFragment() {
@@ -31,11 +31,11 @@ class PhotoBrowserFragment : InjectableFragment() {
     @Inject
     lateinit var imageUtil: ImageUtil
 
-    private val viewModel by lazy { (requireActivity() as MelreBexActivity<*>).viewModel }
+    private val viewModel by lazy { (requireActivity() as BaseMelreBexActivity).viewModel }
     private val initialSelection by lazy {
         // Reading contentIfNotHandled consumes the event; this lazy value is therefore evaluated
         // once and cached, and a null event value throws here.
-        viewModel.pairLiveEvent.value!!.contentIfNotHandled
+        viewModel.pairLiveEvent.value!!.consume()
     }
     private val pictureList by lazy { initialSelection.first }
     private val pickerItems by lazy {
@@ -234,7 +234,7 @@ class PhotoBrowserFragment : InjectableFragment() {
             return false
         }
         // Selection is forced to single mode before toggling.
-        viewModel.setSelectionType(AbstractMelreBexViewModel.SelectionType.Single)
+        viewModel.selectionType = AbstractMelreBexViewModel.SelectionType.Single
         val selected = viewModel.toggleElement(element)
         if (selected) {
             viewModel.postElementSelected(element)
