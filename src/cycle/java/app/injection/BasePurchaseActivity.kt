@@ -82,7 +82,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     }
 
     fun loadSubscriptionSkus() {
-        val profile = profileRepo.getUserProfile()
+        val profile = profileRepo.ownUserProfile
         if (profile != null) {
             val subList = profile!!.androidSubProducts
             val size = subList.size
