@@ -18,7 +18,7 @@ import print.di.PrintDependencies
 @AndroidEntryPoint
 class PastOrderSummaryFragment : InjectableFragmentBase() {
 
-    override fun getScreenName(): String? = null
+    override val screenName: String? = null
 
     companion object {
         /**
@@ -59,10 +59,10 @@ class PastOrderSummaryFragment : InjectableFragmentBase() {
                     )
                     ReviewOrderScreen(
                         viewModel = viewModel,
-                        onBack = presenter::onBackPressed,
-                        onPlaceOrder = {},
-                        onCancel = { /* no-op */ },
-                        onPaymentMethodsLoaded = {},
+                        onBack = requireActivity()::onBackPressed,
+                        onOpenPhotoUploadBottomSheet = { /* no-op */ },
+                        onFreeOrderPlaced = {},
+                        onPaymentStarted = {},
                     )
                 }
             }
