@@ -18,13 +18,13 @@ class AddMomentEvent(
     var entryPoint: EntryPoint
 ) : LabeledProperties {
 
-    override fun getLabel(): String = "add_moment"
+    override val label: String get() = "add_moment"
 
     /**
      * Rebuilt on each read, so later changes to the entry or lists show up. Every value is a
      * string except where a property already returns one.
      */
-    override fun getProperties(): Map<String, Any> =
+    override val properties: Map<String, Any> get() =
         mapOf(
             "type" to EntryProperties.getKind(entry),
             "visibility" to EntryProperties.getVisibilityLabel(entry),
