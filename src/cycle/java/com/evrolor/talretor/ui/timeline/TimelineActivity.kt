@@ -11,11 +11,11 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import common.BaseComposeActivity
+import app.ui3.InjectedActivityBase as BaseComposeActivity
 import common.BookFragment
-import fragments.BaseFragment
+import app.base.BaseFragment
 import resources.R
-import theme.AppTheme
+import app.theme2.AppTheme
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import kotlinx.coroutines.flow.launchIn

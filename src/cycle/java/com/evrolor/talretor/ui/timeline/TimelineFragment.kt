@@ -18,7 +18,7 @@ import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import app.about.EntryOptionsSheet
-import fragments.ComposeFragment
+import app.ui3.TimelineFragmentBase as ComposeFragment
 import app.journal.AppNavigator
 import app.journal.RatingNotificationHelper
 import javax.inject.Inject

@@ -56,11 +56,11 @@ public abstract class InjectedActivityBase extends BaseActivity implements Gener
             return;
         }
 
-        componentHolder = f1().b();
+        componentHolder = componentManager().getSavedStateHandleHolder();
 
         // Extras are set only when the holder reports they are needed, so a holder from an earlier
         // configuration is not overwritten.
-        if (componentHolder.b()) {
+        if (componentHolder.isInvalid()) {
             componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -70,7 +70,7 @@ public abstract class InjectedActivityBase extends BaseActivity implements Gener
      * half-built manager.
      */
     @Override
-    public final ActivityComponentManager f1() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
@@ -87,7 +87,7 @@ public abstract class InjectedActivityBase extends BaseActivity implements Gener
     }
 
     @Override
-    public final Object s0() { return f1().s0(); }
+    public final Object generatedComponent() { return componentManager().generatedComponent(); }
 
     /**
      * The flag makes repeated context callbacks inject only once, so fields are never replaced.
@@ -95,7 +95,7 @@ public abstract class InjectedActivityBase extends BaseActivity implements Gener
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TimelineNavigator) s0()).openTimeline(
+            ((TimelineNavigator) generatedComponent()).openTimeline(
                     (TimelineActivity) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -120,7 +120,7 @@ public abstract class InjectedActivityBase extends BaseActivity implements Gener
     public void onDestroy() {
         super.onDestroy();
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }

@@ -59,7 +59,7 @@ public abstract class TimelineFragmentBase
      * concurrent callers.
      */
     @Override
-    public final FragmentComponentManager f1() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class TimelineFragmentBase
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class TimelineFragmentBase
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TimelineListener) s0()).onTimelineEvent(
+            ((TimelineListener) generatedComponent()).onTimelineEvent(
                     (TimelineFragment) UnsafeCasts.unsafeCast(this));
         }
     }
