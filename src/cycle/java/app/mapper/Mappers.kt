@@ -7,7 +7,6 @@ import com.evrolor.talretor.beans.FlightContent
 import com.evrolor.talretor.beans.ImageContent
 import com.evrolor.talretor.beans.StampContent
 import com.evrolor.talretor.beans.StickerContent
-import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.beans.VideoContent
 import com.evrolor.talretor.beans.WeatherContent
 import com.evrolor.talretor.db.room.entities.EntryEntity
@@ -26,24 +25,6 @@ import com.evrolor.talretor.db.room.entities.WeatherContentEntity
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.entities.user.People
-
-/**
- * Trips as rows of the trip table.
- */
-object TripMapper {
-
-    /** The row of a trip; a stored trip keeps its local id and its four suggestion flags. */
-    fun toTripEntity(trip: TripItem): TripEntity {
-        val entity = TripEntity.fromTripItem(trip)
-        val local = trip as? LocalTripItem ?: return entity
-        return entity.copy(
-            addEntrySuggestionDone = local.addEntrySuggestionDone,
-            editCoverSuggestionDone = local.editCoverSuggestionDone,
-            inviteFriendsSuggestionDone = local.inviteFriendsSuggestionDone,
-            inviteCollaboratorsSuggestionDone = local.inviteCollaboratorsSuggestionDone
-        )
-    }
-}
 
 /**
  * Entries as rows of the entry table.
