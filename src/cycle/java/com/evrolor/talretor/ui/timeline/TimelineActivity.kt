@@ -11,9 +11,9 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import common.BaseComposeActivity
+import app.ui3.InjectedActivityBase as BaseComposeActivity
 import common.BookFragment
-import fragments.BaseFragment
+import app.base.BaseFragment
 import resources.R
 import app.theme2.AppTheme
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
