@@ -24,11 +24,11 @@ import com.evrolor.print.ui.article.calendar.CalendarViewModel
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import ui.extensions.setupBottomSheet
+import ui.extensions.setupSheet
 import java.util.Locale
 import javax.inject.Inject
 
-class CalendarHolidaysDialog : BaseCalendarHolidaysDialog() {
+class CalendarHolidaysDialog : BottomSheetFragmentG() {
   companion object {
     fun newInstance(): CalendarHolidaysDialog = CalendarHolidaysDialog()
   }
@@ -79,7 +79,7 @@ class CalendarHolidaysDialog : BaseCalendarHolidaysDialog() {
     super.onViewCreated(view, savedInstanceState)
     trackingHelper.identify("CalendarHolidays")
 
-    if (viewModel.orderArticleId == 0) {
+    if (viewModel.getOrderArticleId() == 0) {
       // Without an order article there is nothing to import holidays into, so the sheet closes at
       // once and the rest of the setup is skipped.
       dismiss().also { return }

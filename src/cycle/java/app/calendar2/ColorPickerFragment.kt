@@ -78,8 +78,8 @@ class ColorPickerFragment : BottomSheetFragmentC() {
         viewModel.applyColorCombination(combination)
         // History is keyed by orderArticleId, so each article keeps its own recent list; the
         // picker is refreshed right after recording.
-        recentColors.addCombination(viewModel.orderArticleId, combination)
-        binding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.orderArticleId))
+        recentColors.addCombination(viewModel.getOrderArticleId(), combination)
+        binding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId()))
         binding.colorPicker.setSelectedCombination(combination)
     }
 
@@ -87,9 +87,9 @@ class ColorPickerFragment : BottomSheetFragmentC() {
         val (current, all) = state
         // The current combination is recorded on every emission, so it shows among recents even
         // when it was set outside this sheet.
-        recentColors.addCombination(viewModel.orderArticleId, current)
+        recentColors.addCombination(viewModel.getOrderArticleId(), current)
         binding.colorPicker.apply {
-            setRecentCombinations(recentColors.getCombinations(viewModel.orderArticleId))
+            setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId()))
             setSelectedCombination(current)
             setCombinations(all)
         }

@@ -181,7 +181,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
 
         // Zero means there is no order article. The screen closes before the adapter is created,
         // so the adapter stays uninitialized for this instance.
-        if (viewModel.orderArticleId == 0) {
+        if (viewModel.getOrderArticleId() == 0) {
             // No order article: close the screen.
             dismiss()
             return

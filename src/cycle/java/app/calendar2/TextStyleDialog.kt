@@ -18,7 +18,7 @@ import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import ui.extensions.setupBottomSheet
 import javax.inject.Inject
 
-class TextStyleDialog : BaseTextStyleDialog() {
+class TextStyleDialog : BottomSheetFragmentD() {
   companion object {
     fun newInstance(): TextStyleDialog = TextStyleDialog()
   }
@@ -69,16 +69,16 @@ class TextStyleDialog : BaseTextStyleDialog() {
     requireBinding.colorPicker.observe(this) { colorCombination, _ ->
       viewModel.applyColorCombination(colorCombination)
 
-      recentColors.addCombination(viewModel.orderArticleId, colorCombination, ColorCombinationHistory.UseCase.COVER)
-      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.orderArticleId, ColorCombinationHistory.UseCase.COVER))
+      recentColors.addCombination(viewModel.getOrderArticleId(), colorCombination, ColorCombinationHistory.UseCase.COVER)
+      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId(), ColorCombinationHistory.UseCase.COVER))
       requireBinding.colorPicker.setSelectedCombination(colorCombination)
     }
 
     // State changes coming from the view model are also recorded as recent, so the history follows
     // the applied combination whichever side changed it.
     viewModel.colorCombinationState.asLiveData().observe(viewLifecycleOwner) { (selectedColorCombination, allColorCombinations) ->
-      recentColors.addCombination(viewModel.orderArticleId, selectedColorCombination, ColorCombinationHistory.UseCase.COVER)
-      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.orderArticleId, ColorCombinationHistory.UseCase.COVER))
+      recentColors.addCombination(viewModel.getOrderArticleId(), selectedColorCombination, ColorCombinationHistory.UseCase.COVER)
+      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId(), ColorCombinationHistory.UseCase.COVER))
       requireBinding.colorPicker.setSelectedCombination(selectedColorCombination)
       requireBinding.colorPicker.setCombinations(allColorCombinations)
     }

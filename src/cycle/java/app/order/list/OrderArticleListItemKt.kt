@@ -57,7 +57,7 @@ public fun OrderArticleListItem(
   // Drafts and hidden prices yield an empty string, which later suppresses the price spacer and
   // text entirely.
   val price = if (!article.isDraft && showPrice) {
-    val formatted = formatPrice(article.price, LocalContext.current)
+    val formatted = article.price.formatPrice(LocalContext.current)
     // A quantity above one is prefixed, e.g. 3 items at a formatted "€12.00" show as "3x €12.00";
     // quantity one shows the bare price.
     if (article.quantity > 1) {

@@ -417,7 +417,7 @@ class CalendarDetailsFragment : CalendarDetailsFragmentHiltBase(), PageFrameSele
         // scroll while the sheet is open does not change the target page.
         getCurrentPageNumber()?.let { currentPageNumber ->
             val sheet = CalendarLayoutSheet.newInstance(
-                CalendarLayoutSource(viewModel.printApi, viewModel.orderArticleId, currentPageNumber)
+                CalendarLayoutSource(viewModel.printApi, viewModel.getOrderArticleId(), currentPageNumber)
             ) { id -> viewModel.moveElement(id, currentPageNumber) }
             sheet.show(parentFragmentManager, sheet.tag)
             return

@@ -76,7 +76,7 @@ class CalendarViewModel2(
             field = value
             // Each assignment starts a fresh load of that calendar.
             viewModelScope.launch {
-                calendarRepository.loadCalendar(value)
+                calendarRepository.changeOrderArticle(value)
             }
         }
 
@@ -94,7 +94,7 @@ class CalendarViewModel2(
 
     val optionsState: StateFlow<OptionsMenuState> = optionsStateFlow.asStateFlow()
 
-    val uiState: StateFlow<UiState<UiModel>> = calendarRepository.calendarState
+    val mainState: StateFlow<UiState<UiModel>> = calendarRepository.state
             .map { state -> state.map { it.toUiModel() } }
             .onEach { state ->
                 val model = state.data
@@ -110,20 +110,20 @@ class CalendarViewModel2(
             .stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Loading(null))
 
     val focusedPage: StateFlow<UiState<Pair<Int, PageSpread?>>?> =
-            combine(uiState, focusedIndex.filterNotNull()) { state, index ->
+            combine(mainState, focusedIndex.filterNotNull()) { state, index ->
                 state.map { model -> index to model.pages.getOrNull(index) }
             }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val pagesWithFocus: Flow<Pair<List<PageSpread>?, Int?>> =
-            combine(uiState, focusedIndex) { state, index -> state.data?.pages to index }
+            combine(mainState, focusedIndex) { state, index -> state.data?.pages to index }
 
     val isCoverFocused: Flow<Boolean> =
-            combine(uiState, focusedIndex) { state, index -> state.data != null && index == 0 }
+            combine(mainState, focusedIndex) { state, index -> state.data != null && index == 0 }
 
     val isLastPageFocused: Flow<Boolean> =
-            combine(uiState, focusedIndex) { state, index -> index != null && index == state.data?.pages?.lastIndex }
+            combine(mainState, focusedIndex) { state, index -> index != null && index == state.data?.pages?.lastIndex }
 
-    val productPrices = combine(uiState.map { it.data?.products }, priceState) { products, prices -> products to prices }
+    val productPrices = combine(mainState.map { it.data?.products }, priceState) { products, prices -> products to prices }
 
     private val calendarEventsFlow = MutableStateFlow<Any?>(null)
 
@@ -138,7 +138,7 @@ class CalendarViewModel2(
         // Option flags are recomputed each time a calendar with data arrives, in addition to the
         // selection and focus observers started below.
         viewModelScope.launch {
-            calendarRepository.calendarState
+            calendarRepository.state
                     .filter { it.data != null }
                     .collect { updateOptionsState() }
         }
@@ -177,7 +177,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.movePage(fromIndex, toIndex)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
         // The selection is cleared right away, before the move request completes, so a failed move
@@ -189,7 +189,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             // Pending repository changes are awaited first, so the color is applied after earlier
             // edits rather than racing them.
-            calendarRepository.awaitPendingChanges()
+            calendarRepository.awaitLoadJob()
             // The focused index is read only after the wait, so it refers to the page focused when
             // the request is sent.
             val index = focusedIndex.value
@@ -200,16 +200,16 @@ class CalendarViewModel2(
                     colorCombination.foreground.toColorInt()
             )
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
 
     fun changeProduct(productId: String) {
         viewModelScope.launch {
-            val error = calendarRepository.postProduct(productId)
+            val error = calendarRepository.changeProduct(productId)
             if (error != null) {
-                showError(error)
+                handleError(error)
             } else {
                 previewSummary.trackChangeSize()
             }
@@ -226,7 +226,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.removeElements(elementIds)
             if (error != null) {
-                showError(error)
+                handleError(error)
             } else {
                 previewSummary.trackDeleteElements(elementIds.size)
                 onRemoved?.invoke()
@@ -252,7 +252,7 @@ class CalendarViewModel2(
         }
         val elementId = frame.elementId ?: throw IllegalStateException("Edit for an element without elementId")
         viewModelScope.launch {
-            when (val result = calendarRepository.getElement(elementId)) {
+            when (val result = calendarRepository.loadElement(elementId)) {
                 is TypedResult.Success -> {
                     val imageElement = result.data as Element.ImageElement
                     // The new picture is queued on the IO dispatcher; the queue is only processed
@@ -313,7 +313,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.addElements(pageIndex, elements)
             if (error != null) {
-                showError(error)
+                handleError(error)
             } else {
                 imageUpload.processQueue()
                 previewSummary.trackAddElements(elements)
@@ -325,7 +325,7 @@ class CalendarViewModel2(
         storedFocusedIndex = index
         focusedIndex.value = index
         previewSummary.trackDetailPreviewMonth(index)
-        uiState.value.data?.pages?.let { pages ->
+        mainState.value.data?.pages?.let { pages ->
             if (index == pages.size - 1) {
                 previewSummary.trackLastPageSeen()
             }
@@ -336,25 +336,25 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.postPageStyle(styleId)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
 
     fun addCoverPhotos(guids: List<String>) {
         viewModelScope.launch {
-            val error = calendarRepository.postCoverPhotos(guids)
+            val error = calendarRepository.changeCover(guids)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
 
     fun shufflePage(pageIndex: Int) {
         viewModelScope.launch {
-            val error = calendarRepository.shuffle(pageIndex)
+            val error = calendarRepository.shufflePage(pageIndex)
             if (error != null) {
-                showError(error)
+                handleError(error)
             } else if (pageIndex == 0) {
                 previewSummary.trackShuffleCover()
             } else {
@@ -365,9 +365,9 @@ class CalendarViewModel2(
 
     fun updateText(text: String) {
         viewModelScope.launch {
-            val error = calendarRepository.postText(text)
+            val error = calendarRepository.changeTitle(text)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
@@ -379,7 +379,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.postStartDate(startDate)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
@@ -423,7 +423,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.postLayout(layoutId)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
@@ -432,7 +432,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.postTextFont(textFontId)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
@@ -441,7 +441,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.postTitleFont(titleFontId)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }
@@ -457,9 +457,9 @@ class CalendarViewModel2(
 
     fun updateElement(element: Element, elementId: Int, onUpdated: (() -> Unit)? = null) {
         viewModelScope.launch {
-            val error = calendarRepository.updateElement(element, elementId)
+            val error = calendarRepository.changeElement(element, elementId)
             if (error != null) {
-                showError(error)
+                handleError(error)
             } else {
                 onUpdated?.invoke()
             }
@@ -476,7 +476,7 @@ class CalendarViewModel2(
                     } else {
                         // The cover photo picker needs a loaded model to know how many cover slots
                         // remain.
-                        val model = uiState.value.data ?: throw IllegalStateException()
+                        val model = mainState.value.data ?: throw IllegalStateException()
                         val coverElementsLeft = model.coverElementsLeft
                         success(
                                 result.data.availableGuids.map { ArticlePictureItem(it, true) },
@@ -500,7 +500,7 @@ class CalendarViewModel2(
         val elementId = frame.elementId
                 ?: throw IllegalStateException("Edit clicked for an element without elementId")
         viewModelScope.launch {
-            when (val result = calendarRepository.getElement(elementId)) {
+            when (val result = calendarRepository.loadElement(elementId)) {
                 is TypedResult.Success -> success(result.data, frame.guid)
                 is TypedResult.Error -> showError(result.error)
             }
@@ -520,7 +520,7 @@ class CalendarViewModel2(
                         // Cover colors are fixed to a white background with the stored cover
                         // color, or black when no model is loaded yet.
                         val foreground = if (isCover) {
-                            uiState.value.data?.coverColor ?: Color.BLACK
+                            mainState.value.data?.coverColor ?: Color.BLACK
                         } else {
                             spread.top.foregroundColor
                         }
@@ -559,7 +559,7 @@ class CalendarViewModel2(
 
     fun loadEvents() {
         viewModelScope.launch {
-            when (val result = calendarRepository.getEvents()) {
+            when (val result = calendarRepository.loadSpecialEvents()) {
                 is TypedResult.Success -> calendarEventsFlow.value = result.data
                 is TypedResult.Error -> {}
             }
@@ -578,7 +578,7 @@ class CalendarViewModel2(
         viewModelScope.launch {
             val error = calendarRepository.moveElements(pageIndex, elementIds)
             if (error != null) {
-                showError(error)
+                handleError(error)
             } else {
                 onSuccess()
             }
@@ -620,9 +620,9 @@ class CalendarViewModel2(
 
     override fun setLanguage(id: String) {
         viewModelScope.launch {
-            val error = calendarRepository.postLanguage(id)
+            val error = calendarRepository.changeLanguage(id)
             if (error != null) {
-                showError(error)
+                handleError(error)
             }
         }
     }

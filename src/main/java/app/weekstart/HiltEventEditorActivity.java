@@ -92,7 +92,7 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public h_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,8 +108,8 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
         // null.
         if (application instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -119,9 +119,9 @@ public abstract class HiltEventEditorActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         // Read into a local so the null check and the call use the same reference.
-        h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

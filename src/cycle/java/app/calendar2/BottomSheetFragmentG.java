@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import a00.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,30 +12,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import wz.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Base for TextStyleDialog; same once-only injection and context wrapping as the other sheets.
+ * Base for CalendarHolidaysDialog; once-only injection and a wrapped context.
  */
-public abstract class BottomSheetFragmentD extends BottomSheetDialogFragment implements c00.c_2 {
-    public volatile g_2 componentManager;
+public abstract class BottomSheetFragmentG extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ContextWrapper baseContext;
     public boolean contextChecked;
 
     /**
-     * Wrapper is created once and kept for later attaches.
+     * Wrapper is built once and kept across attaches.
      */
     private void initContext() {
         if (this.baseContext == null) {
-            this.baseContext = g_2.b(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         // Lazy, double-checked creation of the component manager.
         if (this.componentManager == null) {
             Object componentLock;
@@ -49,28 +49,28 @@ public abstract class BottomSheetFragmentD extends BottomSheetDialogFragment imp
         return this.componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
-     * The flag is set before inject, so a re-entrant attach does not inject twice.
+     * Injection happens at most once per instance.
      */
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((SheetInjectorN) s0()).inject((TextStyleDialog) c00.e_2.a(this));
+            ((SheetInjectorL) generatedComponent()).inject((CalendarHolidaysDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public Context getContext() {
-        // Returns null before attach, unless the wrapper already exists.
+        // Null before attach unless the wrapper already exists.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
@@ -80,7 +80,7 @@ public abstract class BottomSheetFragmentD extends BottomSheetDialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,16 +93,15 @@ public abstract class BottomSheetFragmentD extends BottomSheetDialogFragment imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper baseContext = this.baseContext;
-        // A retained fragment attached to a new activity would still hold the old one's
-        // dependencies, so this fails.
-        c00.d_2.d(baseContext == null || g_2.d(baseContext) == activity,
+        // Rejects re-attaching to a different activity.
+        dagger.hilt.internal.Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
