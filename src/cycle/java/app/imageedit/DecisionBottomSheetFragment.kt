@@ -213,7 +213,7 @@ class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 			return
 		}
 
-		decision.tracking?.screen?.let { trackingHelper.identify(it) }
+		decision.tracking?.screen?.let { trackingHelper.trackScreen(it) }
 
 		bindDecision()
 	}
@@ -289,7 +289,7 @@ class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 				val drawable = ColorUtils.getDrawable(requireContext(), it)
 				// The compound drawable needs explicit bounds, here 24 dp square, or
 				// setCompoundDrawablesRelative would draw nothing.
-				val size = DimensionUtils.dpToPx(context, 24)
+				val size = DimensionUtils.dpToPx(requireContext(), 24)
 				drawable?.setBounds(0, 0, size, size)
 				b.tvTitle.setCompoundDrawablesRelative(drawable, null, null, null)
 				condition.iconColor?.let {

@@ -126,8 +126,9 @@ abstract class AbstractMelreBexViewModel(
     val selectionChangedLive: LiveData<Boolean> get() = selectionChanged
     private val picture = MutableLiveData<ViewEvent<Boolean>>()
     val pictureLive: LiveData<ViewEvent<Boolean>> get() = picture
-    private val items = MutableLiveData<List<MelreBexItem>>()
-    val itemsLive: LiveData<List<MelreBexItem>> get() = items
+    private val items = MutableLiveData<ViewEvent<List<PickerElement>>>()
+    /** The elements of the items a source loaded last (the map search shows them). */
+    val itemsLive: LiveData<ViewEvent<List<PickerElement>>> get() = items
     private val elementSelected = MutableLiveData<ViewEvent<PickerElement>>()
     val elementSelectedLive: LiveData<ViewEvent<PickerElement>> get() = elementSelected
     private val elementDeselected = MutableLiveData<ViewEvent<PickerElement>>()
@@ -228,7 +229,7 @@ abstract class AbstractMelreBexViewModel(
     }
 
     fun postItems(list: List<MelreBexItem>) {
-        items.value = list
+        items.value = ViewEvent(list.filterIsInstance<MelreBexItem.ElementItem>().map { it.element })
     }
 
     fun postPair(value: Pair<Int, PickerElement>?) {

@@ -2,6 +2,7 @@ package com.evrolor.image.beans
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
@@ -11,7 +12,7 @@ import app.image.glide.ImageUtil
 import app.image.glide.ImageUtil.CustomShape
 import app.image.glide.ImageUtil.ImageFormat
 import app.image.glide.ImageUtil.ImageSource
-import imaging.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,20 +20,19 @@ import app.media.GooglePhotosHelper
 import app.media.MediaStoreHelper
 import org.json.JSONObject
 import app.res.Outcome
-import scaling.ImageScale
 import transformation.ImageTransformation
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
 import app.share2.UploadResponse
 import app.ui.SessionPrefs
-import util.logDebugTagged
+import app.ui.Logger
 
 interface UploadingPicture : KnownPicture, Expirable {
 
-    val createDate: Long
+    var createDate: Long
 
-    val errorCount: Int
+    var errorCount: Int
 
     override val guid: String
 
@@ -42,9 +42,7 @@ interface UploadingPicture : KnownPicture, Expirable {
      * - remote: JSON with `fullUrl` and `mobileUrl`
      * - Google Photos: JSON with `id` and `baseUrl`
      */
-    fun getAddress(): String
-
-    fun setAddress(address: String)
+    var address: String
 
     /**
      * The address to upload from, or `null` when a local picture has no `uri`.
@@ -54,13 +52,13 @@ interface UploadingPicture : KnownPicture, Expirable {
             var uploadAddress: String? = null
 
             // An empty address yields null instead of making JSONObject throw on parse.
-            if (getAddress().isNotEmpty()) {
+            if (address.isNotEmpty()) {
                 val type = pictureType
 
                 uploadAddress = if (type == Picture.PictureSource.LOCAL.value) {
                     // A local address holding only a `path` gives no upload address, unlike
                     // getDisplayAddressSync, which resolves the path.
-                    if (JSONObject(getAddress()).has("uri")) {
+                    if (JSONObject(address).has("uri")) {
                         parseAddress("uri")
                     } else {
                         null
@@ -74,12 +72,12 @@ interface UploadingPicture : KnownPicture, Expirable {
 
             return uploadAddress
         }
-    val mobile: Double?
-    val wifi: Double?
+    var mobile: Double?
+    var wifi: Double?
     val localUri: Uri?
-        get() = if (getAddress().isNotEmpty() &&
+        get() = if (address.isNotEmpty() &&
             pictureType == Picture.PictureSource.LOCAL.value &&
-            JSONObject(getAddress()).has("uri")
+            JSONObject(address).has("uri")
         ) {
             // Same guards as uploadAddress: a non-empty local address that has a `uri`; otherwise
             // null.
@@ -87,7 +85,7 @@ interface UploadingPicture : KnownPicture, Expirable {
         } else {
             null
         }
-    val retransmissionDate: Long?
+    var retransmissionDate: Long?
 
     /**
      * The picture counts as uploaded once [mobile] is `null`.
@@ -95,24 +93,24 @@ interface UploadingPicture : KnownPicture, Expirable {
     val hasBeenUploaded: Boolean
         get() = mobile == null
 
-    val isVideo: Boolean
+    var isVideo: Boolean
 
     override val pictureType: Int
 
-    override val metadata: Metadata
+    override val metadata: PictureMetadata
 
     /**
      * Expires 3,000,000 ms after [createDate].
      */
-    override val isExpired: Boolean
-        get() = System.currentTimeMillis() - createDate > 3 * 1000 * 1000L
+    override fun isExpired(): Boolean =
+        System.currentTimeMillis() - createDate > 3 * 1000 * 1000L
 
     override suspend fun singleUpload(uploader: ImageUploader, photoKind: PhotoKind): TypedResult<UploadResponse, out UploadError> =
         super<KnownPicture>.singleUpload(uploader, photoKind)
 
     override fun getImageRequest(
         imageUtil: ImageUtil, imageFormat: ImageFormat, view: ImageView?, customShape: CustomShape?,  vararg transformations: ImageTransformation
-    ): RequestBuilder<*>? {
+    ): RequestBuilder<Drawable>? {
         return if (!hasBeenUploaded) {
             getDisplayAddressSync(
                 context = imageUtil.context,
@@ -126,16 +124,16 @@ interface UploadingPicture : KnownPicture, Expirable {
                         // wraps a Uri.
                         imageUtil.buildFromUri(
                             uri = displayAddress.value as Uri,
-                            imageView = view, imageFormat = imageFormat, customShape = customShape,
-                            imageScaleType = ImageScale.DEFAULT, transformations = *transformations)
+                            imageView = view, format = imageFormat, shape = customShape,
+                            transformations = *transformations)
                     }
                     is Outcome.Failure -> {
                         // Failure is used as a second carrier here, not an error: it only ever
                         // wraps a URL string.
                         imageUtil.buildFromPath(
                             path = displayAddress.value as String,
-                            imageView = view, imageFormat = imageFormat, customShape = customShape,
-                            imageScaleType = ImageScale.DEFAULT, transformations = *transformations)
+                            imageView = view, format = imageFormat, shape = customShape,
+                            transformations = *transformations)
                     }
                     else -> null
                 }
@@ -144,7 +142,7 @@ interface UploadingPicture : KnownPicture, Expirable {
             imageUtil.buildFormat(
                 guid = guid,
                 format = imageFormat.suffix(),
-                imageView = view, customShape = customShape, customStream = null,
+                imageView = view, shape = customShape,
                 transformations = *transformations)
         }
     }
@@ -159,7 +157,7 @@ interface UploadingPicture : KnownPicture, Expirable {
         vararg transformations: ImageTransformation
     ): Bitmap? {
 
-        logDebugTagged("UploadingPicture", "loadImage: $guid")
+        Logger.logDebugTagged("UploadingPicture", "loadImage: $guid")
 
         // Blocks the calling thread until the drawable is available, so this must not run on the
         // main thread.
@@ -176,7 +174,7 @@ interface UploadingPicture : KnownPicture, Expirable {
         customShape: CustomShape?,
         completed: (() -> Unit)?
     ) {
-        logDebugTagged("UploadingPicture", toString())
+        Logger.logDebugTagged("UploadingPicture", toString())
 
         // The request is built off the main thread because the Google Photos lookup and
         // media-store resolution can block; loadInto and setImageResource then run on Main, which
@@ -214,15 +212,7 @@ interface UploadingPicture : KnownPicture, Expirable {
         }
     }
 
-    fun setMobile(mobile: Double?)
-    fun setWifi(wifi: Double?)
-    fun setRetransmissionDate(raw: Long?)
-
-    fun setErrorCount(errorCount: Int)
-
-    fun setVideo(video: Boolean)
     fun setResolutionType(type: ResolutionType, spManager: SessionPrefs? = null)
-    fun setCreateDate(createDate: Long)
 
     /**
      * Refreshes [createDate] and stores the Google Photos `id` and `baseUrl` as the address.
@@ -230,11 +220,11 @@ interface UploadingPicture : KnownPicture, Expirable {
     fun updateGooglePhotosAddress(context: Context, id: String, baseUrl: String) {
         // Resetting createDate here ties expiry to the newest baseUrl, not to when the picture was
         // first added.
-        setCreateDate(System.currentTimeMillis())
+        createDate = System.currentTimeMillis()
         val json = JSONObject()
         json.put("id", id)
         json.put("baseUrl", baseUrl)
-        setAddress(json.toString())
+        address = json.toString()
     }
 
     /**
@@ -245,22 +235,22 @@ interface UploadingPicture : KnownPicture, Expirable {
         context: Context,
         imageFormat: ImageFormat,
         googlePhotosHelper: GooglePhotosHelper?
-    ): Outcome<*>? {
+    ): Outcome? {
 
-        var displayAddress: Outcome<*>? = null
+        var displayAddress: Outcome? = null
 
-        if (getAddress().isNotEmpty()) {
+        if (address.isNotEmpty()) {
 
             when (pictureType) {
                 Picture.PictureSource.LOCAL.value -> {
-                    JSONObject(getAddress()).let {
+                    JSONObject(address).let {
 
                         if (it.has("uri")) {
                             displayAddress = Outcome.Success(Uri.parse(it["uri"].toString()))
                         } else {
                             // Takes the `path` branch when there is no `uri`; the `!!` throws if
                             // MediaStoreHelper.processPath returns null for that path.
-                            displayAddress = Outcome.Success(MediaStoreHelper.processPath(context, it["path"].toString())!!)
+                            displayAddress = Outcome.Success(MediaStoreHelper.getOrInsertUri(context, it["path"].toString())!!)
                         }
                     }
                 }
@@ -298,7 +288,7 @@ interface UploadingPicture : KnownPicture, Expirable {
      * picture type guaranteeing the key.
      */
     private fun parseAddress(field: String): String =
-        JSONObject(getAddress()).get(field).toString()
+        JSONObject(address).get(field).toString()
 
     companion object {
         private const val JSON_PATH = "path"

@@ -7,6 +7,7 @@ import app.imageedit.HiltBaseActivity
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.ui.replaceFragmentInActivity
+import com.evrolor.image.beans.Picture
 import extras.StoredObjectIntentExtra
 import extras.NullableIntIntentExtra
 
@@ -50,11 +51,11 @@ class FullScreenImageViewerActivity : HiltBaseActivity(), PhotoBrowserFragment.F
 
 
     companion object {
-        private val picturesDataHolderKey = StoredObjectIntentExtra<List<*>>("EXTRA_PICTURES_DATA_HOLDER_KEY")
+        private val picturesDataHolderKey = StoredObjectIntentExtra<List<Picture>>("EXTRA_PICTURES_DATA_HOLDER_KEY")
         private val positionKey = NullableIntIntentExtra("EXTRA_POSITION")
 
         // The picture list is kept in the data registry; the intent only carries its key.
-        private var Intent.pictures: List<*>? by picturesDataHolderKey
+        private var Intent.pictures: List<Picture>? by picturesDataHolderKey
 
         private var Intent.position: Int? by positionKey
 
@@ -62,7 +63,7 @@ class FullScreenImageViewerActivity : HiltBaseActivity(), PhotoBrowserFragment.F
          * Position is stored as a nullable extra so onCreate can tell an absent value from index
          * 0.
          */
-        fun createIntent(context: Context, pictures: List<*>, position: Int): Intent {
+        fun createIntent(context: Context, pictures: List<Picture>, position: Int): Intent {
             val intent = Intent(context, FullScreenImageViewerActivity::class.java)
             intent.pictures = pictures
             intent.position = position

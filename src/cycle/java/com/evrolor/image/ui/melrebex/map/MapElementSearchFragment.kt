@@ -223,13 +223,13 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
     private fun onImagesLoaded(
         event: ViewEvent<List<PickerElement>>,
     ) {
-        event.content?.let { updateHeatmap(it) }
+        event.consume()?.let { updateHeatmap(it) }
     }
 
     private fun onPictureLoaded(
         event: ViewEvent<Picture>,
     ) {
-        event.content?.let { showPictureMarker(it) }
+        event.consume()?.let { showPictureMarker(it) }
     }
 
     private fun launchWithReveal(
