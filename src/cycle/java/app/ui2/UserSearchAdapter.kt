@@ -32,7 +32,7 @@ class UserSearchAdapter(
         private val listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     sealed class ListItem {
         data class Section(val name: String) : ListItem()
@@ -219,7 +219,7 @@ class UserSearchAdapter(
 
             // The popup is shared across rebinds, so the badge visibility is refreshed on every
             // bind.
-            setVisible(popupBinding.plusBadge.textView, collaborateHelper.isCollaboratePlusAvailable())
+            popupBinding.plusBadge.textView.setVisible(collaborateHelper.isCollaboratePlusAvailable())
 
             // Selection keys differ by type: LocalUser is looked up by email, everyone else by
             // userId as a string, so selectedUsers must be filled with the same keys.
@@ -233,7 +233,7 @@ class UserSearchAdapter(
                     )
                     avatarView.visibility = View.VISIBLE
                     bioView.visibility = View.VISIBLE
-                    ivUserPicture.visibility = View.GONE
+                    secondaryAvatarView.visibility = View.GONE
                 }
                 selected
             } else {
@@ -246,9 +246,9 @@ class UserSearchAdapter(
                     )
                     avatarView.visibility = View.GONE
                     bioView.visibility = View.GONE
-                    ivUserPicture.visibility = View.VISIBLE
+                    secondaryAvatarView.visibility = View.VISIBLE
                     // Only non-local rows load a picture; local contacts show avatarView instead.
-                    EntryPointAccessors.fromApplication(itemView.context.applicationContext, ImageUtilProvider::class.java).imageUtil.loadProfilePlaceholder(person.pictureGuid, ivUserPicture)
+                    EntryPointAccessors.fromApplication(itemView.context.applicationContext, ImageUtilProvider::class.java).imageUtil.loadProfilePlaceholder(person.pictureGuid, secondaryAvatarView)
                 }
                 selected
             }
@@ -266,7 +266,7 @@ class UserSearchAdapter(
 
                 // In read-only mode a selected person cannot be selected; unselected people stay
                 // selectable either way.
-                setSelectable(!readOnly || !selected)
+                setSelected(!readOnly || !selected)
 
                 popupBinding.apply {
                     // Tab 0 is edit rights for authors, tab 1 view rights for everyone else.

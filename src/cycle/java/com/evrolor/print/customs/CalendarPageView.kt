@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
 import resources.R
-import app.ui.DimensionUtils
+import app.ui.dpToPxFloat
 
-class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageView(context, attrs) {
+open class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageView(context, attrs) {
 
     // fraction of the page size used to size and place the hole
     private val holeRatio: Float = 0.027027028f
@@ -74,7 +74,7 @@ class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageView(con
                 }
 
                 // the gradient centre sits 1dp further from the page edge than the circle
-                val diff = DimensionUtils.pxFromDp(context, 1f)
+                val diff = context.dpToPxFloat(1f)
                 val gradientCenterY = if (topPage) {
                     diff + centerY
                 } else {
