@@ -185,6 +185,6 @@ private fun OrderListItemComponent(
 
         // The divider gets the same horizontal padding as the column, so it is inset twice from
         // the screen edge.
-        if (showDivider) DividerComposable(modifier = Modifier.padding(contentPadding), 16.dp)
+        if (showDivider) DividerComposable(modifier = Modifier.padding(contentPadding), padding = 16.dp)
     }
 }
