@@ -76,10 +76,10 @@ internal class SettingsViewModel @Inject constructor(
     val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val userDao: UserDao = talretorDatabaseRoom.getUserDao()
+    private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()
 
     private val saveState = MutableLiveData<Event<SaveAction>>()
-    private val changeEmailResult = MutableLiveData<Event<Pair<Int, String>>>()
+    private val changeEmailResult = MutableLiveData<Event<Pair<Int, String?>>>()
     private val alertState = MutableLiveData<Event<ErrorDisplayable>>()
     private val _confirmationRequired = MutableLiveData<Event<Unit>>()
     private val userProfile = MutableLiveData<UserProfile>()
@@ -124,8 +124,10 @@ internal class SettingsViewModel @Inject constructor(
             when (val result = repository.addAuthentication(AuthCredentials(service, serviceToken = token))) {
                 is ApiSuccess<*> -> {
                 }
+                null -> {
+                }
                 is ApiError<*> -> {
-                    alertState.value = Event(result.error)
+                    alertState.value = Event(result.error as ErrorDisplayable)
                     // Reassigning the current profile re-notifies observers, so a backup toggle
                     // the user flipped is redrawn from the unchanged profile after the server
                     // refused it.
@@ -196,7 +198,7 @@ internal class SettingsViewModel @Inject constructor(
             when (val result = withContext(ioDispatcher) { image.singleUpload(imageUploadHelper, type) }) {
                 is ApiSuccess -> {
                     // If no profile is cached, apply yields null and setCurrentUser receives null.
-                    repository.getUserProfile()?.apply {
+                    repository.ownUserProfile?.apply {
                         if (type == ImageType.PROFILE_PICTURE) {
                             pictureGuid = result.value.guid
                         } else {
@@ -206,14 +208,14 @@ internal class SettingsViewModel @Inject constructor(
 
                     // Only a profile picture is tracked and written to the local user row. A cover
                     // change updates the cached profile alone.
-                    if (repository.getUserProfile() != null) {
+                    if (repository.ownUserProfile != null) {
                         if (type == ImageType.PROFILE_PICTURE) {
                             trackingHelper.trackEventWithLabel(
                                 "activation", "add_profile_picture"
                             )
 
                             // update the user in DB
-                            val currentUser = repository.getUserProfile()!!
+                            val currentUser = repository.ownUserProfile!!
                             // If no row exists for this userId, the local database is left
                             // untouched.
                             userDao.get(currentUser.userId).let { nullableUserEntity ->
@@ -342,7 +344,7 @@ internal class SettingsViewModel @Inject constructor(
                 is ApiSuccess -> {
                     // Saved credentials are cleared only once the server has confirmed the
                     // deletion.
-                    smartLockUtil.clearCredentials()
+                    smartLockUtil.disableAutoSignIn({}, {})
                 }
             }
             deleteAccountState.value = Event(false)
@@ -363,7 +365,7 @@ internal class SettingsViewModel @Inject constructor(
     fun logout(confirmed: Boolean) {
         // With uploads pending or failed, logout first asks for confirmation. The screen calls
         // again with confirmed = true to go ahead, and those uploads are then abandoned.
-        if (!confirmed && (imageElementsHelper.getPendingCount() > 0 || imageElementsHelper.getFailedCount() > 0)) {
+        if (!confirmed && imageElementsHelper.isUploading()) {
             _confirmationRequired.value = Event(Unit)
             return
         }
@@ -374,8 +376,8 @@ internal class SettingsViewModel @Inject constructor(
             cancelUniqueWork("tripRemindersService")
         }
 
-        smartLockUtil.clearCredentials()
-        shortcutsHelper.resetState()
+        smartLockUtil.disableAutoSignIn({}, {})
+        shortcutsHelper.disableShortcuts()
         repository.logout()
     }
 
@@ -439,7 +441,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun getAlertLiveData(): LiveData<Event<ErrorDisplayable>> = alertState
 
-    fun getChangeEmailLiveData(): LiveData<Event<Pair<Int, String>>> = changeEmailResult
+    fun getChangeEmailLiveData(): LiveData<Event<Pair<Int, String?>>> = changeEmailResult
 
     fun getSaveStateLiveData(): LiveData<Event<SettingsViewModel.SaveAction>> = saveState
 
