@@ -30,7 +30,7 @@ class UserManager @Inject constructor(
 
     /** The loaded profile, or null while nobody has signed in or been created. */
     val currentProfile: OwnUserProfile?
-        get() = profileRepository.getUserProfile()
+        get() = profileRepository.ownUserProfile
 
     /** The profile and each change of it; a new collector gets the current one first. */
     val profileFlow: Flow<OwnUserProfile>
@@ -53,7 +53,7 @@ class UserManager @Inject constructor(
      * are sent back as they are. Without a loaded profile there is nothing to change.
      */
     suspend fun updatePromotionalEmails(enabled: Boolean): TypedResult<JournalOwnUserProfile, TalretorError> =
-        profileRepository.getUserProfile()?.notifications?.let { notifications ->
+        profileRepository.ownUserProfile?.notifications?.let { notifications ->
             profileRepository.updateProfile(
                 notifications = notifications.copy(offer = notifications.offer.copy(isEmail = enabled))
             )
