@@ -19,9 +19,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import auth.ChangePasswordDialog
-import auth.TextInputDialog
-import base.ButtonStyle
+import com.evrolor.auth.ui.ChangePasswordFragment
+import com.evrolor.auth.ui.InputEmailFragment
+import com.evrolor.image.beans.ButtonStyle
 import ui.injection.InjectedFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.common.bean.Condition
@@ -36,7 +36,6 @@ import components.DeleteAccountButton
 import app.databinding.SettingsFragmentBinding
 import app.dialogs.DateTimePickerFragment
 import kotlin.jvm.internal.Ref
-import localization.LocalizedStrings
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.share2.PhotoKind
@@ -50,6 +49,7 @@ import app.imageedit.DecisionBottomSheetFragment
 import app.theme2.AppTheme
 import app.ui.DataRegistry
 import app.ui.FragmentUtils
+import javax.inject.Inject
 
 class SettingsFragment : InjectedFragment(), ChangeListener {
 
@@ -58,6 +58,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   private var pickedDate: DateTime? = null
   private var birthDate: DateTime? = null
 
+  @Inject
   lateinit var intentHelper: IntentHelper
 
   private val viewModel: SettingsViewModel by activityViewModels()
@@ -65,7 +66,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   private fun bindUser(user: JournalOwnUserProfile) {
     binding.userPreferences = user
     binding.processing = user.isGoogleConnected
-    binding.googleAccountEmailText.text = viewModel.getGoogleAccountEmail()
+    binding.googleAccountEmailText.text = viewModel.getGoogleEmail()
     binding.toolbarBinding.hasBackup = user.hasBackup
     binding.deleteText.text = user.newEmail ?: ""
     // The stored birth date is read as UTC so the displayed day does not shift with the device
@@ -94,13 +95,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     binding.copyrightText.text = getString(StringIds.settings_app_version, "10.0.2")
 
     binding.copyrightText.append(" (642)")
-    viewModel.userState
+    viewModel.getUserProfileLiveData()
         .observe(viewLifecycleOwner) { bindUser(it!!) }
 
-    viewModel.saveEvents.observe(viewLifecycleOwner) {
+    viewModel.getSaveStateLiveData().observe(viewLifecycleOwner) {
       // Events are consumed through getContent, so a save runs once per emitted action even after
       // re-observation on a new view.
-      if (it.getContent() == SettingsViewModel.SettingsAction.SAVE) {
+      if (it.getContentIfNotHandled() == SettingsViewModel.SaveAction.SAVE) {
         saveProfile()
       }
     }
@@ -110,11 +111,11 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     binding.largeFontRadio.text = getString(StringIds.main_male)
     binding.smallFontRadio.text = getString(StringIds.main_other)
 
-    viewModel.loadingState
+    viewModel.getDeleteAccountLiveData()
         .observe(viewLifecycleOwner) {
           // A null content means the event was already handled, so the progress dialog is not
           // toggled again.
-          it.getContent()?.let { loading ->
+          it.getContentIfNotHandled()?.let { loading ->
             if (loading) {
               mActivity.showProgressDialog()
             } else {
@@ -123,9 +124,9 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
           }
         }
 
-    viewModel.confirmationEvents
+    viewModel.confirmationRequired
         .observe(viewLifecycleOwner) { event ->
-          if (event.getContent() != null) {
+          if (event.getContentIfNotHandled() != null) {
             mActivity.hideProgressDialog()
             AlertDialog.Builder(mActivity)
                 .setTitle(StringIds.main_are_you_sure)
@@ -134,7 +135,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
                   mActivity.showProgressDialog()
                   // true asks the view model to leave despite the reported error; the normal
                   // logout path passes false.
-                  viewModel.requestLeave(true)
+                  viewModel.logout(true)
                 }
                 .setNegativeButton(StringIds.main_cancel, null)
                 .show()
@@ -157,13 +158,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
     //Google
     binding.editIcon.setOnClickListener {
-      trackingHelper.trackEvent("social_button", "settings_google_disconnect")
-      viewModel.linkGoogleAccount()
+      trackingHelper.trackEventWithLabel("social_button", "settings_google_disconnect")
+      viewModel.revokeGoogleAccess()
     }
 
     binding.cancelButton.setOnClickListener {
-      trackingHelper.trackEvent("social_button", "settings_google_connect")
-      startActivityForResult(viewModel.getGoogleAuthHelper().signInIntent(), SIGN_IN_REQUEST_CODE)
+      trackingHelper.trackEventWithLabel("social_button", "settings_google_connect")
+      startActivityForResult(viewModel.googleAuthHelper.createSignInIntent(), SIGN_IN_REQUEST_CODE)
     }
 
     binding.saveButton.setOnClickListener {
@@ -176,7 +177,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
     binding.composeContainer.setContent {
       AppTheme {
-        DeleteAccountButton(onClick = ::deleteAccount, style = ButtonStyle.Destructive)
+        DeleteAccountButton(onClick = ::deleteAccount, style = ButtonStyle.NEGATIVE_DEFAULT)
       }
     }
 
@@ -228,32 +229,32 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
             return
           }
           val type = if (requestCode == REQUEST_PROFILE_PICTURE) PhotoKind.PROFILE_PICTURE else PhotoKind.PROFILE_COVER
-          viewModel.uploadProfileImage(type, picture)
+          viewModel.updateUserPicture(type, picture)
         }
       } else if (requestCode == SIGN_IN_REQUEST_CODE) {
-        trackingHelper.trackEvent("access", "google_granted")
+        trackingHelper.trackEventWithLabel("access", "google_granted")
         val userTask = GoogleSignIn.getSignedInAccountFromIntent(data)
-        viewModel.signInWithGoogle(userTask)
+        viewModel.connectGoogle(userTask)
       }
     } else if (requestCode == SIGN_IN_REQUEST_CODE) {
-      trackingHelper.trackEvent("access", "google_denied")
+      trackingHelper.trackEventWithLabel("access", "google_denied")
     }
 
     // Checked outside the OK branch so the session refreshes however the premium screen was
     // closed.
     if (requestCode == REQUEST_PREMIUM) {
-      viewModel.refreshSession()
+      viewModel.fetchUserProfile()
     }
   }
 
   private fun deleteAccount() {
     val condition = Condition(
       icon = DrawableIds.icon_delete_streamline,
-      color = ColorResources.pinkred,
-      title = getString(LocalizedStrings.settings_delete_account_data),
-      description = getString(LocalizedStrings.settings_delete_account_message),
-      primaryAction = getString(LocalizedStrings.settings_delete_account),
-      back = getString(LocalizedStrings.main_cancel))
+      iconColor = ColorResources.pinkred,
+      title = getString(StringIds.settings_delete_account_data),
+      mainContent = getString(StringIds.settings_delete_account_message),
+      acceptText = getString(StringIds.settings_delete_account),
+      denyText = getString(StringIds.main_cancel))
 
     val dialogFragment: DecisionBottomSheetFragment =
         DecisionBottomSheetFragment.newInstance(Decision(condition, null, DialogTexts())) { result, dialog ->
@@ -265,7 +266,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
             AlertDialog.Builder(requireContext())
               .setMessage(StringIds.legal_denied_terms_alert_text)
               .setPositiveButton(StringIds.main_cancel, null)
-              .setNegativeButton(StringIds.button_delete) { _, _ -> viewModel.signOut() }
+              .setNegativeButton(StringIds.button_delete) { _, _ -> viewModel.deleteAccount() }
               .setCancelable(true)
               .show()
           }
@@ -276,27 +277,27 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openFeedback() {
-    trackingHelper.trackEvent("button", "settings_give_feedback")
+    trackingHelper.trackEventWithLabel("button", "settings_give_feedback")
 
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, AboutFragment.newInstance(), ViewIds.container, true, true)
   }
 
   fun openPrivacyPolicy() {
-    intentHelper.openHome(mActivity)
+    intentHelper.openAccount(mActivity)
   }
 
   fun openSettingsDetail() {
-    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, SettingsDetailFragment.newInstance(), ViewIds.container, true, true)
+    FragmentUtils.replaceFragment(mActivity.supportFragmentManager, HighResolutionFragment.createInstance(), ViewIds.container, true, true)
   }
 
   fun openPremium() {
-    trackingHelper.trackRevenue("revenue", "preview_subscription")
+    trackingHelper.trackEventWithLabel("revenue", "preview_subscription")
     startActivityForResult(Intent(mActivity, PremiumActivity::class.java), REQUEST_PREMIUM)
   }
 
   fun openNotificationSettings(view: View) {
     // Email notifications open with index 0, any other row with 1.
-    val fragment = NotificationSettingsFragment.newInstance(if (view.id == ViewIds.ll_settings_email_noti) 0 else 1)
+    val fragment = NotificationSettingsFragment.createInstance(if (view.id == ViewIds.ll_settings_email_noti) 0 else 1)
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, fragment, ViewIds.container, true, true)
   }
 
@@ -305,13 +306,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openProfilePicturePicker(isProfile: Boolean) {
-    trackingHelper.trackEvent("button", if (isProfile) "settings_change_profile_picture" else "settings_change_profile_cover")
+    trackingHelper.trackEventWithLabel("button", if (isProfile) "settings_change_profile_picture" else "settings_change_profile_cover")
 
     ImagePickerLauncher(mActivity).startPickerFromFragment(this, if (isProfile) REQUEST_PROFILE_PICTURE else REQUEST_COVER_PICTURE)
   }
 
   fun onRestoreProductsClick() {
-    trackingHelper.trackEvent("button", "restore_products")
+    trackingHelper.trackEventWithLabel("button", "restore_products")
 
     viewModel.restorePurchases()
   }
@@ -334,7 +335,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     // request when the lifecycle reached ON_DESTROY first or the fragment is no longer ready.
     view.postDelayed({
       if (!ref.element && isReady) {
-        viewModel.requestLeave(false)
+        viewModel.logout(false)
       }
     }, 100)
 
@@ -360,7 +361,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     val birthDate = pickedDate?.millis
     // The unit flag is true only when the Celsius button is checked, so no selection saves as
     // non-metric.
-    viewModel.saveProfileData(email, password, phone, name, gender, birthDate, binding.themeRadioGroup.checkedRadioButtonId == ViewIds.rb_settings_celsius)
+    viewModel.updateUserProfile(email, password, phone, name, gender, birthDate, binding.themeRadioGroup.checkedRadioButtonId == ViewIds.rb_settings_celsius)
   }
 
   override fun onRangeChanged(year: Int, monthOfYear: Int, dayOfMonth: Int) {
@@ -401,29 +402,29 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openChangeEmail() {
-    trackingHelper.trackEvent("button", "settings_change_email")
+    trackingHelper.trackEventWithLabel("button", "settings_change_email")
 
     mActivity.supportActionBar?.setTitle(StringIds.change_email_title)
 
-    val user = viewModel.userState.value
+    val user = viewModel.getUserProfileLiveData().value
 
     val newEmail = user?.newEmail
     // Shows a warning instead of the normal subtitle while an unconfirmed new email is pending.
     val message = getString(if (newEmail.isNullOrEmpty()) StringIds.change_email_subtitle else StringIds.settings_invalid_email_warning)
     val buttonText = getString(StringIds.button_done)
-    val frag: TextInputDialog = TextInputDialog.newInstance(message, buttonText)
+    val frag: InputEmailFragment = InputEmailFragment.newInstance(message, buttonText)
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun openChangePassword() {
-    trackingHelper.trackEvent("button", "settings_change_password")
+    trackingHelper.trackEventWithLabel("button", "settings_change_password")
 
-    val frag: ChangePasswordDialog = ChangePasswordDialog.newInstance()
+    val frag: ChangePasswordFragment = ChangePasswordFragment.newInstance()
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun restorePurchases() {
-    trackingHelper.trackEvent("button", "restore_products")
+    trackingHelper.trackEventWithLabel("button", "restore_products")
 
     viewModel.consumePurchases()
   }
