@@ -90,8 +90,8 @@ class EntryHelper(
             )
             trackingHelper.trackNonInteractionEventWithProperties(
                 "retention",
-                event.getLabel(),
-                event.getProperties(),
+                event.label,
+                event.properties,
             )
         }
         return entry
