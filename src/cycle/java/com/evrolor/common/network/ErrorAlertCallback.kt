@@ -1,6 +1,6 @@
 package com.evrolor.common.network
 
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 import com.evrolor.common.utils.NetworkUtil
 import retrofit2.Call
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package com.evrolor.common.network
 
-import com.evrolor.common.base.BaseActivity
+import app.base.BaseActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +12,7 @@ open class RetrofitCallback<T>(
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         // When the activity is no longer active, neither callback method nor onComplete runs.
-        if (!activity.isActive()) {
+        if (!activity.isResumed) {
             return
         }
 
@@ -28,7 +28,7 @@ open class RetrofitCallback<T>(
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
-        if (!activity.isActive()) {
+        if (!activity.isResumed) {
             return
         }
 
