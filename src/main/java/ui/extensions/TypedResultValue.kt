@@ -15,3 +15,9 @@ fun <T> TypedResult<T, *>.requireValue(): T = when (this) {
     is TypedResult.Success -> value
     is TypedResult.Failure -> throw error
 }
+
+/**
+ * The value of a successful result as the type the caller names; a failure throws its error.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> TypedResult<*, *>.unwrap(): T = requireValue() as T
