@@ -22,7 +22,7 @@ import app.network.api.TalretorApi
 import app.callbacks.BooleanListener
 import app.databinding.FragmentNotificationsBinding
 import app.adapter.delegates.NotificationDelegate
-import app.adapter.delegates.SellingPointDelegate
+import app.adapter.delegates.SellingPointAdapterDelegate as SellingPointDelegate
 import app.journal.AppNavigator
 import app.journal.PremiumPromptManager
 import app.journal.ReactionResources
