@@ -5,11 +5,13 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * Utility class responsible for vibration feedback.
  */
-class VibratorHelper(val context: Context) {
+class VibratorHelper @Inject constructor(@ApplicationContext val context: Context) {
 
     /**
      * Lazy, so the system service is resolved on first use; API 31+ goes through VibratorManager.
