@@ -38,6 +38,11 @@ public class BasicFragment extends HiltBasicFragmentBase implements ResultListen
     }
 
     @Override
+    public void attachPresenter(Object presenter) {
+        setPresenter((PremiumPresenter) presenter);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPremiumBasicBinding.inflate(inflater, container, false);
         binding.setPlan(presenter);

@@ -86,20 +86,20 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         // struck through as the original.
         boolean hasOffer = yearIntroSku.getPriceAmountMicros() > yearSku.getPriceAmountMicros();
         if (hasOffer) {
-            binding.footerSection.originalPrice.setVisibility(View.VISIBLE);
-            binding.footerSection.originalPrice.setText(yearIntroSku.getPrice());
-            binding.footerSection.originalPrice.setPaintFlags(binding.footerSection.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.footerSection.tvHandle.setVisibility(View.VISIBLE);
+            binding.footerSection.tvHandle.setText(yearIntroSku.getPrice());
+            binding.footerSection.tvHandle.setPaintFlags(binding.footerSection.tvHandle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        binding.footerSection.duration.setText(getString(StringIds.main_year));
-        binding.footerSection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(price / weeksPerYear), getString(StringIds.main_week)));
+        binding.footerSection.tvBio.setText(getString(StringIds.main_year));
+        binding.footerSection.tvCount.setText(String.format("%1$s / %2$s", format.format(price / weeksPerYear), getString(StringIds.main_week)));
         // The stored id is what subscribe passes on later, and the same value is also shown as the
         // price text.
         this.yearSkuId = yearSku.getPrice();
-        binding.footerSection.price.setText(yearSkuId);
+        binding.footerSection.tvName.setText(yearSkuId);
         // Full background when an offer exists or no discount is active, otherwise the dimmed
         // variant.
-        binding.footerSection.card.setBackground(ContextCompat.getDrawable(mActivity, hasOffer || !hasCurrentDiscount ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
-        binding.footerSection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
+        binding.footerSection.viewDivider.setBackground(ContextCompat.getDrawable(mActivity, hasOffer || !hasCurrentDiscount ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
+        binding.footerSection.ivAvatar.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
         // The year plan is bound to the banner slot. Rebinding replaces the earlier click
         // listener.
         binding.bannerLayout.setOnClickListener((View v) -> onYearClicked(yearSku, v));
@@ -115,18 +115,18 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         boolean hasOffer = sixMonthIntroSku.getPriceAmountMicros() > sixMonthSku.getPriceAmountMicros();
 
         if (hasOffer) {
-            binding.bodySection.originalPrice.setVisibility(View.VISIBLE);
-            binding.bodySection.originalPrice.setText(sixMonthIntroSku.getPrice());
-            binding.bodySection.originalPrice.setPaintFlags(binding.bodySection.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.bodySection.tvHandle.setVisibility(View.VISIBLE);
+            binding.bodySection.tvHandle.setText(sixMonthIntroSku.getPrice());
+            binding.bodySection.tvHandle.setPaintFlags(binding.bodySection.tvHandle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        binding.bodySection.duration.setText(getString(StringIds.main_n_months, 6));
+        binding.bodySection.tvBio.setText(getString(StringIds.main_n_months, 6));
         double weeklyPrice = price / weeksPerSixMonths;
-        binding.bodySection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
+        binding.bodySection.tvCount.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
         this.sixMonthSkuId = sixMonthSku.getPrice();
-        binding.bodySection.price.setText(sixMonthSkuId);
-        binding.bodySection.card.setBackground(ContextCompat.getDrawable(mActivity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
-        binding.bodySection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
+        binding.bodySection.tvName.setText(sixMonthSkuId);
+        binding.bodySection.viewDivider.setBackground(ContextCompat.getDrawable(mActivity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
+        binding.bodySection.ivAvatar.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
 
         // The six-month plan is bound to the footer slot, not the body.
         binding.footerLayout.setOnClickListener((View v) -> onSixMonthClicked(sixMonthSku, v));
@@ -140,18 +140,18 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
         double price = monthSku.getPriceAmountMicros() / (double) microsPerUnit;
         var hasOffer = monthIntroSku.getPriceAmountMicros() > monthSku.getPriceAmountMicros();
         if (hasOffer) {
-            binding.headerSection.originalPrice.setVisibility(View.VISIBLE);
-            binding.headerSection.originalPrice.setText(monthIntroSku.getPrice());
-            binding.headerSection.originalPrice.setPaintFlags(binding.headerSection.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.headerSection.tvHandle.setVisibility(View.VISIBLE);
+            binding.headerSection.tvHandle.setText(monthIntroSku.getPrice());
+            binding.headerSection.tvHandle.setPaintFlags(binding.headerSection.tvHandle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        binding.headerSection.duration.setText(getString(StringIds.main_month));
+        binding.headerSection.tvBio.setText(getString(StringIds.main_month));
         double weeklyPrice = price / weeksPerMonth;
-        binding.headerSection.weeklyPrice.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
+        binding.headerSection.tvCount.setText(String.format("%1$s / %2$s", format.format(weeklyPrice), getString(StringIds.main_week)));
         this.monthSkuId = monthSku.getPrice();
-        binding.headerSection.price.setText(monthSkuId);
-        binding.headerSection.card.setBackground(ContextCompat.getDrawable(mActivity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
-        binding.headerSection.discountBadge.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
+        binding.headerSection.tvName.setText(monthSkuId);
+        binding.headerSection.viewDivider.setBackground(ContextCompat.getDrawable(mActivity, hasOffer ? DrawableIds.rounded_bg : DrawableIds.rounded_bg_alpha));
+        binding.headerSection.ivAvatar.setVisibility(hasOffer ? View.VISIBLE : View.GONE);
 
         binding.buttonLayout.setOnClickListener((View v) -> onMonthClicked(monthSku, v));
         binding.buttonLayout.setVisibility(View.VISIBLE);
@@ -198,6 +198,11 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
 
     public void setPresenter(PremiumPresenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public void attachPresenter(Object presenter) {
+        setPresenter((PremiumPresenter) presenter);
     }
 
     /**

@@ -56,7 +56,7 @@ public class StampsFragmentBindingImpl extends StampsFragmentBinding implements
     setRootTag(root);
     // Every click ID routes to onAddButtonClicked, because onItemClick ignores id.
     this.fabClickListener = new IndexClickListener(this, 1);
-    requestRebind();
+    invalidateAll();
   }
 
   @Override
@@ -66,7 +66,7 @@ public class StampsFragmentBindingImpl extends StampsFragmentBinding implements
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(8);
-    super.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
@@ -79,13 +79,27 @@ public class StampsFragmentBindingImpl extends StampsFragmentBinding implements
   }
 
   @Override
-  public void requestRebind() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x2 is a full rebind; 0x1 marks a changed listener. Neither requires resetting the click
       // listener, because it reads the field at click time.
       mDirtyFlags = 0x2L;
     }
-    invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setListener((PassportFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -7,6 +7,6 @@ public abstract class BaseDecoder extends DelegatedListAdapter {
      * Passes fixed arguments to the delegated adapter; subclasses take no parameters.
      */
     public BaseDecoder() {
-        super(null, 1, null);
+        super(null);
     }
 }
