@@ -8,7 +8,7 @@ import app.ui.DimensionUtils
 import app.ui.Logger
 import app.ui.binding3.CalendarPreviewCoverBinding
 import app.ui.binding3.CalendarPreviewItemBinding
-import bb.PopupBuilderHost
+import touch.PopupBuilderHost
 import com.evrolor.print.beans.Page
 
 /**
@@ -134,8 +134,8 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
 
             // popup
             PopupBuilderHost.PageTouchBuilder(activity.getWindow())
-                .forView(binding.calendarCover)
-                .install()
+                .view(binding.calendarCover)
+                .build()
         }
     }
 
@@ -174,14 +174,14 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
 
             // popup
             PopupBuilderHost.PageTouchBuilder(activity.getWindow())
-                .forView(binding.pageTop)
-                .install()
+                .view(binding.pageTop)
+                .build()
 
             // A touch popup is installed on each bind, so a recycled holder gets it again for
             // every item it shows.
             PopupBuilderHost.PageTouchBuilder(activity.getWindow())
-                .forView(binding.pageBottom)
-                .install()
+                .view(binding.pageBottom)
+                .build()
         }
     }
 

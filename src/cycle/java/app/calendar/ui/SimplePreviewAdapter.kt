@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.DimensionUtils
 import app.ui.binding3.PolaroidPreviewBinding
-import bb.PopupBuilderHost
+import touch.PopupBuilderHost
 import com.evrolor.print.beans.Page
 import kotlin.math.max
 
@@ -85,8 +85,8 @@ class SimplePreviewAdapter : PageSpreadAdapter {
         // Installed once per created holder here rather than on each bind, since the view stays
         // the same across recycling.
         PopupBuilderHost.PageTouchBuilder(activity.getWindow())
-            .forView(binding.pageView)
-            .install()
+            .view(binding.pageView)
+            .build()
 
         return SimplePreviewViewHolder(binding)
     }

@@ -17,7 +17,7 @@ import app.ui.binding3.CalendarPreviewItemBinding
 import app.ui.binding3.PreviewHeaderBinding
 import print.model.BookShapeOption
 import print.model.CalendarPage
-import popup.PopupBuilderHost
+import touch.PopupBuilderHost
 import app.resources3.StringIds
 import app.ui.dpToPx
 import util.logDebug

@@ -123,9 +123,9 @@ class PolaroidAdapter(
             .also {
                 it.bpvPrintPage.detailedPreview = false
                 PopupBuilderHost.PageTouchBuilder(window)
-                    .target(it.bpvPrintPage)
-                    .onTap { _, _ -> onPolaroidPageClick.onPageClick(bindingAdapterPosition - 1) }
-                    .attach()
+                    .view(it.bpvPrintPage)
+                    .onTouch { _, _ -> onPolaroidPageClick.onPageClick(bindingAdapterPosition - 1) }
+                    .build()
             }
 
         fun bind(polaroidPage: PolaroidPage, position: Int) {

@@ -14,10 +14,10 @@ import app.ui.binding3.FontItemBinding
 import decorations.SmartFilter
 import app.image.glide.ImageUtil
 import javax.inject.Inject
-import print.model.FontInfo
+import print.model.Font as FontInfo
 import app.resources3.ColorResourceIds
 import app.ui.DimensionUtils
-import util.logErrorTagged
+import app.ui.Logger.logErrorTagged
 import app.fontpicker.InjectableFontPickerView
 
 class FontPickerView(
@@ -216,12 +216,12 @@ class FontPickerView(
             val pictureGuid = item.font.pictureGuid
 
             holder.binding.also {
-                imageUtil.loadStamp(pictureGuid, it.ivFont)
+                imageUtil.loadStamp(pictureGuid, it.fontIcon)
 
                 // Selected items get a white tint on the image over a purple card; unselected ones
                 // have no tint and a white card.
                 val forColor = if(item.isSelected) ColorResourceIds.white else null
-                it.ivFont.imageTintList = forColor?.let { colorId -> ColorUtils.getColorStateList(context, colorId) }
+                it.fontIcon.imageTintList = forColor?.let { colorId -> ColorUtils.getColorStateList(context, colorId) }
                 it.cardView.setCardBackgroundColor(if(item.isSelected) ColorUtils.getColor(context, ColorResourceIds.purple_loading) else ColorUtils.getColor(context, ColorResourceIds.white))
             }
         }
