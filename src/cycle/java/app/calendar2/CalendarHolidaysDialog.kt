@@ -55,7 +55,7 @@ class CalendarHolidaysDialog : BottomSheetFragmentG() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-    dialog.setupBottomSheet(expand = false)
+    dialog.setupSheet()
     return dialog
   }
 
@@ -77,7 +77,7 @@ class CalendarHolidaysDialog : BottomSheetFragmentG() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    trackingHelper.identify("CalendarHolidays")
+    trackingHelper.trackScreen("CalendarHolidays")
 
     if (viewModel.getOrderArticleId() == 0) {
       // Without an order article there is nothing to import holidays into, so the sheet closes at
@@ -85,7 +85,7 @@ class CalendarHolidaysDialog : BottomSheetFragmentG() {
       dismiss().also { return }
     }
 
-    requireBinding.btnClose.setDebouncedClickListener { dismiss() }
+    requireBinding.closeButton.setDebouncedClickListener { dismiss() }
     adapter = CalendarAdapter(requireContext(), 1)
     requireBinding.holidaysList.layoutManager = LinearLayoutManager(requireContext())
     requireBinding.holidaysList.adapter = adapter
@@ -135,10 +135,10 @@ class CalendarHolidaysDialog : BottomSheetFragmentG() {
       // On error the list stays empty and only the loading view is hidden.
       when (result) {
         is TypedResult.Success -> {
-          val (selectedCountryCode, otherCountries, holidays) = result.data
+          val (selectedCountryCode, otherCountries, holidays) = result.value
           showCountryHolidays(selectedCountryCode, holidays, otherCountries)
         }
-        is TypedResult.Error -> Unit
+        is TypedResult.Failure -> Unit
       }
     }
   }

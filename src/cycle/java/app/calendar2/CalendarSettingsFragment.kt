@@ -60,30 +60,30 @@ class CalendarSettingsFragment : BottomSheetFragmentI() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.identify("CalendarSettings")
-        binding.tvPublicHolidays.setDebouncedClickListener {
-            viewModel.openPublicHolidays()
+        trackingHelper.trackScreen("CalendarSettings")
+        binding.publicHolidaysButton.setDebouncedClickListener {
+            viewModel.onEditHolidaysClicked()
         }
-        binding.tvSpecialDates.setDebouncedClickListener {
-            viewModel.openSpecialDates()
+        binding.specialDatesButton.setDebouncedClickListener {
+            viewModel.onEditEventsClicked()
         }
-        binding.tvChangeFonts.setDebouncedClickListener {
-            viewModel.openFontsPicker()
+        binding.changeFontsButton.setDebouncedClickListener {
+            viewModel.onChangeFontsClicked()
         }
-        binding.llStartYear.setDebouncedClickListener {
+        binding.startYearLayout.setDebouncedClickListener {
             openDatePicker()
         }
-        binding.btStartYear.setDebouncedClickListener {
+        binding.startYearButton.setDebouncedClickListener {
             openDatePicker()
         }
-        binding.llStartDay.setDebouncedClickListener {
-            viewModel.openWeekDayPicker()
+        binding.startDayLayout.setDebouncedClickListener {
+            viewModel.onChangeStartDateClicked()
         }
-        binding.btStartDay.setDebouncedClickListener {
-            viewModel.openWeekDayPicker()
+        binding.startDayButton.setDebouncedClickListener {
+            viewModel.onChangeStartDateClicked()
         }
-        binding.jobChangeLanguage.setDebouncedClickListener {
-            viewModel.openLanguagePicker()
+        binding.changeLanguageButton.setDebouncedClickListener {
+            viewModel.onChangeLanguageClicked()
         }
         // Observing with viewLifecycleOwner stops header updates once the view is destroyed,
         // before the binding is cleared.
@@ -99,14 +99,14 @@ class CalendarSettingsFragment : BottomSheetFragmentI() {
         // so it does not follow the device locale.
         val date = SimpleDateFormat("yyyy-MM", Locale.GERMANY)
             .parse(model.settings.startDate)
-        binding.btStartYear.text = DateUtils.formatDateTime(
+        binding.startYearButton.text = DateUtils.formatDateTime(
             requireContext(), date!!.time,
             DateUtils.FORMAT_SHOW_YEAR or
                 DateUtils.FORMAT_NO_MONTH_DAY or
                 DateUtils.FORMAT_ABBREV_MONTH
         )
 
-        binding.btStartDay.text = model.settings.dayString
+        binding.startDayButton.text = model.settings.dayString
     }
 
 
@@ -122,7 +122,7 @@ class CalendarSettingsFragment : BottomSheetFragmentI() {
             override fun onDateSelected(displayName: String, year: Int, month: Int, day: Int) {
                 // Stores the choice as "year-month" without zero padding, e.g. 2024 and 3 become
                 // "2024-3".
-                viewModel.setStartDate("$year-$month")
+                viewModel.updateStartDate("$year-$month")
             }
         })
         pickerDialog.show(parentFragmentManager, "YearMonthPicker")

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.theme.RGBColorCombination
 import app.ui.binding3.CalendarBackgroundColorSheetBinding
 import colorpicker.ColorCombinationHistory
@@ -47,7 +47,7 @@ class ColorPickerFragment : BottomSheetFragmentC() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = CalendarBackgroundColorSheetBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -60,38 +60,38 @@ class ColorPickerFragment : BottomSheetFragmentC() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.colorPicker.apply {
-            setPickerText(getString(StringIds.book_preview_page_color_instructions))
-            setCustomColorPickerMode(CustomColorPickerBottomSheet.Mode.AllColors())
-            setCustomPickerMode(ColorPickerView.CustomPickerMode.BACKGROUND)
-            setOnColorSelected(this@ColorPickerFragment) { combination, _ ->
+            pickerText = getString(StringIds.book_preview_page_color_instructions)
+            customColorPickerMode = CustomColorPickerBottomSheet.Mode.AllColors()
+            customPickerMode = ColorPickerView.PickerMode.BACKGROUND
+            attachToFragment(this@ColorPickerFragment) { combination, _ ->
                 onColorSelected(combination)
             }
         }
 
         // Tied to viewLifecycleOwner so emissions stop before onDestroyView clears the binding.
-        viewModel.colorCombinationState.asLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.colorOptions().asLiveData().observe(viewLifecycleOwner) { state ->
             onCombinationsLoaded(state)
         }
     }
 
     private fun onColorSelected(combination: RGBColorCombination) {
-        viewModel.applyColorCombination(combination)
+        viewModel.setColorCombination(combination)
         // History is keyed by orderArticleId, so each article keeps its own recent list; the
         // picker is refreshed right after recording.
         recentColors.addCombination(viewModel.getOrderArticleId(), combination)
-        binding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId()))
-        binding.colorPicker.setSelectedCombination(combination)
+        binding.colorPicker.recentCombinations = recentColors.getCombinations(viewModel.getOrderArticleId())
+        binding.colorPicker.selectedCombination = combination
     }
 
-    private fun onCombinationsLoaded(state: Pair<RGBColorCombination, List<RGBColorCombination>>) {
+    private fun onCombinationsLoaded(state: Pair<RGBColorCombination, List<List<RGBColorCombination>>>) {
         val (current, all) = state
         // The current combination is recorded on every emission, so it shows among recents even
         // when it was set outside this sheet.
         recentColors.addCombination(viewModel.getOrderArticleId(), current)
         binding.colorPicker.apply {
-            setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId()))
-            setSelectedCombination(current)
-            setCombinations(all)
+            recentCombinations = recentColors.getCombinations(viewModel.getOrderArticleId())
+            selectedCombination = current
+            combinations = all
         }
     }
 

@@ -60,12 +60,12 @@ class FontPickerFragment : BottomSheetFragmentF() {
 
         // Listeners are wired before observing, so user picks always route through the view model
         // rather than local view state.
-        binding.titleTextFontPicker.setOnSelectedFontChanged { onTitleFontSelected(it) }
-        binding.bodyTextFontPicker.setOnSelectedFontChanged { onBodyFontSelected(it) }
+        binding.titleTextFontPicker.onSelectedFontChanged = { onTitleFontSelected(it) }
+        binding.bodyTextFontPicker.onSelectedFontChanged = { onBodyFontSelected(it) }
         binding.textStyleAlignment.apply {
-            leftAlign.setOnClickListener { onLeftAlignClicked(it) }
-            centerAlign.setOnClickListener { onCenterAlignClicked(it) }
-            rightAlign.setOnClickListener { onRightAlignClicked(it) }
+            leftIcon.setOnClickListener { onLeftAlignClicked(it) }
+            justifiedIcon.setOnClickListener { onCenterAlignClicked(it) }
+            rightIcon.setOnClickListener { onRightAlignClicked(it) }
         }
 
         // Tied to viewLifecycleOwner so emissions stop before onDestroyView clears the binding.
@@ -73,23 +73,23 @@ class FontPickerFragment : BottomSheetFragmentF() {
     }
 
     private fun onTitleFontSelected(id: String) {
-        viewModel.setTitleFont(id)
+        viewModel.updateTitleFont(id)
     }
 
     private fun onBodyFontSelected(id: String) {
-        viewModel.setTextFont(id)
+        viewModel.updateTextFont(id)
     }
 
     private fun onLeftAlignClicked(v: View) {
-        viewModel.deletePage(1)
+        viewModel.updatePageStyle(1)
     }
 
     private fun onCenterAlignClicked(v: View) {
-        viewModel.deletePage(2)
+        viewModel.updatePageStyle(2)
     }
 
     private fun onRightAlignClicked(v: View) {
-        viewModel.deletePage(3)
+        viewModel.updatePageStyle(3)
     }
 
     private fun onStyleStateChanged(state: UiState<CalendarViewModel2.UiModel>) {
@@ -97,17 +97,17 @@ class FontPickerFragment : BottomSheetFragmentF() {
         val data = state.value ?: return
         // Each picker gets both the full list and the selected id, so the selection is redrawn
         // from view-model state on every emission.
-        binding.titleTextFontPicker.setFonts(data.settings.titleFonts, data.settings.titleFontId)
-        binding.bodyTextFontPicker.setFonts(data.settings.textFonts, data.settings.textFontId)
+        binding.titleTextFontPicker.submitFonts(data.settings.titleFonts, data.settings.titleFontId)
+        binding.bodyTextFontPicker.submitFonts(data.settings.textFonts, data.settings.textFontId)
         // Each alignment icon is tinted black when its flag is set and disabled_color otherwise;
         // the three flags are checked independently.
-        binding.textStyleAlignment.leftAlign.setColorFilter(
+        binding.textStyleAlignment.leftIcon.setColorFilter(
             ContextCompat.getColor(requireContext(), if (data.settings.isLeft) ColorResourceIds.black_common else ColorResourceIds.disabled_color)
         )
-        binding.textStyleAlignment.centerAlign.setColorFilter(
+        binding.textStyleAlignment.justifiedIcon.setColorFilter(
             ContextCompat.getColor(requireContext(), if (data.settings.isCentered) ColorResourceIds.black_common else ColorResourceIds.disabled_color)
         )
-        binding.textStyleAlignment.rightAlign.setColorFilter(
+        binding.textStyleAlignment.rightIcon.setColorFilter(
             ContextCompat.getColor(requireContext(), if (data.settings.isRight) ColorResourceIds.black_common else ColorResourceIds.disabled_color)
         )
     }

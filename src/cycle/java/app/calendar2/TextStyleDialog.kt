@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.customs.color.ColorPickerView
 import com.evrolor.common.customs.color.CustomColorPickerBottomSheet
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
-import ui.extensions.setupBottomSheet
+import ui.extensions.setupSheet
 import javax.inject.Inject
 
 class TextStyleDialog : BottomSheetFragmentD() {
@@ -34,7 +34,7 @@ class TextStyleDialog : BottomSheetFragmentD() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-    dialog.setupBottomSheet()
+    dialog.setupSheet()
     return dialog
   }
 
@@ -55,54 +55,54 @@ class TextStyleDialog : BottomSheetFragmentD() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    requireBinding.fontPicker.setOnSelectedFontChanged {
-      viewModel.setTitleFont(it)
+    requireBinding.fontPicker.onSelectedFontChanged = {
+      viewModel.updateTitleFont(it)
     }
 
     // Custom colours are limited to ones that contrast well with white and are picked as the
     // foreground colour.
-    requireBinding.colorPicker.setCustomColorPickerMode(CustomColorPickerBottomSheet.Mode.GoodContrastWithWhite())
-    requireBinding.colorPicker.setCustomPickerMode(ColorPickerView.PickerMode.FOREGROUND)
+    requireBinding.colorPicker.customColorPickerMode = CustomColorPickerBottomSheet.Mode.GoodContrastWithWhite()
+    requireBinding.colorPicker.customPickerMode = ColorPickerView.PickerMode.FOREGROUND
 
     // Each picked combination is applied, stored as recent for this order article under the cover
     // use case, and then the recent list and selection are refreshed so the new pick shows first.
-    requireBinding.colorPicker.observe(this) { colorCombination, _ ->
-      viewModel.applyColorCombination(colorCombination)
+    requireBinding.colorPicker.attachToFragment(this) { colorCombination, _ ->
+      viewModel.setColorCombination(colorCombination)
 
       recentColors.addCombination(viewModel.getOrderArticleId(), colorCombination, ColorCombinationHistory.UseCase.COVER)
-      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId(), ColorCombinationHistory.UseCase.COVER))
-      requireBinding.colorPicker.setSelectedCombination(colorCombination)
+      requireBinding.colorPicker.recentCombinations = recentColors.getCombinations(viewModel.getOrderArticleId(), ColorCombinationHistory.UseCase.COVER)
+      requireBinding.colorPicker.selectedCombination = colorCombination
     }
 
     // State changes coming from the view model are also recorded as recent, so the history follows
     // the applied combination whichever side changed it.
-    viewModel.colorCombinationState.asLiveData().observe(viewLifecycleOwner) { (selectedColorCombination, allColorCombinations) ->
+    viewModel.colorOptions().asLiveData().observe(viewLifecycleOwner) { (selectedColorCombination, allColorCombinations) ->
       recentColors.addCombination(viewModel.getOrderArticleId(), selectedColorCombination, ColorCombinationHistory.UseCase.COVER)
-      requireBinding.colorPicker.setRecentCombinations(recentColors.getCombinations(viewModel.getOrderArticleId(), ColorCombinationHistory.UseCase.COVER))
-      requireBinding.colorPicker.setSelectedCombination(selectedColorCombination)
-      requireBinding.colorPicker.setCombinations(allColorCombinations)
+      requireBinding.colorPicker.recentCombinations = recentColors.getCombinations(viewModel.getOrderArticleId(), ColorCombinationHistory.UseCase.COVER)
+      requireBinding.colorPicker.selectedCombination = selectedColorCombination
+      requireBinding.colorPicker.combinations = allColorCombinations
     }
 
-    requireBinding.textStyleAlignment.leftAlign.setOnClickListener {
+    requireBinding.textStyleAlignment.leftIcon.setOnClickListener {
       // The alignment buttons pass 1, 2 and 3 for left, center and right.
-      viewModel.deletePage(1)
+      viewModel.updatePageStyle(1)
     }
-    requireBinding.textStyleAlignment.centerAlign.setOnClickListener {
-      viewModel.deletePage(2)
+    requireBinding.textStyleAlignment.justifiedIcon.setOnClickListener {
+      viewModel.updatePageStyle(2)
     }
-    requireBinding.textStyleAlignment.rightAlign.setOnClickListener {
-      viewModel.deletePage(3)
+    requireBinding.textStyleAlignment.rightIcon.setOnClickListener {
+      viewModel.updatePageStyle(3)
     }
 
     viewModel.mainState.asLiveData().observe(viewLifecycleOwner) { uiModel ->
       val state = uiModel.value ?: return@observe
 
-      requireBinding.fontPicker.setFonts(state.settings.titleFonts, state.settings.titleFontId)
+      requireBinding.fontPicker.submitFonts(state.settings.titleFonts, state.settings.titleFontId)
 
       // Only the active alignment is drawn in black; the other two use the disabled colour.
-      requireBinding.textStyleAlignment.leftAlign.setColorFilter(getColor(requireContext(), if (state.settings.isLeft()) R.color.black_common else R.color.disabled_color))
-      requireBinding.textStyleAlignment.centerAlign.setColorFilter(getColor(requireContext(), if (state.settings.isCentered()) R.color.black_common else R.color.disabled_color))
-      requireBinding.textStyleAlignment.rightAlign.setColorFilter(getColor(requireContext(), if (state.settings.isRight()) R.color.black_common else R.color.disabled_color))
+      requireBinding.textStyleAlignment.leftIcon.setColorFilter(getColor(requireContext(), if (state.settings.isLeft) R.color.black_common else R.color.disabled_color))
+      requireBinding.textStyleAlignment.justifiedIcon.setColorFilter(getColor(requireContext(), if (state.settings.isCentered) R.color.black_common else R.color.disabled_color))
+      requireBinding.textStyleAlignment.rightIcon.setColorFilter(getColor(requireContext(), if (state.settings.isRight) R.color.black_common else R.color.disabled_color))
     }
   }
 }

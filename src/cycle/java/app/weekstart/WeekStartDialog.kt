@@ -26,7 +26,7 @@ class WeekStartDialog : HiltCalendarBottomSheet() {
 
     fun setStartDay(startDay: Int) {
         // The chosen start day is passed to setColorIndex, and the dialog closes right after.
-        viewModel.setColorIndex(startDay)
+        viewModel.updateStartDay(startDay)
         dismiss()
     }
 

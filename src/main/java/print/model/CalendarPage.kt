@@ -11,6 +11,10 @@ data class CalendarPage(
      * True only while counter is below elementsLeft, so with elementsLeft 3, a counter of 2 passes
      * but 3 fails.
      */
+    /** The frames on the month's top part, which is where elements go. */
+    val estimatedElementCount: Int
+        get() = top.frames.size
+
     fun hasElementSpace(counter: Int): Boolean {
         return elementsLeft - counter > 0
     }

@@ -55,8 +55,8 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
         BookSpineCoverItemBinding.inflate(inflater, parent, false)
             .apply {
               // Disables page warnings.
-              coverPage.setWarningEnabled(false)
-              spinePage.setWarningEnabled(false)
+              coverPage.warningEnabled = false
+              spinePage.warningEnabled = false
               // Attaches a touch builder to each page.
               PopupBuilderHost.BalloonTouchBuilder(activity.window).attachTo(spinePage).build()
               PopupBuilderHost.BalloonTouchBuilder(activity.window).attachTo(coverPage).build()
@@ -64,8 +64,8 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
       ViewType.CONTENT_SPREAD ->
         BookPageItemBinding.inflate(inflater, parent, false).apply {
           // Disables page warnings.
-          leftPage.setWarningEnabled(false)
-          rightPage.setWarningEnabled(false)
+          leftPage.warningEnabled = false
+          rightPage.warningEnabled = false
           // Attaches a touch builder to each page.
           PopupBuilderHost.BalloonTouchBuilder(activity.window).attachTo(leftPage).build()
           PopupBuilderHost.BalloonTouchBuilder(activity.window).attachTo(rightPage).build()
@@ -122,9 +122,9 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
       val hasRightPage = item.rightPage != null
       binding.leftShadow.setVisible(hasRightPage)
       binding.rightCard.setVisible(hasRightPage)
-      binding.leftPage.setPage(ratio, item.leftPage)
+      binding.leftPage.displayPage(ratio, item.leftPage)
       item.rightPage?.also { rightPage ->
-        binding.rightPage.setPage(ratio, rightPage)
+        binding.rightPage.displayPage(ratio, rightPage)
       }
     }
   }
@@ -147,22 +147,22 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
       val r = ratio
       val screenWidth = activity.resources.displayMetrics.widthPixels
 
-      binding.spinePage.setPage(r, item.spine)
-      binding.coverPage.setPage(r, item.cover)
+      binding.spinePage.displayPage(r, item.spine)
+      binding.coverPage.displayPage(r, item.cover)
 
-      val coverCardParam = (binding.cvCover.layoutParams as ConstraintLayout.LayoutParams).apply {
-        v = 0
+      val coverCardParam = (binding.coverCard.layoutParams as ConstraintLayout.LayoutParams).apply {
+        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
       }
-      binding.cvCover.layoutParams = coverCardParam
+      binding.coverCard.layoutParams = coverCardParam
 
-      val spineCardParam = (binding.cvSpine.layoutParams as ConstraintLayout.LayoutParams).apply {
+      val spineCardParam = (binding.spineCard.layoutParams as ConstraintLayout.LayoutParams).apply {
         // Constrains the spine card to the cover card.
-        u = binding.cvCover.id
+        endToStart = binding.coverCard.id
       }
-      binding.cvSpine.layoutParams = spineCardParam
+      binding.spineCard.layoutParams = spineCardParam
 
       // Horizontal position of the spine centre as a fraction of the screen width.
-      val guide = binding.guideMiddle
+      val guide = binding.middleGuideline
       // For example, a 1080 px screen with a cover of 500 px and a spine of 40 px after scaling
       // gives (1080 - 500 + 40) / 2160 ≈ 0.287.
       val spineCenter = (screenWidth - item.cover.width / r + item.spine.width / r) /

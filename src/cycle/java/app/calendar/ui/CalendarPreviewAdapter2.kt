@@ -33,8 +33,8 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
     override fun getItemViewType(position: Int): Int {
         // The view type comes from the top page alone, so the cover item must hold the cover page
         // as its top.
-        val item = (getItems().get(position)) as CalendarPreviewItem
-        return if (item.getTop().isCover) 1 else 2
+        val item = (items.get(position)) as CalendarPreviewItem
+        return if (item.getTop().isCover()) 1 else 2
     }
 
     override fun submitPages(pages: List<Page>) {
@@ -48,18 +48,18 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
             // past the end and throws IndexOutOfBoundsException.
             previewItems.add(CalendarPreviewItem(pages[i], pages[i + 1]))
         }
-        setItems(previewItems)
+        items = previewItems
 
         // The ratio must be set before submitList so newly bound holders read the current value.
         updateRatio()
-        submitList(getItems())
+        submitList(items)
     }
 
     override fun updateRatio() {
-        val rv = getRecyclerView() ?: return
+        val rv = recyclerView ?: return
 
         // the scale is based on the cover page
-        val cover: CalendarPreviewItem? = getItems().firstOrNull() as CalendarPreviewItem?
+        val cover: CalendarPreviewItem? = items.firstOrNull() as CalendarPreviewItem?
         if (cover == null) {
             return
         }
@@ -78,8 +78,8 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
             return
         }
         // Only writes on change, so an unchanged layout does not store the ratio again.
-        if (getRatio() != ratio) {
-            setRatio(ratio)
+        if (this.ratio != ratio) {
+            this.ratio = ratio
         }
     }
 
@@ -113,7 +113,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
     private inner class CalendarPageViewHolder : PageViewHolder {
         private val binding: CalendarPreviewCoverBinding
 
-        constructor(binding: CalendarPreviewCoverBinding) : super(binding.getRoot()) {
+        constructor(binding: CalendarPreviewCoverBinding) : super(binding.rootView) {
             this.binding = binding
         }
 
@@ -127,10 +127,10 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
 
             // Both the page and the binder are scaled by the shared adapter ratio, so they stay
             // the same size across items.
-            binding.calendarCover.displayPage(getRatio(), cover)
+            binding.calendarCover.displayPage(ratio, cover)
 
             // calendar binder
-            binding.binderCover.setup(getRatio(), cover, portrait)
+            binding.binderCover.bindPage(ratio, cover, portrait)
 
             // popup
             PopupBuilderHost.PageTouchBuilder(activity.getWindow())
@@ -142,7 +142,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
     private inner class CalendarSpreadViewHolder : PageViewHolder {
         private val binding: CalendarPreviewItemBinding
 
-        constructor(binding: CalendarPreviewItemBinding) : super(binding.getRoot()) {
+        constructor(binding: CalendarPreviewItemBinding) : super(binding.rootView) {
             this.binding = binding
         }
 
@@ -156,16 +156,16 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
             binding.pageBottom.portrait = portrait
 
             // bind
-            binding.pageTop.displayPage(getRatio(), item.getTop())
-            binding.pageBottom.displayPage(getRatio(), item.getBottom())
+            binding.pageTop.displayPage(ratio, item.getTop())
+            binding.pageBottom.displayPage(ratio, item.getBottom())
 
             // calendar binder
             if (portrait) {
                 // Portrait uses the binder above the pages, landscape the one between them; the
                 // other is hidden just below.
-                binding.binderTop.setup(getRatio(), item.getTop(), portrait)
+                binding.binderTop.bindPage(ratio, item.getTop(), portrait)
             } else {
-                binding.binderMiddle.setup(getRatio(), item.getTop(), portrait)
+                binding.binderMiddle.bindPage(ratio, item.getTop(), portrait)
             }
 
             // visible check
@@ -193,7 +193,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
                 val calendarBinding = CalendarPreviewCoverBinding.inflate(inflater, parent, false)
 
                 // turn off warning
-                calendarBinding.calendarCover.setWarningEnabled(false)
+                calendarBinding.calendarCover.warningEnabled = false
 
                 return CalendarPageViewHolder(calendarBinding)
             }
@@ -202,8 +202,8 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
                 val spreadBinding = CalendarPreviewItemBinding.inflate(inflater, parent, false)
 
                 // turn off warning
-                spreadBinding.pageTop.setWarningEnabled(false)
-                spreadBinding.pageBottom.setWarningEnabled(false)
+                spreadBinding.pageTop.warningEnabled = false
+                spreadBinding.pageBottom.warningEnabled = false
 
                 return CalendarSpreadViewHolder(spreadBinding)
             }

@@ -46,7 +46,7 @@ class SimplePreviewAdapter : PageSpreadAdapter {
      */
     private fun computeScale(page: Page): Float {
         // Scale is only computed during binding, when the adapter is attached to a recycler view.
-        val rv = getRecyclerView()
+        val rv = recyclerView
         if (rv == null) {
             throw IllegalStateException("Must have a recycler view")
         }
@@ -67,10 +67,10 @@ class SimplePreviewAdapter : PageSpreadAdapter {
 
     override fun submitPages(pages: List<Page>) {
         val previews: List<PageItem> = pages.map { page -> SimplePreviewItem(page) }
-        setItems(previews)
+        items = previews
 
         updateRatio()
-        submitList(getItems())
+        submitList(items)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {

@@ -18,9 +18,9 @@ import app.ui.binding3.PreviewHeaderBinding
 import print.model.BookShapeOption
 import print.model.CalendarPage
 import touch.PopupBuilderHost
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.ui.dpToPx
-import util.logDebug
+import app.ui.Logger.logDebug
 
 class CalendarPreviewAdapter(
     private val activity: Activity,
@@ -55,9 +55,9 @@ class CalendarPreviewAdapter(
     fun submitProducts(products: List<BookShapeOption>, selectedProductId: String) {
         productShapeAdapter.submitList(
             products.map { product ->
-                ProductShapeAdapter.ShapeItem(
-                    product = product,
-                    selected = product.productId == selectedProductId
+                ProductShapeAdapter.Item(
+                    shape = product,
+                    isSelected = product.productId == selectedProductId
                 )
             }
         )
@@ -181,7 +181,7 @@ class CalendarPreviewAdapter(
         ) {
             binding.calendarCover.portrait = isPortrait
             binding.calendarCover.displayPage(scalePoint, cover)
-            binding.binderCover.bind(scalePoint, cover, isPortrait)
+            binding.binderCover.bindPage(scalePoint, cover, isPortrait)
 
             // Only set popup for page tap, not binder
             PopupBuilderHost.PageTouchBuilder(activity.window)
@@ -190,12 +190,12 @@ class CalendarPreviewAdapter(
                 .build()
         }
 
-        fun recycle() = binding.calendarCover.recycle()
+        fun recycle() = binding.calendarCover.reset()
     }
 
     inner class MonthViewHolder(
         private val binding: CalendarPreviewItemBinding
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootView) {
 
         fun bindMonth(
             position: Int,
@@ -212,9 +212,9 @@ class CalendarPreviewAdapter(
 
             // Use the layout-specific binder for the top page
             if (isPortrait) {
-                binding.binderTop.bind(scalePoint, topPage, isPortrait)
+                binding.binderTop.bindPage(scalePoint, topPage, isPortrait)
             } else {
-                binding.binderMiddle.bind(scalePoint, topPage, isPortrait)
+                binding.binderMiddle.bindPage(scalePoint, topPage, isPortrait)
             }
 
             // Only show binder relevant to the current layout
@@ -239,8 +239,8 @@ class CalendarPreviewAdapter(
         }
 
         fun recycle() {
-            binding.pageTop.recycle()
-            binding.pageBottom.recycle()
+            binding.pageTop.reset()
+            binding.pageBottom.reset()
         }
     }
 
@@ -305,12 +305,12 @@ class CalendarPreviewAdapter(
         }
 
         private fun scrollToSelected(layoutManager: LinearLayoutManager) {
-            val visibleRange = layoutManager.i2()..layoutManager.n2()
-            val selectedIndex = productShapeAdapter.getItems().indexOfFirst { it.selected }
+            val visibleRange = layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
+            val selectedIndex = productShapeAdapter.getItems().indexOfFirst { it.isSelected }
             // Scrolls only when a selected item exists and is off screen, so an already visible
             // selection does not jump.
             if (selectedIndex != -1 && selectedIndex !in visibleRange) {
-                layoutManager.K1(selectedIndex)
+                layoutManager.scrollToPosition(selectedIndex)
             }
         }
 

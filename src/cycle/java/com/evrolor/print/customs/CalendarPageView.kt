@@ -22,6 +22,12 @@ open class CalendarPageView(context: Context, attrs: AttributeSet) : BasePageVie
     var topPage = false
     var portrait: Boolean = false
 
+    /** Whether frames whose picture is not high resolution show a warning. */
+    var warningEnabled = true
+
+    override val highResolutionWarning: Boolean
+        get() = warningEnabled
+
     init {
         readAttributes(context, attrs)
     }

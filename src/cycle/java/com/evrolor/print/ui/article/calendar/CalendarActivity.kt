@@ -2,7 +2,11 @@ package com.evrolor.print.ui.article.calendar
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import appres.R
+import app.res.AnimResources
+import app.resources3.LayoutIds
+import app.resources3.ViewIds
+import app.resources6.StringIds
+import androidx.core.view.WindowCompat
 import app.article.options.ArticleOptionProvider
 import app.article.options.ArticleOptionsFragment
 import app.calendar.CalendarActivityHiltBase
@@ -18,13 +22,11 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.summary.CalendarPreviewSummary
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2.UiEvent
-import core.R as CoreR
 import dagger.hilt.android.AndroidEntryPoint
-import fragments.addActivityFragment
-import fragments.replaceActivityFragment
+import app.ui.addFragmentToActivity
+import app.ui.replaceFragmentInActivity
 import javax.inject.Inject
 import preview.setupPreview
-import systemui.WindowInsetsHelper
 import app.weekstart.WeekStartDialog
 
 /**
@@ -54,65 +56,66 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
 
     private fun showMainFragment() {
         val fragment = ArticleOptionsFragment.newInstance(
-            fromEditMode = false,
+            standAlone = false,
             orderArticleId = options.getOrderArticleId(),
-            articleId = options.getArticleId()
+            productGroup = options.articleId
         )
-        replaceActivityFragment(
+        replaceFragmentInActivity(
             fragment = fragment,
-            containerId = R.id.fragment_container_view
+            containerViewId = ViewIds.fragment_container_view
         )
     }
 
     fun showBrowseFragment() {
-        val fragment = CalendarPreviewFragment.create(0)
-        addActivityFragment(
+        val fragment = CalendarPreviewFragment.newInstance(0)
+        addFragmentToActivity(
             fragment = fragment,
-            containerId = R.id.fragment_container_view
+            containerViewId = ViewIds.fragment_container_view
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false)
-        setContentView(R.layout.activity_fragment_container_view)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContentView(LayoutIds.activity_fragment_container_view)
         // A missing extra yields 0, which is passed on unchanged to both the preview summary and
         // the view model.
         val orderArticleId = intent.getIntExtra("extra_order_article_id", 0)
         // The id is set on the summary and the view model before any fragment is added, so the
         // first fragment can read it.
-        previewSummary.setArticleId(orderArticleId)
+        previewSummary.articleId = orderArticleId
         options.setOrderArticleId(orderArticleId)
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) showBrowseFragment()
         setupPreview(
-            triggerPreviewLoad = { options.endSession() }
+            triggerPreviewLoad = { options.onSessionEnded() }
         )
         // getContentIfNotHandled consumes each event once, so a re-delivered value after a
         // configuration change does not show the error twice.
-        options.errorEvents.observe(this) { event ->
-            event.getContentIfNotHandled()?.also { errorDisplayable ->
-                errorDisplayable.defaultNeutralButton(context = this)
+        options.getErrors().observe(this) { event ->
+            event.consume()?.also { errorDisplayable ->
+                errorDisplayable.showAsAlert(this)
             }
         }
         // Each UiEvent maps to exactly one screen action; a null event or an already handled one
         // falls through to the null branch and does nothing.
-        options.eventsFlow.observe(this) { event ->
+        // Adding photos or text and moving elements are handled by the page editor fragment itself.
+        options.uiEvents.observe(this) { event ->
             when (event?.getContentIfNotHandled()) {
                 is UiEvent.CloseCalendar -> closeWithSuccess()
-                UiEvent.RotateElements -> showSettingsSheet()
-                UiEvent.PageChange -> showPresentFragment()
-                UiEvent.EditPhoto -> showSpecialDatesSheet()
-                UiEvent.ColorChange -> showInfoSheet()
-                UiEvent.AddPhotos -> showColorPickerSheet()
-                UiEvent.DeleteElements -> showCalendarBottomSheet()
+                UiEvent.OpenSettings -> showSettingsSheet()
+                UiEvent.EditPage -> showPresentFragment()
+                UiEvent.EditEvents -> showSpecialDatesSheet()
+                UiEvent.ChangeStartDate -> showInfoSheet()
+                UiEvent.ChangeColors -> showColorPickerSheet()
+                UiEvent.ChangeLanguage -> showCalendarBottomSheet()
                 UiEvent.EditTitle -> showTextStyleSheet()
-                UiEvent.CopyElements -> showFontPickerSheet()
-                UiEvent.ShuffleElements -> showHolidaysSheet()
-                UiEvent.OpenSettings -> showEmptyCoverSnackbar()
-                UiEvent.BackNavigation -> showMainFragment()
-                null -> Unit
+                UiEvent.ChangeFonts -> showFontPickerSheet()
+                UiEvent.EditHolidays -> showHolidaysSheet()
+                UiEvent.NoCoverPhotos -> showEmptyCoverSnackbar()
+                UiEvent.ChangeFormat -> showMainFragment()
+                UiEvent.AddPhotos, UiEvent.AddText, UiEvent.MoveElements, null -> Unit
             }
         }
     }
@@ -120,7 +123,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
     override fun onBackPressed() {
         // With an empty back stack this press leaves the activity, so editing is cancelled first;
         // presses that only pop a fragment keep the session.
-        if (supportFragmentManager.backStackEntryCount == 0) options.cancelEditing()
+        if (supportFragmentManager.backStackEntryCount == 0) options.onCancelled()
         super.onBackPressed()
     }
 
@@ -129,24 +132,24 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
      * the previous fragment rather than closing the activity.
      */
     fun showPresentFragment() {
-        val fragment = CalendarDetailsFragment.create()
+        val fragment = CalendarDetailsFragment.newInstance()
         val transaction = supportFragmentManager.beginTransaction()
         // Lets the fragment manager optimise the replace and back-stack operations within this
         // transaction.
         transaction.setReorderingAllowed(true)
         transaction.setCustomAnimations(
-            CoreR.anim.present_enter,
-            CoreR.anim.present_exit,
-            CoreR.anim.present_pop_enter,
-            CoreR.anim.present_pop_exit,
+            AnimResources.present_enter,
+            AnimResources.present_exit,
+            AnimResources.present_pop_enter,
+            AnimResources.present_pop_exit,
         )
-        transaction.replace(R.id.fragment_container_view, fragment)
+        transaction.replace(ViewIds.fragment_container_view, fragment)
         transaction.addToBackStack(null)
         transaction.commit()
     }
 
     fun showSpecialDatesSheet() {
-        val modal = SpecialDatesFragment.create()
+        val modal = SpecialDatesFragment.newInstance()
         modal.show(
             supportFragmentManager,
             modal.tag
@@ -162,7 +165,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
     }
 
     fun showFontPickerSheet() {
-        val modal = FontPickerFragment.create()
+        val modal = FontPickerFragment.newInstance()
         modal.show(
             supportFragmentManager,
             modal.tag
@@ -170,7 +173,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
     }
 
     fun showHolidaysSheet() {
-        val modal = CalendarHolidaysDialog.create()
+        val modal = CalendarHolidaysDialog.newInstance()
         modal.show(
             supportFragmentManager,
             modal.tag
@@ -178,7 +181,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
     }
 
     fun showTextStyleSheet() {
-        val modal = TextStyleDialog.create()
+        val modal = TextStyleDialog.newInstance()
         modal.show(
             supportFragmentManager,
             modal.tag
@@ -186,7 +189,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
     }
 
     fun showColorPickerSheet() {
-        val modal = ColorPickerFragment.create()
+        val modal = ColorPickerFragment.newInstance()
         modal.show(
             supportFragmentManager,
             modal.tag
@@ -195,8 +198,8 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
 
     fun showEmptyCoverSnackbar() {
         Snackbar.make(
-            /* view = */ findViewById(R.id.fragment_container_view),
-            /* text = */ getString(R.string.calendar_detail_cover_empty_info_text),
+            /* view = */ findViewById(ViewIds.fragment_container_view),
+            /* text = */ getString(StringIds.calendar_detail_cover_empty_info_text),
             /* duration = */ Snackbar.LENGTH_SHORT
         ).show()
     }
@@ -222,7 +225,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
      */
     fun closeWithSuccess() {
         intentHelper.openShoppingCart(
-            context = this
+            activity = this
         )
         this.finish()
     }

@@ -7,6 +7,7 @@ import com.evrolor.common.TypedResult.Failure
 import com.evrolor.common.TypedResult.Success
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.toLoading
 import com.evrolor.image.beans.Element
 import com.evrolor.print.beans.PageImpl
 import com.evrolor.print.beans.SpecialEvent
@@ -22,13 +23,16 @@ import app.article.response.CalendarMoveElementsRequest
 import app.article.response.CalendarPreviewLanguageRequest
 import app.article.response.CalendarSetup
 import app.model.CalendarLayoutPickerRequest
-import app.model.CalendarSettings
+import com.evrolor.print.network.requests.CalendarSettingsRequest
 import app.model.ColorSlot
 import app.model.CountrySelection
 import app.model.ElementChangeRequest
 import app.model.ElementUpdate
 import app.model.HolidayEventsRequest
-import app.model.IndexWrapper
+import com.evrolor.print.network.requests.CalendarShuffleRequest
+import print.model.CalendarPage
+import print.model.HolidayEvent
+import print.model.BookShapeOption
 import app.model.ProductRequest
 import app.model.SelectedGuidsRequest
 import app.model.TitleRequest
@@ -42,8 +46,8 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
     /*
      * UI state
      * */
-    private val stateFlow = MutableStateFlow<UiState<Model>>(UiState.Content(null))
-    val state: StateFlow<UiState<Model>> = stateFlow
+    private val stateFlow = MutableStateFlow<UiState<CalendarModel>>(UiState.Content(null))
+    val state: StateFlow<UiState<CalendarModel>> = stateFlow
 
     /*
      * State details
@@ -60,7 +64,7 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
     /*
      * init
      * */
-    private suspend fun loadDefaultSettings() = postSettings(CalendarSettings())
+    private suspend fun loadDefaultSettings() = postSettings(CalendarSettingsRequest())
 
     /*
      * UI intents
@@ -80,8 +84,8 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
      * Waits for the initial load but never changes the state flow. The result goes straight to the
      * caller.
      */
-    suspend fun loadCountries(code: String) = awaitLoadJob().run { iPrintAPI.postCalendarCountries(requireOrderArticleId(), CountrySelection(code)) }
-    suspend fun loadSpecialEvents() = awaitLoadJob().run { iPrintAPI.getCalendarEvents(requireOrderArticleId()).map { it.specialEvents } }
+    suspend fun loadCountries(code: String?) = awaitLoadJob().run { iPrintAPI.postCalendarCountries(requireOrderArticleId(), CountrySelection(code)) }
+    suspend fun loadSpecialEvents() = awaitLoadJob().run { iPrintAPI.getCalendarEvents(requireOrderArticleId()).mapValue { it.specialEvents } }
 
     suspend fun moveElements(page: Int, elementIds: List<Int>) =
         loadAndSetState { iPrintAPI.postCalendarMoveElements(requireOrderArticleId(), CalendarMoveElementsRequest(page, elementIds)) }
@@ -113,7 +117,7 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
 
             stateFlow.value = when {
                 previewResult is Success && settingsResult is Success -> UiState.Loaded(
-                    Model(
+                    CalendarModel(
                         products = (previewResult as Success).value.products,
                         selectedProductId = (previewResult as Success).value.selectedProductId,
                         isComplete = (previewResult as Success).value.isComplete,
@@ -136,14 +140,16 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
 
 
     suspend fun loadPreview() = loadAndSetState { iPrintAPI.getCalendarPreview(requireOrderArticleId()) }
-    suspend fun updateCalendarEvents(events: List<SpecialEvent>): TypedResult<Unit> {
+    suspend fun updateCalendarEvents(events: List<SpecialEvent>): TypedResult<Unit, TalretorError> {
         stateFlow.value = stateFlow.value.toLoading()
         awaitLoadJob()
         // The preview is reloaded only when the events post succeeds. The result of that reload is
         // discarded, so the caller sees only the outcome of the events post.
-        return iPrintAPI.postCalendarEvents(requireOrderArticleId(), CalendarEventsDto(events)).map { loadPreview(); Unit }
+        val eventsResult = iPrintAPI.postCalendarEvents(requireOrderArticleId(), CalendarEventsDto(events))
+        if (eventsResult is Success) loadPreview()
+        return eventsResult.mapValue { Unit }
     }
-    suspend fun updateHolidays(holidays: List<CalendarEventDto>) {
+    suspend fun updateHolidays(holidays: List<HolidayEvent>) {
         awaitLoadJob()
         stateFlow.value = stateFlow.value.toLoading()
         val holidaysResult = iPrintAPI.postCalendarHolidays(requireOrderArticleId(), HolidayEventsRequest(holidays))
@@ -153,13 +159,13 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
     }
 
     suspend fun shufflePage(month: Int) =
-        loadAndSetState { iPrintAPI.postCalendarShufflePage(requireOrderArticleId(), IndexWrapper(month)) }
+        loadAndSetState { iPrintAPI.postCalendarShufflePage(requireOrderArticleId(), CalendarShuffleRequest(month)) }
 
     /*
      * Suspend/coroutine utility
      * */
 
-    suspend fun postSettings(settings: CalendarSettings) =
+    suspend fun postSettings(settings: CalendarSettingsRequest) =
         iPrintAPI.postCalendarSettings(orderArticleId!!, settings)
 
     /**
@@ -172,7 +178,7 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
      * */
 
     /** Runs the given request and, if successful, updates the UI state with the returned calendar content. Returns the error on failure. */
-    private suspend fun loadAndSetState(block: suspend () -> TypedResult<CalendarSetup>): TalretorError? {
+    private suspend fun loadAndSetState(block: suspend () -> TypedResult<CalendarSetup, TalretorError>): TalretorError? {
         stateFlow.value = stateFlow.value.toLoading()
         // Waiting here ensures requireContent sees the model written by the initial load, not the
         // null content set by changeOrderArticle.
@@ -204,24 +210,24 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
         }
     }
 
-    data class Model(
-        val products: ArrayList<ProductSlot>,
+    data class CalendarModel(
+        val products: ArrayList<BookShapeOption>,
         val selectedProductId: String,
         val isComplete: Boolean,
         val cover: PageImpl,
         val coverColor: Int,
         val title: String,
         val coverElementsLeft: Int,
-        val months: ArrayList<MonthImpl>,
+        val months: ArrayList<CalendarPage>,
         val settings: CalendarLayoutSettings
     )
 
-    suspend fun addElements(page: Int, items: List<String>) = loadAndSetState {
+    suspend fun addElements(page: Int, items: List<Element>) = loadAndSetState {
         iPrintAPI.postCalendarElements(requireOrderArticleId(),
             ElementChangeRequest(page, items, emptyList()))
     }
 
-    private suspend fun updateSettings(settings: CalendarSettings) : TalretorError? {
+    private suspend fun updateSettings(settings: CalendarSettingsRequest) : TalretorError? {
         stateFlow.value = stateFlow.value.toLoading()
         awaitLoadJob()
 
@@ -243,7 +249,7 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
             }
         }
     }
-    suspend fun updateArticleId(articleId: Int) = updateSettings(CalendarSettings(articleId = articleId))
+    suspend fun updateArticleId(articleId: Int) = updateSettings(CalendarSettingsRequest(alignment = articleId))
     suspend fun changeProduct(productId: String): TalretorError? {
         stateFlow.value = stateFlow.value.toLoading()
         awaitLoadJob()
@@ -276,36 +282,36 @@ class CalendarViewModel(private val iPrintAPI: PrintService) {
     }
 
 
-    suspend fun updateSettingString(string: String) = updateSettings(CalendarSettings(artworkName = string))
+    suspend fun updateSettingString(string: String) = updateSettings(CalendarSettingsRequest(titleFontId = string))
     /**
      * The value is passed as the fifth positional argument of CalendarSettings, and the first four
      * are null.
      */
-    suspend fun updateSettingInt(int: Int) = updateSettings(CalendarSettings(null, null, null, null, int))
-    suspend fun updateSettingOther(other: String) = updateSettings(CalendarSettings(sizeOption = other))
+    suspend fun updateSettingInt(int: Int) = updateSettings(CalendarSettingsRequest(null, null, null, null, int))
+    suspend fun updateSettingOther(other: String) = updateSettings(CalendarSettingsRequest(textFontId = other))
 
-    suspend fun updateSettingOption(option: String) = updateSettings(CalendarSettings(printService = option))
+    suspend fun updateSettingOption(option: String) = updateSettings(CalendarSettingsRequest(startDate = option))
 
-    suspend fun changeElements(elements: List<ElementLite>) = loadAndSetState {
+    suspend fun removeElements(elementIds: List<Int>) = loadAndSetState {
         iPrintAPI.postCalendarElements(requireOrderArticleId(),
-            ElementChangeRequest(12, emptyList(), elements))
+            ElementChangeRequest(12, emptyList(), elementIds))
     }
 
     suspend fun changeElement(element: Element, index: Int) = loadAndSetState {
-        iPrintAPI.postCalendarElement(requireOrderArticleId(), index, ElementUpdate(id = 0L, element = element))
+        iPrintAPI.postCalendarElement(requireOrderArticleId(), index, ElementUpdate(lastUpdate = 0L, element = element))
     }
 
-    suspend fun loadElement(index: Int) : TypedResult<Element> {
+    suspend fun loadElement(index: Int) : TypedResult<Element, TalretorError> {
         awaitLoadJob()
         stateFlow.value = stateFlow.value.toLoading()
         val elementStateResult = iPrintAPI.getArticleElement(requireOrderArticleId(), index)
         // The loaded state is restored whether or not the element request succeeded.
         stateFlow.value = UiState.Loaded(requireContent())
-        return elementStateResult.map { it.element }
+        return elementStateResult.mapValue { it.element }
     }
 
 
-    private fun requireContent() : Model {
+    private fun requireContent() : CalendarModel {
         // Throws whenever the current state holds no model, for example before the first
         // successful load or after an Error built with null data.
         return (stateFlow.value.data ?: throw IllegalStateException("This method is expected to be called only after content has been loaded"))

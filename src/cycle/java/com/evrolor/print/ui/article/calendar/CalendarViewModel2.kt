@@ -7,15 +7,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import articlecallbacks.ArticleOptionsCallbacks
 import app.picker.inject.ArticleOptionsViewModel
-import calendarbeans.CalendarSettings
-import colors.defaultColorCombination
-import colors.toColor
-import colors.toColorInt
-import colorscheme.ColorCombination
-import colorscheme.ColorCombinationGenerator
-import colorscheme.ColorScheme
+import app.article.response.CalendarLayoutSettings
+import app.gallery.ResultAction
+import app.media.PaletteExtractor.extractSwatches
+import app.theme.BackgroundTone
+import app.theme.CombinationSelector
+import app.theme.RGBColor
+import app.theme.RGBColorCombination
+import colorpicker.toOpaqueColorInt
+import android.graphics.Bitmap
+import androidx.core.graphics.drawable.toBitmap
+import com.evrolor.common.network.TalretorError
+import com.evrolor.common.ui.state.loading
+import com.evrolor.common.ui.state.map
+import com.evrolor.common.ui.state.withResult
+import com.evrolor.image.beans.ArticleElement
+import print.model.CalendarPage
+import com.evrolor.print.beans.PageImpl
+import print.model.BookShapeOption
+import com.evrolor.print.beans.SpecialEvent
 import com.evrolor.common.TypedResult
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.route.MaxElementCount
@@ -52,31 +63,31 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.Logger
 import optionsmenu.OptionsMenuState
-import pages.PageSpread
-import palette.PaletteExtractor
 import app.print.api.PrintService
-import summary.CompletionStatus
 import analytics.EventTracker
 
 class CalendarViewModel2(
         private val handle: SavedStateHandle,
-        override val iPrintAPI: PrintService,
+        private val iPrintAPI: PrintService,
         private val calendarRepository: CalendarViewModel,
         private val intentHelper: IntentHelper,
-        override val trackingHelper: EventTracker,
+        private val trackingHelper: EventTracker,
         imageElementsHelper: ImageElementsHelper,
         private val imageUpload: ImageUploader,
         private val imageUtil: ImageUtil,
         private val amplitudeTracker: AmplitudeTracker,
         private val previewSummary: CalendarPreviewSummary
-) : ArticleOptionsViewModel(handle), ArticleOptionsCallbacks {
+) : ArticleOptionsViewModel(handle) {
 
-    override var articleId: Int = 0
-        set(value) {
-            field = value
+    override val print: PrintService get() = iPrintAPI
+
+    override val tracker: EventTracker get() = trackingHelper
+
+    override fun setOrderArticleId(orderArticleId: Int) {
+            super.setOrderArticleId(orderArticleId)
             // Each assignment starts a fresh load of that calendar.
             viewModelScope.launch {
-                calendarRepository.changeOrderArticle(value)
+                calendarRepository.changeOrderArticle(orderArticleId)
             }
         }
 
@@ -109,12 +120,12 @@ class CalendarViewModel2(
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Loading(null))
 
-    val focusedPage: StateFlow<UiState<Pair<Int, PageSpread?>>?> =
+    val focusedPage: StateFlow<UiState<Pair<Int, CalendarPage?>>?> =
             combine(mainState, focusedIndex.filterNotNull()) { state, index ->
                 state.map { model -> index to model.pages.getOrNull(index) }
             }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val pagesWithFocus: Flow<Pair<List<PageSpread>?, Int?>> =
+    val pagesWithFocus: Flow<Pair<List<CalendarPage>?, Int?>> =
             combine(mainState, focusedIndex) { state, index -> state.data?.pages to index }
 
     val isCoverFocused: Flow<Boolean> =
@@ -122,8 +133,6 @@ class CalendarViewModel2(
 
     val isLastPageFocused: Flow<Boolean> =
             combine(mainState, focusedIndex) { state, index -> index != null && index == state.data?.pages?.lastIndex }
-
-    val productPrices = combine(mainState.map { it.data?.products }, priceState) { products, prices -> products to prices }
 
     private val calendarEventsFlow = MutableStateFlow<Any?>(null)
 
@@ -147,13 +156,13 @@ class CalendarViewModel2(
 
     private val languagesFlow: MutableStateFlow<UiState<*>> = MutableStateFlow(UiState.Loading(null))
 
-    override val languages: StateFlow<UiState<*>> = languagesFlow.asStateFlow()
+    val languages: StateFlow<UiState<*>> = languagesFlow.asStateFlow()
 
-    private val pageColorSchemes = listOf(ColorScheme.VibrantToneBackground, ColorScheme.DarkToneBackground)
+    private val pageColorSchemes = listOf(BackgroundTone.VibrantToneBackground, BackgroundTone.DarkToneBackground)
 
     private val coverColorSchemes = listOf(
-            ColorScheme.WhiteBackgroundVibrantForeground,
-            ColorScheme.WhiteBackgroundDarkForeground
+            BackgroundTone.WhiteBackgroundVibrantForeground,
+            BackgroundTone.WhiteBackgroundDarkForeground
     )
 
     private val selectedFrames: List<SelectedFrame>
@@ -165,27 +174,36 @@ class CalendarViewModel2(
             handle["storedFocusedIndex"] = value
         }
 
-    override val articleType: String
+    override val articleId: String
         get() = "calendar"
 
-    private fun trackCompletion(status: CompletionStatus) {
+    /**
+     * The cover title has to be confirmed before ordering, so the title editor opens.
+     */
+    override fun showTitleUnconfirmed() {
+        uiEventsData.value = Event(UiEvent.EditTitle)
+    }
+
+    /**
+     * Options still to choose are picked on the article options screen.
+     */
+    override fun showRequiredOptionsError() {
+        uiEventsData.value = Event(UiEvent.ChangeFormat)
+    }
+
+    /**
+     * Saved options complete the calendar; the screen closes towards the cart.
+     */
+    override fun onArticleOptionsSaved() {
+        uiEventsData.value = Event(UiEvent.CloseCalendar)
+    }
+
+    private fun trackCompletion(status: ResultAction) {
         previewSummary.completionStatus = status
-        amplitudeTracker.track(previewSummary)
+        amplitudeTracker.trackScreen(previewSummary)
     }
 
-    fun movePage(fromIndex: Int, toIndex: Int) {
-        viewModelScope.launch {
-            val error = calendarRepository.movePage(fromIndex, toIndex)
-            if (error != null) {
-                handleError(error)
-            }
-        }
-        // The selection is cleared right away, before the move request completes, so a failed move
-        // still leaves nothing selected.
-        clearSelection()
-    }
-
-    fun setColorCombination(colorCombination: ColorCombination) {
+    fun setColorCombination(colorCombination: RGBColorCombination) {
         viewModelScope.launch {
             // Pending repository changes are awaited first, so the color is applied after earlier
             // edits rather than racing them.
@@ -194,10 +212,10 @@ class CalendarViewModel2(
             // the request is sent.
             val index = focusedIndex.value
                     ?: throw IllegalStateException("postCalendarColor without a focused page")
-            val error = calendarRepository.postCalendarColor(
+            val error = calendarRepository.changeColor(
                     index,
-                    colorCombination.background.toColorInt(),
-                    colorCombination.foreground.toColorInt()
+                    colorCombination.backgroundRGBColor.toOpaqueColorInt(),
+                    colorCombination.foregroundRGBColor.toOpaqueColorInt()
             )
             if (error != null) {
                 handleError(error)
@@ -241,7 +259,7 @@ class CalendarViewModel2(
         // right-hand check reads index 0 and throws, so callers are expected to call this only
         // with a selection present.
         if (selectedFrames.size != 1 && selectedFrames[0].selectedFrame.isPicture) {
-            Logger.w("CalendarViewModel", "result called without 1 selected photo")
+            Log.w("CalendarViewModel", "result called without 1 selected photo")
             return
         }
         // From here on exactly one frame is selected, or a second check below rejects a single
@@ -254,14 +272,14 @@ class CalendarViewModel2(
         viewModelScope.launch {
             when (val result = calendarRepository.loadElement(elementId)) {
                 is TypedResult.Success -> {
-                    val imageElement = result.data as Element.ImageElement
+                    val imageElement = result.value as Element.ImageElement
                     // The new picture is queued on the IO dispatcher; the queue is only processed
                     // after the call returns, so the element copy below already carries the queued
                     // picture's guid.
                     val picture = withContext(Dispatchers.IO) {
-                        imageUpload.addToQueue(newPicture, UploadingPicture.Source.CALENDAR)
+                        imageElementsHelper.savePicture(newPicture, UploadingPicture.ResolutionType.CALENDAR)
                     }
-                    imageUpload.processQueue()
+                    imageUpload.startUploadServiceIfNeeded()
                     val element = imageElement.copyWithNewPicture(picture)
                     // updateElement clears the selection, so onReplaced receives the old and new
                     // guids captured before that happens.
@@ -269,38 +287,47 @@ class CalendarViewModel2(
                         onReplaced?.invoke(frame.guid, picture.guid)
                     }
                 }
-                is TypedResult.Error -> showError(result.error)
+                is TypedResult.Failure -> handleError(result.error)
             }
         }
     }
 
     private suspend fun createColorOptions(
-            spread: PageSpread,
-            colorSchemes: List<ColorScheme>
-    ): List<List<ColorCombination>> {
+            spread: CalendarPage,
+            colorSchemes: List<BackgroundTone>
+    ): List<List<RGBColorCombination>> {
         // Without any picture on the page all frames are used, otherwise only the pictures.
         val frames = spread.top.takeIf { page -> page.frames.none { it.isPicture } }?.frames
                 ?: spread.top.frames.filter { it.isPicture }
         // Bitmap loading runs on IO because it may hit disk or network.
-        val bitmaps = withContext(Dispatchers.IO) { imageUtil.loadBitmaps(frames) }
-        val colors = PaletteExtractor.extract(bitmaps)
-        return ColorCombinationGenerator.generate(colors, colorSchemes)
+        val bitmaps = withContext(Dispatchers.IO) { loadFrameBitmaps(frames) }
+        val colors = bitmaps.extractSwatches()
+        return CombinationSelector.selectCombinations(colors, colorSchemes)
     }
 
-    fun saveEvents(events: List<Any>) {
+    /**
+     * Blocks until every frame's picture is loaded; called on the IO dispatcher.
+     */
+    private fun loadFrameBitmaps(frames: List<Page.Frame>): List<Bitmap> =
+            frames.map { frame ->
+                imageUtil.buildFromGuid(frame.guid, ImageUtil.ImageFormat.FORMAT_MOB.suffix(), null, null)
+                        .submit().get().toBitmap()
+            }
+
+    fun saveEvents(events: List<SpecialEvent>) {
         viewModelScope.launch {
-            when (calendarRepository.postEvents(events)) {
+            when (calendarRepository.updateCalendarEvents(events)) {
                 is TypedResult.Success -> loadEvents()
-                is TypedResult.Error -> {}
+                is TypedResult.Failure -> {}
             }
         }
     }
 
-    override fun loadLanguages() {
+    fun loadLanguages() {
         viewModelScope.launch {
             // The previous result is kept while loading so the UI can keep showing it.
             languagesFlow.value = languagesFlow.value.loading()
-            val result = iPrintAPI.getLanguages(articleId)
+            val result = iPrintAPI.getLanguages(getOrderArticleId())
             languagesFlow.value = languagesFlow.value.withResult(result)
         }
     }
@@ -315,7 +342,7 @@ class CalendarViewModel2(
             if (error != null) {
                 handleError(error)
             } else {
-                imageUpload.processQueue()
+                imageUpload.startUploadServiceIfNeeded()
                 previewSummary.trackAddElements(elements)
             }
         }
@@ -334,7 +361,7 @@ class CalendarViewModel2(
 
     fun updatePageStyle(styleId: Int) {
         viewModelScope.launch {
-            val error = calendarRepository.postPageStyle(styleId)
+            val error = calendarRepository.updateArticleId(styleId)
             if (error != null) {
                 handleError(error)
             }
@@ -372,12 +399,12 @@ class CalendarViewModel2(
         }
     }
 
-    fun createImageElements(protoElements: List<Any>) =
-            imageElementsHelper.toImageElements(protoElements, UploadingPicture.Source.CALENDAR)
+    fun createImageElements(protoElements: List<ArticleElement>) =
+            imageElementsHelper.saveElements(protoElements, UploadingPicture.ResolutionType.CALENDAR)
 
     fun updateStartDate(startDate: String) {
         viewModelScope.launch {
-            val error = calendarRepository.postStartDate(startDate)
+            val error = calendarRepository.updateSettingOption(startDate)
             if (error != null) {
                 handleError(error)
             }
@@ -389,7 +416,7 @@ class CalendarViewModel2(
             val focused = focusedPage.value?.data
             val focusedPageIndex = focused?.first
             val spread = focused?.second
-            val isCover = spread?.top?.isCover ?: false
+            val isCover = spread?.top?.isCover() ?: false
             state.copy(
                     selectedElementCount = if (!isCover) selectedFrames.size else 0,
                     showEditElement = spread != null && !isCover && selectedFrames.size == 1 &&
@@ -419,9 +446,23 @@ class CalendarViewModel2(
         }
     }
 
+    /**
+     * The first weekday of the calendar grid, ISO numbered (1 = Monday, 7 = Sunday).
+     */
+    fun updateStartDay(startDay: Int) {
+        viewModelScope.launch {
+            val error = calendarRepository.updateSettingInt(startDay)
+            if (error != null) {
+                handleError(error)
+            }
+        }
+    }
+
     fun updateLayout(layoutId: Int) {
         viewModelScope.launch {
-            val error = calendarRepository.postLayout(layoutId)
+            val index = focusedIndex.value
+                    ?: throw IllegalStateException("updateLayout without a focused page")
+            val error = calendarRepository.changeLayout(layoutId, index)
             if (error != null) {
                 handleError(error)
             }
@@ -430,7 +471,7 @@ class CalendarViewModel2(
 
     fun updateTextFont(textFontId: String) {
         viewModelScope.launch {
-            val error = calendarRepository.postTextFont(textFontId)
+            val error = calendarRepository.updateSettingOther(textFontId)
             if (error != null) {
                 handleError(error)
             }
@@ -439,7 +480,7 @@ class CalendarViewModel2(
 
     fun updateTitleFont(titleFontId: String) {
         viewModelScope.launch {
-            val error = calendarRepository.postTitleFont(titleFontId)
+            val error = calendarRepository.updateSettingString(titleFontId)
             if (error != null) {
                 handleError(error)
             }
@@ -469,9 +510,9 @@ class CalendarViewModel2(
 
     fun loadCoverPhotos(success: (List<ArticlePictureItem>, List<String>, MaxElementCount) -> Unit) {
         viewModelScope.launch {
-            when (val result = iPrintAPI.getCalendarCover(articleId)) {
+            when (val result = iPrintAPI.getCalendarCover(getOrderArticleId())) {
                 is TypedResult.Success -> {
-                    if (result.data.availableGuids.isEmpty()) {
+                    if (result.value.availableGuids.isEmpty()) {
                         uiEventsData.value = Event(UiEvent.NoCoverPhotos)
                     } else {
                         // The cover photo picker needs a loaded model to know how many cover slots
@@ -479,13 +520,13 @@ class CalendarViewModel2(
                         val model = mainState.value.data ?: throw IllegalStateException()
                         val coverElementsLeft = model.coverElementsLeft
                         success(
-                                result.data.availableGuids.map { ArticlePictureItem(it, true) },
-                                result.data.selectedGuids,
-                                MaxElementCount.Limited(result.data.selectedGuids.size + coverElementsLeft)
+                                result.value.availableGuids.map { ArticlePictureItem(it, true) },
+                                result.value.selectedGuids,
+                                MaxElementCount.Limited(result.value.selectedGuids.size + coverElementsLeft)
                         )
                     }
                 }
-                is TypedResult.Error -> showError(result.error)
+                is TypedResult.Failure -> handleError(result.error)
             }
         }
     }
@@ -501,8 +542,8 @@ class CalendarViewModel2(
                 ?: throw IllegalStateException("Edit clicked for an element without elementId")
         viewModelScope.launch {
             when (val result = calendarRepository.loadElement(elementId)) {
-                is TypedResult.Success -> success(result.data, frame.guid)
-                is TypedResult.Error -> showError(result.error)
+                is TypedResult.Success -> success(result.value, frame.guid)
+                is TypedResult.Failure -> handleError(result.error)
             }
         }
     }
@@ -511,12 +552,12 @@ class CalendarViewModel2(
      * Current colors of the focused page together with the color combinations suggested for it.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun colorOptions(): StateFlow<Pair<ColorCombination, List<List<ColorCombination>>>> =
+    fun colorOptions(): StateFlow<Pair<RGBColorCombination, List<List<RGBColorCombination>>>> =
             focusedPage
                     .mapNotNull { it?.data }
                     .mapNotNull { it.second }
                     .mapLatest { spread ->
-                        val isCover = spread.top.isCover
+                        val isCover = spread.top.isCover()
                         // Cover colors are fixed to a white background with the stored cover
                         // color, or black when no model is loaded yet.
                         val foreground = if (isCover) {
@@ -525,7 +566,7 @@ class CalendarViewModel2(
                             spread.top.foregroundColor
                         }
                         val background = if (isCover) Color.WHITE else spread.top.backgroundColor
-                        val current = ColorCombination(background.toColor(), foreground.toColor())
+                        val current = RGBColorCombination(RGBColor(background), RGBColor(foreground))
                         val colorSchemes = if (isCover) coverColorSchemes else pageColorSchemes
                         Pair(current, createColorOptions(spread, colorSchemes))
                     }
@@ -534,7 +575,7 @@ class CalendarViewModel2(
                     .stateIn(
                             viewModelScope,
                             SharingStarted.Lazily,
-                            Pair(defaultColorCombination(), listOf(emptyList(), emptyList()))
+                            Pair(RGBColorCombination(RGBColor.white, RGBColor.black), listOf(emptyList(), emptyList()))
                     )
 
     fun isFrameSelected(selectedFrame: Page.Frame): Boolean =
@@ -553,20 +594,20 @@ class CalendarViewModel2(
         }
     }
 
-    override fun onEditTitleClicked() {
+    fun onEditTitleClicked() {
         uiEventsData.value = Event(UiEvent.EditTitle)
     }
 
     fun loadEvents() {
         viewModelScope.launch {
             when (val result = calendarRepository.loadSpecialEvents()) {
-                is TypedResult.Success -> calendarEventsFlow.value = result.data
-                is TypedResult.Error -> {}
+                is TypedResult.Success -> calendarEventsFlow.value = result.value
+                is TypedResult.Failure -> {}
             }
         }
     }
 
-    override fun onAddPagesClicked() {
+    fun onAddPagesClicked() {
         // Calendars have a fixed page count, so adding pages is rejected.
         throw IllegalStateException("Not expected for calendars")
     }
@@ -585,16 +626,16 @@ class CalendarViewModel2(
         }
     }
 
-    override fun onChangeFormatClicked() {
+    fun onChangeFormatClicked() {
         uiEventsData.value = Event(UiEvent.ChangeFormat)
     }
 
     fun onCancelled() {
-        trackCompletion(CompletionStatus.cancel)
+        trackCompletion(ResultAction.cancel)
     }
 
     fun onSessionEnded() {
-        trackCompletion(CompletionStatus.session_ended)
+        trackCompletion(ResultAction.session_ended)
     }
 
     /**
@@ -618,7 +659,7 @@ class CalendarViewModel2(
         return wasSelected
     }
 
-    override fun setLanguage(id: String) {
+    fun setLanguage(id: String) {
         viewModelScope.launch {
             val error = calendarRepository.changeLanguage(id)
             if (error != null) {
@@ -627,10 +668,10 @@ class CalendarViewModel2(
         }
     }
 
-    override fun proceed(): Job {
+    override fun validateAndSubmit(): Job {
         // Completion is tracked before handing off to the base proceed.
-        trackCompletion(CompletionStatus.proceed)
-        return super.proceed()
+        trackCompletion(ResultAction.proceed)
+        return super.validateAndSubmit()
     }
 
     fun onAddPhotosClicked() {
@@ -667,9 +708,32 @@ class CalendarViewModel2(
         uiEventsData.value = Event(UiEvent.EditEvents)
     }
 
+    fun onEditHolidaysClicked() {
+        uiEventsData.value = Event(UiEvent.EditHolidays)
+    }
+
+    fun openGeneralSettings() {
+        uiEventsData.value = Event(UiEvent.OpenSettings)
+    }
+
     fun onMoveElementsClicked() {
         uiEventsData.value = Event(UiEvent.MoveElements)
     }
+
+    /**
+     * The cover is the first page, as a spread of its own without a bottom part, followed by the
+     * months.
+     */
+    private fun CalendarViewModel.CalendarModel.toUiModel() = UiModel(
+            products = products,
+            selectedProductId = selectedProductId,
+            pages = listOf(CalendarPage(cover, PageImpl(), coverColor, coverElementsLeft)) + months,
+            isPortrait = products.firstOrNull { it.productId == selectedProductId }?.shapeId == BookShapeOption.CALENDAR_PORTRAIT,
+            coverColor = coverColor,
+            title = title,
+            coverElementsLeft = coverElementsLeft,
+            settings = settings
+    )
 
     sealed class UiEvent {
         object EditTitle : UiEvent()
@@ -695,6 +759,12 @@ class CalendarViewModel2(
         object MoveElements : UiEvent()
 
         object NoCoverPhotos : UiEvent()
+
+        object EditHolidays : UiEvent()
+
+        object OpenSettings : UiEvent()
+
+        object CloseCalendar : UiEvent()
     }
 
     data class SelectedFrame(
@@ -705,11 +775,11 @@ class CalendarViewModel2(
     data class UiModel(
             val products: ArrayList<*>,
             val selectedProductId: String,
-            val pages: List<PageSpread>,
+            val pages: List<CalendarPage>,
             val isPortrait: Boolean,
             val coverColor: Int,
             val title: String,
             val coverElementsLeft: Int,
-            val settings: CalendarSettings
+            val settings: CalendarLayoutSettings
     )
 }

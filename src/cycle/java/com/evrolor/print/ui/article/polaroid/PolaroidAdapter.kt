@@ -18,7 +18,7 @@ import com.evrolor.print.ui.article.polaroid.PolaroidAdapter.PolaroidItem.AddIte
 import com.evrolor.print.ui.article.polaroid.PolaroidAdapter.PolaroidItem.PageItem
 import app.ui.binding3.PolaroidsPreviewPageBinding
 import app.ui.binding3.PreviewHeaderBinding
-import app.resources3.StringIds
+import app.layouts.StringIds
 import touch.PopupBuilderHost
 
 /**
@@ -130,12 +130,12 @@ class PolaroidAdapter(
 
         fun bind(polaroidPage: PolaroidPage, position: Int) {
             ConstraintSet().apply {
-                f(binding.root)
-                x(
+                clone(binding.root)
+                setDimensionRatio(
                     binding.cvCard.id,
                     (polaroidPage.width / polaroidPage.height).toString()
                 )
-                c(binding.root)
+                applyTo(binding.root)
             }
             // Posted so the check runs after the constraint change above. If the root has no size
             // yet, the width would read as 0, so it waits for the next global layout instead.
