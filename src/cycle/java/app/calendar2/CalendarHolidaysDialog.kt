@@ -18,7 +18,7 @@ import analytics.EventTracker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.Country
-import com.evrolor.print.beans.HolidayEvent
+import print.model.HolidayEvent
 import com.evrolor.print.beans.summary.CalendarPreviewSummary
 import com.evrolor.print.ui.article.calendar.CalendarViewModel
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2

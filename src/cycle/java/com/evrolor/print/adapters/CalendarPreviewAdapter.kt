@@ -20,7 +20,7 @@ import print.model.CalendarPage
 import touch.PopupBuilderHost
 import app.resources6.StringIds
 import app.ui.dpToPx
-import app.ui.Logger.logDebug
+import app.ui.Logger.logDebugTagged
 
 class CalendarPreviewAdapter(
     private val activity: Activity,
@@ -138,7 +138,7 @@ class CalendarPreviewAdapter(
         // 8dp at 2.0 density gives 540 - 32 = 508px per page.
         val availableWidth = (parentWidth / 2.0 - 2 * activity.dpToPx(PADDING_DP)).toFloat()
         val scale = referencePage.width / availableWidth
-        logDebug(TAG, "setScalePoint = $scale")
+        logDebugTagged(TAG, "setScalePoint = $scale")
         // A zero or unmeasured width gives Infinity or NaN and is ignored; all rows rebind only
         // when the scale really changes, since every holder reads scalePoint while binding.
         if (!scale.isInfinite() && !scale.isNaN() && scalePoint != scale) {

@@ -2,10 +2,7 @@ package com.evrolor.print.ui.article.calendar
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.res.AnimResources
-import app.resources3.LayoutIds
-import app.resources3.ViewIds
-import app.resources6.StringIds
+import appres.R
 import androidx.core.view.WindowCompat
 import app.article.options.ArticleOptionProvider
 import app.article.options.ArticleOptionsFragment
@@ -22,6 +19,7 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.summary.CalendarPreviewSummary
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2.UiEvent
+import core.R as CoreR
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.addFragmentToActivity
 import app.ui.replaceFragmentInActivity
@@ -62,7 +60,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
         )
         replaceFragmentInActivity(
             fragment = fragment,
-            containerViewId = ViewIds.fragment_container_view
+            containerViewId = R.id.fragment_container_view
         )
     }
 
@@ -70,14 +68,14 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
         val fragment = CalendarPreviewFragment.newInstance(0)
         addFragmentToActivity(
             fragment = fragment,
-            containerViewId = ViewIds.fragment_container_view
+            containerViewId = R.id.fragment_container_view
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContentView(LayoutIds.activity_fragment_container_view)
+        setContentView(R.layout.activity_fragment_container_view)
         // A missing extra yields 0, which is passed on unchanged to both the preview summary and
         // the view model.
         val orderArticleId = intent.getIntExtra("extra_order_article_id", 0)
@@ -138,12 +136,12 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
         // transaction.
         transaction.setReorderingAllowed(true)
         transaction.setCustomAnimations(
-            AnimResources.present_enter,
-            AnimResources.present_exit,
-            AnimResources.present_pop_enter,
-            AnimResources.present_pop_exit,
+            CoreR.anim.present_enter,
+            CoreR.anim.present_exit,
+            CoreR.anim.present_pop_enter,
+            CoreR.anim.present_pop_exit,
         )
-        transaction.replace(ViewIds.fragment_container_view, fragment)
+        transaction.replace(R.id.fragment_container_view, fragment)
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -198,8 +196,8 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
 
     fun showEmptyCoverSnackbar() {
         Snackbar.make(
-            /* view = */ findViewById(ViewIds.fragment_container_view),
-            /* text = */ getString(StringIds.calendar_detail_cover_empty_info_text),
+            /* view = */ findViewById(R.id.fragment_container_view),
+            /* text = */ getString(R.string.calendar_detail_cover_empty_info_text),
             /* duration = */ Snackbar.LENGTH_SHORT
         ).show()
     }

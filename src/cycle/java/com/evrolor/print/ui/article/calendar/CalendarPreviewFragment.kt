@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.ClickUtils
+import app.calendar.CalendarEditorFragmentHiltBase
+import app.ui.setDebouncedClickListener
 import app.ui.DimensionUtils
 import app.ui.binding3.CalendarPreviewBinding
 import com.evrolor.common.helpers.IntentHelper
@@ -15,7 +16,6 @@ import com.evrolor.print.adapters.CalendarPreviewAdapter
 import com.evrolor.print.adapters.ProductShapeAdapter
 import com.evrolor.print.beans.Page
 import print.model.ProductSummary
-import print.model.TrackingProperties
 import com.evrolor.print.ui.article.BookPreviewNextButton
 import dagger.hilt.android.AndroidEntryPoint
 import ui.extensions.setVisible
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlin.collections.emptyList
 
 @AndroidEntryPoint
-class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
+class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
     CalendarPreviewAdapter.PageClickListener,
     ProductShapeAdapter.OnShapeClickListener {
 
@@ -47,7 +47,7 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
         savedInstanceState: Bundle?,
     ) = CalendarPreviewBinding.inflate(inflater, container, false)
         .also { _binding = it }
-        .root
+        .rootView
 
     override fun onDestroyView() {
         // Reset with the view so the next view created for this fragment scrolls to the selected
@@ -68,12 +68,12 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
             requireActivity().onBackPressed()
         }
 
-        _adapter = CalendarPreviewAdapter(imageLoader, this, this)
-        ClickUtils.setDebouncedClickListener(binding.albCalendarPreview) {
+        _adapter = CalendarPreviewAdapter(requireActivity(), this, this)
+        binding.nextButton.setDebouncedClickListener {
             viewModel.validateAndSubmit()
         }
-        binding.rvCalendarPreview.adapter = adapter
-        binding.rvCalendarPreview.setItemViewCacheSize(3)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.setItemViewCacheSize(3)
         _layoutManager = GridLayoutManager(
             requireContext(),
             2,
@@ -82,13 +82,13 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
             // and half-width pages share one grid.
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    adapter.getViewTypeForItem(position)
+                    adapter.getSpanSize(position)
             }
         }
-        binding.rvCalendarPreview.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
         binding.cardView.setOnClickListener {
-            viewModel.onRotateClicked()
+            viewModel.onChangeFormatClicked()
         }
 
         viewModel.mainState.asLiveData()
@@ -102,14 +102,14 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
                 }
             }
 
-        viewModel.selectedElementsState.asLiveData()
+        viewModel.getLoadingState().asLiveData()
             .observe(viewLifecycleOwner) {
                 setLoading(it)
             }
     }
 
-    override fun onPageSelected(position: Int, page: Page) {
-        viewModel.onPageChangedByUser(position)
+    override fun onPageTapped(position: Int, page: Page) {
+        viewModel.onEditPageClicked(position)
     }
 
     private var hasScrolled = false
@@ -121,39 +121,39 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
             // selected page, so only the first run per view scrolls.
             if (!hasScrolled) {
                 hasScrolled = true
-                val newPosition = viewModel.previewState.value?.value?.first
+                val newPosition = viewModel.focusedPage.value?.value?.first
                 if (newPosition != null) {
                     // The selected value is converted with toPageNumber before scrolling, and the
                     // 160dp offset keeps the target away from the top edge.
                     layoutManager.scrollToPositionWithOffset(
-                        adapter.toPageNumber(newPosition),
+                        adapter.toAdapterPosition(newPosition),
                         DimensionUtils.dpToPx(requireContext(), 160)
                     )
                 } else {
-                    binding.rvCalendarPreview.scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
         }
     }
 
-    override fun onShapeSelected(shape: ProductSummary, isSelected: Boolean) {
+    override fun onShapeClick(shape: ProductSummary, isSelected: Boolean) {
         // Tapping the shape that is already selected does nothing, which avoids a redundant
         // tracking event and product reload.
         if (isSelected) {
             return
         }
-        trackingHelper.trackEvent("button", "calendar_change_shape",
-            TrackingProperties.getTrackingProperties(shape))
-        viewModel.selectProduct(shape.productId)
+        trackingHelper.trackEventWithProperties("button", "calendar_change_shape",
+            mapOf("product_id" to shape.productId))
+        viewModel.changeProduct(shape.productId)
     }
 
     private fun bindPreview(b: CalendarViewModel2.UiModel) {
-        val recyclerView = binding.rvCalendarPreview
+        val recyclerView = binding.recyclerView
         // Width and padding are only valid after layout, so binding waits until the list has been
         // laid out and no new layout is pending; otherwise the scale point would be computed from
         // a zero or stale width.
         if (recyclerView.isLaidOut && !recyclerView.isLayoutRequested) {
-            adapter.setPortrait(b.isPortrait)
+            adapter.isPortrait = b.isPortrait
             adapter.updateScalePoint(
                 b.pages[0].top,
                 recyclerView.width - recyclerView.paddingEnd - recyclerView.paddingRight
@@ -162,7 +162,7 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
             adapter.submitPages(b.pages)
             // Posted so the scroll runs after the adapter has applied the new pages; scrolling
             // immediately could target positions that do not exist yet.
-            binding.rvCalendarPreview.post(ScrollToSelectedRunnable())
+            binding.recyclerView.post(ScrollToSelectedRunnable())
         } else {
             // One-shot listener: it removes itself on the first layout change, so a single UiModel
             // is bound once even if layouts keep happening.
@@ -179,14 +179,14 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
                     oldBottom: Int
                 ) {
                     v.removeOnLayoutChangeListener(this)
-                    adapter.setPortrait(b.isPortrait)
+                    adapter.isPortrait = b.isPortrait
                     adapter.updateScalePoint(
                         b.pages[0].top,
                         v.width - v.paddingEnd - v.paddingRight
                     )
                     adapter.submitProducts(b.products, b.selectedProductId)
                     adapter.submitPages(b.pages)
-                    binding.rvCalendarPreview.post(ScrollToSelectedRunnable())
+                    binding.recyclerView.post(ScrollToSelectedRunnable())
                 }
             })
         }
@@ -195,18 +195,18 @@ class CalendarPreviewFragment : Hilt_CalendarPreviewFragment(),
     private fun setLoading(isLoading: Boolean) {
         // Disabling the list while loading, together with the LOADING button state, blocks page
         // taps and repeated submits until selection work finishes.
-        binding.rvCalendarPreview.isEnabled = !isLoading
+        binding.recyclerView.isEnabled = !isLoading
         if (isLoading) {
-            binding.loadingView.showLoading()
+            binding.loadingView.show()
         } else {
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
         }
         binding.progressBar.setVisible(isLoading)
-        binding.albCalendarPreview.setState(
+        binding.nextButton.bindState(
             if (isLoading) BookPreviewNextButton.State.LOADING else BookPreviewNextButton.State.ENABLED)
     }
 
-    override fun getScreenName(): String = "CalendarPreview"
+    override val screenName: String = "CalendarPreview"
 
     companion object {
         /**

@@ -773,7 +773,7 @@ class CalendarViewModel2(
     )
 
     data class UiModel(
-            val products: ArrayList<*>,
+            val products: ArrayList<BookShapeOption>,
             val selectedProductId: String,
             val pages: List<CalendarPage>,
             val isPortrait: Boolean,

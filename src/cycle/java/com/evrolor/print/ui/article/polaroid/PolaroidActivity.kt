@@ -15,7 +15,7 @@ import app.remoteimage.ImageElementsHelper
 import app.res.AnimResources
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
-import app.share2.setActiveBack
+import preview.setupPreview
 import app.ui.addFragmentToActivity
 import app.ui.replaceFragmentInActivity
 import com.evrolor.common.bean.FeatureFlagsProvider
@@ -45,11 +45,11 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
 
         setContentView(LayoutIds.activity_fragment_container_view)
 
-        setActiveBack(onBackClick = { options.onBackClicked() })
+        setupPreview(triggerPreviewLoad = { options.endSession() })
 
         // The same order article id goes to both the view model and the preview summary so they
         // describe the same article.
-        options.orderArticleId = intent.orderArticleId
+        options.setOrderArticleId(intent.orderArticleId)
         previewSummary.articleId = intent.orderArticleId
 
         // On recreation the fragment manager restores the existing fragments, so the initial sheet
@@ -57,13 +57,13 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
         if (savedInstanceState == null)
             showInitialFragment()
 
-        options.messageEvents.observe(this) { event ->
-            event.getContentIfNotHandled()?.showAsAlert(this)
+        options.getErrors().observe(this) { event ->
+            event.consume()?.showAsAlert(this)
         }
 
         // Each event is consumed once through getContentIfNotHandled, so a re-delivered value
         // after rotation does nothing.
-        options.uiEvents.observe(this) { event ->
+        options.actionEventsLiveData.observe(this) { event ->
             val uiEvent = event?.getContentIfNotHandled() ?: return@observe
             when (uiEvent) {
                 PolaroidScreenEvent.ShowTextEditorEvent -> showEditorFragment()
@@ -77,7 +77,7 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
     }
 
     fun showInitialFragment() {
-        replaceFragmentInActivity(PolaroidSheetFragment.newInstance(), fragmentId = ViewIds.fragment_container_view)
+        replaceFragmentInActivity(PolaroidSheetFragment.create(), containerViewId = ViewIds.fragment_container_view)
     }
 
     /**
@@ -95,7 +95,7 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
     }
 
     private fun showEditorFragment() {
-        addFragmentToActivity(ArticleOptionsFragment.newInstance(false, options.orderArticleId, options.articleId), fragmentId = ViewIds.fragment_container_view)
+        addFragmentToActivity(ArticleOptionsFragment.newInstance(false, options.getOrderArticleId(), options.articleId), containerViewId = ViewIds.fragment_container_view)
     }
 
     private fun finishWithIntent() {

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.PolaroidsPreviewBinding
 import ui.extensions.setVisible
 import javax.inject.Inject
-import util.dpInt
+import app.ui.dpToPx
 import app.ui.setDebouncedClickListener
 
 @AndroidEntryPoint
@@ -45,7 +45,7 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
             }
         }
 
-    override fun getScreenName(): String = "PolaroidPreview"
+    override val screenName: String = "PolaroidPreview"
 
     private fun setLoading(isLoading: Boolean) {
         binding.polaroidsList.isEnabled = !isLoading
@@ -57,7 +57,7 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
 
         binding.loadingProgress.setVisible(isLoading)
 
-        binding.albPolaroidsPreview.bindState(
+        binding.nextButton.bindState(
             if (isLoading) BookPreviewNextButton.State.LOADING else BookPreviewNextButton.State.ENABLED
         )
     }
@@ -69,8 +69,8 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
         PolaroidAdapter(requireActivity(), viewModel.pictureTools, FragmentPageClickListener(this))
     }
 
-    fun showContent(content: PolaroidScreen.PolaroidScreenModel) {
-        adapter.submitPolaroids(content.polaroids2)
+    fun showContent(content: ArticlePolaroidViewModel.Model) {
+        adapter.submitPolaroids(content.polaroids)
         // Posted so the scroll runs after the list has had a pass to take in the submitted items.
         binding.polaroidsList.post {
             scrollToSelectedPage()
@@ -88,14 +88,14 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
 
         hasScrolled = true
 
-        val polaroidFlow = viewModel.polaroidFlow.value ?: return
+        val polaroidFlow = viewModel.focusedPageAndIndex.value ?: return
 
-        val state = polaroidFlow.data() ?: return
+        val state = polaroidFlow.data ?: return
 
         val index = state.first
 
         // index is a page index. toAdapterPosition adds 1 to skip the header.
-        layoutManager.N2(adapter.toAdapterPosition(index), requireContext().dpInt(160))
+        layoutManager.scrollToPositionWithOffset(adapter.toAdapterPosition(index), requireContext().dpToPx(160))
     }
 
     private val layoutManager by lazy {
@@ -135,31 +135,31 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
             }
 
             stateLayout.setOnRetry {
-                viewModel.loadPolaroids()
+                viewModel.loadPreview()
             }
 
-            btAdd.setDebouncedClickListener {
+            addButton.setDebouncedClickListener {
                 pickerLauncher.launch(Unit)
             }
 
-            albPolaroidsPreview.setDebouncedClickListener {
+            nextButton.setDebouncedClickListener {
                 viewModel.validateAndSubmit()
             }
 
             polaroidsList.adapter = adapter
-            polaroidsList.i(object : RecyclerView.ItemDecoration() {
+            polaroidsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
                     parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    val position = parent.k0(view)
+                    val position = parent.getChildAdapterPosition(view)
                     // -1 means the view no longer has an adapter position, for example while it is
                     // being removed.
                     if (position == -1) return
 
-                    val dp = requireContext().dpInt(SPACING_DP)
+                    val dp = requireContext().dpToPx(SPACING_DP)
                     when {
                         position == 0 -> {
                             outRect.top = 0
@@ -185,7 +185,7 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
                 }
             })
             polaroidsList.layoutManager = layoutManager
-            polaroidsList.m(object : RecyclerView.OnScrollListener() {
+            polaroidsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // onScrolled also fires from layout changes while the list is idle. Only an
@@ -195,19 +195,19 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
                     }
 
                     // Compared against the last adapter position, itemCount - 1.
-                    if (layoutManager.p2() == adapter.itemCount - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
                         polaroidPreviewSummary.markViewed()
                     }
                 }
             })
-            viewModel.polaroidsFlow
+            viewModel.state
                 .asLiveData()
                 .observe(viewLifecycleOwner) { content1 ->
-                    (content1?.data() as PolaroidScreen.PolaroidScreenModel?)?.let {
+                    (content1?.data as ArticlePolaroidViewModel.Model?)?.let {
                         showContent(it)
                     }
                 }
-            viewModel.saveEnabledFlow
+            viewModel.getLoadingState()
                 .asLiveData()
                 .observe(
                     viewLifecycleOwner
@@ -229,7 +229,7 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
          * position is a page index with the header offset already removed.
          */
         override fun onPageClick(position: Int) {
-            sheet.viewModel.focusPolaroid(position)
+            sheet.viewModel.jumpToPage(position)
         }
     }
 

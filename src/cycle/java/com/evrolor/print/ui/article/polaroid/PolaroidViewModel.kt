@@ -1,33 +1,38 @@
 package com.evrolor.print.ui.article.polaroid
 
-import analytics.AmplitudeTracker
+import app.analytics2.AmplitudeTracker
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.PrintApi
-import base.BaseViewModel
-import colors.ColorUtil
-import colorscheme.ColorMatcher
-import colorscheme.ColorPair
-import colorscheme.ColorScheme
+import app.print.api.PrintService
+import app.picker.inject.ArticleOptionsViewModel
+import app.gallery.ResultAction
+import app.image.glide.BitmapCache
+import app.media.PaletteExtractor.extractSwatches
+import app.polaroid.PolaroidPreviewSummary
+import app.remoteimage.ImageElementsHelper
+import app.remoteimage.ImageUploader
+import app.image.glide.ImageUtil
+import app.theme.BackgroundTone
+import app.theme.CombinationSelector
+import app.theme.RGBColor
+import app.theme.RGBColorCombination
+import analytics.EventTracker
+import androidx.core.graphics.drawable.toBitmap
+import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
+import com.evrolor.print.beans.PolaroidPage
+import print.model.Polaroid
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UploadingPicture
-import com.evrolor.print.beans.PolaroidBean
-import core.ApiResult
 import com.evrolor.common.Event
 import editstate.PolaroidEditState
-import feedback.CompletionStatus
-import feedback.ErrorDisplayable
-import images.ImageElementsHelper
-import images.ImageUploader
-import imaging.ImageRenderer
-import imaging.ImageUtil
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,53 +53,50 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import palette.ColorExtractor
-import polaroids.PolaroidItem
-import resources.ResourceIds
-import summary.PreviewSummary
-import tracking.TrackingHelper
+import app.layouts.StringIds
 
 class PolaroidViewModel(
     private val handle: SavedStateHandle,
-    private val polaroidRepository: PolaroidRepository,
-    private val iPrintAPI: PrintApi,
+    private val polaroidRepository: ArticlePolaroidViewModel,
+    private val iPrintAPI: PrintService,
     private val intentHelper: IntentHelper,
-    private val trackingHelper: TrackingHelper,
-    private var imageElementsHelper: ImageElementsHelper<UploadingPicture>,
+    private val trackingHelper: EventTracker,
+    private var imageElementsHelper: ImageElementsHelper,
     private val imageUpload: ImageUploader,
     private val imageUtil: ImageUtil,
     private val amplitudeTracker: AmplitudeTracker,
-    private val previewSummary: PreviewSummary,
+    private val previewSummary: PolaroidPreviewSummary,
     private val savedStateHandle: SavedStateHandle
-) : BaseViewModel(handle) {
+) : ArticleOptionsViewModel(handle) {
 
 
-    sealed class PolaroidEvent{
-        object FinishEvent: PolaroidEvent()
-        object ContinueEvent: PolaroidEvent()
-        object PageSelectedEvent: PolaroidEvent()
-        data class ShowError(val errorDisplayable: ErrorDisplayable) : PolaroidEvent()
+    sealed class PolaroidScreenEvent{
+        object ShowTextEditorEvent: PolaroidScreenEvent()
+        object ShowPickerEvent: PolaroidScreenEvent()
+        object ScrollToFocusedEvent: PolaroidScreenEvent()
+        data class ShowErrorEvent(val error: TalretorError) : PolaroidScreenEvent()
     }
+
+    /** Decoded pages kept between binds of the polaroid list. */
+    val pictureTools = BitmapCache()
 
     private var orderArticleId: Int =0
     private val polaroidState = MutableStateFlow(PolaroidEditState())
     val polaroidStateFlow = polaroidState.asStateFlow()
 
-    private val actionEvents = MutableLiveData<Event<PolaroidEvent>>()
-
-    val renderer: ImageRenderer by lazy { ImageRenderer() }
+    private val actionEvents = MutableLiveData<Event<PolaroidScreenEvent>>()
 
     private val focusedIndex =
         MutableStateFlow<Int?>(loadStoredFocusedIndex())
 
-    val state: StateFlow<UiState<PolaroidRepository.Snapshot>> =
-        polaroidRepository.observeState().onEach { state ->
+    val state: StateFlow<UiState<ArticlePolaroidViewModel.Model>> =
+        polaroidRepository.state.onEach { state ->
             val snapshot = state.valueOrNull()
             if (snapshot != null) {
                 // A repository update can shrink the list; clamping keeps the stored focus
                 // pointing at a real item. coerceIn throws on an empty range, so an empty snapshot
                 // here would fail.
-                focusedIndex.value = focusedIndex.value?.coerceIn(snapshot.items.indices)
+                focusedIndex.value = focusedIndex.value?.coerceIn(snapshot.polaroids.indices)
             }
         }
             .stateIn(viewModelScope, SharingStarted.Eagerly, UiState.UiStateEmpty(null))
@@ -103,7 +105,7 @@ class PolaroidViewModel(
      * Emits nothing until focusedIndex is non-null, so with no stored index the focused page stays
      * null until a page is selected or jumped to.
      */
-    val focusedPageAndIndex: StateFlow<UiState<Pair<Int, PolaroidBean>>?> =
+    val focusedPageAndIndex: StateFlow<UiState<Pair<Int, PolaroidPage>>?> =
         state.combine(focusedIndex.filterNotNull()) { state, targetIndex ->
             when (state) {
                 is UiState.UiStateEmpty -> UiState.UiStateEmpty(
@@ -111,46 +113,46 @@ class PolaroidViewModel(
                         // Clamps again because focusedIndex can be set directly by jumpToPage
                         // without bounds; writing the clamped value back re-triggers this combine
                         // once with a valid index.
-                        val index = targetIndex.coerceIn(it.items.indices)
+                        val index = targetIndex.coerceIn(it.polaroids.indices)
                         if (targetIndex != index) {
                             focusedIndex.value = index
                         }
-                        Pair(index, it.items[index])
+                        Pair(index, it.polaroids[index])
                     }
                 )
 
                 is UiState.UiStateSuccess -> {
                     // Same clamp as the empty branch; for example, a target of 7 with 5 items
                     // becomes 4 and is written back so later readers see 4.
-                    val index = targetIndex.coerceIn(state.value.items.indices)
+                    val index = targetIndex.coerceIn(state.value.polaroids.indices)
                     if (targetIndex != index) {
                         focusedIndex.value = index
                     }
-                    UiState.UiStateSuccess(Pair(index, state.value.items[index]))
+                    UiState.UiStateSuccess(Pair(index, state.value.polaroids[index]))
                 }
 
-                is UiState.Loaded -> UiState.Loaded(
-                    errorDisplayable = state.errorDisplayable,
-                    value = state.value?.let {
-                        val index = targetIndex.coerceIn(it.items.indices)
+                is UiState.Error -> UiState.Error(
+                    state.error,
+                    state.data?.let {
+                        val index = targetIndex.coerceIn(it.polaroids.indices)
                         if (targetIndex != index) {
                             focusedIndex.value = index
                         }
-                        Pair(index, it.items[index])
+                        Pair(index, it.polaroids[index])
                     }
                 )
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
 
-    val focusedPictureState: StateFlow<UiState<PolaroidBean>?> =
+    val focusedPictureState: StateFlow<UiState<PolaroidPage>?> =
         focusedPageAndIndex.map { focusedPage ->
             when (focusedPage) {
                 is UiState.UiStateEmpty -> UiState.UiStateEmpty(focusedPage.value?.second)
                 is UiState.UiStateSuccess -> UiState.UiStateSuccess(focusedPage.value.second)
-                is UiState.Loaded -> UiState.Loaded(
-                    errorDisplayable = focusedPage.errorDisplayable,
-                    value = focusedPage.value?.second
+                is UiState.Error -> UiState.Error(
+                    focusedPage.error,
+                    focusedPage.data?.second
                 )
                 // Null passes through while focusedPageAndIndex has not emitted yet.
                 null -> null
@@ -158,55 +160,54 @@ class PolaroidViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val colorSchemes = listOf(
-        ColorScheme.WhiteBackgroundVibrantForeground,
-        ColorScheme.WhiteBackgroundDarkForeground
+        BackgroundTone.WhiteBackgroundVibrantForeground,
+        BackgroundTone.WhiteBackgroundDarkForeground
     )
 
-    val focusedPageColors: StateFlow<Pair<ColorPair, List<List<ColorPair>>>> =
-        focusedPictureState.filterIsInstance<UiState.UiStateSuccess<PolaroidBean>>()
+    val focusedPageColors: StateFlow<Pair<RGBColorCombination, List<List<RGBColorCombination>>>> =
+        focusedPictureState.filterIsInstance<UiState.UiStateSuccess<PolaroidPage>>()
             .map { it.value }
             .mapLatest {
                 val polaroid = it.polaroid
                 // A 112x112 render is enough for palette extraction and keeps the work cheap on
                 // the Default dispatcher.
-                val input: Bitmap = uploadingPictureHelper.imageLoader(polaroid.image.guid)
-                    .loadImage(imageUtil, ImageUtil.ImageFormat.FORMAT_RET, ImageUtil.RenderRequest(ImageUtil.Size(112, 112)))
-                    ?: return@mapLatest null
+                val input: Bitmap = imageUtil.buildFromGuid(polaroid.image.guid, ImageUtil.ImageFormat.FORMAT_MOB.suffix(), null, null)
+                    .submit(112, 112).get().toBitmap()
                 // mapLatest cancels this block when a newer polaroid is focused; checking here
                 // skips the extraction for a stale image.
                 coroutineContext.ensureActive()
-                val colors = ColorExtractor.extractColors(listOf(input))
-                val colorScheme = ColorMatcher.match(colors, colorSchemes)
+                val colors = listOf(input).extractSwatches()
+                val colorScheme = CombinationSelector.selectCombinations(colors, colorSchemes)
                 // The first pair is always white with the polaroid's own text color; the second is
                 // the scheme matched against the extracted colors.
-                ColorPair(ColorUtil.fromInt(Color.WHITE), ColorUtil.fromInt(polaroid.textColor)) to colorScheme
+                RGBColorCombination(RGBColor(Color.WHITE), RGBColor(polaroid.textColor)) to colorScheme
             }
             .flowOn(Dispatchers.Default)
             .filterNotNull()
             .stateIn(
                 viewModelScope,
                 SharingStarted.Lazily,
-                ColorUtil.default() to listOf(emptyList(), emptyList())
+                RGBColorCombination(RGBColor.white, RGBColor.black) to listOf(emptyList(), emptyList())
             )
 
-    val hasPreviousPage: Flow<Boolean> = state.combine(focusedIndex) { state: UiState<PolaroidRepository.Snapshot>, currentIndex: Int? ->
+    val hasPreviousPage: Flow<Boolean> = state.combine(focusedIndex) { state: UiState<ArticlePolaroidViewModel.Model>, currentIndex: Int? ->
         when (state) {
             is UiState.UiStateEmpty -> false
             is UiState.UiStateSuccess -> currentIndex != null && currentIndex > 0
-            is UiState.Loaded -> currentIndex != null && currentIndex > 0
+            is UiState.Error -> currentIndex != null && currentIndex > 0
         }
     }
 
-    val hasNextPage: Flow<Boolean> = state.combine(focusedIndex) { state: UiState<PolaroidRepository.Snapshot>, currentIndex: Int? ->
+    val hasNextPage: Flow<Boolean> = state.combine(focusedIndex) { state: UiState<ArticlePolaroidViewModel.Model>, currentIndex: Int? ->
         when (state) {
             is UiState.UiStateEmpty -> false
-            is UiState.UiStateSuccess -> currentIndex != null && currentIndex < state.value.items.lastIndex
-            is UiState.Loaded -> state.value?.let { currentIndex != null && currentIndex < it.items.lastIndex } ?: false
+            is UiState.UiStateSuccess -> currentIndex != null && currentIndex < state.value.polaroids.lastIndex
+            is UiState.Error -> state.data?.let { currentIndex != null && currentIndex < it.polaroids.lastIndex } ?: false
         }
     }
 
     val pagePosition: Flow<Pair<Int, Int>?> = state.combine(focusedIndex) { state, currentIndex ->
-        val items = state.valueOrNull()?.items
+        val items = state.valueOrNull()?.polaroids
         when {
             // Result is (zero-based index, total count), for example 2 to 5 for the third of five
             // items.
@@ -215,34 +216,34 @@ class PolaroidViewModel(
         }
     }
 
-    val uploadingPictureHelper: ImageElementsHelper<UploadingPicture>
+    val uploadingPictureHelper: ImageElementsHelper
         get() = imageElementsHelper
 
     /**
      * A picture still uploading counts as busy so actions depending on a stored image can be held
      * back.
      */
-    private val isBusy = focusedPictureState.filterIsInstance<UiState.UiStateSuccess<PolaroidBean>>()
-        .map { it.value.polaroid.image is UploadingPicture }
+    private val isBusy = focusedPictureState.filterIsInstance<UiState.UiStateSuccess<PolaroidPage>>()
+        .map { imageElementsHelper.findUploadingPicture(it.value.polaroid.image.guid)?.hasBeenUploaded == false }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val isUpdating = MutableStateFlow(false)
 
-    private val buttonText = focusedPictureState.filterIsInstance<UiState.UiStateSuccess<PolaroidBean>>()
+    private val buttonText = focusedPictureState.filterIsInstance<UiState.UiStateSuccess<PolaroidPage>>()
         .map {
-            ResourceIds.button_add_text
+            StringIds.button_add_text
         }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            ResourceIds.button_add_text
+            StringIds.button_add_text
         )
 
-    val actionEventsLiveData: LiveData<Event<PolaroidEvent>>
+    val actionEventsLiveData: LiveData<Event<PolaroidScreenEvent>>
         get() = actionEvents
 
     val isSaveEnabled = state.map { it is UiState.UiStateSuccess }
-        .combine(isLoading()) { uploadsComplete, loading -> uploadsComplete && !loading }
+        .combine(getLoadingState()) { uploadsComplete, loading -> uploadsComplete && !loading }
 
     /**
      * Restores focus across process death through the SavedStateHandle.
@@ -284,33 +285,33 @@ class PolaroidViewModel(
         if (getOrderArticleId() == 0) error("Trying to load before setting an orderArticleId")
         viewModelScope.launch {
             setLoading(true)
-            polaroidRepository.loadPreview(getOrderArticleId())
+            polaroidRepository.selectOrderArticleId(getOrderArticleId())
             setLoading(false)
         }
     }
 
     fun cancelSession() {
-        saveCompletionStatus(CompletionStatus.cancel)
+        saveCompletionStatus(ResultAction.cancel)
     }
 
     fun endSession() {
-        saveCompletionStatus(CompletionStatus.session_ended)
+        saveCompletionStatus(ResultAction.session_ended)
     }
 
     fun selectPage(page: Int) {
-        val items = polaroidRepository.currentState().items
+        val items = polaroidRepository.requireModel.polaroids
 
         // Clamped so callers may pass any page number; coerceIn throws if the list is empty.
         val newIndex = page.coerceIn(items.indices)
         storeFocusedIndex(newIndex)
         focusedIndex.value = newIndex
         val selectedPolaroid = items[newIndex]
-        previewSummary.setSelectedImage(selectedPolaroid.polaroid.image.guid)
+        previewSummary.recordImagePreviewed(selectedPolaroid.polaroid.image.guid)
 
         // Selecting the last page is recorded in the summary so it can be reported with the
         // completion status.
         if (newIndex == items.lastIndex) {
-            previewSummary.markLastPageSelected()
+            previewSummary.markViewed()
         }
     }
 
@@ -321,7 +322,7 @@ class PolaroidViewModel(
     fun jumpToPage(page: Int) {
         storeFocusedIndex(page)
         focusedIndex.value = page
-        actionEvents.value = Event(PolaroidEvent.PageSelectedEvent)
+        actionEvents.value = Event(PolaroidScreenEvent.ScrollToFocusedEvent)
     }
 
     fun replacePolaroid(newPicture: Picture, onReplaced: ((String, String)->Unit)? = null){
@@ -329,18 +330,19 @@ class PolaroidViewModel(
         // returns.
         setLoading(true)
         viewModelScope.launch {
-            polaroidRepository.ensureLoaded()
+            polaroidRepository.joinContentJob()
             // Editing needs a focused page; calling this before any page is focused throws inside
             // the coroutine.
             val index = focusedIndex.value ?: throw IllegalStateException()
-            val items = polaroidRepository.currentState().items.map{it.polaroid}.toMutableList()
+            val items = polaroidRepository.requireModel.polaroids.map{it.polaroid}.toMutableList()
             val polaroid = items[index]
             // The upload runs off the main thread and must finish before the item is replaced,
             // since the new item needs the known picture.
             val upload: KnownPicture = withContext(Dispatchers.Default) {
-                imageUpload.uploadPicture(newPicture)
+                imageElementsHelper.savePicture(newPicture, UploadingPicture.ResolutionType.POLAROID)
             }
-            items[index] = PolaroidItem(
+            imageUpload.startUploadServiceIfNeeded()
+            items[index] = Polaroid(
                 upload,
                 polaroid
             )
@@ -348,7 +350,7 @@ class PolaroidViewModel(
                 if (success){
                     // Reports the old and new guids only after the server accepted the updated
                     // list.
-                    onReplaced?.invoke(polaroid.image.guid, upload.picture.guid)
+                    onReplaced?.invoke(polaroid.image.guid, upload.guid)
                 }
             }
         }
@@ -358,62 +360,62 @@ class PolaroidViewModel(
      * Sends the whole list, not just the edited item, so the repository replaces the preview in
      * one call.
      */
-    private fun updatePolaroidPreview(items: List<PolaroidItem>, onComplete: ((success: Boolean)->Unit)? = null){
+    private fun updatePolaroidPreview(items: List<Polaroid>, onComplete: ((success: Boolean)->Unit)? = null){
         setLoading(true)
         viewModelScope.launch {
-            val result = polaroidRepository.updatePreview(items)
+            val result = polaroidRepository.postPolaroidPictures(items)
             setLoading(false)
             when(result){
-                is ApiResult.ApiError -> {
+                is TypedResult.Failure -> {
                     // postValue is used because this may run off the main thread; failure leaves
                     // the local list unchanged.
-                    actionEvents.postValue(Event(PolaroidEvent.ShowError(result.error)))
+                    actionEvents.postValue(Event(PolaroidScreenEvent.ShowErrorEvent(result.error)))
                     onComplete?.invoke(false)
                 }
-                is ApiResult.ApiSuccess -> {
+                is TypedResult.Success -> {
                     onComplete?.invoke(true)
                 }
             }
         }
     }
 
-    override fun onAddTextStarted() {
-        actionEvents.value = Event(PolaroidEvent.FinishEvent)
+    override fun showRequiredOptionsError() {
+        actionEvents.value = Event(PolaroidScreenEvent.ShowTextEditorEvent)
     }
 
-    override fun onUnsupportedAction() {
+    override fun showTitleUnconfirmed() {
         error("Not expected for polaroids")
     }
 
-    override fun onRemoveRequested() {
-        actionEvents.value = Event(PolaroidEvent.ContinueEvent)
+    override fun onArticleOptionsSaved() {
+        actionEvents.value = Event(PolaroidScreenEvent.ShowPickerEvent)
     }
 
-    override fun onSessionProceed(): Job {
-        saveCompletionStatus(CompletionStatus.proceed)
-        return super.onSessionProceed()
+    override fun validateAndSubmit(): Job {
+        saveCompletionStatus(ResultAction.proceed)
+        return super.validateAndSubmit()
     }
 
-    override fun getTrackingHelper() = trackingHelper
+    override val tracker: EventTracker get() = trackingHelper
 
-    override fun getPrintApi() = iPrintAPI
+    override val print: PrintService get() = iPrintAPI
 
-    override fun getProductName() = "polaroid"
+    override val articleId: String get() = "polaroid"
 
     /**
      * The summary is updated before tracking so the event carries the new status.
      */
-    private fun saveCompletionStatus(completionStatus: CompletionStatus) {
-        previewSummary.setCompletionStatus(completionStatus)
-        amplitudeTracker.track(previewSummary)
+    private fun saveCompletionStatus(completionStatus: ResultAction) {
+        previewSummary.completionStatus = completionStatus
+        amplitudeTracker.trackScreen(previewSummary)
     }
 
     fun updatePolaroidText(newText: String) {
         setLoading(true)
         viewModelScope.launch {
-            polaroidRepository.ensureLoaded()
+            polaroidRepository.joinContentJob()
             val index = focusedIndex.value ?: throw IllegalStateException()
-            val items = polaroidRepository.currentState().items.map{ it.polaroid }.toMutableList()
+            val items = polaroidRepository.requireModel.polaroids.map{ it.polaroid }.toMutableList()
 
             val polaroid = items[index]
 
@@ -427,16 +429,16 @@ class PolaroidViewModel(
     fun updatePolaroidTextColor(color: Int, enabled: Boolean) {
         setLoading(true)
         viewModelScope.launch {
-            polaroidRepository.ensureLoaded()
+            polaroidRepository.joinContentJob()
             val index = focusedIndex.value ?: throw IllegalStateException()
-            val items = polaroidRepository.currentState().items.map{ it.polaroid }.toMutableList()
+            val items = polaroidRepository.requireModel.polaroids.map{ it.polaroid }.toMutableList()
 
             val polaroid = items[index]
 
             items[index] = polaroid.copy(textColor = color)
             updatePolaroidPreview(items){success->
                 if (success && enabled){
-                    actionEvents.value = Event(PolaroidEvent.ContinueEvent)
+                    actionEvents.value = Event(PolaroidScreenEvent.ShowPickerEvent)
                 }
             }
         }
@@ -445,16 +447,16 @@ class PolaroidViewModel(
     fun updatePolaroidTextFont(textFont: String) {
         setLoading(true)
         viewModelScope.launch {
-            polaroidRepository.ensureLoaded()
+            polaroidRepository.joinContentJob()
             val index = focusedIndex.value ?: throw IllegalStateException()
-            val items = polaroidRepository.currentState().items.map{ it.polaroid }.toMutableList()
+            val items = polaroidRepository.requireModel.polaroids.map{ it.polaroid }.toMutableList()
             
             val polaroid = items[index]
             
             items[index] = polaroid.copy(textFont = textFont)
             updatePolaroidPreview(items){success->
                 if (success){
-                    actionEvents.value = Event(PolaroidEvent.ContinueEvent)
+                    actionEvents.value = Event(PolaroidScreenEvent.ShowPickerEvent)
                 }
             }
         }
@@ -463,11 +465,11 @@ class PolaroidViewModel(
     /**
      * An empty list is ignored to avoid a pointless update call.
      */
-    fun addPolaroids(newPolaroids: List<PolaroidItem>) {
+    fun addPolaroids(newPolaroids: List<Polaroid>) {
         if (newPolaroids.isEmpty()) return
         viewModelScope.launch {
-            polaroidRepository.ensureLoaded()
-            val items = polaroidRepository.currentState().items.map{it.polaroid}.toMutableList()
+            polaroidRepository.joinContentJob()
+            val items = polaroidRepository.requireModel.polaroids.map{it.polaroid}.toMutableList()
             val oldCount = items.size
             items.addAll(newPolaroids)
 
@@ -475,7 +477,7 @@ class PolaroidViewModel(
                 if (success){
                     // Reads the list again after the update, so the new last index includes the
                     // added polaroids.
-                    selectPage(polaroidRepository.currentState().items.lastIndex)
+                    selectPage(polaroidRepository.requireModel.polaroids.lastIndex)
                 }
             }
         }

@@ -2,7 +2,9 @@ package com.evrolor.print.ui.article.polaroid
 
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.Price
+import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.toLoading
 import com.evrolor.print.beans.PolaroidPage
 import app.print.api.PrintService
 import app.model.PolaroidsRequest
@@ -14,9 +16,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.polaroid.PolaroidPreviewSummary
-import app.gallery.ViewModelError
+import print.model.Polaroid
+import javax.inject.Inject
 
-class ArticlePolaroidViewModel(
+class ArticlePolaroidViewModel @Inject constructor(
         private val iPrintAPI: PrintService,
         private val previewSummary: PolaroidPreviewSummary,
 ) {
@@ -26,8 +29,8 @@ class ArticlePolaroidViewModel(
             val addMoreBulkSize: Int
     )
 
-    private val mutableState = MutableStateFlow<UiState<ViewModelError, Model>>(UiState.Loading(null))
-    val state: StateFlow<UiState<ViewModelError, Model>> = mutableState
+    private val mutableState = MutableStateFlow<UiState<Model>>(UiState.Loading(null))
+    val state: StateFlow<UiState<Model>> = mutableState
 
     /**
      * Throws while nothing is loaded, for example before the first load or after an Error.
@@ -93,7 +96,7 @@ class ArticlePolaroidViewModel(
         contentJob?.join()
     }
 
-    suspend fun postPolaroidPictures(picturesUrls: List<String>): TypedResult<Unit> {
+    suspend fun postPolaroidPictures(picturesUrls: List<Polaroid>): TypedResult<Unit, TalretorError> {
         // Waits for a running load so requireModel below reads its result. It throws if loading
         // failed or never ran.
         contentJob?.join()
