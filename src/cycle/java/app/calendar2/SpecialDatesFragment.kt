@@ -21,8 +21,7 @@ import app.resources3.StringIds
 import app.ui.PermissionRequester
 import app.ui.binding3.CalendarEventSheetBinding
 import analytics.EventTracker
-import c60.e_2
-import c60.g_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.print.beans.SpecialEvent
 import com.evrolor.print.beans.summary.CalendarPreviewSummary
@@ -39,6 +38,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import uk.co.markormesher.android_fab.FloatingActionButton
+import uk.co.markormesher.android_fab.SpeedDialMenuAdapter
+import uk.co.markormesher.android_fab.SpeedDialMenuCloseListener
+import uk.co.markormesher.android_fab.SpeedDialMenuItem
+import uk.co.markormesher.android_fab.SpeedDialMenuOpenListener
 import ui.extensions.setupSheet
 
 class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventActionListener {
@@ -156,7 +159,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
                 // The back press can come after the view is destroyed, when binding is null. In
                 // that case it falls through to the default dismiss.
                 if (binding !=  null && requireBinding.fab.speedDialMenuOpen)
-                    requireBinding.fab.s()
+                    requireBinding.fab.closeSpeedDialMenu()
                 else
                     super.onBackPressed()
             }
@@ -177,7 +180,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        trackingHelper.identify("CalendarSpecialDates")
+        trackingHelper.trackScreen("CalendarSpecialDates")
 
         // Zero means there is no order article. The screen closes before the adapter is created,
         // so the adapter stays uninitialized for this instance.
@@ -187,13 +190,13 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
             return
         }
         adapter = CalendarAdapter(requireContext(), 2)
-        adapter.setListener(this)
+        adapter.listener = this
         requireBinding.eventsList.layoutManager = LinearLayoutManager(requireContext())
         requireBinding.eventsList.adapter = adapter
 
         requireBinding.fab.buttonIconResource = DrawableIds.ic_add
         requireBinding.fab.openButtonIconResource = DrawableIds.ic_close
-        requireBinding.fab.contentCoverColour = g4.b_2.c(
+        requireBinding.fab.contentCoverColour = ContextCompat.getColor(
             requireContext(),
             ColorResourceIds.white_90
         )
@@ -206,11 +209,11 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
             this, Manifest.permission.READ_CONTACTS,
             { onContactsGranted() }, { onContactsDenied() })
 
-        viewModel.eventsFlow.asLiveData().observe(viewLifecycleOwner) {
+        viewModel.calendarEvents.asLiveData().observe(viewLifecycleOwner) {
             setEvents(it ?: emptyList())
         }
 
-        viewModel.reloadCalendar()
+        viewModel.loadEvents()
     }
 
     private fun onSpeedDialItemSelected(itemId: Int): Boolean {
@@ -255,7 +258,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
         }
         // The view model receives the whole list, not a diff. The adapter is refreshed when
         // eventsFlow emits.
-        viewModel.applyEvents(events)
+        viewModel.saveEvents(events)
     }
 
     /**
@@ -311,20 +314,20 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
         return date
     }
 
-    class SpeedDialOpenListener : c60.h_2 {
-        override fun a(floatingActionButton: FloatingActionButton) {
+    class SpeedDialOpenListener : SpeedDialMenuOpenListener {
+        override fun onOpen(floatingActionButton: FloatingActionButton) {
             // While the menu is open, tapping the main button collapses it. The close listener
             // removes this handler again.
             floatingActionButton.setOnClickListener { v -> collapseMenu(floatingActionButton, v) }
         }
 
         private fun collapseMenu(floatingActionButton: FloatingActionButton, v: View) {
-            floatingActionButton.s()
+            floatingActionButton.closeSpeedDialMenu()
         }
     }
 
-    class SpeedDialCloseListener : c60.f_2 {
-        override fun a(floatingActionButton: FloatingActionButton) {
+    class SpeedDialCloseListener : SpeedDialMenuCloseListener {
+        override fun onClose(floatingActionButton: FloatingActionButton) {
             floatingActionButton.mainLabel = 0
             floatingActionButton.setOnClickListener(null)
         }
@@ -369,45 +372,45 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
 
     }
 
-    inner class SpecialDatesAdapter(val onItemSelected: (Int) -> Boolean) : e_2() {
+    inner class SpecialDatesAdapter(val onItemSelected: (Int) -> Boolean) : SpeedDialMenuAdapter() {
 
         val items = arrayOf(
-            g_2(
+            SpeedDialMenuItem(
                 requireActivity(), DrawableIds.ic_special_dates,
                 StringIds.calendar_special_dates_import_birthdays,
-                g4.b_2.c(
+                ContextCompat.getColor(
                     requireContext(),
                     ColorResourceIds.disabled_color
                 )
             ),
-            g_2(
+            SpeedDialMenuItem(
                 requireActivity(), DrawableIds.ic_import_birthday,
                 StringIds.calendar_special_dates_add_date,
-                g4.b_2.c(
+                ContextCompat.getColor(
                     requireContext(),
                     ColorResourceIds.disabled_color
                 )
             )
         )
 
-        override fun b(i: Int): Int {
+        override fun getBackgroundColour(i: Int): Int {
             // An item with no value falls back to -1.
-            return items[i].a() ?: -1
+            return items[i].colour ?: -1
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return items.size
         }
 
-        override fun a(): Float {
+        override fun fabRotationDegrees(): Float {
             return 0F
         }
 
-        override fun d(context: Context, i: Int): g_2 {
+        override fun getMenuItem(context: Context, i: Int): SpeedDialMenuItem {
             return items[i]
         }
 
-        override fun f(i: Int): Boolean {
+        override fun onMenuItemClick(i: Int): Boolean {
             return onItemSelected(i)
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import api.IPrintAPI
-import base.CalendarDetailsFragmentHiltBase
+import app.calendar.CalendarFragmentHiltBase
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.ui.TextEditActivity
@@ -58,7 +58,7 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 
-class CalendarDetailsFragment : CalendarDetailsFragmentHiltBase(), PageFrameSelector.FrameSelectionListener,
+class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.FrameSelectionListener,
     CalendarPreviewAdapter.PageClickListener {
 
     private var _binding: CalendarDetailsFragmentBinding? = null

@@ -134,9 +134,9 @@ class CalendarViewModel2(
     val isLastPageFocused: Flow<Boolean> =
             combine(mainState, focusedIndex) { state, index -> index != null && index == state.data?.pages?.lastIndex }
 
-    private val calendarEventsFlow = MutableStateFlow<Any?>(null)
+    private val calendarEventsFlow = MutableStateFlow<List<SpecialEvent>?>(null)
 
-    val calendarEvents: StateFlow<Any?> = calendarEventsFlow
+    val calendarEvents: StateFlow<List<SpecialEvent>?> = calendarEventsFlow
 
     private val uiEventsData = MutableLiveData<Event<UiEvent>>()
 
