@@ -18,7 +18,7 @@ import com.evrolor.print.ui.article.polaroid.PolaroidAdapter.PolaroidItem.AddIte
 import com.evrolor.print.ui.article.polaroid.PolaroidAdapter.PolaroidItem.PageItem
 import app.ui.binding3.PolaroidsPreviewPageBinding
 import app.ui.binding3.PreviewHeaderBinding
-import app.resources3.StringIds
+import app.layouts.StringIds
 import touch.PopupBuilderHost
 
 /**
@@ -123,19 +123,19 @@ class PolaroidAdapter(
             .also {
                 it.bpvPrintPage.detailedPreview = false
                 PopupBuilderHost.PageTouchBuilder(window)
-                    .target(it.bpvPrintPage)
-                    .onTap { _, _ -> onPolaroidPageClick.onPageClick(bindingAdapterPosition - 1) }
-                    .attach()
+                    .view(it.bpvPrintPage)
+                    .onTouch { _, _ -> onPolaroidPageClick.onPageClick(bindingAdapterPosition - 1) }
+                    .build()
             }
 
         fun bind(polaroidPage: PolaroidPage, position: Int) {
             ConstraintSet().apply {
-                f(binding.root)
-                x(
+                clone(binding.root)
+                setDimensionRatio(
                     binding.cvCard.id,
                     (polaroidPage.width / polaroidPage.height).toString()
                 )
-                c(binding.root)
+                applyTo(binding.root)
             }
             // Posted so the check runs after the constraint change above. If the root has no size
             // yet, the width would read as 0, so it waits for the next global layout instead.
