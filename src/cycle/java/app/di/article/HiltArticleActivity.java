@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the article activity: injects members when the context becomes available and holds
  * the saved-state handle for view models.
  */
-public abstract class HiltArticleActivity extends UploadActivityBase implements GeneratedComponentManagerHolder {
+public abstract class HiltArticleActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder componentHolder;
     /**
      * Volatile so the double-checked creation publishes the manager safely across threads.

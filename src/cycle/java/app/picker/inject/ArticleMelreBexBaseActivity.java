@@ -1,15 +1,16 @@
 package app.picker.inject;
 
-import a00.a_2;
-import a00.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity;
 import com.evrolor.print.ui.article.ArticleMelreBexActivity;
@@ -17,12 +18,12 @@ import com.evrolor.print.ui.article.ArticleMelreBexActivity;
 /**
  * Activity base that injects its fields once, when a context first becomes available.
  */
-public abstract class ArticleMelreBexBaseActivity extends BaseMelreBexActivity implements c_2 {
+public abstract class ArticleMelreBexBaseActivity extends BaseMelreBexActivity implements GeneratedComponentManagerHolder {
 
-    public volatile a_2 componentCache;
+    public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     public ArticleMelreBexBaseActivity() {
         // Registered in the constructor so inject() runs before onCreate uses any injected field.
@@ -30,32 +31,32 @@ public abstract class ArticleMelreBexBaseActivity extends BaseMelreBexActivity i
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Only runs when the application implements c00.b_2; otherwise componentManager stays null and
+     * Only runs when the application implements GeneratedComponentManager; otherwise componentManager stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof c00.b_2){
-            componentManager = f1().b();
+        if (getApplication() instanceof GeneratedComponentManager){
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final a_2 f1() {
-        // Volatile field plus a second null check under the lock means at most one a_2 is ever
+    public final ActivityComponentManager componentManager() {
+        // Volatile field plus a second null check under the lock means at most one manager is ever
         // created per activity.
         if (componentCache == null) {
             synchronized (componentLock) {
@@ -67,8 +68,8 @@ public abstract class ArticleMelreBexBaseActivity extends BaseMelreBexActivity i
         return componentCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -78,19 +79,19 @@ public abstract class ArticleMelreBexBaseActivity extends BaseMelreBexActivity i
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ArticleMelreBexInjector) s0()).injectArticleMelreBex(((ArticleMelreBexActivity) e_2.a(this)));
+            ((ArticleMelreBexInjector) generatedComponent()).injectArticleMelreBex(((ArticleMelreBexActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object s0(){
-        return f1().s0();
+    public final Object generatedComponent(){
+        return componentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +107,7 @@ public abstract class ArticleMelreBexBaseActivity extends BaseMelreBexActivity i
         // Null when the application check in injectIfNeeded failed, so the guard avoids a crash
         // here.
         if(componentManager != null){
-            componentManager.a();
+            componentManager.clear();
         }
     }
 

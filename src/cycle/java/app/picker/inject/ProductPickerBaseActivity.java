@@ -1,30 +1,31 @@
 package app.picker.inject;
 
-import a00.a_2;
-import a00.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
 import com.evrolor.print.ui.article.ProductPickerActivity;
 
 /**
  * Activity base that injects its fields once, when a context first becomes available.
  */
-public abstract class ProductPickerBaseActivity extends UploadActivityBase implements c_2 {
+public abstract class ProductPickerBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
 
-    public volatile a_2 componentCache;
+    public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     public ProductPickerBaseActivity() {
         // Registered in the constructor so inject() runs before onCreate uses any injected field.
@@ -32,32 +33,32 @@ public abstract class ProductPickerBaseActivity extends UploadActivityBase imple
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Only runs when the application implements c00.b_2; otherwise componentManager stays null and
+     * Only runs when the application implements GeneratedComponentManager; otherwise componentManager stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof c00.b_2){
-            componentManager = f1().b();
+        if (getApplication() instanceof GeneratedComponentManager){
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final a_2 f1() {
-        // Volatile field plus a second null check under the lock means at most one a_2 is created
+    public final ActivityComponentManager componentManager() {
+        // Volatile field plus a second null check under the lock means at most one manager is created
         // per activity.
         if (componentCache == null) {
             synchronized (componentLock) {
@@ -69,8 +70,8 @@ public abstract class ProductPickerBaseActivity extends UploadActivityBase imple
         return componentCache;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -80,19 +81,19 @@ public abstract class ProductPickerBaseActivity extends UploadActivityBase imple
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ProductPickerInjector) s0()).injectProductPicker(((ProductPickerActivity) e_2.a(this)));
+            ((ProductPickerInjector) generatedComponent()).injectProductPicker(((ProductPickerActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object s0(){
-        return f1().s0();
+    public final Object generatedComponent(){
+        return componentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class ProductPickerBaseActivity extends UploadActivityBase imple
         // Null when the application check in injectIfNeeded failed, so the guard avoids a crash
         // here.
         if(componentManager != null){
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
