@@ -12,9 +12,9 @@ import app.ui.DeviceUtils
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ProductMelreBexEvent
-import com.evrolor.image.beans.ProtoElement
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.print.beans.CreatePrint
@@ -27,19 +27,20 @@ import app.model.CreateArticlePrintsRequest
 import app.print.api.PrintsApi
 import app.remoteimage.ImageElementsHelper
 import app.remoteimage.ImageUploader
-import app.resources3.StringIds
+import app.resources5.StringIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import magicselection.Provider
-import products.PickerOptionState
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
+import products.SelectionState
 import kotlin.properties.Delegates
 
 class PrintProductPickerViewModel(
     private val context: Context,
-    private val trackingHelper: EventTracker,
+    trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,
-    magicSelectionHelper: Provider,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     imageElementsHelper: ImageElementsHelper,
     featureFlagsProvider: FeatureFlagsProvider,
     private val iPrintsAPI: PrintsApi,
@@ -57,9 +58,8 @@ class PrintProductPickerViewModel(
 
     lateinit var products: List<PrintProductWithSelection>
         private set
-    private var pickerMode = PickerMode.IMAGE
     override val maxElementCount: MaxElementCount = MaxElementCount.Infinite
-    override val imageBean = LanteLorAnalytics()
+    override val pickerEvent = LanteLorAnalytics()
 
     val minSelectionCount = 1
 
@@ -79,24 +79,25 @@ class PrintProductPickerViewModel(
     val addMoreLiveData: LiveData<ViewEvent<List<CreatePrint>>>
         get() = _addMoreLiveData
 
-    override fun isPreselectEnabled(): Boolean = true
+    override val isPreselectEnabled: Boolean
+        get() = true
 
-    override fun hasSelection(): Boolean {
-        return getSelectedElements().size >= minSelectionCount
+    fun hasSelection(): Boolean {
+        return selectedElements.size >= minSelectionCount
     }
 
     fun updateItems() {
         val element = products.mapIndexed { i, product ->
             val state = when {
                 // The current product wins over HIGHLIGHTED even when it already holds images.
-                selectedProductIndex == i -> PickerOptionState.SELECTED
-                product.selection.isNotEmpty() -> PickerOptionState.HIGHLIGHTED
-                else -> PickerOptionState.REGULAR
+                selectedProductIndex == i -> SelectionState.SELECTED
+                product.selection.isNotEmpty() -> SelectionState.HIGHLIGHTED
+                else -> SelectionState.REGULAR
             }
             PrintProductAccessoryPickerOption(product.printProduct, state)
         }
         _itemsLiveData.value = element
-        imageBean.setProductSelections(
+        pickerEvent.setProductSelections(
             products.map { product ->
                 Pair(product.printProduct, product.selection.size)
             }
@@ -128,8 +129,8 @@ class PrintProductPickerViewModel(
             val result = products
                 .filter { it.selection.isNotEmpty() }
                 .map {
-                    imageElementsHelper.createImageElements(
-                        it.selection.map { item -> item as ProtoElement.Image },
+                    imageElementsHelper.savePictures(
+                        it.selection.map { item -> item as ArticleElement.Image },
                         UploadingPicture.ResolutionType.PRINTS
                     ).map { data ->
                         Pair(
@@ -158,11 +159,11 @@ class PrintProductPickerViewModel(
                                 "created_product",
                                 mapOf("print_product_type" to article.value.article.productGroup)
                             )
-                            imageUpload.refreshUploads()
+                            imageUpload.startUploadServiceIfNeeded()
                             _orderCreatedLiveData.postValue(ViewEvent(article.value.article.orderArticleId))
                         }
                         is TypedResult.Failure -> {
-                            imageBean.apply {
+                            pickerEvent.apply {
                                 unsuccessfulContinueNetworkError++
                                 lastActionBeforeEnd =
                                     ProductMelreBexEvent.PickerAction.unsuccessful_continue_network_error
@@ -178,7 +179,7 @@ class PrintProductPickerViewModel(
         }
     }
 
-    fun loadProducts(formatId: String?, onComplete: (TypedResult<List<PrintProduct>>) -> Unit) {
+    fun loadProducts(formatId: String?, onComplete: (TypedResult<List<PrintProduct>, *>) -> Unit) {
         viewModelScope.launch {
             val printProducts = iPrintsAPI.getPrintProducts()
             when (printProducts) {
@@ -203,16 +204,10 @@ class PrintProductPickerViewModel(
         selectedProductIndex = index
         updateItems()
         // Every call counts as a size switch, even when the same index is chosen again.
-        imageBean.incrementSwitchSize()
+        pickerEvent.incrementSwitchSize()
     }
 
-    override fun setMelreBexMode(mode: PickerMode) {
-        pickerMode = mode
-    }
-
-    override fun getMelreBexMode(): PickerMode = pickerMode
-
-    override fun getProductKey(): String = "prints"
+    override val productKey: String = "prints"
 
     override fun toggleElement(element: PickerElement): Boolean {
         // This needs loadProducts to have succeeded first; before that products is uninitialized
@@ -222,53 +217,42 @@ class PrintProductPickerViewModel(
         // If the element is already in the current product's selection, it is deselected, removed
         // from the shared selected list and counted out.
         if (product.selection.remove(element.protoElement)) {
-            getSelectedElements().remove(element)
-            element.selected = false
-            updateSelectionStats(element, false)
+            super.toggleElement(element)
         } else {
             // An element already selected for another product is moved to the current one
             val success = products.any { it.selection.remove(element.protoElement) }
             if (success) {
                 product.selection.add(element.protoElement)
-                updateSelectionStats(element, false)
-                updateSelectionStats(element, true)
+                pickerEvent.unselectedPhotosTotal++
+                pickerEvent.selectedPhotosTotal++
                 applyProductStyle(element, product.printProduct)
                 updateItems()
-                notifyUpdate()
+                postSelectionChanged(true)
                 return true
             }
 
-            element.selected = true
-            getSelectedElements().add(element)
-            checkFaceCropping(element)
+            super.toggleElement(element)
             product.selection.add(element.protoElement)
-            updateSelectionStats(element, true)
         }
         applyProductStyle(element, product.printProduct)
         updateItems()
-        notifyUpdate()
+        postSelectionChanged(true)
         return true
     }
 
     fun applyProductStyle(element: PickerElement, product: PrintProduct) {
         val title = product.titleText(context)
         val custom = context.getString(StringIds.picturechooser_selection_multiple_products)
-        val style = PickerElement.Style(
-            title = title,
-            selectedText = custom
+        // The print size marks a photo picked for one product; the custom text marks one picked
+        // for several.
+        element.style = PickerElement.Style(
+            selectedText = title,
+            multipleSelectedText = custom
         )
-
-        // System images show the selection text as secondary text as well.
-        if (element.protoElement.image is SystemImage) {
-            element.style =
-                style.copy(secondaryText = style.selectedText)
-        } else {
-            element.style = style
-        }
     }
 
     data class PrintProductWithSelection(
         var printProduct: PrintProduct,
-        val selection: MutableList<ProtoElement> = mutableListOf()
+        val selection: MutableList<ArticleElement> = mutableListOf()
     )
 }

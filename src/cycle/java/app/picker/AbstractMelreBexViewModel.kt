@@ -67,7 +67,7 @@ abstract class AbstractMelreBexViewModel(
         get() = isPreselectEnabled
 
     /** The analytics event of this picker session. */
-    val pickerEvent = ProductMelreBexEvent()
+    open val pickerEvent: ProductMelreBexEvent = ProductMelreBexEvent()
 
     private val _selectedElements = mutableListOf<PickerElement>()
     val selectedElements: List<PickerElement>
@@ -211,6 +211,18 @@ abstract class AbstractMelreBexViewModel(
         SelectionType.Multiple -> pickerEvent.multiplePhotosUnselectedButton++
         SelectionType.Gesture -> pickerEvent.multiplePhotosUnselectedGesture++
         SelectionType.PickerSuggestion -> pickerEvent.multiplePhotosUnselectedPickerSuggestionButtonCount++
+    }
+
+    /**
+     * Marks elements that were picked before the picker opened as picked, without counting them
+     * as picks of this session and without the limit check.
+     */
+    fun updateElements(elements: List<PickerElement>) {
+        elements.filterNot { _selectedElements.contains(it) }.forEach { element ->
+            _selectedElements.add(element)
+            element.isSelected = true
+        }
+        postSelectionChanged(true)
     }
 
     /**

@@ -34,4 +34,9 @@ class LocationPermissionHelper(private val permissionHelper: PermissionRequester
     fun requestPermissions(fragment: Fragment, onGranted: (() -> Unit)?, onDenied: (() -> Unit)?) {
         permissionHelper.requestPermissions(fragment, getPermissions(), onGranted, onDenied)
     }
+
+    /** Asks for the permissions registered by requestPermissions, after a rationale where one is due. */
+    fun startRequest() {
+        permissionHelper.requestPermissions()
+    }
 }

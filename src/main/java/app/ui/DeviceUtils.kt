@@ -1,8 +1,12 @@
 package app.ui
 
 import android.content.Context
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.Toast
+import androidx.core.location.LocationManagerCompat
+import app.res.StringResources
 
 /**
  * Device state the screens check before going to the network.
@@ -24,4 +28,25 @@ object DeviceUtils {
     /** True on a tablet: the smallest screen side is at least 600 dp. */
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** True when the device's location service is switched on. */
+    @JvmStatic
+    fun isLocationEnabled(context: Context): Boolean {
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return false
+        return LocationManagerCompat.isLocationEnabled(locationManager)
+    }
+
+    /** The generic alert for a request that failed: "oops, try again" with an OK button. */
+    @JvmStatic
+    fun showErrorAlert(context: Context) = AlertUtil.showButtons(
+        context,
+        message = context.getString(StringResources.main_error_try_again),
+        title = context.getString(StringResources.main_error_oops),
+        positive = AlertUtil.Button(StringResources.main_ok)
+    )
+
+    /** Tells the user that the device is offline. */
+    @JvmStatic
+    fun showNoNetworkMessage(context: Context) =
+        Toast.makeText(context, StringResources.main_offline, Toast.LENGTH_LONG).show()
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.print.utils.openFullScreenViewer
 import app.theme2.AppTheme
-import app.theme2.getTalretorColors
+import app.theme2.talretorColors
 import com.evrolor.image.beans.IdentifiedPicture
 import extras.BooleanBundleExtra
 import extras.IntBundleExtra
@@ -39,22 +39,22 @@ class ArticleOptionsFragment : HiltFragmentBase() {
 
     /**
      * Lazy because the activity is only reachable once attached; the host activity must implement
-     * ArticleOptionsViewModelOwner or this cast throws.
+     * ArticleOptionProvider or this cast throws.
      */
-    private val viewModel by lazy { (requireActivity() as ArticleOptionsViewModelOwner).getOptions() }
+    private val viewModel by lazy { (requireActivity() as ArticleOptionProvider).options }
 
-    @Inject lateinit var articleOptionsScreenViewModelFactory: ArticleOptionsViewModel.AssistedFactory
+    @Inject lateinit var articleOptionsScreenViewModelFactory: ArticleOptionsScreenViewModel.AssistedFactory
 
-    override fun getScreenName() = null
+    override val screenName: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    val modifier = Modifier.background(color = getTalretorColors().background)
+                    val modifier = Modifier.background(color = talretorColors.background)
                     // The screen view model takes its product group, standalone flag and article
                     // id from the fragment arguments, so newInstance must have set them.
-                    val assistedViewModel: ArticleOptionsViewModel = ArticleOptionsViewModel.provideFactory(articleOptionsScreenViewModelFactory, this@ArticleOptionsFragment, requireArguments().productGroup,
+                    val assistedViewModel: ArticleOptionsScreenViewModel = ArticleOptionsScreenViewModel.provideFactory(articleOptionsScreenViewModelFactory, this@ArticleOptionsFragment, requireArguments().productGroup,
                         requireArguments().isStandAlone, requireArguments().orderArticleId).let { injectedParamsFactory ->
                         viewModel(factory = injectedParamsFactory)
                     }

@@ -2,6 +2,10 @@ package com.evrolor.print.customs
 
 import android.content.ClipData
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Point
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.DragEvent
@@ -10,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
-import bb.getBitmap
 import com.evrolor.print.beans.BookPage
 import com.evrolor.print.beans.Page
 import kotlin.math.abs
@@ -242,10 +245,38 @@ open class BookDetailPageView(
         val dragData = DragData(
             clipData = clipData,
             shadowBuilder = shadowBuilder,
-            dragFlags = View.DRAG_FLAG_OPAQUE,
+            flags = View.DRAG_FLAG_OPAQUE,
         )
         startDrag(this, dragData)
     }
+
+    /**
+     * The drag's clip: an intent whose extras are the given args, which moveToOtherPage reads back
+     * on the drop.
+     */
+    private fun createClipData(args: Bundle): ClipData =
+        ClipData.newIntent(EXTRA_ELEMENT_ID, Intent().putExtras(args))
+
+    /**
+     * A shadow showing the frame's bitmap at the frame view's size, held at its centre.
+     */
+    private fun createShadowBuilder(
+        frame: Page.Frame,
+        frameView: FrameView,
+        bitmap: Bitmap,
+    ): View.DragShadowBuilder = object : View.DragShadowBuilder(frameView) {
+        override fun onProvideShadowMetrics(outShadowSize: Point, outShadowTouchPoint: Point) {
+            outShadowSize.set(bitmap.width, bitmap.height)
+            outShadowTouchPoint.set(bitmap.width / 2, bitmap.height / 2)
+        }
+
+        override fun onDrawShadow(canvas: Canvas) {
+            canvas.drawBitmap(bitmap, 0f, 0f, null)
+        }
+    }
+
+    private fun startDrag(view: View, dragData: DragData): Boolean =
+        view.startDragAndDrop(dragData.clipData, dragData.shadowBuilder, dragData.state, dragData.flags)
 
     companion object {
         private const val EXTRA_ELEMENT_ID = "extra_element_id"

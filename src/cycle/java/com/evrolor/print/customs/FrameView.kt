@@ -19,6 +19,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.drawToBitmap
 import app.print.customs.HiltCustomsCardView
 import com.evrolor.print.beans.Page
 import app.ui.binding3.WarningShimmerBinding
@@ -38,7 +39,7 @@ import kotlinx.coroutines.withContext
 import app.remoteimage.ImageElementsHelper
 import app.resources3.ColorResourceIds
 import app.resources3.DrawableIds
-import app.print.utils.ImageTransforms
+import app.print.utils.frameOperations
 
 class FrameView : HiltCustomsCardView {
     private val binding: WarningShimmerBinding
@@ -51,8 +52,8 @@ class FrameView : HiltCustomsCardView {
      */
     private val activeImageView: ImageView
         get() = when (activeViewIndex) {
-            0 -> binding.iv0
-            1 -> binding.iv1
+            0 -> binding.imageOne
+            1 -> binding.imageTwo
             else -> throw IllegalStateException("unexpected view index $activeViewIndex")
         }
 
@@ -101,8 +102,8 @@ class FrameView : HiltCustomsCardView {
         )
     }
 
-    private fun stopShimmer() = binding.shimmer.shimmerFrame.run {
-        d()
+    private fun stopShimmer() = binding.shimmer.shimmerContent.run {
+        stopShimmer()
         setGone()
     }
 
@@ -135,23 +136,23 @@ class FrameView : HiltCustomsCardView {
                     val viewToAnimate: ImageView = when (activeViewIndex) {
                         0 -> {
                             activeViewIndex = 1
-                            inAnim = ObjectAnimator.ofFloat(binding.iv0, "alpha", 1f).apply {
+                            inAnim = ObjectAnimator.ofFloat(binding.imageOne, "alpha", 1f).apply {
                                 interpolator = DecelerateInterpolator()
                             }
-                            outAnim = ObjectAnimator.ofFloat(binding.iv1, "alpha", 0f).apply {
+                            outAnim = ObjectAnimator.ofFloat(binding.imageTwo, "alpha", 0f).apply {
                                 interpolator = AccelerateInterpolator()
                             }
-                            binding.iv0
+                            binding.imageOne
                         }
                         1 -> {
                             activeViewIndex = 0
-                            outAnim = ObjectAnimator.ofFloat(binding.iv0, "alpha", 0f).apply {
+                            outAnim = ObjectAnimator.ofFloat(binding.imageOne, "alpha", 0f).apply {
                                 interpolator = AccelerateInterpolator()
                             }
-                            inAnim = ObjectAnimator.ofFloat(binding.iv1, "alpha", 1f).apply {
+                            inAnim = ObjectAnimator.ofFloat(binding.imageTwo, "alpha", 1f).apply {
                                 interpolator = DecelerateInterpolator()
                             }
-                            binding.iv1
+                            binding.imageTwo
                         }
                         else -> throw IllegalStateException("invalid imageView index:$activeViewIndex")
                     }
@@ -176,7 +177,7 @@ class FrameView : HiltCustomsCardView {
      */
     private suspend fun loadFrameBitmap(frame: Page.Frame, framePosition: FramePosition) =
         withContext(Dispatchers.IO) {
-            val localAsset = imageElementsHelper.findPicture(frame.guid)
+            val localAsset = imageElementsHelper.findKnownPicture(frame.guid)
             val size = ImageUtil.ImageSize(
                 framePosition.width.roundToInt(),
                 framePosition.height.roundToInt()
@@ -187,7 +188,7 @@ class FrameView : HiltCustomsCardView {
                 imageUtil,
                 imageFormat,
                 ImageUtil.CustomShape(size),
-                *ImageTransforms.frameOperations(frame, size)
+                *frame.frameOperations(size)
             )
         }
 
@@ -301,9 +302,14 @@ class FrameView : HiltCustomsCardView {
                 addMoreIconPaint
             )
         }
-        binding.iv0.setImageDrawable(BitmapDrawable(context.resources, bitmap))
-        binding.iv1.setImageDrawable(BitmapDrawable(context.resources, bitmap))
+        binding.imageOne.setImageDrawable(BitmapDrawable(context.resources, bitmap))
+        binding.imageTwo.setImageDrawable(BitmapDrawable(context.resources, bitmap))
     }
+
+    /**
+     * What the frame shows, drawn into a bitmap (a drag shadow); null before the view has a size.
+     */
+    fun getBitmap(): Bitmap? = if (width > 0 && height > 0) drawToBitmap() else null
 
     fun setSelection(selected: Boolean) {
         foreground = when {
@@ -317,8 +323,8 @@ class FrameView : HiltCustomsCardView {
      * cancelAndJoin suspends.
      */
     private suspend fun clearImages() {
-        imageUtil.clearView(binding.iv0)
-        imageUtil.clearView(binding.iv1)
+        imageUtil.clearView(binding.imageOne)
+        imageUtil.clearView(binding.imageTwo)
         animator?.removeAllUpdateListeners()
         animator?.cancel()
         job?.cancelAndJoin()
@@ -330,14 +336,14 @@ class FrameView : HiltCustomsCardView {
      */
     private fun resetImages() {
         job?.cancel()
-        imageUtil.clearView(binding.iv0)
-        imageUtil.clearView(binding.iv1)
+        imageUtil.clearView(binding.imageOne)
+        imageUtil.clearView(binding.imageTwo)
         animator?.removeAllUpdateListeners()
         animator?.cancel()
     }
 
-    private fun startShimmer() = binding.shimmer.shimmerFrame.run {
-        c()
+    private fun startShimmer() = binding.shimmer.shimmerContent.run {
+        startShimmer()
         show()
     }
 

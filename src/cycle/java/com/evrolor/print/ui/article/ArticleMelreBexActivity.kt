@@ -29,14 +29,17 @@ import ui.extensions.setGone
 
 class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
 
-    private val viewModel: ImagePickerViewModel by viewModels()
+    override val viewModel: ImagePickerViewModel by viewModels()
 
     @Inject
     lateinit var imageElementsHelper: ImageElementsHelper
 
-    override fun onConfirm() {
+    /**
+     * Runs once the done button's metadata wait is over: the picked guids go back to the caller.
+     */
+    override fun refreshContent() {
         val data = Intent().apply {
-            val selection = viewModel.getSelectedElements()
+            val selection = viewModel.selectedElements
                 .map { (it.protoElement.image as KnownPicture).guid }
             // The extra carries what DataRegistry returns for the guid list, not the list itself.
             // Its name matches the incoming preselection key extra.
@@ -49,7 +52,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
         finish()
     }
 
-    override fun onLoadState() {
+    override fun initPreCreate() {
         // With no extra, the picker falls back to MaxElementCount.Infinite, meaning no limit. This
         // key is the one written by maxQuantity.
         val maxSelectCount: MaxElementCount =
@@ -60,36 +63,30 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
         // The limit is set before getSelectionLimit is read for the preselected elements below.
         viewModel.setMaxElementCount(limit)
 
-        val existingIds: List<String>? = DataRegistry.consume<List<String>>(
-            intent.extraSelectedPicturesKey
-        )
+        @Suppress("UNCHECKED_CAST")
+        val existingIds: List<String>? = intent.extraSelectedPicturesKey?.let { DataRegistry.registry[it] } as List<String>?
         // When the registry yields null, nothing is preselected and an empty list is used.
         val picturePreSelection = existingIds?.map { imageElementsHelper.findKnownPicture(it) } ?: ArrayList()
         val startingElements: List<PickerElement> =
-            picturePreSelection.map { PickerElement(false, false, viewModel.getSelectionLimit(), it) }
+            picturePreSelection.map { PickerElement(false, false, viewModel.defaultStyle, it) }
         viewModel.updateElements(startingElements)
 
-        // The source selector list is always hidden here. The confirm button is hidden too when
-        // the view model wants the source selector shown.
+        // The source selector list is always hidden here.
         findViewById<View>(ViewIds.rv_source_selector).setGone()
-        if (viewModel.shouldShowSourceSelector()) {
-            binding.confirmButton.setGone()
-        }
     }
 
-    override fun onSourceSelected(elementSource: SourceType) {
+    override fun showSourceFragment(elementSource: SourceType) {
         // The pictures key is a required extra, and `!!` throws if the registry holds nothing for
         // it.
+        @Suppress("UNCHECKED_CAST")
         val elements =
-            DataRegistry.consume<List<ArticlePictureItem>>(
-                intent.extraPicturesKey
-            )!!
+            DataRegistry.registry[intent.extraPicturesKey] as List<ArticlePictureItem>
 
         val pickerElements: List<PickerElement> = elements.map {
             PickerElement(
                 false,
                 it.isHighResolution,
-                viewModel.getSelectionLimit(),
+                viewModel.defaultStyle,
                 imageElementsHelper.findKnownPicture(it.guid)
             )
         }
@@ -100,12 +97,11 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
         supportFragmentManager.addFragment(fragment, ViewIds.fl_child_fragment_container)
     }
 
-    override val trackingProperties: Map<String, String>?
-        get() = intent.useCase.trackingProperty
-            ?.let { mapOf("picker_type" to it) }
+    override fun getChildFragmentMap(): Map<String, String> =
+        intent.useCase.trackingProperty
+            ?.let { mapOf("picker_type" to it) } ?: emptyMap()
 
-    override fun onViewsReady() {
-        super.onViewsReady()
+    override fun observeViewModel() {
         if (intent.useCase == ExtraPicturesPickerContract.ArticleElementType.CALENDAR_COVER) {
             // Only a Limited count produces a message. Infinite or a missing count shows no
             // snackbar.
@@ -117,15 +113,12 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
                 else -> null
             }
             message?.let {
-                Snackbar.make(binding.confirmButton, it, Snackbar.LENGTH_SHORT)
-                    .setAnchorView(binding.confirmButton)
+                Snackbar.make(binding.cardSelect, it, Snackbar.LENGTH_SHORT)
+                    .setAnchorView(binding.cardSelect)
                     .show()
             }
         }
     }
-
-    override val imagePickerViewModel: ImagePickerViewModel
-        get() = viewModel
 
     companion object {
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.picker.inject.ProductPickerBaseActivity
+import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
@@ -20,20 +21,22 @@ import extras.NullableBooleanIntentExtra
 import extras.NullableIntIntentExtra
 import extras.NullableStringIntentExtra
 import javax.inject.Inject
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.shop.ShopContent
 import app.shop.ShopScreenViewModel
 import app.theme2.AppTheme
 import app.theme2.talretorColors
-import ui.extensions.ActivityUtils
 
 class ProductPickerActivity : ProductPickerBaseActivity() {
 
     @Inject
-    lateinit var shopScreenViewModelFactory: ShopScreenViewModel.AssistedFactory
+    internal lateinit var shopScreenViewModelFactory: ShopScreenViewModel.Factory
 
     @Inject
     lateinit var intentHelper: IntentHelper
+
+    @Inject
+    lateinit var featureFlagsProvider: FeatureFlagsProvider
 
     fun onLearnMoreClick(productGroup: ProductGroup) {
         startActivity(ArticleInfoActivity.createIntent(this, productGroup.key))
@@ -62,7 +65,7 @@ class ProductPickerActivity : ProductPickerBaseActivity() {
         bundle.putString("extra_sub_shop_id", productGroup.subShopId)
         // The action key and sub-shop id are put even when null; a null sub-shop id here matches
         // the "open_info_page" tracking branch above.
-        intentHelper.openTripDetails(this, bundle = bundle)
+        intentHelper.openDefault(this, bundle)
 
         // The picker closes after handing off, so back from trip details does not return to it.
         finish()
@@ -83,25 +86,25 @@ class ProductPickerActivity : ProductPickerBaseActivity() {
                 val windowInsetsColor =
                     Modifier.background(shopHeaderColor).systemBarsPadding()
 
-                // A missing show-shop extra counts as false; the main-shop flag and sub-shop id
+                // A missing show-shop extra counts as false; the sub-shop flag and sub-shop id
                 // are read from this activity when the content is composed.
                 val viewModel =
-                    ShopScreenViewModel.createFactory(
-                        shopScreenViewModelFactory, intent.showShop ?: false, ActivityUtils.isMainShop(this), intent.subShopId
+                    ShopScreenViewModel.provideFactory(
+                        shopScreenViewModelFactory, intent.showShop ?: false, featureFlagsProvider.isEnableSubShop, intent.subShopId
                     )
 
                 ShopContent(
                     windowInsetsColor,
                     viewModel = viewModel<ShopScreenViewModel>(factory = viewModel),
                     title = stringResource(StringIds.print_products),
-                    onCloseClick = { finish() },
-                    onOrdersClick = { OrderListActivity.open(this) },
+                    onBackClick = { finish() },
+                    onPastOrderClick = { OrderListActivity.start(this) },
                     onDraftsClick = { intentHelper.openDrafts(this) },
-                    onShoppingCartClick = { intentHelper.openShoppingCart(this) },
-                    onStartNewClick = ::onStartNewClick,
+                    onShoppingBagClick = { intentHelper.openShoppingCart(this) },
+                    onProductGroupClick = ::onStartNewClick,
                     onLearnMoreClick = ::onLearnMoreClick,
-                    onMoreDiscountsClick = { startActivity(WelcomeDiscountActivity.createIntent(this)) },
-                    onAddRedeemableClick = { })
+                    onWelcomeDiscountPressed = { startActivity(WelcomeDiscountActivity.createIntent(this)) },
+                    onPromotionalEmailPressed = { })
             }
         }
 

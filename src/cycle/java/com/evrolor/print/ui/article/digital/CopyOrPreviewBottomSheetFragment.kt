@@ -53,7 +53,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
 
             TalretorText(
                 text = stringResource(R.string.digital_article_sharing_options),
-                style = talretorTypography.heading,
+                style = talretorTypography.title,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
@@ -75,7 +75,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
                     .padding(top = 32.dp, bottom = 40.dp),
                 onClick = {
                     val trackingData = mapOf(
-                        "print_product_type" to viewModel.previewStateFlow.value.data!!.productGroup,
+                        "print_product_type" to viewModel.previewState.value.data!!.productGroup,
                         "token" to viewModel.token!!,
                         "article_id" to viewModel.orderArticleId!!,
                         "has_copy_permission" to viewModel.isCopyMode

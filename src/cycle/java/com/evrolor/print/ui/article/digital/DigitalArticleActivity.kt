@@ -20,7 +20,7 @@ import app.di.article.GlideAuthLoaderLifecycle
 import app.di.article.HiltArticleActivity
 import ui.extensions.setGone
 import ui.extensions.setVisible
-import s4.n1_2
+import androidx.core.view.WindowCompat
 import app.ui.binding3.DigitalArticleBinding
 
 class DigitalArticleActivity : HiltArticleActivity() {
@@ -33,46 +33,46 @@ class DigitalArticleActivity : HiltArticleActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    n1_2.b(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
 
     // The token is set before the observer is registered so the loader already has it when
     // lifecycle callbacks start.
-    accessTokenSwap.setToken(intent.token)
+    accessTokenSwap.token = intent.token
     lifecycle.addObserver(accessTokenSwap)
 
     binding = DigitalArticleBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
     viewModel.run {
-      setToken(intent.token)
-      setOrderArticleId(intent.articleId)
+      token = intent.token
+      orderArticleId = intent.articleId
     }
     // With no order article id, this is a fresh creation, so the celebratory banner is prepared;
     // it becomes visible only once preview data arrives.
-    if (!viewModel.hasOrderArticleId()) binding.bannerEmoji.setEmoji(Emoji("😍"))
+    if (!viewModel.hasOrderArticleId) binding.bannerEmoji.showEmoji(Emoji("😍"))
 
-    viewModel.previewStateFlow.asLiveData().observe(this) { uiState ->
+    viewModel.previewState.asLiveData().observe(this) { uiState ->
       uiState.data ?: return@observe
-      setVisible(binding.bannerCard, !viewModel.hasOrderArticleId())
+      binding.bannerCard.setVisible(!viewModel.hasOrderArticleId)
       // hide the banner again after a delay
-      Handler(Looper.getMainLooper()).postDelayed({ setGone(binding.bannerCard) }, 7500)
+      Handler(Looper.getMainLooper()).postDelayed({ binding.bannerCard.setGone() }, 7500)
     }
-    viewModel.dismissEvents.observe(this) { event ->
-      if (event.getContentIfNotHandled() != null) {
+    viewModel.dismissEvent.observe(this) { event ->
+      if (event.consume() != null) {
         CopyOrPreviewBottomSheetFragment.newInstance().show(supportFragmentManager, "CopyOrPreview")
       }
     }
-    viewModel.previewUrlEvents.observe(this) { event ->
-      val url = event.getContentIfNotHandled()
+    viewModel.previewUrl.observe(this) { event ->
+      val url = event.consume()
       if (url != null) {
         ShareHelper.shareUrlWithText(this, getString(R.string.banner_created_with_talretor_print),
           url,
-          text = getString(R.string.share_your_product, viewModel.previewStateFlow.value.data!!.productGroup),
+          text = getString(R.string.share_your_product, viewModel.previewState.value.data!!.productGroup),
         )
       }
     }
-    viewModel.copySuccessEvents.observe(this) { event ->
-      if (event.getContentIfNotHandled() != null) {
+    viewModel.copySuccess.observe(this) { event ->
+      if (event.consume() != null) {
         intentHelper.openDrafts(this)
         // Finishing after opening drafts keeps this screen off the back stack once the copy
         // exists.
@@ -80,8 +80,8 @@ class DigitalArticleActivity : HiltArticleActivity() {
       }
     }
 
-    viewModel.articleLookupStateFlow.asLiveData().observe(this) { event ->
-      if (event.getContentIfNotHandled() == true) {
+    viewModel.articleLookupState.asLiveData().observe(this) { event ->
+      if (event.consume() == true) {
         finish()
       }
     }
@@ -99,7 +99,7 @@ class DigitalArticleActivity : HiltArticleActivity() {
   }
 
   private fun showArticleFragment() {
-    addFragmentToActivity(DigitalArticlePreviewFragment.newInstance(), R.id.fragment_container)
+    addFragmentToActivity(DigitalArticlePreviewFragment.create(), R.id.fragment_container)
   }
 
   companion object {

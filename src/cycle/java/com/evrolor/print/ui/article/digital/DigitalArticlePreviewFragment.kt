@@ -23,10 +23,11 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.di.article.DigitalArticleViewModel
 import app.di.article.HiltArticleFragment
-import base.BaseActivity
+import app.base.BaseActivity
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.ui.PreCachingLayoutManager
-import ui.customviews.TalretorButtons
+import ui.customviews.TalretorButton
+import ui.customviews.TalretorPrimaryButton
 import app.ui.binding3.DigitalArticlePreviewBinding
 import javax.inject.Inject
 import app.ui.Logger
@@ -53,13 +54,13 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
     private fun scrollToTop() {
         // Scrolls by one pixel upward rather than to an exact position; this is also called in
         // onResume, which can run before any adapter is attached.
-        binding.rvBookPages.smoothScrollBy(0, -1)
+        binding.bookPagesList.smoothScrollBy(0, -1)
     }
 
     private fun setupRecyclerView(digitalArticle: DigitalArticle) {
         // For books the extra layout space is half the screen height, for example 1000 px on a
         // 2000 px tall display.
-        binding.rvBookPages.setLayoutManager(
+        binding.bookPagesList.setLayoutManager(
             when (digitalArticle.productGroup) {
                 "book" -> PreCachingLayoutManager(
                     requireContext(),
@@ -81,7 +82,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
 
         val newAdapter: PageSpreadAdapter =
             when (digitalArticle.productGroup) {
-                "book" -> BookSpreadAdapter(activity2)
+                "book" -> BookSpreadAdapter(requireActivity())
                 "calendar" -> CalendarPreviewAdapter2(
                     requireActivity(),
                     digitalArticle.shapeId == 1
@@ -90,13 +91,13 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
             }
 
 
-        val view = binding.rvBookPages
+        val view = binding.bookPagesList
         // Pages need the list's measured size, so the adapter is attached only once the view has
         // been laid out with no layout pending; otherwise attaching waits for the next layout
         // change.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            binding.rvBookPages.adapter = newAdapter
-            newAdapter.setPages(digitalArticle.pages)
+            binding.bookPagesList.adapter = newAdapter
+            newAdapter.submitPages(digitalArticle.pages)
             scrollToTop()
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -118,8 +119,8 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
                 }
 
                 fun onViewLaidOut(adapter: PageSpreadAdapter) {
-                    binding.rvBookPages.adapter = adapter
-                    adapter.setPages(digitalArticle.pages)
+                    binding.bookPagesList.adapter = adapter
+                    adapter.submitPages(digitalArticle.pages)
                     scrollToTop()
                 }
             })
@@ -140,31 +141,31 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
             return
         }
 
-        Logger.logDebugDefault(
+        Logger.logDebugTagged(
             "BookPreviewFragment",
-            "onGlobalLayout. binding.rvBookPages size = ${binding.rvBookPages.width} x ${binding.rvBookPages.height}"
+            "onGlobalLayout. binding.bookPagesList size = ${binding.bookPagesList.width} x ${binding.bookPagesList.height}"
         )
 
         // Runs on every global layout pass; only a change in the list's width or height resets the
         // page sizes, so passes that leave the size unchanged do nothing.
-        if (lastWidth == binding.rvBookPages.width && lastHeight == binding.rvBookPages.height) {
+        if (lastWidth == binding.bookPagesList.width && lastHeight == binding.bookPagesList.height) {
             return
         }
 
         // The listener stays attached until article data exists, so a size change before the first
         // load is still caught; once data is present, the current pass is handled and the listener
         // detaches.
-        if (viewModel.articleState.value.data != null) {
-            binding.rvBookPages.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        if (viewModel.previewState.value.data != null) {
+            binding.bookPagesList.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
 
-        lastWidth = binding.rvBookPages.width
-        lastHeight = binding.rvBookPages.height
+        lastWidth = binding.bookPagesList.width
+        lastHeight = binding.bookPagesList.height
 
-        Logger.logDebugDefault("DigitalArticles", "onGlobalLayout")
+        Logger.logDebugTagged("DigitalArticles", "onGlobalLayout")
         // resetSizes clears the stored page sizes and notifyDataSetChanged rebinds every item, so
         // pages are measured again at the new size.
-        adapter?.resetSizes()
+        adapter?.updateRatio()
 
         adapter?.notifyDataSetChanged()
     }
@@ -201,24 +202,24 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val digitalArticle = viewModel.articleState.value.data
+            val digitalArticle = viewModel.previewState.value.data
             // The copy button shows when the article is editable or the viewer is the author; a
             // null article counts as not editable.
-            if (digitalArticle?.isEditable == true || viewModel.isAuthor) {
-                TalretorButtons.TalretorButton(
+            if (digitalArticle?.isEditable == true || viewModel.hasOrderArticleId) {
+                TalretorButton(
                     modifier = Modifier.padding(end = 8.dp),
                     text = stringResource(id = R.string.button_copy),
-                    iconPainter = painterResource(id = R.drawable.icon_duplicate_v2),
+                    icon = painterResource(id = R.drawable.icon_duplicate_v2),
                     size = ButtonSize.LARGE,
-                    onClick = viewModel::copy
+                    onClick = viewModel::copyDigitalArticle
                 )
             }
 
             val actionTitle =
-                viewModel.actionTitle
+                viewModel.shareLabel
                     .collectAsState()
 
-            TalretorButtons.TalretorPrimaryButton(
+            TalretorPrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = actionTitle.value),
                 size = ButtonSize.LARGE,
@@ -230,7 +231,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
     private fun onActionClicked() {
         // Throws if the article or token has not loaded yet; this handler expects both to be
         // present whenever the button can be clicked.
-        val digitalArticle = viewModel.articleState.value.data!!
+        val digitalArticle = viewModel.previewState.value.data!!
         val token = viewModel.token!!
         val map = mutableMapOf<String, Any>(
             "print_product_type" to digitalArticle.productGroup,
@@ -239,14 +240,14 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
 
         // Authors share their article, which also adds article_id to the tracked parameters; other
         // viewers are sent to create their own article.
-        if (viewModel.isAuthor) {
-            val articleId = viewModel.articleId!!
+        if (viewModel.hasOrderArticleId) {
+            val articleId = viewModel.orderArticleId!!
             map["article_id"] = articleId
-            trackingHelper.logButtonClick("share_button", "share_digital_article", map)
-            viewModel.share()
+            trackingHelper.trackEventWithProperties("share_button", "share_digital_article", map)
+            viewModel.dismiss()
         } else {
-            trackingHelper.logEvent("create_own", map)
-            intentHelper.openCreateOwn(requireActivity() as BaseActivity)
+            trackingHelper.trackButtonWithProperties("create_own", map)
+            intentHelper.openPrint(requireActivity() as BaseActivity)
         }
     }
 
@@ -254,29 +255,29 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         super.onConfigurationChanged(newConfig)
         // Adds the listener back, since it may have detached after data arrived; the new
         // orientation's size then resets the page sizes once more.
-        binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
+        binding.bookPagesList.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A change duration of zero stops rebinds after a resize from cross-fading the pages.
-        binding.rvBookPages.itemAnimator?.changeDuration = 0
-        binding.rvBookPages.setItemViewCacheSize(5)
+        binding.bookPagesList.itemAnimator?.changeDuration = 0
+        binding.bookPagesList.setItemViewCacheSize(5)
 
-        binding.mainLayout.setOnRetry { viewModel.getArticle() }
+        binding.container.setOnRetry { viewModel.loadDigitalArticle() }
 
         binding.refreshLayout.setOnRefreshListener {
             viewModel.refreshArticle()
         }
 
-        viewModel.refreshEvent.asLiveData().observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled() != null) {
+        viewModel.refreshSignalFlow.asLiveData().observe(viewLifecycleOwner) { event ->
+            if (event.consume() != null) {
                 binding.refreshLayout.isRefreshing = false
             }
         }
 
-        viewModel.articleState.asLiveData().observe(viewLifecycleOwner) {
-            binding.mainLayout.setState(it)
+        viewModel.previewState.asLiveData().observe(viewLifecycleOwner) {
+            binding.container.setState(it)
             // Loading and error states update only the layout state; pages are touched only when
             // data is present.
             val digitalArticle = it.data ?: return@observe
@@ -289,37 +290,36 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
 
         binding.closeButton.src.value =
             ContextCompat.getDrawable(
-                requireContext(), if (viewModel.isAuthor) {
+                requireContext(), if (viewModel.hasOrderArticleId) {
                     R.drawable.icon_chevron_left
                 } else {
                     R.drawable.icon_clear
                 }
             )
-        viewModel.getArticle()
-        binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
+        viewModel.loadDigitalArticle()
+        binding.bookPagesList.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     private fun updatePages(digitalArticle: DigitalArticle) {
         // The first article builds the layout manager and adapter; later emissions only replace
         // the pages, keeping the layout type chosen from the first article's productGroup.
-        adapter?.setPages(digitalArticle.pages) ?: setupRecyclerView(digitalArticle)
+        adapter?.submitPages(digitalArticle.pages) ?: setupRecyclerView(digitalArticle)
     }
 
     override fun onDestroyView() {
         // Removes the listener before the binding is cleared, because a layout pass after this
         // point would dereference a null binding.
-        binding.rvBookPages.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.bookPagesList.viewTreeObserver.removeOnGlobalLayoutListener(this)
         _binding = null
         super.onDestroyView()
     }
 
-    override fun getScreenName(): String {
-        return "DigitalArticle"
-    }
+    override val screenName: String
+        get() = "DigitalArticle"
 
-    override fun getAnalyticsParams(): Map<String, Any>? {
+    override val analyticsParams: Map<String, Any>? get() {
         val map = mutableMapOf<String, Any>(
-            "is_author" to viewModel.isAuthor
+            "is_author" to viewModel.hasOrderArticleId
         )
 
         // The token and article id are added only when they are known, so the analytics map may
@@ -328,7 +328,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
             map["token"] = token
         }
 
-        viewModel.articleId?.also { articleId ->
+        viewModel.orderArticleId?.also { articleId ->
             map["article_id"] = articleId
         }
 

@@ -9,12 +9,11 @@ import app.article.inject.ArticleElementsActivityBase
 import com.evrolor.image.beans.Element
 import com.evrolor.print.beans.elements.Sticker
 import com.evrolor.print.network.responses.SmartTitle
-import contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import app.ui.binding3.ActivityBookElementsBinding
-import dates.CreateDate
-import extras.OptionalParcelableExtra
-import extras.ParcelableExtra
-import fragments.addFragmentToActivity
+import org.joda.time.DateTime
+import extras.NullableParcelableIntentExtra
+import app.ui.addFragmentToActivity
 import kotlinx.parcelize.Parcelize
 import com.evrolor.print.interfaces.OnElementListener
 import app.resources3.StringIds
@@ -33,7 +32,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
      * the input extra is absent, so the activity must be launched through ElementContract.
      */
     private val editableElement: EditableElement by lazy {
-        intent.inputEditableElement
+        intent.inputEditableElement!!
     }
 
     override fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
@@ -52,7 +51,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
         binding = ActivityBookElementsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.btnAdd.text = getString(
             if (editableElement.hasElement()) StringIds.button_save else StringIds.button_add
         )
@@ -92,10 +91,10 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
         // Every fragment type created in onCreate must appear here, otherwise this throws.
         val isValid = when(fragment) {
             is FlightEditFragment -> fragment.isValid()
-            is WeatherEditFragment -> fragment.isWeatherValid()
+            is WeatherEditFragment -> fragment.isWeatherValid
             is StickerEditFragment -> fragment.isStickerValid()
             is TextEditFragment -> fragment.isTextValid()
-            is DateTitleElementFragment -> fragment.getDateTitle() != null
+            is DateTitleElementFragment -> fragment.dateTitle != null
             else -> throw IllegalStateException("Unexpected fragment type")
         }
         binding.btnAdd.isEnabled = isValid
@@ -109,7 +108,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
         // existing element a new one is built from the fragment content alone.
         val element = when(fragment) {
             is FlightEditFragment -> {
-                val flight = fragment.getFlightElement().flight
+                val flight = fragment.element.getFlight()
                     ?: throw IllegalStateException("Save called without a valid flight")
                 // The safe cast yields null if the input kind differs from the fragment, which
                 // falls through to a new element.
@@ -117,7 +116,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
                 flightElement?.flightElement?.copy(flight = flight) ?: Element.FlightElement(flight = flight)
             }
             is WeatherEditFragment -> {
-                val weather = fragment.getWeatherElement().weather
+                val weather = fragment.element.getWeather()
                     ?: throw IllegalStateException("Save called without a valid weather")
                 val weatherElement = this.editableElement as? EditableElement.Weather
                 weatherElement?.weatherElement?.copy(weather = weather) ?: Element.WeatherElement(weather = weather)
@@ -135,7 +134,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
             is DateTitleElementFragment -> {
                 // Non-null whenever the save button was enabled, since updateSaveButton checks the
                 // same condition.
-                val dateTitle = fragment.getDateTitle()
+                val dateTitle = fragment.dateTitle
                     ?: throw IllegalStateException("Save called without a valid date/title")
                 // The date/title fragment can return either kind, so the existing element's
                 // metadata is kept even when a title replaces a date or the other way round.
@@ -150,7 +149,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
                     is ElementContent.TitleElement -> Element.TitleElement(
                         text = dateTitle.text,
                         id = currentElement2?.id,
-                        createDate = currentElement2?.createDate ?: CreateDate(),
+                        createDate = currentElement2?.createDate ?: DateTime(),
                         lat = currentElement2?.lat ?: 0.0,
                         lng = currentElement2?.lng ?: 0.0,
                         categoryId = currentElement2?.categoryId,
@@ -160,7 +159,7 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
                         selectedDate = dateTitle.dateTimeWithZone,
                         showYear = dateTitle.showYear,
                         id = currentElement2?.id,
-                        createDate = currentElement2?.createDate ?: CreateDate(),
+                        createDate = currentElement2?.createDate ?: DateTime(),
                         lat = currentElement2?.lat ?: 0.0,
                         lng = currentElement2?.lng ?: 0.0,
                         categoryId = currentElement2?.categoryId,
@@ -229,8 +228,8 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
      */
     companion object {
         // Input and output use the same extra key; they are stored in different intents
-        private var Intent.inputEditableElement: EditableElement by ParcelableExtra("extra_element")
-        private var Intent.outputElement: Element? by OptionalParcelableExtra("extra_element")
+        private var Intent.inputEditableElement: EditableElement? by NullableParcelableIntentExtra("extra_element")
+        private var Intent.outputElement: Element? by NullableParcelableIntentExtra("extra_element")
 
         /**
          * A suggested date takes precedence over text, so a title that has both becomes a date

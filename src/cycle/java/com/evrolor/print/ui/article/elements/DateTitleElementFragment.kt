@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
@@ -18,15 +19,15 @@ import app.article.inject.DateTitleSuggestion
 import app.article.inject.HiltFragmentBase
 import app.ui.binding3.DateTitleElementEditorBinding
 import app.ui.binding3.TitleSuggestionItemBinding
-import datetime.CreateDate
-import decoration.SmartFilter
+import org.joda.time.DateTime
+import decorations.SmartFilter
 import ui.extensions.addTextChangeListener
 import ui.extensions.showKeyboard
-import extras.ExtraKeyName
+import extras.SerializableBundleExtra
 import com.evrolor.print.interfaces.OnElementListener
 import app.resources3.ColorResourceIds
 import app.resources3.DrawableIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 
 class DateTitleElementFragment : HiltFragmentBase() {
     override val screenName: String
@@ -43,7 +44,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         get() = binding!!
 
     private lateinit var listener: OnElementListener
-    private val dateTitle: DateTitle?
+    val dateTitle: ElementContent?
         get() = viewModel.dateWithZone.value
 
     override fun onAttach(context: Context) {
@@ -62,7 +63,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         binding = DateTitleElementEditorBinding.inflate(
             inflater, container, false
         )
-        return bnd.root
+        return bnd.rootView
     }
 
     override fun onDestroyView() {
@@ -74,7 +75,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireAppCompatActivity().supportActionBar?.title = getString(StringIds.book_add_title_title)
+        (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(StringIds.book_add_title_title)
         viewModel.updateSuggestions(arguments?.inputDateTitle, arguments?.suggestions)
         // The drawable is kept so the dateWithZone observer can retint the same icon later.
         val calendar: Drawable = ContextCompat.getDrawable(requireContext(), DrawableIds.icon_calendar)!!
@@ -83,7 +84,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         bnd.titleLayout.endIconDrawable = calendar
         bnd.titleLayout.setEndIconOnClickListener { showDatePicker() }
 
-        addTextChangeListener(bnd.titleInput) { viewModel.updateTitle(it) }
+        bnd.titleInput.addTextChangeListener { viewModel.updateTitle(it) }
         bnd.showYearSwitch.setOnCheckedChangeListener { _, b -> viewModel.setShowYear(b) }
         val suggestionAdapter = SuggestionAdapter { viewModel.selectDateTitleSuggestion(it) }
         bnd.suggestionsList.apply {
@@ -106,7 +107,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         // year switch follow whether the value is a date.
         viewModel.dateWithZone.observe(viewLifecycleOwner) { newValue ->
             listener.updateSaveButton()
-            val isDate = newValue is DateTitle.DateElement
+            val isDate = newValue is ElementContent.DateElement
             bnd.titleLayout.hint =
                 getString(if (isDate) StringIds.book_add_title_edit_date else StringIds.book_add_title_edit_title)
             calendar.setTint(
@@ -130,7 +131,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         // opens without a keyboard or dialog.
         arguments?.focus?.apply {
             when (this) {
-                Focus.TEXTFIELD -> showKeyboard(bnd.titleInput)
+                Focus.TEXTFIELD -> bnd.titleInput.showKeyboard()
                 Focus.DATEPICKER -> showDatePicker()
             }
         }
@@ -139,9 +140,9 @@ class DateTitleElementFragment : HiltFragmentBase() {
     private fun showDatePicker() {
         val picker = MaterialDatePicker.Builder.datePicker().apply {
             CalendarConstraints.Builder().apply {
-                (dateTitle as? DateTitle.DateElement)?.apply {
-                    setSelection(dateTimeWithZone.toEpochMillis())
-                    setOpenAt(dateTimeWithZone.toEpochMillis())
+                (dateTitle as? ElementContent.DateElement)?.apply {
+                    setSelection(dateTimeWithZone.millis)
+                    setOpenAt(dateTimeWithZone.millis)
                 }
             }.let { setCalendarConstraints(it.build()) }
             setTheme(0)
@@ -156,7 +157,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         ListAdapter<DateTitleSuggestion, SuggestionAdapter.SuggestionViewHolder>(SuggestionDiffCallback()) {
 
         class SuggestionViewHolder(val binding: TitleSuggestionItemBinding) :
-            RecyclerView.ViewHolder(binding.root)
+            RecyclerView.ViewHolder(binding.rootView)
 
 
         override fun onCreateViewHolder(
@@ -167,7 +168,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
                     parent.context
                 ), parent, false
             )
-        ).apply { binding.root.setOnClickListener { onClick(getItem(bindingAdapterPosition)) } }
+        ).apply { binding.rootView.setOnClickListener { onClick(getItem(bindingAdapterPosition)) } }
 
         override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
             holder.binding.suggestionText.text = getItem(position).localizedTitle
@@ -180,7 +181,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
         class SuggestionDiffCallback : DiffUtil.ItemCallback<DateTitleSuggestion>() {
             override fun areItemsTheSame(
                 oldItem: DateTitleSuggestion, newItem: DateTitleSuggestion
-            ): Boolean = oldItem.id == newItem.id
+            ): Boolean = oldItem.dateTitle == newItem.dateTitle
 
             override fun areContentsTheSame(
                 oldItem: DateTitleSuggestion, newItem: DateTitleSuggestion
@@ -189,18 +190,18 @@ class DateTitleElementFragment : HiltFragmentBase() {
     }
 
     companion object {
-        private val inputDateTitleKey = ExtraKeyName("inputDateTitle")
-        private val focusKey = ExtraKeyName("focus")
-        private val suggestionsKey = ExtraKeyName("suggestions")
+        private val inputDateTitleKey = SerializableBundleExtra<ElementContent?>("inputDateTitle")
+        private val focusKey = SerializableBundleExtra<Focus?>("focus")
+        private val suggestionsKey = SerializableBundleExtra<ArrayList<ElementContent>?>("suggestions")
 
-        private var Bundle.inputDateTitle: DateTitle? by inputDateTitleKey
+        private var Bundle.inputDateTitle: ElementContent? by inputDateTitleKey
         private var Bundle.focus: Focus? by focusKey
-        private var Bundle.suggestions: ArrayList<DateTitleSuggestion>? by suggestionsKey
+        private var Bundle.suggestions: ArrayList<ElementContent>? by suggestionsKey
 
         fun newInstance(
-            dateTitle: DateTitle?,
+            dateTitle: ElementContent?,
             inputMode: Focus?,
-            suggestions: List<DateTitleSuggestion>?,
+            suggestions: List<ElementContent>?,
         ) = Bundle().apply {
             inputDateTitle = dateTitle
             focus = inputMode
@@ -209,11 +210,11 @@ class DateTitleElementFragment : HiltFragmentBase() {
         }.let { args -> DateTitleElementFragment().apply { arguments = args } }
 
         fun newInstanceFromPair(
-            pair: Pair<CreateDate, Boolean>?,
-            suggestions: List<DateTitleSuggestion>?,
+            pair: Pair<DateTime, Boolean>?,
+            suggestions: List<ElementContent>?,
         ): DateTitleElementFragment =
             newInstance(pair?.let {
-                DateTitle.DateElement(
+                ElementContent.DateElement(
                     it.first,
                     it.second,
                 )
@@ -224,9 +225,9 @@ class DateTitleElementFragment : HiltFragmentBase() {
 
         fun newInstanceFromText(
             text: String?,
-            suggestions: List<DateTitleSuggestion>?,
+            suggestions: List<ElementContent>?,
         ): DateTitleElementFragment =
-            newInstance(text?.let { DateTitle.TitleElement(it) },
+            newInstance(text?.let { ElementContent.TitleElement(it) },
                 if (text == null) Focus.TEXTFIELD else null,
                 suggestions
             )

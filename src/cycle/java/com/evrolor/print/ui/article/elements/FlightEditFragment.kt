@@ -11,9 +11,9 @@ import app.article.inject.FlightEditFragmentBase
 import com.evrolor.image.beans.Flight
 import app.ui.binding3.FlightElementBinding
 import app.journal.element.FlightElement
-import extras.ExtraKeyHolder
+import extras.NullableParcelableBundleExtra
 import app.resources3.ColorResourceIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.resources3.ViewIds
 
 class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
@@ -24,7 +24,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     val viewBinding: FlightElementBinding
         get() = binding!!
 
-    override val element: FlightElement
+    val element: FlightElement
         get() = flightElement
 
     override val screenName: String = "FlightEdit"
@@ -34,7 +34,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        baseActivity.supportActionBar?.u(getString(StringIds.main_flight))
+        mActivity.supportActionBar?.setTitle(getString(StringIds.main_flight))
 
         // if no flight, create empty instance.
         val flight: Flight? = arguments?.flight
@@ -43,11 +43,11 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         flightElement = if (flight != null) FlightElement(
             flight = flight
         ) else FlightElement(
-            color = ContextCompat.getColor(baseActivity, ColorResourceIds.orchid)
+            color = ContextCompat.getColor(mActivity, ColorResourceIds.orchid)
         )
 
         binding = FlightElementBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -89,7 +89,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
             else -> ColorResourceIds.orchid
         }
         // The colour is stored resolved for the current theme, not as a resource id.
-        flightElement.color = ContextCompat.getColor(baseActivity, color)
+        flightElement.color = ContextCompat.getColor(mActivity, color)
         updateViews()
     }
 
@@ -113,7 +113,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         // An airport not yet chosen shows its code in the faded 24 percent black.
         val fromAlpha: Int =
             if (flightElement.isDepartureSelected()) ColorResourceIds.black else ColorResourceIds.black_24
-        binding!!.fromCodeButton.setTextColor(ContextCompat.getColor(baseActivity, fromAlpha))
+        binding!!.fromCodeButton.setTextColor(ContextCompat.getColor(mActivity, fromAlpha))
 
         binding!!.fromNameText.text = flightElement.fromName
         binding!!.fromNameText.isEnabled = flightElement.isDepartureSelected()
@@ -121,7 +121,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
 
         val toAlpha: Int =
             if (flightElement.isArrivalSelected()) ColorResourceIds.black else ColorResourceIds.black_24
-        binding!!.toCodeButton.setTextColor(ContextCompat.getColor(baseActivity, toAlpha))
+        binding!!.toCodeButton.setTextColor(ContextCompat.getColor(mActivity, toAlpha))
 
         binding!!.toNameText.text = flightElement.toName
         binding!!.toNameText.isEnabled = flightElement.isArrivalSelected()
@@ -130,15 +130,15 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         // Colours are compared as resolved ints, so a stored colour outside this set shows as
         // button 4 while the element keeps its own value.
         val checkedId: Int = when {
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.clementine) -> ViewIds.rb_flight_color_1
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.blood_orange) -> ViewIds.rb_flight_color_2
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.raspberry) -> ViewIds.rb_flight_color_3
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.orchid) -> ViewIds.rb_flight_color_4
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.jade) -> ViewIds.rb_flight_color_5
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.cobalt) -> ViewIds.rb_flight_color_6
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.french_blue) -> ViewIds.rb_flight_color_7
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.emerald) -> ViewIds.rb_flight_color_8
-            color == ContextCompat.getColor(baseActivity, ColorResourceIds.disabled_color) -> ViewIds.rb_flight_color_9
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.clementine) -> ViewIds.rb_flight_color_1
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.blood_orange) -> ViewIds.rb_flight_color_2
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.raspberry) -> ViewIds.rb_flight_color_3
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.orchid) -> ViewIds.rb_flight_color_4
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.jade) -> ViewIds.rb_flight_color_5
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.cobalt) -> ViewIds.rb_flight_color_6
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.french_blue) -> ViewIds.rb_flight_color_7
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.emerald) -> ViewIds.rb_flight_color_8
+            color == ContextCompat.getColor(mActivity, ColorResourceIds.disabled_color) -> ViewIds.rb_flight_color_9
 
             else -> ViewIds.rb_flight_color_4
         }
@@ -149,7 +149,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     }
 
     fun launchAirportPicker(position: Int) {
-        val it = Intent(baseActivity, ChooseAirportActivity::class.java)
+        val it = Intent(mActivity, ChooseAirportActivity::class.java)
         it.putExtra("extra_selected_position", position)
         // The request code 1020 must match the one checked in onActivityResult.
         startActivityForResult(it, 1020)
@@ -160,15 +160,15 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         updateViews()
     }
 
-    override fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onRangeChanged(year: Int, monthOfYear: Int, dayOfMonth: Int) {
         listener.onDateSet(year, monthOfYear, dayOfMonth)
     }
 
-    override fun onTimeSet(hour: Int, min: Int) {
+    override fun onRangeRemoved(hour: Int, min: Int) {
         listener.onTimeSet(hour, min)
     }
 
-    override fun isValid(): Boolean {
+    fun isValid(): Boolean {
         return flightElement.validate()
     }
 
@@ -196,7 +196,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     }
 
     companion object {
-        private val flightExtra = ExtraKeyHolder("EXTRA_FLIGHT")
+        private val flightExtra = NullableParcelableBundleExtra<Flight>("EXTRA_FLIGHT")
 
         // Flight passed to the fragment through its arguments
         var Bundle.flight: Flight? by flightExtra

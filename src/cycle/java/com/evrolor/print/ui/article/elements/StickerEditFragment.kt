@@ -1,6 +1,6 @@
 package com.evrolor.print.ui.article.elements
 
-import adapter.EmojiAdapter
+import app.calendar.ui.EmojiPickerAdapter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,15 +19,15 @@ import app.article.inject.StickerEditFragmentBase
 import app.article.inject.EmojiViewModel
 import app.journal.element.StickerElement
 import print.model.EmojiCategory
-import extras.ExtraKeyHolder
+import extras.NullableParcelableBundleExtra
 import kotlin.math.max
 import app.resources3.ColorResourceIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.resources3.ViewIds
 import app.ui.FragmentUtils
 
 class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
-    EmojiAdapter.OrderType {
+    EmojiPickerAdapter.OnEmojiSelectedListener {
 
     private val viewModel by lazy { ViewModelProvider(this).get(EmojiViewModel::class.java) }
 
@@ -35,7 +35,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     private var _binding: StickersElementBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var adapter: EmojiAdapter
+    private lateinit var adapter: EmojiPickerAdapter
 
     override val screenName: String = "StickerEdit"
 
@@ -46,9 +46,9 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
         stickerTabBinding.root.setOnClickListener {
             // The tag set in createCategoryTab is the category name, and highlightCategory reads
             // the same tag to find the tab.
-            val categoryName = it.tag as EmojiCategory.CategoryName
+            val categoryName = it.tag as EmojiCategory.EmojiCategoryName
             highlightCategory(categoryName)
-            adapter.getCategoryPosition(categoryName)?.let { position ->
+            adapter.findCategoryPosition(categoryName)?.let { position ->
                 scrollToPosition(position)
             }
         }
@@ -77,7 +77,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // A header takes all f spans so each category starts on a fresh row; every emoji
                 // takes one span.
-                override fun getSpanSize(i: Int): Int = if (adapter.isHeader(i)) f else 1
+                override fun getSpanSize(i: Int): Int = if (adapter.isCategoryPosition(i)) f else 1
             }
         }
         (binding.rvStickers.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -98,18 +98,18 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
             binding.llStickerPacks.addView(layoutTab)
         }
         // Text that fails validation is not marked as selected in the grid.
-        adapter.setSelectedText(if (stickerElement.validate()) stickerElement.text else null)
+        adapter.setSelectedSymbol(if (stickerElement.validate()) stickerElement.text else null)
         listener.updateSaveButton()
         // Opens on the category holding the current sticker and scrolls to it.
-        adapter.findMatch(stickerElement.text)?.let { match ->
-            highlightCategory(match.header.category.name)
+        adapter.findStickerSection(stickerElement.text)?.let { match ->
+            highlightCategory(match.categorySection.emojiCategory.name)
             scrollToPosition(match.position)
         }
         binding.rvStickers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
                 super.onScrolled(recyclerView, i, i2)
                 getFirstVisibleIndex()?.let {
-                    highlightCategory(adapter.categoryAt(it).name)
+                    highlightCategory(adapter.getCategoryAt(it).name)
                 }
             }
         })
@@ -123,13 +123,13 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     }
 
     // Shows the selection marker only on the tab of the given category
-    private fun highlightCategory(categoryName: EmojiCategory.CategoryName) {
+    private fun highlightCategory(categoryName: EmojiCategory.EmojiCategoryName) {
         val categories = viewModel.categories.value ?: return
         val category = categories.firstOrNull { it.name == categoryName } ?: return
         for (i in 0 until binding.llStickerPacks.childCount) {
             binding.llStickerPacks.getChildAt(i).let {
                 it.findViewById<View>(ViewIds.v_selected).visibility =
-                    if ((it.tag as EmojiCategory.CategoryName) == category.name) View.VISIBLE else View.INVISIBLE
+                    if ((it.tag as EmojiCategory.EmojiCategoryName) == category.name) View.VISIBLE else View.INVISIBLE
             }
         }
     }
@@ -164,7 +164,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
             binding.rootLayout.setBackgroundColor(ContextCompat.getColor(mActivity, ColorResourceIds.white))
             binding.rvStickers.visibility = View.VISIBLE
         } else listener.updateSaveButton()
-        adapter = EmojiAdapter(this)
+        adapter = EmojiPickerAdapter(this)
         adapter.setHasStableIds(true)
         setupGrid()
         // Categories are sorted by their enum order, so tabs and grid sections line up the same
@@ -181,9 +181,9 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     override fun onEmojiSelected(position: Int, emoji: EmojiCategory.Emoji) {
         stickerElement.text = emoji.symbol
 
-        adapter.setSelectedText(
-            if (adapter.selectedText != null) {
-                if (adapter.selectedText == emoji.symbol) null else emoji.symbol
+        adapter.setSelectedSymbol(
+            if (adapter.getSelectedSymbol() != null) {
+                if (adapter.getSelectedSymbol() == emoji.symbol) null else emoji.symbol
             } else emoji.symbol
         )
         // The whole list is redrawn because both the old and the new selected cell change.
@@ -192,7 +192,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     }
 
     companion object {
-        private val STICKER_EXTRA_KEY = ExtraKeyHolder("EXTRA_STICKER")
+        private val STICKER_EXTRA_KEY = NullableParcelableBundleExtra<Sticker>("EXTRA_STICKER")
 
         var Bundle.sticker: Sticker? by STICKER_EXTRA_KEY
 

@@ -13,12 +13,12 @@ import ui.customviews.StyledNumberPicker
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.WeatherElementBinding
 import app.journal.element.WeatherElement
-import extras.ExtraKeyHolder
+import extras.NullableParcelableBundleExtra
 import app.weather.model.WeatherResponse
 import app.media.LocationPermissionHelper
 import app.gallery.UserProfileRepository
 import app.resources3.ColorResourceIds
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.resources3.ViewIds
 import retrofit2.Callback
 import app.ui.AlertUtil
@@ -38,7 +38,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
      */
     private var binding: WeatherElementBinding? = null
 
-    override val element: WeatherElement
+    val element: WeatherElement
         get() = weatherElement
 
     @Inject
@@ -61,11 +61,11 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     val isMetricUnits: Boolean
         get() = (profileRepo.ownUserProfile?.isMetric ?: false)
 
-    override fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onRangeChanged(year: Int, monthOfYear: Int, dayOfMonth: Int) {
         listener.onDateSet(year, monthOfYear, dayOfMonth)
     }
 
-    override fun onTimeSet(hour: Int, min: Int) {
+    override fun onRangeRemoved(hour: Int, min: Int) {
         listener.onTimeSet(hour, min)
     }
 
@@ -74,7 +74,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
         container: android.view.ViewGroup?,
         savedInstanceState: android.os.Bundle?
     ): android.view.View? {
-        activity2.supportActionBar?.title = getString(StringIds.main_weather)
+        mActivity.supportActionBar?.title = getString(StringIds.main_weather)
         // Without a weather argument the element starts with WeatherElement's defaults.
         val weather: Weather? = arguments?.weather
         weatherElement = if (weather != null) WeatherElement(
@@ -94,7 +94,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
         // The location lookup is hidden for the "book" user agent and when device location is off;
         // the permission request below still runs.
         if (appUserAgentPrefix == "book" || !DeviceUtils.isLocationEnabled(
-                this.activity2
+                this.mActivity
             )
         ) {
             binding!!.weatherButton.visibility =
@@ -109,10 +109,10 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
             )
         }
         updateWeatherViews()
-        binding!!.weatherView.onEditClickListener = { this.onTemperatureEditClicked() }
+        binding!!.weatherView.setOnEditClickListener { this.onTemperatureEditClicked() }
         // A granted permission fetches weather at once, which overwrites any weather passed in
         // through the arguments.
-        locationPermissionHelper.request(this, { this.onLocationPermissionGranted() },
+        locationPermissionHelper.requestPermissions(this, { this.onLocationPermissionGranted() },
             {
                 this@WeatherEditFragment.onLocationPermissionDenied()
             })
@@ -139,20 +139,20 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     }
 
     private fun onLocationPermissionGranted() {
-        trackingHelper.trackEvent("access", "location_granted")
+        trackingHelper.trackEventWithLabel("access", "location_granted")
         requestLocationWeather()
     }
 
     private fun onLocationPermissionDenied() {
-        trackingHelper.trackEvent("access", "location_denied")
+        trackingHelper.trackEventWithLabel("access", "location_denied")
     }
 
     fun requestLocationWeather() {
-        val locationFinder: LocationFinder = LocationFinder(activity2,
+        val locationFinder: LocationFinder = LocationFinder(mActivity,
             object : LocationFinder.LocationCallback {
                 public override fun onLocationChanged(location: Location) {
                     val currentLocale = Locale.getDefault()
-                    WeatherClient.getInstance(activity2)
+                    WeatherClient.getInstance(mActivity)
                         .getWeatherFromGeoLocation(
                             location.latitude,
                             location.longitude,
@@ -216,7 +216,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
                                 } else {
                                     // Non-2xx responses and transport failures both show the same
                                     // generic error alert.
-                                    DeviceUtils.showErrorAlert(activity2)
+                                    DeviceUtils.showErrorAlert(mActivity)
                                 }
                             }
 
@@ -224,7 +224,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
                                 call: retrofit2.Call<WeatherResponse>,
                                 throwable: kotlin.Throwable
                             ) {
-                                DeviceUtils.showErrorAlert(activity2)
+                                DeviceUtils.showErrorAlert(mActivity)
                             }
                         })
                 }
@@ -234,12 +234,15 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
 
     private fun showLocationDisabled() {
         AlertUtil.showErrorWithResources(
-            this.activity2,
-            StringIds.location_disabled
+            this.mActivity,
+            trackingHelper,
+            StringIds.location_disabled,
+            null,
+            null
         )
     }
 
-    override val isWeatherValid: Boolean
+    val isWeatherValid: Boolean
         get() = weatherElement.validate()
 
     fun onTemperatureEditClicked() {
@@ -252,7 +255,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
                 100,
                 (if (temperature == null) 20 else temperature.toInt())
             )
-        val picker = StyledNumberPicker.Builder(activity2)
+        val picker = StyledNumberPicker.Builder(mActivity)
             .minValue(0)
             .maxValue(range[1] + 100)
             .value(range[2] + abs(range[0]))
@@ -264,12 +267,12 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
             }
             .separatorColor(
                 ColorUtils.getColor(
-                    activity2,
+                    mActivity,
                     ColorResourceIds.primary
                 )
             )
             .build()
-        val builder = AlertDialog.Builder(this.activity2)
+        val builder = AlertDialog.Builder(this.mActivity)
         builder.setView(picker)
         builder.setPositiveButton(
             getString(android.R.string.ok),
@@ -334,8 +337,8 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     }
 
     companion object {
-        val EXTRA_WEATHER: ExtraKeyHolder =
-            ExtraKeyHolder("EXTRA_WEATHER")
+        val EXTRA_WEATHER: NullableParcelableBundleExtra<Weather> =
+            NullableParcelableBundleExtra("EXTRA_WEATHER")
 
         // Stored in the fragment arguments under the key of EXTRA_WEATHER
         var Bundle.weather: Weather? by EXTRA_WEATHER

@@ -3,6 +3,7 @@ package com.evrolor.print.ui.article.info
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -10,15 +11,14 @@ import com.evrolor.common.helpers.IntentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import extras.NullableIntIntentExtra
 import extras.RequiredStringIntentExtra
-import f0.e
 import javax.inject.Inject
-import printui.ArticleInfoScreen
-import printui.PrintBaseActivity
-import s4.n1_2
+import androidx.core.view.WindowCompat
+import app.articleinfo.previews.ArticleInfoScreen
+import app.articleinfo.previews.BaseArticleInfoActivity
 import app.theme2.AppTheme
 
 @AndroidEntryPoint
-class ArticleInfoActivity : PrintBaseActivity() {
+class ArticleInfoActivity : BaseArticleInfoActivity() {
 
     @Inject
     lateinit var intentHelper: IntentHelper
@@ -34,7 +34,7 @@ class ArticleInfoActivity : PrintBaseActivity() {
 
     private fun onContinue(actionKey: String, actionParameters: String?, customConfigSelected: Boolean) {
 
-        eventTracker.trackNonInteractionEventWithProperties(
+        trackingHelper.trackNonInteractionEventWithProperties(
                 "button",
                 if (customConfigSelected) {
                     "product_info_config_action"
@@ -52,7 +52,7 @@ class ArticleInfoActivity : PrintBaseActivity() {
                 },
         )
 
-        intentHelper.openTripDetails(
+        intentHelper.openDefault(
                 this,
                 Bundle().apply {
                     // A null trip id is left out of the bundle rather than stored, so the trip
@@ -67,7 +67,7 @@ class ArticleInfoActivity : PrintBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        n1_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val composeView = ComposeView(context = this)
 
@@ -76,7 +76,7 @@ class ArticleInfoActivity : PrintBaseActivity() {
         composeView.setContent {
             AppTheme {
                 ArticleInfoScreen(
-                        modifier = Modifier.e(),
+                        modifier = Modifier.systemBarsPadding(),
                         screenModel = viewModel(
                                 factory = ArticleInfoScreenViewModel.createViewModelFactory(
                                         assistedFactory = articleInfoScreenViewModelFactory,

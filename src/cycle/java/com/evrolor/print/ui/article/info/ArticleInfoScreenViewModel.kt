@@ -9,6 +9,8 @@ import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import app.articleinfo.previews.ArticleElement
+import app.articleinfo.previews.ArticleInfoMapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,8 +18,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.print.api.PrintService
-import printui.toTrackingName
-import printui.toUiModel
 
 class ArticleInfoScreenViewModel @AssistedInject constructor(
         private val printAPI: PrintService,
@@ -39,7 +39,7 @@ class ArticleInfoScreenViewModel @AssistedInject constructor(
         }
     }
 
-    @com.evrolor.print.ui.article.info.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun createWithKey(productKey: String): ArticleInfoScreenViewModel
     }
@@ -47,11 +47,11 @@ class ArticleInfoScreenViewModel @AssistedInject constructor(
     /**
      * Computed once at construction and used as the tracking event name for the screen.
      */
-    private val productName: String = productKey.toTrackingName()
+    private val productName: String? = ArticleInfoMapper.getInfoName(productKey)
 
     // region tracking
 
-    override fun getEventName(): String {
+    override fun getEventName(): String? {
         return productName
     }
 
@@ -70,8 +70,8 @@ class ArticleInfoScreenViewModel @AssistedInject constructor(
 
     // endregion
 
-    private val uiStateMutable = MutableStateFlow<UiState>(UiState.Content(null))
-    val uiState: StateFlow<UiState> = uiStateMutable.asStateFlow()
+    private val uiStateMutable = MutableStateFlow<UiState<ArticleElement>>(UiState.Content(null))
+    val uiState: StateFlow<UiState<ArticleElement>> = uiStateMutable.asStateFlow()
 
     /**
      * Loading starts as soon as the view model exists, so the screen needs no explicit first load
@@ -89,7 +89,7 @@ class ArticleInfoScreenViewModel @AssistedInject constructor(
         // freshly mapped model.
         when (val result = printAPI.getProductInfo(productKey = productKey)) {
             is TypedResult.Failure -> uiStateMutable.update { UiState.Error(result.error, it.data) }
-            is TypedResult.Success -> uiStateMutable.update { UiState.Loaded(result.value.toUiModel()) }
+            is TypedResult.Success -> uiStateMutable.update { UiState.Loaded(ArticleInfoMapper.toInfoModel(result.value)) }
         }
     }
 

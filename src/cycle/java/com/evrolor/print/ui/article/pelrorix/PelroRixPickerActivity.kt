@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowCompat
@@ -11,7 +12,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.ui.article.prints.PrintsActivity
 import extras.NullableStringIntentExtra
-import f0.i1_2
 import javax.inject.Inject
 import app.pelrorix.inject.PelroRixPickerBaseActivity
 import app.pelrorix.inject.PelroRixPickerScreen
@@ -42,9 +42,7 @@ class PelroRixPickerActivity : PelroRixPickerBaseActivity() {
                 )
 
                 PelroRixPickerScreen(
-                    modifier = i1_2.e(
-                        Modifier.background(color = talretorColors.gray05)
-                    ),
+                    modifier = Modifier.background(color = talretorColors.surfaceTertiary).systemBarsPadding(),
                     viewModel = viewModel,
                     onContinue = ::onContinue,
                     onBackPressed = ::onBackPressed,
@@ -59,7 +57,7 @@ class PelroRixPickerActivity : PelroRixPickerBaseActivity() {
      * Called with the created article; the picker finishes so going back from prints skips it.
      */
     private fun onContinue(article: OrderArticle, bundleId: String) {
-        startActivity(PrintsActivity.createIntent(this, article.orderArticleId, bundleId))
+        startActivity(PrintsActivity.createPelroRixIntent(this, article.orderArticleId, bundleId))
         finish()
     }
 

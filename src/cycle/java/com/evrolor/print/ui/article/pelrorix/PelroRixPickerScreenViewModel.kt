@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.print.api.PrintsApi
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.setError
+import com.evrolor.common.ui.state.setLoading
+import com.evrolor.common.ui.state.setResult
 import com.evrolor.print.beans.OrderArticle
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -18,18 +21,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import print.model.CreatePhotoCardRequest
-import model.PhotoCardOptions
+import print.model.PelroRixOptionGroup
 
 class PelroRixPickerScreenViewModel @AssistedInject constructor(
     private val printsAPI: PrintsApi,
-    override val trackingHelper: EventTracker,
+    private val trackingHelper: EventTracker,
     @Assisted private val packageId: String?
 ) : ViewModel(), Trackable {
 
     /**
      * Starts as content with no data, so the first load has a state to move to loading from.
      */
-    private val mutableState = MutableStateFlow<UiState>(UiState.Content(null))
+    private val mutableState = MutableStateFlow<UiState<PelroRixOptionGroup>>(UiState.Content(null))
 
     val uiState = mutableState.asStateFlow()
 
@@ -42,32 +45,32 @@ class PelroRixPickerScreenViewModel @AssistedInject constructor(
      * wait for it.
      */
     fun loadPelroRix(): Job = viewModelScope.launch {
-        mutableState.update { current -> current.loading() }
+        mutableState.setLoading()
 
         // A null packageId is sent as an empty string.
         val pelroRix = printsAPI.getPelroRix(packageId.orEmpty())
 
-        mutableState.update { current -> current.withResult(pelroRix) }
+        mutableState.setResult(pelroRix)
     }
 
-    override val eventName: String
-        get() = "photo_card_options"
+    override fun getEventName(): String = "photo_card_options"
 
-    override val eventProperties: Map<String, Any>?
-        get() = null
+    override fun getProperties(): Map<String, Any>? = null
+
+    override fun getTracker(): EventTracker = trackingHelper
 
     /**
      * Returns null on failure, leaving the error in the state; on success returns the created
      * article.
      */
-    suspend fun createPhotoCard(option: String?): OrderArticle? {
-        mutableState.update { current -> current.loading() }
+    suspend fun createPhotoCard(option: String): OrderArticle? {
+        mutableState.setLoading()
 
-        val created = printsAPI.createPhotoCard(CreatePhotoCardRequest(option = option))
+        val created = printsAPI.createPhotoCard(CreatePhotoCardRequest(photocardId = option))
 
         return when (created) {
             is TypedResult.Failure -> {
-                mutableState.update { current -> current.withError(created.error) }
+                mutableState.setError(created.error)
                 null
             }
             is TypedResult.Success -> {
@@ -80,7 +83,7 @@ class PelroRixPickerScreenViewModel @AssistedInject constructor(
 
                 // Switch to the loaded state when options are present, otherwise keep the current state
                 mutableState.update { current ->
-                    val photoCardOptions = current.data as PhotoCardOptions?
+                    val photoCardOptions = current.data
                     if (photoCardOptions != null) UiState.Loaded(photoCardOptions) else current
                 }
 

@@ -1,25 +1,27 @@
 package app.articleinfo.previews;
 
-import a00.a_2;
-import a00.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
-import c00.b_2;
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.print.ui.article.info.ArticleInfoActivity;
 
-public abstract class BaseArticleInfoActivity extends UploadActivityBase implements c_2 {
+public abstract class BaseArticleInfoActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
-    public h_2 viewModelHandle;
-    public volatile a_2 componentManager;
+    public SavedStateHandleHolder viewModelHandle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,28 +32,28 @@ public abstract class BaseArticleInfoActivity extends UploadActivityBase impleme
     }
 
     private void injectViewModel() {
-        // Skipped unless the application is a b_2; viewModelHandle then stays null, which
+        // Skipped unless the application is a GeneratedComponentManager; viewModelHandle then stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            h_2 holder = f1().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.viewModelHandle = holder;
-            if (holder.b()) {
-                this.viewModelHandle.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseArticleInfoActivity.this.inject();
             }
         });
     }
 
     @Override
-    public final a_2 f1() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field keeps other threads from seeing a half-built
         // manager.
         if (this.componentManager == null) {
@@ -64,13 +66,13 @@ public abstract class BaseArticleInfoActivity extends UploadActivityBase impleme
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void inject() {
@@ -78,13 +80,13 @@ public abstract class BaseArticleInfoActivity extends UploadActivityBase impleme
         // injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleInfoInjector) s0()).injectActivity((ArticleInfoActivity) e_2.a(this));
+            ((ArticleInfoInjector) generatedComponent()).injectActivity((ArticleInfoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,9 +99,9 @@ public abstract class BaseArticleInfoActivity extends UploadActivityBase impleme
     public void onDestroy() {
         super.onDestroy();
         // Null if injectViewModel skipped the holder or onCreate never ran.
-        h_2 componentHolder = this.viewModelHandle;
+        SavedStateHandleHolder componentHolder = this.viewModelHandle;
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }
