@@ -77,14 +77,14 @@ class ArticleInfoActivity : BaseArticleInfoActivity() {
             AppTheme {
                 ArticleInfoScreen(
                         modifier = Modifier.systemBarsPadding(),
-                        screenModel = viewModel(
+                        viewModel = viewModel(
                                 factory = ArticleInfoScreenViewModel.createViewModelFactory(
                                         assistedFactory = articleInfoScreenViewModelFactory,
                                         productKey = productKey,
                                 )
                         ),
-                        handleBack = ::onBackPressed,
-                        handleAction = ::onContinue,
+                        onBack = ::onBackPressed,
+                        onContinue = ::onContinue,
                 )
             }
         }

@@ -30,43 +30,40 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.evrolor.image.beans.IdentifiedPicture
 import com.evrolor.image.interfaces.TalretorImageDisplayable
 import com.evrolor.image.interfaces.PrismicImageDisplayable
-import com.evrolor.image.stickers.Emoji
 import com.evrolor.print.network.responses.ContentBlock
-import components.JourniButton
-import components.JourniCard
-import components.JourniHorizontalMediaCarousel
-import components.JourniRatings
+import customviews.Card
+import ui.customviews.Carousel
+import ui.customviews.TalretorButton
+import ui.customviews.ratingBar
 import ui.customviews.TalretorText
-import components.PinchZoomableContent
 import ui.customviews.VideoPlayer
-import design.R
-import emoji.EmojiCompose
+import app.resources3.DrawableIds
 import app.theme2.ButtonSize
 import app.theme2.CardSize
-import theme.cornerSizeForHeight
-import theme.journiCardStyles
-import theme.journiColors
-import theme.journiTypography
+import app.theme2.talretorCardStyles
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 @Composable
-fun Headline(modifier: Modifier = Modifier, headline: ContentBlock.HeadlineBlock) {
-    TalretorText(headline.headline, journiTypography.h1(), modifier)
+fun Headline(modifier: Modifier = Modifier, headline: ContentBlock.Headline) {
+    TalretorText(headline.headline, talretorTypography.emphasisXL, modifier)
 }
 
 @Composable
-fun Body(modifier: Modifier = Modifier, body: ContentBlock.BodyBlock) {
-    TalretorText(body.body, journiTypography.bodyS(), modifier)
+fun Body(modifier: Modifier = Modifier, body: ContentBlock.Body) {
+    TalretorText(body.body, talretorTypography.body, modifier)
 }
 
 @Composable
-fun Caption(modifier: Modifier = Modifier, caption: ContentBlock.CaptionBlock) {
-    TalretorText(caption.caption, journiTypography.caption(), modifier)
+fun Caption(modifier: Modifier = Modifier, caption: ContentBlock.Caption) {
+    TalretorText(caption.caption, talretorTypography.caption, modifier)
 }
 
 @Composable
-fun Html(modifier: Modifier = Modifier, html: ContentBlock.HtmlBlock) {
+fun Html(modifier: Modifier = Modifier, html: ContentBlock.HTML) {
     // html.height is taken as dp, so a value of 120 gives a 120.dp tall block regardless of its
     // content.
     val height = html.height.dp
@@ -74,7 +71,7 @@ fun Html(modifier: Modifier = Modifier, html: ContentBlock.HtmlBlock) {
         modifier = modifier
             .fillMaxWidth()
             .height(height)
-            .clip(RoundedCornerShape(cornerSizeForHeight(height).dp))
+            .clip(RoundedCornerShape(CardSize.MEDIUM.borderRadius.dp))
             .background(Color(html.color.value)),
         contentAlignment = Alignment.TopStart
     ) {
@@ -119,13 +116,13 @@ fun ImageCarousel(
     horizontalPadding: Float = 16.dp.value,
     verticalPadding: Float = 0.dp.value
 ) {
-    JourniHorizontalMediaCarousel(
+    Carousel(
         modifier = modifier,
-        carouselModifier = carouselModifier,
-        mediaItems = media.images,
+        itemModifier = carouselModifier,
+        items = media.images,
         contentPadding = PaddingValues(horizontal = horizontalPadding.dp, vertical = verticalPadding.dp)
     ) { image ->
-        TalretorImageDisplayable(image.guid, false).display(null, Modifier.fillMaxSize())
+        TalretorImageDisplayable((image as IdentifiedPicture).guid, false).Display(null, Modifier.fillMaxSize(), extra = null)
     }
 }
 
@@ -137,30 +134,27 @@ fun MultiMediaCarousel(
     horizontalPadding: Float = 16.dp.value,
     verticalPadding: Float = 0.dp.value
 ) {
-    JourniHorizontalMediaCarousel(
+    Carousel(
         modifier = modifier,
-        carouselModifier = carouselModifier,
-        mediaItems = media.items,
+        itemModifier = carouselModifier,
+        items = media.items,
         contentPadding = PaddingValues(horizontal = horizontalPadding.dp, vertical = verticalPadding.dp)
     ) { item ->
         when (item) {
-            is ContentBlock.MultimediaItem.ImageItem ->
-                TalretorImageDisplayable(item.guid, false).display(null, Modifier.fillMaxSize())
-            is ContentBlock.MultimediaItem.VideoItem -> VideoCarouselItem(item)
+            is ContentBlock.MultimediaItem.Image ->
+                TalretorImageDisplayable(item.guid, false).Display(null, Modifier.fillMaxSize(), extra = null)
+            is ContentBlock.MultimediaItem.Video -> VideoCarouselItem(item)
         }
     }
 }
 
 @Composable
-private fun VideoCarouselItem(item: ContentBlock.MultimediaItem.VideoItem) {
-    // Zoom is disabled for videos; the item itself is the key so each video keeps its own zoom
-    // state slot in the carousel.
-    PinchZoomableContent(key = item, enabled = false) {
-        VideoPlayer(
-            modifier = Modifier.fillMaxSize(),
-            uri = Uri.parse(item.h265_video_url)
-        )
-    }
+private fun VideoCarouselItem(item: ContentBlock.MultimediaItem.Video) {
+    // Videos are not zoomable.
+    VideoPlayer(
+        modifier = Modifier.fillMaxSize(),
+        videoUri = Uri.parse(item.h265_video_url)
+    )
 }
 
 @Composable
@@ -190,40 +184,37 @@ fun FeatureCardCarousel(
 
 @Composable
 private fun FeatureCard(modifier: Modifier, card: ContentBlock.FeatureCard) {
-    JourniCard(
+    Card(
         modifier = modifier,
-        style = journiCardStyles.cardElevated(),
+        style = talretorCardStyles.elevated,
         size = CardSize.MEDIUM
     ) {
         Column(
             modifier = Modifier.padding(16.dp)
         ) {
-            TalretorImageDisplayable(card.guid, false).display(null, Modifier.size(48.dp))
+            TalretorImageDisplayable(card.guid, false).Display(null, Modifier.size(48.dp), extra = null)
             Spacer(Modifier.height(12.dp))
-            TalretorText(card.headline, journiTypography.subtitle1())
+            TalretorText(card.headline, talretorTypography.bodyBold)
             Spacer(Modifier.height(12.dp))
-            TalretorText(card.caption, journiTypography.bodyS().copy(color = journiColors.textSecondary()))
+            TalretorText(card.caption, talretorTypography.body.copy(color = talretorColors.textSecondary))
         }
     }
 }
 
 @Composable
 fun InfoCard(modifier: Modifier = Modifier, infoCard: ContentBlock.InfoCard) {
-    JourniCard(
+    Card(
         modifier = modifier,
-        style = journiCardStyles.cardElevated(),
+        style = talretorCardStyles.elevated,
         size = CardSize.MEDIUM
     ) {
         Row(
             modifier = Modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            EmojiCompose(
-                emoji = Emoji(infoCard.emoji),
-                modifier = Modifier.size(32.dp)
-            )
+            TalretorText(infoCard.emoji, talretorTypography.emphasisXL, Modifier.size(32.dp))
             Spacer(Modifier.width(16.dp))
-            TalretorText(infoCard.info, journiTypography.bodyM())
+            TalretorText(infoCard.info, talretorTypography.body)
         }
     }
 }
@@ -234,19 +225,20 @@ fun InfoItem(modifier: Modifier = Modifier, item: ContentBlock.InfoItem) {
         modifier = modifier,
         horizontalArrangement = Arrangement.Start
     ) {
-        PrismicImageDisplayable(item.iconUrl).display(
+        PrismicImageDisplayable(item.iconUrl).Display(
             null,
             Modifier.size(24.dp),
-            contentScale = ContentScale.FillBounds
+            contentScale = ContentScale.FillBounds,
+            extra = null
         )
         Spacer(Modifier.width(12.dp))
         Column {
-            TalretorText(item.headline, journiTypography.bodyM())
+            TalretorText(item.headline, talretorTypography.body)
             // The caption and its 8 dp gap appear only when a caption exists, so single-line items
             // stay compact.
             item.caption?.let {
                 Spacer(Modifier.height(8.dp))
-                TalretorText(it, journiTypography.bodyS().copy(color = journiColors.textSecondary()))
+                TalretorText(it, talretorTypography.body.copy(color = talretorColors.textSecondary))
             }
         }
     }
@@ -276,29 +268,29 @@ fun RatingsCarousel(
 
 @Composable
 private fun RatingCard(modifier: Modifier, card: ContentBlock.RatingCard) {
-    JourniCard(
+    Card(
         modifier = modifier,
-        style = journiCardStyles.cardElevated(),
+        style = talretorCardStyles.elevated,
         size = CardSize.MEDIUM
     ) {
         Column(
             modifier = Modifier.padding(16.dp)
         ) {
-            TalretorText(card.name, journiTypography.subtitle1())
+            TalretorText(card.name, talretorTypography.bodyBold)
             Spacer(Modifier.height(12.dp))
             // Every rating card shows five stars, independent of the card data.
-            JourniRatings(rating = 5f)
+            ratingBar(rating = 5f)
             Spacer(Modifier.height(12.dp))
-            TalretorText(card.caption, journiTypography.bodyS().copy(color = journiColors.textSecondary()))
+            TalretorText(card.caption, talretorTypography.body.copy(color = talretorColors.textSecondary))
         }
     }
 }
 
 @Composable
-fun AppRatings(modifier: Modifier = Modifier, appRatings: ContentBlock.RatingBlock) {
-    JourniCard(
+fun AppRatings(modifier: Modifier = Modifier, appRatings: ContentBlock.Rating) {
+    Card(
         modifier = modifier.fillMaxWidth(),
-        style = journiCardStyles.cardV2Inverted().copy(color = journiColors.accent().background()),
+        style = talretorCardStyles.surface.copy(color = talretorColors.accent.main),
         size = CardSize.EXTRA_SMALL
     ) {
         // Vertical padding of 11 dp sets the strip height inside the extra-small card; the row is
@@ -308,11 +300,11 @@ fun AppRatings(modifier: Modifier = Modifier, appRatings: ContentBlock.RatingBlo
                 .padding(vertical = 11.dp)
                 .align(Alignment.Center)
         ) {
-            JourniRatings(rating = appRatings.rating)
+            ratingBar(rating = appRatings.rating)
             Spacer(Modifier.width(16.dp))
             TalretorText(
                 appRatings.message,
-                journiTypography.caption().copy(color = journiColors.accent().onBackground())
+                talretorTypography.caption.copy(color = talretorColors.accent.onMain)
             )
         }
     }
@@ -351,9 +343,9 @@ private fun ProductCard(
     product: ContentBlock.ProductCard,
     onClick: (ContentBlock.ProductCard) -> Unit
 ) {
-    JourniCard(
+    Card(
         modifier = modifier,
-        style = journiCardStyles.cardV2Inverted(),
+        style = talretorCardStyles.surface,
         size = CardSize.MEDIUM,
         onClick = { onClick(product) }
     ) {
@@ -368,37 +360,38 @@ private fun ProductCard(
                 ) {
                     // Empty texts are not shown
                     product.headline.ifEmpty { null }?.let {
-                        TalretorText(it, journiTypography.subtitle1())
+                        TalretorText(it, talretorTypography.bodyBold)
                     }
                     product.body.ifEmpty { null }?.let {
-                        TalretorText(it, journiTypography.subtitle1())
+                        TalretorText(it, talretorTypography.bodyBold)
                     }
                     product.caption.ifEmpty { null }?.let {
-                        TalretorText(it, journiTypography.bodyS())
+                        TalretorText(it, talretorTypography.body)
                     }
                     // originalCaption is drawn struck through beneath the caption; it appears only
                     // when non-null, with no check for an empty string.
                     product.originalCaption?.let {
                         TalretorText(
                             it,
-                            journiTypography.bodyS().copy(textDecoration = TextDecoration.LineThrough)
+                            talretorTypography.body.copy(textDecoration = TextDecoration.LineThrough)
                         )
                     }
                 }
-                JourniButton(
-                    icon = painterResource(R.drawable.icon_chevron_right_v2),
-                    size = ButtonSize.SMALL
+                TalretorButton(
+                    icon = painterResource(DrawableIds.icon_chevron_right_v2),
+                    size = ButtonSize.SMALL,
+                    onClick = null
                 )
             }
-            // The image is pinch-zoomable, unlike video items where zoom is turned off.
-            PinchZoomableContent {
-                TalretorImageDisplayable(product.guid, false).display(
+            Box {
+                TalretorImageDisplayable(product.guid, false).Display(
                     null,
                     Modifier
                         .fillMaxWidth()
                         .height(200.dp)
                         .align(Alignment.BottomCenter),
-                    contentScale = ContentScale.FillBounds
+                    contentScale = ContentScale.FillBounds,
+                    extra = null
                 )
             }
         }

@@ -1,6 +1,8 @@
 package app.articleinfo.previews
 
+import analytics.Trackable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
@@ -22,28 +24,26 @@ import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.network.responses.ContentBlock
 import com.evrolor.print.ui.article.info.ArticleInfoScreenViewModel
 import ui.customviews.TalretorPrimaryButton
-import ui.customviews.TalretorToolbarWithBackButton
-import ui.customviews.PinchZoomableRoot
+import ui.customviews.AppToolbarWithBackButton
 
 @Composable
 fun ArticleInfoScreen(
     modifier: Modifier = Modifier,
     viewModel: ArticleInfoScreenViewModel,
     onBack: () -> Unit,
-    onContinue: (actionKey: String, parameters: Map<String, Any>?, fromProductCard: Boolean) -> Unit,
+    onContinue: (actionKey: String, parameters: String?, fromProductCard: Boolean) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState: UiState by viewModel.uiState.collectAsStateWithLifecycle()
-    PinchZoomableRoot {
+    val uiState: UiState<ArticleElement> by viewModel.uiState.collectAsStateWithLifecycle()
+    Box {
         // On error, StateLayout is handed refresh as its retry action.
         StateLayout(
             uiState,
-            showProgressOverlay = false,
-            error = viewModel::refresh,
+            onRetry = viewModel::reloadProductInfo,
             modifier = modifier.testTag("ArticleInfoScreenRoot"),
             content = { uiModel ->
                 ArticleInfoScreenContent(
-                    uiModel = uiModel,
+                    uiModel = uiModel as ArticleElement,
                     onBack = onBack,
                     onContinue = onContinue
                 )
@@ -54,7 +54,7 @@ fun ArticleInfoScreen(
     // The constant key runs tracking once each time this screen enters composition, not on every
     // recomposition of the state.
     LaunchedEffect(true) {
-        viewModel.trackScreenViewed()
+        Trackable.TrackableHelper.track(viewModel)
     }
 }
 
@@ -62,7 +62,7 @@ fun ArticleInfoScreen(
 private fun ArticleInfoScreenContent(
     modifier: Modifier = Modifier,
     uiModel: ArticleElement,
-    onContinue: (actionKey: String, parameters: Map<String, Any>?, fromProductCard: Boolean) -> Unit,
+    onContinue: (actionKey: String, parameters: String?, fromProductCard: Boolean) -> Unit,
     onBack: () -> Unit
 ) {
     Column(
@@ -70,10 +70,10 @@ private fun ArticleInfoScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        TalretorToolbarWithBackButton(
+        AppToolbarWithBackButton(
             title = "",
             modifier = Modifier.padding(horizontal = 16.dp),
-            onPressed = onBack
+            onBackButtonClick = onBack
         )
         // weight(1f) gives the list only the height the toolbar and button leave, so the button
         // stays pinned below the scrolling content.
@@ -92,43 +92,43 @@ private fun ArticleInfoScreenContent(
             // parameters and fromProductCard = true.
             items(uiModel.contentBlocks) { item ->
                 when (item) {
-                    is ContentBlock.HeadlineBlock -> headline(contentModifier, item)
-                    is ContentBlock.BodyBlock -> body(contentModifier, item)
-                    is ContentBlock.CaptionBlock -> caption(contentModifier, item)
-                    is ContentBlock.InfoCard -> infoCard(contentModifier, item)
-                    is ContentBlock.InfoItem -> infoItem(contentModifier, item)
+                    is ContentBlock.Headline -> Headline(contentModifier, item)
+                    is ContentBlock.Body -> Body(contentModifier, item)
+                    is ContentBlock.Caption -> Caption(contentModifier, item)
+                    is ContentBlock.InfoCard -> InfoCard(contentModifier, item)
+                    is ContentBlock.InfoItem -> InfoItem(contentModifier, item)
                     is ContentBlock.ImageCarousel ->
-                        imageCarousel(
+                        ImageCarousel(
                             modifier = Modifier.fillMaxWidth(),
-                            tileModifier = Modifier.aspectRatio(1.261f),
-                            item = item
+                            carouselModifier = Modifier.aspectRatio(1.261f),
+                            media = item
                         )
 
                     is ContentBlock.FeatureCardCarousel ->
-                        featureCardCarousel(Modifier.fillMaxWidth(), 16.dp, item)
+                        FeatureCardCarousel(Modifier.fillMaxWidth(), 16.dp.value, item)
 
-                    is ContentBlock.HtmlBlock -> htmlBody(contentModifier, item)
-                    is ContentBlock.RatingBlock -> appRatings(
+                    is ContentBlock.HTML -> Html(contentModifier, item)
+                    is ContentBlock.Rating -> AppRatings(
                         contentModifier,
                         item
                     )
 
                     is ContentBlock.ProductCardCarousel ->
-                        productCardCarousel(Modifier.fillMaxWidth(), 16.dp, item) { product ->
+                        ProductCardCarousel(Modifier.fillMaxWidth(), 16.dp.value, item) { product ->
                             product.actionKey?.let { actionKey ->
                                 onContinue(actionKey, product.actionParameters, true)
                             }
                         }
 
                     is ContentBlock.MultimediaCarousel ->
-                        multiMediaCarousel(
+                        MultiMediaCarousel(
                             Modifier.fillMaxWidth(),
                             Modifier.aspectRatio(1.261f),
                             item
                         )
 
                     is ContentBlock.RatingCardCarousel ->
-                        ratingsCarousel(Modifier.fillMaxWidth(), 16.dp, item)
+                        RatingsCarousel(Modifier.fillMaxWidth(), 16.dp.value, item)
                 }
             }
         }
