@@ -3,7 +3,7 @@ package app.data3
 import android.content.Context
 import com.google.firebase.perf.metrics.Trace
 import com.evrolor.image.beans.SystemMedia
-import app.ui.invoke
+import app.ui.logExecutionTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class MediaSyncManager(
         // without touching sync state.
         if (!mediaStoreHelper.isVersionChanged(context) || !videosEnabled) {
             val dataAccess: EntryService = if (videosEnabled) combinedSyncRepository else imageSyncRepository
-            invoke("SmartPicker syncUris all") {
+            logExecutionTime("SmartPicker syncUris all") {
                 val trace = appConfig.newTrace(if (videosEnabled) "system_media_mediastore_sync" else "system_image_mediastore_sync")
                 trace.start()
                 // "all" is honoured only when videos are enabled.

@@ -8,5 +8,5 @@ fun formatFloat(value: Float, decimalPlaces: Int): String =
     "%.${decimalPlaces}f".format(value)
 
 /** Runs [block] and returns its result; [name] is not used. */
-suspend fun <T> invoke(name: String?, block: suspend () -> T): T =
+suspend fun <T> logExecutionTime(name: String?, block: suspend () -> T): T =
     block()

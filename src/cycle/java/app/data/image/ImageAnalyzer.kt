@@ -3,9 +3,9 @@ package app.data.image
 import analytics.AnalyticsTracker
 import app.aesthetic.AestheticScorer
 import app.image.glide.ImageUtil
-import app.imaging.ColorHistogramHelper
-import app.media.ColorHistogramExtractor
-import app.media.ImageHasher
+import com.google.firebase.perf.FirebasePerformance
+import app.media.AverageHash
+import app.media.ColorHistogram
 import app.media.PictureHelper
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.SystemImage
@@ -22,7 +22,7 @@ class ImageAnalyzer(
     private val featureFlagsProvider: FeatureFlagsProvider,
 ) : SyncQueue<SystemImage>() {
 
-    private val colorHistogramHelper = ColorHistogramHelper.getInstance()
+    private val colorHistogramHelper = FirebasePerformance.getInstance()
 
     override fun keyOf(item: SystemImage): String = item.uri.toString()
 
@@ -34,7 +34,7 @@ class ImageAnalyzer(
     override suspend fun sendItem(image: SystemImage): Boolean = withContext(Dispatchers.Default) {
         // Returning true while the flag is off marks the item as handled, so it is not retried
         // when the flag is later turned on.
-        if (!featureFlagsProvider.isAestheticsProcessingEnabled()) return@withContext true
+        if (!featureFlagsProvider.isAestheticsProcessingEnabled) return@withContext true
 
         // An image that cannot be loaded is also reported as handled, so it is dropped rather than
         // retried.
@@ -45,29 +45,29 @@ class ImageAnalyzer(
         // recycle or change it.
         val aestheticJob: Deferred<Unit> = async {
             image.aestheticScore =
-            aestheticsWrapper.predictAesthetic(bitmap)
+            aestheticsWrapper.predictAesthetic(bitmap)?.toDouble()
 
             image.aestheticModelVersion =
-                aestheticsWrapper.getScore()?.toFloatOrNull()
+                aestheticsWrapper.getScore()?.toFloatOrNull()?.toInt()
         }
         val histogramJob: Deferred<Unit> =
             async {
                 image.colorHistogram =
-                    ColorHistogramExtractor.computeHistogram(
+                    ColorHistogram.computeHistogram(
                         bitmap,
-                        loggingHelper = loggingHelper,
+                        tracker = loggingHelper,
                         colorHistogramHelper = colorHistogramHelper
                     )
             }
         val hashJob: Deferred<Unit> =
             async {
                 image.imageHash =
-                    ImageHasher.computeHash(bitmap, loggingHelper, colorHistogramHelper)
+                    AverageHash.hashBitmap(bitmap, loggingHelper, colorHistogramHelper)
             }
 
         // The screenshot check runs on this coroutine while the three jobs proceed, and before
         // awaitAll.
-        image.screenshot = PictureHelper.isScreenshot(image)
+        image.isScreenshot = PictureHelper.isScreenshot(image)
 
         // awaitAll rethrows the first failure, so if any job throws, the whole sendItem throws
         // instead of returning true.

@@ -7,7 +7,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.gallery.UserProfileRepository
 import app.image.glide.getDrawableFromRequest
 import app.media.PictureHelper
-import app.ui.FormatUtils
+import app.ui.formatFloat
 import app.ui.Logger
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -31,8 +31,8 @@ import kotlin.math.abs
 import ui.extensions.ListStats
 
 class SmartRangeDetector(
-    private val context: Context,
-    private val systemImageDao: SmartImageQueries,
+    val context: Context,
+    val systemImageDao: SmartImageQueries,
     private val smartSuggestionsDao: SmartSuggestionDao,
     private val profileRepo: UserProfileRepository,
     private val imageSuggestionHelper: BestOfGroupSelector,
@@ -68,7 +68,7 @@ class SmartRangeDetector(
         val duplicateCount: Int,
     )
 
-    data class SuggestionInfo(val coverUri: Uri, val title: String, val subTitle: String)
+    data class SuggestionInfo(val cover: Uri, val title: String, val description: String)
 
     companion object {
         private const val TAG = "Smart_RangeDetector"
@@ -77,10 +77,10 @@ class SmartRangeDetector(
 
     // Returns `true` if it is excluded.
     suspend fun isColorUncluttered(image: SystemImage): Boolean {
-        val drawable = Glide.with(context)
+        val drawable = getDrawableFromRequest(Glide.with(context)
             .asDrawable()
             .load(image.uri)
-            .override(128).getDrawableFromRequest() ?: return false
+            .override(128)) ?: return false
         val bitmap = drawable.toBitmap() ?: return false
         val data = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(data, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -117,7 +117,7 @@ class SmartRangeDetector(
             Logger.logWithTag(
                 TAG,
                 "uncluttered uri:${image.uri} reason:average color value:${
-                    FormatUtils.formatFloat(
+                    formatFloat(
                         avgBrightness,
                         2
                     )
@@ -130,7 +130,7 @@ class SmartRangeDetector(
             Logger.logWithTag(
                 TAG,
                 "uncluttered uri:${image.uri} reason:outPixelRatio value:${
-                    FormatUtils.formatFloat(
+                    formatFloat(
                         outPixelRatio,
                         2
                     )
@@ -143,7 +143,7 @@ class SmartRangeDetector(
             Logger.logWithTag(
                 TAG,
                 "uncluttered uri:${image.uri} reason:lowDiffRatio value:${
-                    FormatUtils.formatFloat(
+                    formatFloat(
                         diffPartition,
                         2
                     )
@@ -156,7 +156,7 @@ class SmartRangeDetector(
             Logger.logWithTag(
                 TAG,
                 "uncluttered uri:${image.uri} reason:diffAverage value:${
-                    FormatUtils.formatFloat(
+                    formatFloat(
                         diffBrightness,
                         2
                     )
@@ -355,7 +355,7 @@ class SmartRangeDetector(
                 it[index]
             }.toDoubleArray()
             scorer.scoreDateStats(data).run {
-                if (this >= type.thresholdScore) {
+                if (this >= type.getThresholdScore()) {
                     RangeDayModel(
                         minTime = processModel.date,
                         score = this,
@@ -387,7 +387,7 @@ class SmartRangeDetector(
             // The gap is in days converted to milliseconds; with a threshold of 2 days,
             // 172,800,000 ms. The product is Int arithmetic, so a threshold above about 24 days
             // overflows before the comparison.
-            if (diff < type.thresholdDaysGap * 60 * 60 * 24 * 1000) {
+            if (diff < type.getThresholdDaysGap() * 60 * 60 * 24 * 1000) {
                 buffer.add(previous)
                 buffer.add(next)
                 // On the last pair nothing follows, so the buffered run must be flushed here or it
@@ -417,8 +417,8 @@ class SmartRangeDetector(
     ) {
         val groupList = group.toList()
         val groupImageCount = groupList.sumOf { it.uniqueCount }
-        val minCount = suggestionType.thresholdMinImageCount
-        val maxCount = suggestionType.thresholdMaxImageCount
+        val minCount = suggestionType.getThresholdMinImageCount()
+        val maxCount = suggestionType.getThresholdMaxImageCount()
         // The lower bound is inclusive and the upper bound exclusive, the same rule applied to the
         // rest slice further down.
         if (groupImageCount < maxCount && groupImageCount >= minCount) {
@@ -474,18 +474,18 @@ class SmartRangeDetector(
         output.add(
             SmartSuggestionModel(
                 rangeId = UUID.nameUUIDFromBytes(
-                    "${suggestionType.type.name}_${groupList.joinToString(",") { it.minTime.toString() }}_${groupList.sumOf { it.imageCount }}".toByteArray()
+                    "${suggestionType.getType().name}_${groupList.joinToString(",") { it.minTime.toString() }}_${groupList.sumOf { it.imageCount }}".toByteArray()
                 ).toString(),
                 userId = profileRepo.ownUserProfile!!.userId,
-                timeStampList = timeStampList,
-                score = if (groupList.size < 2) 0.0 else ListStats.median(groupList.map { it.score }),
+                dates = timeStampList,
+                meanScore = if (groupList.size < 2) 0.0 else ListStats.median(groupList.map { it.score }),
                 imageCount = groupList.sumOf { it.imageCount },
-                uniqueImageCount = groupList.sumOf { it.uniqueCount },
+                uniqueCount = groupList.sumOf { it.uniqueCount },
                 duplicateCount = groupList.sumOf { it.duplicateCount },
-                coverUrl = info.coverUri,
+                coverUri = info.cover,
                 title = info.title,
-                description = info.subTitle,
-                suggestionType = suggestionType
+                subTitle = info.description,
+                type = suggestionType
             )
         )
     }
@@ -493,7 +493,7 @@ class SmartRangeDetector(
     suspend fun runOnIoDispatcher(stamps: List<Long>):
             SuggestionInfo =
         withContext(ioDispatcher) {
-            SuggestionsGenerator(stamps, this@SmartRangeDetector)
+            with(SuggestionsGenerator) { this@SmartRangeDetector.buildSuggestion(stamps) }
         }
 
     suspend fun replaceSuggestions(
@@ -509,7 +509,7 @@ class SmartRangeDetector(
             val images = imageSuggestionHelper.findBestOfGroupAtMidpoint(suggestion)
             val imageCount = images.count { it.isBestOfGroup == true }
             // A suggestion is stored only if enough best-of-group images remain after filtering.
-            if (imageCount >= suggestionType.thresholdMinImageCount) {
+            if (imageCount >= suggestionType.getThresholdMinImageCount()) {
                 smartSuggestionsDao.insert(suggestion)
             }
         }

@@ -6,14 +6,14 @@ import android.net.Uri
 import app.data.image.SmartRangeDetector.SuggestionInfo
 import app.places.GeoUtils
 import app.res2.StringResourceIds
-import app.share2.LocaleSupport
+import app.share2.LocaleUtils
 import app.share2.PluralFormatter
 import app.ui.DateFormatter
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.image.beans.FilterDate
 import com.evrolor.image.beans.FilterModel
 import com.evrolor.image.beans.SystemImage
-import time.CreateDate
+import org.joda.time.DateTime
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -131,7 +131,7 @@ object SuggestionsGenerator {
                 dayCount,
                 collect.joinToString(" & ")
             )
-            val amount = PluralFormatter.format(
+            val amount = PluralFormatter.selectAndStrip(
                 oneDayDescription,
                 nManyDaysDescription,
                 dayCount
@@ -173,7 +173,7 @@ object SuggestionsGenerator {
                 dayCount,
                 collect.joinToString(" & ")
             )
-            val amount = PluralFormatter.format(
+            val amount = PluralFormatter.selectAndStrip(
                 oneDayDescription,
                 nManyDaysDescription,
                 dayCount
@@ -201,7 +201,7 @@ object SuggestionsGenerator {
         // Days are formatted as full month names in the given locale and deduplicated, so
         // collect.size counts distinct months.
         val collect =
-            dates.map { p1 -> CreateDate(p1.toLong()) }.map { it.format("MMMM", locale) }
+            dates.map { p1 -> DateTime(p1.toLong()) }.map { it.toString("MMMM", locale) }
                 .distinct()
         if (collect.size == 1) {
             val datePart = collect.joinToString()
@@ -217,7 +217,7 @@ object SuggestionsGenerator {
                 systemImages.size,
                 dayCount
             )
-            val amount = PluralFormatter.format(
+            val amount = PluralFormatter.selectAndStrip(
                 oneDayDescription,
                 nManyDaysDescription,
                 dayCount
@@ -281,7 +281,7 @@ object SuggestionsGenerator {
             systemImages.size,
             collect.size
         )
-        val amount = PluralFormatter.format(
+        val amount = PluralFormatter.selectAndStrip(
             oneMonthDescription,
             nManyMonthsDescription,
             dayCount
@@ -332,7 +332,7 @@ object SuggestionsGenerator {
                 systemImages.size,
                 collect.size
             )
-            val amount = PluralFormatter.format(
+            val amount = PluralFormatter.selectAndStrip(
                 oneMonthDescription,
                 nManyMonthsDescription,
                 dayCount
@@ -367,7 +367,7 @@ object SuggestionsGenerator {
         val images =
             systemImageDao.queryImages(
                 FilterModel(
-                    dateRanges = imageList
+                    ranges = imageList.toMutableList()
                 )
             )
         val images2 = images.filter {
@@ -378,8 +378,8 @@ object SuggestionsGenerator {
             - days.minOf { it.toLong() }) / 86400000 + 1).toInt()
         // Holds one or two entries: the months of the last and first day, deduplicated when equal.
         val monthNames = listOf(
-            CreateDate(days.maxOf { it.toLong() }).month,
-            CreateDate(days.minOf { it.toLong() }).month
+            DateTime(days.maxOf { it.toLong() }).monthOfYear,
+            DateTime(days.minOf { it.toLong() }).monthOfYear
         ).distinct()
         val coverUri = Ref.ObjectRef<Uri?>()
         // Prefer an image with faces from around the middle of the range as cover
@@ -403,7 +403,7 @@ object SuggestionsGenerator {
         }
         // Division by a float size, so an empty list gives NaN, which fails the 0.2 check below.
         val imagesRatio = imagesWithLocation.size / images2.size.toFloat()
-        val supported = LocaleSupport.isSystemLocaleSupported(context)
+        val supported = LocaleUtils.isDefaultLanguageSupported(context)
         // Unsupported system locales fall back to English for month names.
         val locale = if (supported) Locale.getDefault() else Locale("en")
         // At least a fifth of the images must be located to try place-based wording.

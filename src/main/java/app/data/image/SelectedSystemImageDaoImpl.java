@@ -103,7 +103,7 @@ public final class SelectedSystemImageDaoImpl implements SelectedSystemImageDao 
    }
 
    @Override
-   public Object insertSelectedImages(List<UriSource> images, Continuation $completion) {
+   public Object insertSelectedImages(List<UriSource> images, Continuation<? super Unit> $completion) {
       // The true flag marks this as a write so it runs inside a transaction.
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override

@@ -49,6 +49,12 @@ interface SmartImageQueries {
   @Query("delete from system_image where uri in (:uris)")
   suspend fun removeImages(uris: List<String>)
 
+  @Query("select * from system_image where group_id in (:groupIds)")
+  suspend fun queryImagesForLimit(groupIds: List<String>): List<SystemImage>
+
+  @Query("select * from system_image where uri in (:uris)")
+  suspend fun loadImagesByUris(uris: List<String>): List<SystemImage>
+
   /**
    * Clauses are joined with AND after a base condition that keeps rows whose orientation_tag is
    * null or whose width and height are both positive. Coordinates, dates and scores are

@@ -20,7 +20,7 @@ data class SmartSuggestionModel(
 ) : Parcelable {
 
     // Not written to the parcel.
-    val images: List<SystemImage> = ArrayList()
+    val images: MutableList<SystemImage> = ArrayList()
 
     /**
      * Each date opens a one-day window; for example 0 gives FilterDate(0, 86400000).

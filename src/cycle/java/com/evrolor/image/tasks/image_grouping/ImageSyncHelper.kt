@@ -7,7 +7,7 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.Album
-import com.evrolor.image.beans.ImageFilter
+import com.evrolor.image.beans.FilterModel
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SmartSuggestionDao
 import com.evrolor.image.beans.SuggestionType
@@ -15,7 +15,7 @@ import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemMedia
 import com.evrolor.image.beans.SystemVideo
 import com.evrolor.opencvwrapper.OpenCVLoader
-import cp.Event
+import app.res.ViewEvent
 import app.ui.SessionPrefs
 import analytics.EventTracker
 import app.ui.Logger
@@ -36,19 +36,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import app.media.MediaPermissions
-import uq.FaceDetectionHelper
-import uq.SyncStatus
+import facedetection.FaceDetectionProcessor
+import app.data.image.SuggestionsProgressRatio
 import app.data3.MediaSyncManager
 import app.analytics2.AmplitudeTracker
 import app.imageshare.DominantColorLoader
 import analytics.AnalyticsTracker
-import yp.SyncEvent
-import yq.AestheticsHelper
+import analytics.AnalyticsEventBase
+import app.data.image.ImageAnalyzer
 import app.data.image.ImageAnalyser
 import app.data.image.ExifMetadataExtractor
 import app.data.image.SmartRangeDetector
-import yq.SuggestionsProgress
-import yq.SyncProgress
+import app.data.image.SmartSuggestionProgress
 import app.data.image.SmartImageQueries
 import app.data.image.SmartVideoQueries
 import app.data.image.VideoExifExtractor
@@ -64,9 +63,9 @@ class ImageSyncHelper(
     private val photoPermissionHelper: MediaPermissions,
     private val imageMetaExtractionHelper: ExifMetadataExtractor,
     private val videoMetaExtractionHelper: VideoExifExtractor,
-    private val faceDetectionHelper: FaceDetectionHelper,
+    private val faceDetectionHelper: FaceDetectionProcessor,
     private val dominantColorExtractionHelper: DominantColorLoader,
-    private val aestheticsHelper: AestheticsHelper,
+    private val aestheticsHelper: ImageAnalyzer,
     private val commonSPManager: SessionPrefs,
     private val amplitudeTracker: AmplitudeTracker,
     private val smartRangeDetector: SmartRangeDetector,
@@ -90,9 +89,9 @@ class ImageSyncHelper(
     private fun loadOpenCv() {
         openCvLoaded = if (isSmartPhotoPickerEnabled) {
             OpenCVLoader.load { log, exception ->
-                loggingHelper.log(log)
+                loggingHelper.logMessage(log)
                 if (exception != null) {
-                    loggingHelper.logException(exception)
+                    loggingHelper.recordException(exception)
                     Logger.logWarningTagged("Smart_ImageSyncHelper", "openCv library load failed: ${exception.message}")
                 }
             }
@@ -103,14 +102,14 @@ class ImageSyncHelper(
         PICKER, WORK_MANAGER, APP
     }
 
-    private var mediaStoreSyncResult: SyncEvent.MediaStoreSyncResult? = null
-    private var secondaryMediaStoreSyncResult: SyncEvent.MediaStoreSyncResult? = null
+    private var mediaStoreSyncResult: AnalyticsEventBase.PickerHealthEvent? = null
+    private var secondaryMediaStoreSyncResult: AnalyticsEventBase.PickerHealthEvent? = null
 
     private var syncJob: Job? = null
     private var backgroundSyncJob: Job? = null
 
     private var syncMode: SyncMode? = null
-    private lateinit var filter: ImageFilter
+    private lateinit var filter: FilterModel
 
     private var isPaused: Boolean = false
     private lateinit var fullTrace: Trace
@@ -139,9 +138,9 @@ class ImageSyncHelper(
     private val systemImages = mutableListOf<SystemImage>()
     private val systemVideos = mutableListOf<SystemVideo>()
 
-    private val syncRequests = MutableLiveData<Event<SyncStatus.Progress>>()
-    private val pickerSuggestionsLiveData = MutableLiveData<Event<SystemImage>>()
-    private val smartSuggestionsLiveData = MutableLiveData<Event<SmartSuggestionModel>>()
+    private val syncRequests = MutableLiveData<ViewEvent<SuggestionsProgressRatio>>()
+    private val pickerSuggestionsLiveData = MutableLiveData<ViewEvent<SystemImage>>()
+    private val smartSuggestionsLiveData = MutableLiveData<ViewEvent<SmartSuggestionModel>>()
 
     private val syncDbJobs: MutableList<Job> = mutableListOf()
     /**
@@ -153,8 +152,8 @@ class ImageSyncHelper(
     /**
      * Replay 1 gives a new collector the latest progress right away.
      */
-    private val syncProgressFlow = MutableSharedFlow<SyncProgress>(replay = 1)
-    private val syncProgress: SharedFlow<SyncProgress> = syncProgressFlow
+    private val syncProgressFlow = MutableSharedFlow<SuggestionsProgressRatio>(replay = 1)
+    private val syncProgress: SharedFlow<SuggestionsProgressRatio> = syncProgressFlow
 
     /**
      * With replay 1 the buffer always has room, so tryEmit in resetSyncFlags never fails, and late
@@ -172,19 +171,19 @@ class ImageSyncHelper(
      * list order taken as stored. With 10 images and the first unprocessed at index 3, progress is
      * 0.3. When every image is processed it is 1, and when there are no images it stays 0.
      */
-    suspend fun checkProduceSmartSuggestions(): SuggestionsProgress {
-        val syncProcessedImages = systemImageDao.getImages(ImageFilter())
+    suspend fun checkProduceSmartSuggestions(): SmartSuggestionProgress {
+        val syncProcessedImages = systemImageDao.queryImages(FilterModel())
         var processImagePercentage = 0f
 
         if (syncProcessedImages.isNotEmpty()) {
             // share of images before the first one that is not fully processed
             val firstUnprocessed = syncProcessedImages.indexOfFirst { image ->
-                !image.isFullyProcessed()
+                !image.isFullyProcessed
             }
             processImagePercentage =
                 if (firstUnprocessed == -1) 1f else firstUnprocessed.toFloat() / syncProcessedImages.size
         }
-        return SuggestionsProgress(
+        return SmartSuggestionProgress(
             processImagePercentage,
             smartSuggestionsDao.getSuggestions(SuggestionType.Book),
             null
@@ -195,7 +194,7 @@ class ImageSyncHelper(
         withContext(syncContext) {
             logExecutionTime("SmartPicker getFilteredImages") {
                 systemImages.clear()
-                systemImages += systemImageDao.getImages(filter)
+                systemImages += systemImageDao.queryImages(filter)
             }
         }
     }
@@ -210,7 +209,7 @@ class ImageSyncHelper(
 
     private fun getPerformance(): FirebasePerformance = FirebasePerformance.getInstance()
 
-    fun getSmartSuggestionsFlow(): SharedFlow<SyncProgress> = syncProgress
+    fun getSmartSuggestionsFlow(): SharedFlow<SuggestionsProgressRatio> = syncProgress
 
     /**
      * Stores the latest suggestions and posts each one in a child job. The returned job lets
@@ -224,7 +223,7 @@ class ImageSyncHelper(
             }
         }
 
-    suspend fun getSystemImages(filter: ImageFilter): List<SystemImage> = withContext(syncContext) {
+    suspend fun getSystemImages(filter: FilterModel): List<SystemImage> = withContext(syncContext) {
         fullTrace = getPerformance().newTrace("system_image_get")
         fullTrace.start()
         // Any running sync is cancelled and the helpers reset before the picker filter replaces
@@ -244,7 +243,7 @@ class ImageSyncHelper(
     }
 
     suspend fun getSystemMedia(
-        filter: ImageFilter,
+        filter: FilterModel,
         loadVideos: Boolean
     ): List<SystemMedia> = withContext(syncContext) {
         fullTrace = getPerformance().newTrace("system_video_get")
@@ -261,7 +260,7 @@ class ImageSyncHelper(
 
         // Images and videos are merged and ordered by dateValue, so callers get one chronological
         // list.
-        val allImages: List<SystemMedia> = (systemImages + systemVideos).sortedBy { it.dateValue }
+        val allImages: List<SystemMedia> = (systemImages + systemVideos).sortedBy { it.date }
         fullTrace.putMetric(
             "image_count",
             allImages.size.toLong()
@@ -270,9 +269,9 @@ class ImageSyncHelper(
         allImages
     }
 
-    fun getSmartSuggestionsLiveData(): MutableLiveData<Event<SyncStatus.Progress>> = syncRequests
-    fun getPickerSuggestionsLiveData(): MutableLiveData<Event<SystemImage>> = pickerSuggestionsLiveData
-    fun getSmartSuggestionsNotify(): MutableLiveData<Event<SmartSuggestionModel>> = smartSuggestionsLiveData
+    fun getSmartSuggestionsLiveData(): MutableLiveData<ViewEvent<SuggestionsProgressRatio>> = syncRequests
+    fun getPickerSuggestionsLiveData(): MutableLiveData<ViewEvent<SystemImage>> = pickerSuggestionsLiveData
+    fun getSmartSuggestionsNotify(): MutableLiveData<ViewEvent<SmartSuggestionModel>> = smartSuggestionsLiveData
 
     /**
      * The isPaused field is cleared before cancelling.
@@ -289,15 +288,15 @@ class ImageSyncHelper(
     /**
      * LiveData values are posted from the Main dispatcher.
      */
-    private suspend fun notify(c: SyncStatus.Progress) {
+    private suspend fun notify(c: SuggestionsProgressRatio) {
         withContext(Dispatchers.Main) {
-            getSmartSuggestionsLiveData().postValue(Event(c))
+            getSmartSuggestionsLiveData().postValue(ViewEvent(c))
         }
     }
 
     private suspend fun notifySuggestion(e: SmartSuggestionModel) {
         withContext(Dispatchers.Main) {
-            getSmartSuggestionsNotify().postValue(Event(e))
+            getSmartSuggestionsNotify().postValue(ViewEvent(e))
         }
     }
 
@@ -305,35 +304,35 @@ class ImageSyncHelper(
      * Set image as grouped
      */
     fun setImageAsGrouped(systemImage: SystemImage) {
-        aestheticsHelper.setChecked(systemImage, true)
+        aestheticsHelper.enqueue(systemImage, true)
     }
 
     /**
      * Set image as faces
      */
     fun setImageAsFaces(systemImage: SystemImage) {
-        faceDetectionHelper.setChecked(systemImage, true)
+        faceDetectionHelper.enqueue(systemImage, true)
     }
 
     /**
      * Set image as DominantColor
      */
     fun setImageAsDominantColor(systemImage: SystemImage) {
-        dominantColorExtractionHelper.setChecked(systemImage, true)
+        dominantColorExtractionHelper.enqueue(systemImage, true)
     }
 
     /**
      * Set image as meta
      */
     fun setImageAsMeta(systemImage: SystemImage) {
-        imageMetaExtractionHelper.setChecked(systemImage, true)
+        imageMetaExtractionHelper.enqueue(systemImage, true)
     }
 
     /**
      * Set video as meta
      */
     fun setVideoAsMeta(systemVideo: SystemVideo) {
-        videoMetaExtractionHelper.setChecked(systemVideo, true)
+        videoMetaExtractionHelper.enqueue(systemVideo, true)
     }
 
     suspend fun cancelBackgroundJobsSuspend() {
@@ -375,9 +374,9 @@ class ImageSyncHelper(
     private suspend fun produceSuggestions(systemImages: List<SystemImage>, suggestionType: SuggestionType) {
         // An empty list is skipped before analysis. A null analysis result produces no ranges.
         if (systemImages.isEmpty()) return
-        val m = imageAnalyser.analyse(systemImages, emptyList(), null, false)
+        val m = imageAnalyser.buildSuggestions(systemImages, emptyList(), null, false)
         m?.let {
-            smartRangeDetector.detectRanges(it, suggestionType)
+            smartRangeDetector.launchScoring(it, suggestionType)
         }
     }
 
@@ -386,7 +385,7 @@ class ImageSyncHelper(
     }
 
     private suspend fun producePickerSuggestions(systemImages: List<SystemImage>) {
-        if (!featureFlagsProvider.isPickerSuggestionsEnabled()) return
+        if (!featureFlagsProvider.isPickerSuggestionsEnabled) return
         produceSuggestions(systemImages, SuggestionType.Picker)
     }
 
@@ -407,7 +406,7 @@ class ImageSyncHelper(
         var i = 0
         while (i < systemImages.size) {
             // group sync check
-            if (systemImages[i].isGroupSynced() == true) {
+            if (systemImages[i].isGroupSynced == true) {
                 i++
                 continue
             }
@@ -505,7 +504,7 @@ class ImageSyncHelper(
     private suspend fun syncBg(mode: SyncMode) {
         withContext(Dispatchers.IO) {
             // Without photo permission the sync returns before a trace is started.
-            if (!photoPermissionHelper.hasPhotoPermission(context)) return@withContext
+            if (!photoPermissionHelper.hasImageReadPermissions(context)) return@withContext
             Logger.logWarningTagged("Smart_ImageSyncHelper", "syncBg started")
             // Only the two background modes are valid here; PICKER throws.
             val traceValue = when (mode) {
@@ -515,7 +514,7 @@ class ImageSyncHelper(
             }
             fullTrace = getPerformance().newTrace(traceValue)
             fullTrace.start()
-            filter = ImageFilter()
+            filter = FilterModel()
             syncMode = mode
             syncDbToMediaStore()
             getFilteredImages()
@@ -542,7 +541,7 @@ class ImageSyncHelper(
     private suspend fun syncDbToMediaStore(isValid: Boolean = true) {
         withContext(Dispatchers.Default) {
             // The use case receives the negation of isValid.
-            val syncResult = mediaStoreSyncUseCase.sync(!isValid)
+            val syncResult = mediaStoreSyncUseCase.syncUris(!isValid)
             syncResult?.let {
                 // the first result is kept only for an unfiltered sync
                 if (mediaStoreSyncResult == null && filter.hasNoActiveFilter()) {
@@ -563,8 +562,8 @@ class ImageSyncHelper(
 
     private suspend fun syncFacesPaging(initial: List<SystemImage>, isPlain: Boolean) {
         withContext(Dispatchers.IO) {
-            faceDetectionHelper.addItems(initial)
-            faceDetectionHelper.process(isPlain)
+            faceDetectionHelper.offer(initial)
+            faceDetectionHelper.closeSecondary(isPlain)
         }
     }
 
@@ -599,8 +598,8 @@ class ImageSyncHelper(
         isManual: Boolean
     ) {
         withContext(Dispatchers.IO) {
-            imageMetaExtractionHelper.addItems(initial)
-            imageMetaExtractionHelper.process(isManual)
+            imageMetaExtractionHelper.offer(initial)
+            imageMetaExtractionHelper.closeSecondary(isManual)
         }
     }
 
@@ -621,9 +620,9 @@ class ImageSyncHelper(
             syncDbJobs += pickerJob
 
             // The helpers are prepared before their sync jobs are launched.
-            dominantColorExtractionHelper.prepare()
-            aestheticsHelper.prepare()
-            videoMetaExtractionHelper.prepare()
+            dominantColorExtractionHelper.initChannels()
+            aestheticsHelper.initChannels()
+            videoMetaExtractionHelper.initChannels()
 
             val dominantColorJob = launch {
                 runDominantColorSync()
@@ -641,7 +640,7 @@ class ImageSyncHelper(
             // While picker suggestions are enabled, this collect suspends for as long as the
             // suggestions flow stays open. pickerJob.join is reached only after that collection
             // ends.
-            if (featureFlagsProvider.isPickerSuggestionsEnabled()) {
+            if (featureFlagsProvider.isPickerSuggestionsEnabled) {
                 smartSuggestionsDao.flowSuggestions(SuggestionType.Picker).collect { suggestions ->
                     handleSuggestions(suggestions)
                 }
@@ -678,23 +677,23 @@ class ImageSyncHelper(
     }
 
     suspend fun runAestheticsSync() {
-        aestheticsHelper.sync()
+        aestheticsHelper.closePrimary()
     }
 
     suspend fun runDominantColorSync() {
-        dominantColorExtractionHelper.sync()
+        dominantColorExtractionHelper.closePrimary()
     }
 
     suspend fun runFaceSync() {
-        faceDetectionHelper.sync()
+        faceDetectionHelper.closePrimary()
     }
 
     suspend fun runMetaSync() {
-        imageMetaExtractionHelper.sync()
+        imageMetaExtractionHelper.closePrimary()
     }
 
     suspend fun runVideoMetaSync() {
-        videoMetaExtractionHelper.sync()
+        videoMetaExtractionHelper.closePrimary()
     }
 
     /**
@@ -727,11 +726,11 @@ class ImageSyncHelper(
 
     private fun resetSyncFlags() {
         pausedFlow.tryEmit(false)
-        faceDetectionHelper.reset()
-        imageMetaExtractionHelper.reset()
-        videoMetaExtractionHelper.reset()
-        dominantColorExtractionHelper.reset()
-        aestheticsHelper.reset()
+        faceDetectionHelper.clear()
+        imageMetaExtractionHelper.clear()
+        videoMetaExtractionHelper.clear()
+        dominantColorExtractionHelper.clear()
+        aestheticsHelper.clear()
     }
 
     fun cancelSyncJob() {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Matrix
 import analytics.AnalyticsTracker
-import performance.ColorHistogramHelper
+import com.google.firebase.perf.FirebasePerformance
 import kotlin.math.roundToInt
 
 object AverageHash {
@@ -41,7 +41,7 @@ object AverageHash {
     fun hashBitmap(
         bitmap: Bitmap,
         tracker: AnalyticsTracker?,
-        colorHistogramHelper: ColorHistogramHelper?
+        colorHistogramHelper: FirebasePerformance?
     ): List<Int> {
         val trace =
             colorHistogramHelper?.newTrace("tracing average hashing process time")

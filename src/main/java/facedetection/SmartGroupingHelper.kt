@@ -4,23 +4,23 @@ import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.ui.Logger
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import java.util.UUID
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import performance.ColorHistogramHelper
-import s30.p1_2
 
 class SmartGroupingHelper(
     override val context: Context,
     override val loggingHelper: AnalyticsTracker
-) : ElementSelection()
+) : ElementSelection<SmartGroupingHelper.ImageGroup>()
 {
 
 
@@ -36,7 +36,7 @@ class SmartGroupingHelper(
         fun getImages() = list
     }
 
-    class ImageItem(private val item: SystemImage, syncProcess: p1_2, locationId: Int) : Cover(locationId, syncProcess){
+    class ImageItem(private val item: SystemImage, syncProcess: CompletableJob, locationId: Int) : Cover(locationId, syncProcess){
         fun getImage() = item
 
         override fun getPicture(): Picture {
@@ -139,7 +139,7 @@ class SmartGroupingHelper(
         {
             val image = images[0]
             image.groupId = computeUuid(image)
-            image.bestOfGroup = true
+            image.isBestOfGroup = true
             emit(ImageGroup(images))
             return@flow
         }
@@ -148,7 +148,7 @@ class SmartGroupingHelper(
             getFirebaseAnalytics().logEvent("groupingStart",this)
         }
         val trace: Trace =
-            ColorHistogramHelper.getInstance().newTrace("Grouping Process")
+            FirebasePerformance.getInstance().newTrace("Grouping Process")
         trace.start()
         trace.putAttribute("imageCount", images.size.toString())
 
@@ -159,7 +159,7 @@ class SmartGroupingHelper(
         // same positions.
         getItems().clear()
             getItems().addAll(images.mapIndexed{ index, image ->
-                image.bestOfGroup = false
+                image.isBestOfGroup = false
                 ImageItem(image, syncProcess, index)
             })
         setCapacityYChannel(Channel(capacityY))
@@ -186,7 +186,7 @@ class SmartGroupingHelper(
         // Resets the counter here because the helper instance may be reused across calls.
         assignedImageCount = 0
         assignGroups(subsets)
-        Logger.instance.logWithTag("SmartPickerGroupHelper","${groups.sumOf{ g ->  g.size }} images have group assigned")
+        Logger.logWithTag("SmartPickerGroupHelper","${groups.sumOf{ g ->  g.size }} images have group assigned")
         for (group in groups)
         {
             groupImages(group).collect(GroupSizeCounter(this))
@@ -260,7 +260,7 @@ class SmartGroupingHelper(
                     break
             }
         }
-        (getItems()[bestIndex] as ImageItem).getImage().bestOfGroup = true
+        (getItems()[bestIndex] as ImageItem).getImage().isBestOfGroup = true
         getItems()[bestIndex].setCachedData(null)
         // The group sent is every item from startId to endId inclusive, so endId + 1 is the
         // exclusive end of subList; it must go out before the signals below complete.

@@ -12,7 +12,7 @@ import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SuggestionClusterData
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.UriSource
-import i50.b_2
+import org.joda.time.DateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.ui.Logger
 import app.media.MediaStoreHelper
 import app.gallery.UserProfileRepository
-import ui.extensions.StatsUtils
+import ui.extensions.ListStats
 import app.analytics2.AmplitudeTracker
 import java.util.Locale
 import java.util.UUID
@@ -41,7 +41,7 @@ class ImageAnalyser(
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun logImageStatistics() {
         withContext(Dispatchers.Default) {
@@ -100,7 +100,7 @@ class ImageAnalyser(
             // The non-null assertions below require every returned image to have groupId and
             // isBestOfGroup set.
             val images =
-                systemImageDao.removeImages(selectedItemsNew.map { it.groupId!! })
+                systemImageDao.queryImagesForLimit(selectedItemsNew.map { it.groupId!! })
             val analyze =
                 images.map {
                     AnalyzeModel(
@@ -140,7 +140,7 @@ class ImageAnalyser(
             selectedImages
                 .chunked(500)
                 .forEach {
-                    val items = systemImageDao.updateSmartImages(
+                    val items = systemImageDao.loadImagesByUris(
                         it.map { im -> im.uri.toString() }
                     )
                     selectedImageDao.insertSelectedImages(items.map { item ->
@@ -173,12 +173,12 @@ class ImageAnalyser(
         val mapper = Gson()
         // A missing profile puts the text "null" in front of the timestamp.
         val galleryTimeId =
-            UUID.nameUUIDFromBytes(("${profileRepo.getOwnUserProfile()?.userId}_${System.currentTimeMillis()}").toByteArray())
+            UUID.nameUUIDFromBytes(("${profileRepo.ownUserProfile?.userId}_${System.currentTimeMillis()}").toByteArray())
                 .toString()
         images
             .groupBy {
-                val createDate = b_2(it.date)
-                "${createDate.n()}_${createDate.j()}_${createDate.f()}_${createDate.i()}"
+                val createDate = DateTime(it.date)
+                "${createDate.year}_${createDate.monthOfYear}_${createDate.dayOfMonth}_${createDate.hourOfDay}"
             }
             .forEach {
                 val items = it.value
@@ -210,49 +210,49 @@ class ImageAnalyser(
                 suggestions.add(
                     SuggestionClusterData(
                         galleryTimeID = galleryTimeId,
-                        sDate = dateEnd.date,
-                        sExifDate = dateEnd.exifOffset,
-                        eDate = dateStart.date,
-                        eExifDate = dateStart.exifOffset,
-                        sampleMeanTemporal = if (diffs.size < 2) 0.0 else diffs.average(),
-                        sampleStdevTemporal = if (diffs.size < 2) 0.0 else StatsUtils.standardDeviation(
+                        minTakenDate = dateEnd.date,
+                        minTakenDateOffset = dateEnd.exifOffset,
+                        maxTakenDate = dateStart.date,
+                        maxTakenDateOffset = dateStart.exifOffset,
+                        takenDateDiffAvg = if (diffs.size < 2) 0.0 else diffs.average(),
+                        takenDateDiffStd = if (diffs.size < 2) 0.0 else ListStats.standardDeviation(
                             diffs
                         ),
-                        sampleVarianceTemporal = if (diffs.size < 2) 0.0 else StatsUtils.variance(diffs),
-                        images = items.groupBy { it.groupId }.filter { it.value.size > 1 }
+                        takenDateDiffMed = if (diffs.size < 2) 0.0 else ListStats.median(diffs),
+                        duplicateCount = items.groupBy { it.groupId }.filter { it.value.size > 1 }
                             .map { it.value.size }.sum(),
-                        facesSample = faceCounts.size,
-                        meanFacesSample = if (faceCounts.isEmpty()) 0.0 else faceCounts.average(),
-                        sampleStdevFace = if (faceCounts.size < 2) 0.0 else StatsUtils.standardDeviation(
+                        imageCountWithFace = faceCounts.size,
+                        faceCountAverage = if (faceCounts.isEmpty()) 0.0 else faceCounts.average(),
+                        faceCountStd = if (faceCounts.size < 2) 0.0 else ListStats.standardDeviation(
                             faceCounts
                         ),
-                        sampleVarianceFace = if (faceCounts.size < 2) 0.0 else StatsUtils.variance(
+                        faceCountMed = if (faceCounts.size < 2) 0.0 else ListStats.median(
                             faceCounts
                         ),
-                        allBucketMap = mapper.toJson(items.groupBy { it.bucketName }.map {
+                        imageBucketData = mapper.toJson(items.groupBy { it.bucketName }.map {
                             BucketModel(
                                 it.key,
                                 it.value.size
                             )
                         }),
-                        selectedBucketMap = mapper.toJson(selectedItems.groupBy { it.bucketName }
+                        selectBucketData = mapper.toJson(selectedItems.groupBy { it.bucketName }
                             .map {
                                 BucketModel(
                                     it.key,
                                     it.value.size
                                 )
                             }),
-                        minLatitude = imagesWithLatLng.minOfOrNull { it.lat } ?: 0.0,
-                        maxLatitude = imagesWithLatLng.maxOfOrNull { it.lat } ?: 0.0,
-                        minLongitude = imagesWithLatLng.minOfOrNull { it.lng } ?: 0.0,
-                        maxLongitude = imagesWithLatLng.maxOfOrNull { it.lng } ?: 0.0,
-                        locationSamples = noLatlngImages.size,
-                        locationSelectedSamples = selectedNoLatLng.size,
-                        meanMegapixel = areas.average(),
-                        sampleStdevMegapixel = StatsUtils.standardDeviation(areas),
-                        sampleVarianceMegapixel = StatsUtils.variance(areas),
+                        latMin = imagesWithLatLng.minOfOrNull { it.lat } ?: 0.0,
+                        latMax = imagesWithLatLng.maxOfOrNull { it.lat } ?: 0.0,
+                        lngMin = imagesWithLatLng.minOfOrNull { it.lng } ?: 0.0,
+                        lngMax = imagesWithLatLng.maxOfOrNull { it.lng } ?: 0.0,
+                        missingGeoDataImageCount = noLatlngImages.size,
+                        missingGeoDataSelectedCount = selectedNoLatLng.size,
+                        resolutionAvg = areas.average(),
+                        resolutionStd = ListStats.standardDeviation(areas),
+                        resolutionMed = ListStats.median(areas),
                         locale = Locale.getDefault().displayName,
-                        groups = items.groupBy { it.groupId }.count { it.value.size == 1 }
+                        uniqueImageCount = items.groupBy { it.groupId }.count { it.value.size == 1 }
                     )
                 )
                 // Every time ten more clusters build up, exactly that page of ten is logged. With
@@ -277,7 +277,7 @@ class ImageAnalyser(
 
         // The selection is cleared only after the cluster logs have been sent.
         if (selectedImages.isNotEmpty()) {
-            Logger.instance.logWithTag(
+            Logger.logWithTag(
                 "Smart_ImageAnalyser",
                 "SmartSuggestionLogs sent for galleryTimeID:$galleryTimeId"
             )
@@ -292,7 +292,7 @@ class ImageAnalyser(
             AnalyticsEventBase.DetectedSmartSuggestionEvent(
                 it.rangeId,
                 it.userId,
-                it.dates,
+                it.dates.map { date -> date.toString() },
                 it.meanScore,
                 it.imageCount,
                 it.duplicateCount,
@@ -312,7 +312,7 @@ class ImageAnalyser(
 
     private fun processSuggestion(model: SmartSuggestionModel?): Job {
         return externalScope.launch(ioDispatcher) {
-            val imagesCount = systemImageDao.getImageCount()
+            val imagesCount = systemImageDao.checkAllImagesProcessed()
 
             // Stops when the image check from the DAO is false.
             if (!imagesCount) return@launch

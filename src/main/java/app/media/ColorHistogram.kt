@@ -3,7 +3,7 @@ package app.media
 import android.graphics.Bitmap
 import android.graphics.Color
 import analytics.AnalyticsTracker
-import performance.ColorHistogramHelper
+import com.google.firebase.perf.FirebasePerformance
 
 object ColorHistogram {
     private val defaultDims = 112 to 112
@@ -12,7 +12,7 @@ object ColorHistogram {
         numColors: Int = 20,
         dims: Pair<Int, Int> = defaultDims,
         tracker: AnalyticsTracker? = null,
-        colorHistogramHelper: ColorHistogramHelper? = null
+        colorHistogramHelper: FirebasePerformance? = null
     ): List<Float> {
         val trace =
             colorHistogramHelper?.newTrace("tracing color histogram process time")
