@@ -33,7 +33,7 @@ class SmartGroupingHelper(
          *
          * @return The images in the group
          */
-        fun getImages() = list
+        val images: List<SystemImage> get() = list
     }
 
     class ImageItem(private val item: SystemImage, syncProcess: CompletableJob, locationId: Int) : Cover(locationId, syncProcess){
@@ -99,7 +99,7 @@ class SmartGroupingHelper(
         {
             // Running total across all groups of one processGroupSubsets call, reset to zero at
             // its start.
-            assignedImageCount += g.getImages().size
+            assignedImageCount += g.images.size
             collector.emit(g)
         }
     }

@@ -86,7 +86,7 @@ class ImageAnalyser(
     }
 
 
-    fun startAnalysis(
+    fun analyse(
         selectedImages: List<SystemImage>,
         isEditMode: Boolean,
         rangeSuggestion: SmartSuggestionModel?
