@@ -10,9 +10,12 @@ import java.nio.channels.FileChannel
 import org.tensorflow.lite.DataType
 import org.tensorflow.lite.Interpreter
 import org.tensorflow.lite.nnapi.NnApiDelegate
-import rn.c_2
-import t50.f_2
-import t50.h_2
+import com.google.firebase.perf.FirebasePerformance
+import org.tensorflow.lite.support.common.ops.NormalizeOp
+import org.tensorflow.lite.support.image.ImageProcessor
+import org.tensorflow.lite.support.image.TensorImage
+import org.tensorflow.lite.support.image.ops.ResizeOp
+import org.tensorflow.lite.support.metadata.MetadataExtractor
 
 class AestheticScorer(
     private val context: Context,
@@ -22,10 +25,10 @@ class AestheticScorer(
     private var interpreter: Interpreter? = null
     private var nnapiDelegate: NnApiDelegate? = null
     private var score: String? = null
-    private val performance = c_2.c()
+    private val performance = FirebasePerformance.getInstance()
 
     private fun readMetadata(tfliteBuffer: ByteBuffer) {
-        score = v50.b_2(tfliteBuffer).d().s()
+        score = MetadataExtractor(tfliteBuffer).getModelMetadata()?.version()
     }
 
     fun getScore(): String? {
@@ -43,9 +46,9 @@ class AestheticScorer(
             initInterpreter()
         }
 
-        val aestheticTrace = performance.e("tracing whole aesthetic process time")
+        val aestheticTrace = performance.newTrace("tracing whole aesthetic process time")
         val preProcessAestheticTrace =
-            performance.e("tracing pre-process aesthetic time")
+            performance.newTrace("tracing pre-process aesthetic time")
 
         aestheticTrace.start()
         var score: Float? = null
@@ -56,7 +59,7 @@ class AestheticScorer(
             preProcessAestheticTrace.stop()
             // When the interpreter is null, run is skipped and the zero in output is returned as
             // the score.
-            interpreter?.run(result.b(), output)
+            interpreter?.run(result.buffer, output)
             score = output[0][0]
         } catch (e: Exception) {
             loggingHelper.recordException(e)
@@ -97,23 +100,23 @@ class AestheticScorer(
         return inputStream.channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
     }
 
-    private fun preprocessImage(bitmap: Bitmap): h_2 {
+    private fun preprocessImage(bitmap: Bitmap): TensorImage {
         val inputImageBuffer =
-            h_2(DataType.FLOAT32)
-        inputImageBuffer.e(bitmap)
+            TensorImage(DataType.FLOAT32)
+        inputImageBuffer.load(bitmap)
 
         // Preprocess the image: resize to 224x224, then normalize each channel
-        val imageProcessor = f_2.b_2()
-            .e(u50.a_2(224, 224, u50.a_2.a_3.NEAREST_NEIGHBOR))
-            .d(
-                s50.a_2(
+        val imageProcessor = ImageProcessor.Builder()
+            .add(ResizeOp(224, 224, ResizeOp.ResizeMethod.NEAREST_NEIGHBOR))
+            .add(
+                NormalizeOp(
                     floatArrayOf(123.675f, 116.280f, 103.530f),
                     floatArrayOf(58.395f, 57.120003f, 57.375f),
                 ),
             )
-            .f()
+            .build()
 
-        return imageProcessor.b(inputImageBuffer)
+        return imageProcessor.process(inputImageBuffer)
     }
 
     companion object

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
+import dagger.hilt.android.EntryPointAccessors
 import app.image.glide.ImageUtil
 import app.res2.ColorResources
 import app.res2.DrawableRes
@@ -64,15 +65,15 @@ class PhotoPagerAdapter(
 
                 // The "TAG" plus position tag lets a page's root be found in the pager by
                 // position.
-                binding.root.tag = "TAG$position"
+                binding.rootView.tag = "TAG$position"
 
                 val imageView = binding.pagerPhotosFullscreen
 
-                binding.loadingView.startLoading()
+                binding.clfpFullImageLoading.startLoading()
 
                 // The loader comes from an entry point on the application context, so each page
                 // shares the app-wide instance.
-                val imageLoader = tz.a_2.a(
+                val imageLoader = EntryPointAccessors.fromApplication(
                     context.applicationContext,
                     ImageLoaderHolder::class.java
                 ).imageLoader
@@ -93,11 +94,11 @@ class PhotoPagerAdapter(
                         scaleType = ImageView.ScaleType.FIT_CENTER,
                         errorScaleType = ImageView.ScaleType.CENTER_INSIDE,
                     )
-                ) { binding.loadingView.stopLoading() }
+                ) { binding.clfpFullImageLoading.stopLoading() }
 
                 imageView.setOnClickListener(listener)
 
-                binding.root
+                binding.rootView
             }
 
             is ArticleElement.Video -> {
@@ -107,13 +108,13 @@ class PhotoPagerAdapter(
                     false,
                 )
 
-                binding.root.tag = "TAG$position"
+                binding.rootView.tag = "TAG$position"
 
                 val imageView = binding.pagerPhotosFullscreen
 
-                binding.loadingView.startLoading()
+                binding.clfpFullImageLoading.startLoading()
 
-                val imageLoader = tz.a_2.a(
+                val imageLoader = EntryPointAccessors.fromApplication(
                     context.applicationContext,
                     ImageLoaderHolder::class.java
                 ).imageLoader
@@ -130,11 +131,11 @@ class PhotoPagerAdapter(
                         scaleType = ImageView.ScaleType.FIT_CENTER,
                         errorScaleType = ImageView.ScaleType.CENTER_INSIDE,
                     )
-                ) { binding.loadingView.stopLoading() }
+                ) { binding.clfpFullImageLoading.stopLoading() }
 
                 imageView.setOnClickListener(listener)
 
-                binding.root
+                binding.rootView
             }
 
             is ArticleElement.TextProtoElement -> {
@@ -190,7 +191,7 @@ class PhotoPagerAdapter(
                     false,
                 )
                 val emojiView = binding.emojiView
-                emojiView.bindEmoji(
+                emojiView.showEmoji(
                     Emoji(element.element.text)
                 )
                 binding.root

@@ -42,7 +42,7 @@ abstract class AbstractMelreBexViewModel(
     val featureFlagsProvider: FeatureFlagsProvider,
     val smartImageSyncHelper: SmartImageSyncHelper,
     val savedStateHandle: SavedStateHandle,
-) : ViewModel() {
+) : ViewModel(), ImageBeanProvider, ImageBeanSource {
 
     /** How the latest pick was made; it decides how the pick is counted. */
     enum class SelectionType {
@@ -73,7 +73,12 @@ abstract class AbstractMelreBexViewModel(
     val selectedElements: List<PickerElement>
         get() = _selectedElements
 
+    /** The filter of the shown source; each change is passed on to the filter panel. */
     var filter: FilterModel = FilterModel.newInstanceForSources()
+        set(value) {
+            field = value
+            filters.postValue(value)
+        }
     var groupingMode: ElementsGroupingMode = ElementsGroupingMode.Day
     var pickerSuggestionDates: Set<Long> = emptySet()
     var pendingSmartSuggestion: SmartSuggestionModel? = null
@@ -139,6 +144,11 @@ abstract class AbstractMelreBexViewModel(
     val pairLiveEvent: LiveData<ViewEvent<Pair<Int, PickerElement>?>> get() = pair
     private val locationArea = MutableLiveData<LocationArea>()
     val locationAreaLive: LiveData<LocationArea> get() = locationArea
+    private val filters = MutableLiveData<FilterModel>()
+    val filtersLive: LiveData<FilterModel> get() = filters
+    private val duplicates = MutableLiveData<ViewEvent<Unit>>()
+    /** Fires when a list of elements has arrived, so the screen can tell about hidden duplicates. */
+    val duplicatesLive: LiveData<ViewEvent<Unit>> get() = duplicates
     private val clear = MutableLiveData<Unit>()
     val clearLive: LiveData<Unit> get() = clear
     private var clickedView: View? = null
@@ -230,6 +240,7 @@ abstract class AbstractMelreBexViewModel(
 
     fun postItems(list: List<MelreBexItem>) {
         items.value = ViewEvent(list.filterIsInstance<MelreBexItem.ElementItem>().map { it.element })
+        duplicates.value = ViewEvent(Unit)
     }
 
     fun postPair(value: Pair<Int, PickerElement>?) {
@@ -302,6 +313,8 @@ abstract class AbstractMelreBexViewModel(
     }
 
     /** Ends the picker session: the analytics event is completed and sent once. */
+    override fun getImageBean(): ProductMelreBexEvent = pickerEvent
+
     fun completeWith(status: ResultAction) {
         if (completed) return
         completed = true

@@ -9,9 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.EventTracker
 import com.evrolor.image.ui.melrebex.SourceFilterView
-import extensions.setVisible
+import ui.extensions.setVisible
 import res.R
-import app.ui.FragmentTransactions
+import app.ui.getActionBarHeight
+import app.ui.getStatusBarHeight
 
 /**
  * Drives the slide animations between the picker list, the filter panel and the map. State changes
@@ -66,6 +67,12 @@ class PickerTransitionController(
         }
     }
 
+    /** Back from the map search: the picker list shows again with every panel closed. */
+    fun resetBackdrop() {
+        state = PickerState.PICKER
+        animateToState()
+    }
+
     fun openFilter() {
         state = PickerState.FILTER
         animateToState()
@@ -90,11 +97,11 @@ class PickerTransitionController(
     fun computeMapTranslation(): Float = when (state) {
         PickerState.PICKER -> getPickerOffsetPx()
         PickerState.FILTER -> backContent.measuredHeight + getPickerOffsetPx() -
-                FragmentTransactions.getStatusBarHeight(activity) -
-                FragmentTransactions.getActionBarHeight(activity)
+                activity.getStatusBarHeight() -
+                activity.getActionBarHeight()
         PickerState.MAP -> backContent.mapTranslationY -
-                FragmentTransactions.getStatusBarHeight(activity) -
-                FragmentTransactions.getActionBarHeight(activity)
+                activity.getStatusBarHeight() -
+                activity.getActionBarHeight()
     }
 
     fun getPickerOffsetPx(): Float {
@@ -144,7 +151,7 @@ class PickerTransitionController(
 
     fun animateToState() {
         // The overlay, which dismisses the panel on tap, is shown only in FILTER and not in MAP.
-        setVisible(overlayView, state == PickerState.FILTER)
+        overlayView.setVisible(state == PickerState.FILTER)
         // The back icon turns 90° whenever any panel is open. It uses the default interpolator,
         // unlike the two translations below.
         val rot = ObjectAnimator.ofFloat(backView, View.ROTATION, if(isPanelOpen()) 90f else 0f).apply {

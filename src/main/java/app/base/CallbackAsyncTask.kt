@@ -30,7 +30,7 @@ abstract class CallbackAsyncTask(mContext: Context) : AsyncTask<Any, Any, Any>()
     }
 
     @Deprecated("Deprecated in Java")
-    override fun doInBackground(vararg params: Any): Any {
+    override fun doInBackground(vararg params: Any): Any? {
         return process(params.map { it })
     }
 
@@ -44,5 +44,5 @@ abstract class CallbackAsyncTask(mContext: Context) : AsyncTask<Any, Any, Any>()
         onPreExecuteCallback?.invoke()
     }
 
-    abstract fun process(params: List<Any>): Any
+    abstract fun process(params: List<Any>): Any?
 }

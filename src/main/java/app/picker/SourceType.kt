@@ -13,7 +13,7 @@ enum class SourceType {
             return context.getString(R.string.permission_pictures_description)
         }
 
-        override fun getAlbumTypeStrRes(): Int {
+        override val albumTypeStrRes: Int get() {
             return R.string.main_phone
         }
 
@@ -21,19 +21,19 @@ enum class SourceType {
             return context.getString(R.string.permission_pictures_title)
         }
 
-        override fun getDoneButtonColorRes(): Int {
+        override val doneButtonColorRes: Int get() {
             return R.color.primary
         }
 
-        override fun getIconRes(): Int {
+        override val iconRes: Int get() {
             return R.drawable.source_gallery
         }
 
-        override fun getPermissionButtonColorRes(): Int {
+        override val permissionButtonColorRes: Int get() {
             return R.color.primary
         }
 
-        override fun getTrackingLabel(): String {
+        override val trackingLabel: String get() {
             return "source_system_folder"
         }
     },
@@ -43,7 +43,7 @@ enum class SourceType {
             return "1.  " + context.getString(R.string.picturechooser_webdrop_description_step1)
         }
 
-        override fun getAlbumTypeStrRes(): Int {
+        override val albumTypeStrRes: Int get() {
             return R.string.photo_picker_family_friends_title
         }
 
@@ -51,19 +51,19 @@ enum class SourceType {
             return context.getString(R.string.main_retry)
         }
 
-        override fun getDoneButtonColorRes(): Int {
+        override val doneButtonColorRes: Int get() {
             return R.color.raspberry
         }
 
-        override fun getIconRes(): Int {
+        override val iconRes: Int get() {
             return R.drawable.source_drop
         }
 
-        override fun getPermissionButtonColorRes(): Int {
+        override val permissionButtonColorRes: Int get() {
             return R.color.raspberry
         }
 
-        override fun getTrackingLabel(): String {
+        override val trackingLabel: String get() {
             return "source_drop"
         }
     },
@@ -73,7 +73,7 @@ enum class SourceType {
             return ""
         }
 
-        override fun getAlbumTypeStrRes(): Int {
+        override val albumTypeStrRes: Int get() {
             return R.string.photo_picker_talretor_products_title
         }
 
@@ -81,19 +81,19 @@ enum class SourceType {
             return ""
         }
 
-        override fun getDoneButtonColorRes(): Int {
+        override val doneButtonColorRes: Int get() {
             return R.color.orchid
         }
 
-        override fun getIconRes(): Int {
+        override val iconRes: Int get() {
             return R.drawable.icon_articles
         }
 
-        override fun getPermissionButtonColorRes(): Int {
+        override val permissionButtonColorRes: Int get() {
             return R.color.orchid
         }
 
-        override fun getTrackingLabel(): String {
+        override val trackingLabel: String get() {
             return "source_articles"
         }
     },
@@ -107,7 +107,7 @@ enum class SourceType {
                     """.trimIndent()
         }
 
-        override fun getAlbumTypeStrRes(): Int {
+        override val albumTypeStrRes: Int get() {
             return R.string.main_google_photos
         }
 
@@ -115,21 +115,21 @@ enum class SourceType {
             return context.getString(R.string.main_connect_with, context.getString(R.string.main_google_photos))
         }
 
-        override fun getDoneButtonColorRes(): Int {
+        override val doneButtonColorRes: Int get() {
             return R.color.clementine
         }
 
-        override fun getIconRes(): Int {
+        override val iconRes: Int get() {
             return R.drawable.source_google
         }
 
-        override fun getPermissionButtonColorRes(): Int {
+        override val permissionButtonColorRes: Int get() {
             // White rather than the brand colour, unlike the other sources, where the permission
             // colour equals the done colour.
             return R.color.white
         }
 
-        override fun getTrackingLabel(): String {
+        override val trackingLabel: String get() {
             return "source_google_photos"
         }
     },
@@ -140,7 +140,7 @@ enum class SourceType {
             return ""
         }
 
-        override fun getAlbumTypeStrRes(): Int {
+        override val albumTypeStrRes: Int get() {
             return R.string.main_trip
         }
 
@@ -148,36 +148,36 @@ enum class SourceType {
             return ""
         }
 
-        override fun getDoneButtonColorRes(): Int {
+        override val doneButtonColorRes: Int get() {
             return R.color.sea_green
         }
 
-        override fun getIconRes(): Int {
+        override val iconRes: Int get() {
             return R.drawable.source_talretor
         }
 
-        override fun getPermissionButtonColorRes(): Int {
+        override val permissionButtonColorRes: Int get() {
             return R.color.sea_green
         }
 
-        override fun getTrackingLabel(): String {
+        override val trackingLabel: String get() {
             return "source_talretor"
         }
     };
 
     abstract fun getAccessString(context: Context): String
 
-    abstract fun getAlbumTypeStrRes(): Int
+    abstract val albumTypeStrRes: Int
 
     abstract fun getConnectBtnStrRes(context: Context): String
 
-    abstract fun getDoneButtonColorRes(): Int
+    abstract val doneButtonColorRes: Int
 
-    abstract fun getIconRes(): Int
+    abstract val iconRes: Int
 
-    abstract fun getPermissionButtonColorRes(): Int
+    abstract val permissionButtonColorRes: Int
 
-    abstract fun getTrackingLabel(): String
+    abstract val trackingLabel: String
 
     companion object {
         /**

@@ -305,7 +305,7 @@ class MediaImportPresenter(
                     // The list is replaced before the fetch returns, so getTrips may see an empty
                     // or partly filled list meanwhile.
                     mTrips = ArrayList()
-                    val inNowPlanList = tripRepository.getTrips2()
+                    val inNowPlanList = tripRepository.getTrips()
                     when (inNowPlanList) {
                         is TypedResult.Success -> {
                             // The trip matching the selected id is put first, followed by all

@@ -10,9 +10,10 @@ import app.picker.ElementSelection
 import app.picker.SourceType
 import app.polaroid.PolaroidEditType
 import app.print.api.PrintService
-import app.lantelor.PrintsFilterType
+import app.lantelor.PrintsMelreBexUseCase
 import app.resources3.StringIds
 import app.resources3.ViewIds
+import res.R
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.Condition
 import com.evrolor.common.network.TalretorError
@@ -35,7 +36,7 @@ abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
 
     private val pickerViewModel: ProductMelreBexViewModel by viewModels()
 
-    abstract val viewModel: ProductMelreBexViewModel
+    abstract override val viewModel: ProductMelreBexViewModel
 
     abstract val productName: String
 
@@ -50,16 +51,16 @@ abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
             smartSuggestionModel: SmartSuggestionModel? = null
         ): Intent? {
             val intent = when (productKey) {
-                "prints" -> PrintsMelreBexActivity.newIntent(context, PrintsFilterType.CREATE_NEW, focusFormatId)
-                "calendar" -> CalendarMelreBexActivity.newIntent(context, focusFormatId)
+                "prints" -> PrintsMelreBexActivity.createIntent(context, PrintsMelreBexUseCase.CREATE_NEW, focusFormatId)
+                "calendar" -> CalendarMelreBexActivity.createIntent(context, focusFormatId)
                 "book" -> BookMelreBexActivity.newIntent(context, focusFormatId, smartSuggestionModel)
-                "polaroid" -> PolaroidMelreBexActivity.newIntent(context, PolaroidEditType.TYPE_NEW)
+                "polaroid" -> PolaroidMelreBexActivity.createIntent(context, PolaroidEditType.TYPE_NEW)
                 else -> null
             }
 
             // Album focus is set only when an index is given, and videos are included only for
             // "book". An index of 3 becomes the string "3".
-            intent?.apply { setAlbumFocus(index?.let { ElementSelection(SourceType.INDEX_TALRETOR, at = it.toString(), includeVideos = productKey == "book") }) }
+            intent?.apply { albumFocus = (index?.let { ElementSelection(SourceType.INDEX_TALRETOR, at = it.toString(), includeVideos = productKey == "book") }) }
 
             return intent
         }
@@ -72,7 +73,7 @@ abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
 
     // region observer
     override fun refreshContent() {
-        val profile = profileRepo.getCurrentProfile()!!
+        val profile = profileRepo.ownUserProfile!!
         // Requires a current profile; a null profile throws.
         profile.articles += 1
     }
@@ -145,10 +146,10 @@ abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
         // otherwise the picker cancels at once.
         if (viewModel.selectedElements.size > 0 && viewModel.isFirstLoad) {
             val condition = Condition(
-                title = getString(StringIds.picturechooser_leaving_popup_title),
-                description = getString(StringIds.picturechooser_leaving_popup_description, productName),
-                closeButton = getString(StringIds.picturechooser_leaving_popup_action_close),
-                continueButton = getString(StringIds.picturechooser_leaving_popup_action_continue_selection)
+                title = getString(R.string.picturechooser_leaving_popup_title),
+                mainContent = getString(R.string.picturechooser_leaving_popup_description, productName),
+                denyText = getString(R.string.picturechooser_leaving_popup_action_close),
+                acceptText = getString(R.string.picturechooser_leaving_popup_action_continue_selection)
             )
             val decision = Decision(condition, null, DialogTexts("exitpicturechooser", "exitpicturechooser_exit", "exitpicturechooser_continue"))
             val dialog = DecisionBottomSheetFragment.newInstance(decision) { isAccept, dialog ->

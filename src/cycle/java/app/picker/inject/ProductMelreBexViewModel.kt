@@ -45,6 +45,12 @@ abstract class ProductMelreBexViewModel(
     open var productGroup: ProductGroup? = null
 
     /**
+     * True while the picker collects the first selection of a new product; leaving then asks
+     * before the selection is dropped.
+     */
+    open val isFirstLoad: Boolean = true
+
+    /**
      * Built once on first access from defaultStyle, so later changes to defaultStyle do not reach
      * it.
      */

@@ -29,7 +29,9 @@ import com.evrolor.image.beans.ArticleElement
 import extras.ExtraKeyProvider
 import extras.NullableBooleanBundleExtra
 import extras.NullableIntBundleExtra
-import s4.ViewUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import com.evrolor.image.beans.PickerElement
 
 /**
  * [PhotoBrowserFragment] is a fragment that allows the user to browse a supplied list of pictures using a [ViewPager].
@@ -122,14 +124,17 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
      */
     private val binding get() = _binding!!
 
-    override fun a1(state: Int) {
+    private val activity2: AppCompatActivity
+        get() = requireActivity() as AppCompatActivity
+
+    override fun onPageScrollStateChanged(state: Int) {
         // do nothing
     }
 
     /**
      * Keeps the stored position, the count text and the listener in step with the pager.
      */
-    override fun d1(position: Int) {
+    override fun onPageSelected(position: Int) {
         this.position = position
         updateTitle()
         listener.onPositionChanged(position)
@@ -150,15 +155,15 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
 
         activity2.setSupportActionBar(binding.toolbar)
         activity2.supportActionBar?.run {
-            p(false)
+            setDisplayShowTitleEnabled(false)
         }
 
         // Called directly because setting currentItem below may not report the initial page, so
         // the title and listener would otherwise stay unset.
-        d1(position)
+        onPageSelected(position)
         val items = when (val itemsGuid = this.items) {
-            is Outcome.Success -> itemsGuid.value.map { it.protoElement }
-            is Outcome.Failure -> itemsGuid.value.map { ArticleElement.Image(it, null) }
+            is Outcome.Success -> (itemsGuid.value as List<PickerElement>).map { it.protoElement }
+            is Outcome.Failure -> (itemsGuid.value as List<Picture>).map { ArticleElement.Image(it, null) }
         }
         // Tapping an image toggles between immersive and normal system UI.
         val adapter = PhotoPagerAdapter(activity2.applicationContext, items) {
@@ -167,7 +172,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
         binding.pager.adapter = adapter
         // Set after the adapter so the pager has pages to move to.
         binding.pager.currentItem = position
-        binding.pager.b(this)
+        binding.pager.addOnPageChangeListener(this)
         binding.closeButton.setOnClickListener { listener.onClose() }
 
         binding.shareButton.setOnClickListener { onFullScreenButtonClick() }
@@ -199,9 +204,8 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
         return binding.root
     }
 
-    override fun getScreenName(): String {
-        return "PhotoBrowser"
-    }
+    override val screenName: String
+        get() = "PhotoBrowser"
 
     override fun onDestroyView() {
         // Removed here because the view tree observer outlives this view; a leftover listener
@@ -224,15 +228,15 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.prepare(view)
+        ViewCompat.requestApplyInsets(view)
 
         view.viewTreeObserver?.addOnWindowFocusChangeListener(focusChangeListener)
     }
 
     private fun updateTitle() {
         val size = when (val currentItems = items) {
-            is Outcome.Success -> currentItems.value.size
-            is Outcome.Failure -> currentItems.value.size
+            is Outcome.Success -> (currentItems.value as List<*>).size
+            is Outcome.Failure -> (currentItems.value as List<*>).size
         }
         // With a single picture the count text is left unchanged. For the third of five pictures
         // it reads with 3 and 5.
@@ -259,7 +263,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     }
 
     private fun hideSystemUi() {
-        activity2.supportActionBar?.f()
+        activity2.supportActionBar?.hide()
         // The layout flags stay the same as in showSystemUi so content does not jump when the bars
         // toggle; only the hide and sticky flags are added.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -271,7 +275,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     }
 
     private fun showSystemUi() {
-        activity2.supportActionBar?.w()
+        activity2.supportActionBar?.show()
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.ElementPickerViewModelAdapter
+import app.image.callbacks.SourceAdapter
 import app.base.BaseActivity
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
@@ -46,14 +46,14 @@ import app.res2.ViewIds
 import app.data.image.SmartImageSyncHelper
 import app.share2.PluralFormatter
 import app.ui.BackStackConfig
-import util.MagnoliaLog
+import app.ui.Logger
 import app.ui.VibratorHelper
-import util.dpToPx
-import util.replaceFragment
+import app.ui.dpToPx
+import app.ui.replaceFragmentInActivity
 import app.imagepicker.elements.PhotoBrowserFragment
-import views.isVisible
-import views.setGone
-import views.setVisibleOrGone
+import ui.extensions.isVisible
+import ui.extensions.setGone
+import ui.extensions.setVisible
 
 abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
@@ -84,10 +84,10 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
   abstract fun refreshContent()
 
   fun showFullScreenImageViewer() {
-    replaceFragment(
+    replaceFragmentInActivity(
         PhotoBrowserFragment.newInstance(),
         ViewIds.fl_main_container,
-        BackStackConfig.AddToBackStack("ReplaceFullScreenImageViewerFragment"),
+        BackStackConfig.Add("ReplaceFullScreenImageViewerFragment"),
         false)
   }
 
@@ -134,7 +134,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       pickerTransaction.show(existingFragment)
     }
 
-    pickerTransaction.i()
+    pickerTransaction.commit()
 
     this.setSelectionChanged(true)
   }
@@ -206,7 +206,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
                   " | " +
                   viewModel.selectedElements.size +
                   " " +
-                  PluralFormatter.format(
+                  PluralFormatter.formatResourcePlural(
                       this,
                       StringResourceIds.entry_photo,
                       StringResourceIds.entry_photos,
@@ -244,9 +244,9 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       is PhotoBrowserFragment -> super.onBackPressed()
       is MapElementSearchFragment -> {
         backDropClickListener.resetBackdrop()
-        fragment.closeSearch()
+        fragment.runRevealAnimation()
       }
-      else -> backDropClickListener.handleBack()
+      else -> backDropClickListener.onToggleClicked()
     }
   }
 
@@ -262,7 +262,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // is then rebuilt by showSourceFragment from view model state, so restored copies do not pile
     // up under the same tags.
     supportFragmentManager.fragments.forEach { fragmentTransaction.remove(it) }
-    fragmentTransaction.k()
+    fragmentTransaction.commitNow()
     // This observes the whole process lifecycle, not this activity. ON_STOP therefore fires when
     // the app as a whole goes to the background. The observer is removed again in onDestroy so it
     // does not outlive the activity.
@@ -297,11 +297,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     val logTag = "MelreBexFlow"
 
-    MagnoliaLog.log(logTag, "MelreBexViewModel Config")
-    MagnoliaLog.log(logTag, "Albumfocus: ${viewModel.albumFocus}")
-    MagnoliaLog.log(logTag, "melreBexMode ${viewModel.melreBexMode}")
-    MagnoliaLog.log(logTag, "allowEmptySelection ${viewModel.allowEmptySelection}")
-    MagnoliaLog.log(
+    Logger.logDebugTagged(logTag, "MelreBexViewModel Config")
+    Logger.logDebugTagged(logTag, "Albumfocus: ${viewModel.albumFocus}")
+    Logger.logDebugTagged(logTag, "melreBexMode ${viewModel.melreBexMode}")
+    Logger.logDebugTagged(logTag, "allowEmptySelection ${viewModel.allowEmptySelection}")
+    Logger.logDebugTagged(
         logTag, "element picker source ${intent.elementSource ?: DEFAULT_ELEMENT_SOURCE}")
 
     viewModel.rejectedSelectionLive.observe(this) { event ->
@@ -328,9 +328,9 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       val showLoading = event.consume()
       if (showLoading != null) {
         if (showLoading) {
-          showProgress()
+          showProgressDialog()
         } else {
-          hideProgress()
+          hideProgressDialog()
         }
       }
     }
@@ -343,7 +343,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     viewModel.refreshLive.observe(this) { refreshContent() }
 
-    trackingHelper.trackScreen("PictureChooser", getChildFragmentMap())
+    trackingHelper.trackScreenWithProperties("PictureChooser", getChildFragmentMap())
 
     viewModel.filtersLive.observe(this) { filters ->
       binding.viewFilter.setFilters(filters!!)
@@ -351,18 +351,18 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       if (binding.cardSelect.isVisible() && binding.cardSelect.height == 0) {
         // the select card is not laid out yet, so wait before toggling the filter card
         binding.cardFilter.postDelayed(
-            { binding.cardFilter.setVisibleOrGone(!filters.isEmpty()) }, 500L)
+            { binding.cardFilter.setVisible(!filters.isEmpty()) }, 500L)
       } else {
-        binding.cardFilter.setVisibleOrGone(!filters.isEmpty())
+        binding.cardFilter.setVisible(!filters.isEmpty())
       }
     }
 
     viewModel.elementSourceLive.observe(this) { source ->
-      trackingHelper.trackEvent("button", source.trackingLabel)
+      trackingHelper.trackEventWithLabel("button", source.trackingLabel)
       viewModel.pickerEvent.lastActionBeforeEnd =
           ProductMelreBexEvent.PickerAction.changed_source
       showSourceFragment(source!!)
-      backDropClickListener.closeBackdrop()
+      backDropClickListener.dismissIfOpen()
     }
 
     viewModel.selectionChangedLive.observe(this) { setSelectionChanged() }
@@ -384,11 +384,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     // Never null here, because setElementSource ran earlier in onCreate with a non-null value.
     val selection: SourceType = viewModel.elementSourceLive.value!!
     val adapter =
-        ElementPickerViewModelAdapter(selection, profileRepo, featureFlagsProvider) {
+        SourceAdapter(selection, profileRepo, featureFlagsProvider) {
             tabId: Int,
             source: SourceType ->
           viewModel.setElementSource(source)
-          binding.rvSourceSelector.C1(tabId)
+          binding.rvSourceSelector.smoothScrollToPosition(tabId)
         }
     binding.rvSourceSelector.setAdapter(adapter)
     binding.rvSourceSelector.setLayoutManager(
@@ -423,7 +423,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
           supportFragmentManager
               .beginTransaction()
               .remove(supportFragmentManager.fragments.last())
-              .k()
+              .commitNow()
         }
         binding.viewFilter.setVisible(content)
       }
@@ -469,11 +469,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
   }
 
   companion object {
-    val EXTRA_ELEMENT_SOURCE = SerializableIntentExtra<SourceType>("extra_element_source")
-    val EXTRA_ELEMENT_PICKER_MODE = SerializableIntentExtra<PickerMode>("extra_element_picker_mode")
+    val EXTRA_ELEMENT_SOURCE = SerializableIntentExtra<SourceType?>("extra_element_source")
+    val EXTRA_ELEMENT_PICKER_MODE = SerializableIntentExtra<PickerMode?>("extra_element_picker_mode")
     val EXTRA_PICKER_ALLOW_EMPTY_SELECTION =
         NullableBooleanIntentExtra("extra_picker_allow_empty_selection")
-    private val EXTRA_ALBUM_FOCUS = SerializableIntentExtra<ElementSelection>("extra_album_focus")
+    private val EXTRA_ALBUM_FOCUS = SerializableIntentExtra<ElementSelection?>("extra_album_focus")
     private val EXTRA_OPEN_CAMERA = NullableBooleanIntentExtra("extra_open_camera")
 
     val DEFAULT_PICKER_MODE = PickerMode.IMAGE

@@ -1,12 +1,12 @@
 package com.evrolor.image.ui.melrebex.source
 
 import androidx.fragment.app.viewModels
-import injection.InjectableSourceFragmentB
+import injection.InjectableArticleAlbumElementSourceFragment
 
 /**
  * A source fragment to select an article
  */
-class ArticleAlbumElementSourceFragment : InjectableSourceFragmentB() {
+class ArticleAlbumElementSourceFragment : InjectableArticleAlbumElementSourceFragment() {
 
     /**
      * Articles come from the image API, not device storage, so no permission request applies.
@@ -21,16 +21,15 @@ class ArticleAlbumElementSourceFragment : InjectableSourceFragmentB() {
         }
     }
 
-    private val viewModel: ArticleAlbumSourceViewModel by viewModels()
+    private val albumSourceViewModel: ArticleAlbumSourceViewModel by viewModels()
 
-    override fun getSourceViewModel(): ArticleAlbumSourceViewModel {
-        return viewModel
-    }
+    override val sourceViewModel: ArticleAlbumSourceViewModel
+        get() = albumSourceViewModel
 
     override fun refreshSource() {
         // The mode is copied from the shared view model on every refresh, so a mode change is seen
         // on the next load.
-        this.getSourceViewModel().setMelreBexMode(getSharedViewModel().getMelreBexMode())
-        getSourceViewModel().loadArticleAlbums()
+        sourceViewModel.melreBexMode = viewModel.melreBexMode
+        sourceViewModel.loadArticleAlbums()
     }
 }

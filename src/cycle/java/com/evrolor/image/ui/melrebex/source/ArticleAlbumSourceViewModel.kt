@@ -7,56 +7,45 @@ import app.data.image.BestOfGroupSelector
 import app.remoteimage.ImageElementsHelper
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
-import com.evrolor.image.beans.Article
+import com.evrolor.image.beans.ArticleAlbumModel
 import com.evrolor.image.beans.ArticleAlbum
-import com.evrolor.image.beans.ArticlesDetailResource
+import com.evrolor.image.beans.ArticleAlbumsResponse
+import com.evrolor.common.network.TalretorError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.image.callbacks.MelreBexItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ArticleAlbumSourceViewModel(
-    private val context: Context,
-    private val iImageAPI: ImageApi,
-    private val featureFlagsProvider: FeatureFlagsProvider,
+@HiltViewModel
+class ArticleAlbumSourceViewModel @Inject constructor(
+    @ApplicationContext override val context: Context,
+    override val iImageAPI: ImageApi,
+    override val featureFlagsProvider: FeatureFlagsProvider,
     private val imageSuggestionHelper: BestOfGroupSelector,
-    private val imageElementsHelper: ImageElementsHelper
+    override val imageElementsHelper: ImageElementsHelper
 ) : TalretorElementSourceViewModel() {
-
-    override fun getContext(): Context {
-        return context
-    }
-
-    override fun getFeatureFlagsProvider(): FeatureFlagsProvider {
-        return featureFlagsProvider
-    }
-
-    override fun getPickerRepository(): ImageApi {
-        return iImageAPI
-    }
-
-    override fun getPictureRepository(): ImageElementsHelper {
-        return imageElementsHelper
-    }
 
     fun loadArticleAlbums() = viewModelScope.launch(
         Dispatchers.IO
     ) {
         // The call runs on the IO dispatcher because it is a network request.
-        val result: TypedResult<ArticlesDetailResource, Exception> =
-            getPickerRepository().getArticleAlbums()
+        val result: TypedResult<ArticleAlbumsResponse, TalretorError> =
+            iImageAPI.getArticleAlbums()
         when (result) {
             is TypedResult.Failure<*> -> {
             }
             is TypedResult.Success<*> -> {
-                val articles: List<Article> =
-                    (result.value as ArticlesDetailResource).articles
+                val articles: List<ArticleAlbumModel> =
+                    (result.value as ArticleAlbumsResponse).articles
                 // Each article becomes one album keyed by its id as a string; an article with no
                 // images gets a null first guid.
                 val albums = articles.map { article ->
                     ArticleAlbum(
                         article.articleId.toString(),
                         article.title,
-                        getConfig().getAlbumType(),
+                        config.albumStyle,
                         false,
                         article.coverGuid,
                         article.imageGuids.firstOrNull(),
@@ -69,7 +58,7 @@ class ArticleAlbumSourceViewModel(
         // This runs after albums are added, so the header reflects the element list after this
         // load.
         updateItemSelection(
-            MelreBexItem.HeaderItem().withElements(getElementList())
+            MelreBexItem.HeaderItem().addAlbums(elementList)
         )
         selectDefaultAlbum()
     }

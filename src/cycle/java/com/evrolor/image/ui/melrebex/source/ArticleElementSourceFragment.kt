@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.evrolor.image.beans.PickerElement
 import extras.ExtraKeyProvider
-import injection.InjectableSourceFragmentA
+import injection.InjectableArticleElementSourceFragment
 
 /**
  * A source fragment to select elements for an article
  */
-class ArticleElementSourceFragment : InjectableSourceFragmentA() {
+class ArticleElementSourceFragment : InjectableArticleElementSourceFragment() {
     /**
      * Elements come from the arguments, never from device storage, so no permission request
      * applies.
@@ -38,21 +38,20 @@ class ArticleElementSourceFragment : InjectableSourceFragmentA() {
         }
     }
 
-    private val viewModel: MelreBexViewModel by viewModels()
+    private val elementsViewModel: MelreBexViewModel by viewModels()
 
-    override fun getSourceViewModel(): MelreBexViewModel {
-        return viewModel
-    }
+    override val sourceViewModel: MelreBexViewModel
+        get() = elementsViewModel
 
     override fun refreshSource() {
-        getSourceViewModel().applySelectionAndSort()
+        sourceViewModel.applySelectionAndSort()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The elements must be set before super.onViewCreated, which may read them from the view
         // model; missing arguments throw here because newInstance is the only shown way to build
         // this fragment.
-        getSourceViewModel().elements = requireArguments().pickerElements!!
+        sourceViewModel.elements = requireArguments().pickerElements!!
         super.onViewCreated(view, savedInstanceState)
     }
 }

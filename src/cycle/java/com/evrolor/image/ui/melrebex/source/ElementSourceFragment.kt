@@ -100,9 +100,8 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     abstract fun requestAccess()
     abstract fun refreshSource()
 
-    override fun getScreenName(): String? {
-        return null
-    }
+    override val screenName: String?
+        get() = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -123,7 +122,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
         if (!hidden) {
             // Screen tracking fires only when a name is given; this base class returns null.
-            getScreenName()?.let { trackingHelper.trackScreen(it) }
+            screenName?.let { trackingHelper.trackScreen(it) }
 
             viewModel.apply {
                 // On becoming visible, this source's filter becomes the shared one and the last

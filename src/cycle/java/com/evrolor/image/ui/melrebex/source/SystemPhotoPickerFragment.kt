@@ -18,7 +18,7 @@ import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import extras.NullableStringBundleExtra
-import injection.InjectableSourceFragmentE
+import injection.InjectableSystemPhotoPickerFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
@@ -37,7 +37,7 @@ import views.setGone
 import views.setInvisible
 import javax.inject.Inject
 
-class SystemPhotoPickerFragment : InjectableSourceFragmentE() {
+class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
 
     override val sourceViewModel: SystemImagePickerViewModel by activityViewModels()
     private var filterJob: Job? = null

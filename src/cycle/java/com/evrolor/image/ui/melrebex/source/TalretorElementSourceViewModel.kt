@@ -13,6 +13,7 @@ import com.evrolor.image.beans.ArticleAlbum
 import com.evrolor.image.beans.DropAlbum
 import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.IdentifiedPicture
+import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.TalretorAlbum
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.Picture
@@ -95,7 +96,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
 
         // The header is built whenever it is enabled, so sections can be attached to it through
         // items even while loading; it is only shown in the list when not loading.
-        if (config.settings.showAlbumHeader && !albumItem.isAllAlbum()) {
+        if (config.sectionStyle.isAlbumHeaderShown && !albumItem.isAllAlbum) {
             albumItemHeader = MelreBexItem.AlbumItem(
                 albumItem.cover,
                 albumItem.name,
@@ -160,9 +161,9 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                         // its dates may belong to the previous section. previousHeader is then
                         // non-null only if at least two headers have been added.
                         if (!it.range.matches(currentGroup!!.elements.first().protoElement.getCreateZonedDateTime())) {
-                            previousHeader!!.elements.addAll(currentGroup!!.elements)
+                            previousHeader!!.items.addAll(currentGroup!!.elements)
                         } else {
-                            it.elements.addAll(currentGroup!!.elements)
+                            it.items.addAll(currentGroup!!.elements)
                         }
                     }
 
@@ -181,9 +182,9 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
 
                         currentHeader?.let {
                             if (!it.range.matches(groupItem.findBestOfGroup().protoElement.getCreateZonedDateTime())) {
-                                previousHeader!!.elements.addAll(currentGroup!!.elements)
+                                previousHeader!!.items.addAll(currentGroup!!.elements)
                             } else {
-                                it.elements.addAll(currentGroup!!.elements)
+                                it.items.addAll(currentGroup!!.elements)
                             }
                         }
 
@@ -200,9 +201,9 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                                     // This runs once per member, so each pass adds the whole group
                                     // to a header's elements. A group of n members is added n
                                     // times.
-                                    previousHeader!!.elements.addAll(currentGroup!!.elements)
+                                    previousHeader!!.items.addAll(currentGroup!!.elements)
                                 } else {
-                                    it.elements.addAll(currentGroup!!.elements)
+                                    it.items.addAll(currentGroup!!.elements)
                                 }
                             }
 
@@ -262,7 +263,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
         }
 
         val values = loadAlbumElements(albumItem)
-            .map { PickerElement(false, true, config.settings.elementConfig, it, album = albumItem) }
+            .map { PickerElement(false, true, config.elementStyle, it, album = albumItem) }
 
         // count is the size of values only. When created elements are prepended, index runs past
         // count - 1, so the last-element flush fires early (index == count - 1) rather than on the
@@ -287,7 +288,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                         val ran = currentHeader?.range
 
 
-                        if (config.settings.groupByDate) {
+                        if (config.sectionStyle.isDaySectionShown) {
                             val isWithinRange =
                                 ran?.matches(element.protoElement.getCreateZonedDateTime())
                                     ?: false
@@ -320,7 +321,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                         }
 
                         val isDuplicateRemovalEnabled =
-                            featureFlagsProvider.isSmartPhotoPickerEnabled() && filter.smart?.removeDuplicates == true
+                            featureFlagsProvider.isSmartPhotoPickerEnabled && filter.smart?.removeDuplicates == true
 
                         if (isDuplicateRemovalEnabled) {
                             onAddToGroup(
@@ -328,7 +329,7 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                                 index == count - 1
                             )
                         } else {
-                            currentHeader?.elements?.add(element)
+                            currentHeader?.items?.add(element)
                             elements.add(
                                 MelreBexItem.ElementItem(
                                     element,
@@ -423,11 +424,11 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
         // Uses the locally known picture for this guid. When it is an IdentifiedPicture, its
         // metadata is replaced with the element's create date in epoch millis, its size and its
         // location.
-        var picture = imageElementsHelper.getPicture(guid)
+        var picture: KnownPicture = imageElementsHelper.findKnownPicture(guid)
         if (picture is IdentifiedPicture) {
             picture = picture.copy(
-                metadata = PictureMetadata(
-                    createDate.toEpochMillis(),
+                metaData = PictureMetadata(
+                    createDate.millis,
                     width,
                     height,
                     lat,

@@ -11,12 +11,12 @@ import app.ui.DimensionUtils
 import app.ui.ShareHelper
 import com.evrolor.image.beans.ProductMelreBexEvent
 import extras.NullableStringBundleExtra
-import injection.InjectableSourceFragmentC
+import injection.InjectableWebDropSourceFragment
 import java.text.NumberFormat
 import ui.extensions.setGone
 import ui.extensions.show
 
-class WebDropSourceFragment : InjectableSourceFragmentC() {
+class WebDropSourceFragment : InjectableWebDropSourceFragment() {
 
     companion object {
 

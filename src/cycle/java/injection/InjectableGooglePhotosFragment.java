@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import contextfix.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.evrolor.image.ui.melrebex.source.ElementSourceFragment;
 
-public abstract class InjectablePickerSourceFragment extends ElementSourceFragment implements GeneratedComponentManager {
+public abstract class InjectableGooglePhotosFragment extends ElementSourceFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean usesActivityContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,15 +30,15 @@ public abstract class InjectablePickerSourceFragment extends ElementSourceFragme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final ComponentManager getComponentManager() {
-    // The volatile read lets the path skip the lock after setup.
+  public final FragmentComponentManager componentManager() {
+    // The volatile field makes this lock-free read see a complete object.
     if (componentManager == null) {
       synchronized (componentLock) {
-        // Second check under the lock so that only one manager is ever created.
+        // Double-checked: only the first thread inside the lock creates the manager.
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -50,25 +50,23 @@ public abstract class InjectablePickerSourceFragment extends ElementSourceFragme
   /**
    * Creates the component manager used by this Hilt fragment.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      // Created once; reattaching reuses it, and a different activity fails the check in
-      // onAttach(Activity).
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      // Read together with the wrapper for later getContext calls.
-      usesActivityContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      // First call fixes the wrapper for the rest of this instance's life.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void injectIfNeeded() {
     if (!injected) {
-      // The flag comes first, so injection runs at most once.
+      // The guard is set before the call, so injection never repeats for this instance.
       injected = true;
-      ((PickerSourceFragmentInjector) generatedComponent()).injectPickerSourceFragment(
+      ((GooglePhotosFragmentInjector) generatedComponent()).injectGooglePhotosFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }
@@ -85,7 +83,7 @@ public abstract class InjectablePickerSourceFragment extends ElementSourceFragme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,10 +91,10 @@ public abstract class InjectablePickerSourceFragment extends ElementSourceFragme
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || ComponentManager.findActivity(componentContext) == activity,
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    // Set up the context before injection reaches the component.
+    // Order matters: the context wrapper comes first, then injection.
     ensureComponentContext();
     injectIfNeeded();
   }
@@ -111,7 +109,7 @@ public abstract class InjectablePickerSourceFragment extends ElementSourceFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone carries the component context into inflated views.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    // Clones the inflater so views can reach component bindings.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -33,14 +33,14 @@ class SourceAdapter(
      * Removes the Google Photos entry when its feature flag is off, and the articles entry when
      * the own profile is missing or has zero articles.
      */
-    private val sources = SourceType.allSources()
+    private val sources = SourceType.allSourceTypes()
             .toMutableList()
             .apply {
                 if (!featureFlagsProvider.isGooglePhotosEnabled) {
-                    removeAt(SourceType.INDEX_GOOGLE_PHOTOS)
+                    remove(SourceType.INDEX_GOOGLE_PHOTOS)
                 }
                 if (userProfileRepo.ownUserProfile?.articles ?: 0 == 0) {
-                    removeAt(SourceType.INDEX_ARTICLES)
+                    remove(SourceType.INDEX_ARTICLES)
                 }
             }
 
@@ -109,9 +109,9 @@ class SourceAdapter(
     }
 
     class SourceViewHolder(binding: SourceItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val icon: ImageView = binding.ivIconSource
-        val expansionLayout: HorizontalExpansionLayout = binding.helSourceName
-        val nameView: TextView = binding.tvSourceName
-        val card: CardView = binding.cardSource
+        val icon: ImageView = binding.sourceIcon
+        val expansionLayout: HorizontalExpansionLayout = binding.sourceNameLayout
+        val nameView: TextView = binding.sourceName
+        val card: CardView = binding.cardView
     }
 }

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import contextfix.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.evrolor.image.ui.melrebex.source.ElementSourceFragment;
 
-public abstract class InjectableArticleAlbumElementSourceFragment extends ElementSourceFragment implements GeneratedComponentManager {
+public abstract class InjectableSystemPhotoPickerFragment extends ElementSourceFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean usesActivityContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,15 +30,15 @@ public abstract class InjectableArticleAlbumElementSourceFragment extends Elemen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final ComponentManager getComponentManager() {
-    // Unlocked fast path; safe to read because the field is volatile.
+  public final FragmentComponentManager componentManager() {
+    // Volatile fast path that skips locking once the manager is set.
     if (componentManager == null) {
       synchronized (componentLock) {
-        // Second check under the lock keeps a single manager when two threads race here.
+        // Rechecked under the lock so only one manager is created.
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -50,33 +50,31 @@ public abstract class InjectableArticleAlbumElementSourceFragment extends Elemen
   /**
    * Creates the component manager used by this Hilt fragment.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      // Built once; reattaching keeps the first wrapper, and onAttach(Activity) rejects a
-      // different activity.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      // Taken with the wrapper; getContext uses it to decide whether to return null after
-      // detaching.
-      usesActivityContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      // Wrapped once; later attaches reuse this same instance.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Taken with the wrapper and later read by getContext.
+      usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void injectIfNeeded() {
     if (!injected) {
-      // Set first so the component is asked to inject at most once per instance.
+      // Set before injecting so that nested or repeated calls are skipped.
       injected = true;
-      ((ArticleAlbumElementSourceFragmentInjector) generatedComponent()).injectArticleAlbumElementSourceFragment(
+      ((SystemPhotoPickerFragmentInjector) generatedComponent()).injectSystemPhotoPickerFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public Context getContext() {
-    // A detached fragment returns null unless the flag keeps the wrapper.
+    // Null when detached, unless the flag keeps the wrapper.
     if (super.getContext() == null && !usesActivityContext) {
       return null;
     }
@@ -86,7 +84,7 @@ public abstract class InjectableArticleAlbumElementSourceFragment extends Elemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,10 +92,10 @@ public abstract class InjectableArticleAlbumElementSourceFragment extends Elemen
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || ComponentManager.findActivity(componentContext) == activity,
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    // Runs before injection, which depends on the wrapped context being in place.
+    // The wrapper must exist before injection.
     ensureComponentContext();
     injectIfNeeded();
   }
@@ -112,7 +110,7 @@ public abstract class InjectableArticleAlbumElementSourceFragment extends Elemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the component context rather than the plain host context.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    // Inflated views receive the component context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

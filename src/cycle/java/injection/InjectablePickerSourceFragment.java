@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import contextfix.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.evrolor.image.ui.melrebex.source.ElementSourceFragment;
 
-public abstract class InjectableWebDropSourceFragment extends ElementSourceFragment implements GeneratedComponentManager {
+public abstract class InjectablePickerSourceFragment extends ElementSourceFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean usesActivityContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,15 +30,15 @@ public abstract class InjectableWebDropSourceFragment extends ElementSourceFragm
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final ComponentManager getComponentManager() {
-    // Volatile read without the lock once the manager exists.
+  public final FragmentComponentManager componentManager() {
+    // The volatile read lets the path skip the lock after setup.
     if (componentManager == null) {
       synchronized (componentLock) {
-        // Rechecked under the lock so that only one manager is ever assigned.
+        // Second check under the lock so that only one manager is ever created.
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -50,30 +50,32 @@ public abstract class InjectableWebDropSourceFragment extends ElementSourceFragm
   /**
    * Creates the component manager used by this Hilt fragment.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      // Created on first need and never replaced afterwards.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      usesActivityContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      // Created once; reattaching reuses it, and a different activity fails the check in
+      // onAttach(Activity).
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Read together with the wrapper for later getContext calls.
+      usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void injectIfNeeded() {
     if (!injected) {
-      // Marked before injecting, so repeated attach calls or re-entry do nothing.
+      // The flag comes first, so injection runs at most once.
       injected = true;
-      ((WebDropSourceFragmentInjector) generatedComponent()).injectWebDropSourceFragment(
+      ((PickerSourceFragmentInjector) generatedComponent()).injectPickerSourceFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public Context getContext() {
-    // After detaching, returns null unless the context-fix flag says to keep the wrapper.
+    // Returns null when detached, unless the flag keeps the wrapper.
     if (super.getContext() == null && !usesActivityContext) {
       return null;
     }
@@ -83,8 +85,7 @@ public abstract class InjectableWebDropSourceFragment extends ElementSourceFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Routes default view model creation through the component's factory.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,10 +93,10 @@ public abstract class InjectableWebDropSourceFragment extends ElementSourceFragm
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || ComponentManager.findActivity(componentContext) == activity,
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    // The wrapper must exist before injection reads the component.
+    // Set up the context before injection reaches the component.
     ensureComponentContext();
     injectIfNeeded();
   }
@@ -110,7 +111,7 @@ public abstract class InjectableWebDropSourceFragment extends ElementSourceFragm
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views see the component context.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    // The clone carries the component context into inflated views.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.image.glide.ImageUtil
-import imaging.getDrawableFromRequest
+import app.image.glide.getDrawableFromRequest
 import app.share2.ImageUploader
 import app.share2.PhotoKind
 import app.share2.UploadError
@@ -22,10 +22,11 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 	UnknownImage, Parcelable {
 	override val pictureType: Int = Picture.PictureSource.GOOGLE_PHOTOS.value
 
-	override fun getAddress(): String  = JSONObject().apply {
-		put("id", id)
-		put("baseUrl", baseUrl)
-	}.toString()
+	override val address: String
+		get() = JSONObject().apply {
+			put("id", id)
+			put("baseUrl", baseUrl)
+		}.toString()
 
 	override fun getImageModel(
 		imageUtil: ImageUtil,
@@ -40,12 +41,12 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 		customShape: ImageUtil.CustomShape?,
 		vararg transformations: ImageTransformation
 	): RequestBuilder<Drawable> =
-		imageUtil.buildFromPathDefaults(
+		imageUtil.buildFromPath(
 			path = getSizedUrl(imageFormat.size(), baseUrl),
-			view = view,
-			imageFormat = imageFormat,
+			imageView = view,
+			format = imageFormat,
 			transformations = *transformations,
-			customShape = customShape
+			shape = customShape
 		)
 
 	override fun loadImage(
@@ -56,13 +57,13 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 	): Bitmap? {
 		Logger.logDebugTagged(this.toString(), "loadImage: $baseUrl")
 
-		return getImageRequest(
+		return getDrawableFromRequest(getImageRequest(
 			imageUtil = imageUtil,
 			imageFormat = imageFormat,
 			view = null,
 			customShape = customShape,
 			transformations = *transformations
-		).getDrawableFromRequest()?.toBitmap()
+		))?.toBitmap()
 	}
 
 	override fun loadImageAsync(
@@ -74,14 +75,12 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 	) {
 		Logger.logDebugTagged(this.toString(), "loadImageAsync: $baseUrl")
 
-		with(imageUtil) {
-			getImageRequest(
+		imageUtil.loadInto(getImageRequest(
 				imageUtil = imageUtil,
 				imageFormat = imageFormat,
 				view = view,
 				customShape = customShape
-			).loadInto(into = view, completed = completed)
-		}
+			), view, completed)
 	}
 
 	override suspend fun singleUpload(

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.ui.DataRegistry
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.Picture
 import androidx.activity.result.contract.ActivityResultContract
 
 class MelreBexContract : ActivityResultContract<MelreBexContract.Input, List<Any>?>() {
@@ -42,7 +43,7 @@ class MelreBexContract : ActivityResultContract<MelreBexContract.Input, List<Any
      */
     data class Input(
         val maxQuantity: MaxElementCount,
-        val selectedItems: List<Any>?,
+        val selectedItems: List<Picture>?,
         val hasContent: Boolean,
         val allowEmptySelection: Boolean = false,
         val melreBexMode: String? = null,

@@ -26,12 +26,12 @@ import app.imageedit.AspectRatio
 import app.imageedit.EditorComponent
 import app.res2.DimensionResources
 import app.res2.StringResourceIds
-import theme.getJourniColors
-import theme.journiTypography
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import uikit.handleBottomSheet
-import uikit.journiText
+import ui.customviews.handleBottomSheet
+import ui.customviews.TalretorText
 import com.evrolor.common.ui.state.StateLayout
 
 abstract class AspectRatioPickerBottomSheet : BottomSheetDialogFragment() {
@@ -58,8 +58,8 @@ abstract class AspectRatioPickerBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sheetBehavior.L0(true)
-        sheetBehavior.R0(resources.getDimensionPixelSize(DimensionResources.aspect_ratio_dialog_peek_height))
+        sheetBehavior.isFitToContents = true
+        sheetBehavior.setPeekHeight(resources.getDimensionPixelSize(DimensionResources.aspect_ratio_dialog_peek_height))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,9 +107,9 @@ abstract class AspectRatioPickerBottomSheet : BottomSheetDialogFragment() {
         ) {
             val label = aspectRatio.formatRatioLabel()
 
-            val typographyStyle = journiTypography().body1
-            val contentColor = if (isSelected) getJourniColors().primaryText else getJourniColors().secondaryText
-            journiText(label, typographyStyle.copy(color = contentColor))
+            val typographyStyle = talretorTypography.body
+            val contentColor = if (isSelected) talretorColors.textPrimary else talretorColors.secondaryText
+            TalretorText(label, typographyStyle.copy(color = contentColor))
         }
     }
 

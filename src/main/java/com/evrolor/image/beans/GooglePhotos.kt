@@ -2,8 +2,9 @@ package com.evrolor.image.beans
 
 import app.image.glide.FillMode
 import app.image.glide.ImageUtil
-import json.JsonMapper
-import logging.logDebugTagged
+import app.ui.Logger.logDebugTagged
+import com.google.gson.Gson
+import photos.media.MediaItem
 import app.media.ApiResult
 import app.media.GooglePhotosHelper
 
@@ -11,7 +12,7 @@ fun UploadingPicture.getGooglePhotosBaseUrl(): String {
     // The area budget is megapixels, using the wifi value when set and mobile otherwise; its
     // square root gives a square edge, e.g. 4 becomes 2000 px per side before fitting to the
     // aspect ratio.
-    return getSizedUrl(ImageUtil.helpers.sqrtInt((wifi ?: mobile!!) * 1000000), parseGooglePhotosLite(address).baseUrl)
+    return getSizedUrl(ImageUtil.sqrtInt((wifi ?: mobile!!) * 1000000), parseGooglePhotosLite(address).baseUrl)
 }
 
 fun UploadingPicture.getGooglePhotosImage(googlePhotosHelper: GooglePhotosHelper): GooglePhotosImage? {
@@ -24,10 +25,10 @@ private fun GooglePhotosImage.getLatestGoogleResource(isExpired: Boolean, helper
     return if (isExpired) {
         // Only an expired image triggers a lookup; on success this image's base URL is overwritten
         // in place.
-        when (val mediaItem = helper.getMediaItem(id)) {
+        when (val mediaItem = helper.getMediaItem2(id)) {
             is ApiResult.Failed -> null
             is ApiResult.Success -> {
-                baseUrl = mediaItem.value.baseUrl
+                baseUrl = (mediaItem.value as MediaItem).baseUrl
                 this
             }
         }
@@ -35,7 +36,7 @@ private fun GooglePhotosImage.getLatestGoogleResource(isExpired: Boolean, helper
 }
 
 fun Picture.getSizedUrl(size: Int, baseUrl: String): String {
-    val targetSize = ImageUtil.helpers.fitSize(FillMode.AREA, metadata.width, metadata.height, size, size)
+    val targetSize = ImageUtil.fitSize(FillMode.AREA, metadata.width, metadata.height, size, size)
     logDebugTagged("Picture", "google photo size: w${targetSize.width}-h${targetSize.height}")
     // The base URL is suffixed with the fitted width and height, e.g. "=w2000-h1500".
     return "$baseUrl=w${targetSize.width}-h${targetSize.height}"
@@ -45,5 +46,5 @@ fun Picture.getSizedUrl(size: Int, baseUrl: String): String {
  * The address holds a JSON object with the id and base URL, not a plain URL.
  */
 fun parseGooglePhotosLite(address: String): GooglePhotosLite {
-    return JsonMapper().fromJson(address, GooglePhotosLite::class.java)
+    return Gson().fromJson(address, GooglePhotosLite::class.java)
 }

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import contextfix.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.evrolor.image.ui.melrebex.source.ElementSourceFragment;
 
-public abstract class InjectableGooglePhotosFragment extends ElementSourceFragment implements GeneratedComponentManager {
+public abstract class InjectableWebDropSourceFragment extends ElementSourceFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean usesActivityContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -30,15 +30,15 @@ public abstract class InjectableGooglePhotosFragment extends ElementSourceFragme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final ComponentManager getComponentManager() {
-    // The volatile field makes this lock-free read see a complete object.
+  public final FragmentComponentManager componentManager() {
+    // Volatile read without the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentLock) {
-        // Double-checked: only the first thread inside the lock creates the manager.
+        // Rechecked under the lock so that only one manager is ever assigned.
         if (componentManager == null) {
           componentManager = createComponentManager();
         }
@@ -50,30 +50,30 @@ public abstract class InjectableGooglePhotosFragment extends ElementSourceFragme
   /**
    * Creates the component manager used by this Hilt fragment.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      // First call fixes the wrapper for the rest of this instance's life.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      usesActivityContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      // Created on first need and never replaced afterwards.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void injectIfNeeded() {
     if (!injected) {
-      // The guard is set before the call, so injection never repeats for this instance.
+      // Marked before injecting, so repeated attach calls or re-entry do nothing.
       injected = true;
-      ((GooglePhotosFragmentInjector) generatedComponent()).injectGooglePhotosFragment(
+      ((WebDropSourceFragmentInjector) generatedComponent()).injectWebDropSourceFragment(
           UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public Context getContext() {
-    // Returns null when detached, unless the flag keeps the wrapper.
+    // After detaching, returns null unless the context-fix flag says to keep the wrapper.
     if (super.getContext() == null && !usesActivityContext) {
       return null;
     }
@@ -83,7 +83,8 @@ public abstract class InjectableGooglePhotosFragment extends ElementSourceFragme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    // Routes default view model creation through the component's factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,10 +92,10 @@ public abstract class InjectableGooglePhotosFragment extends ElementSourceFragme
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || ComponentManager.findActivity(componentContext) == activity,
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
-    // Order matters: the context wrapper comes first, then injection.
+    // The wrapper must exist before injection reads the component.
     ensureComponentContext();
     injectIfNeeded();
   }
@@ -109,7 +110,7 @@ public abstract class InjectableGooglePhotosFragment extends ElementSourceFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater so views can reach component bindings.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    // Inflated views see the component context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

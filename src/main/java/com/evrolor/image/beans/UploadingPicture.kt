@@ -261,7 +261,7 @@ interface UploadingPicture : KnownPicture, Expirable {
                         Outcome.Failure(parseAddress(if (imageFormat == ImageFormat.FORMAT_MOB_FULL) "fullUrl" else "mobileUrl"))
                 }
                 Picture.PictureSource.GOOGLE_PHOTOS.value -> {
-                    val googlePhotosImage = getGooglePhotosImage(googlePhotosHelper)
+                    val googlePhotosImage = googlePhotosHelper?.let { getGooglePhotosImage(it) }
 
                     googlePhotosImage?.let {
 

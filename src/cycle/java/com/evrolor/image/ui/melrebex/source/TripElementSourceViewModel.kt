@@ -5,32 +5,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
-import com.evrolor.common.bean.FeatureFlagProvider
-import com.evrolor.image.beans.AlbumItem
-import com.evrolor.image.beans.UploadingPicture
-import imageapi.ImageApi
-import imageelements.ImageElementsHelper
-import imagequery.ImageQuery
-import imagesuggestion.ImageSuggestionHelper
+import com.evrolor.common.bean.FeatureFlagsProvider
+import com.evrolor.image.beans.TalretorAlbum
+import app.api.ImageApi
+import app.remoteimage.ImageElementsHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TripElementSourceViewModel(
-    private val context: Context,
-    private val iImageAPI: ImageApi,
-    private val featureFlagsProvider: FeatureFlagProvider,
-    private val imageSuggestionHelper: ImageSuggestionHelper,
-    private val imageElementsHelper: ImageElementsHelper<UploadingPicture>
+@HiltViewModel
+class TripElementSourceViewModel @Inject constructor(
+    @ApplicationContext override val context: Context,
+    override val iImageAPI: ImageApi,
+    override val featureFlagsProvider: FeatureFlagsProvider,
+    override val imageElementsHelper: ImageElementsHelper
 ) : TalretorElementSourceViewModel() {
-
-    override fun getFeatureFlagsProvider() = featureFlagsProvider
-
-    override fun getContext() = context
-
-    override fun getImageApi() = iImageAPI
-
-    override fun getImageElementsHelper() = imageElementsHelper
 
     private val refreshSignal = MutableLiveData<Unit>()
 
@@ -38,7 +30,6 @@ class TripElementSourceViewModel(
 
     fun loadInitialAlbums() =
         viewModelScope.launch(Dispatchers.IO) {
-            setLoading(true)
             // A failed or unparsable fetch yields null, which is treated the same as an account
             // with no albums.
             val albums = fetchAlbums().orEmpty()
@@ -47,16 +38,11 @@ class TripElementSourceViewModel(
                 // whenever no albums came back, including after a failure.
                 refreshSignal.postValue(Unit)
             }
-            setAlbums(albums)
-
-            val imageSuggestionQuery = ImageQuery.Builder()
-                .setPage(getPage())
-
-            updateQuery(imageSuggestionQuery)
-            loadImages()
+            addAlbums(albums)
+            selectDefaultAlbum()
         }
 
-    private fun fetchAlbums(): List<AlbumItem>? {
+    private fun fetchAlbums(): List<TalretorAlbum>? {
         return try {
             // execute() blocks the calling thread, which is why loading is launched on
             // Dispatchers.IO.
@@ -64,13 +50,13 @@ class TripElementSourceViewModel(
             if (result.isSuccessful) {
                 val albums = result.body()!!.albums
                 albums.map {
-                    AlbumItem(
-                        talretorId = it.id,
+                    TalretorAlbum(
+                        id = it.id,
                         title = it.title,
-                        coverImageGuid = it.pictureGuid,
+                        pictureGuid = it.pictureGuid,
                         entryCount = it.entryCount,
-                        imageCount = it.pictureCount,
-                        splashColor = getSplashColorGenerator().nextColor()
+                        pictureCount = it.pictureCount,
+                        style = config.albumStyle
                     )
                 }
             } else {

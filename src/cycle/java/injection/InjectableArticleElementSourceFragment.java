@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import contextfix.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.evrolor.image.ui.melrebex.source.ElementSourceFragment;
 
-public abstract class InjectableArticleElementSourceFragment extends ElementSourceFragment implements GeneratedComponentManager {
+public abstract class InjectableArticleElementSourceFragment extends ElementSourceFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean usesActivityContext;
@@ -25,7 +25,7 @@ public abstract class InjectableArticleElementSourceFragment extends ElementSour
   /**
    * Written once, under componentLock, in getComponentManager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -33,11 +33,11 @@ public abstract class InjectableArticleElementSourceFragment extends ElementSour
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The field is volatile so this unlocked read sees a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -54,17 +54,17 @@ public abstract class InjectableArticleElementSourceFragment extends ElementSour
   /**
    * Creates the component manager used by this Hilt fragment.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Wraps the host context once; later calls keep the first wrapper even if super.getContext()
       // changes.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read at the same moment as the wrapper so both describe the same host context.
-      usesActivityContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+      usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class InjectableArticleElementSourceFragment extends ElementSour
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this fragment go through the
     // component's factory.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class InjectableArticleElementSourceFragment extends ElementSour
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity.
     Preconditions.checkState(componentContext == null
-        || ComponentManager.findActivity(componentContext) == activity,
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     // Must run before injectIfNeeded, which reaches the component through this wrapped context.
@@ -119,6 +119,6 @@ public abstract class InjectableArticleElementSourceFragment extends ElementSour
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone uses the component context so views inflated here can reach the same bindings.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

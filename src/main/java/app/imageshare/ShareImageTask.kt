@@ -12,13 +12,13 @@ import app.ui.Logger
 import java.io.File
 import java.io.FileOutputStream
 
-class ShareImageTask(private val mContext: Context) : CallbackAsyncTask<Context?>(mContext) {
+class ShareImageTask(private val mContext: Context) : CallbackAsyncTask(mContext) {
 
     /**
      * Writes params[0], which must be a BitmapDrawable, as a JPEG and returns a content uri for
      * it, or null on any failure.
      */
-    public override fun process(params: List<*>): Uri? {
+    public override fun process(params: List<Any>): Uri? {
         try {
             val context = contextRef.get() ?:  return null
 
@@ -53,8 +53,8 @@ class ShareImageTask(private val mContext: Context) : CallbackAsyncTask<Context?
         context.startActivity(Intent.createChooser(shareIntent, context.resources.getText(StringResourceIds.button_share)));
     }
     
-    override fun onPostExecute(result: Uri?) {
-        shareImage(result)
+    override fun onPostExecute(result: Any?) {
+        shareImage(result as Uri?)
         // Sharing runs before the base callback so the chooser opens even if the callback finishes
         // the screen.
         super.onPostExecute(result)
