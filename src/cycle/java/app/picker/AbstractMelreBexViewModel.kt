@@ -112,6 +112,11 @@ abstract class AbstractMelreBexViewModel(
     protected val customAction = MutableLiveData<Pair<String, () -> Unit>?>()
     val customActionLive: LiveData<Pair<String, () -> Unit>?> get() = customAction
 
+    /** A source replaces the done button's action with its own, shown under the given label. */
+    fun emitCustomAction(action: Pair<String, () -> Unit>?) {
+        customAction.value = action
+    }
+
     private val elementSource = MutableLiveData<SourceType>()
     val elementSourceLive: LiveData<SourceType> get() = elementSource
 

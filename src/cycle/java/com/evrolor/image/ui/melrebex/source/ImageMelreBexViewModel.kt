@@ -19,11 +19,15 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.ImageApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 
-class ImageMelreBexViewModel(
-    override val context: Context,
+@HiltViewModel
+class ImageMelreBexViewModel @Inject constructor(
+    @ApplicationContext override val context: Context,
     override val iImageAPI: ImageApi,
     override val featureFlagsProvider: FeatureFlagsProvider,
     private val imageSuggestionHelper: BestOfGroupSelector,
@@ -45,7 +49,7 @@ class ImageMelreBexViewModel(
         }
     }
 
-    fun loadElements() = viewModelScope.launch(Dispatchers.IO) {
+    fun loadDropLink() = viewModelScope.launch(Dispatchers.IO) {
         mutableElementsLiveData.postValue(fetchDropLink(iImageAPI))
     }
 
@@ -61,7 +65,7 @@ class ImageMelreBexViewModel(
                         it.name,
                         it.expirationDate,
                         it.elements,
-                        config.get()
+                        config.albumStyle
                     )
                 }
             }
@@ -71,7 +75,7 @@ class ImageMelreBexViewModel(
         return null
     }
 
-    override fun refreshElements() = viewModelScope.launch(Dispatchers.IO) {
+    fun refreshElements() = viewModelScope.launch(Dispatchers.IO) {
         postVisibility(true)
         val albums = fetchDropElements()
         // On a failed or unparsable response nothing is posted and polling never starts.
@@ -98,8 +102,8 @@ class ImageMelreBexViewModel(
         if (!isActive) {
             return@launch
         }
-        (albums.firstOrNull { it.uniqueId == selectedAlbum?.uniqueId })?.apply { selected = true }.also {
-            setSelectedAlbum(it)
+        (albums.firstOrNull { it.uniqueId == selectedAlbum?.uniqueId })?.apply { isSelected = true }.also {
+            selectedAlbum = it
         }
         // The list is cleared and refilled on the main thread, not mid-IO, so observers never see
         // it half-rebuilt.

@@ -67,7 +67,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
         if (isHidden) return
 
         val name = getString(StringResourceIds.picturechooser_webdrop_title)
-        eventBus.emitEvent(name to shareClickAction)
+        viewModel.emitCustomAction(name to shareClickAction)
     }
 
     override fun requestAccess() {
@@ -77,8 +77,8 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
 
     override fun onLinkOpened(link: String) {
 
-        trackingHelper.trackAction("button", "share_webdrop_link")
-        eventBus.event.apply {
+        trackingHelper.trackEventWithLabel("button", "share_webdrop_link")
+        viewModel.pickerEvent.apply {
             hasSharedWebdropLink = true
             lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
         }
@@ -87,12 +87,12 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
     }
 
     override fun refreshSource() {
-        sourceViewModel.melreBexMode = eventBus.melreBexMode
+        sourceViewModel.melreBexMode = viewModel.melreBexMode
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and
         // re-added on each refresh.
         sourceViewModel.elementsLiveData.observe(viewLifecycleOwner, Observer { onLinkChanged(it) })
         sourceViewModel.emptyLiveData.observe(viewLifecycleOwner, Observer { addWebDropSource(it) })
-        sourceViewModel.loadElements()
+        sourceViewModel.loadDropLink()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -101,46 +101,46 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
 
         // Runs only when the fragment becomes visible with no items; a null items list counts as
         // empty, so the web drop entry is re-emitted each time it is shown again.
-        if (sourceViewModel.itemsLiveData.value?.size ?: 0 == 0) {
+        if (sourceViewModel.errors.value?.size ?: 0 == 0) {
             // Updates the empty state only once a link has loaded, because updateEmptyState reads
             // elementsLiveData with a non-null assertion.
             sourceViewModel.elementsLiveData.value?.let { updateEmptyState(true) }
-            eventBus.emitEvent(getString(StringResourceIds.picturechooser_webdrop_title) to shareClickAction)
+            viewModel.emitCustomAction(getString(StringResourceIds.picturechooser_webdrop_title) to shareClickAction)
         }
     }
 
     override fun updateEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
             if (webDropEmptyTracked != true) {
-                trackingHelper.track("WebDropEmpty")
+                trackingHelper.trackScreen("WebDropEmpty")
                 webDropEmptyTracked = true
             }
             val link = sourceViewModel.elementsLiveData.value!!
             showPermissionButton(link)
-            binding.f.setGone()
+            binding.recyclerView.setGone()
         } else {
-            binding.j.c.setGone()
-            binding.f.show()
+            binding.pickerPermissionDrop.container.setGone()
+            binding.recyclerView.show()
         }
-        binding.e.setGone()
+        binding.emptyGroup.setGone()
     }
 
     override fun onPostViewCreated() {
         // Reset on each new view, so the flag reflects sharing done since this view was created.
-        eventBus.event.hasSharedWebdropLink = false
+        viewModel.pickerEvent.hasSharedWebdropLink = false
 
         val numberFormat = NumberFormat.getInstance()
-        binding.j.apply {
+        binding.pickerPermissionDrop.apply {
             // NumberFormat gives step numbers in the current locale's digits, e.g. "1." for step
             // one.
-            e.text = "${numberFormat.format(1L)}."
-            f.text = "${numberFormat.format(2L)}."
-            g.text = "${numberFormat.format(3L)}."
-            n.setTitleAndIcon(
+            text1.text = "${numberFormat.format(1L)}."
+            text2.text = "${numberFormat.format(2L)}."
+            text3.text = "${numberFormat.format(3L)}."
+            warning.setTitleAndIcon(
                 StringResourceIds.photo_picker_family_friends_whatsapp_info_title,
                 DrawableRes.icon_warning
             )
-            n.setOnClickListener { showWhatsAppInfo(it) }
+            warning.setOnClickListener { showWhatsAppInfo(it) }
         }
     }
 
@@ -158,8 +158,8 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
      * share event.
      */
     override fun onLinkUnavailable(link: String) {
-        trackingHelper.trackAction("button", "share_webdrop_link")
-        eventBus.event.apply {
+        trackingHelper.trackEventWithLabel("button", "share_webdrop_link")
+        viewModel.pickerEvent.apply {
             hasSharedWebdropLink = true
             lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
         }

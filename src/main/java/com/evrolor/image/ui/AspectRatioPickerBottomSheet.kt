@@ -81,7 +81,7 @@ abstract class AspectRatioPickerBottomSheet : BottomSheetDialogFragment() {
                 ) {
                     // A row is highlighted only when its ratio equals the current one, so nothing
                     // is highlighted if the current value is not in the list.
-                    items(ratios) { aspectRatio ->
+                    items(ratios as List<AspectRatio>) { aspectRatio ->
                         AspectRatioItem(aspectRatio, aspectRatio == currentAspectRatio)
                     }
                 }
