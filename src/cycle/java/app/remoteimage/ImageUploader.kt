@@ -62,7 +62,7 @@ interface ImageUploader {
     fun requeueGooglePhotos(pictureItem: UploadingPicture) {
         // Only Google Photos items are changed: createDate is reset to 0 and the item is saved
         // again.
-        if (pictureItem.pictureType == Picture.PictureType.GOOGLE_PHOTOS.value) {
+        if (pictureItem.pictureType == Picture.PictureSource.GOOGLE_PHOTOS.value) {
             pictureItem.createDate = 0L
             this.updateUpload(pictureItem)
         }

@@ -218,7 +218,7 @@ class MediaImportPresenter(
                 // Extension lookup is by the URL string only, so a file without a recognised
                 // extension yields null.
                 val fileExt: String = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-                val extension = fileExt.toLowerCase(Locale.ROOT)
+                val extension = fileExt.lowercase(Locale.ROOT)
                 mimeType = mimeTypeMap.getMimeTypeFromExtension(extension)
             }
         }

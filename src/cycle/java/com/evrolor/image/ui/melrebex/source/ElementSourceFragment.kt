@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat as ColorUtils
 import app.ui.binding2.SourceFragmentBinding
 import dragselect.DragSelectTouchListener
 import app.res.ViewEvent
-import extensions.setGone
-import extensions.setVisible
-import extensions.show
+import ui.extensions.setGone
+import ui.extensions.setVisible
+import ui.extensions.show
 import app.image.glide.ImageUtil
 import java.util.Date
 import javax.inject.Inject
@@ -36,14 +36,14 @@ import app.image.callbacks.MelreBexItem
 import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.ImageBeanCallback
 import injection.PickerStyleSet
-import pickerui.SystemPickerAllowFullAccess
-import preloadsize.FixedSizeProvider
-import recyclerpreload.RecyclerPreloader
+import injection.SystemPickerAllowFullAccess
+import com.bumptech.glide.util.FixedPreloadSizeProvider
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.remoteimage.DisplayType
 import remoteimage.ElementActionListener
 import res.R
 import app.theme2.AppTheme
-import app.ui.ClickUtils
+import app.ui.setDebouncedClickListener
 import app.ui.DimensionUtils
 
 /**
@@ -75,7 +75,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
      * viewLifecycleOwner, and after elementSourceLive has a value, because it reads it with !!.
      */
     val adapter: ElementSourceAdapter by lazy {
-        val isVideoAllowed = featureFlagsProvider.isSmartPhotoPickerEnabled() && viewModel.videoAllowed
+        val isVideoAllowed = featureFlagsProvider.isSmartPhotoPickerEnabled && viewModel.videoAllowed
 
         ElementSourceAdapter(
             requireContext(),
@@ -147,15 +147,15 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         // adapter, scroll listeners or observers are attached here.
         if (savedInstanceState != null) return
         viewModel.postLastPair(null)
-        (binding.rvSource.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        val wMax = baseActivity.resources.displayMetrics.widthPixels
+        val wMax = requireActivity().resources.displayMetrics.widthPixels
         // At least three columns, with about 120dp each beyond that. For example, 1440px wide at
         // 120dp = 360px gives 4 columns, while 1080px at the same density still gives 3.
-        val gridColumnCount = Math.max(3, wMax / DimensionUtils.dpToPx(baseActivity, 120))
+        val gridColumnCount = Math.max(3, wMax / DimensionUtils.dpToPx(requireActivity(), 120))
 
-        binding.rvSource.apply {
-            layoutManager = GridLayoutManager(baseActivity, gridColumnCount).apply {
+        binding.recyclerView.apply {
+            layoutManager = GridLayoutManager(requireActivity(), gridColumnCount).apply {
                 spanSizeLookup = this@ElementSourceFragment.adapter.getSpanSizeLookup(gridColumnCount)
             }
             adapter = this@ElementSourceFragment.adapter
@@ -167,7 +167,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                 ImageUtil.ImageFormat.FORMAT_MOB,
                 null,
             )
-            val keyProvider = FixedSizeProvider(ImageUtil.ImageFormat.FORMAT_MOB.size(), ImageUtil.ImageFormat.FORMAT_MOB.size())
+            val keyProvider = FixedPreloadSizeProvider<Any>(ImageUtil.ImageFormat.FORMAT_MOB.size(), ImageUtil.ImageFormat.FORMAT_MOB.size())
             // System folders preload more rows than the other sources
             val preloadCount = when (viewModel.elementSourceLive.value!!) {
                 // With 4 columns, system folders preload 128 items ahead and other sources 32.
@@ -175,7 +175,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                 else -> gridColumnCount * 8
             }
 
-            val loaderFactory = RecyclerPreloader(
+            val loaderFactory = RecyclerViewPreloader(
                 Glide.with(requireContext()),
                 scrollFetcher,
                 keyProvider,
@@ -187,13 +187,13 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         binding.fastScroller.apply {
             // The fast scroller only shows once the list has more than 100 rows.
             setThresholdRowCountForVisibility(100)
-            setRecyclerView(binding.rvSource)
+            setRecyclerView(binding.recyclerView)
         }
 
         binding.pickerPermission.cbConnect.let {
             // Taps within 1500ms of the previous one are ignored, so access is not requested
             // twice.
-            ClickUtils.setOnDebouncedClickListener(it, 1500) {
+            it.setDebouncedClickListener(1500) {
                 onConnectClick()
             }
         }
@@ -229,16 +229,18 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                 onEmptyStateChanged(it)
             }
 
-            selectedAlbumLiveData.observe(viewLifecycleOwner) {
-                onAlbumChanged(it)
+            selectedAlbumData.observe(viewLifecycleOwner) {
+                if (it != null) onAlbumChanged(it)
             }
 
-            visibilityLiveData.observe(viewLifecycleOwner) { event ->
-                onMultiSelectChanged(event)
+            visibilityEvents.observe(viewLifecycleOwner) { event ->
+                @Suppress("UNCHECKED_CAST")
+                onMultiSelectChanged(event as ViewEvent<Boolean>)
             }
 
-            newElementLiveData.observe(viewLifecycleOwner) { event ->
-                onElementSelected(event)
+            newElementEvents.observe(viewLifecycleOwner) { event ->
+                @Suppress("UNCHECKED_CAST")
+                onElementSelected(event as ViewEvent<PickerElement>)
             }
 
             errors.observe(viewLifecycleOwner) {
@@ -317,7 +319,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                     // -1 means the element is not in this adapter, so there is nothing to scroll
                     // to.
                     if (this != -1) {
-                        binding.rvSource.layoutManager?.scrollToPosition(this)
+                        binding.recyclerView.layoutManager?.scrollToPosition(this)
                     }
                 }
             }
@@ -339,7 +341,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
             // In multi-select the list gets bottom padding of half the screen height so items stay
             // reachable above the sheet. Otherwise it gets 96dp.
             with(if (it) requireActivity().resources.displayMetrics.heightPixels / 2 else DimensionUtils.dpToPx(requireContext(), 96)) {
-                binding.rvSource.setPadding(0, 0, 0, this)
+                binding.recyclerView.setPadding(0, 0, 0, this)
             }
             binding.emptyAlbumView.setVerticalBias(if (it) .2f else .5f)
         }
@@ -350,7 +352,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         binding.pickerPermission.permissionContainer.setGone()
         binding.permissionsView.setGone()
         binding.pickerPermissionDrop.permissionContainer.setGone()
-        binding.rvSource.setVisible(!isEmpty)
+        binding.recyclerView.setVisible(!isEmpty)
     }
 
     override fun onRangeSelected(start: Int, end: Int, isSelected: Boolean) {
@@ -423,15 +425,15 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                 binding.pickerPermissionDrop.permissionContainer.setGone()
                 binding.permissionsView.setGone()
                 binding.pickerPermission.root.show()
-                val marginLeft = DimensionUtils.dpToPx(baseActivity, 8)
-                val paddingLeft = DimensionUtils.dpToPx(baseActivity, 16)
+                val marginLeft = DimensionUtils.dpToPx(requireActivity(), 8)
+                val paddingLeft = DimensionUtils.dpToPx(requireActivity(), 16)
                 binding.pickerPermission.tvAlbumType.text = getString(sourceType.albumTypeStrRes)
                 binding.pickerPermission.cbConnect.apply {
-                    setText(sourceType.getConnectBtnStrRes(baseActivity))
-                    setTextColor(ColorUtils.getColor(baseActivity, if (sourceType == SourceType.INDEX_GOOGLE_PHOTOS) R.color.google_text_label else R.color.white))
+                    setText(sourceType.getConnectBtnStrRes(requireActivity()))
+                    setTextColor(ColorUtils.getColor(requireActivity(), if (sourceType == SourceType.INDEX_GOOGLE_PHOTOS) R.color.google_text_label else R.color.white))
                     val image = when (sourceType) {
-                        SourceType.INDEX_GOOGLE_PHOTOS -> ColorUtils.getDrawable(baseActivity, R.drawable.source_google)
-                        SourceType.INDEX_DROP -> ColorUtils.getDrawable(baseActivity, R.drawable.ic_download)
+                        SourceType.INDEX_GOOGLE_PHOTOS -> ColorUtils.getDrawable(requireActivity(), R.drawable.source_google)
+                        SourceType.INDEX_DROP -> ColorUtils.getDrawable(requireActivity(), R.drawable.ic_download)
                         else -> null
                     }
                     setCompoundDrawablesRelativeWithIntrinsicBounds(image, null, null, null)
@@ -447,7 +449,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         }
 
         // Set for every source type, after the type-specific views have been chosen.
-        binding.pickerPermission.tvAccess.text = sourceType.getAccessString(baseActivity)
+        binding.pickerPermission.tvAccess.text = sourceType.getAccessString(requireActivity())
         binding.emptyTitle.text = getString(sourceType.albumTypeStrRes)
     }
 

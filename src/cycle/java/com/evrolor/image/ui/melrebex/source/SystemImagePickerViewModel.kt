@@ -57,7 +57,7 @@ class SystemImagePickerViewModel(
 
     private val geocoder: Geocoder by lazy { Geocoder(context, Locale.getDefault()) }
     override var filter: FilterModel =
-        FilterModel.newInstanceForSystemSource(this.featureFlagsProvider.isSmartPhotoPickerEnabled(), commonSPManager)
+        FilterModel.newInstanceForSystemSource(this.featureFlagsProvider.isSmartPhotoPickerEnabled, commonSPManager)
 
     private val lastGroup = LastGroup(null, null)
 
@@ -194,7 +194,7 @@ class SystemImagePickerViewModel(
     }
 
     fun canPickVideos(): Boolean {
-        return userProfileRepo.isVideosSupportEnabled()
+        return userProfileRepo.isVideosSupportEnabled
                 && (melreBexMode == PickerMode.IMAGE_AND_VIDEO || melreBexMode == PickerMode.ALL)
                 && ActivityUtils.canAccessVideos(context)
     }

@@ -32,9 +32,9 @@ import app.picker.AbstractMelreBexViewModel
 import picker.RationaleDialog
 import app.image.callbacks.MelreBexItem
 import results.registerResultCallbacks
-import views.animateAlpha
-import views.setGone
-import views.setInvisible
+import ui.extensions.animateAlpha
+import ui.extensions.setGone
+import ui.extensions.setInvisible
 import javax.inject.Inject
 
 class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
@@ -49,11 +49,11 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     lateinit var mediaStoreHelper: MediaStoreHelper
 
     private val cameraCaptureHelper: ImagePickerHelper by lazy {
-        ImagePickerHelper(hostContext)
+        ImagePickerHelper(requireContext())
     }
     private lateinit var takePictureResultLauncher: ActivityResultLauncher<Intent>
     private val pickerAdapter: MediaStoreLoaderCallbacks by lazy {
-        MediaStoreLoaderCallbacks(requireContext(), analyticsHelper, mediaStoreHelper) { picture ->
+        MediaStoreLoaderCallbacks(requireContext(), loggingHelper, mediaStoreHelper) { picture ->
             viewModel.selectionType = AbstractMelreBexViewModel.SelectionType.Single
             viewModel.toggleElement(sourceViewModel.createElement(picture))
         }
@@ -127,7 +127,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     override fun onPause() {
         super.onPause()
         LoaderManager.getInstance(this).destroyLoader(1033)
-        hostContext.unregisterReceiver(pictureReceiver)
+        requireContext().unregisterReceiver(pictureReceiver)
     }
 
     override fun onResume() {
@@ -160,19 +160,19 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
 
         photoPermissionHelper.requestPermissions(
             fragment = this,
-            showVideo = sourceViewModel.isVideoSupported(),
-            onImageGranted = {
-                trackingHelper.trackEventWithParams(
+            withVideo = sourceViewModel.isVideoSupported(),
+            onGranted = {
+                trackingHelper.trackEventWithProperties(
                     "access",
                     "photos_granted",
                     mapOf("source" to "photo_picker")
                 )
                 refreshPermissionState()
             },
-            onImageDenied = {
-                trackingHelper.trackEvent("access", "photos_denied")
+            onDenied = {
+                trackingHelper.trackEventWithLabel("access", "photos_denied")
             },
-            onImagePermissionsChosen = { refreshPermissionState() },
+            onResult = { refreshPermissionState() },
         )
     }
 
@@ -325,7 +325,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                         }
                     }
 
-                    analyticsHelper.logEvent("systemImageFilterApplied", bundle)
+                    loggingHelper.logEvent("systemImageFilterApplied", bundle)
                 }
             }
         }
@@ -346,7 +346,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     }
 
     override fun onUploadUnavailable() {
-        trackingHelper.trackEvent("button", "picture_chooser_camera")
+        trackingHelper.trackEventWithLabel("button", "picture_chooser_camera")
         cameraCaptureHelper.takePicture(takePictureResultLauncher)
     }
 

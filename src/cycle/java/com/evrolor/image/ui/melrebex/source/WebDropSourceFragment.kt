@@ -55,7 +55,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
         // Null emissions are dropped, so currentLink always holds the last non-null link.
         link ?: return
         currentLink = link
-        adapter.setLink(link)
+        adapter.familyName = link
         sourceViewModel.refreshElements()
     }
 
