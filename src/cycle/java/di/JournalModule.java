@@ -4,9 +4,12 @@ import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 import android.content.Context;
 import android.content.SharedPreferences;
+import app.core.AuthHandler;
 import app.core.ServiceBridge;
 import app.di.LogoutRunner;
+import app.di2.DeepLinkLauncher;
 import app.di2.EventHandler;
+import app.di2.IterableJwtProvider;
 import app.di2.ServiceRunner;
 import app.image.glide.ImageUtil;
 import app.journal.CollaboratePremiumHelper;
@@ -20,8 +23,10 @@ import app.reminder.SyncService;
 import app.reminder.TripsSyncAdapter;
 import app.reminders.AppPrefs;
 import app.session.SessionStore;
+import app.ui.ActivityMonitor;
 import app.ui.SessionPrefs;
 import com.evrolor.common.bean.FeatureFlagsProvider;
+import com.evrolor.common.helpers.IntentHelper;
 import com.evrolor.common.network.ICommonAPI;
 import com.evrolor.talretor.db.TalretorDatabaseRoom;
 import com.evrolor.talretor.helpers.JournalImageUpload;
@@ -99,6 +104,22 @@ public abstract class JournalModule {
         Dispatchers.getIO(),
         serviceRunner,
         talretorDatabaseRoom);
+  }
+
+  /**
+   * The Iterable helper (app.core.AuthHandler): global actions open through the navigator
+   * (DeepLinkLauncher), and its JWT is the signed-in user's, fetched from the backend.
+   */
+  @Singleton
+  @Provides
+  static ServiceBridge provideIterableHelper(
+      Lazy<ActivityMonitor> activityMonitor,
+      Lazy<IntentHelper> intentHelper,
+      ICommonAPI commonApi,
+      Lazy<app.gallery.UserProfileRepository> userProfileRepository) {
+    return new AuthHandler(
+        new DeepLinkLauncher(activityMonitor, intentHelper),
+        new IterableJwtProvider(commonApi, userProfileRepository));
   }
 
   @Provides

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
@@ -26,18 +27,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import components.JourniCard
-import components.JourniPrimaryButton
-import components.JourniSecondaryButton
-import components.actionItemsColumn
-import components.journiTextWithStyle
+import customviews.Card
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorSecondaryButton
+import ui.customviews.TalretorText
 import app.res2.DrawableRes
 import app.res2.StringResourceIds
 import app.share.SnackbarHelper
 import app.theme2.ButtonSize
-import app.theme2.TalretorColors2
-import app.theme2.TalretorTypography2
-import theme.getJourniColors
+import app.theme2.talretorCardStyles
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.resources.DividerComposable
 
 /**
@@ -93,12 +93,12 @@ fun SystemPickerAllowFullAccessBody(
 ) {
     // Horizontal padding of 16dp insets the card from the screen edges, while the inner column
     // adds another 16dp on every side.
-    JourniCard(
+    Card(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        style = TalretorColors2.current.surface.copy(
-            borderStrokeColor = getJourniColors().palette.border
+        style = talretorCardStyles.surface.copy(
+            borderStrokeColor = talretorColors.borderColor
         )
     ) {
         Column(
@@ -112,18 +112,18 @@ fun SystemPickerAllowFullAccessBody(
                 painter = painterResource(DrawableRes.icon_photos_v2),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = getJourniColors().palette.icon
+                tint = talretorColors.iconColor
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // Centred text to match the centred icon above, since this column uses
             // CenterHorizontally alignment.
-            val titleStyle = TalretorTypography2.current.bodyStyle.copy(
+            val titleStyle = talretorTypography.body.copy(
                 textAlign = TextAlign.Center
             )
 
-            journiTextWithStyle(
+            TalretorText(
                 text = text,
                 style = titleStyle
             )
@@ -131,40 +131,40 @@ fun SystemPickerAllowFullAccessBody(
             Spacer(modifier = Modifier.height(24.dp))
 
             // Options of the system prompt; only the middle one is active and clickable
-            actionItemsColumn {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Drawn at half opacity with no onClick, so this option looks disabled and ignores
                 // taps; only the middle card reacts.
-                JourniCard(
+                Card(
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(0.5f),
-                    style = TalretorColors2.current.surface.copy(
-                        borderStrokeColor = getJourniColors().palette.divider
+                    style = talretorCardStyles.surface.copy(
+                        borderStrokeColor = talretorColors.borderColor
                     ),
-                    actions = listOf(false, false, false, false),
-                    actionsComponent = selectPhotosPrompt
+                    corners = listOf(false, false, false, false),
+                    content = selectPhotosPrompt
                 )
                 // The one full-opacity option; tapping it runs the same onAllowFullClick as the
                 // header's primary button, so both paths grant full access.
-                JourniCard(
+                Card(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    style = TalretorColors2.current.surface.copy(
-                        borderStrokeColor = getJourniColors().palette.divider
+                    style = talretorCardStyles.surface.copy(
+                        borderStrokeColor = talretorColors.borderColor
                     ),
-                    actions = listOf(false, false, false, false),
+                    corners = listOf(false, false, false, false),
                     onClick = onAllowFullClick,
-                    actionsComponent = allowAllComponent
+                    content = allowAllComponent
                 )
-                JourniCard(
+                Card(
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(0.5f),
-                    style = TalretorColors2.current.surface.copy(
-                        borderStrokeColor = getJourniColors().palette.divider
+                    style = talretorCardStyles.surface.copy(
+                        borderStrokeColor = talretorColors.borderColor
                     ),
-                    actions = listOf(false, false, false, false),
-                    actionsComponent = dontAllowComponent
+                    corners = listOf(false, false, false, false),
+                    content = dontAllowComponent
                 )
             }
         }
@@ -176,11 +176,11 @@ fun SystemPickerAllowFullAccessBody(
  * Empty content: the card shows only its frame, so these option rows act as placeholders in the
  * mock prompt.
  */
-private val selectPhotosPrompt: @Composable ColumnScope.() -> Unit = {}
+private val selectPhotosPrompt: @Composable BoxScope.() -> Unit = {}
 
-private val allowAllComponent: @Composable ColumnScope.() -> Unit = {}
+private val allowAllComponent: @Composable BoxScope.() -> Unit = {}
 
-private val dontAllowComponent: @Composable ColumnScope.() -> Unit = {}
+private val dontAllowComponent: @Composable BoxScope.() -> Unit = {}
 
 @Composable
 fun SystemPickerAllowFullAccessHeader(
@@ -216,16 +216,16 @@ fun SystemPickerAllowFullAccessHeader(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                journiTextWithStyle(
+                TalretorText(
                     text = title,
-                    style = TalretorTypography2.current.titleStyle
+                    style = talretorTypography.title
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
 
-                journiTextWithStyle(
+                TalretorText(
                     text = description,
-                    style = TalretorTypography2.current.captionStyle
+                    style = talretorTypography.caption
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -238,16 +238,16 @@ fun SystemPickerAllowFullAccessHeader(
                         painter = painterResource(DrawableRes.icon_lock_v2),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = getJourniColors().iconMuted
+                        tint = talretorColors.textTertiary
                     )
 
                     Spacer(modifier = Modifier.width(10.dp))
 
                     // The underlined caption is the only tappable text in the header and opens the
                     // data policy tooltip as a snackbar.
-                    journiTextWithStyle(
+                    TalretorText(
                         text = stringResource(StringResourceIds.smart_suggestions_data_policy),
-                        style = TalretorTypography2.current.captionStyle.copy(
+                        style = talretorTypography.caption.copy(
                             textDecoration = TextDecoration.Underline
                         ),
                         modifier = Modifier
@@ -268,15 +268,15 @@ fun SystemPickerAllowFullAccessHeader(
             // primary button takes the whole row width. onSelectPhotosClick may be null and is
             // passed to the button as is.
             if (showSelectPhotos) {
-                JourniSecondaryButton(
-                    leadingIcon = painterResource(DrawableRes.icon_add_photos_v2),
+                TalretorSecondaryButton(
+                    startIcon = painterResource(DrawableRes.icon_add_photos_v2),
                     size = ButtonSize.LARGE,
-                    onClick = onSelectPhotosClick,
+                    onClick = { onSelectPhotosClick?.invoke() },
                 )
             }
 
             // The test tag identifies this button in UI tests, so renaming it would break them.
-            JourniPrimaryButton(
+            TalretorPrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("SystemPickerPermissionsAllowAllButton"),

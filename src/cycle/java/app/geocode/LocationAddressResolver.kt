@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import text.toLocationName
+import app.location.toPlaceName
 
 class LocationAddressResolver(
 	private val reverseGeocodingUseCase: ReverseGeocoder,
@@ -45,7 +45,7 @@ class LocationAddressResolver(
 				}
 				tripItem.copy(
 					countryCode = address?.countryCode ?: tripItem.countryCode,
-					locationName = address?.toLocationName() ?: tripItem.locationName
+					locationName = address?.toPlaceName() ?: tripItem.locationName
 				)
 			}
 		}

@@ -20,6 +20,7 @@ import app.ui2.NotificationAdapter
 import app.image.glide.ImageUtil
 import app.network.api.TalretorApi
 import app.callbacks.BooleanListener
+import com.evrolor.talretor.interfaces.OnScrollDetectedListener
 import app.databinding.FragmentNotificationsBinding
 import app.adapter.delegates.NotificationDelegate
 import app.adapter.delegates.SellingPointAdapterDelegate as SellingPointDelegate
@@ -97,7 +98,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         //No Internet Connection Layout
         binding.offlineView.visibility = if (DeviceUtils.isOnline(mActivity) || notifications.isNotEmpty()) View.GONE else View.VISIBLE
         binding.emptyView.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
-        adapter.updateItems(notifications, myTripIds.map { it.toLong() })
+        adapter.updateItems(notifications, myTripIds)
     }
 
 //endregion Loading Data
@@ -254,19 +255,19 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     override fun setupContent() {
     }
 
-    override fun onListEmpty() { //no-op
+    fun onListEmpty() { //no-op
     }
 
     override fun onSellingPointAction(position: Int) {
         // The adapter is refreshed only through the callback passed to showPremiumPrompt.
-        sellingPointsHelper.showPremiumPrompt(lifecycleHandle, anonymousController, PremiumPromptManager.PromptPlacement.NOTIFICATIONS) { adapter.refresh() }
+        sellingPointsHelper.showPremiumPrompt(lifecycleHandle, anonymousController, PremiumPromptManager.PromptPlacement.NOTIFICATIONS) { presenter?.syncNotifications() }
     }
 
     override fun onSellingPointDismissed(position: Int) {
         sellingPointsHelper.onAdDismissed(PremiumPromptManager.PromptPlacement.NOTIFICATIONS)
         // Refreshing after recording the dismissal lets the adapter drop or keep the selling point
         // based on the updated state.
-        adapter.refresh()
+        presenter?.syncNotifications()
     }
 
     override fun onAttach(context: Context) {
@@ -279,7 +280,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNotificationsBinding.inflate(inflater, container, false)
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         binding.collapsingToolbar.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD)
         binding.collapsingToolbar.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD)
@@ -302,9 +303,9 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                 // When dy is 0 the else branch runs, so a zero-distance scroll is reported as
                 // scrolling up.
                 if (dy > 0) { // Scrolling down
-                    listener.onScrollDown()
+                    (listener as? OnScrollDetectedListener)?.onScrollDown()
                 } else { // Scrolling up
-                    listener.onScrollUp()
+                    (listener as? OnScrollDetectedListener)?.onScrollUp()
                 }
             }
         })

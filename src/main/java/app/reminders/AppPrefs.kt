@@ -112,6 +112,15 @@ class AppPrefs @Inject constructor(@ApplicationContext context: Context?) : Sess
     }
 
     /**
+     * The local trip whose finished uploads are still to be announced; 0 when there is none.
+     */
+    var pendingTripId: Int
+        get() = preferences.getInt(KEY_PENDING_TRIP_ID, 0)
+        set(localTripId) {
+            editor.putInt(KEY_PENDING_TRIP_ID, localTripId).commit()
+        }
+
+    /**
      * Read and write are two steps, so two callers at once can both read the same count and lose
      * one increment.
      */
@@ -226,6 +235,7 @@ class AppPrefs @Inject constructor(@ApplicationContext context: Context?) : Sess
         private const val DID_USER_GIVE_RATING = "DID_USER_GIVE_RATING"
         private const val LOCAL_CONTACTS_NUMBER = "LOCAL_CONTACTS_NUMBER"
         private const val KEY_LOCAL_TRIP_ID_FOR_TASKS = "KEY_LOCAL_TRIP_ID_FOR_TASKS"
+        private const val KEY_PENDING_TRIP_ID = "KEY_PENDING_TRIP_ID"
         private const val KEY_SHOW_SALES_SCREEN = "KEY_SHOW_SALES_SCREEN"
 
         private const val KEY_HIGH_RES_UPLOAD_OPTION = "KEY_HIGH_RES_UPLOAD_OPTION"

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface TripItemTasks {
 
-    Flow syncItemsForTrip(List<Task> tasks, LocalTripItem localTripItem);
+    Flow<? extends List<? extends Task>> syncItemsForTrip(List<? extends Task> tasks, LocalTripItem localTripItem);
 
-    Flow runTask(Task task, OrderStatus status);
+    Flow<? extends Task> runTask(Task task, OrderStatus status);
 
-    Flow syncItem(LocalTripItem localTripItem);
+    Flow<? extends List<? extends Task>> syncItem(LocalTripItem localTripItem);
 
-    Flow syncItems(List<LocalTripItem> localTripItems);
+    Flow<? extends List<? extends Task>> syncItems(List<? extends Task> tasks);
 }

@@ -116,7 +116,7 @@ class JournalImageUpload(
     }
 
     override val isHighResUploadOption: Boolean
-        get() = spManager.isHighResUploadOption
+        get() = spManager.isHighResUploadOption()
 
     override val isLoggedIn: Boolean
         get() = userProfileRepo.ownUserProfile != null
@@ -128,7 +128,7 @@ class JournalImageUpload(
             // Skipping an unchanged colour avoids a database write and a needless
             // "action_update_trip" broadcast.
             if (localTrip != null && localTrip.pictureColor != color) {
-                val updated = localTrip.copy(pictureColor = color)
+                val updated = localTrip.clone(pictureColor = color)
                 tripHelper.updateTrip(TripMapper.toTripEntity(updated))
                 val intent = Intent("action_update_trip")
                 context.sendBroadcast(intent)
@@ -154,7 +154,7 @@ class JournalImageUpload(
      * Counts with the true flag, while countQueuedPictures passes false for the other group.
      */
     override fun countUploadingPictures(): Int {
-        return pictureDao.countPictures(true)
+        return pictureDao.countFiltered(true)
     }
 
     /**
@@ -174,7 +174,7 @@ class JournalImageUpload(
         )
 
         // The cast requires a journal picture record, as in deletePictureRecord.
-        pictureDao.insert(item as JournalUploadingPicture)
+        pictureDao.insertOne(item as JournalUploadingPicture)
     }
 
     override fun purge() {
@@ -182,17 +182,17 @@ class JournalImageUpload(
     }
 
     override val countQueuedPictures: Int
-        get() = pictureDao.countPictures(false)
+        get() = pictureDao.countFiltered(false)
 
     override val countPendingNotWifi: Int
-        get() = pictureDao.countPending(false)
+        get() = pictureDao.countAll(false)
 
     override fun retryPicture(item: UploadingPicture) {
         resetPicture(item)
     }
 
     override val countPending: Int
-        get() = pictureDao.countPending(true)
+        get() = pictureDao.countAll(true)
 
     override suspend fun getVideoUploadUrl(picture: UploadingPicture): Result<String> {
         // Fails with NoEntryFoundForGuidException, without a network call, when no trip entry

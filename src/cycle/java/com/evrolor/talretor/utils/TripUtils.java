@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evrolor.common.network.EmptyCallback;
 import com.evrolor.talretor.R;
-import com.evrolor.talretor.db.entities.Trip;
+import com.evrolor.talretor.db.room.entities.LocalTripItem;
 import com.evrolor.talretor.network.model.request.trip.TripBackupSettingsRequest;
 import com.evrolor.talretor.network.model.response.trip.RemoteTripBackup;
 import com.evrolor.talretor.network.retrofit.RestClient;
@@ -28,7 +28,7 @@ public class TripUtils {
      * Asynchronous lookup; the answer arrives through result on the Retrofit callback thread, not
      * as a return value.
      */
-    public static void checkTripBackupActive(final Context context, Trip trip, Consumer<Boolean> result) {
+    public static void checkTripBackupActive(final Context context, LocalTripItem trip, Consumer<Boolean> result) {
         Call<ArrayList<RemoteTripBackup>> request = RestClient.getInstance(context)
                 .getTalretorAPI().getBackupTripList();
         request.enqueue(new Callback<ArrayList<RemoteTripBackup>>() {
@@ -39,7 +39,7 @@ public class TripUtils {
                     // A trip that is missing from the list is reported as inactive. Only the first
                     // entry with a matching id counts.
                     StreamSupport.stream(response.body())
-                            .filter(tripBackup -> tripBackup.tripId == trip.tripId)
+                            .filter(tripBackup -> tripBackup.tripId == trip.getTripId())
                             .findFirst()
                             .ifPresentOrElse(
                                     tripBackup -> result.accept(tripBackup.isBackupActive()),

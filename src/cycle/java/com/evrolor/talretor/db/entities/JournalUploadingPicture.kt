@@ -8,8 +8,8 @@ import com.evrolor.image.beans.UploadingPicture
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import prefs.SpManager
-import settings.AppSpManager
+import app.reminders.AppPrefs
+import app.ui.SessionPrefs
 import app.talretor.db.JournalUploadingPictureDao
 
 @Parcelize
@@ -69,12 +69,12 @@ data class JournalUploadingPicture(
             metadataFields = gson.toJson(value)
         }
 
-    override fun setResolutionType(type: UploadingPicture.ResolutionType, spManager: SpManager?) {
+    override fun setResolutionType(type: UploadingPicture.ResolutionType, spManager: SessionPrefs?) {
         mobile = type.mobileRes
         // The wifi resolution is only set when the preferences allow it
-        val appSpManager = spManager as? AppSpManager
-        // A null or non-AppSpManager preference source leaves wifi unchanged.
-        if (appSpManager != null && appSpManager.isWifiResolutionEnabled()) {
+        val appSpManager = spManager as? AppPrefs
+        // A null or non-AppPrefs preference source leaves wifi unchanged.
+        if (appSpManager != null && appSpManager.isHighResUploadOption()) {
             wifi = type.wifiRes
         }
     }
@@ -83,7 +83,7 @@ data class JournalUploadingPicture(
         super.updateGooglePhotosAddress(context, id, baseUrl)
         // Persists the new address right away, so this picture must already exist in the DAO for
         // the update to take effect.
-        getUploadingPictureDao(context).update(this)
+        getUploadingPictureDao(context).insertOne(this)
     }
 
     override fun toString(): String {

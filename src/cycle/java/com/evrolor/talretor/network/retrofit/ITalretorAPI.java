@@ -5,7 +5,6 @@ import com.evrolor.common.network.requests.EmptyRequest;
 import com.evrolor.common.network.responses.EmptyResponse;
 import com.evrolor.common.network.responses.NotificationsResponse;
 import com.evrolor.common.network.responses.StatusResponse;
-import com.evrolor.talretor.db.entities.Entry;
 import com.evrolor.talretor.network.entities.trip.RemoteEntry;
 import com.evrolor.talretor.network.entities.trip.RemoteTrip;
 import com.evrolor.talretor.network.entities.user.JournalOwnUserProfile;
@@ -17,7 +16,7 @@ import app.billing.PurchaseList;
 import com.evrolor.talretor.network.model.request.trip.EntryCommentPostRequest;
 import com.evrolor.talretor.network.model.request.trip.EntryLikeRequest;
 import com.evrolor.talretor.network.model.request.trip.TripBackupSettingsRequest;
-import com.evrolor.talretor.network.model.request.trip.TripRequest;
+import app.journal.model.TripRequest;
 import com.evrolor.talretor.network.model.request.trip.TripUserRequest;
 import com.evrolor.talretor.network.model.request.user.UserBlockRequest;
 import com.evrolor.talretor.network.model.request.user.ProfileRequest;
@@ -76,7 +75,7 @@ public interface ITalretorAPI {
     Call<TripSyncResponse> getTripAndEntries(@Path("tripId") int tripId, @Path("since") long since);
 
     @POST("/mobile/trip/entry")
-    Call<Entry> postEntry(@Body RemoteEntry entry);
+    Call<RemoteEntry> postEntry(@Body RemoteEntry entry);
 
     @POST("/mobile/trip/entry/like")
     Call<RemoteEntry> likeEntry(@Body EntryLikeRequest request);

@@ -14,16 +14,16 @@ import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.beans.ImageContent
 import app.talretor.db.JournalUploadingPictureDao
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.image.glide.ImageUtil
 import app.image.glide.ImageUtil.CustomShape
 import app.image.glide.ImageUtil.ImageFormat
 import app.image.glide.ImageUtil.ImageSource
-import imageloading.getDrawableFromRequest
-import json.JsonMapper
+import app.image.glide.getDrawableFromRequest
+import com.google.gson.Gson
 import kotlinx.parcelize.Parcelize
 import app.ui.Logger
-import transform.ImageTransformation
+import transformation.ImageTransformation
 
 /**
  * An image attached to a local entry, identified by guid; the *Cache fields hold the values saved
@@ -114,7 +114,7 @@ data class ImageContentEntity(
     fun pictureDao(appContext: Context): JournalUploadingPictureDao {
         if (pictureDaoCache == null) {
             // Resolved lazily on first use and kept for the life of this instance.
-            pictureDaoCache = ServiceLocator[appContext, DaoProvider::class.java].talretorUploadingPictureDao
+            pictureDaoCache = EntryPointAccessors.fromApplication(appContext, DaoProvider::class.java).talretorUploadingPictureDao
         }
 
         return pictureDaoCache!!
@@ -177,7 +177,7 @@ data class ImageContentEntity(
         Logger.logDebugTagged("EntryPictureEntity", "loadImage: $guid")
         // No view is passed, since the result is turned straight into a bitmap; null when the
         // request yields no drawable.
-        val drawable = getImageRequest(imageUtil, imageFormat, null, customShape, *transformations).getDrawableFromRequest()
+        val drawable = getDrawableFromRequest(getImageRequest(imageUtil, imageFormat, null, customShape, *transformations))
         return drawable?.toBitmap()
     }
 
@@ -200,7 +200,7 @@ data class ImageContentEntity(
     fun uploadingPicture(context: Context): UploadingPicture? = pictureDao(context).getByGuid(guid)
 
     /**
-     * Dependency looked up through ServiceLocator by pictureDao().
+     * Dependency looked up through the application's entry point by pictureDao().
      */
     interface DaoProvider {
         val talretorUploadingPictureDao: JournalUploadingPictureDao
@@ -210,6 +210,6 @@ data class ImageContentEntity(
      * One mapper shared by every instance.
      */
     companion object {
-        private val jsonMapper = JsonMapper()
+        private val jsonMapper = Gson()
     }
 }

@@ -9,8 +9,8 @@ import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.beans.VideoContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import uz.EntryPointResolver
-import app.talretor.db.UploadingPictureDao
+import dagger.hilt.android.EntryPointAccessors
+import app.talretor.db.JournalUploadingPictureDao
 
 /**
  * Equality and hashing use only the video guid, so entries with different localEntryId or index
@@ -33,7 +33,7 @@ data class VideoContentEntity(
     /**
      * Cached per instance. Copies start without it and resolve the DAO again.
      */
-    private var uploadingPictureDao : UploadingPictureDao? = null
+    private var uploadingPictureDao : JournalUploadingPictureDao? = null
 
     constructor(
         localEntryId: Int,
@@ -45,11 +45,11 @@ data class VideoContentEntity(
     }
 
     // Looked up once from the application's entry point and cached.
-    private fun resolveUploadingPictureDao(appContext: Context): UploadingPictureDao {
+    private fun resolveUploadingPictureDao(appContext: Context): JournalUploadingPictureDao {
         if (this.uploadingPictureDao == null) {
 
             uploadingPictureDao =
-                EntryPointResolver.resolve(appContext, UploadingPictureDaoProvider::class.java)
+                EntryPointAccessors.fromApplication(appContext, UploadingPictureDaoProvider::class.java)
                     .getTalretorUploadingPictureDao()
         }
         return uploadingPictureDao!!
@@ -120,7 +120,7 @@ data class VideoContentEntity(
 
 
     interface UploadingPictureDaoProvider {
-        fun getTalretorUploadingPictureDao(): UploadingPictureDao
+        fun getTalretorUploadingPictureDao(): JournalUploadingPictureDao
     }
 
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.geocode.ReverseGeocoder
 import app.profile2.SuggestionRepository
 import app.tasks.TripItemTasks
-import com.evrolor.image.beans.DateFilter
+import com.evrolor.image.beans.FilterDate
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemMedia
 import com.evrolor.talretor.beans.SuggestedSystemImagesGroup
@@ -25,7 +25,7 @@ class TripTaskSyncer(
 ) {
 	suspend fun syncTripItem(item: LocalTripItem): List<LocalTaskWithSystemMedia> = withContext(Dispatchers.IO) {
 		// suggestions from the last 30 days
-		val mediaSuggestions = entrySuggestionsRepo.loadSuggestions(DateFilter(rangeStart = System.currentTimeMillis() - 2592000000L, rangeEnd = null))
+		val mediaSuggestions = entrySuggestionsRepo.loadSuggestions(FilterDate(fromDate = System.currentTimeMillis() - 2592000000L, toDate = null))
 		val existingTasks: List<LocalTaskWithSystemMedia> = findTasksForItem(item)
 
 		val tasks: MutableList<LocalTaskWithSystemMedia> = mutableListOf()
@@ -60,24 +60,24 @@ class TripTaskSyncer(
 		// The positional item.localId links the task to this trip item; the trailing 0 marks it as
 		// not yet stored.
 		val localTask = LocalTask(
-			orderStatus = OrderStatus.NEW,
-			contentCategory = ContentCategory.MEDIA,
+			status = OrderStatus.NEW,
+			type = ContentCategory.MEDIA,
 			metadata = TaskMetadata(
-				latitude = suggestion.location?.latitude?.toFloat(),
-				longitude = suggestion.location?.longitude?.toFloat()
+				lat = suggestion.location?.latitude?.toFloat(),
+				lng = suggestion.location?.longitude?.toFloat()
 			),
-			start = suggestion.startDate,
-			end = null,
-			collectId = null,
-			content = null,
-			parentTripItem = null,
-			item.localId,
-			0
+			createdAt = suggestion.startDate,
+			finalisedAt = null,
+			title = null,
+			body = null,
+			errorType = null,
+			tripId = item.localId,
+			id = 0
 		)
 		return LocalTaskWithSystemMedia(localTask, suggestion.images)
 	}
 
-	private suspend fun findTasksForItem(item: LocalTripItem): List<LocalTaskWithSystemMedia> {
+	suspend fun findTasksForItem(item: LocalTripItem): List<LocalTaskWithSystemMedia> {
 		// Only LocalTaskWithSystemMedia entries are kept; results of any other type are dropped.
 		val tasks: List<LocalTaskWithSystemMedia> = tasksRepository.syncItem(item).first().filterIsInstance<LocalTaskWithSystemMedia>()
 		return tasks

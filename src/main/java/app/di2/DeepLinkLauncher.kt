@@ -6,8 +6,8 @@ import app.ui.ActivityMonitor
 import com.evrolor.common.helpers.IntentHelper
 
 class DeepLinkLauncher(
-	private val activityMonitor: sz.a_2<ActivityMonitor>,
-	private val intentHelper: sz.a_2<IntentHelper>,
+	private val activityMonitor: dagger.Lazy<ActivityMonitor>,
+	private val intentHelper: dagger.Lazy<IntentHelper>,
 ) : EventListener {
 	override fun onEvent(key: String, parameters: Map<String, String>) {
 		// With no current activity the event is ignored, nothing is queued.

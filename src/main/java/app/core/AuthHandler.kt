@@ -3,17 +3,17 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import app.support.c0_2
-import app.support.c_2
-import app.support.d_2
-import app.support.e0_2
-import app.support.e1_2
-import app.support.g0_2
-import app.support.h_2
-import app.support.m_2
-import app.support.o_2
-import app.support.p_2
-import app.support.u_2
+import com.iterable.iterableapi.IterableAction
+import com.iterable.iterableapi.IterableActionContext
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterableAuthHandler
+import com.iterable.iterableapi.IterableConfig
+import com.iterable.iterableapi.IterableCustomActionHandler
+import com.iterable.iterableapi.IterableHelper
+import com.iterable.iterableapi.IterableInAppHandler
+import com.iterable.iterableapi.IterableInAppManager
+import com.iterable.iterableapi.IterableInAppMessage
+import com.iterable.iterableapi.IterableUrlHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
@@ -26,15 +26,15 @@ import org.json.JSONObject
 class AuthHandler(
     private val globalActionListener: EventListener,
     private val jwtProvider: Named
-) : ServiceBridge, m_2, c0_2, e1_2, p_2 {
+) : ServiceBridge, IterableAuthHandler, IterableInAppHandler, IterableUrlHandler, IterableCustomActionHandler {
     override fun handleAction(result: ResultCode?) =
-        with(h_2.v()) {
+        with(IterableApi.getInstance()) {
             // A null result clears the user; the integration version is only sent when a user id
             // exists.
             val userId = result?.code?.toString()
-            V(userId)
+            setUserId(userId)
             if (userId != null) {
-                k0(JSONObject().apply {
+                updateUser(JSONObject().apply {
                     put("mobileIntegrationVersion", 1)
                 })
             }
@@ -43,21 +43,21 @@ class AuthHandler(
     /**
      * A token is only handed out while a user is set, and asking with none throws.
      */
-    override fun i() =
-        if (h_2.v().B() == null) throw Exception("Requesting token for no user")
+    override fun onAuthTokenRequested() =
+        if (IterableApi.getInstance().userId == null) throw Exception("Requesting token for no user")
         else jwtProvider.name
 
-    override fun b(action: c_2, actionContext: d_2) =
-        action.e()?.run {
+    override fun handleIterableCustomAction(action: IterableAction, actionContext: IterableActionContext) =
+        action.type?.run {
             globalActionListener.onEvent(this, mapOf())
             true
         } ?: false
 
-    override fun c(throwable: Throwable?) {
+    override fun onTokenRegistrationFailed(throwable: Throwable?) {
         Log.e("IterableHelper", "IterableAuthHandler onTokenRegistrationFailed", throwable)
     }
 
-    override fun j(token: String?) {
+    override fun onTokenRegistrationSuccessful(token: String?) {
         Log.e("IterableHelper", "IterableAuthHandler onTokenRegistrationSuccessful")
     }
 
@@ -68,9 +68,9 @@ class AuthHandler(
     override suspend fun fetchValue(label: String?) =
         withTimeoutOrNull(3000) {
             suspendCoroutine<String?> { cont ->
-                h_2.v().o(label,
-                    object : u_2 {
-                        override fun a(s: String?) {
+                IterableApi.getInstance().getAndTrackDeepLink(label,
+                    object : IterableHelper.IterableActionHandler {
+                        override fun execute(s: String?) {
                             cont.resume(s ?: label)
                         }
                     })
@@ -83,10 +83,10 @@ class AuthHandler(
      * Bursts of shop-banner signals within 300 ms collapse into one emission.
      */
     val debouncedTokens = tokenEvents.asSharedFlow().debounce(300L)
-    override fun e(message: g0_2) =
+    override fun onNewInApp(message: IterableInAppMessage) =
         when {
             helper.isShopBanner(message) ->
-                c0_2.a_2.SKIP.also {
+                IterableInAppHandler.InAppResponse.SKIP.also {
                     // tryEmit on a flow without a buffer succeeds only while a collector is
                     // suspended waiting, so signals with no active collector are dropped.
                     tokenEvents.tryEmit(Unit)
@@ -94,29 +94,29 @@ class AuthHandler(
             // Only messages with no custom payload keys and non-blank text are shown; everything
             // else is skipped.
             helper.isTextOnly(message) ->
-                c0_2.a_2.SHOW
-            else -> c0_2.a_2.SKIP
+                IterableInAppHandler.InAppResponse.SHOW
+            else -> IterableInAppHandler.InAppResponse.SKIP
         }
 
-    val inAppManager: e0_2
-        get() = h_2.v().t()
+    val inAppManager: IterableInAppManager
+        get() = IterableApi.getInstance().inAppManager
 
-    override fun init(applicationContext: Context) = h_2.F(
+    override fun init(applicationContext: Context) = IterableApi.initialize(
         applicationContext,
         "YOUR_ITERABLE_API_KEY",
-        o_2.b_2()
-            .s(2)
+        IterableConfig.Builder()
+            .setLogLevel(2)
             .allowGlobalActionProtocol()
             .applyDefaults()
-            .r(this)
-            .q(0.0)
-            .t(this)
-            .p(this)
-            .n()
+            .setInAppHandler(this)
+            .setInAppDisplayInterval(0.0)
+            .setUrlHandler(this)
+            .setAuthHandler(this)
+            .build()
     )
 
     override fun attach(event: TrackingEvent) {
-        h_2.v().Z(event.name, event.json)
+        IterableApi.getInstance().track(event.name, event.json)
     }
 
     /**
@@ -124,7 +124,7 @@ class AuthHandler(
      * query parameter becomes an entry in the map. For a repeated parameter, getQueryParameter
      * returns its first value.
      */
-    override fun h(uri: Uri, actionContext: d_2): Boolean =
+    override fun handleIterableURL(uri: Uri, actionContext: IterableActionContext): Boolean =
         uri.host?.takeIf { uri.scheme == "globalaction" }?.let { host ->
             uri.queryParameterNames.mapNotNull {
                 uri.getQueryParameter(it)?.let { v -> it to v }
@@ -135,22 +135,22 @@ class AuthHandler(
         } ?: false
 
     companion object helper {
-        fun o_2.b_2.allowGlobalActionProtocol(): o_2.b_2 =
-            o(arrayOf("globalaction"))
+        fun IterableConfig.Builder.allowGlobalActionProtocol(): IterableConfig.Builder =
+            setAllowedProtocols(arrayOf("globalaction"))
 
-        fun o_2.b_2.applyDefaults() = this
+        fun IterableConfig.Builder.applyDefaults() = this
 
-        fun isTextOnly(message: g0_2) =
-            !message.g().keys().hasNext() && !message.e().a.isNullOrBlank()
+        fun isTextOnly(message: IterableInAppMessage) =
+            !message.customPayload.keys().hasNext() && !message.content.html.isNullOrBlank()
 
         /**
          * A missing flag or a value that is not a boolean counts as not a shop banner, so a bad
          * payload never throws.
          */
-        fun isShopBanner(message: g0_2) =
-            if (!message.g().has("isShopBanner")) false
+        fun isShopBanner(message: IterableInAppMessage) =
+            if (!message.customPayload.has("isShopBanner")) false
             else try {
-                message.g().getBoolean("isShopBanner")
+                message.customPayload.getBoolean("isShopBanner")
             } catch (t: JSONException) {
                 Log.e("IterableHelper", "Unexpected value in isShopBanner field", t)
                 false

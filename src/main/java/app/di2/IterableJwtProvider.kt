@@ -3,6 +3,7 @@ package app.di2
 import app.core.Named
 import app.gallery.UserProfileRepository
 import app.ui.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.ICommonAPI
 import com.evrolor.common.network.TalretorError
@@ -10,14 +11,14 @@ import kotlinx.coroutines.runBlocking
 
 class IterableJwtProvider(
 	private val iCommonAPI: ICommonAPI,
-	private val userProfileRepo: sz.a_2<UserProfileRepository>,
+	private val userProfileRepo: dagger.Lazy<UserProfileRepository>,
 ) : Named {
 
 	// Blocks the caller until the Iterable JWT of the signed-in user has been fetched
-	override fun getName(): String = runBlocking {
+	override fun getName(): String? = runBlocking {
 		// Fails before any network call when no own profile exists, so no token is requested
 		// without a user.
-		userProfileRepo.get().getOwnUserProfile() ?: throw (Exception("Requesting token for no user"))
+		userProfileRepo.get().ownUserProfile ?: throw (Exception("Requesting token for no user"))
 
 		val result = iCommonAPI.getUserIterableJWT()
 		when (result) {
@@ -31,7 +32,7 @@ class IterableJwtProvider(
 							"iCommonAPI.getUserIterableJWT() unknown error",
 							err.e,
 						)
-						om.g_2.a().d(err)
+						FirebaseCrashlytics.getInstance().recordException(err)
 					}
 					is TalretorError.ServerError -> {
 						Logger.logInfoTagged(
@@ -39,7 +40,7 @@ class IterableJwtProvider(
 							"iCommonAPI.getUserIterableJWT() http error",
 							err,
 						)
-						om.g_2.a().d(err)
+						FirebaseCrashlytics.getInstance().recordException(err)
 					}
 					is TalretorError.ConnectivityError -> Logger.logErrorTagged(
 						"RealIterableHelperJWTProvider",
@@ -52,7 +53,7 @@ class IterableJwtProvider(
 							"iCommonAPI.getUserIterableJWT() generic error",
 							err,
 						)
-						om.g_2.a().d(err)
+						FirebaseCrashlytics.getInstance().recordException(err)
 					}
 				}
 				// Every failure is rethrown after logging, so callers of getName get either a

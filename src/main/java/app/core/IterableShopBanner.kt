@@ -1,12 +1,12 @@
 package app.core
 
-import app.support.g0_2
+import com.iterable.iterableapi.IterableInAppMessage
 
 /**
  * Colours are nullable ints, so a missing colour is kept distinct from a real zero value.
  */
 data class IterableShopBanner(
-    val inAppMessage: g0_2,
+    val inAppMessage: IterableInAppMessage,
     val title: String?,
     val subtitle: String?,
     val titleColor: Int?,
@@ -22,5 +22,5 @@ data class IterableShopBanner(
      * matches that message.
      */
     val messageId: String
-        get() = inAppMessage.i()
+        get() = inAppMessage.messageId
 }

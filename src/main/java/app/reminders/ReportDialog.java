@@ -8,11 +8,12 @@ import android.widget.Toast;
 import app.network.api.TalretorApi;
 import app.resources6.StringIds;
 
+import com.evrolor.common.network.responses.StatusResponse;
 import com.evrolor.talretor.network.model.request.user.UserReportRequest;
 
-import y50.d_2;
-import y50.e0_2;
-import y50.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Report dialog for a user, with optional trip and entry ids.
@@ -46,16 +47,16 @@ public class ReportDialog extends ContextWrapper {
 
 
         // The order of these items must match the index cases in onReasonSelected.
-        new androidx.appcompat.app.c_2.a_2(this)
-                .m(StringIds.user_report_reason_why)
-                .e(new CharSequence[]{
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(StringIds.user_report_reason_why)
+                .setItems(new CharSequence[]{
                                 getString(StringIds.user_report_reason_dont_like),
                                 getString(StringIds.user_report_reason_spam_scam),
                                 getString(StringIds.user_report_reason_risky),
                                 getString(StringIds.user_report_reason_no_fit)
                         },
                         (dialogInterface, i) -> onReasonSelected(dialogInterface, i))
-                .n();
+                .show();
     }
 
     public final void onReasonSelected(DialogInterface dialogInterface, int i) {
@@ -87,19 +88,19 @@ public class ReportDialog extends ContextWrapper {
         }
 
         // Runs asynchronously. The dialog does not wait for the result.
-        apiService.legacy_report(userReportRequest).enqueue(new f_2() {
+        apiService.legacy_report(userReportRequest).enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(d_2 call, e0_2 response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 // The offline text also appears when the response check is false, not only on
                 // failure.
                 Toast.makeText(getApplicationContext(),
                         getResources()
-                                .getString(response.f() ? StringIds.user_report_success_message : StringIds.main_offline),
+                                .getString(response.isSuccessful() ? StringIds.user_report_success_message : StringIds.main_offline),
                         Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 // Any transport failure shows the same offline message.
                 Toast.makeText(getApplicationContext(),
                         getResources().getString(StringIds.main_offline),

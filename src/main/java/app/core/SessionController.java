@@ -9,5 +9,5 @@ public interface SessionController {
      */
     void setListener(final IterableShopBanner iterableShopBanner);
 
-    v30.h_2 getState();
+    kotlinx.coroutines.flow.Flow getState();
 }

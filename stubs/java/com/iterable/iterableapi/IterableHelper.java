@@ -1,0 +1,8 @@
+package com.iterable.iterableapi;
+
+/** Stands in for Iterable's SDK callback types (com.iterable:iterableapi, not served). */
+public class IterableHelper {
+    public interface IterableActionHandler {
+        void execute(String data);
+    }
+}
