@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.resources3.StringIds
+import app.res2.StringResourceIds as StringIds
 import app.ui.binding3.DeleteSizeOptionBinding
 import app.ui.binding3.PrintsDeleteSizeBinding
 import app.ui.setDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.print.beans.PrintProduct
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewViewModel
-import extras.ExtraKeyRef
+import extras.ParcelableBundleExtra
 import javax.inject.Inject
 import ui.extensions.setupSheet
 
@@ -30,7 +30,7 @@ class PrintDeleteSizeDialog : InjectedTripBottomSheetFragment() {
     lateinit var trackingHelper: EventTracker
 
     companion object Args {
-        private val PRODUCT_KEY = ExtraKeyRef<PrintProduct>("PrintProduct")
+        private val PRODUCT_KEY = ParcelableBundleExtra<PrintProduct>("PrintProduct")
 
         /**
          * Reads and writes the product through PRODUCT_KEY, so newInstance and onViewCreated share
@@ -72,21 +72,21 @@ class PrintDeleteSizeDialog : InjectedTripBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.trackScreen("PrintsDeleteSize", mapOf("mode" to viewModel.getMode()))
+        trackingHelper.trackScreenWithProperties("PrintsDeleteSize", mapOf("mode" to viewModel.mode))
         // requireArguments throws if the dialog was created without arguments, so use newInstance.
         val printProduct: PrintProduct = requireArguments().printProduct
         binding.tvTitle.text = String.format(requireContext().getString(StringIds.prints_preview_delete_size_title),
             printProduct.titleText(requireContext())
         )
         // A missing preview value counts as no splits, which makes showOption1 true.
-        val printPreview = viewModel.printPreviewLD.value?.value
+        val printPreview = viewModel.sectionsStateFlow.value.data
         val splits = printPreview?.sizesSelection.orEmpty()
         // The "switch size" option is offered when there are no size splits at all or when at
         // least one split is unchosen; if every split is already chosen, it is hidden.
-        val showOption1 = splits.isEmpty() || !splits.all { it.isChosen }
+        val showOption1 = splits.isEmpty() || !splits.all { it.isSelected }
         // Chosen sizes other than the one being deleted
-        val otherSizes = splits.filter { it.isChosen && it.printProduct != printProduct }
-        val sizes = otherSizes.map { it.printProduct }
+        val otherSizes = splits.filter { it.isSelected && it.product != printProduct }
+        val sizes = otherSizes.map { it.product }
         if (showOption1) {
             val optionBinding = DeleteSizeOptionBinding.inflate(layoutInflater)
             optionBinding.root.text = getString(StringIds.prints_preview_delete_size_option1)
@@ -120,17 +120,17 @@ class PrintDeleteSizeDialog : InjectedTripBottomSheetFragment() {
      * activity-scoped, so it outlives this sheet.
      */
     private fun switchSize(printProduct: PrintProduct) {
-        viewModel.onSwitchSizeWinAllPictures(printProduct)
+        viewModel.openDestinationPicker(printProduct)
         dismiss()
     }
 
     private fun replaceSize(from: PrintProduct, to: PrintProduct) {
-        viewModel.onReplaceSizeAllPictures(from, to)
+        viewModel.onConfirmMovePrints(from, to)
         dismiss()
     }
 
     private fun deleteSize(printProduct: PrintProduct) {
-        viewModel.onDeleteSizeAllPictures(printProduct)
+        viewModel.onConfirmDeleteSize(printProduct)
         dismiss()
     }
 }

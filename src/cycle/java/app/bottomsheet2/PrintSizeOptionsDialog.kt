@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.resources3.StringIds
+import app.res2.StringResourceIds as StringIds
 import app.ui.binding3.PrintsSizeOptionsSheetBinding
 import app.ui.setDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.print.beans.PrintProduct
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewViewModel
-import extras.ExtraKeyRef
+import extras.ParcelableBundleExtra
 import javax.inject.Inject
 import ui.extensions.setupSheet
 
@@ -33,7 +33,7 @@ class PrintSizeOptionsDialog : InjectedSizeOptionsBottomSheetFragment() {
     lateinit var trackingHelper: EventTracker
 
     companion object Args {
-        private val PRODUCT_KEY = ExtraKeyRef<PrintProduct>("PrintProduct")
+        private val PRODUCT_KEY = ParcelableBundleExtra<PrintProduct>("PrintProduct")
 
         var Bundle.printProduct by PRODUCT_KEY
 
@@ -73,25 +73,25 @@ class PrintSizeOptionsDialog : InjectedSizeOptionsBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.trackScreen("PrintsSizeOptions", mapOf("mode" to viewModel.getMode()))
+        trackingHelper.trackScreenWithProperties("PrintsSizeOptions", mapOf("mode" to viewModel.mode))
         // Throws if arguments were not set through newInstance.
         val printProduct: PrintProduct = requireArguments().printProduct
         val title = printProduct.titleText(requireContext())
         binding.titleText.text = String.format("%s - %s", title, requireContext().getString(StringIds.main_edit_details))
         binding.subtitleText.text = String.format(requireContext().getString(StringIds.prints_preview_size_options_text), title)
-        binding.tvAddMorePhotos.setDebouncedClickListener {
+        binding.addMorePhotosButton.setDebouncedClickListener {
             onAddMorePhotos(printProduct)
         }
-        binding.tvChangeSize.setDebouncedClickListener {
+        binding.changeSizeButton.setDebouncedClickListener {
             onChangeSize(printProduct)
         }
-        binding.tvDeleteSize.setDebouncedClickListener {
+        binding.deleteSizeButton.setDebouncedClickListener {
             onDeleteSize(printProduct)
         }
     }
 
     private fun onAddMorePhotos(printProduct: PrintProduct) {
-        viewModel.onAddMorePicturesToSize(printProduct)
+        viewModel.openAddMorePicker(printProduct)
         dismiss()
     }
 
@@ -99,14 +99,14 @@ class PrintSizeOptionsDialog : InjectedSizeOptionsBottomSheetFragment() {
      * Uses the same view model call as the switch option in PrintDeleteSizeDialog.
      */
     private fun onChangeSize(printProduct: PrintProduct) {
-        viewModel.onSwitchSizeWinAllPictures(printProduct)
+        viewModel.openDestinationPicker(printProduct)
         dismiss()
     }
 
     private fun onDeleteSize(printProduct: PrintProduct) {
-        // Calls onRemoveSizeWinAllPictures rather than onDeleteSizeAllPictures, which
+        // Calls openDeletionOptions rather than onConfirmDeleteSize, which
         // PrintDeleteSizeDialog uses.
-        viewModel.onRemoveSizeWinAllPictures(printProduct)
+        viewModel.openDeletionOptions(printProduct)
         dismiss()
     }
 }

@@ -13,5 +13,6 @@ fun LifecycleOwner.bindLifecycle(
 ) {
 
     // The receiver is wrapped in a WeakReference, so the binder itself never keeps it reachable.
-    LifecycleCallbackBinder(WeakReference(this), onCreate, onStart, onResume, onPause, onStop, onDestroy)
+    LifecycleCallbackBinder(WeakReference(this), createCallback = onCreate, pauseCallback = onPause, resumeCallback = onResume,
+        stopCallback = onStop, startCallback = onStart, destroyCallback = onDestroy)
 }

@@ -21,7 +21,7 @@ import app.theme.RGBColorCombination
 import app.res.ViewEvent
 import app.ui.DimensionUtils
 import app.base.BaseActivity
-import app.share.ItemSpacingDecoration
+import app.print.customs.HorizontalSpacingDecoration
 import colorpicker.ColorCombinationHistory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
@@ -40,7 +40,7 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
 
     private val articlePrintsViewModel by activityViewModels<PrintsViewModel>()
     private val colorPickerViewModel by viewModels<PrintsPreviewDetailedViewModel>(ownerProducer = { requireParentFragment() })
-    private val borderStyleViewModel by viewModels<PolaroidCallbacks>()
+    private val borderStyleViewModel by viewModels<PrintStyleViewModel>()
 
     private val binding: PrintsStyleBorderSheetBinding get() = _binding!!
 
@@ -85,60 +85,58 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.trackScreen(
+        trackingHelper.trackScreenWithProperties(
             "PrintsBorderStyleAndColor",
-            mapOf("mode" to articlePrintsViewModel.requireMode())
+            mapOf("mode" to articlePrintsViewModel.mode2)
         )
 
         // The sheet needs the previewed page to know the print and its orientation. Without loaded
         // preview data it dismisses itself and nothing below is set up.
-        val selectedPrintPage = colorPickerViewModel.previewDetailState
-            .value.data?.printPage ?: run {
+        val selectedPrintPage = colorPickerViewModel.contentFlow
+            .value.data?.page ?: run {
             dismiss()
             return
         }
 
-        borderStyleViewModel.setPrintId(selectedPrintPage.print.printId)
-        borderStyleViewModel.loadBorderStyles()
+        borderStyleViewModel.printId = selectedPrintPage.print.printId
+        borderStyleViewModel.loadStyle()
 
         // A square page counts as landscape here. A portrait page gets a 200dp strip and any other
         // page 133dp. The value sets the height of the horizontal list.
         val isPortraitPrints = selectedPrintPage.page.height > selectedPrintPage.page.width
         val itemWidthDp = if (isPortraitPrints) 200 else 133
 
-        binding.rvBorderStyles.layoutParams =
+        binding.pagesList.layoutParams =
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DimensionUtils.dpToPx(requireContext(), itemWidthDp)
             )
-        binding.rvBorderStyles.setHasFixedSize(true)
+        binding.pagesList.setHasFixedSize(true)
 
         val layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        binding.rvBorderStyles.layoutManager = layoutManager
+        binding.pagesList.layoutManager = layoutManager
         // Keeps three off-screen previews bound, so short scrolls back reuse them without binding
         // again.
-        binding.rvBorderStyles.setItemViewCacheSize(3)
-        binding.rvBorderStyles.addItemDecoration(
-            ItemSpacingDecoration(
-                requireContext(), itemSpacing, startOffsetDp = 0, false
-            )
+        binding.pagesList.setItemViewCacheSize(3)
+        binding.pagesList.addItemDecoration(
+            HorizontalSpacingDecoration().apply { spacing = DimensionUtils.dpToPx(requireContext(), itemSpacing) }
         )
 
-        val printBorderAdapter = BorderStylePreviewAdapter(requireDialog(), articlePrintsViewModel.helper) { print ->
+        val printBorderAdapter = PrintStyleAdapter(requireDialog(), articlePrintsViewModel.helper) { print ->
             onStyleSelected(print)
         }
 
-        binding.rvBorderStyles.adapter = printBorderAdapter
+        binding.pagesList.adapter = printBorderAdapter
 
-        binding.stateView.setOnRetry {
-            borderStyleViewModel.loadBorderStyles()
+        binding.stateLayout.setOnRetry {
+            borderStyleViewModel.loadStyle()
         }
 
-        binding.colorPickerView.setCustomColorPickerMode(CustomColorPickerBottomSheet.Mode.AllColors())
-        binding.colorPickerView.setCustomPickerMode(ColorPickerView.PickerMode.BACKGROUND)
-        binding.colorPickerView.setupCustomColorPicker(this) { colorCombination, isSuggestion ->
+        binding.colorPicker.customColorPickerMode = CustomColorPickerBottomSheet.Mode.AllColors()
+        binding.colorPicker.customPickerMode = ColorPickerView.PickerMode.BACKGROUND
+        binding.colorPicker.attachToFragment(this) { colorCombination, isSuggestion ->
             onCustomColorChosen(colorCombination, isSuggestion)
         }
 
@@ -147,31 +145,30 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
         colorPickerViewModel.colorCombinations
             .asLiveData()
             .observe(viewLifecycleOwner) { (selectedColor, combinations) ->
-                recentColors.add(
-                    articlePrintsViewModel.recentColorsKey,
+                recentColors.addCombination(
+                    articlePrintsViewModel.getOrderArticleId(),
                     selectedColor
                 )
-                binding.colorPickerView.setRecentCombinations(
-                    recentColors.getRecent(
-                        articlePrintsViewModel.recentColorsKey
+                binding.colorPicker.recentCombinations =
+                    recentColors.getCombinations(
+                        articlePrintsViewModel.getOrderArticleId()
                     )
-                )
-                binding.colorPickerView.setSelectedCombination(selectedColor)
-                binding.colorPickerView.setCombinations(combinations)
+                binding.colorPicker.selectedCombination = selectedColor
+                binding.colorPicker.combinations = combinations
             }
 
         // Observed with the fragment as owner, not the view lifecycle. The event wrapper keeps a
         // re-observation from showing an error twice.
-        borderStyleViewModel.errorEvent
+        borderStyleViewModel.liveStyle
             .observe(this) { showPendingNotice(it) }
 
         // Pairs the border style of the previewed print with the loaded style list;
         // preview states without data are skipped.
         combine(
-            borderStyleViewModel.borderStylesState,
-            colorPickerViewModel.previewDetailState.mapNotNull { it.data }
+            borderStyleViewModel.style,
+            colorPickerViewModel.contentFlow.mapNotNull { it.data }
         ) { stylesState, previewDetail ->
-            previewDetail.printPage.print.borderStyle to stylesState
+            previewDetail.page.print.borderStyle to stylesState
         }
             .asLiveData()
             .observe(viewLifecycleOwner) {
@@ -183,20 +180,20 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
         // After the new colors are applied, the border styles are loaded again so their previews
         // show the new combination.
         colorPickerViewModel.applyColorCombination(colorCombination, isSuggestion) {
-            borderStyleViewModel.loadBorderStyles()
+            borderStyleViewModel.loadStyle()
         }
     }
 
     private fun onBorderStylesLoaded(
-        adapter: BorderStylePreviewAdapter,
+        adapter: PrintStyleAdapter,
         layoutManager: LinearLayoutManager,
         state: Pair<String, UiState<List<PrintPage>>>
     ) {
         val (selectedStyle, selectionsState) = state
         // Rendered on every emission, so loading and error states show even when the list is
         // empty.
-        binding.stateView.render(selectionsState)
-        adapter.submitItems(
+        binding.stateLayout.setState(selectionsState)
+        adapter.submitPrints(
             selectionsState.data ?: emptyList(),
             selectedStyle
         )
@@ -208,7 +205,7 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
                 // before layout the visible positions are not yet known. The flag is set first so
                 // later emissions of the combined flow never move the list back to the selected
                 // style.
-                binding.rvBorderStyles.post { scrollToSelectedStyle(layoutManager, it, selectedStyle) }
+                binding.pagesList.post { scrollToSelectedStyle(layoutManager, it, selectedStyle) }
             }
         }
     }
@@ -232,7 +229,7 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
     }
 
     private fun onStyleSelected(print: Print) {
-        borderStyleViewModel.selectBorderStyle(print.borderStyle)
+        borderStyleViewModel.updateBorderStyle(print.borderStyle)
     }
 
     private fun onCustomColorChosen(
@@ -242,23 +239,22 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
         // Recent colors are updated here as well as in the observer, so the picker shows the
         // choice right away before the view model emits.
         applyCombination(colorCombination, isSuggestion)
-        recentColors.add(
-            articlePrintsViewModel.recentColorsKey,
+        recentColors.addCombination(
+            articlePrintsViewModel.getOrderArticleId(),
             colorCombination
         )
-        binding.colorPickerView.setRecentCombinations(
-            recentColors.getRecent(
-                articlePrintsViewModel.recentColorsKey
+        binding.colorPicker.recentCombinations =
+            recentColors.getCombinations(
+                articlePrintsViewModel.getOrderArticleId()
             )
-        )
-        binding.colorPickerView.setSelectedCombination(colorCombination)
+        binding.colorPicker.selectedCombination = colorCombination
     }
 
-    private fun showPendingNotice(event: ViewEvent<ErrorDisplayable>) {
+    private fun showPendingNotice(event: ViewEvent<out ErrorDisplayable>) {
         // Each error event is shown once; a later re-delivery of the same event returns null and
         // shows nothing.
-        event.getContentIfNotHandled()?.let { displayable ->
-            displayable.show(requireActivity() as BaseActivity)
+        event.consume()?.let { displayable ->
+            displayable.showAsAlert(requireActivity() as BaseActivity)
         }
     }
 

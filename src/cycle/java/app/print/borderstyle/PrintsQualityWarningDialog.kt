@@ -72,9 +72,9 @@ class PrintsQualityWarningDialog : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackingHelper.trackScreen(
-            screenName = "PrintsQualityWarning",
-            params = mapOf("mode" to viewModel.printsSource)
+        trackingHelper.trackScreenWithProperties(
+            "PrintsQualityWarning",
+            mapOf("mode" to viewModel.printsSource)
         )
 
         binding.tvChangeSize.setDebouncedClickListener {

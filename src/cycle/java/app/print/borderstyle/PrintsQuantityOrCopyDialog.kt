@@ -14,7 +14,8 @@ import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.editor.PrintsPreviewDetailedViewModel
 import app.print.editor.PreviewDetail
 import app.resources3.ColorResourceIds
-import app.resources3.StringIds
+import app.res2.StringResourceIds as StringIds
+import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog.Companion.moveDestination
 import app.ui.setDebouncedClickListener
 import app.ui.binding3.PrintsQuantityOrCopyBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -68,10 +69,10 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
         // listener is registered in onCreate with the fragment as owner, so it is tied to the
         // fragment's lifecycle rather than the view's.
         childFragmentManager.setFragmentResultListener(
-            PrintsSizePickerBottomSheetDialog.resultKey(),
+            PrintsSizePickerBottomSheetDialog.getResultKey(),
             this
         ) { _, bundle ->
-            val args = PrintsSizePickerBottomSheetDialog.fromBundle(bundle)
+            val args = bundle.moveDestination
             // The picked format id becomes the selected format, and then this sheet closes.
             viewModel.updateSelectedFormat(args.formatId)
             dismiss()
@@ -92,18 +93,18 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackingHelper.trackScreen(
-            screenName = "PrintsQuantityOrCopy",
-            params = mapOf("mode" to viewModel.printsSource)
+        trackingHelper.trackScreenWithProperties(
+            "PrintsQuantityOrCopy",
+            mapOf("mode" to viewModel.printsSource)
         )
 
-        binding.stepper.ivItemMinus.setDebouncedClickListener {
+        binding.stepper.itemMinus.setDebouncedClickListener {
             onMinusClick()
         }
-        binding.stepper.ivItemPlus.setDebouncedClickListener {
+        binding.stepper.itemPlus.setDebouncedClickListener {
             onPlusClick()
         }
-        binding.stepper.tvArticleQuantity.setDebouncedClickListener {
+        binding.stepper.articleQuantity.setDebouncedClickListener {
             onQuantityClick()
         }
         binding.tvDuplicate.setDebouncedClickListener { onDuplicateClick() }
@@ -121,17 +122,17 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
 
         // Both buttons start from the loading flag. Minus additionally requires a quantity above
         // 1.
-        var minusEnabled = printsState.loading
-        val plusEnabled = printsState.loading
+        var minusEnabled = !printsState.isLoading()
+        val plusEnabled = !printsState.isLoading()
 
         // With no quantity, the text keeps whatever it showed before.
         if (quantity != null) {
             // Quantity can't be lowered below 1
             minusEnabled = minusEnabled && quantity > 1
-            binding.stepper.tvArticleQuantity.text = quantity.toString()
+            binding.stepper.articleQuantity.text = quantity.toString()
         }
 
-        with(binding.stepper.ivItemMinus) {
+        with(binding.stepper.itemMinus) {
             isEnabled = minusEnabled
             setColorFilter(
                 ColorUtils.getColor(
@@ -142,7 +143,7 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
         }
 
         // The colour reads isEnabled, which was just assigned, so it always matches plusEnabled.
-        with(binding.stepper.ivItemPlus) {
+        with(binding.stepper.itemPlus) {
             isEnabled = plusEnabled
             setColorFilter(
                 ColorUtils.getColor(
@@ -192,7 +193,7 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
             ?: throw IllegalStateException("Clicked copy to another size button before products loaded")
 
         val dialog = PrintsSizePickerBottomSheetDialog
-            .newInstance(products, viewModel.printsSource)
+            .newDuplicateDialog(products, viewModel.printsSource)
         // Shown on childFragmentManager so the result reaches the listener registered in onCreate.
         dialog.show(childFragmentManager, dialog.tag)
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.image.glide.BitmapCache
 import app.injection2.ComponentLifecycle
-import app.touch.PopupBuilderHost
+import touch.PopupBuilderHost
 import app.ui.binding3.DetailedPagePreviewBinding
 import app.ui.dpToPx
 import app.ui.dpToPxFloat
@@ -224,7 +224,7 @@ internal class PrintPageAdapter(
 
             // Pass touch events on the page back to the page view
             PopupBuilderHost.PageTouchBuilder(window)
-                .target(binding.pageView)
+                .view(binding.pageView)
                 .onTouch { _, event -> binding.pageView.handleTouch(event!!) }
                 .build()
         }

@@ -10,14 +10,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.k_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.melrebex.CameraContract
 import com.evrolor.common.ui.TextEditActivity
 import com.evrolor.common.ui.TextEditContract
@@ -28,7 +28,8 @@ import com.evrolor.print.beans.PrintProduct
 import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
 import com.evrolor.print.ui.article.prints.PrintsViewModel
 import app.ui.binding3.PrintsPreviewDetailedBinding
-import decorations.SpaceItemDecoration
+import app.print.customs.HorizontalSpacingDecoration
+import app.ui.DimensionUtils
 import app.res.ViewEvent
 import extensions.isScrolling
 import ui.extensions.scrollToPositionWithSnap
@@ -37,7 +38,8 @@ import extras.NullableIntBundleExtra
 import kotlinx.coroutines.flow.filterNotNull
 import app.print.editor.PrintsPreviewDetailedViewModel.PreviewEvent
 import app.print.preview.PrintCategory
-import app.resources3.StringIds
+import app.res2.StringResourceIds as StringIds
+import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog.Companion.moveDestination
 import app.print.borderstyle.BorderStyleColorSheet
 import app.print.borderstyle.PrintsQualityWarningDialog
 import app.print.borderstyle.PrintsQuantityOrCopyDialog
@@ -74,16 +76,16 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
     private val printsViewModel: PrintsViewModel by activityViewModels()
     internal val previewViewModel: PrintsPreviewDetailedViewModel by viewModels()
     private var lastScrollPosition: Int? = null
-    private lateinit var editTextLauncher: ActivityResultLauncher<TextEditContract.TextEditInput>
+    private lateinit var editTextLauncher: ActivityResultLauncher<TextEditContract.Input>
     private lateinit var cropPhotoLauncher: ActivityResultLauncher<ImageEditContract.Input>
     private lateinit var replacePictureLauncher: ActivityResultLauncher<Unit>
     override val screenName: String
         get() = "PrintsDetailedPreview"
     override val analyticsParams: Map<String, Any>
-        get() = mapOf("mode" to printsViewModel.requireMode())
+        get() = mapOf("mode" to printsViewModel.mode2)
 
     private val pagesAdapter: PrintPageAdapter by lazy {
-        PrintPageAdapter(requireBaseActivity(), printsViewModel.helper, PreviewPageListener(this))
+        PrintPageAdapter(mActivity, printsViewModel.helper, PreviewPageListener(this))
     }
 
     /**
@@ -91,7 +93,7 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
      */
     private val currentPosition: Int?
         get() = (binding.rvPages.layoutManager as LinearLayoutManager)
-            .i2()
+            .findFirstCompletelyVisibleItemPosition()
             .takeIf { it != RecyclerView.NO_POSITION }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,13 +101,13 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
         // Registered with this fragment as lifecycle owner, so results from the size sheet are
         // delivered only while it is at least started.
         childFragmentManager.setFragmentResultListener(
-            PrintsSizePickerBottomSheetDialog.requestKey(),
+            PrintsSizePickerBottomSheetDialog.getResultKey(),
             this,
             ::onSizePicked
         )
         // Launchers must be registered in onCreate, before the fragment is started; registering
         // later throws.
-        val type = when (previewViewModel.getPrintsSource()) {
+        val type = when (previewViewModel.printsSource) {
             PrintCategory.PRINTS -> TextEditActivity.EditType.TYPE_TEXT_PRINT
             PrintCategory.PHOTO_CARDS -> TextEditActivity.EditType.TYPE_TEXT_PHOTO_CARD
         }
@@ -114,7 +116,7 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
         cropPhotoLauncher = registerForActivityResult(ImageEditContract(printsViewModel.articleId), ::onCropResult)
         replacePictureLauncher = registerForActivityResult(
             CameraContract(
-                when (printsViewModel.requireMode()) {
+                when (printsViewModel.mode2) {
                     PrintCategory.PRINTS -> "prints_replace_photo"
                     PrintCategory.PHOTO_CARDS -> "photo_cards_replace_photo"
                 }
@@ -149,10 +151,10 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
             // Keeps three off-screen pages bound so swiping back and forth does not rebind them.
             rvPages.setItemViewCacheSize(3)
             rvPages.addItemDecoration(
-                SpaceItemDecoration(requireContext(), 24, 0, true)
+                HorizontalSpacingDecoration().apply { spacing = DimensionUtils.dpToPx(requireContext(), 24) }
             )
         }
-        val scrollHelper = u_2().apply { attachToRecyclerView(binding.rvPages) }
+        val scrollHelper = PagerSnapHelper().apply { attachToRecyclerView(binding.rvPages) }
         binding.rvPages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -165,12 +167,6 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
                     if (position != lastScrollPosition) {
                         lastScrollPosition = position
                         position?.let { previewViewModel.selectPrintAt(it) }
-                    }
-                    // The last page is in view
-                    if (position != null && position == pagesAdapter.itemCount - 1) {
-                        // Runs on every scroll step while the last item is visible, so
-                        // loadNextPage may be called repeatedly for the same page.
-                        previewViewModel.printsRepository.pager().loadNextPage()
                     }
                 }
 
@@ -197,7 +193,7 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
 
     private fun setupComposeActions() {
         binding.actionsCompose.apply {
-            setViewCompositionStrategy(k_2.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // derivedStateOf recomputes only when scrolling state changes, so actions are
                 // disabled while the list moves.
@@ -218,26 +214,26 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
         binding.pbLoading.setVisible(loading)
     }
 
-    private fun applyPagesState(state: UiState) {
+    private fun applyPagesState(state: UiState<List<PreviewDetail>?>) {
         binding.stateLayout.setState(state)
         @Suppress("UNCHECKED_CAST")
         val data = (state.data as List<PreviewDetail>?) ?: return
         pagesAdapter.submitPages(data.map { it.page })
     }
 
-    private fun applyScrollPosition(lastSelected: Int, scrollHelper: u_2) {
+    private fun applyScrollPosition(lastSelected: Int, scrollHelper: PagerSnapHelper) {
         // Posted so the scroll runs after the adapter has laid out newly submitted pages;
         // scrolling earlier could target a position that is not yet present.
         binding.rvPages.post { scrollToPage(lastSelected, scrollHelper) }
     }
 
-    private fun scrollToPage(toIndex: Int, scrollHelper: u_2) {
+    private fun scrollToPage(toIndex: Int, scrollHelper: PagerSnapHelper) {
         // Skips the scroll when already on the page, avoiding a redundant snap when the selection
         // came from the user's own swipe.
         if (toIndex != currentPosition) {
             binding.rvPages.scrollToPositionWithSnap(
                 position = toIndex,
-                snapHelper = scrollHelper
+                pagerSnapHelper = scrollHelper
             )
         }
     }
@@ -266,24 +262,24 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
     private fun handleEvent(viewEvent: ViewEvent<PreviewEvent>?) {
         // getContentIfNotHandled yields each event once, so re-observing after a view recreation
         // does not reopen dialogs.
-        when (val event = viewEvent?.getContentIfNotHandled() ?: return) {
+        when (val event = viewEvent?.consume() ?: return) {
             is PreviewEvent.PresentChangeSizePicker -> showSizePicker(event.options)
             PreviewEvent.PresentSizePicker -> showOrientationSheet()
             PreviewEvent.PresentBorderPicker -> replacePictureLauncher.launch(Unit)
             PreviewEvent.PresentStylePicker -> showBorderStyleSheet()
             PreviewEvent.PresentBackgroundPicker -> showPhotoQualityDialog()
-            is PreviewEvent.PresentEditText -> editTextLauncher.launch(TextEditContract.TextEditInput(event.text, null))
+            is PreviewEvent.PresentEditText -> editTextLauncher.launch(TextEditContract.Input(event.text, null))
             is PreviewEvent.PresentImageEditor -> cropPhotoLauncher.launch(
                 ImageEditContract.Input(
                     picture = event.picture,
-                    guessedCrop = event.originalInfo?.cropAreaOverOriginal,
-                    guessedRotation = event.originalInfo?.rotationOverOriginal,
-                    targetSize = event.width to event.height
+                    editedArea = event.originalInfo?.cropAreaOverOriginal,
+                    editedRotation = event.originalInfo?.rotationOverOriginal,
+                    aspectRatio = event.width to event.height
                 )
             )
 
-            is PreviewEvent.ShowError -> event.errorDisplayable.defaultNeutralButton(
-                requireBaseActivity()
+            is PreviewEvent.ShowError -> event.errorDisplayable.showAsAlert(
+                mActivity
             )
 
             PreviewEvent.NoResult -> showDeleteSizeWarning()
@@ -320,7 +316,7 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
     }
 
     private fun showPhotoQualityDialog() {
-        TextStyleColorFragment.newInstance().also {
+        TextStyleColorFragment.create().also {
             it.show(childFragmentManager, it.tag)
         }
     }
@@ -332,12 +328,12 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
             ?.takeIf { it >= 0 }
             ?.takeIf { it < pagesAdapter.itemCount }
             ?.also {
-                binding.rvPages.C1(it)
+                binding.rvPages.smoothScrollToPosition(it)
             }
     }
 
     private fun onSizePicked(key: String, bundle: Bundle) {
-        val selected = PrintsSizePickerBottomSheetDialog.productFrom(bundle)
+        val selected = bundle.moveDestination
         previewViewModel.changeProductId(selected.formatId)
     }
 
@@ -363,8 +359,8 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
     }
 
     private fun showSizePicker(options: List<PrintProduct>) {
-        PrintsSizePickerBottomSheetDialog.newInstance(
-            options, printsViewModel.requireMode()
+        PrintsSizePickerBottomSheetDialog.newMovePrintDialog(
+            options, printsViewModel.mode2
         ).also {
             it.show(childFragmentManager, it.tag)
         }

@@ -6,12 +6,17 @@ import app.print.api.PrintsApi
 import print.model.Print
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.setLoading
+import com.evrolor.common.ui.state.setResult
+import com.evrolor.common.network.TalretorError
 import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.print.beans.CreatePrint
 import com.evrolor.print.beans.PrintPage
 import com.evrolor.print.beans.PrintProduct
 import printpreview.PrintPreviewAnalytics
+import dagger.hilt.android.scopes.ActivityRetainedScoped
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
@@ -20,7 +25,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class PrintsPreviewViewModel(
+@ActivityRetainedScoped
+class PrintsPreviewViewModel @Inject constructor(
     private val api: PrintsApi
 ) {
     /**
@@ -62,6 +68,11 @@ class PrintsPreviewViewModel(
             // launched load job has completed.
             startLoading()
         }
+
+    /**
+     * Loads the current article again, e.g. after a failed load; [setArticle] must have run.
+     */
+    suspend fun reload() = startLoading()
 
     private suspend fun startLoading() = coroutineScope {
         val orderArticleId = this@PrintsPreviewViewModel.orderArticleId
@@ -118,16 +129,16 @@ class PrintsPreviewViewModel(
         return formats to sortedBy { formatIndices[it.print.formatId] }
     }
 
-    private suspend fun updateArticle(createPrints: List<CreatePrint>): TypedResult<Unit> {
+    private suspend fun updateArticle(createPrints: List<CreatePrint>): TypedResult<Unit, TalretorError> {
         val orderArticleId = orderArticleId
             ?: throw IllegalStateException("Expected an orderArticleId to be set")
         // Only the product list is taken from the current state; it is reused to order the
         // server's response.
-        val (formats) = uiState.value.data() ?: throw ContentNotLoadedException()
+        val (formats) = uiState.value.data ?: throw ContentNotLoadedException()
 
         // The loaded data stays in place while the state shows loading, so the screen can keep
         // rendering it.
-        mutableUiState.value = mutableUiState.value.toLoading()
+        mutableUiState.setLoading()
 
         val result = api.updatePrintsArticle(orderArticleId, ArticlePrintsRequest(createPrints))
 
@@ -142,11 +153,7 @@ class PrintsPreviewViewModel(
             is TypedResult.Failure -> TypedResult.Failure(result.error)
         }
 
-        mutableUiState.value =
-            mutableUiState.value
-                .withResult(
-                    updatedData
-                )
+        mutableUiState.setResult(updatedData)
         // The sorted data is already in uiState, so callers only get success or the error.
         return when (updatedData) {
             is TypedResult.Success -> TypedResult.Success(Unit)
@@ -164,7 +171,7 @@ class PrintsPreviewViewModel(
         borderColor: Pair<Int, Boolean>? = null,
         formatId: String? = null,
         orientation: Int? = null
-    ): TypedResult<Unit> = uiState.value.data()?.second
+    ): TypedResult<Unit, TalretorError> = uiState.value.data?.second
         ?.map(PrintPage::print)
         ?.toMutableList()
         ?.let { prints ->
@@ -216,8 +223,8 @@ class PrintsPreviewViewModel(
                 }
         } ?: throw ContentNotLoadedException()
 
-    suspend fun removePrint(printId: Int): TypedResult<Unit>? {
-        val prints = uiState.value.data()?.second
+    suspend fun removePrint(printId: Int): TypedResult<Unit, TalretorError>? {
+        val prints = uiState.value.data?.second
             ?.map(PrintPage::print)
             ?.toMutableList()
             ?: throw ContentNotLoadedException()
@@ -231,8 +238,8 @@ class PrintsPreviewViewModel(
         }
     }
 
-    suspend fun removeFormat(formatId: String): TypedResult<Unit>? {
-        val prints = uiState.value.data()?.second
+    suspend fun removeFormat(formatId: String): TypedResult<Unit, TalretorError>? {
+        val prints = uiState.value.data?.second
             ?.map(PrintPage::print)
             ?: throw ContentNotLoadedException()
         val remainingPrints = prints.filter { it.formatId != formatId }
@@ -243,8 +250,8 @@ class PrintsPreviewViewModel(
         }
     }
 
-    suspend fun duplicatePrint(printId: Int, newFormatId: String?): TypedResult<Int> =
-        uiState.value.data()?.let { preloadedData ->
+    suspend fun duplicatePrint(printId: Int, newFormatId: String?): TypedResult<Int, TalretorError> =
+        uiState.value.data?.let { preloadedData ->
             val prints = preloadedData.second
                 .map { CreatePrint(it.print) }
                 .toMutableList()
@@ -274,8 +281,8 @@ class PrintsPreviewViewModel(
             }
         } ?: throw ContentNotLoadedException()
 
-    suspend fun addPrints(newPrints: List<CreatePrint>): TypedResult<Unit> {
-        val oldPrints = uiState.value.data()?.second
+    suspend fun addPrints(newPrints: List<CreatePrint>): TypedResult<Unit, TalretorError> {
+        val oldPrints = uiState.value.data?.second
             ?.map { oldPrint -> CreatePrint(oldPrint.print) }
             ?: throw ContentNotLoadedException()
         // prints of the same format are kept next to each other
@@ -295,7 +302,7 @@ class PrintsPreviewViewModel(
     }
 
     suspend fun replacePicture(printId: Int, picture: KnownPicture) =
-        uiState.value.data()?.second
+        uiState.value.data?.second
             ?.map(PrintPage::print)
             ?.toMutableList()
             ?.apply {
@@ -306,7 +313,7 @@ class PrintsPreviewViewModel(
             ?.let { updateArticle(it) } ?: throw ContentNotLoadedException()
 
     suspend fun loadAvailableBorders(printId: Int) =
-        uiState.value.data()?.second?.firstOrNull { it.print.printId == printId }?.let { printPage ->
+        uiState.value.data?.second?.firstOrNull { it.print.printId == printId }?.let { printPage ->
             val print = printPage.print
             when (val response = api.getAvailableBorders(PrintsAvailableBordersRequest(print))) {
                 is TypedResult.Success -> TypedResult.Success(response.value.prints)
@@ -315,7 +322,7 @@ class PrintsPreviewViewModel(
         } ?: throw ContentNotLoadedException()
 
     suspend fun replaceFormat(currentFormatId: String, replacingFormatId: String) =
-        uiState.value.data()?.second?.map { it.print }?.let { prints ->
+        uiState.value.data?.second?.map { it.print }?.let { prints ->
             val replacedPrints = prints
                 .filter { print -> print.formatId == currentFormatId }
                 .map { print -> print.copy(formatId = replacingFormatId) }

@@ -31,7 +31,16 @@ class ContentLoadingFullProgressView @JvmOverloads constructor(
     }
 
     fun hide() {
+        removeCallbacks(delayedShow)
         visibility = GONE
+    }
+
+    private val delayedShow = Runnable { show() }
+
+    /** Shows the spinner only if [hide] is not called within [delayMillis]. */
+    fun showWithDelay(delayMillis: Long) {
+        removeCallbacks(delayedShow)
+        postDelayed(delayedShow, delayMillis)
     }
 
     /** The same as show(), for callers that speak of loading. */

@@ -13,7 +13,7 @@ import app.print.preview.PrintCategory
 import app.res.AnimResources
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
-import app.share2.proView
+import app.share2.bindLifecycle
 import app.ui.addFragmentToActivity
 import app.ui.replaceFragmentInActivity
 import com.evrolor.common.bean.FeatureFlagsProvider
@@ -67,7 +67,7 @@ class PrintsActivity : BasePrintsActivity(), ArticleOptionProvider {
 
     private val viewModel: PrintsViewModel by viewModels()
 
-    override fun getOptions() = viewModel
+    override val options: PrintsViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,16 +76,16 @@ class PrintsActivity : BasePrintsActivity(), ArticleOptionProvider {
         // themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(LayoutIds.activity_fragment_container_view)
-        proView(onCloseClick = { getOptions().onSessionEnded() })
+        bindLifecycle(onStop = { options.onSessionEnded() })
         // The mode extra stores an ordinal, so reordering PrintCategory values changes which
         // category an existing intent resolves to; an out-of-range value throws here.
-        getOptions().updateMode(PrintCategory.values()[intent.mode])
-        getOptions().photoCardBundleId = intent.photoCardBundleId
-        getOptions().orderArticleId = intent.orderArticleId
+        options.updateMode(PrintCategory.values()[intent.mode])
+        options.setArticleExtra(intent.photoCardBundleId)
+        options.setOrderArticleId(intent.orderArticleId)
         // Only add the preview on a fresh start; after recreation the fragment manager restores
         // the existing fragment, and adding again would stack a second preview.
         savedInstanceState ?: showPreview()
-        getOptions().events.observe(this) { event ->
+        options.getEvents().observe(this) { event ->
             val viewAction = event.value ?: return@observe
             when (viewAction) {
                 is PrintsViewModel.ViewAction.PreviewDetailed -> showPrintFragment(viewAction.printId)
@@ -100,7 +100,7 @@ class PrintsActivity : BasePrintsActivity(), ArticleOptionProvider {
      */
     private fun openNextAndFinish() {
         intentHelper.openShoppingCart(
-            context = this
+            activity = this
         )
         finish()
     }
@@ -111,8 +111,8 @@ class PrintsActivity : BasePrintsActivity(), ArticleOptionProvider {
 
     fun showPrintsFragment() {
         replaceFragmentInActivity(
-            fragment = ArticleOptionsFragment.newInstance(false, getOptions().photoCardBundleId, getOptions().orderArticleId),
-            frameId = ViewIds.fragment_container_view)
+            fragment = ArticleOptionsFragment.newInstance(false, options.getOrderArticleId(), options.articleId),
+            containerViewId = ViewIds.fragment_container_view)
     }
 
     fun showPrintFragment(printId: Int) {
@@ -131,7 +131,7 @@ class PrintsActivity : BasePrintsActivity(), ArticleOptionProvider {
         // Cancel is reported only when Back will leave the activity; with a detailed preview on
         // the stack, Back just pops it.
         if (supportFragmentManager.backStackEntryCount == 0) {
-            getOptions().onCancel()
+            options.onCancel()
         }
         super.onBackPressed()
     }

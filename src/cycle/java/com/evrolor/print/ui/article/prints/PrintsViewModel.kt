@@ -14,14 +14,18 @@ import app.print.preview.PrintsPreviewViewModel
 import app.res.ViewEvent
 import analytics.EventTracker
 import com.evrolor.print.beans.PrintPage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class PrintsViewModel(
+@HiltViewModel
+class PrintsViewModel @Inject constructor(
     val printsRepository: PrintsPreviewViewModel,
     private val iPrintAPI: PrintService,
     private val trackingHelper: EventTracker,
@@ -29,7 +33,7 @@ class PrintsViewModel(
     private val handle: SavedStateHandle
 ) : ArticleOptionsViewModel(handle) {
 
-    companion object
+    companion object {}
 
     sealed class ViewAction {
         object Dismiss : ViewAction()
@@ -59,7 +63,7 @@ class PrintsViewModel(
      * the list has that id, so a stale id never points at the wrong row.
      */
     private val selectedIndex = printList
-        .combine(PageIndexFlow(printsRepository.formatSelection)) { list, printId ->
+        .combine(PageIndexFlow(printsRepository.formatSelection.map { it?.second?.print?.printId })) { list, printId ->
             list
                 .indexOfFirst { it.print.printId == printId }
                 .takeIf { it != -1 }

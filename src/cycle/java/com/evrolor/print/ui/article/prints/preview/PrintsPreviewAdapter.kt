@@ -20,14 +20,14 @@ import com.evrolor.print.beans.PrintProduct
 import app.ui.binding3.PreviewHeaderBinding
 import app.ui.binding3.PrintsPagePreviewBinding
 import app.ui.binding3.SectionHeaderBinding
-import dimensions.px
+import app.ui.dpToPxFloat
 import app.image.glide.BitmapCache
 import app.print.preview.PrintCategory
 import app.injection2.ComponentLifecycle
 import app.injection2.GestureCallbacks
 import app.injection2.PrintPreview
 import app.injection2.PrintPreviewSection
-import app.resources3.StringIds
+import app.res2.StringResourceIds as StringIds
 import touch.PopupBuilderHost
 import kotlin.math.max
 
@@ -57,16 +57,16 @@ class PrintsPreviewAdapter(
 
         val shapeItems = printPreview.sizesSelection.map {
             // Only selected shapes carry a count; unselected ones get null.
-            ProductShapeAdapter.ShapeItem(it.product, it.selected, if (it.selected) it.count else null)
+            ProductShapeAdapter.Item(it.product, it.isSelected, if (it.isSelected) it.count else null)
         }
         productShapeAdapter.submitList(shapeItems)
 
         val newItems = mutableListOf<Item>()
         newItems.add(Item.HeaderItem)
         printPreview.sections.forEach { section ->
-            val units = section.pages.map { it.print.quantity }.sum()
+            val units = section.pages.map { (it as PrintPage).print.quantity }.sum()
             newItems.add(Item.SectionHeader(units, section.product))
-            newItems.addAll(section.pages.map { Item.Print(it) })
+            newItems.addAll(section.pages.map { Item.Print(it as PrintPage) })
         }
 
         // Copy before clearing, since items is mutated in place and the diff needs the old
@@ -173,7 +173,7 @@ class PrintsPreviewAdapter(
                         val availableWidth = (binding.rvBookShapes.width -
                                 binding.rvBookShapes.paddingStart).toDouble()
                         val elementsPerRow = Math.floor(
-                            availableWidth / px(activity, 96) - .5
+                            availableWidth / activity.dpToPxFloat(96) - .5
                         ) + .5
                         lp.width = (availableWidth / elementsPerRow).toInt()
                         // Returning true keeps these edited params instead of having new ones
@@ -195,7 +195,7 @@ class PrintsPreviewAdapter(
                             linearLayoutManager.findFirstVisibleItemPosition()..
                                 linearLayoutManager.findLastVisibleItemPosition()
                         val productIndex =
-                            productShapeAdapter.currentList.indexOfFirst { it.selected }
+                            productShapeAdapter.currentList.indexOfFirst { it.isSelected }
                         // -1 means no shape is selected, so nothing scrolls.
                         if (productIndex != -1 && productIndex !in indexRange) {
                             linearLayoutManager.scrollToPosition(productIndex)
@@ -277,7 +277,7 @@ class PrintsPreviewAdapter(
          * first so two animators never write the same properties.
          */
         override fun onComponentCreated() {
-            val elevation = px(binding.root.context, 6)
+            val elevation = binding.root.context.dpToPxFloat(6)
             currentAnimator?.cancel()
             buildAnimator(elevation, 1f, 1f).apply {
                 start()
@@ -289,7 +289,7 @@ class PrintsPreviewAdapter(
          * Lifts the card to a higher elevation and 5% larger scale.
          */
         override fun onComponentDestroyed() {
-            val elevation = px(binding.root.context, 16)
+            val elevation = binding.root.context.dpToPxFloat(16)
             currentAnimator?.cancel()
             buildAnimator(elevation, 1.05f, 1.05f).apply {
                 start()
@@ -358,7 +358,7 @@ class PrintsPreviewAdapter(
             )
             with(binding.pageView) {
                 this.quantity = quantity
-                renderPage(aspectRatio, page)
+                displayPage(aspectRatio, page)
             }
         }
     }

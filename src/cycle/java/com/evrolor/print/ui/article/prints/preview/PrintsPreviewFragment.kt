@@ -16,8 +16,13 @@ import app.bottomsheet2.PrintSizeOptionsDialog
 import app.injection2.InjectableFragment
 import app.injection2.PrintPreview
 import app.injection2.PrintPreviewTouchCallback
-import app.res.ViewEvent
-import app.resources3.StringIds
+import android.os.Parcelable
+import com.evrolor.common.Event
+import com.evrolor.print.beans.CreatePrint
+import app.injection2.PrintPreviewSection
+import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog.Companion.moveDestination
+import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog.Companion.moveSource
+import app.res2.StringResourceIds as StringIds
 import app.ui.setDebouncedClickListener
 import app.ui.DimensionUtils
 import app.ui.binding3.PrintsPreviewBinding
@@ -64,29 +69,29 @@ class PrintsPreviewFragment : InjectableFragment() {
 
     private fun createAdapter(): PrintsPreviewAdapter {
         return PrintsPreviewAdapter(
-            requireBaseActivity(),
-            printsViewModel.requireMode(),
+            mActivity,
+            printsViewModel.mode2,
             object : ProductShapeAdapter.OnShapeClickListener {
                 override fun onShapeClick(
                     shape: ProductSummary,
                     selected: Boolean,
                 ) {
-                    previewViewModelOf().selectShape(shape.productId)
+                    previewViewModelOf().onSelectSize(shape.productId)
                 }
             },
-            printsViewModel.getHelper(),
-            object : PrintsPreviewAdapter.PrintPageClickListener {
-                override fun onPageClick(printPage: PrintPage) {
+            printsViewModel.helper,
+            object : PrintsPreviewAdapter.PrintPageListener {
+                override fun onPrintPageSelected(printPage: PrintPage) {
                     printsViewModelOf().onPrintClicked(printPage)
                 }
             },
-            object : PrintsPreviewAdapter.ProductActionListener {
-                override fun onFormatClick(printProduct: PrintProduct) = onFormatSelected(printProduct.formatId)
-                override fun onProductOptionsClick(printProduct: PrintProduct) = onProductOptions(printProduct)
+            object : PrintsPreviewAdapter.PrintProductListener {
+                override fun onAddNew(product: PrintProduct) = onFormatSelected(product.formatId)
+                override fun onRemove(product: PrintProduct) = onProductOptions(product)
             },
-            object : PrintsPreviewAdapter.SectionsChangedListener {
-                override fun onSectionsChanged(sections: List<*>) {
-                    previewViewModelOf().onSectionsChanged(sections)
+            object : PrintsPreviewAdapter.PrintMoveListener {
+                override fun onSectionsChanged(sections: List<PrintPreviewSection>) {
+                    previewViewModelOf().onUserRearrangedPages(sections)
                 }
             },
         )
@@ -103,7 +108,7 @@ class PrintsPreviewFragment : InjectableFragment() {
             setSpanSizeLookup(
                 object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return adapterOf().getSpanSize(position)
+                        return adapterOf().spanSize(position)
                     }
                 },
             )
@@ -114,9 +119,9 @@ class PrintsPreviewFragment : InjectableFragment() {
         return ItemTouchHelper(PrintPreviewTouchCallback(adapterOf()))
     }
 
-    private fun submitSections(sections: List<PagePreview>?) {
+    private fun submitSections(sections: List<Parcelable>?) {
         if (sections == null) return
-        previewViewModelOf().updateSections(sections)
+        previewViewModelOf().addPrints(sections.filterIsInstance<CreatePrint>())
     }
 
     private fun onFormatSelected(formatId: String) {
@@ -131,9 +136,9 @@ class PrintsPreviewFragment : InjectableFragment() {
         requestKey: String,
         result: Bundle,
     ) {
-        val source = PrintsSizePickerBottomSheetDialog.readMoveSource(result)
-        val destination = PrintsSizePickerBottomSheetDialog.readMoveDestination(result)
-        previewViewModelOf().moveSize(source, destination)
+        val source = result.moveSource
+        val destination = result.moveDestination
+        previewViewModelOf().onConfirmMovePrints(source, destination)
     }
 
     private fun onAddClicked() {
@@ -141,11 +146,11 @@ class PrintsPreviewFragment : InjectableFragment() {
     }
 
     private fun onNextClicked() {
-        printsViewModelOf().submit()
+        printsViewModelOf().validateAndSubmit()
     }
 
     private fun onRetry() {
-        previewViewModelOf().retry()
+        previewViewModelOf().reload()
     }
 
     private fun onNavigationClick(view: View) {
@@ -157,45 +162,45 @@ class PrintsPreviewFragment : InjectableFragment() {
     }
 
     private fun onStateChanged(uiState: UiState<PrintPreview>) {
-        getBinding().stateLayout.setUiState(uiState)
+        getBinding().stateLayout.setState(uiState)
         // The loading overlay follows the state: it is on only for Content that already carries
         // data, and off for every other state. This competes with onLoadingChanged, and whichever
         // runs last wins.
         setLoading(uiState is UiState.Content && uiState.data != null)
 
         uiState.data?.let { preview ->
-            if (uiState.isRefreshing && adapterOf().getPreview() != null) return@let
+            if (uiState.isLoading() && adapterOf().items.isNotEmpty()) return@let
 
-            adapterOf().setPreview(preview)
+            adapterOf().showPreview(preview)
         }
 
         // Only a Loaded state enables the next button; Error and Content both keep it disabled.
-        getBinding().albPrintsPreview.setState(
+        getBinding().nextButton.bindState(
             when (uiState) {
-                is UiState.Loaded -> BookPreviewNextButton.ButtonState.ENABLED
-                is UiState.Error -> BookPreviewNextButton.ButtonState.DISABLED
-                is UiState.Content -> BookPreviewNextButton.ButtonState.DISABLED
+                is UiState.Loaded -> BookPreviewNextButton.State.ENABLED
+                is UiState.Error -> BookPreviewNextButton.State.DISABLED
+                is UiState.Content -> BookPreviewNextButton.State.DISABLED
             },
         )
     }
 
-    private fun handleEvent(event: ViewEvent<PrintsPreviewViewModel.Event>?) {
-        event?.content?.let { handleViewEvent ->
+    private fun handleEvent(event: Event<PrintsPreviewViewModel.ViewEvent>?) {
+        event?.getContentIfNotHandled()?.let { handleViewEvent ->
             when (handleViewEvent) {
-                is PrintsPreviewViewModel.Event.FormatSelected -> launchPicker(handleViewEvent.product.formatId)
-                is PrintsPreviewViewModel.Event.ShowProductInfo -> showProductInfo(handleViewEvent.product)
-                is PrintsPreviewViewModel.Event.ShowProductEditor -> showProductEditor(handleViewEvent.product)
-                is PrintsPreviewViewModel.Event.ShowSizePicker ->
+                is PrintsPreviewViewModel.ViewEvent.OpenAddMorePicker -> launchPicker(handleViewEvent.printProduct.formatId)
+                is PrintsPreviewViewModel.ViewEvent.PresentSizeDeletionOptions -> showProductInfo(handleViewEvent.printProduct)
+                is PrintsPreviewViewModel.ViewEvent.PresentSizeEditControls -> showProductEditor(handleViewEvent.printProduct)
+                is PrintsPreviewViewModel.ViewEvent.PresentDestinationSizePicker ->
                     showSizePicker(
                         handleViewEvent.fromProduct,
                         handleViewEvent.destinations,
                     )
 
-                PrintsPreviewViewModel.Event.ShowDeleteWarning -> showDeleteWarning()
-                is PrintsPreviewViewModel.Event.ShowError -> handleViewEvent.error.show(requireBaseActivity())
-                is PrintsPreviewViewModel.Event.ScrollToProduct ->
+                PrintsPreviewViewModel.ViewEvent.Dismissed -> showDeleteWarning()
+                is PrintsPreviewViewModel.ViewEvent.ShowError -> handleViewEvent.errorDisplayable.showAsAlert(mActivity)
+                is PrintsPreviewViewModel.ViewEvent.ScrollToSection ->
                     layoutManager.scrollToPositionWithOffset(
-                        adapterOf().indexOf(handleViewEvent.product),
+                        adapterOf().sectionPosition(handleViewEvent.position),
                         DimensionUtils.dpToPx(requireContext(), 160),
                     )
             }
@@ -232,9 +237,9 @@ class PrintsPreviewFragment : InjectableFragment() {
     ) {
         val dialog =
             PrintsSizePickerBottomSheetDialog.newMoveSizeDialog(
-                fromProduct = fromProduct,
-                toProducts = destinations,
-                mode = printsViewModelOf().requireMode(),
+                source = fromProduct,
+                options = destinations,
+                productType = printsViewModelOf().mode2,
             )
         dialog.show(childFragmentManager, dialog.tag)
     }
@@ -258,9 +263,9 @@ class PrintsPreviewFragment : InjectableFragment() {
         pickerLauncher.launch(formatId)
     }
 
-    override fun getScreenName(): String = "PrintsPreview"
+    override val screenName: String get() = "PrintsPreview"
 
-    override fun getAnalyticsParams(): Map<String, Any> = mapOf("mode" to printsViewModelOf().requireMode())
+    override val analyticsParams: Map<String, Any> get() = mapOf("mode" to printsViewModelOf().mode2)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -349,17 +354,17 @@ class PrintsPreviewFragment : InjectableFragment() {
         getBinding().printsList.addOnScrollListener(scrollListener)
         itemTouchHelper.attachToRecyclerView(getBinding().printsList)
 
-        getBinding().albPrintsPreview.setDebouncedClickListener(
-            onClick = ::onNextClicked,
+        getBinding().nextButton.setDebouncedClickListener(
+            action = ::onNextClicked,
         )
-        getBinding().btAdd.setDebouncedClickListener(
-            onClick = ::onAddClicked,
+        getBinding().addButton.setDebouncedClickListener(
+            action = ::onAddClicked,
         )
 
-        printsViewModelOf().loadingState.asLiveData().observe(viewLifecycleOwner, ::onLoadingChanged)
+        printsViewModelOf().getLoadingState().asLiveData().observe(viewLifecycleOwner, ::onLoadingChanged)
 
-        previewViewModelOf().state.asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
-        previewViewModelOf().events.asLiveData().observe(viewLifecycleOwner, ::handleEvent)
+        previewViewModelOf().sectionsStateFlow.asLiveData().observe(viewLifecycleOwner, ::onStateChanged)
+        previewViewModelOf().pickerEventsFlow.asLiveData().observe(viewLifecycleOwner, ::handleEvent)
     }
 
     private val scrollListener =
@@ -379,9 +384,7 @@ class PrintsPreviewFragment : InjectableFragment() {
                 // The next page is requested once the last adapter item is visible. On a list of
                 // 20 items this fires when position 19 is on screen, and it can fire again on
                 // every scroll frame while it stays visible.
-                if (layoutManager.findLastVisibleItemPosition() == adapterOf().itemCount - 1) {
-                    printsViewModelOf().repository.pages.loadNext()
-                }
+                // (The prints article loads all its prints at once: there is no next page to ask for.)
             }
         }
 

@@ -4,24 +4,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.CreatePrint
-import com.evrolor.print.beans.PrintPageDetails
+import com.evrolor.print.beans.PrintPage
 import com.evrolor.print.beans.PrintProduct
-import errors.ErrorDisplayable
+import app.gallery.ErrorDisplayable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import repository.PrintsMode
-import repository.PrintsRepository
-import summary.PreviewSection
-import summary.PreviewSizeItem
-import summary.PreviewSummary
-import tracking.TrackingHelper
-import util.ApiResult
+import app.print.preview.PrintCategory
+import app.print.preview.PrintsPreviewViewModel as PrintsRepository
+import app.injection2.PrintPreviewSection as PreviewSection
+import app.injection2.PrintPreviewSizeSelection as PreviewSizeItem
+import app.injection2.PrintPreview as PreviewSummary
+import analytics.EventTracker
+import com.evrolor.common.TypedResult
 import com.evrolor.common.Event
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PrintsPreviewViewModel(
+@HiltViewModel
+class PrintsPreviewViewModel @Inject constructor(
     private val printsRepository: PrintsRepository,
-    private val trackingHelper: TrackingHelper
+    private val trackingHelper: EventTracker
 ) : ViewModel() {
 
     /**
@@ -35,7 +38,7 @@ class PrintsPreviewViewModel(
     private val pickerEvents = MutableStateFlow<Event<ViewEvent>?>(null)
     val pickerEventsFlow: StateFlow<Event<ViewEvent>?>
         get() = pickerEvents
-    val mode: PrintsMode
+    val mode: PrintCategory
         get() = printsRepository.mode
     // Format ids the user selected; a size counts as selected while it has prints or is in this list.
     // An id is removed again when the user deselects a size that has no prints.
@@ -46,34 +49,34 @@ class PrintsPreviewViewModel(
             // The emitted value is ignored and re-read from the repository; local changes to
             // addedFormatIds call publishSections directly, because the repository does not emit
             // for them.
-            printsRepository.sections.collect { publishSections() }
+            printsRepository.uiState.collect { publishSections() }
         }
     }
 
     fun addPrints(prints: List<CreatePrint>) {
         viewModelScope.launch {
             when (val result = printsRepository.addPrints(prints)) {
-                is ApiResult.ApiError -> {
-                    pickerEvents.value = Event(ViewEvent.ShowError(result.value))
+                is TypedResult.Failure -> {
+                    pickerEvents.value = Event(ViewEvent.ShowError(result.error))
                 }
-                is ApiResult.ApiSuccess -> {
+                is TypedResult.Success -> {
                 }
             }
         }
     }
 
     private fun publishSections() {
-        val current = printsRepository.sections.value
+        val current = printsRepository.uiState.value
         sectionsState.value = when (current) {
-            is UiState.Loading -> UiState.Loading(current.value?.let { buildSummary(it.first, it.second) })
-            is UiState.Success -> UiState.Success(buildSummary(current.value.first, current.value.second))
-            is UiState.Error -> UiState.Error(current.error, current.value?.let { buildSummary(it.first, it.second) })
+            is UiState.Content -> UiState.Content(current.data?.let { buildSummary(it.first, it.second) })
+            is UiState.Loaded -> UiState.Loaded(buildSummary(current.data.first, current.data.second))
+            is UiState.Error -> UiState.Error(current.error, current.data?.let { buildSummary(it.first, it.second) })
         }
     }
 
     private fun buildSummary(
         sizes: List<PrintProduct>,
-        pages: List<PrintPageDetails>
+        pages: List<PrintPage>
     ): PreviewSummary {
         // groupBy keeps the order in which formats first appear in pages.
         val countByFormat = pages.groupBy { it.print.formatId }
@@ -84,7 +87,7 @@ class PrintsPreviewViewModel(
             PreviewSizeItem(
                 product = size,
                 count = count,
-                selected = count > 0 || size.formatId in addedFormatIds
+                isSelected = count > 0 || size.formatId in addedFormatIds
             )
         }
 
@@ -95,12 +98,12 @@ class PrintsPreviewViewModel(
         val unrenderedAdded = addedFormatIds.filter { it !in countByFormat.keys }
         // Ids in addedFormatIds are only taken from the current size rows, so a matching size is
         // expected; first throws NoSuchElementException if the size list no longer holds the id.
-        sections += unrenderedAdded.map { PreviewSection(section = sizes.first { s -> s.formatId == it } , pages = emptyList()) }
+        sections += unrenderedAdded.map { PreviewSection(product = sizes.first { s -> s.formatId == it } , pages = emptyList()) }
 
         // Formats that have pages; formats without a matching size are skipped.
         val serverOrder = countByFormat.map { (formatId, instancePages) ->
             PreviewSection(
-                section = sizes.firstOrNull { it.formatId == formatId } ?: return@map null,
+                product = sizes.firstOrNull { it.formatId == formatId } ?: return@map null,
                 pages = instancePages
             )
         }
@@ -110,19 +113,19 @@ class PrintsPreviewViewModel(
         val sizeIndex = sizes.withIndex().associate { it.value.formatId to it.index }
         // Every section's format comes from sizes, so each has an index; the sort is stable and
         // puts added empty sections among the others in size order.
-        sections.sortBy { section -> sizeIndex[section.section.formatId] }
+        sections.sortBy { section -> sizeIndex[section.product.formatId] }
 
         return PreviewSummary(sizeItems, sections.toList())
     }
 
     fun openAddMorePicker(printProduct: PrintProduct) {
         pickerEvents.value = Event(ViewEvent.OpenAddMorePicker(printProduct))
-        trackingHelper.track("add_photos_size", mapOf("size" to printProduct.productId, "mode" to printsRepository.mode))
+        trackingHelper.trackButtonWithProperties("add_photos_size", mapOf("size" to printProduct.productId, "mode" to printsRepository.mode))
     }
 
     fun openDestinationPicker(printProduct: PrintProduct) {
         // Throws if no summary has loaded yet.
-        val sizes = sectionsState.value.data?.sizes ?: error("Expected content")
+        val sizes = sectionsState.value.data?.sizesSelection ?: error("Expected content")
         // The source size is excluded so prints cannot be moved onto their own size.
         val destinations = sizes.map { it.product }.filterNot { it == printProduct }
         pickerEvents.value = Event(ViewEvent.PresentDestinationSizePicker(printProduct, destinations))
@@ -133,21 +136,21 @@ class PrintsPreviewViewModel(
     }
 
     fun onConfirmDeleteSize(printProduct: PrintProduct) {
-        trackingHelper.track("delete_size", mapOf("mode" to printsRepository.mode))
+        trackingHelper.trackButtonWithProperties("delete_size", mapOf("mode" to printsRepository.mode))
         viewModelScope.launch {
-            when (val result = printsRepository.deleteSize(printProduct.formatId)) {
+            when (val result = printsRepository.removeFormat(printProduct.formatId)) {
                 // A null result from deleteSize dismisses the open options.
                 null -> pickerEvents.value = Event(ViewEvent.Dismissed)
-                is ApiResult.ApiError -> pickerEvents.value = Event(ViewEvent.ShowError(result.value))
-                is ApiResult.ApiSuccess -> {}
+                is TypedResult.Failure -> pickerEvents.value = Event(ViewEvent.ShowError(result.error))
+                is TypedResult.Success -> {}
             }
         }
     }
 
     fun onConfirmMovePrints(fromProduct: PrintProduct, toProduct: PrintProduct) {
-        trackingHelper.track("move_to_size", mapOf("source_size" to fromProduct.formatId, "target_size" to toProduct.formatId, "mode" to printsRepository.mode))
+        trackingHelper.trackButtonWithProperties("move_to_size", mapOf("source_size" to fromProduct.formatId, "target_size" to toProduct.formatId, "mode" to printsRepository.mode))
         viewModelScope.launch {
-            printsRepository.movePrints(fromProduct.formatId, toProduct.formatId)
+            printsRepository.replaceFormat(fromProduct.formatId, toProduct.formatId)
         }
     }
 
@@ -155,10 +158,10 @@ class PrintsPreviewViewModel(
         viewModelScope.launch {
             // Throws if no summary has loaded yet.
             val summary = sectionsStateFlow.value.data ?: throw IllegalStateException()
-            val item = summary.sizes.first { it.product.formatId == productId }
+            val item = summary.sizesSelection.first { it.product.formatId == productId }
 
             when {
-                !item.selected -> {
+                !item.isSelected -> {
                     // New selection: stage it and scroll to its section.
                     addedFormatIds.add(productId)
                     // Runs synchronously, so the state read next already holds the new empty
@@ -166,10 +169,10 @@ class PrintsPreviewViewModel(
                     publishSections()
                     val updated = sectionsStateFlow.value.data ?: throw IllegalStateException()
                     val index = updated.sections.indexOfFirst {
-                        it.section.formatId == productId
+                        it.product.formatId == productId
                     }
                     pickerEvents.value = Event(ViewEvent.ScrollToSection(index))
-                    trackingHelper.track("add_size", mapOf("size" to productId, "mode" to printsRepository.mode))
+                    trackingHelper.trackButtonWithProperties("add_size", mapOf("size" to productId, "mode" to printsRepository.mode))
                 }
                 item.count > 0 -> {
                     // Selected size with prints: show its edit controls.
@@ -189,11 +192,11 @@ class PrintsPreviewViewModel(
             // Each page takes the format of the section it now sits in, so dragging a page to
             // another section changes its size; the flattened list is the new overall order.
             val newOrder = sections.flatMap { section ->
-                section.pages.map { it.print.copy(formatId = section.section.formatId) }
+                section.pages.map { (it as PrintPage).print.copy(formatId = section.product.formatId) }
             }
-            when (val result = printsRepository.rearrange(newOrder)) {
-                is ApiResult.ApiError -> pickerEvents.value = Event(ViewEvent.ShowError(result.value))
-                is ApiResult.ApiSuccess -> {}
+            when (val result = printsRepository.updatePrints(newOrder)) {
+                is TypedResult.Failure -> pickerEvents.value = Event(ViewEvent.ShowError(result.error))
+                is TypedResult.Success -> {}
             }
         }
     }

@@ -3,7 +3,7 @@ package app.print.editor
 import com.evrolor.print.beans.PrintPage
 import com.evrolor.print.beans.PrintProduct
 
-internal data class PrintsPreviewDetail(
+data class PreviewDetail(
     private val printPage: PrintPage,
     val product: PrintProduct,
 ) {

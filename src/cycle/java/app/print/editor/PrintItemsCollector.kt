@@ -35,7 +35,7 @@ class PrintItemsCollector(
         return this?.let { (prints, pages) ->
             pages.map { page ->
                 PreviewDetail(
-                    page = page,
+                    printPage = page,
                     product = prints.first { it.formatId == page.print.formatId },
                 )
             }

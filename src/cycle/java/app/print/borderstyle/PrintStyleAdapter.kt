@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.glide.BitmapCache
 import app.res.ColorResources
 import app.ui.binding3.PrintsBorderStyleBinding
-import app.ui.popup.PopupBuilderHost
+import touch.PopupBuilderHost
 import com.evrolor.print.beans.PageImpl
 import com.evrolor.print.beans.PrintPage
-import com.evrolor.print.beans.Print
+import print.model.Print
 import ui.extensions.setVisible
 import kotlin.Pair
 
@@ -113,14 +113,14 @@ class PrintStyleAdapter(
 
     private fun scaleBitmap(viewHeight: Int, page: PageImpl) {
       val scale = (page.height / viewHeight).toFloat()
-      binding.pageView.renderPage(scale, page)
+      binding.pageView.displayPage(scale, page)
     }
 
     fun clearRecycled() {
       // Dropping the callback stops a late measurement from rendering a page into a recycled
       // holder.
       sizeCallback = null
-      binding.pageView.recycle()
+      binding.pageView.reset()
     }
 
     fun bind(
@@ -149,9 +149,9 @@ class PrintStyleAdapter(
       binding.selectedImage.setVisible(isSelected)
 
       PopupBuilderHost.PageTouchBuilder(window)
-        .attachTo(binding.pageView)
+        .view(binding.pageView)
         .onTouch { _, _ -> onPrintTouched(onStyleSelected, printPage) }
-        .show()
+        .build()
     }
 
     private fun onPrintTouched(onStyleSelected: (Print) -> Unit, printPage: PrintPage) {

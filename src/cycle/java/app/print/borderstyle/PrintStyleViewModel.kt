@@ -5,7 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.res.ViewEvent
-import app.print.preview.PrintsRepository
+import app.print.preview.PrintsPreviewViewModel as PrintsRepository
+import com.evrolor.common.network.TalretorError
+import com.evrolor.common.ui.state.setLoading
+import com.evrolor.common.ui.state.setResult
+import com.evrolor.print.beans.PrintPage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 
-class PrintStyleViewModel(private val printsRepository: PrintsRepository) : ViewModel() {
+@HiltViewModel
+class PrintStyleViewModel @Inject constructor(private val printsRepository: PrintsRepository) : ViewModel() {
 
     /**
      * Must be set before updateBorderStyle or loadStyle; reading it unset throws
@@ -21,22 +28,22 @@ class PrintStyleViewModel(private val printsRepository: PrintsRepository) : View
      */
     var printId: Int by Delegates.notNull()
 
-    private val styleState = MutableStateFlow<UiState<String>>(UiState.Content(null))
-    val style: StateFlow<UiState<String>> = styleState
+    private val styleState = MutableStateFlow<UiState<List<PrintPage>>>(UiState.Content(null))
+    val style: StateFlow<UiState<List<PrintPage>>> = styleState
 
     /**
      * Update failures go out as one-off events, separate from the style load state.
      */
-    private val mutableLiveStyle = MutableLiveData<ViewEvent<Throwable>>()
-    val liveStyle: LiveData<ViewEvent<Throwable>> = mutableLiveStyle
+    private val mutableLiveStyle = MutableLiveData<ViewEvent<TalretorError>>()
+    val liveStyle: LiveData<ViewEvent<TalretorError>> = mutableLiveStyle
 
     fun updateBorderStyle(borderStyle: String) {
         viewModelScope.launch {
-            printsRepository.updatePrintWithDefaults(printId, borderStyle = borderStyle).apply {
+            printsRepository.editPrint(printId, borderStyle = borderStyle).apply {
                 // Success notifies the preview summary so it reflects the changed print.
                 when (this) {
                     is TypedResult.Failure -> mutableLiveStyle.value = ViewEvent(error)
-                    is TypedResult.Success -> printsRepository.printsPreviewSummary.onPrintUpdated(printId)
+                    is TypedResult.Success -> printsRepository.printsPreviewSummary.countBorderTried(printId)
                 }
             }
         }
@@ -46,8 +53,8 @@ class PrintStyleViewModel(private val printsRepository: PrintsRepository) : View
         viewModelScope.launch {
             // Loading is derived from the current state so earlier content is kept while the
             // borders load.
-            styleState.value = style.value.toLoading()
-            styleState.value = style.value.withResult(printsRepository.loadAvailableBorders(printId))
+            styleState.setLoading()
+            styleState.setResult(printsRepository.loadAvailableBorders(printId))
         }
     }
 }

@@ -14,6 +14,6 @@ class SelectedIndexCollector(
      * Any state kind whose value is missing or whose pair has a null first element forwards null.
      */
     override suspend fun emit(value: UiState<Pair<Int?, Any?>?>) {
-        downstream.emit(value.value()?.first)
+        downstream.emit(value.value?.first)
     }
 }

@@ -1,0 +1,10 @@
+package app.article.options
+
+import app.picker.inject.BaseViewModel
+
+/**
+ * An article editor's activity that hands its shared view model to the option screens it hosts.
+ */
+interface ArticleOptionProvider {
+    val options: BaseViewModel
+}
