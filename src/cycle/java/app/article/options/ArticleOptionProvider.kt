@@ -1,10 +1,10 @@
 package app.article.options
 
-import app.picker.inject.BaseViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * An article editor's activity that hands its shared view model to the option screens it hosts.
  */
 interface ArticleOptionProvider {
-    val options: BaseViewModel
+    val options: ViewModel
 }

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapNotNull
 import print.model.Print
-import ui.extensions.expandFully
+import ui.extensions.setupSheet
 import app.gallery.ErrorDisplayable
 import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.editor.PrintsPreviewDetailedViewModel
@@ -63,7 +63,7 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            expandFully()
+            setupSheet()
         }
     }
 

@@ -6,15 +6,16 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.viewModels
 import app.gallery.ErrorDisplayable
-import app.picker.AbstractMelreBexViewModel
 import app.picker.SourceType
-import app.print.preview.BasePrintsActivity
+import app.print.preview.BasePrintsMelreBexActivity
+import products.PickerOption
+import com.evrolor.print.beans.CreatePrint
 import app.lantelor.PrintProductPickerViewModel
 import app.lantelor.PrintsMelreBexUseCase
 import app.res.ViewEvent
-import app.resources3.StringIds
+import app.res2.StringResourceIds as StringIds
 import app.resources3.ViewIds
-import app.share.SmartFilter
+import decorations.SmartFilter
 import app.share2.PluralFormatter
 import app.ui.binding3.PickerControlsBinding
 import com.evrolor.common.TypedResult
@@ -31,15 +32,12 @@ import products.ProductAdapter
  * Picks photo-print products, either to start a new prints article or to return extra prints to
  * the caller.
  */
-class PrintsMelreBexActivity : BasePrintsActivity() {
+class PrintsMelreBexActivity : BasePrintsMelreBexActivity() {
 
-    override val titleText: String
+    override val productName: String
         get() = getString(StringIds.main_photo_prints)
 
-    override val useCase: AbstractMelreBexViewModel
-        get() = viewModel
-
-    override fun getAnalyticsParams(): Map<String, String> = mapOf(Pair("picker_type", pickerType))
+    override fun getChildFragmentMap(): Map<String, String> = mapOf(Pair("picker_type", pickerType))
 
     private val pickerType: String
         get() {
@@ -56,11 +54,11 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
     private val adapter: ProductAdapter by lazy { createAdapter() }
     override val viewModel by viewModels<PrintProductPickerViewModel>()
 
-    override fun setupViews() {
-        super.setupViews()
-        sizePickerBinding = PickerControlsBinding.inflate(layoutInflater, binding.container, false)
+    override fun observeViewModel() {
+        super.observeViewModel()
+        sizePickerBinding = PickerControlsBinding.inflate(layoutInflater, binding.llMain, false)
         // Inserted at index 0 so the product controls sit above the container's existing children.
-        binding.container.addView(sizePickerBinding.root, 0)
+        binding.llMain.addView(sizePickerBinding.root, 0)
         sizePickerBinding.productsList.adapter = adapter
         sizePickerBinding.productsList.addItemDecoration(SmartFilter(this, SPAN_COUNT))
 
@@ -82,10 +80,10 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
         viewModel.selectProduct(position)
     }
 
-    private fun onOrderArticleIdReady(event: ViewEvent<Int>) {
+    private fun onOrderArticleIdReady(event: ViewEvent<Any>) {
         // Events whose value is null are ignored, so a re-delivered event does not open the
         // article twice.
-        val articleId = event.value ?: return
+        val articleId = event.value as Int? ?: return
         openPrints(articleId)
     }
 
@@ -93,27 +91,27 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
         // Counted locally on the cached profile before navigating; this activity finishes so Back
         // skips the picker.
         incrementArticleCount()
-        startActivity(PrintsActivity.createIntent(this, articleId))
+        startActivity(PrintsActivity.createPrintsIntent(this, articleId))
         finish()
     }
 
-    private fun onNavigationRequested(event: ViewEvent<ErrorDisplayable>) {
-        val model = event.value ?: return
+    private fun onNavigationRequested(event: ViewEvent<Any>) {
+        val model = event.value as ErrorDisplayable? ?: return
         model.showAsAlert(this)
     }
 
-    private fun submitPrints(prints: List<Parcelable>?) {
+    private fun submitPrints(prints: List<PickerOption>?) {
         adapter.submitList(prints)
     }
 
-    override fun updateContinueButton() {
+    override fun updateTitle() {
         // A text pair from the view model takes precedence over the locally built label.
-        val textWithCount = viewModel.lastPairLive.value
-        if (textWithCount != null) binding.continueSwitcher.setText(textWithCount.second)
-        else binding.continueSwitcher.setText(
+        val textWithCount = viewModel.customActionLive.value
+        if (textWithCount != null) binding.tsSelection.setText(textWithCount.first)
+        else binding.tsSelection.setText(
             if (viewModel.hasSelection()) {
-                val selectedCount = viewModel.getSelectedElements().size
-                "${getString(StringIds.main_continue)} | $selectedCount ${PluralFormatter.format(
+                val selectedCount = viewModel.selectedElements.size
+                "${getString(StringIds.main_continue)} | $selectedCount ${PluralFormatter.formatResourcePlural(
                     this,
                     StringIds.entry_photo,
                     StringIds.entry_photos,
@@ -122,21 +120,21 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
             } else
                 getString(
                     StringIds.picturechooser_select_more,
-                    (viewModel.minSelectedCount - viewModel.getSelectedElements().size).toString()
+                    (viewModel.minSelectionCount - viewModel.selectedElements.size).toString()
                 )
         )
     }
 
-    private fun finishWithResult(event: ViewEvent<List<Parcelable>>) {
+    private fun finishWithResult(event: ViewEvent<List<CreatePrint>>) {
         val prints = event.value ?: return
         setResult(
             Activity.RESULT_OK,
-            Intent().apply { resultAddMorePrints = ArrayList(prints) }
+            Intent().apply { resultAddMorePrints = ArrayList<Parcelable>(prints) }
         )
         finish()
     }
 
-    override fun loadElements(elementSource: SourceType) {
+    override fun showSourceFragment(elementSource: SourceType) {
         // Products are fetched only while the list has no value; after that, such as on rotation,
         // the parent load runs straight away.
         if (viewModel.itemsLiveData.value == null) {
@@ -144,36 +142,36 @@ class PrintsMelreBexActivity : BasePrintsActivity() {
             val layout = findViewById<StateConstraintLayout>(ViewIds.state_layout)!!
             layout.setState(UiState.Content(null))
             // Retry re-enters loadElements, so it fetches again only while items are still null.
-            layout.onRetry = { this.retryLoad(elementSource) }
+            layout.setOnRetry { this.retryLoad(elementSource) }
             viewModel.loadProducts(intent.focusOnFormatId) {
                 showLoadResult(layout, elementSource, it)
             }
-        } else super.loadElements(elementSource)
+        } else super.showSourceFragment(elementSource)
     }
 
     private fun showLoadResult(
         layout: StateConstraintLayout,
         elementSource: SourceType,
-        result: TypedResult<*>
+        result: TypedResult<*, *>
     ) {
         when (result) {
             is TypedResult.Success -> {
                 layout.setState(UiState.Loaded(result.value))
                 // Parent loading runs only after products load successfully; on failure the error
                 // state is shown instead.
-                super.loadElements(elementSource)
+                super.showSourceFragment(elementSource)
             }
             is TypedResult.Failure -> layout.setState(UiState.Error(result.error as TalretorError, null))
         }
     }
 
     private fun retryLoad(elementSource: SourceType) {
-        loadElements(elementSource)
+        showSourceFragment(elementSource)
     }
 
-    override fun incrementArticleCount() {
+    private fun incrementArticleCount() {
         // Throws if no own profile is in the session.
-        val profile = sessionManager.getOwnUserProfile()!!
+        val profile = profileRepo.ownUserProfile!!
         profile.apply { articles += 1 }
     }
 
