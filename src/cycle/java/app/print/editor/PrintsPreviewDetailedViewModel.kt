@@ -80,8 +80,12 @@ class PrintsPreviewDetailedViewModel @Inject constructor(
         combine(stateFlow, focusedPrintId) { state, printId -> focus(state, printId) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Content(null))
 
-    /** The focused page, in the state of the list. */
-    val contentFlow: StateFlow<UiState<PreviewDetail?>> = PrintItemFlow(focusedState)
+    /**
+     * The focused page, in the state of the list (a loaded state always holds its page).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val contentFlow: StateFlow<UiState<PreviewDetail>> = PrintItemFlow(focusedState)
+        .map { it as UiState<PreviewDetail> }
         .stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Content(null))
 
     /** Index of the focused page; null while nothing is loaded. */
