@@ -3,7 +3,7 @@ package usersearch;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import com.evrolor.talretor.ui.usersearch.UserSearchActivity;
@@ -88,7 +88,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
     }
 
     @Override
-    public l1_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseFragment;
 import com.evrolor.talretor.ui.usersearch.UserSearchFragment;
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
     }
 
     @Override
-    public l1_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,9 +1,17 @@
 package app.media.addentry;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
@@ -12,13 +20,13 @@ import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListActivity;
 /**
  * Activity base that creates its component on demand and injects the subclass once.
  */
-public abstract class HiltAddEntryTripListActivity extends BaseActivity implements c00.c_2 {
+public abstract class HiltAddEntryTripListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked creation in f1 publishes the finished manager to other
      * threads.
      */
-    public volatile a00.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -27,7 +35,7 @@ public abstract class HiltAddEntryTripListActivity extends BaseActivity implemen
      */
     public boolean injected = false;
 
-    public a00.h_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public HiltAddEntryTripListActivity() {
         super();
@@ -36,9 +44,9 @@ public abstract class HiltAddEntryTripListActivity extends BaseActivity implemen
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -46,20 +54,20 @@ public abstract class HiltAddEntryTripListActivity extends BaseActivity implemen
 
     // Hands the view model creation extras to the component's holder when it asks for them.
     private void injectIfNeeded() {
-        // The holder is set up only when the Application is a c00.b_2. Otherwise the holder stays
+        // The holder is set up only when the Application is a GeneratedComponentManager. Otherwise the holder stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof c00.b_2) {
-            savedStateHandleHolder = f1().b();
-            boolean shouldAddExtras = savedStateHandleHolder.b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            boolean shouldAddExtras = savedStateHandleHolder.isInvalid();
             // Creation extras are handed over only when the holder asks for them.
             if (shouldAddExtras) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final a00.a_2 f1() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the lock is taken only while no manager exists yet, and the null
         // check is repeated inside it.
         if (componentManager == null) {
@@ -72,27 +80,27 @@ public abstract class HiltAddEntryTripListActivity extends BaseActivity implemen
         return componentManager;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // Only the first call injects. The flag is set before injecting.
         if (!injected) {
             injected = true;
-            ((AddEntryTripListInjector) s0()).injectAddEntryTripListActivity(
-                    (AddEntryTripListActivity) c00.e_2.a(this));
+            ((AddEntryTripListInjector) generatedComponent()).injectAddEntryTripListActivity(
+                    (AddEntryTripListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public l1_2.c_2 getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +114,7 @@ public abstract class HiltAddEntryTripListActivity extends BaseActivity implemen
         super.onDestroy();
         // Null when injectIfNeeded skipped setup, so there is nothing to release.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

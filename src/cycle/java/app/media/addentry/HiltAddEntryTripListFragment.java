@@ -1,12 +1,19 @@
 package app.media.addentry;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseFragment;
 
@@ -17,7 +24,7 @@ import com.evrolor.talretor.ui.addentrytriplist.TripChooserFragment;
  */
 public abstract class HiltAddEntryTripListFragment
         extends BaseFragment
-        implements c00.c_2 {
+        implements GeneratedComponentManagerHolder {
 
     @Override
     public Context getContext() {
@@ -33,14 +40,14 @@ public abstract class HiltAddEntryTripListFragment
     private void ensureComponentContext() {
         // The component context and the flag are built once, on first need, from the host context.
         if (componentContext == null) {
-            componentContext = a00.g_2.b(super.getContext(), this);
-            disableGetContextFix = wz.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public ContextWrapper componentContext;
 
-    public volatile a00.g_2 fragmentComponentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
 
     public final Object fragmentLock = new Object();
 
@@ -49,7 +56,7 @@ public abstract class HiltAddEntryTripListFragment
     public boolean disableGetContextFix;
 
     @Override
-    public final a00.g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         if (fragmentComponentManager == null) {
             synchronized (fragmentLock) {
                 if (fragmentComponentManager == null) {
@@ -60,21 +67,21 @@ public abstract class HiltAddEntryTripListFragment
         return fragmentComponentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
         // Both onAttach overloads call this. The flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((AddEntryTripListFragmentInjector) s0()).injectFragment5((TripChooserFragment) c00.e_2.a(this));
+            ((AddEntryTripListFragmentInjector) generatedComponent()).injectFragment5((TripChooserFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -82,7 +89,7 @@ public abstract class HiltAddEntryTripListFragment
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A retained fragment that is reattached to a different activity fails this check.
-        c00.d_2.d(wrapper == null || a00.g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -90,8 +97,8 @@ public abstract class HiltAddEntryTripListFragment
     }
 
     @Override
-    public l1_2.c_2 getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,6 +112,6 @@ public abstract class HiltAddEntryTripListFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the component context.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
