@@ -9,17 +9,15 @@ import place.PlaceDetails;
 public interface DestinationContract extends Startable {
 
     /**
-     * Reports which of the three DestinationMode values the screen runs in.
+     * Resolves the code of a chosen place on the server, then loads its stamp.
      */
-    DestinationMode getCountryState();
+    void selectCountry(PlaceDetails country);
 
-    void showCountry(Country country);
+    void loadCountries();
 
-    void showSummary(PlaceDetails place);
+    void onNextClicked(String title);
 
-    void showLoading();
+    void detectCountry();
 
-    void showError();
-
-    void showMessage(String error);
+    void loadStampForCountry(Country country);
 }

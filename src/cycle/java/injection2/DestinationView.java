@@ -4,12 +4,14 @@ import app.base.ResultListener;
 
 import java.util.ArrayList;
 
+import place.PlaceDetails;
+
 public interface DestinationView extends ResultListener {
-    void showTitle(String title);
-    void hideStamps();
     /**
-     * Takes a raw ArrayList, so the element type is not checked at compile time.
+     * Shows the countries to choose from; null when none could be read.
      */
-    void showStamps(ArrayList stamps);
-    void showStampDetail(String stampId);
+    void showProperties(ArrayList<PlaceDetails> properties);
+    void onDismiss();
+    void setCountryName(String countryName);
+    void onStampSelected(String stampGuid);
 }

@@ -26,6 +26,7 @@ import com.evrolor.common.ui.state.startLoading
 import com.evrolor.common.ui.state.stopLoading
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
+import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.domain.tasks.model.Task
 import kotlinx.coroutines.Dispatchers
@@ -164,7 +165,7 @@ class CaptureViewModel(
                     .filter { it.createdAt > System.currentTimeMillis() - 1000 * 60 * 60 * 24 } // Last 24h
                     .filterIsInstance<LocalEntryItem>()
                     .map {
-                        UiEntryItem(it, entryHelper.getEntryContents(it.localId))
+                        UiEntryItem(it, entryHelper.getEntryMediaContents(it.localId))
                     }
 
                 // Only NEW tasks reach here. A task created more than 48 hours ago (172,800,000
@@ -239,7 +240,7 @@ class CaptureViewModel(
             // This is emitted only after the status change and its reload have finished.
             taskInWorkMutable.value = CreatedEntry(
                 localEntryId,
-                entryHelper.getEntryContents(localEntryId),
+                entryHelper.getEntryMediaContents(localEntryId),
                 task,
             )
         }
@@ -373,7 +374,7 @@ class CaptureViewModel(
 
     data class UiEntryItem(
         val entry: LocalEntryItem,
-        val contents: List<EntryItem>,
+        val contents: List<LocalEntryMediaContent>,
     )
 
     data class UiTask(
@@ -384,7 +385,7 @@ class CaptureViewModel(
 
     data class CreatedEntry(
         val localEntryId: Int,
-        val contents: List<EntryItem>,
+        val contents: List<LocalEntryMediaContent>,
         val task: Task,
     )
 }

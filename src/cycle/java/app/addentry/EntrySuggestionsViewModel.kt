@@ -237,12 +237,13 @@ class EntrySuggestionsViewModel(
         // suggestion is still removed and the tap is tracked.
         getCurrentTrip()?.let { trip ->
             // Save the entry into the current trip
-            val entry = entryHelper.addEntryFromSuggestion(
-                images = suggestion.images,
-                tripId = trip.id,
-                date = suggestion.endDate,
+            val entry = entryHelper.createEntryTracked(
+                pictures = suggestion.images,
+                tripId = trip.localTripId,
+                creationTimestamp = suggestion.endDate,
                 location = suggestion.location,
-                source = getSuggestionSource()
+                isQuiet = false,
+                entryPoint = getSuggestionSource()
             )
 
             // Publishing entry and trip together lets observers of quickAddState react to the

@@ -20,12 +20,17 @@ import kotlin.time.Duration.Companion.milliseconds
 import app.journal.EntryHelper
 import app.reminders.AppPrefs
 import analytics.EventTracker
-import entrytracking.EntrySource
-import entrytracking.EntryTrackingEvent
+import app.analytics.AddMomentEvent
+import app.analytics.EntryPoint
 import app.geocode.ReverseGeocoder
 import app.base.SafeStateFlow
-import userprofile.UserProfileRepository
-import mapping.toEntryEntity
+import app.gallery.UserProfileRepository
+import app.mapper.toEntryEntity
+import app.lormerix.EntryBulkItemMapper.toBulkItem
+import android.os.Parcelable
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.location.toPlaceName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,8 +39,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import java.util.UUID
 
-class EntryBulkViewModel(
-    private val context: Context,
+@HiltViewModel
+class EntryBulkViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val userProfileRepo: UserProfileRepository,
     private val entryHelper: EntryHelper,
     private val spManager: AppPrefs,
@@ -68,7 +74,7 @@ class EntryBulkViewModel(
         if (running) return@launchInScope
         running = true
 
-        startLoading(stateHolder)
+        stateHolder.startLoading()
         /**
          * A missing profile aborts preparation after loading has started; stopLoading below is
          * then not reached.
@@ -77,12 +83,12 @@ class EntryBulkViewModel(
         val entryBulkItems = entries.map { entry ->
             EntryBulkItem(
                 authorId = user.userId,
-                lat = entry.lastImageLocation?.latitude ?: 0.0,
-                lng = entry.lastImageLocation?.longitude ?: 0.0,
-                createDate = entry.endDate,
+                lat = entry.getLastImageLocation()?.latitude ?: 0.0,
+                lng = entry.getLastImageLocation()?.longitude ?: 0.0,
+                createDate = entry.getEndDate(),
                 syncDate = System.currentTimeMillis(),
-                contents = entry.images.mapIndexed { index, picture ->
-                    LocalEntryMediaContent.from(picture.toMediaContent(), index = index)
+                contents = entry.getImages().mapIndexed { index, picture ->
+                    picture.toMediaContent().clone(index = index)
                 },
                 body = "",
                 title = "",
@@ -99,9 +105,9 @@ class EntryBulkViewModel(
             isSaveAsSingeEntry = mutableStateOf(false),
             isSaved = mutableStateOf(null)
         )
-        stateHolder.update { UiState.Success(uiModel) }
+        stateHolder.update { UiState.Loaded(uiModel) }
 
-        stopLoading(stateHolder)
+        stateHolder.stopLoading()
     }
 
 
@@ -145,8 +151,8 @@ class EntryBulkViewModel(
      * Only the item whose key matches is replaced; if neither a listed entry nor the merged entry
      * matches, the edit is discarded.
      */
-    fun updateReference(reference: ManagedEntryReference) = stateHolder.launchInScope {
-        startLoading(stateHolder)
+    fun updateReference(reference: ManagedEntryReference<out Parcelable>) = stateHolder.launchInScope {
+        stateHolder.startLoading()
         val updatedReference = toBulkItem(reference)?.copy(isEdited = true)
             ?: throw IllegalStateException("Updated reference is null")
         stateHolder.value.data?.let { model ->
@@ -159,11 +165,11 @@ class EntryBulkViewModel(
             }
         }
 
-        stopLoading(stateHolder)
+        stateHolder.stopLoading()
     }
 
     fun moveEntryUp(entry: EntryBulkItem) = stateHolder.launchInScope {
-        startLoading(stateHolder)
+        stateHolder.startLoading()
 
         val items = stateHolder.value.data?.entries?.value
         val index = items?.indexOfFirst { it.value?.key == entry.key }
@@ -177,11 +183,11 @@ class EntryBulkViewModel(
             }
         }
 
-        stopLoading(stateHolder)
+        stateHolder.stopLoading()
     }
 
     fun moveEntryDown(entry: EntryBulkItem) = stateHolder.launchInScope {
-        startLoading(stateHolder)
+        stateHolder.startLoading()
 
         val items = stateHolder.value.data?.entries?.value
         val index = items?.indexOfFirst { it.value?.key == entry.key }
@@ -194,12 +200,12 @@ class EntryBulkViewModel(
             }
         }
 
-        stopLoading(stateHolder)
+        stateHolder.stopLoading()
     }
 
 
     fun submitBulkCreate() = stateHolder.launchInScope {
-        startLoading(stateHolder)
+        stateHolder.startLoading()
         val uiModel = stateHolder.value.data
         // With no model and the single-entry option off, the else branch throws.
         val entryStates = if (uiModel != null && uiModel.isSaveAsSingeEntry.value) {
@@ -212,14 +218,14 @@ class EntryBulkViewModel(
         val entries = entryStates.mapNotNull { entry -> entry.value }
         val createdEntries = entries.mapNotNull { entry ->
             createEntity(entry)?.also { entity ->
-                val event = EntryTrackingEvent(
+                val event = AddMomentEvent(
                     entity,
                     entry.contents.filterIsInstance<Picture>(),
                     entry.contents.filterIsInstance<VideoContentEntity>(),
-                    isBulkCreated = true,
-                    source = EntrySource.TALRETOR_MANUAL
+                    multiUpload = true,
+                    entryPoint = EntryPoint.TALRETOR_MANUAL
                 )
-                trackingHelper.track("retention", event.label, event.properties)
+                trackingHelper.trackNonInteractionEventWithProperties("retention", event.label, event.properties)
             }
         }
 
@@ -228,7 +234,7 @@ class EntryBulkViewModel(
         val images = entryStates.map { state ->
             state.value?.contents?.filterIsInstance<Picture>() ?: throw IllegalStateException("Entry is not set")
         }.flatten()
-        trackingHelper.track(
+        trackingHelper.trackEventWithProperties(
             "button",
             "bulk_create",
             mapOf(
@@ -242,19 +248,19 @@ class EntryBulkViewModel(
         // hold previous data.
         stateHolder.update { state ->
             if (state is UiState.Error) {
-                val model = state.previousData!!
+                val model = state.data!!
                 model.isSaved.value = createdEntries
                 UiState.Error(state.error, model)
             } else if (state.data != null) {
                 val model = state.data!!
                 model.isSaved.value = createdEntries
-                UiState.Success(model)
+                UiState.Loaded(model)
             } else {
                 state
             }
         }
 
-        stopLoading(stateHolder)
+        stateHolder.stopLoading()
     }
 
 
@@ -275,10 +281,10 @@ class EntryBulkViewModel(
 
     fun setTrip(newTrip: LocalTripItem) {
         stateHolder.update { state ->
-            if (state is UiState.Success) {
+            if (state is UiState.Loaded) {
                 val model = state.data!!
                 model.trip.value = newTrip
-                UiState.Success(model)
+                UiState.Loaded(model)
             } else {
                 state
             }
@@ -315,7 +321,7 @@ class EntryBulkViewModel(
         val userProfile = userProfileRepo.ownUserProfile
             ?: throw IllegalStateException("User profile is null")
 
-        val entryEntity = toEntryEntity(entry)
+        val entryEntity = entry.toEntryEntity()
             .copy(
                 tripId = trip.tripId,
                 localTripId = trip.localTripId,
@@ -326,19 +332,19 @@ class EntryBulkViewModel(
         return withContext(Dispatchers.IO) {
             // Media is saved under the returned entity's localEntryId, so the entry must be stored
             // first.
-            val savedEntry = entryHelper.saveEntry(entryEntity)
+            val savedEntry = entryHelper.insertEntry(entryEntity)
 
             entryHelper.saveMediaContents(
                 spManager,
                 savedEntry.localEntryId,
-                entry.contents
+                entry.contents.filterNotNull()
             )
 
 
             // The trip's end date is extended only when the new entry is dated after the current
             // end.
             if (trip.endDate < savedEntry.createDate) {
-                entryHelper.updateTripEndDate(trip.localTripId)
+                entryHelper.updateTripDateRange(trip.localTripId)
             }
 
 

@@ -1,5 +1,6 @@
 package app.lormerix
 
+import android.os.Parcelable
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.ui.compose.composableAnimated
+import app.ui.compose.addAnimatedComposable
 import com.evrolor.common.Either
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.image.beans.ImageGroup
@@ -32,17 +33,17 @@ internal fun LormeRixNavGraph(
     onSaved: (List<LocalEntryItem>) -> Unit,
     onBack: () -> Unit,
 ) {
-    val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
 
     BackHandler(onBack = onBack)
 
     StateLayout(
         state = state,
-        showProgress = false,
         modifier = modifier,
         onRetry = { viewModel.clearState() },
-    ) { model ->
-        val route = if (model.initialisationResult is Either.Left) {
+    ) { data ->
+        val model = data as LormeRixViewModel.UiModel
+        val route = if (model.initialisationResult is Either.Left<*>) {
             // A Left result carries one entry reference, so the editor is the start and the bulk
             // route is never entered.
             LormeRixDestination.LormeRix.route
@@ -82,7 +83,7 @@ internal fun NavGraphBuilder.bulkEntriesRoute(
     onSaved: (List<LocalEntryItem>) -> Unit,
     onBack: () -> Unit,
 ) {
-    composableAnimated(
+    addAnimatedComposable(
         route = LormeRixDestination.BulkEntries.route,
     ) { backStack ->
         @Suppress("UNCHECKED_CAST")
@@ -130,7 +131,7 @@ internal fun NavGraphBuilder.lormeRixRoute(
     onSaved: (LocalEntryItem) -> Unit,
     onBack: () -> Unit,
 ) {
-    composableAnimated(
+    addAnimatedComposable(
         route = LormeRixDestination.LormeRix.route,
     ) { backStack ->
         val bulkItem = backStack.savedStateHandle.get<EntryBulkItem>("manage_entry_reference")
@@ -139,7 +140,7 @@ internal fun NavGraphBuilder.lormeRixRoute(
         val reference = bulkItem?.toManagedEntryReference()
             ?: model.initialisationResult.let {
                 @Suppress("UNCHECKED_CAST")
-                (it as Either.Left<ManagedEntryReference<LocalEntryItem>>).value
+                (it as Either.Left<ManagedEntryReference<Parcelable>>).value
             }
         LormeRixScreen(
             reference = reference,

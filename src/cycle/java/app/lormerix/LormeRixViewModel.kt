@@ -12,11 +12,11 @@ import app.journal.EntryHelper
 import app.journal.TripHelper
 import app.media.PictureHelper
 import app.profile2.TripRepository
-import app.res.Outcome
+import com.evrolor.common.Either
 import app.ui.DataRegistry
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.common.ui.state.UiState
-import com.evrolor.common.ui.state.clear
+import com.evrolor.common.ui.state.resetState
 import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.image.beans.ImageGroup
@@ -32,10 +32,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import ui.extensions.unwrap
+import ui.extensions.unwrapTypedResult
+import android.os.Parcelable
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class LormeRixViewModel(
-    private val context: Context,
+@HiltViewModel
+class LormeRixViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val tripRepository: TripRepository,
     private val fetchAllLocalTrips: GetLocalTripItemsUseCase,
     private val tripHelper: TripHelper,
@@ -87,13 +92,13 @@ class LormeRixViewModel(
             .get<String>(EXTRA_SELECTED_PICTURES)
             .takeUnless { it.isNullOrEmpty() }
             ?.let { key ->
-                val registry = DataRegistry.data
+                val registry = DataRegistry.registry
                 // The registry holds untyped values, so only a List is taken; its elements are
                 // cast unchecked and any other value yields no pictures.
                 val pictures = if (registry[key] is List<*>) registry[key] as List<Picture> else null
                 // The key is removed even when its value was not a list, so a recreated view model
                 // finds nothing under it and starts with an empty selection.
-                DataRegistry.data.remove(key)
+                DataRegistry.registry.remove(key)
                 pictures
             } ?: listOf()
 
@@ -107,7 +112,7 @@ class LormeRixViewModel(
             tripId == 0 -> getSmartAlbumTrip()
             // A missing trip for a non-zero id falls back to a newly created smart album rather
             // than failing.
-            tripId != null -> tripRepository.observeTrip(tripId).unwrap() ?: getSmartAlbumTrip()
+            tripId != null -> tripRepository.getTrip(tripId).unwrapTypedResult() ?: getSmartAlbumTrip()
             else -> tripRepository.getTripsFlow().first() ?: getSmartAlbumTrip()
         }
         // Only local trips can be selected; any other TripItem type aborts initialisation with an
@@ -122,24 +127,23 @@ class LormeRixViewModel(
     private fun getSmartAlbumTrip(): LocalTripItem {
         val tripId = tripHelper.createTrip(
             context = context,
-            tripTitle = null,
-            tripType = TripItem.Category.SMART_ALBUM,
-            tripDescription = "",
-            remoteTripId = null,
-            remoteCameraId = null
+            title = null,
+            tripCategory = TripItem.Category.SMART_ALBUM,
+            countryName = "",
+            countryCode = null,
+            pictureGuid = null
         )
 
-        return tripHelper.getTrip(tripId)
+        return tripHelper.getTrip(tripId)!!
     }
 
     private suspend fun saveEntries(): List<ImageGroup> =
         withContext(Dispatchers.IO) {
             // Long videos are dropped here, and the filter may also report through the shared
             // state and tracker.
-            val filteredPictures: List<Picture> = VideoLengthFilter.filterLongVideos(
-                pictures = selectedPictures,
-                stateFlow = stateHolder,
-                tracker = trackingHelper
+            val filteredPictures: List<Picture> = selectedPictures.filterLongVideos(
+                state = stateHolder,
+                trackingHelper = trackingHelper
             )
 
             PictureHelper.groupPictures(filteredPictures)
@@ -161,18 +165,18 @@ class LormeRixViewModel(
             // The picker path skips grouping, so pictures are neither grouped nor filtered there;
             // buildEntryReference filters them itself when no stored entry exists.
             shouldShowTripPicker() -> {
-                Outcome.Success(buildEntryReference())
+                Either.Left(buildEntryReference())
             }
 
             else -> {
                 val entries: List<ImageGroup> = saveEntries()
 
                 when {
-                    entries.isEmpty() -> Outcome.Success(buildEntryReference())
+                    entries.isEmpty() -> Either.Left(buildEntryReference())
                     // A single group opens the entry with that group's images; several groups are
                     // returned as a Failure carrying the groups, for the caller to handle.
-                    entries.size == 1 -> Outcome.Success(buildEntryReference(images = entries[0].images))
-                    else -> Outcome.Failure(entries)
+                    entries.size == 1 -> Either.Left(buildEntryReference(images = entries[0].getImages()))
+                    else -> Either.Right(entries)
                 }
             }
         }
@@ -196,7 +200,7 @@ class LormeRixViewModel(
     }
 
     fun clearState() {
-        stateHolder.clear(null)
+        stateHolder.resetState(null)
     }
 
     fun selectTrip(trip: LocalTripItem) {
@@ -228,31 +232,30 @@ class LormeRixViewModel(
         extraFromSuggestion || extraFilterType == EntryScreenMode.EDIT_ENTRY ||
                 selectedPictures.isEmpty()
 
-    private fun buildEntryReference(images: List<Picture>? = null ) :ManagedEntryReference {
+    private fun buildEntryReference(images: List<Picture>? = null ) :ManagedEntryReference<Parcelable> {
         val localEntry = extraLocalEntryId
-            ?.let { entryHelper.getEntry(it) }
+            ?.let { entryHelper.getEntryItem(it) }
 
         // A missing picture list for a known id counts as empty.
         val eventPictures = extraLocalEntryId
-            ?.let { entryHelper.getEntryPictures(it) ?: listOf() }
+            ?.let { entryHelper.getEntryMediaContents(it) }
             ?: listOf()
 
-        val entry: ManagedEntryReference = when (localEntry) {
+        val entry: ManagedEntryReference<Parcelable> = when (localEntry) {
             null -> {
                 val selectedImages = images ?: selectedPictures
                 val pictures: MutableList<LocalEntryMediaContent> =
                     ArrayList<LocalEntryMediaContent>(selectedImages.size)
                 for ((index, picture) in selectedImages.withIndex()) {
-                    val mediaContent = MediaContentMapper.toMediaContent(picture)
+                    val mediaContent = picture.toMediaContent()
                     pictures.add(
-                        LocalEntryMediaContent.create(mediaContent, position = index)
+                        mediaContent.clone(index = index)
                     )
                 }
 
-                val filtered = VideoLengthFilter.filterLongVideos(
-                    pictures = pictures,
-                    stateFlow = stateHolder,
-                    tracker = trackingHelper
+                val filtered = pictures.filterLongVideos(
+                    state = stateHolder,
+                    trackingHelper = trackingHelper
                 )
                 // Without an explicit entry type, type 9 is used.
                 val entryType: Int = savedStateHandle.get<Int>(EXTRA_ENTRY_TYPE) ?: 9
@@ -275,7 +278,7 @@ class LormeRixViewModel(
                     "",
                     entryType,
                     false,
-                    entryHelper.getEarliestDate(pictures = selectedImages),
+                    entryHelper.getFirstPictureDate(selectedImages),
                     location?.let {
                         LocationData(it.latitude, it.longitude, null)
                     },
@@ -302,7 +305,7 @@ class LormeRixViewModel(
 
     data class UiModel(
         val trips: List<LocalTripItem>,
-        val initialisationResult: Outcome,
+        val initialisationResult: Either<ManagedEntryReference<Parcelable>, List<ImageGroup>>,
         val selectedTrip: MutableState<LocalTripItem>
     )
 }

@@ -14,7 +14,7 @@ import app.image.glide.ImageUtil
 fun Picture.toMediaContent(): LocalEntryMediaContent {
     return if (this is SystemVideo) {
         // Each video gets a fresh temp file URI as its pending target.
-        val tempUri = ImageUtil.createTempFileUri()
+        val tempUri = ImageUtil.generateGuid()
         val videoBean: SystemVideo = this
 
         val pendingContent = VideoContent(

@@ -1,6 +1,7 @@
 package app.lormerix
 
-import com.evrolor.common.ui.state.postError
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.setError
 import com.evrolor.image.beans.SystemVideo
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
 import app.base.SafeStateFlow
@@ -10,10 +11,10 @@ import analytics.EventTracker
  * Filters out videos that are longer than 60 seconds.
  * The first resulting error is posted to [state] and tracked.
  */
-fun List<Any>.filterLongVideos(
-    state: SafeStateFlow,
+fun <T : Any, M> List<T>.filterLongVideos(
+    state: SafeStateFlow<UiState<M>>,
     trackingHelper: EventTracker
-): List<Any> {
+): List<T> {
     // Items other than videos always pass through.
     val (validItems, longVideos) = splitLongVideos(this)
 
@@ -27,7 +28,7 @@ fun List<Any>.filterLongVideos(
  * The filter predicate also collects rejected videos as a side effect, so the result order matches
  * the input order.
  */
-private fun splitLongVideos(items: List<Any>): Pair<List<Any>, List<Pair<Any, VideoTooLongError>>> {
+private fun <T : Any> splitLongVideos(items: List<T>): Pair<List<T>, List<Pair<Any, VideoTooLongError>>> {
     val longVideos = mutableListOf<Pair<Any, VideoTooLongError>>()
     val validItems = items.filter { item ->
         when (item) {
@@ -53,8 +54,8 @@ private fun splitLongVideos(items: List<Any>): Pair<List<Any>, List<Pair<Any, Vi
     return validItems to longVideos
 }
 
-private fun handleLongVideoError(
-    state: SafeStateFlow,
+private fun <M> handleLongVideoError(
+    state: SafeStateFlow<UiState<M>>,
     trackingHelper: EventTracker,
     longVideos: List<Pair<Any, VideoTooLongError>>
 ) {
@@ -70,16 +71,16 @@ private fun isSystemVideoTooLong(video: SystemVideo): Boolean {
 
 private fun isEntryVideoTooLong(video: VideoContentEntity): Boolean {
     // A missing duration counts as 0, so the video is kept.
-    return (video.videoContent.duration ?: 0) > 60000
+    return (video.video.duration ?: 0) > 60000
 }
 
-private fun trackVideoLengthFailure(
+private fun <M> trackVideoLengthFailure(
     error: VideoTooLongError,
-    state: SafeStateFlow,
+    state: SafeStateFlow<UiState<M>>,
     trackingHelper: EventTracker
 ) {
     // The error is posted before the tracking event is sent.
-    state.postError(error)
+    state.setError(error)
 
     trackingHelper.trackEventWithLabel("trigger", "video_length_failure")
 }

@@ -7,9 +7,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import app.layouts.StringIds
 import app.ui.Logger
 import com.google.android.libraries.places.api.Places
-import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.widget.Autocomplete
-import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 
 class PlaceAutocompleteContract : ActivityResultContract<Unit, PlaceAutocompleteContract.PlaceResult?>() {
 
@@ -25,14 +22,10 @@ class PlaceAutocompleteContract : ActivityResultContract<Unit, PlaceAutocomplete
          * before launching.
          */
         if (!Places.isInitialized()) {
-            Places.initialize(context, context.getString(StringIds.google_api_key))
+            Places.initializeWithNewPlacesApiEnabled(context, context.getString(StringIds.google_api_key))
         }
-        /**
-         * Only the name and coordinates are requested, so the returned Place carries no other
-         * fields.
-         */
-        val fields = listOf(Place.Field.NAME, Place.Field.LAT_LNG)
-        return Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).build(context)
+        // The picker looks up only the name and coordinates of the chosen place.
+        return PlacePickerActivity.createIntent(context)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): PlaceResult? {
@@ -41,12 +34,14 @@ class PlaceAutocompleteContract : ActivityResultContract<Unit, PlaceAutocomplete
         if (resultCode != Activity.RESULT_OK) return null
         if (intent == null) return null
 
-        val place = Autocomplete.getPlaceFromIntent(intent)
-        Logger.logWarningDefault(message = "Place: ${place.name}")
-        // A place lacking a name or coordinates is dropped as null rather than returned
+        val name = intent.getStringExtra(PlacePickerActivity.EXTRA_NAME) ?: return null
+        Logger.logWarning("Place: $name")
+        // The picker leaves out a place lacking a name or coordinates, so it is never returned
         // half-filled.
-        val name = place.name ?: return null
-        val latLng = place.latLng ?: return null
-        return PlaceResult(name, latLng.latitude, latLng.longitude)
+        return PlaceResult(
+            name,
+            intent.getDoubleExtra(PlacePickerActivity.EXTRA_LATITUDE, 0.0),
+            intent.getDoubleExtra(PlacePickerActivity.EXTRA_LONGITUDE, 0.0)
+        )
     }
 }

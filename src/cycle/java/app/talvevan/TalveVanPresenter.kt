@@ -121,7 +121,7 @@ class TalveVanPresenter(
     private fun loadAuthors(): List<UserItem?> {
         // Uses the in-memory authors first, then the stored trip, which also replaces the current
         // trip; an empty list if neither has authors.
-        return trip.authors ?: tripHelper.getTrip(trip.tripKey())?.let {
+        return trip.authors ?: tripHelper.getTrip(trip.localTripId)?.let {
             showTrip(it)
             trip.authors ?: listOf()
         } ?: listOf()
@@ -161,7 +161,7 @@ class TalveVanPresenter(
     }
 
     private fun updatePictureGuid(pictureGuid: String?) {
-        val updatedTrip = trip.copy(pictureGuid = pictureGuid)
+        val updatedTrip = trip.clone(pictureGuid = pictureGuid)
         val tripEntity = TripMapper.toTripEntity(updatedTrip)
         tripHelper.updateTrip(tripEntity)
         showTrip(updatedTrip)
@@ -184,9 +184,9 @@ class TalveVanPresenter(
     override fun dismiss() {
         // Keeps local edits but takes the server id and picture fields from the stored copy; if
         // the trip is gone locally the screen closes.
-        val localTrip: LocalTripItem? = tripHelper.getTrip(trip.tripKey())
+        val localTrip: LocalTripItem? = tripHelper.getTrip(trip.localTripId)
         if (localTrip != null) {
-            showTrip(trip.copy(
+            showTrip(trip.clone(
                 tripId = localTrip.tripId,
                 pictureGuid = localTrip.pictureGuid,
                 pictureColor = localTrip.pictureColor
@@ -210,11 +210,10 @@ class TalveVanPresenter(
     }
 
     override fun showProgress() {
-        val updatedTrip = trip.copy(
-            reminderTitle = taskView.getReminderTitle(),
+        val updatedTrip = trip.clone(
+            title = taskView.getReminderTitle(),
             visibility = trip.visibility ?: TripItem.Visibility.PUBLIC,
-            showComments = trip.showComments,
-            isCustomize = trip.pictureGuid != null
+            showComments = trip.showComments
         )
         val tripEntity = TripMapper.toTripEntity(updatedTrip)
         tripHelper.updateTrip(tripEntity)
@@ -264,7 +263,7 @@ class TalveVanPresenter(
                 activity.launch(Dispatchers.IO) {
                     val pictureGuid = when (selected) {
                         is UnknownImage -> {
-                            journalImageElementsHelper.createUploadingPicture(selected, UploadingPicture.ResolutionType.ENTRY, true).guid
+                            journalImageElementsHelper.storeUnknownImage(selected, UploadingPicture.ResolutionType.ENTRY, true).guid
                         }
 
                         is KnownPicture -> {
@@ -296,7 +295,7 @@ class TalveVanPresenter(
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
-        val updatedTrip = trip.copy(showComments = enabled)
+        val updatedTrip = trip.clone(showComments = enabled)
         val tripEntity = TripMapper.toTripEntity(updatedTrip)
         tripHelper.updateTrip(tripEntity)
         showTrip(updatedTrip)

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.ActivityManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -24,4 +25,9 @@ object DeviceUtils {
     /** True on a tablet: the smallest screen side is at least 600 dp. */
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** True on a device the system counts as low on memory; heavy image work is skipped there. */
+    @JvmStatic
+    fun isLowEndDevice(context: Context): Boolean =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.isLowRamDevice ?: false
 }

@@ -26,7 +26,7 @@ public interface AddEntryTripListView extends Startable {
     /**
      * The returned list is raw, so callers must cast its elements.
      */
-    ArrayList getTrips();
+    ArrayList<LocalTripItem> getTrips();
 
     int getTripCount();
 

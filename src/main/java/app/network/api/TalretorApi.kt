@@ -192,7 +192,7 @@ interface TalretorApi {
     suspend fun postCommentDelete(@Path("id") commentId: Int): TypedResult<EmptyResponse, TalretorError>
 
     @POST("/api/v2.1/entry/{id}/comments")
-    suspend fun postVelraFen(@Path("id") entryId: Int, @Body postRequest: EntryCommentPostRequest): TypedResult<Comment, TalretorError>
+    suspend fun postVelraFen(@Path("id") entryId: Int, @Body postRequest: EntryCommentPostRequest): TypedResult<app.comment.Comment, TalretorError>
 
     /**
      * maxDate is a Long cursor in the path. It pages comments by date, not by offset.

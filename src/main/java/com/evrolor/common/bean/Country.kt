@@ -1,7 +1,7 @@
 package com.evrolor.common.bean
 
 /**
- * A country as the app lists it: its code (absent for search results), the name shown and the
- * Google place id (0 when not known).
+ * A country as the app lists it: its code (absent for search results until the server resolves
+ * it), the name shown and its continent id (0 when not known).
  */
-data class Country(val code: String?, val name: String, val googleId: Int)
+data class Country(var code: String?, val name: String, var continentId: Int)

@@ -37,6 +37,12 @@ class ClearableEditText @JvmOverloads constructor(
         updateClearIcon()
     }
 
+    /** The host's text watcher reports an emptied field; the clear icon goes with the text. */
+    fun onTextCleared() = updateClearIcon()
+
+    /** The host's text watcher reports typed text; the clear icon shows while focused. */
+    fun onTextEntered() = updateClearIcon()
+
     private fun updateClearIcon() {
         val show = isFocused && !text.isNullOrEmpty()
         val drawables = compoundDrawablesRelative

@@ -132,9 +132,8 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),ImportTaskView,
         super.onDestroyView()
     }
 
-    override fun getScreenName(): String {
-        return "TripChooser"
-    }
+    override val screenName: String
+        get() = "TripChooser"
 
     /**
      * The receiver is registered in onResume and unregistered here, so broadcasts are handled only

@@ -9,8 +9,8 @@ import app.network.api.TalretorApi
 import com.evrolor.talretor.ui.destination.DestinationPresenter.DestinationOnboardingResult
 import injection2.DestinationMode
 import injection2.HiltActivityBase as HiltDestinationActivity
-import extras.ExtraKeyCarrier
-import extras.ExtraKeyLabel
+import extras.NullableParcelableIntentExtra
+import extras.SerializableIntentExtra
 import app.journal.TripHelper
 import app.media.LocationPermissionHelper
 import app.resources6.LayoutIds
@@ -46,7 +46,7 @@ class DestinationActivity : HiltDestinationActivity() {
         )
         // Throws when the launching intent lacks "extra_type_destination". DestinationContract
         // always sets this extra.
-        presenter.setFilterType((intent.getSerializableExtra("extra_type_destination") as DestinationMode?)!!)
+        presenter.mode = (intent.getSerializableExtra("extra_type_destination") as DestinationMode?)!!
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -82,8 +82,8 @@ class DestinationActivity : HiltDestinationActivity() {
          * This key matches the literal read in onCreate, so intents built by the contract pass
          * that check.
          */
-        private val extraTypeDestinationKey = ExtraKeyCarrier("extra_type_destination")
-        private val onboardingResultExtraKey = ExtraKeyLabel("extra_onboarding_destination_result")
+        private val extraTypeDestinationKey = SerializableIntentExtra<DestinationMode?>("extra_type_destination")
+        private val onboardingResultExtraKey = NullableParcelableIntentExtra<DestinationOnboardingResult>("extra_onboarding_destination_result")
 
         /**
          * The delegates read and write these intent extras through the keys above.

@@ -39,19 +39,18 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
     private var binding: DestinationFragmentBinding? = null
 
 
-    override fun getScreenName(): String {
+    override val screenName: String
         // ONBOARDING shares the country chooser screen name with CREATE_TRIP; every other mode
         // reports as the stamp chooser.
-        return if (presenter!!.getMode() == DestinationMode.CREATE_TRIP || presenter!!.getMode() == DestinationMode.ONBOARDING) {
+        get() = if (presenter!!.mode == DestinationMode.CREATE_TRIP || presenter!!.mode == DestinationMode.ONBOARDING) {
             "CountryChooser"
         } else {
             "StampChooser"
         }
-    }
 
     override fun onCustomQueryClick(customLocation: String) {
-        eventTracker.trackEventWithLabel("button", "trip_create_custom_title")
-        presenter!!.selectDestination(customLocation)
+        trackingHelper.trackEventWithLabel("button", "trip_create_custom_title")
+        presenter!!.onNextClicked(customLocation)
     }
 
     fun getAdapter(): SuggestionAdapter? {
@@ -59,12 +58,12 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
     }
 
     override fun onStampSelected(stampGuid: String?) {
-        imageUtil.loadEmptyStamp(stampGuid, binding!!.ivDestinationStamp)
+        imageUtil.loadEmptyStamp(stampGuid, binding!!.clearIcon)
         hideKeyboard()
     }
 
     fun hideKeyboard() {
-        val imm = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding!!.searchInput.windowToken, 0)
     }
 
@@ -75,24 +74,24 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
         permissionHelper!!.openAppSettings()
     }
 
-    override fun setPresenter(presenter: DestinationPresenter) {
-        this.presenter = presenter
+    override fun attachPresenter(presenter: Any) {
+        this.presenter = presenter as DestinationPresenter
     }
 
     override fun showProperties(properties: ArrayList<PlaceDetails>?) {
         // Each call builds a new adapter, dropping any query set on the previous one.
-        adapter = SuggestionAdapter(hostActivity, properties, iTalretorAPI, this)
+        adapter = SuggestionAdapter(mActivity, properties, iTalretorAPI, this)
 
         // The footer appears only in CREATE_TRIP mode, where onCustomQueryClick can be reached
         // from it.
-        adapter!!.setShowFooter(presenter!!.getMode() == DestinationMode.CREATE_TRIP)
+        adapter!!.setShowFooter(presenter!!.mode == DestinationMode.CREATE_TRIP)
 
-        binding!!.destinationList.layoutManager = LinearLayoutManager(hostActivity)
+        binding!!.destinationList.layoutManager = LinearLayoutManager(mActivity)
         binding!!.destinationList.adapter = adapter
     }
 
     fun showKeyboard() {
-        val imm = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(binding!!.searchInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
@@ -105,20 +104,20 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
             return
         }
 
-        if (presenter!!.getMode() == DestinationMode.ADD_STAMP) {
+        if (presenter!!.mode == DestinationMode.ADD_STAMP) {
             binding!!.submitButton.text = getString(StringIds.button_add)
         } else {
             binding!!.submitButton.text = getString(StringIds.button_create)
         }
 
         if (value) {
-            binding!!.ivDestinationStamp.visibility = View.VISIBLE
+            binding!!.clearIcon.visibility = View.VISIBLE
             binding!!.subtitleText.visibility = View.VISIBLE
             hideKeyboard()
 
             binding!!.submitButton.isEnabled = true
         } else {
-            binding!!.ivDestinationStamp.visibility = View.GONE
+            binding!!.clearIcon.visibility = View.GONE
             binding!!.subtitleText.visibility = View.GONE
             showKeyboard()
 
@@ -133,27 +132,27 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
         setHasOptionsMenu(true)
         // The presenter must be set through setPresenter before the view is created, since every
         // branch here dereferences it.
-        if (presenter!!.getMode() == DestinationMode.CREATE_TRIP) {
+        if (presenter!!.mode == DestinationMode.CREATE_TRIP) {
             binding!!.toolbar.title = getString(StringIds.trip_settings_create_title)
             binding!!.titleText.text = getString(StringIds.trip_start_place_you_are_traveling_to)
         } else {
             binding!!.toolbar.title = getString(StringIds.country_add_stamp)
             binding!!.titleText.text = getString(StringIds.country_where_have_you_been)
         }
-        hostActivity.setSupportActionBar(binding!!.toolbar)
-        if (hostActivity.supportActionBar != null) {
-            hostActivity.supportActionBar!!.o(true)
+        mActivity.setSupportActionBar(binding!!.toolbar)
+        if (mActivity.supportActionBar != null) {
+            mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         // Started only after the binding is inflated, so view callbacks the presenter triggers can
         // reach the binding.
-        presenter!!.start()
+        presenter!!.loadCountries()
 
         // The transformed empty stamp is skipped on low-end devices, which keep whatever the
         // layout shows.
-        if (!DeviceUtils.isLowEndDevice(hostActivity)) {
+        if (!DeviceUtils.isLowEndDevice(mActivity)) {
             val drawable = DrawableIds.empty_stamp
-            imageUtil.applyTransforms(drawable, binding!!.ivDestinationStamp)
+            imageUtil.applyTransforms(drawable, binding!!.clearIcon)
         }
 
 
@@ -161,7 +160,7 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
         binding!!.searchInput.setOnEditorActionListener { view, actionId, event ->
 
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                presenter!!.selectDestination(null)
+                presenter!!.onNextClicked(null)
                 return@setOnEditorActionListener true
             }
 
@@ -199,16 +198,16 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
         }
 
         binding!!.submitButton.setOnClickListener { view ->
-            if (presenter!!.getMode() == DestinationMode.CREATE_TRIP) {
-                presenter!!.selectDestination(null)
+            if (presenter!!.mode == DestinationMode.CREATE_TRIP) {
+                presenter!!.onNextClicked(null)
             } else {
-                eventTracker.trackNonInteractionEvent("button", "stamp_chooser_add")
-                presenter!!.selectDestination(null)
+                trackingHelper.trackNonInteractionEvent("button", "stamp_chooser_add")
+                presenter!!.onNextClicked(null)
             }
         }
 
         binding!!.emptyContainer.setOnClickListener {
-            presenter!!.onSubmit()
+            presenter!!.detectCountry()
         }
 
         // Starts in search mode, so submit stays disabled until a destination is chosen; this also
@@ -224,15 +223,15 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
     }
 
     private fun onLocationDenied() {
-        eventTracker.trackEventWithLabel("access", "location_denied")
+        trackingHelper.trackEventWithLabel("access", "location_denied")
     }
 
     private fun onLocationGranted() {
-        eventTracker.trackEventWithLabel("access", "location_granted")
+        trackingHelper.trackEventWithLabel("access", "location_granted")
 
         // Granting location asks the presenter to submit, the same action as tapping the empty
         // container.
-        presenter!!.onSubmit()
+        presenter!!.detectCountry()
     }
 
 
@@ -260,18 +259,18 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
     }
 
     override fun onSuggestionClick(position: Int) {
-        analyticsTracker.setCustomKeyString("search text", binding!!.searchInput.text.toString())
+        loggingHelper.setCustomKeyString("search text", binding!!.searchInput.text.toString())
         val result = adapter!!.getItem(position) ?: return
 
-        eventTracker.trackEventWithLabel("button", if (presenter!!.getMode() == DestinationMode.CREATE_TRIP) "trip_create_select_locality" else "stamp_chooser_select_locality")
+        trackingHelper.trackEventWithLabel("button", if (presenter!!.mode == DestinationMode.CREATE_TRIP) "trip_create_select_locality" else "stamp_chooser_select_locality")
 
         setCountryName(result.country.name)
         // A result with no country code is handled as a locality; one with a code is handled as a
         // country.
         if (result.country.code == null) {
-            presenter!!.selectLocality(result)
+            presenter!!.selectCountry(result)
         } else {
-            presenter!!.selectCountry(result.country)
+            presenter!!.loadStampForCountry(result.country)
         }
     }
 

@@ -15,9 +15,9 @@ import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.trip.Stamp
 import com.evrolor.talretor.network.model.request.user.StampSyncRequest
 import com.evrolor.talretor.network.model.response.locality.DestinationStampResponse
-import contract.DestinationContract
-import contract.DestinationMode
-import contract.DestinationView
+import injection2.DestinationContract
+import injection2.DestinationMode
+import injection2.DestinationView
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Locale
@@ -44,7 +44,7 @@ class DestinationPresenter(
     private val locationPermissionHelper: LocationPermissionHelper
 ) :
     DestinationContract {
-    override var mode: DestinationMode = DestinationMode.CREATE_TRIP
+    var mode: DestinationMode = DestinationMode.CREATE_TRIP
 
     private var country: Country? = null
 
@@ -220,7 +220,7 @@ class DestinationPresenter(
      */
     private fun resolveCountry(latitude: Double, longitude: Double) {
         try {
-            if (DeviceUtils.isGeocoderAvailable(activity)) {
+            if (Geocoder.isPresent()) {
                 val geocoder = Geocoder(activity, Locale.getDefault())
                 val addresses = geocoder.getFromLocation(latitude, longitude, 1)!!
 
@@ -249,7 +249,7 @@ class DestinationPresenter(
     override fun loadStampForCountry(country: Country?) {
         this.country = country
 
-        iTalretorAPI.getStamp(country!!.code)
+        iTalretorAPI.getStamp(country!!.code!!)
             .enqueue(object :
                 Callback<DestinationStampResponse> {
                 override fun onFailure(call: Call<DestinationStampResponse>, throwable: Throwable) {
@@ -264,8 +264,8 @@ class DestinationPresenter(
                         // Kept so the cover guid can be passed on when the flow finishes. It stays
                         // null until a request succeeds.
                         stampResponse = response.body()
-                        if (mTaskView.shouldSelectStamp()) {
-                            mTaskView.onStampSelected(stampResponse!!.getStampGuid())
+                        if (mTaskView.isReady()) {
+                            mTaskView.onStampSelected(stampResponse!!.stampGuid)
                         }
                     }
                 }
@@ -291,7 +291,7 @@ class DestinationPresenter(
                     country!!.name,
                     country!!.name,
                     country!!.code,
-                    stampResponse?.getCoverGuid()
+                    stampResponse?.coverGuid
                 )
                 intent.putExtra(
                     "extra_onboarding_destination_result",
@@ -336,7 +336,7 @@ class DestinationPresenter(
                     null,
                     category,
                     country,
-                    stampResponse?.getCoverGuid()
+                    stampResponse?.coverGuid
                 )
                 intent.putExtra("extra_local_trip_id", localTripId)
                 activity.setResult(Activity.RESULT_OK, intent)

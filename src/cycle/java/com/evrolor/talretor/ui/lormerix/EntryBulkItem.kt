@@ -2,7 +2,9 @@ package com.evrolor.talretor.ui.lormerix
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.beans.EntryItem
+import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
 import java.util.TimeZone
 import java.util.UUID
@@ -12,7 +14,7 @@ data class EntryBulkItem(
     override val tripId:Int = 0,
     override val authorId:Int = 0,
     override val activityTypeId:Int = 9,
-    override val visibility:Int = EntryItem.Visibility.PUBLIC.value,
+    override val visibility:Int = EntryItem.EntryVisibility.PUBLIC.value,
     override val body:String = "",
     override val lat:Double = 0.0,
     override val lng:Double = 0.0,
@@ -26,13 +28,13 @@ data class EntryBulkItem(
     override val userLikeId:Int = 0,
     override val commentCount:Int = 0,
     override val title:String = "",
-    override val editors: List<TripAuthorParcelable?> = emptyList(),
-    override val topReacted: List<TripAuthorParcelable?>? = emptyList(),
+    override val editors: List<UserItem> = emptyList(),
+    override val topReacted: List<UserItem>? = emptyList(),
     override val localEntryId:Int = 0,
     override val localTripId:Int = 0,
     val isEdited:Boolean = false,
     val key:String = UUID.randomUUID().toString(),
-    val contents: List<ManagedContentParcelableItem?> = emptyList(),
+    val contents: List<LocalEntryMediaContent?> = emptyList(),
     override val location: String? = null,
     override val createdAt: Long = System.currentTimeMillis()
 ):Parcelable, LocalEntryItem  {
@@ -41,7 +43,7 @@ data class EntryBulkItem(
      * Builds a new item with the given ids and fields; isEdited, key and contents are kept from
      * this instance because they are not parameters.
      */
-    override fun copyWithLocalIds(
+    override fun clone(
         localEntryId: Int,
         localTripId: Int,
         entryId: Int,
@@ -63,8 +65,8 @@ data class EntryBulkItem(
         commentCount: Int,
         title: String,
         location: String?,
-        editors: List<TripAuthorParcelable?>,
-        topReacted: List<TripAuthorParcelable?>?,
+        editors: List<UserItem>,
+        topReacted: List<UserItem>?,
         createdAt: Long,
     ): LocalEntryItem {
         return this.copy(
@@ -98,17 +100,17 @@ data class EntryBulkItem(
     /**
      * Private visibility maps to secret = true; every other visibility value maps to false.
      */
-    fun toManagedEntryReference(): ManagedEntryReference<EntryBulkItem> {
-        val isSecret = visibility == EntryItem.Visibility.PRIVATE.value
+    fun toManagedEntryReference(): ManagedEntryReference<Parcelable> {
+        val isSecret = visibility == EntryItem.EntryVisibility.PRIVATE.value
         val locationData = LocationData(lat, lng, name = location)
         return ManagedEntryReference(
-            entry = this,
+            reference = this,
             title = title,
-            text = body,
-            type = activityTypeId,
-            secret = isSecret,
-            date = createDate,
-            locationData = locationData,
+            description = body,
+            category = activityTypeId,
+            isSecret = isSecret,
+            dateTime = createDate,
+            location = locationData,
             contents = contents
         )
     }
@@ -141,23 +143,23 @@ data class EntryBulkItem(
             // The count precedes the items, so an empty list is written as just 0 and read back as
             // an empty list, not null.
             val editorsSize: Int = source.readInt()
-            val editors: MutableList<TripAuthorParcelable?> = ArrayList(editorsSize)
+            val editors: MutableList<UserItem> = ArrayList(editorsSize)
             repeat(editorsSize) {
                 // Each element may come back null, since writeParcelable accepts the nullable
                 // entries the list allows.
-                val editorItem = source.readParcelable<TripAuthorParcelable>(EntryBulkItem::class.java.classLoader)
-                editors.add(editorItem)
+                val editorItem = source.readParcelable<UserItem>(EntryBulkItem::class.java.classLoader)
+                editors.add(editorItem!!)
             }
             // Zero means topReacted was null, so no size or items follow; any other value means a
             // size and that many items come next.
             val hasTopReacted = source.readInt()
-            var topReacted: MutableList<TripAuthorParcelable?>? = null
+            var topReacted: MutableList<UserItem>? = null
             if(hasTopReacted != 0) {
                 val topSize = source.readInt()
                 topReacted = ArrayList(topSize)
                 repeat(topSize) {
-                    val editorItem = source.readParcelable<TripAuthorParcelable>(EntryBulkItem::class.java.classLoader)
-                    topReacted.add(editorItem)
+                    val editorItem = source.readParcelable<UserItem>(EntryBulkItem::class.java.classLoader)
+                    topReacted.add(editorItem!!)
                 }
             }
             val localEntryId: Int = source.readInt()
@@ -165,9 +167,9 @@ data class EntryBulkItem(
             val isEdited: Boolean = source.readInt() != 0
             val key: String = source.readString()!!
             val contentSize: Int = source.readInt()
-            val contents: MutableList<ManagedContentParcelableItem?> = ArrayList(contentSize)
+            val contents: MutableList<LocalEntryMediaContent?> = ArrayList(contentSize)
             repeat(contentSize) {
-                val item = source.readParcelable<ManagedContentParcelableItem>(EntryBulkItem::class.java.classLoader)
+                val item = source.readParcelable<LocalEntryMediaContent>(EntryBulkItem::class.java.classLoader)
                 contents.add(item)
             }
             // Location is nullable and read without assertion, so a null written by writeToParcel

@@ -65,7 +65,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
 
         bindSwitch(
             userProfile = userProfile,
-            compat = binding.swtBackupTripGdrive,
+            compat = binding.gdriveSwitch,
             checked = userProfile.hasGoogleDriveBackup,
             serviceName = "gdrive",
             onConnect = ::startConnectWithGoogleDriveFlow
@@ -73,7 +73,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
 
         bindSwitch(
             userProfile = userProfile,
-            compat = binding.swtBackupTripDropbox,
+            compat = binding.dropboxSwitch,
             checked = userProfile.hasDropboxBackup,
             serviceName = "dropbox",
             onConnect = ::startConnectWithDropboxDriveFlow

@@ -62,7 +62,7 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
         // saves them.
         notifications = viewModel.getUserProfileLiveData().value!!.notifications.copy()
         binding.selectedOption = notificationType
-        binding.notifications = notifications
+        binding.setViewModel(notifications)
         binding.allowed = spManager.isAutomaticReminderActive
         binding.switchEmail.setOnCheckedChangeListener { _, isChecked ->
             if (notificationType == 0) notifications.tripLike.isEmail = isChecked

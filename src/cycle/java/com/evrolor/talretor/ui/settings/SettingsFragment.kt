@@ -65,7 +65,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
   private fun bindUser(user: JournalOwnUserProfile) {
     binding.userPreferences = user
-    binding.processing = user.isGoogleConnected
+    binding.setProcessing(user.isGoogleConnected)
     binding.googleAccountEmailText.text = viewModel.getGoogleEmail()
     binding.toolbarBinding.hasBackup = user.hasBackup
     binding.deleteText.text = user.newEmail ?: ""

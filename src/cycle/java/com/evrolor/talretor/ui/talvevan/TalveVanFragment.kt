@@ -87,19 +87,19 @@ class TalveVanFragment :
      */
     private val firstAvatarList: List<CircleImageView> by lazy {
         listOf(
-            binding.peoplePreview.avatarOne,
-            binding.peoplePreview.avatarTwo,
-            binding.peoplePreview.avatarThree,
-            binding.peoplePreview.avatarFour,
+            binding.userAvatars.ivFirst,
+            binding.userAvatars.ivSecond,
+            binding.userAvatars.ivThird,
+            binding.userAvatars.ivFourth,
         )
     }
 
     private val secondAvatarList: List<CircleImageView> by lazy {
         listOf(
-            binding.peoplePreview.avatarOverlayOne,
-            binding.peoplePreview.avatarOverlayTwo,
-            binding.peoplePreview.avatarOverlayThree,
-            binding.peoplePreview.avatarOverlayFour,
+            binding.userAvatars.ivFifth,
+            binding.userAvatars.ivSixth,
+            binding.userAvatars.ivSeventh,
+            binding.userAvatars.ivEighth,
         )
     }
 
@@ -232,7 +232,7 @@ class TalveVanFragment :
      * so the two controls always match the chosen visibility.
      */
     fun applyVisibility(visibility: TripItem.Visibility) {
-        presenter.showTrip(presenter.getTrip().copy(visibility = visibility))
+        presenter.showTrip(presenter.getTrip().clone(visibility = visibility))
         val isInspiration = visibility == TripItem.Visibility.PUBLIC
         binding.coverSection.setInspirationMode(isInspiration)
         // Setting the switch fires its checked listener, which calls setShowOnProfile and can run

@@ -39,7 +39,7 @@ class TimelineActivity : BaseComposeActivity() {
 
         findViewById<ComposeView>(R.id.bottomBar).setContent {
             AppTheme {
-                TimelineTabs.showTimelineTabBar(
+                TimelineTabBar(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     viewModel = timelineViewModel
                 )
@@ -116,9 +116,9 @@ class TimelineActivity : BaseComposeActivity() {
                 // title.
                 val trip = timelineViewModel.currentTrip()
                 TripMapFragment.newInstance(
-                    pictureColor = trip?.pictureColor ?: 0,
-                    pictureUri = null,
-                    title = trip?.title
+                    activityId = trip?.pictureColor ?: 0,
+                    location = null,
+                    locationName = trip?.title
                 )
             }
             2 -> BookFragment()

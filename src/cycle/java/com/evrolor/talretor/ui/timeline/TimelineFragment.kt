@@ -21,6 +21,7 @@ import app.about.EntryOptionsSheet
 import app.ui3.TimelineFragmentBase as ComposeFragment
 import app.journal.AppNavigator
 import app.journal.RatingNotificationHelper
+import app.image.glide.ImageUtil
 import javax.inject.Inject
 import app.reminders.ReportDialog
 import app.theme2.AppTheme as TalretorTheme
@@ -45,9 +46,11 @@ class TimelineFragment : ComposeFragment(),
     @Inject
     lateinit var ratingNotificationHelper: RatingNotificationHelper
 
-    override fun getScreenName(): String? {
-        return tripGuid
-    }
+    @Inject
+    lateinit var imageUtil: ImageUtil
+
+    override val screenName: String?
+        get() = tripGuid
 
     /**
      * Replaces the current registration. With isInit false, any existing registration is removed
@@ -57,7 +60,7 @@ class TimelineFragment : ComposeFragment(),
     private fun registerUpdateReceiver(isInit: Boolean) {
         if (!isInit) {
             try {
-                activity2.unregisterReceiver(updateReceiver)
+                mActivity.unregisterReceiver(updateReceiver)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }
@@ -98,7 +101,7 @@ class TimelineFragment : ComposeFragment(),
 
     override fun onEntryLiked(position: Int, newEntry: RemoteEntry) {
         timelineViewModel.updateEntry(newEntry)
-        ratingNotificationHelper.maybeShowRating(requireContext())
+        ratingNotificationHelper.recordLaunchAndPrompt(requireContext())
     }
 
     override fun onCreateView(
@@ -135,7 +138,7 @@ class TimelineFragment : ComposeFragment(),
     override fun onPause() {
         super.onPause()
         try {
-            activity2.unregisterReceiver(updateReceiver)
+            mActivity.unregisterReceiver(updateReceiver)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -155,7 +158,7 @@ class TimelineFragment : ComposeFragment(),
     }
 
     private fun onFollowClicked() {
-        trackingHelper.trackButton(eventName = "timeline_follow")
+        trackingHelper.trackButton("timeline_follow")
         // The follow callback only runs for a logged-in user. The result flag is passed on, but
         // the timeline reloads whatever its value.
         anonymousController.runIfLoggedIn { onFollowRefreshed(it) }
@@ -166,7 +169,7 @@ class TimelineFragment : ComposeFragment(),
     }
 
     private fun onUnfollowClicked() {
-        trackingHelper.trackButton(eventName = "timeline_unfollow")
+        trackingHelper.trackButton("timeline_unfollow")
         anonymousController.runIfLoggedIn { onUnfollowRefreshed(it) }
     }
 
@@ -175,7 +178,7 @@ class TimelineFragment : ComposeFragment(),
     }
 
     private fun onEntryReact(entry: EntryItem) {
-        trackingHelper.trackButton(eventName = "entry_react")
+        trackingHelper.trackButton("entry_react")
 
         val entryOptionsBottomSheet = EntryOptionsSheet.newInstance(
             entry,
@@ -189,11 +192,11 @@ class TimelineFragment : ComposeFragment(),
     }
 
     private fun onEntryReport() {
-        trackingHelper.trackButton(eventName = "entry_report")
+        trackingHelper.trackButton("entry_report")
         // Without a loaded trip item, nothing is reported and no dialog opens.
         val tripItem = timelineViewModel.getTripItem() ?: return
         val reportDialog = ReportDialog(
-            activity = activity2,
+            mActivity,
             tripItem.userId,
             tripItem.id,
             0,
@@ -206,6 +209,6 @@ class TimelineFragment : ComposeFragment(),
         // Selects the entry before switching tabs, so the map tab opens on that entry.
         tripMapViewModel.selectEntry(entry)
         timelineViewModel.selectTab(TimelineViewModel.TimelineTab.MAP)
-        trackingHelper.trackScreen("TripMap", mapOf("entry-point" to "entry"))
+        trackingHelper.trackScreenWithProperties("TripMap", mapOf("entry-point" to "entry"))
     }
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrolor.common.route.MaxElementCount
-import designsystem.JourniCard
-import designsystem.JourniSecondaryButtonCustomIcon
+import customviews.Card
+import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorText
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
@@ -35,10 +35,10 @@ import picker.route.MelreBexContract
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.theme2.ButtonSize
-import theme.CardSize
-import theme.journiCardStyles
-import theme.journiColors
-import theme.journiTypography
+import app.theme2.CardSize
+import app.theme2.talretorCardStyles
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 
 @Composable
 private fun TimelineTab(
@@ -47,17 +47,17 @@ private fun TimelineTab(
     tab: TimelineViewModel.TimelineTab,
     onClick: () -> Unit,
 ) {
-    JourniCard(
+    Card(
         modifier = modifier,
         onClick = onClick,
-        cardStyle = if (selected) journiCardStyles.primary else journiCardStyles.secondary.copy(
-            journiColors.surface,
+        style = if (selected) talretorCardStyles.surface else talretorCardStyles.elevated.copy(
+            talretorColors.surface,
         ),
-        size = CardSize.M,
+        size = CardSize.MEDIUM,
     ) {
         TalretorText(
             text = tab.title,
-            style = journiTypography.titleMedium,
+            style = talretorTypography.titleMedium,
             modifier = Modifier
                 .padding(vertical = 12.dp)
                 .align(Alignment.Center),
@@ -103,7 +103,7 @@ internal fun TimelineTabBar(
     }
 
     val onAddEntry = {
-        viewModel.eventTracker.trackEvent("timeline_add_entry")
+        viewModel.eventTracker.trackButton("timeline_add_entry")
         pickerLauncher.launch(
             MelreBexContract.Input(
                 MaxElementCount.Infinite,
@@ -126,14 +126,14 @@ internal fun TimelineTabBar(
             }
 
             TimelineViewModel.TimelineTab.MAP -> {
-                viewModel.eventTracker.trackScreen(
+                viewModel.eventTracker.trackScreenWithProperties(
                     "TripMap",
                     mapOf("entry-point" to "navigation"),
                 )
             }
 
             TimelineViewModel.TimelineTab.BOOK -> {
-                viewModel.eventTracker.trackNonInteractionEvent("blog_book_preview")
+                viewModel.eventTracker.trackNonInteractionEvent("button", "blog_book_preview")
             }
         }
         viewModel.selectTab(tab)
@@ -171,12 +171,12 @@ private fun TimelineTabBarContent(
     ) {
         // Weight 1f lets the tab card take all width left over after the add button and its 12.dp
         // spacer.
-        JourniCard(
+        Card(
             modifier = Modifier.weight(1f),
-            cardStyle = journiCardStyles.primary.copy(
-                journiColors.background.primary,
+            style = talretorCardStyles.elevated.copy(
+                talretorColors.background,
             ),
-            size = CardSize.M,
+            size = CardSize.MEDIUM,
         ) {
             Row(
                 modifier = Modifier
@@ -209,7 +209,7 @@ private fun TimelineTabBarContent(
                                 .size(1.dp, 12.dp)
                                 .clip(RoundedCornerShape(1.dp))
                                 .fillMaxHeight()
-                                .background(journiColors.border.light),
+                                .background(talretorColors.borderColor),
                         )
                     }
                 }
@@ -219,7 +219,7 @@ private fun TimelineTabBarContent(
         // entries; with no entries the bar holds the tab card alone.
         if (showBook) {
             Spacer(Modifier.width(12.dp))
-            JourniSecondaryButtonCustomIcon(
+            TalretorSecondaryButton(
                 icon = painterResource(DrawableIds.icon_plus_v2),
                 size = ButtonSize.XLARGE,
                 onClick = onAddClick,

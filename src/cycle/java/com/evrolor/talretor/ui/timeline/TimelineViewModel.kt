@@ -3,18 +3,28 @@ package com.evrolor.talretor.ui.timeline
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.EventTracker
+import app.gallery.UserProfileRepository
+import app.journal.EntryHelper
+import app.profile2.TripRepository
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.talretor.beans.EntryItem
+import com.evrolor.talretor.beans.EntryMediaContent
 import com.evrolor.talretor.beans.TripItem
+import com.evrolor.talretor.db.room.entities.LocalEntryItem
+import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.SessionEvent
-import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,18 +38,105 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
-internal class TimelineViewModel @Inject constructor(
-    val session: JournalVisitorSession,
-    private val fileRepository: BaseFileRepository,
-    private val tripJournalDBLoader: UnderstandingTripJournalDBLoader
+class TimelineViewModel @Inject constructor(
+    val session: UserProfileRepository,
+    private val entryHelper: EntryHelper,
+    private val tripRepository: TripRepository,
+    val eventTracker: EventTracker,
+    savedStateHandle: SavedStateHandle
 ) : ViewModel() {
+
+    /** The pages of the timeline screen, in the order of its pager. */
+    enum class TimelineTab {
+        TIMELINE,
+        MAP,
+        BOOK
+    }
+
+    enum class SortOrder {
+        OLDEST_FIRST,
+        NEWEST_FIRST
+    }
+
+    /** One person of the trip: owner, collaborator, follower or an entry's editor. */
+    data class Author(
+        val id: String,
+        val isOwner: Boolean,
+        val name: String,
+        val pictureGuid: String? = null
+    )
+
+    /** A like on an entry, with the id that removes it again. */
+    data class Reaction(val author: Author, val likeId: Int)
+
+    /** One photo, video or flight of an entry, and whether it sits on the left of its row. */
+    data class TimelineMediaItem(val content: EntryMediaContent, val isMediaOnLeft: Boolean) {
+        val isPortrait: Boolean get() = content.isPortrait()
+    }
+
+    /** One row of an entry's media. */
+    data class MediaItem(val items: List<TimelineMediaItem>, val mediaOnLeft: Boolean)
+
+    /**
+     * An entry as the timeline shows it. Each field is its own state holder, so an update of one
+     * entry redraws only what changed.
+     */
+    class TimelineEntry(
+        val id: String,
+        val timezone: MutableState<String>,
+        val hasLocation: MutableState<Boolean>,
+        val editors: SnapshotStateList<Author>,
+        val pictures: SnapshotStateList<MediaItem>,
+        val title: MutableState<String>,
+        val body: MutableState<String>,
+        val createDate: MutableLongState,
+        val location: MutableState<String?>,
+        val reactions: SnapshotStateList<Reaction>,
+        val likeCount: MutableIntState,
+        val commentCount: MutableIntState,
+        val hasEntryId: MutableState<Boolean>,
+        val isPublic: MutableState<Boolean>,
+        val isLiked: MutableState<Boolean>,
+        val activityTypeId: MutableIntState
+    )
+
+    /** The trip of the timeline with its people and entries. */
+    data class EntryUiModel(
+        val trip: TripItem? = null,
+        val owner: Author = Author("", true, ""),
+        val userId: String = "",
+        val title: MutableState<String> = mutableStateOf(""),
+        val places: MutableState<String> = mutableStateOf(""),
+        val startDate: MutableState<Long> = mutableStateOf(0L),
+        val endDate: MutableState<Long> = mutableStateOf(0L),
+        val isPublic: MutableState<Boolean> = mutableStateOf(false),
+        val pictureGuid: MutableState<String?> = mutableStateOf(null),
+        val showComments: MutableState<Boolean> = mutableStateOf(false),
+        val followerCount: MutableState<Int> = mutableStateOf(0),
+        val collaborators: SnapshotStateList<Author> = SnapshotStateList(),
+        val followers: SnapshotStateList<Author> = SnapshotStateList(),
+        val entries: SnapshotStateList<TimelineEntry> = SnapshotStateList(),
+        val sortOrder: MutableState<SortOrder> = mutableStateOf(SortOrder.OLDEST_FIRST)
+    ) {
+        fun hasItems(): Boolean = entries.isNotEmpty()
+    }
+
+    private val localTripId: Int = savedStateHandle.get<Int>("extra_local_trip_id") ?: 0
+
+    private val selectedTabState = MutableStateFlow(TimelineTab.TIMELINE)
+    val selectedTab: StateFlow<TimelineTab> = selectedTabState
+    val tabFlow: Flow<TimelineTab> = selectedTabState
+
+    private var loadJob: Job? = null
 
     private val trip: MutableStateFlow<TripItem?> = MutableStateFlow(null)
 
-    private val _uiState = MutableStateFlow<UiState<EntryUiModel>>(UiState.Idle())
+    private val _uiState = MutableStateFlow<UiState<EntryUiModel>>(UiState.Loaded(EntryUiModel()))
     val uiState: StateFlow<UiState<EntryUiModel>> = _uiState
+    val entryUiState: StateFlow<UiState<EntryUiModel>> = _uiState
 
     private val entriesState = MutableStateFlow<List<EntryItem>>(emptyList())
+    val entriesFlow: Flow<List<EntryItem>> = entriesState
 
     // Index to scroll to once the entries have been merged into the UI model
     private var pendingScrollIndex: Int? = null
@@ -52,20 +149,11 @@ internal class TimelineViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            session.events
-                .filter { it is SessionEvent.Changed }
-                .mapNotNull { session.currentUser() }
+            session.profileChanges
                 .filter { !it.isAnonymous }
                 .collect { onUserChanged() }
         }
-        viewModelScope.launch {
-            // Each emission carries the trip and its entries together. The trip flow and the
-            // entries flow are then merged into the UI state by separate collectors.
-            tripJournalDBLoader.tripWithEntries().collect { pair ->
-                trip.value = pair.first
-                entriesState.value = pair.second
-            }
-        }
+        load(force = false)
         viewModelScope.launch {
             entriesState.collectIntoState(_uiState) { model, entries ->
                 val timelineEntries = model.entries
@@ -131,7 +219,7 @@ internal class TimelineViewModel @Inject constructor(
                 }
                 // Sorting happens after all adds and updates, so a pending scroll index refers to
                 // the sorted order.
-                model.sortEntries()
+                model.applySortOrder()
                 // The pending index is consumed once, on the first merge after it was set.
                 pendingScrollIndex?.let { index ->
                     scrollToIndex(index)
@@ -145,7 +233,7 @@ internal class TimelineViewModel @Inject constructor(
                 val owner = createOwner(tripItem)
                 // Throwing here escapes state.update and collectIntoState, which ends this trip
                 // collector for the life of the view model.
-                val userId = session.currentUser()?.userId?.toString()
+                val userId = session.ownUserProfile?.userId?.toString()
                     ?: throw IllegalStateException("User not logged in")
                 val updated = model.copy(trip = tripItem, owner = owner, userId = userId)
                 updated.title.value = tripItem.title
@@ -182,10 +270,9 @@ internal class TimelineViewModel @Inject constructor(
     }
 
     private fun onUserChanged() {
-        // Only a change to a non-anonymous user resets the state. Later entry or trip emissions
-        // are then dropped until a model is loaded again, as collectIntoState does without an
-        // initial.
-        _uiState.value = UiState.Idle()
+        // Only a change to a non-anonymous user resets the state to an empty model, which the
+        // next trip and entry emissions fill again.
+        _uiState.value = UiState.Loaded(EntryUiModel())
     }
 
     suspend fun loadKnownPictures(): List<KnownPicture> {
@@ -197,10 +284,14 @@ internal class TimelineViewModel @Inject constructor(
     }
 
     private suspend fun loadEntryPictures(entry: EntryItem): List<KnownPicture> {
-        return entry.entryPictures.mapNotNull { picture ->
-            val fileGuid = UUID.fromString(picture.fileGuid)
-            fileRepository.getKnownPicture(fileGuid)
-        }
+        return loadEntryContents(entry).filterIsInstance<KnownPicture>()
+    }
+
+    /** The media of an entry: stored rows for a local entry, the server's list for a remote one. */
+    private fun loadEntryContents(entry: EntryItem): List<EntryMediaContent> = when (entry) {
+        is LocalEntryItem -> entryHelper.getEntryMediaContents(entry.localId)
+        is RemoteEntry -> entry.mediaContent ?: entry.entryPictures
+        else -> emptyList()
     }
 
     private fun updateEntryPictures(entry: TimelineEntry, item: EntryItem) {
@@ -208,7 +299,7 @@ internal class TimelineViewModel @Inject constructor(
         // replaced in one clear and addAll in viewModelScope's context.
         viewModelScope.launch {
             val pictures = withContext(Dispatchers.Default) {
-                toEntryPictures(loadEntryPictures(item), item.createDate)
+                loadEntryContents(item).groupIntoRows(item.id.toLong())
             }
             entry.pictures.clear()
             entry.pictures.addAll(pictures)
@@ -235,16 +326,81 @@ internal class TimelineViewModel @Inject constructor(
         }
     }
 
-    private fun createOwner(tripItem: TripItem): Author = tripItem.owner.toAuthor()
+    /** The owner is the author whose id is the trip's user id. */
+    private fun createOwner(tripItem: TripItem): Author =
+        tripItem.authors?.firstOrNull { it.userId == tripItem.userId }?.toAuthor()?.copy(isOwner = true)
+            ?: Author(tripItem.userId.toString(), true, "")
 
+    /** Every author of the trip but its owner. */
     private fun getCollaborators(tripItem: TripItem): List<Author> =
-        tripItem.collaborators.map { it.toAuthor() }
+        tripItem.authors.orEmpty().filter { it.userId != tripItem.userId }.map { it.toAuthor() }
 
     private fun getFollowers(tripItem: TripItem): List<Author> =
-        tripItem.followers.map { it.toAuthor() }
+        tripItem.followers.orEmpty().map { it.toAuthor() }
 
     fun scrollToIndex(index: Int, animate: Boolean = true) {
         scrollTarget.value = index to animate
+    }
+
+    fun scrollToTop() = scrollToIndex(0)
+
+    /**
+     * Reads the trip and its entries from the database, and keeps following their changes; with
+     * force the trip is synced from the server first. A running load is replaced.
+     */
+    private fun load(force: Boolean) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // Each emission carries the trip and its entries together. The trip flow and the
+            // entries flow are then merged into the UI state by separate collectors.
+            tripRepository.observeTrip(localTripId, force).collect { pair ->
+                trip.value = pair.first
+                entriesState.value = pair.second
+            }
+        }
+    }
+
+    /** Reloads after the trip changed elsewhere (an update broadcast), syncing with the server. */
+    fun refresh() = load(force = true)
+
+    /** Reloads after following or unfollowing the trip. */
+    fun reload() = load(force = true)
+
+    /** Reads the entries again after the entry editor saved. */
+    fun refreshEntries() = load(force = false)
+
+    fun selectTab(tab: TimelineTab) {
+        selectedTabState.value = tab
+    }
+
+    fun onTimelineSelected() {
+        eventTracker.trackScreen("Timeline")
+    }
+
+    fun onBookSelected() {
+        eventTracker.trackScreen("BookPreview")
+    }
+
+    fun currentTrip(): TripItem? = trip.value
+
+    fun getTripItem(): TripItem? = trip.value
+
+    /** Scrolls to the entry with this local id, once it is in the list. */
+    fun selectEntry(localEntryId: Int, scrollToPin: Boolean) {
+        val index = _uiState.value.data?.indexOfEntry(localEntryId.toString()) ?: return
+        scrollToIndex(index, scrollToPin)
+    }
+
+    /** Scrolls to the entry with this server id (an entry picked on the map). */
+    fun openEntry(entryId: Int) {
+        val localId = entriesState.value.firstOrNull { it.entryId == entryId }?.id ?: return
+        val index = _uiState.value.data?.indexOfEntry(localId.toString()) ?: return
+        scrollToIndex(index)
+    }
+
+    /** Takes an entry the server returned (after a like) in place of the shown one. */
+    fun updateEntry(newEntry: RemoteEntry) {
+        entriesState.value = entriesState.value.map { if (it.entryId == newEntry.entryId) newEntry else it }
     }
 }
 

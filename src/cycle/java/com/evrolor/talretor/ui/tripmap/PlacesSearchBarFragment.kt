@@ -12,15 +12,11 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.LocationBias
-import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.widget.Autocomplete
-import com.google.android.libraries.places.widget.AutocompleteActivity
-import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
+import com.google.android.libraries.places.api.model.RectangularBounds
 import app.databinding.SearchBarBinding
+import app.places.PlacePickerActivity
 import app.resources6.StringIds
-import ui.logError
-import ui.logInfo
-import ui.logWarning
+import app.ui.Logger
 
 /**
  * A fragment that hosts a search bar.
@@ -64,21 +60,15 @@ class PlacesSearchBarFragment : Fragment(), View.OnClickListener {
         // autocomplete screen is started per visit.
         requireView().isEnabled = false
 
-        // Set the fields to specify which types of place data to return after the
-        // user has made a selection.
-        val fields = listOf(Place.Field.NAME, Place.Field.LAT_LNG)
-
         // Initialize Places.
         if (!Places.isInitialized()) {
             // Places is initialized once with the application context, so the client does not keep
             // this fragment's activity alive.
-            Places.initialize(requireContext().applicationContext, getString(StringIds.google_api_key))
+            Places.initializeWithNewPlacesApiEnabled(requireContext().applicationContext, getString(StringIds.google_api_key))
         }
 
-        // Start the autocomplete intent.
-        val fullScreenIntent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
-                .setLocationBias(locationBias)
-                .build(requireContext())
+        // Start the autocomplete intent; the picker returns the place's name and coordinates.
+        val fullScreenIntent = PlacePickerActivity.createIntent(requireContext(), locationBias as? RectangularBounds)
         // Started from the fragment, so the result comes back to this fragment's onActivityResult
         // and not only to the host activity.
         startActivityForResult(fullScreenIntent, AUTOCOMPLETE_REQUEST_CODE)
@@ -97,29 +87,30 @@ class PlacesSearchBarFragment : Fragment(), View.OnClickListener {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         if (data == null) {
-                            logInfo(message = "Intent data was null.")
+                            Logger.logInfoTagged(msg = "Intent data was null.")
                             return
                         }
 
-                        val place = Autocomplete.getPlaceFromIntent(data)
-                        logWarning(message = "Place: ${place.name}")
-                        // If the place has no name or no coordinates the listener is not called at
-                        // all; the selection is silently ignored.
+                        // A place without a name or coordinates never comes back as a selection.
+                        val name = data.getStringExtra(PlacePickerActivity.EXTRA_NAME) ?: return
+                        Logger.logWarning("Place: $name")
                         listener.onPlaceSelected(
-                                name = place.name ?: return,
-                                latLng = place.latLng ?: return
+                                name = name,
+                                latLng = LatLng(
+                                        data.getDoubleExtra(PlacePickerActivity.EXTRA_LATITUDE, 0.0),
+                                        data.getDoubleExtra(PlacePickerActivity.EXTRA_LONGITUDE, 0.0)
+                                )
                         )
                     }
-                    Activity.RESULT_CANCELED -> logWarning(message = "User cancelled search")
-                    AutocompleteActivity.RESULT_ERROR -> {
+                    Activity.RESULT_CANCELED -> Logger.logWarning("User cancelled search")
+                    PlacePickerActivity.RESULT_ERROR -> {
                         if (data == null) {
-                            logInfo(message = "Intent data was null.")
+                            Logger.logInfoTagged(msg = "Intent data was null.")
                             return
                         }
 
-                        val status = Autocomplete.getStatusFromIntent(data)
-                        // The status is logged through its H0() accessor as it stands.
-                        logError(message = "An error occurred: ${status.H0()}")
+                        val status = PlacePickerActivity.getStatus(data) ?: return
+                        Logger.logErrorTagged(msg = "An error occurred: ${status.statusMessage}")
                         listener.onError(status)
                     }
                 }

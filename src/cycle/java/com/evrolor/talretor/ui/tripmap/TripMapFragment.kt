@@ -81,7 +81,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     private val mapClickListener = GoogleMap.OnMapClickListener { latLng -> onMapClick(latLng) }
     private val mapLongClickListener = GoogleMap.OnMapLongClickListener { latLng -> onMapLongClick(latLng) }
 
-    override fun getScreenName(): String? = locationName
+    override val screenName: String? get() = locationName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MapFragmentBinding.inflate(inflater, container, false)
@@ -89,16 +89,16 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         initialLocation = requireArguments().getParcelable("extra_fine_location")
 
-        bottomSheetBehavior = BottomSheetBehavior.from(viewModelBinding.entryPreviewSheet)
-        bottomSheetBehavior!!.O0(true)
+        bottomSheetBehavior = BottomSheetBehavior.from(viewModelBinding.searchBackground)
+        bottomSheetBehavior!!.setHideable(true)
         bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
 
         if (viewModel.getFilterType() == FilterType.SEARCH) {
-            val searchToolbar = viewModelBinding.toolbarSearch
+            val searchToolbar = viewModelBinding.searchToolbar
             viewModelBinding.searchLayout.fitsSystemWindows = true
 
             viewModelBinding.longTapPinText.isVisible = true
-            viewModelBinding.saveLocationButton.setOnClickListener { onSaveLocationClick(it) }
+            viewModelBinding.mapOverlay.setOnClickListener { onSaveLocationClick(it) }
             searchBarFragment =
                 childFragmentManager.findFragmentById(ViewIds.autocomplete_fragment) as PlacesSearchBarFragment?
             searchBarFragment!!.setHint(getString(StringIds.country_where_have_you_been))
@@ -118,7 +118,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         binding!!.mapView.onCreate(savedInstanceState)
         binding!!.mapView.getMapAsync(this)
 
-        locationPermissions!!.register(this, { onLocationGranted() }, { onLocationDenied() })
+        locationPermissions!!.requestPermissions(this, { onLocationGranted() }, { onLocationDenied() })
 
         return viewModelBinding.root
     }
@@ -144,7 +144,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     }
 
     override fun onPlaceSelected(name: String, latLng: LatLng) {
-        viewModelBinding.saveLocationButton.isVisible = true
+        viewModelBinding.mapOverlay.isVisible = true
         selectLocation(latLng, name, true)
     }
 
@@ -178,7 +178,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         if (viewModel.getFilterType() == FilterType.VIEW) {
             this.googleMap!!.setOnMapClickListener(mapClickListener)
             this.googleMap!!.setOnMarkerClickListener(this)
-            viewModelBinding.entryPreviewSheet.setOnClickListener { onBackToViewClick(it) }
+            viewModelBinding.searchBackground.setOnClickListener { onBackToViewClick(it) }
         } else {
             this.googleMap!!.setOnMapLongClickListener(mapLongClickListener)
         }
@@ -209,7 +209,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         // Developer animations come from location updates, so they keep the button tinted; any
         // other cause of movement stops following the device and clears the tint.
-        if (locationClient != null && locationClient!!.isRunning()) {
+        if (locationClient != null && locationClient!!.isUpdating()) {
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
                 tintLocationButton(true)
             } else {
@@ -224,7 +224,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     }
 
     private fun onMapClick(latLng: LatLng) {
-        viewModelBinding.entryPreviewSheet.isVisible = false
+        viewModelBinding.searchBackground.isVisible = false
         bottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
         if (selectedMarker != null) {
             selectedMarker!!.setIcon(viewModel.selectedEntry?.let { MarkerIcons.getMarkerIcon(it.activityTypeId) })
@@ -234,7 +234,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     private fun onMapLongClick(latLng: LatLng) {
         selectLocation(latLng, getString(StringIds.main_location), false)
-        viewModelBinding.saveLocationButton.isVisible = true
+        viewModelBinding.mapOverlay.isVisible = true
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -505,8 +505,8 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         viewModelBinding.cardEntryPreview.tvPreviewEntryDate.text = DateFormatter.formatDateShort(entryItem.createDate, entryItem.timezone)
         viewModelBinding.cardEntryPreview.tvPreviewEntryTime.text = DateFormatter.formatTime(entryItem.createDate, entryItem.timezone)
-        viewModelBinding.cardEntryPreview.tvPreviewEntryBody.text = entryItem.body
-        viewModelBinding.entryPreviewSheet.isVisible = true
+        viewModelBinding.cardEntryPreview.tvPreviewEntryComment.text = entryItem.body
+        viewModelBinding.searchBackground.isVisible = true
     }
 
     fun selectEntryMarker(entryItem: EntryItem, marker: Marker?) {
@@ -519,7 +519,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             if (selectedMarker != null && viewModel.selectedEntry != null) {
                 selectedMarker!!.setIcon(MarkerIcons.getMarkerIcon(viewModel.selectedEntry!!.activityTypeId))
             }
-            marker!!.setIcon(ActivityIcons.getSelectedIcon(mActivity, entryItem.activityTypeId))
+            marker!!.setIcon(MarkerIcons.createScaledMarker(mActivity, entryItem.activityTypeId))
             viewModel.selectEntry(entryItem)
             selectedMarker = marker
         }
@@ -557,7 +557,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         setSearchBarText("")
 
-        viewModelBinding.saveLocationButton.isVisible = true
+        viewModelBinding.mapOverlay.isVisible = true
         selectedMarker = null
         googleMap!!.clear()
     }

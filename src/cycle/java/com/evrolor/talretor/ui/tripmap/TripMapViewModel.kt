@@ -115,7 +115,7 @@ class TripMapViewModel @Inject constructor(
         return when (entryItem) {
             is LocalEntryItem -> {
                 // Only the first picture is used; an entry without pictures gives null.
-                entryHelper.findPictures(entryItem.localId).firstOrNull()
+                entryHelper.getEntryImageContents(entryItem.localId).firstOrNull()
             }
             is RemoteEntry -> {
                 entryItem.entryPictures.firstOrNull()

@@ -180,7 +180,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         container?.applyWindowInsets()
         // Absent keys read as 0 or false, so a bundle from newInstance (no trip id or title) still
         // works here. requireArguments throws if the fragment was built without any bundle.
-        binding.loading = requireArguments().getBoolean("extra_is_parent_view", false)
+        binding.setLoading(requireArguments().getBoolean("extra_is_parent_view", false))
         binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().getInt("extra_dominant_color"))))
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener { mActivity.onBackPressed() }
@@ -346,7 +346,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         binding.emptyView.visibility = if (resId != null) View.VISIBLE else View.GONE
         if (resId != null) {
             val message = getString(resId)
-            binding.emptyView.text = message
+            binding.emptyView.setText(message)
         }
     }
 

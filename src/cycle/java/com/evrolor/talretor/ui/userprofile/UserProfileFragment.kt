@@ -97,16 +97,16 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         // Layout transitions are turned off before the shop button is hidden, so the change
         // applies at once instead of animating.
         binding.rootLayout.layoutTransition = null
-        binding.following = userProfile.status == 3
-        binding.blocked = false
-        binding.btnShop.visibility = View.GONE
+        binding.setFollowing(userProfile.status == 3)
+        binding.setBlocked(false)
+        binding.composeView.visibility = View.GONE
         bindProfile(userProfile)
     }
 
     fun bindProfileWithShop(userProfile: PublicProfileImpl) {
-        binding.blocked = true
+        binding.setBlocked(true)
 
-        binding.btnShop.visibility = View.VISIBLE
+        binding.composeView.visibility = View.VISIBLE
         bindProfile(userProfile)
     }
 
@@ -117,9 +117,9 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         // The premium card is shown and wired only when the PROFILE placement asks for it; opening
         // the paywall removes the card from its parent once the callback runs.
         if (sellingPointsHelper.shouldShowPremiumAd(PromptPlacement.PROFILE)) {
-            binding.headerSection!!.sellingCardIcon.show()
-            binding.headerSection!!.sellingCardTitle.setText(StringIds.talretor_plus_general_selling_card_title_v2)
-            binding.headerSection!!.sellingCardSubtitle.setText(StringIds.talretor_plus_general_selling_card_subtitle_v2)
+            binding.headerSection!!.mainImage.show()
+            binding.headerSection!!.titleText.setText(StringIds.talretor_plus_general_selling_card_title_v2)
+            binding.headerSection!!.subtitleText.setText(StringIds.talretor_plus_general_selling_card_subtitle_v2)
             binding.headerSection!!.root.show()
             binding.headerSection!!.root.setOnClickListener {
                 sellingPointsHelper.showPremiumPrompt(
@@ -189,7 +189,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     fun onUserInteracted() {
-        binding.following = false
+        binding.setFollowing(false)
         trackingHelper.trackEventWithLabel("retention", "user_interaction")
         presenter?.navigateBack()
     }
@@ -235,7 +235,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         binding = FragmentUserProfileBinding.inflate(inflater, container, false)
         container?.setRippleForeground()
         binding.viewModel = this
-        binding.following = true
+        binding.setFollowing(true)
         binding.toolbar.inflateMenu(MenuResources.menu_profile)
         binding.toolbar.setOnMenuItemClickListener(this)
         // A missing flag counts as false, so the back arrow is shown unless the caller set
@@ -251,7 +251,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
 
         anonymousController.register(this)
 
-        binding.btnShop.setContent {
+        binding.composeView.setContent {
             AppTheme {
                 TalretorSecondaryButton(
                     modifier = Modifier.semantics {
@@ -315,7 +315,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                 // same test bindProfileHidingShop uses.
                 val isCurrentUser = presenter?.profile?.status == 3
                 miReport.isVisible = isCurrentUser
-                binding.following = isCurrentUser
+                binding.setFollowing(isCurrentUser)
                 if (presenter?.profile?.isBlocked == true) {
                     miBlock.setTitle(StringIds.user_block_title_unblock)
                 } else {
@@ -381,7 +381,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         private var Bundle.isParent: Boolean? by IS_PARENT_VIEW_KEY
 
         // Stored in the data registry; the bundle only keeps the registry key
-        private var Bundle.user: Either<PublicProfileImpl, Pair<Int, Int>>? by USER_KEY
+        private var Bundle.user: Either<PublicProfileImpl?, Pair<Int, Int>>? by USER_KEY
 
         /**
          * Stores a Failure pair of userId and comments, so the screen shows an error message and,
@@ -400,7 +400,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         /**
          * Stores a Success with the given profile; isParent true removes the toolbar back arrow.
          */
-        fun newInstance(isParent: Boolean, user: PublicProfileImpl):
+        fun newInstance(isParent: Boolean, user: PublicProfileImpl?):
                 UserProfileFragment {
             val fragment =
                 UserProfileFragment()

@@ -218,7 +218,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
     ): View {
         binding = UserSearchBinding.inflate(inflater, container, false)
         binding.viewModel = this
-        binding.searchMode = presenter.getSearchMode()
+        binding.setSearchAdapter(presenter.getSearchMode())
         // Entry 1 is used for trip invites and entry 0 for the default follower invite.
         if (presenter.getSearchMode() == SearchMode.INVITE_TRIP) {
             binding.shareOptions.setEntry(1)
@@ -246,8 +246,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
         // loadPeople and search requests must not run earlier in INVITE_TRIP mode.
         tripId = requireArguments().getInt("extra_trip_id")
         val tripTitle: String? = requireArguments().getString("extra_trip_title")
-        binding.tripId = tripId
-        binding.tripTitle = tripTitle
+        binding.setPageIndex(tripId)
+        binding.setQuery(tripTitle)
         adapter = UserSearchAdapter(mActivity, collaborateHelper, this)
         adapter.readOnly = presenter.getSearchMode() != SearchMode.INVITE_TRIP
 
@@ -398,6 +398,6 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
      */
     override fun setLoading(isSuccess: Boolean) {
         loader!!.cancel()
-        binding.errorView.visibility = if (isSuccess) View.GONE else View.VISIBLE
+        binding.offlineView.visibility = if (isSuccess) View.GONE else View.VISIBLE
     }
 }

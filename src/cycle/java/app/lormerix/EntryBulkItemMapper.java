@@ -24,7 +24,7 @@ public abstract class EntryBulkItemMapper {
             String description = managedEntryReference.getDescription();
             int category = managedEntryReference.getCategory();
             // Secret entries map to private visibility, all others to public.
-            int value = managedEntryReference.isSecret() ? EntryItem.Visibility.PRIVATE.getValue() : EntryItem.Visibility.PUBLIC.getValue();
+            int value = managedEntryReference.isSecret() ? EntryItem.EntryVisibility.PRIVATE.getValue() : EntryItem.EntryVisibility.PUBLIC.getValue();
             long dateTime = managedEntryReference.getDateTime();
             LocationData location = managedEntryReference.getLocation();
             double d = 0.0d;
@@ -39,8 +39,8 @@ public abstract class EntryBulkItemMapper {
             if (location3 == null || (str = location3.getName()) == null) {
                 str = "";
             }
-            // The mask keeps every field that is not passed here.
-            entryBulkItem = EntryBulkItem.copyEntry$default(entryBulkItem2, 0, 0, 0, category, value, description, lat, d, dateTime, 0L, false, null, 0, 0, 0, 0, 0, title, null, null, 0, 0, false, null, managedEntryReference.getContents(), str, 0L, 83754503, null);
+            // Every field that is not passed here is kept.
+            entryBulkItem = entryBulkItem2.copy(entryBulkItem2.getEntryId(), entryBulkItem2.getTripId(), entryBulkItem2.getAuthorId(), category, value, description, lat, d, dateTime, entryBulkItem2.getSyncDate(), entryBulkItem2.isDeleted(), entryBulkItem2.getTimezone(), entryBulkItem2.getLikeCount(), entryBulkItem2.getTop1LikeId(), entryBulkItem2.getTop2LikeId(), entryBulkItem2.getUserLikeId(), entryBulkItem2.getCommentCount(), title, entryBulkItem2.getEditors(), entryBulkItem2.getTopReacted(), entryBulkItem2.getLocalEntryId(), entryBulkItem2.getLocalTripId(), entryBulkItem2.isEdited(), entryBulkItem2.getKey(), managedEntryReference.getContents(), str, entryBulkItem2.getCreatedAt());
             return entryBulkItem;
         }
         entryBulkItem = null;

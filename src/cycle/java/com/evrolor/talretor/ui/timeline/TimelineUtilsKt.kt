@@ -10,21 +10,21 @@ import com.evrolor.talretor.db.room.entities.ImageContentEntity
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
 
 fun TimelineViewModel.EntryUiModel.indexOfEntry(entryId: String): Int? =
-    entries.indexOfFirst { it.entryId == entryId }.takeIf { it != -1 }
+    entries.indexOfFirst { it.id == entryId }.takeIf { it != -1 }
 
 fun TimelineViewModel.EntryUiModel.applySortOrder() {
     when (sortOrder.value) {
         TimelineViewModel.SortOrder.OLDEST_FIRST -> {
             if (entries.size > 1) {
                 // Sorting happens in place, and lists with 0 or 1 entries are left untouched.
-                entries.sortWith(Comparator { o1, o2 -> compareValues(o1.timestamp.value, o2.timestamp.value) })
+                entries.sortWith(Comparator { o1, o2 -> compareValues(o1.createDate.longValue, o2.createDate.longValue) })
             }
         }
 
 
         TimelineViewModel.SortOrder.NEWEST_FIRST -> {
             if (entries.size > 1) {
-                entries.sortWith(Comparator { o1, o2 -> compareValues(o2.timestamp.value, o1.timestamp.value) })
+                entries.sortWith(Comparator { o1, o2 -> compareValues(o2.createDate.longValue, o1.createDate.longValue) })
             }
         }
     }
@@ -33,9 +33,9 @@ fun TimelineViewModel.EntryUiModel.applySortOrder() {
 fun UserItem.toAuthor(): TimelineViewModel.Author = buildAuthor(this)
 
 fun buildAuthor(item: UserItem): TimelineViewModel.Author {
-    val userId = item.getUserId().toString()
+    val userId = item.userId.toString()
     val firstName = item.fullName
-    val pictureGuid = item.getPictureGuid()
+    val pictureGuid = item.pictureGuid
     return TimelineViewModel.Author(userId, false, firstName, pictureGuid = pictureGuid)
 }
 
