@@ -3,7 +3,7 @@ package app.about;
 import com.evrolor.common.helpers.AnonymousLoginGate;
 
 import app.journal.EntryHelper;
-import app.network.api.TrackerApi;
+import app.network.api.TalretorApi;
 
 /**
  * Field setters for EntryOptionsSheet; each one overwrites its field on every call.
@@ -18,7 +18,7 @@ public abstract class FragmentMembersInjector {
         sheet.entryHelper = entryHelper;
     }
 
-    public static void injectTracker(EntryOptionsSheet sheet, TrackerApi tracker) {
+    public static void injectTracker(EntryOptionsSheet sheet, TalretorApi tracker) {
         sheet.tracker = tracker;
     }
 }

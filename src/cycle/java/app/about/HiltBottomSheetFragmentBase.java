@@ -1,5 +1,12 @@
 package app.about;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 /**
  * Base Fragment class to inject members by Hilt.
  */
-public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragment implements c00.c_2 {
+public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     // ContextWrapper is only created when needed, so let's create it lazily.
     public ContextWrapper contextWrapper;
@@ -30,7 +37,7 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
     /**
      * Volatile so the double-checked lock in f1 never hands out a partly built manager.
      */
-    public volatile a00.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean membersInjected = false;
 
@@ -39,8 +46,8 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = a00.g_2.b(super.getContext(), this);
-            injected = wz.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +56,7 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
      * lock.
      */
     @Override
-    public final a00.g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -61,8 +68,8 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
         return componentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -72,7 +79,7 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
     public void injectMembers() {
         if (!membersInjected) {
             membersInjected = true;
-            ((FragmentListenerInjector) s0()).injectListener((EntryOptionsSheet) c00.e_2.a(this));
+            ((FragmentListenerInjector) generatedComponent()).injectListener((EntryOptionsSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +97,7 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -107,12 +114,12 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapped context makes inflated views see the same context
         // as getContext.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @SuppressWarnings("deprecation")
@@ -122,8 +129,8 @@ public abstract class HiltBottomSheetFragmentBase extends BottomSheetDialogFragm
         super.onAttach(activity);
         // Fails if the sheet is attached again to a different activity than the one its wrapper
         // was built on.
-        c00.d_2.d(
-                contextWrapper == null || a00.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

@@ -43,16 +43,18 @@ class PlacePickerActivity : ComponentActivity() {
         when {
             resultCode == PlaceAutocompleteActivity.RESULT_OK && data != null -> fetchPlace(data)
             resultCode == PlaceAutocompleteActivity.RESULT_ERROR && data != null ->
-                finishWithError(PlaceAutocomplete.getResultStatusFromIntent(data))
-            else -> {
-                setResult(RESULT_CANCELED)
-                finish()
-            }
+                finishWithError(PlaceAutocomplete.getResultStatusFromIntent(data) ?: Status(CommonStatusCodes.ERROR))
+            else -> cancel()
         }
     }
 
+    private fun cancel() {
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
     private fun fetchPlace(data: Intent) {
-        val prediction = PlaceAutocomplete.getPredictionFromIntent(data)
+        val prediction = PlaceAutocomplete.getPredictionFromIntent(data) ?: return cancel()
         // Only the name and coordinates are requested, so the Place carries no other fields.
         val request = FetchPlaceRequest.builder(prediction.placeId, listOf(Place.Field.DISPLAY_NAME, Place.Field.LOCATION))
             .setSessionToken(PlaceAutocomplete.getSessionTokenFromIntent(data))
