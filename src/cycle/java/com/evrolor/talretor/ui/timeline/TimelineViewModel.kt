@@ -160,7 +160,7 @@ class TimelineViewModel @Inject constructor(
                 // Entries are matched by the string form of item.id. Any timeline entry whose id
                 // is absent from the new list is removed.
                 timelineEntries.removeAll { entry -> entries.none { it.id.toString() == entry.id } }
-                // Only unknown ids are built here. They are appended at the end, and sortEntries
+                // Only unknown ids are built here. They are appended at the end, and applySortOrder
                 // below puts them in order.
                 entries
                     .filter { item -> timelineEntries.none { it.id == item.id.toString() } }
