@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.ActivityManager
 import android.content.Context
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -49,4 +50,9 @@ object DeviceUtils {
     @JvmStatic
     fun showNoNetworkMessage(context: Context) =
         Toast.makeText(context, StringResources.main_offline, Toast.LENGTH_LONG).show()
+
+    /** True on a device the system counts as low on memory; heavy image work is skipped there. */
+    @JvmStatic
+    fun isLowEndDevice(context: Context): Boolean =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.isLowRamDevice ?: false
 }
