@@ -24,15 +24,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrolor.auth.ui.register.RegisterInfoViewModel
+import analytics.Trackable
 import com.evrolor.common.ui.state.StateLayout
-import customviews.TalretorPrimaryButton
+import ui.customviews.TalretorPrimaryButton
 import customviews.TextFieldInput as TalretorTextFieldInput
-import customviews.TalretorToolbarWithBackButton
-import customviews.enhancedTextField
+import ui.customviews.AppToolbarWithBackButton
+import textfield.TextInputField
 import picker.route.ImageUriContract
 import app.resources5.StringIds
-import signup.passwordInput
-import signup.profileImage
+import app.auth.ui.PasswordInput
+import app.auth.ui.ProfileImage
 import app.theme2.ButtonSize
 
 @Composable
@@ -52,18 +53,18 @@ internal fun RegisterInfoScreen(
     // onErrorAction clears the errors in the view model so the content can be shown again.
     StateLayout(
         state = state,
-        showLoadingOverlay = false,
         modifier = modifier,
-        onErrorAction = viewModel::cleanErrors,
-    ) { uiModel ->
+        onRetry = viewModel::clearError,
+        loadingView = {},
+    ) { data ->
         RegisterInfoScreenContent(
-            uiModel = uiModel,
+            uiModel = data as RegisterInfoScreenUiModel,
             onPhotoClick = { imagePicker.launch(Unit) },
-            onFirstNameChanged = viewModel::onFirstNameChanged,
-            onLastNameChanged = viewModel::onLastNameChanged,
-            onPasswordChanged = viewModel::onPasswordChanged,
+            onFirstNameChanged = viewModel::setFirstName,
+            onLastNameChanged = viewModel::setLastName,
+            onPasswordChanged = viewModel::setPassword,
             onBack = onBack,
-            onContinue = viewModel::onContinueClicked,
+            onContinue = { viewModel.submit() },
         )
 
         // This sits inside the StateLayout content, so the registered check is only composed while
@@ -77,7 +78,7 @@ internal fun RegisterInfoScreen(
     // The constant key runs trackScreen once when the screen enters composition. Recompositions do
     // not repeat it, but leaving and re-entering composition does.
     LaunchedEffect(true) {
-        viewModel.trackScreen()
+        Trackable.TrackableHelper.track(viewModel)
     }
 }
 
@@ -99,19 +100,19 @@ private fun RegisterInfoScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        TalretorToolbarWithBackButton(
+        AppToolbarWithBackButton(
             title = stringResource(StringIds.main_sign_up),
-            onBackClick = onBack,
+            onBackButtonClick = onBack,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        profileImage(
+        ProfileImage(
             modifier = Modifier
                 .size(80.dp)
                 .align(Alignment.CenterHorizontally)
                 .testTag("RegisterInfoProfileImage"),
-            photoUri = uiModel.photoUri,
+            uri = uiModel.photoUri,
             onPhotoClick = onPhotoClick,
         )
 
@@ -119,14 +120,10 @@ private fun RegisterInfoScreenContent(
 
         // Both name fields share the same 30-character limit and keyboard settings. Keep them
         // matched if either one changes.
-        enhancedTextField(
+        TextInputField(
             modifier = Modifier.testTag("RegisterInfoScreenFirstName"),
-            hint = stringResource(StringIds.settings_first_name_placeholder),
             label = stringResource(StringIds.main_first_name),
-            state = uiModel.firstName.toInput(),
-            enabled = true,
-            singleLine = true,
-            maxCharCount = 30,
+            input = uiModel.firstName.toInput(),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Text,
@@ -135,19 +132,15 @@ private fun RegisterInfoScreenContent(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            onStateChanged = onFirstNameChanged,
+            onValueChange = { if (it.value.text.length <= 30) onFirstNameChanged(it) },
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        enhancedTextField(
+        TextInputField(
             modifier = Modifier.testTag("RegisterInfoScreenLastName"),
-            hint = stringResource(StringIds.settings_last_name_placeholder),
             label = stringResource(StringIds.main_last_name),
-            state = uiModel.lastName.toInput(),
-            enabled = true,
-            singleLine = true,
-            maxCharCount = 30,
+            input = uiModel.lastName.toInput(),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Text,
@@ -156,7 +149,7 @@ private fun RegisterInfoScreenContent(
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Next)
             }),
-            onStateChanged = onLastNameChanged,
+            onValueChange = { if (it.value.text.length <= 30) onLastNameChanged(it) },
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -164,12 +157,11 @@ private fun RegisterInfoScreenContent(
         // Pressing Done on the password field triggers onContinue directly, without checking
         // continueButtonEnabled. The view model has to handle a submit while the input is still
         // invalid.
-        passwordInput(
+        PasswordInput(
             modifier = Modifier.testTag("RegisterInfoPassword"),
-            state = uiModel.password.toInput(),
-            singleLine = true,
-            onDone = { onContinue() },
-            onStateChanged = onPasswordChanged,
+            password = uiModel.password.toInput(),
+            onSubmit = { onContinue() },
+            onPasswordChange = onPasswordChanged,
         )
 
         // The weighted spacer takes up the leftover height in the Column. This pushes the button
@@ -182,7 +174,7 @@ private fun RegisterInfoScreenContent(
                 .testTag("RegisterInfoScreenContinueButton"),
             text = stringResource(StringIds.main_sign_up),
             size = ButtonSize.LARGE,
-            enabled = uiModel.continueButtonEnabled,
+            enabled = uiModel.isContinueButtonEnabled,
             onClick = onContinue,
         )
 
@@ -195,7 +187,7 @@ private fun RegisteredEffect(
     viewModel: RegisterInfoViewModel,
     onRegistered: () -> Unit,
 ) {
-    val isRegistered by viewModel.isRegistered.collectAsStateWithLifecycle()
+    val isRegistered by viewModel.loading.collectAsStateWithLifecycle()
     // Keyed on isRegistered so the effect restarts only when the flag changes. onRegistered runs
     // once per transition to true, not on every recomposition.
     LaunchedEffect(isRegistered) {
@@ -212,7 +204,7 @@ private fun RegisteredEffect(
 @Composable
 private fun RegisterInfoTextFieldState.toInput(): TalretorTextFieldInput {
     return TalretorTextFieldInput(
-        text = input,
+        value = input,
         error = validationError?.string(),
     )
 }

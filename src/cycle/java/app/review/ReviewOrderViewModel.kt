@@ -173,12 +173,12 @@ class ReviewOrderViewModel @AssistedInject constructor(
     fun loadPaymentMethods() = viewModelScope.launch {
         _uiState.setLoading()
         // A null summary returns here with uiState still in the loading state set above.
-        val result = checkoutRepository.orderSummaryFlow().first() ?: return@launch
+        val result = checkoutRepository.getOrderState.first() ?: return@launch
 
         // A zero or negative charged price means there is nothing to pay, so the order status is
         // fetched instead of payment methods.
         if (result.chargedPrice.value <= 0) {
-            when (val result = checkoutRepository.fetchOrderStatus()) {
+            when (val result = checkoutRepository.placeOrder()) {
                 is TypedResult.Success -> {
                     val orderStatus = result.value
                     _uiState.clearLoading()
@@ -193,7 +193,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
                 }
             }
         } else
-            when (val paymentResult = checkoutRepository.fetchPaymentMethods()) {
+            when (val paymentResult = checkoutRepository.loadAdyenPaymentMethods()) {
                 is TypedResult.Success -> {
                     _uiState.clearLoading()
                     _paymentMethodsFlow.value = paymentResult.value
@@ -262,7 +262,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
                 properties = map,
             )
             loggingHelper.logElastic(
-                AnalyticsEventBase.CheckoutEvent(actionOrLabel = "pending_upload", props = map)
+                AnalyticsEventBase.CheckoutEvent(event = "pending_upload", fields = map)
             )
         }
         // Done uploading

@@ -104,7 +104,7 @@ class DiscountViewModel @AssistedInject constructor(
     * Goes through the repository and does not update discounts here.
     */
    fun loadDiscounts() = viewModelScope.launch {
-      checkoutRepository.fetchDiscounts()
+      checkoutRepository.loadOrderDiscounts()
    }
 
    fun refreshDiscounts() {

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
-import com.evrolor.common.ui.state.markLoaded
-import com.evrolor.common.ui.state.markLoading
+import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.resetUiState
+import com.evrolor.common.ui.state.startLoading
 import customviews.TextFieldInput as TalretorTextFieldInput
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -36,7 +36,7 @@ import app.auth2.RegisterInfoScreenUiModel
 import app.auth2.RegisterInfoTextFieldState
 
 internal class RegisterInfoViewModel @AssistedInject constructor(
-        override val trackingHelper: EventTracker,
+        private val trackingHelper: EventTracker,
         private val imageUploadHelper: ImageUploader,
         private val profileRepo: UserProfileRepository,
         private val authHelper: AuthHelper,
@@ -45,10 +45,11 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
         @Assisted savedStateHandle: SavedStateHandle,
 ) : ViewModel(), Trackable {
 
-    override val properties: Map<String, Any>? = null
+    override fun getProperties(): Map<String, Any>? = null
 
-    override val eventName: String
-        get() = "RegisterInfo"
+    override fun getEventName(): String = "RegisterInfo"
+
+    override fun getTracker(): EventTracker = trackingHelper
 
     /**
      * Starts Loaded with three empty fields and continue disabled, so the setters can edit it
@@ -62,7 +63,7 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
                                             RegisterInfoTextFieldState(),
                                             RegisterInfoTextFieldState(),
                                             RegisterInfoTextFieldState(),
-                                            continueButtonEnabled = false
+                                            isContinueButtonEnabled = false
                                     )
                             )
                     )
@@ -92,15 +93,15 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
     fun setFirstName(firstName: TalretorTextFieldInput) =
             mutableState.update { state ->
                 if (state is UiState.Loaded) {
-                    state.loadedState!!.let {
+                    state.data.let {
                         UiState.Loaded(
                                 it.copy(
-                                        firstName = it.firstName.copy(input = firstName.text),
-                                        continueButtonEnabled =
+                                        firstName = it.firstName.copy(input = firstName.value),
+                                        isContinueButtonEnabled =
                                                 isFilled(
-                                                        firstName.text.value,
-                                                        it.lastName.input.value,
-                                                        it.password.input.value,
+                                                        firstName.value.text,
+                                                        it.lastName.input.text,
+                                                        it.password.input.text,
                                                 )
                                 )
                         )
@@ -115,15 +116,15 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
     fun setLastName(lastName: TalretorTextFieldInput) =
             mutableState.update { state ->
                 if (state is UiState.Loaded) {
-                    state.loadedState!!.let {
+                    state.data.let {
                         UiState.Loaded(
                                 it.copy(
-                                        lastName = it.lastName.copy(input = lastName.text),
-                                        continueButtonEnabled =
+                                        lastName = it.lastName.copy(input = lastName.value),
+                                        isContinueButtonEnabled =
                                                 isFilled(
-                                                        it.firstName.input.value,
-                                                        lastName.text.value,
-                                                        it.password.input.value,
+                                                        it.firstName.input.text,
+                                                        lastName.value.text,
+                                                        it.password.input.text,
                                                 )
                                 )
                         )
@@ -136,22 +137,22 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
     fun setPassword(password: TalretorTextFieldInput) =
             mutableState.update { state ->
                 if (state is UiState.Loaded) {
-                    state.loadedState!!.let {
+                    state.data.let {
                         UiState.Loaded(
                                 it.copy(
                                         password =
                                                 it.password.copy(
-                                                        input = password.text,
+                                                        input = password.value,
                                                         validationError =
-                                                                if (password.text.value.isEmpty())
+                                                                if (password.value.text.isEmpty())
                                                                         it.password.validationError
                                                                 else null
                                                 ),
-                                        continueButtonEnabled =
+                                        isContinueButtonEnabled =
                                                 isFilled(
-                                                        it.firstName.input.value,
-                                                        it.lastName.input.value,
-                                                        password.text.value,
+                                                        it.firstName.input.text,
+                                                        it.lastName.input.text,
+                                                        password.value.text,
                                                 )
                                 )
                         )
@@ -167,7 +168,7 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
     fun setPhotoUri(uri: Uri?) =
             mutableState.update { state ->
                 if (state is UiState.Loaded) {
-                    UiState.Loaded(state.loadedState!!.copy(photoUri = uri))
+                    UiState.Loaded(state.data.copy(photoUri = uri))
                 } else {
                     state
                 }
@@ -185,9 +186,9 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
      * once.
      */
     fun submit(): Job =
-            mutableState.launchInScope(this) { resultHandler ->
-                mutableState.value.loadedState?.let { screenModel ->
-                    if (screenModel.continueButtonEnabled) {
+            mutableState.launchInScope {
+                mutableState.value.data?.let { screenModel ->
+                    if (screenModel.isContinueButtonEnabled) {
                         screenModel.apply {
                             // The length check runs only on submit, not while typing; a too-short
                             // password puts PASSWORD_TOO_SHORT on the field and stops here without
@@ -201,27 +202,27 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
                                     mutableState.update { state ->
                                         if (state is UiState.Loaded) {
                                             UiState.Loaded(
-                                                    state.loadedState!!.copy(password = checkedPassword)
+                                                    state.data.copy(password = checkedPassword)
                                             )
                                         } else {
                                             state
                                         }
                                     }
                                 } else {
-                                    mutableState.markLoading()
+                                    mutableState.startLoading()
 
                                     val signUpResponse =
                                             authHelper.signUp(
-                                                    firstName = firstName.input.value,
-                                                    enteredPassword = password.input.value,
-                                                    lastName = lastName.input.value,
+                                                    firstName = firstName.input.text,
+                                                    password = password.input.text,
+                                                    lastName = lastName.input.text,
                                                     email = email
                                             )
 
                                     // Each handled result comes before the next step, so the photo
                                     // upload and the opt-in update follow only the handled sign-up
                                     // result.
-                                    resultHandler.handle(signUpResponse)
+                                    signUpResponse.map()
 
                                     photoUri?.let { uri ->
                                         withContext(Dispatchers.IO + SupervisorJob()) {
@@ -231,8 +232,8 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
                                                                     uri,
                                                                     PhotoKind.PROFILE_PICTURE
                                                             )
-                                                            .mapFailure { it.mapError() }
-                                            resultHandler.handle(uploadRes)
+                                                            .mapError { it.mapError() }
+                                            uploadRes.map()
                                             profileRepo.fetchUserInfo(true)
                                         }
                                     }
@@ -241,20 +242,20 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
                                     // promotional emails unaccepted; an account that already
                                     // accepted is never set back to false by an unchecked box.
                                     if (!profileRepo
-                                                    .getUserProfileDataSource()
+                                                    .cachedProfiles
                                                     .first()
                                                     .isPromotionalEmailsAccepted
                                     ) {
                                         val updateUserProfileRes =
                                                 profileRepo.setPromotionalEmailsAccepted(emailOptIn)
-                                        resultHandler.handle(updateUserProfileRes)
+                                        updateUserProfileRes.map()
                                     }
 
                                     // Raised only after every step above, and it is never reset,
                                     // so observers can treat true as "registration done" for the
                                     // life of this ViewModel.
                                     mutableLoading.value = true
-                                    mutableState.markLoaded()
+                                    mutableState.finishLoading()
                                 }
                             }
                         }
@@ -267,7 +268,7 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
     ): RegisterInfoTextFieldState =
             password.copy(
                     validationError =
-                            if (password.input.value.length < MIN_PASSWORD_LENGTH) {
+                            if (password.input.text.length < MIN_PASSWORD_LENGTH) {
                                 PasswordValidationError.PASSWORD_TOO_SHORT
                             } else {
                                 null
@@ -280,11 +281,11 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
      */
     private fun UploadError.mapError(): TalretorError =
             when (this) {
-                is UploadError.Known -> value
+                is UploadError.Server -> talretorError
                 else -> TalretorError.UnknownError(this, null)
             }
 
-    @com.evrolor.auth.ui.register.AssistedFactory
+    @dagger.assisted.AssistedFactory
     fun interface AssistedFactory {
         fun create(
                 savedStateHandle: SavedStateHandle,

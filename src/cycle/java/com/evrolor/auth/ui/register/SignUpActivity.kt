@@ -4,21 +4,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowCompat
 import app.auth2.BaseSignUpActivity
-import extras.ExtraKeyCarrier
-import f0.b
-import f0.e
-import i.a_2
+import extras.SerializableIntentExtra
 import java.io.Serializable
-import s4.n1_2
 import app.theme2.AppTheme
 
 class SignUpActivity : BaseSignUpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        n1_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         setContentView(
@@ -28,15 +28,15 @@ class SignUpActivity : BaseSignUpActivity() {
                         // Going back finishes with RESULT_CANCELED, which SignUpContract turns
                         // into a null output.
                         SignUpNavigation(
-                            modifier = Modifier.e().b(),
-                            authManager = authManager,
-                            input = intent.input,
-                            navigateBack = {
+                            modifier = Modifier.fillMaxSize().safeDrawingPadding(),
+                            trackingHelper = trackingHelper,
+                            contractInput = intent.input,
+                            onBackFromRoot = {
                                 setResult(RESULT_CANCELED)
                                 finish()
                             },
-                            navigateToSignedInScreen = ::onSignedIn,
-                            navigateToVerifyEmailScreen = ::onRegistered,
+                            onSignedIn = ::onSignedIn,
+                            onRegistered = ::onRegistered,
                         )
                     }
                 }
@@ -64,9 +64,9 @@ class SignUpActivity : BaseSignUpActivity() {
         finish()
     }
 
-    class SignUpContract : a_2<SignUpContractInput, SignUpContractOutput?>() {
+    class SignUpContract : ActivityResultContract<SignUpContractInput, SignUpContractOutput?>() {
 
-        override fun a(context: Context, input: SignUpContractInput): Intent {
+        override fun createIntent(context: Context, input: SignUpContractInput): Intent {
             return Intent(context, SignUpActivity::class.java).apply {
                 this.input = input
             }
@@ -76,7 +76,7 @@ class SignUpActivity : BaseSignUpActivity() {
          * Any result code other than RESULT_OK yields null, as does an OK result whose intent is
          * missing.
          */
-        override fun c(resultCode: Int, intent: Intent?): SignUpContractOutput? {
+        override fun parseResult(resultCode: Int, intent: Intent?): SignUpContractOutput? {
             return if (resultCode == Activity.RESULT_OK) {
                 intent?.output
             } else {
@@ -105,9 +105,9 @@ class SignUpActivity : BaseSignUpActivity() {
 
     companion object {
 
-        private val INPUT_KEY = ExtraKeyCarrier("input")
+        private val INPUT_KEY = SerializableIntentExtra<SignUpContractInput>("input")
 
-        private val OUTPUT_KEY = ExtraKeyCarrier("output")
+        private val OUTPUT_KEY = SerializableIntentExtra<SignUpContractOutput>("output")
 
         /**
          * Input and output use separate keys and are private, so only this class and its contract

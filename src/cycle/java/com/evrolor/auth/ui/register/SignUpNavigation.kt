@@ -16,7 +16,7 @@ import app.auth2.RegisterEmailScreen
 import app.auth2.RegisterInfoScreen
 import app.flags.SignInScreen
 import app.providers.ViewModelFactoryEntryPoint
-import app.ui.compose.composableAnimated
+import app.ui.compose.addAnimatedComposable
 import auth.ui.recover.RecoverPasswordScreen
 import dagger.hilt.android.EntryPointAccessors
 
@@ -65,10 +65,10 @@ private fun registerSignUpGraph(
 ) {
     // SignInScreen and RegisterEmailScreen are roots, so their back closes the flow through
     // onBackFromRoot.
-    navGraphBuilder.composableAnimated(SignUpRoute.SignInRoute.route) {
+    navGraphBuilder.addAnimatedComposable(SignUpRoute.SignInRoute.route) {
         SignInScreen(
             onBack = onBackFromRoot,
-            onRecoverPassword = {
+            onForgotPasswordClick = {
                 trackingHelper.trackEventWithLabel("button", "recover_password")
 
                 SignUpRoute.ForgotPasswordRoute.navigate(
@@ -79,23 +79,23 @@ private fun registerSignUpGraph(
         )
     }
 
-    navGraphBuilder.composableAnimated(SignUpRoute.ForgotPasswordRoute.route) {
+    navGraphBuilder.addAnimatedComposable(SignUpRoute.ForgotPasswordRoute.route) {
         RecoverPasswordScreen(
             onBack = { navController.popBackStack() },
-            onRecovered = { navController.popBackStack() }
+            onRecoveredPassword = { navController.popBackStack() }
         )
     }
 
-    navGraphBuilder.composableAnimated(SignUpRoute.RegisterEmailRoute.route) {
+    navGraphBuilder.addAnimatedComposable(SignUpRoute.RegisterEmailRoute.route) {
         RegisterEmailScreen(
             onBack = onBackFromRoot,
-            onEmailSubmitted = { email ->
+            onEmailValidated = { email ->
                 SignUpRoute.RegisterInfoRoute(email).navigate(navController)
             }
         )
     }
 
-    navGraphBuilder.composableAnimated(SignUpRoute.RegisterInfoRoute.route) {
+    navGraphBuilder.addAnimatedComposable(SignUpRoute.RegisterInfoRoute.route) {
         // The email argument comes from the route's query string; a navigation to this route
         // without an email makes this throw.
         val email = it.arguments?.getString("email")!!
@@ -118,7 +118,7 @@ private fun registerSignUpGraph(
             assistedFactory = registerInfoViewModelFactory,
             owner = LocalSavedStateRegistryOwner.current,
             email = email,
-            isPromotionEmails = contractInput.promotionalEmails
+            emailOptIn = contractInput.promotionalEmails
         )
 
         // The factory carries the email and promotional-emails flag, so the default factory can't

@@ -9,29 +9,38 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+
+import com.google.android.material.textfield.TextInputLayout
 
 import com.evrolor.auth.R
 import com.evrolor.auth.interfaces.ChangePasswordListener
-import com.evrolor.common.base.BaseFragment
-import com.evrolor.common.utils.AlertUtil
-
-import kotlinx.android.synthetic.main.fragment_change_password.*
-import kotlinx.android.synthetic.main.fragment_change_password.view.*
+import app.base.BaseFragment
+import app.ui.AlertUtil
 
 class ChangePasswordFragment : BaseFragment() {
     // Assigned only when the host implements ChangePasswordListener; otherwise saving throws
     // UninitializedPropertyAccessException.
     private lateinit var listener: ChangePasswordListener
 
-    override fun onAttach(context: Context?) {
+    private val til_old_password: TextInputLayout get() = requireView().findViewById(R.id.til_old_password)
+    private val til_new_password: TextInputLayout get() = requireView().findViewById(R.id.til_new_password)
+    private val til_repeat_password: TextInputLayout get() = requireView().findViewById(R.id.til_repeat_password)
+    private val et_old_password: EditText get() = requireView().findViewById(R.id.et_old_password)
+    private val et_new_password: EditText get() = requireView().findViewById(R.id.et_new_password)
+    private val et_repeat_password: EditText get() = requireView().findViewById(R.id.et_repeat_password)
+    private val btn_password_save: Button get() = requireView().findViewById(R.id.btn_password_save)
+
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Unlike InputEmailFragment, a host without the listener is not rejected here.
-        if (context != null && context is ChangePasswordListener) {
+        if (context is ChangePasswordListener) {
             listener = context
         }
     }
 
-    override val identifier: String?
+    override val screenName: String?
         get() = "Change Password"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -42,7 +51,7 @@ class ChangePasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val actionBar = mActivity!!.supportActionBar
+        val actionBar = mActivity.supportActionBar
         actionBar?.setTitle(R.string.change_password_title)
 
         et_old_password.typeface = Typeface.DEFAULT
@@ -66,12 +75,12 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        val imm = mActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // requireView() throws once the view is gone; catching keeps super.onPause() reached.
         try {
-            imm.hideSoftInputFromWindow(requireView().et_old_password.windowToken, 0)
-            imm.hideSoftInputFromWindow(requireView().et_new_password.windowToken, 0)
-            imm.hideSoftInputFromWindow(requireView().et_repeat_password.windowToken, 0)
+            imm.hideSoftInputFromWindow(et_old_password.windowToken, 0)
+            imm.hideSoftInputFromWindow(et_new_password.windowToken, 0)
+            imm.hideSoftInputFromWindow(et_repeat_password.windowToken, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -102,7 +111,7 @@ class ChangePasswordFragment : BaseFragment() {
             if (passwordMatch) {
                 listener.onPasswordChanged(oldPassword, newPassword)
             } else {
-                AlertUtil.showAlert(mActivity as Context, R.string.change_password_error_no_match)
+                AlertUtil.showWithResources(mActivity, R.string.change_password_error_no_match)
             }
         }
     }

@@ -5,6 +5,7 @@ import analytics.AnalyticsTracker
 import analytics.EventTracker
 import app.article.response.OrderDiscountState
 import app.article.response.OrderShippingState
+import app.article.response.OrderStatus
 import app.model.Campaign
 import app.model.Discount
 import app.model.PaymentSource
@@ -16,11 +17,14 @@ import app.ui.SessionState
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.network.requests.EmptyRequest
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.evrolor.print.beans.ArticleOption
+import com.evrolor.print.beans.ArticleOptionGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import print.model.ActionOptionRequest
+import print.model.ActionOptionResponse
 import print.model.OrderSummary
 import print.model.ShippingType
 
@@ -41,7 +45,7 @@ class CheckoutPresenter(
      */
     private var lastOptionsCheck: Pair<Int, Boolean>? = null
 
-    override suspend fun placeOrder(): TypedResult<Unit> {
+    override suspend fun placeOrder(): TypedResult<OrderStatus, TalretorError> {
         // Suspends until the payment session holds a non-null order, so this waits rather than
         // fails when no order exists yet.
         val orderId = awaitFirstOrderState().orderId
@@ -64,7 +68,7 @@ class CheckoutPresenter(
      * With no cached order id, or when forceNew is set, a new order is created from the session
      * token; otherwise the cached order is reloaded.
      */
-    override suspend fun getOrCreateOrder(forceNew: Boolean): TypedResult<OrderSummary> {
+    override suspend fun getOrCreateOrder(forceNew: Boolean): TypedResult<OrderSummary, TalretorError> {
         val orderId = currentOrderCacheProvider.paymentSession.value?.orderId
         return if (orderId == null || forceNew) {
             mapSuccessResult(
@@ -80,85 +84,85 @@ class CheckoutPresenter(
     /**
      * Unlike most calls here, this result is not pushed to the payment session.
      */
-    override suspend fun loadOrder(orderId: Int): TypedResult<OrderSummary> {
+    override suspend fun loadOrder(orderId: Int): TypedResult<OrderSummary, TalretorError> {
         return iPrintAPI.getOrder(orderId).handle()
     }
 
-    override suspend fun loadOrderDiscounts(): TypedResult<OrderDiscountState> {
+    override suspend fun loadOrderDiscounts(): TypedResult<OrderDiscountState, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
-        return mapSuccessResult(iPrintAPI.getOrderDiscounts(orderId).handle()) { it.order }
+        return withOrderRefresh(orderId, iPrintAPI.getOrderDiscounts(orderId).handle())
     }
 
-    override suspend fun loadAdyenPaymentMethods(): TypedResult<AdyenPaymentMethodsState> {
+    override suspend fun loadAdyenPaymentMethods(): TypedResult<PaymentMethodsApiResponse, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
         return iPrintAPI.postAdyenPaymentMethods(orderId, StableMarker()).handle()
     }
 
-    override suspend fun getActionOptions(actionId: String): TypedResult<OptionActionState> {
+    override suspend fun getActionOptions(actionId: String): TypedResult<ArticleOptionGroup.ActionGroup, TalretorError> {
         return iPrintAPI.getActionOptions(actionId).handle()
     }
 
-    override suspend fun postOption(action: ArticleOption.Action): TypedResult<OptionActionState> {
+    override suspend fun postOption(action: ArticleOption.Action): TypedResult<ActionOptionResponse, TalretorError> {
         val request = ActionOptionRequest(action.payload)
         return iPrintAPI.postOption(action.id, request).handle()
     }
 
-    override suspend fun setOrderShipping(shippingType: ShippingType): TypedResult<OrderShippingState> {
+    override suspend fun setOrderShipping(shippingType: ShippingType): TypedResult<OrderShippingState, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
 
         // The request takes the app model shipping type, so the print model value is rebuilt into
         // it by its value.
         val backTypeHack = app.model.ShippingType(shippingType.value)
-        return mapSuccessResult(
+        return withOrderRefresh(orderId,
             iPrintAPI.postOrderShipping(orderId, backTypeHack).handle()
-        ) { it.order }
+        )
     }
 
-    override suspend fun updateOrderShipping(): TypedResult<OrderShippingState> {
+    override suspend fun updateOrderShipping(): TypedResult<OrderShippingState, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
-        return mapSuccessResult(
+        return withOrderRefresh(orderId,
             iPrintAPI.getOrderShipping(orderId, EmptyRequest()).handle()
-        ) { it.order }
+        )
     }
 
-    override suspend fun copyArticle(articleId: Int): TypedResult<OrderSummary> {
+    override suspend fun copyArticle(articleId: Int): TypedResult<OrderSummary, TalretorError> {
         return mapSuccessResult(
             iPrintAPI.postArticleCopy(articleId).handle()
         ) { it }
     }
 
-    override suspend fun checkArticleOptions(articleId: Int): TypedResult<Boolean> {
+    override suspend fun checkArticleOptions(articleId: Int): TypedResult<Boolean, TalretorError> {
         // A cache hit returns without a network call; only one article id is remembered, so
         // checking another article replaces the entry.
         lastOptionsCheck?.apply {
             if (first == articleId) return TypedResult.Success(second)
         }
-        return iPrintAPI.getArticleOptions(articleId).handle().map { options ->
+        return iPrintAPI.getArticleOptions(articleId).handle().mapValue { options ->
             options.optionGroups.all { it.options.size <= 1 && it.isRequired }.not()
-        }.onSuccess { lastOptionsCheck = articleId to it }
+        }.also { result -> if (result is TypedResult.Success) lastOptionsCheck = articleId to result.value }
     }
 
-    override suspend fun addOrderDiscount(discountId: String): TypedResult<OrderDiscountState> {
+    override suspend fun addOrderDiscount(discountId: String): TypedResult<OrderDiscountState, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
-        return mapSuccessResult(
+        return withOrderRefresh(orderId,
             iPrintAPI.postOrderDiscount(
                 orderId,
                 Discount(discountId)
             ).handle()
-        ) { it.order }
+        )
     }
 
-    override suspend fun removeOrderDiscount(discountId: String): TypedResult<OrderDiscountState> {
+    override suspend fun removeOrderDiscount(discountId: String): TypedResult<OrderDiscountState, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
-        return mapSuccessResult(
+        return withOrderRefresh(orderId,
             iPrintAPI.postOrderDiscountRemove(
                 orderId,
                 Discount(discountId)
             ).handle()
-        ) { it.order }
+        )
     }
 
-    override suspend fun changeArticleQuantity(articleId: Int, quantity: Int): TypedResult<OrderSummary> {
+    override suspend fun changeArticleQuantity(articleId: Int, quantity: Int): TypedResult<OrderSummary, TalretorError> {
         return mapSuccessResult(
             iPrintAPI.postArticleQuantity(
                 articleId,
@@ -172,9 +176,9 @@ class CheckoutPresenter(
      * token is cleared; failures skip both.
      */
     private fun <T> mapSuccessResult(
-        result: TypedResult<T>,
+        result: TypedResult<T, TalretorError>,
         map: (T) -> OrderSummary
-    ): TypedResult<T> = when (result) {
+    ): TypedResult<T, TalretorError> = when (result) {
         is TypedResult.Success -> {
             notifyOrderUpdated(map(result.value))
             result
@@ -184,7 +188,21 @@ class CheckoutPresenter(
         }
     }
 
-    private fun <T> TypedResult<T>.handle(): TypedResult<T> {
+    /**
+     * The discount and shipping replies carry no order, so after a success the order is fetched
+     * again and pushed to the payment session like the replies that carry one.
+     */
+    private suspend fun <T> withOrderRefresh(
+        orderId: Int,
+        result: TypedResult<T, TalretorError>
+    ): TypedResult<T, TalretorError> {
+        if (result is TypedResult.Success) {
+            mapSuccessResult(iPrintAPI.getOrder(orderId).handle()) { it }
+        }
+        return result
+    }
+
+    private fun <T> TypedResult<T, TalretorError>.handle(): TypedResult<T, TalretorError> {
         when (this) {
             is TypedResult.Success -> {
             }

@@ -16,23 +16,24 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.evrolor.auth.R
 import com.evrolor.auth.interfaces.InputEmailListener
-import com.evrolor.common.base.BaseFragment
-
-import kotlinx.android.synthetic.main.fragment_input_email.*
+import app.base.BaseFragment
 
 class InputEmailFragment : BaseFragment() {
     // Always set once attached, because onAttach throws for any other host.
     private lateinit var listener: InputEmailListener
 
-    override val identifier: String?
+    private val btn_email_done: AppCompatButton get() = requireView().findViewById(R.id.btn_email_done)
+    private val et_email: AppCompatEditText get() = requireView().findViewById(R.id.et_email)
+
+    override val screenName: String?
         get() = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context != null && context is InputEmailListener) {
+        if (context is InputEmailListener) {
             listener = context
         } else {
-            throw RuntimeException(context?.toString() + " must implement InputEmailListener")
+            throw RuntimeException(context.toString() + " must implement InputEmailListener")
         }
     }
 

@@ -14,9 +14,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import com.evrolor.common.network.ICommonAPI
 import com.evrolor.common.ui.state.UiState
-import com.evrolor.common.ui.state.beginLoading
-import com.evrolor.common.ui.state.endLoading
+import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.resetState
+import com.evrolor.common.ui.state.startLoading
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.ui.SessionPrefs
 import app.gallery.UserProfileRepository
-import signin.SignInResult
+import com.evrolor.auth.network.responses.GoogleAuthResponse
 import ui.signupoptions.SignUpChecksStatus
 import ui.signupoptions.SignUpScreenUiModel
 
@@ -49,10 +49,10 @@ class SignUpScreenViewModel @AssistedInject constructor(
         MutableStateFlow<UiState<SignUpScreenUiModel>>(
             UiState.Loaded(
                 SignUpScreenUiModel(
-                    userProfile = profileRepo.ownUserProfile,
+                    profile = profileRepo.ownUserProfile,
                     showCheckboxes = true,
                     highlightError = false,
-                    isGdprOnboarding = isGdprOnboarding,
+                    gdprRequired = isGdprOnboarding,
                     checksStatus = SignUpChecksStatus(false, false, false)
                 )
             )
@@ -66,12 +66,12 @@ class SignUpScreenViewModel @AssistedInject constructor(
         loadUserInfo()
         // Only the profile field follows the cache. When there is no model yet, the state is kept
         // as it is rather than building a partial one.
-        profileRepo.getProfileCache().onEach { userProfile ->
+        profileRepo.cachedProfiles.onEach { userProfile ->
             stateHolder.update { state ->
                 state.model?.let {
                     UiState.Loaded(
                         it.copy(
-                            userProfile = userProfile
+                            profile = userProfile
                         )
                     )
                 } ?: state
@@ -79,17 +79,17 @@ class SignUpScreenViewModel @AssistedInject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun loadUserInfo() = stateHolder.launchInScope(this) {
-        beginLoading(stateHolder)
-        val hasGDPRRequirement = iCommonAPI.fetchUserInfo().bind().country.hasGDPRRequirement
+    private fun loadUserInfo() = stateHolder.launchInScope {
+        stateHolder.startLoading()
+        val hasGDPRRequirement = iCommonAPI.fetchUserInfo().map().country.hasGDPRRequirement
         // This replaces the whole model, so any checkbox state or error highlight set before the
         // fetch finished is cleared.
         stateHolder.update {
             UiState.Loaded(
                 SignUpScreenUiModel(
-                    userProfile = profileRepo.ownUserProfile,
+                    profile = profileRepo.ownUserProfile,
                     showCheckboxes = hasGDPRRequirement,
-                    isGdprOnboarding = hasGDPRRequirement && isGdprOnboarding,
+                    gdprRequired = hasGDPRRequirement && isGdprOnboarding,
                     highlightError = false,
                     checksStatus = SignUpChecksStatus(false, false, false)
                 )
@@ -128,33 +128,33 @@ class SignUpScreenViewModel @AssistedInject constructor(
         }
     }
 
-    fun signIn(id: String, password: String) = stateHolder.launchInScope(this) {
-        beginLoading(stateHolder)
-        authHelper.login(id, password).bind()
+    fun signIn(id: String, password: String) = stateHolder.launchInScope {
+        stateHolder.startLoading()
+        authHelper.login(id, password).map()
         onLegalDone()
-        endLoading(stateHolder)
+        stateHolder.finishLoading()
     }
 
-    fun acceptLegal() = stateHolder.launchInScope(this) {
-        beginLoading(stateHolder)
+    fun acceptLegal() = stateHolder.launchInScope {
+        stateHolder.startLoading()
         // The model is read once, before the network calls, so canSubmit reflects the checks as
         // they were when the user confirmed.
         val currentState = stateHolder.value.model ?: return@launchInScope
-        authHelper.createUser().bind()
-        profileRepo.fetchUserInfo(currentState.canSubmit).bind()
+        authHelper.createUser().map()
+        profileRepo.fetchUserInfo(currentState.canSubmit).map()
         onLegalDone()
-        endLoading(stateHolder)
+        stateHolder.finishLoading()
     }
 
-    fun signInWithGoogle(task: Task<GoogleSignInAccount>, forceShowTerms: Boolean = false) = stateHolder.launchInScope(this) {
-        beginLoading(stateHolder)
+    fun signInWithGoogle(task: Task<GoogleSignInAccount?>, forceShowTerms: Boolean = false) = stateHolder.launchInScope {
+        stateHolder.startLoading()
         val currentState = stateHolder.value.model ?: return@launchInScope
         val googleAccount: GoogleSignInAccount = googleAuthHelper.parseSignInResult(task)
-            .transformError { SignUpErrorState.UnknownError }.bind()
-        val signInResult: SignInResult = googleAuthHelper.postGoogleAccountAuth(googleAccount)
-            .transformError { error ->
-                (error as AuthException.ServerFailure).talretorError
-            }.bind()
+            .mapError { SignUpErrorState.UnknownError }.map()
+        val signInResult: GoogleAuthResponse = googleAuthHelper.postGoogleAccountAuth(googleAccount)
+            .mapError { error ->
+                (error as AuthException.Server).talretorError
+            }.map()
         profileRepo.handleAuthResult(
             userProfile = signInResult.userProfile,
             isCreateAccount = signInResult.isNewAccount,
@@ -164,15 +164,15 @@ class SignUpScreenViewModel @AssistedInject constructor(
         if (signInResult.isNewAccount) {
             // Terms are fetched only for a newly created account. forceShowTerms lets the caller
             // require them even when the checks would not.
-            profileRepo.fetchUserInfo(currentState.canSubmit || forceShowTerms).bind()
+            profileRepo.fetchUserInfo(currentState.canSubmit || forceShowTerms).map()
         }
         // The legal flag is raised only after every bound step above has succeeded.
         onLegalDone()
-        endLoading(stateHolder)
+        stateHolder.finishLoading()
     }
 
     fun onViewCreated() {
-        trackScreen()
+        Trackable.TrackableHelper.track(this)
     }
 
     /**
@@ -202,23 +202,20 @@ class SignUpScreenViewModel @AssistedInject constructor(
     /*-----------------------------------------
       trackable
     -----------------------------------------*/
-    override val eventName: String
-        get() = "LoginChoice"
+    override fun getEventName(): String = "LoginChoice"
 
-    override val tracker: EventTracker
-        get() = trackingHelper
-    override val properties: Map<String, Any>
-        get(){
+    override fun getTracker(): EventTracker = trackingHelper
+    override fun getProperties(): Map<String, Any> {
             // A model must be present whenever tracking reads these properties. The onboarding
             // type depends on whether checkboxes are shown.
             return stateHolder.value.model!!.let {
                 mapOf(
-                    "onboarding_type" to SessionPrefs.TermsAcceptType.of(it.showCheckboxes)
+                    "onboarding_type" to SessionPrefs.TermsAcceptance.fromUserAccepted(it.showCheckboxes)
                 )
             }
         }
 
-    @com.evrolor.auth.ui.signupoptions.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun createViewModel(
             isGdprOnboarding: Boolean
