@@ -64,7 +64,7 @@ fun OnboardingNavGraph(
                 // shouldShowCelebration is read.
                 viewModel.launchObserveTrips()
                 // Go to the celebration screen when it applies, otherwise leave onboarding
-                if (viewModel.shouldShowCelebration() && model.pendingResult.value == null) {
+                if (viewModel.shouldShowCelebration() && model.skippedOnScreen.value == null) {
                     navController.navigate(OnboardingRoute.JournalCreatedCelebration.path)
                 } else {
                     exitOnboarding(commonSPManager, navController)

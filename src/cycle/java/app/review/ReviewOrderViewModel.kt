@@ -69,8 +69,9 @@ class ReviewOrderViewModel @AssistedInject constructor(
     } else {
         DefaultReviewOrderDataSource(checkoutRepository)
     }
-    val imageCount: Int get() = imageElementsHelper.getImageCount()
-    private fun canPlaceOrder() = imageElementsHelper.hasLowResImages() && imageCount > 0
+    val imageCount: Int get() = imageElementsHelper.pictureCount
+    // Pictures still waiting for upload stay low-res when the high-res upload is not running.
+    private fun canPlaceOrder() = !imageElementsHelper.isUploading() && imageCount > 0
 
     fun loadOrder() = viewModelScope.launch {
         _uiState.setLoading()

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.resources6.StringIds
 
 /**
  * Device state the screens check before going to the network.
@@ -24,4 +25,16 @@ object DeviceUtils {
     /** True on a tablet: the smallest screen side is at least 600 dp. */
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** Tells the user the device is offline; [onDismiss] runs once the alert is closed with OK. */
+    @JvmStatic
+    fun showOfflineDialog(context: Context, onDismiss: () -> Unit) {
+        AlertUtil.showDialog(
+            context,
+            message = context.getString(StringIds.main_offline),
+            positive = { _, _ -> onDismiss() },
+            cancelable = false,
+            canceledOnTouchOutside = false,
+        )
+    }
 }

@@ -3,6 +3,7 @@ package app.order.checkout
 import analytics.AnalyticsEventBase
 import analytics.AnalyticsTracker
 import analytics.EventTracker
+import app.article.response.OrderAddressResponse
 import app.article.response.OrderDiscountState
 import app.article.response.OrderShippingState
 import app.article.response.OrderStatus
@@ -91,6 +92,11 @@ class CheckoutPresenter(
     override suspend fun loadOrderDiscounts(): TypedResult<OrderDiscountState, TalretorError> {
         val orderId = awaitFirstOrderState().orderId
         return withOrderRefresh(orderId, iPrintAPI.getOrderDiscounts(orderId).handle())
+    }
+
+    override suspend fun loadOrderAddress(): TypedResult<OrderAddressResponse, TalretorError> {
+        val orderId = awaitFirstOrderState().orderId
+        return iPrintAPI.getOrderAddress(orderId).handle()
     }
 
     override suspend fun loadAdyenPaymentMethods(): TypedResult<PaymentMethodsApiResponse, TalretorError> {

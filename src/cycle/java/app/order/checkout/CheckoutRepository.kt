@@ -1,5 +1,6 @@
 package app.order.checkout
 
+import app.article.response.OrderAddressResponse
 import app.article.response.OrderDiscountState
 import app.article.response.OrderShippingState
 import app.article.response.OrderStatus
@@ -29,6 +30,9 @@ interface CheckoutRepository {
     suspend fun loadOrder(orderId: Int): TypedResult<OrderSummary, TalretorError>
 
     suspend fun loadOrderDiscounts(): TypedResult<OrderDiscountState, TalretorError>
+
+    /** The shipping address of the open order, with whether it is complete. */
+    suspend fun loadOrderAddress(): TypedResult<OrderAddressResponse, TalretorError>
 
     suspend fun loadAdyenPaymentMethods(): TypedResult<PaymentMethodsApiResponse, TalretorError>
 

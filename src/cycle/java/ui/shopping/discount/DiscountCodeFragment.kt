@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.customs.ClearableEditText
 import com.evrolor.common.network.TalretorError
@@ -23,10 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.DiscountBinding
 import app.ui.DeviceUtils
 import discountlist.ImageSize
-import extensions.hideKeyboard
-import extensions.setDraggable
+import ui.extensions.hideKeyboard
+import ui.extensions.setupSheet
 import extensions.setupKeyboard
-import extensions.showKeyboard
+import ui.extensions.showKeyboard
 import extras.IntBundleExtra
 import app.image.glide.ImageUtil
 import javax.inject.Inject
@@ -50,12 +50,12 @@ class DiscountCodeFragment :
         get() = _binding!!
 
     @Inject
-    lateinit var discountViewModelFactory: OrderDiscountViewModel.AssistedFactory
+    lateinit var discountViewModelFactory: DiscountViewModel.AssistedFactory
 
     @Inject
     lateinit var imageUtil: ImageUtil
 
-    private val viewModel by viewModels<OrderDiscountViewModel> { createViewModelFactory() }
+    private val viewModel by viewModels<DiscountViewModel> { createViewModelFactory() }
 
     private lateinit var adapter: ImageSize
 
@@ -68,7 +68,7 @@ class DiscountCodeFragment :
         // The cast assumes the picker base class builds a BottomSheetDialog; any other dialog type
         // throws here.
         val bottomSheetDialog = dialog as BottomSheetDialog
-        bottomSheetDialog.setDraggable()
+        bottomSheetDialog.setupSheet()
 
         return bottomSheetDialog
     }
@@ -105,7 +105,7 @@ class DiscountCodeFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.identify("DiscountCode")
+        trackingHelper.trackScreen("DiscountCode")
         // These observers use the fragment as owner, not viewLifecycleOwner, so they survive view
         // recreation while their callbacks still touch binding.
         viewModel.loading.observe(this, Observer(this::setLoading))
@@ -120,9 +120,9 @@ class DiscountCodeFragment :
         viewModel.discounts.observe(this, Observer(this::onDiscountListsChanged))
         // Appends to the existing filters instead of replacing them, so any filters set on the
         // input are kept.
-        binding.etInputCode.filters =
-            binding.etInputCode.filters + InputFilter.AllCaps()
-        binding.etInputCode.apply {
+        binding.codeInput.filters =
+            binding.codeInput.filters + InputFilter.AllCaps()
+        binding.codeInput.apply {
             showSoftInputOnFocus = true
         }
         adapter =
@@ -140,7 +140,7 @@ class DiscountCodeFragment :
             submitCode()
         }
 
-        binding.etInputCode.addTextChangedListener(
+        binding.codeInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -189,7 +189,7 @@ class DiscountCodeFragment :
     }
 
     private fun focusInput(): ClearableEditText =
-        binding.etInputCode.apply {
+        binding.codeInput.apply {
             // Posted so the check runs after the view is attached and focus has settled.
             post { showKeyboardIfFocused(this) }
         }
@@ -217,7 +217,7 @@ class DiscountCodeFragment :
     }
 
     private fun hideKeyboard(): ClearableEditText =
-        binding.etInputCode.apply {
+        binding.codeInput.apply {
             // Resolves to the view extension, since the input is the innermost receiver.
             post { hideKeyboard() }
         }
@@ -228,7 +228,7 @@ class DiscountCodeFragment :
 
     private fun submitCode() {
         // Formats the Editable into a plain String; empty input sends nothing to the view model.
-        val discount = String.format("%s", binding.etInputCode.text)
+        val discount = String.format("%s", binding.codeInput.text)
         if (!TextUtils.isEmpty(discount)) {
             viewModel.applyDiscountCode(discount)
         }
@@ -271,7 +271,7 @@ class DiscountCodeFragment :
 
     private fun onDiscountListsChanged(pair: Pair<List<*>, List<*>>) {
         adapter.setItems(pair)
-        binding.etInputCode.apply {
+        binding.codeInput.apply {
             // Posted so focus is requested after the adapter has laid out the new items.
             post { focusIfNoDiscounts(pair, this, this@DiscountCodeFragment) }
         }
@@ -294,7 +294,7 @@ class DiscountCodeFragment :
      * arguments.
      */
     private fun createViewModelFactory(): ViewModelProvider.Factory =
-        OrderDiscountViewModel.createFactory(
+        DiscountViewModel.provideFactory(
             discountViewModelFactory,
             requireArguments().orderId,
         )

@@ -14,6 +14,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import print.model.AppliedDiscount
 import print.model.Discount
 
 class DiscountViewModel @AssistedInject constructor(
@@ -42,7 +43,7 @@ class DiscountViewModel @AssistedInject constructor(
 
    private val _loading = MutableLiveData(false)
    private val _error = MutableLiveData<TalretorError>()
-   private val _discounts = MutableLiveData<Pair<List<Discount>, List<Discount>>>()
+   private val _discounts = MutableLiveData<Pair<List<AppliedDiscount>, List<Discount>>>()
    private val _applySuccess = MutableLiveData<Unit>()
    /**
     * No replay and a one-slot buffer, so a removal emitted while nobody collects is not shown to
@@ -52,7 +53,7 @@ class DiscountViewModel @AssistedInject constructor(
 
    val loading: LiveData<Boolean> get() = _loading
    val error: LiveData<TalretorError> get() = _error
-   val discounts: LiveData<Pair<List<Discount>, List<Discount>>> get() = _discounts
+   val discounts: LiveData<Pair<List<AppliedDiscount>, List<Discount>>> get() = _discounts
    val applySuccess: LiveData<Unit> get() = _applySuccess
    val removeSuccess: SharedFlow<Unit> get() = _removeSuccess
 

@@ -1,12 +1,14 @@
 package com.evrolor.print.ui.shopping
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.response.AdyenPaymentResponse
 import app.order.checkout.CheckoutRepository
 import app.orders.AdyenSessionController
-import app.resources3.StringIds
+import app.resources6.StringIds
 import app.ui.SessionPrefs
 import app.utils.EnvironmentProvider
 import app.utils.PriceFormatter
@@ -16,11 +18,12 @@ import com.adyen.checkout.card.AddressConfiguration
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInConfiguration
-import oo.f_2
+import com.adyen.checkout.dropin.DropInResult
+import com.google.gson.GsonBuilder
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.services.AdyenDropInService
-import launcher.ViewLifecycleHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,15 +31,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import print.model.OrderSummary
-import payment.DropIn
-import payment.PaymentResult
 
 class CheckoutViewModel(
     private val checkoutRepository: CheckoutRepository,
     private val currentOrderCacheProvider: AdyenSessionController,
     private val trackingHelper: EventTracker,
     private val commonSpManager: SessionPrefs,
-    private val gsonBuilder: f_2
+    private val gsonBuilder: GsonBuilder
 ) : ViewModel() {
 
     /**
@@ -44,14 +45,14 @@ class CheckoutViewModel(
      */
     data class PlacedOrderInfo(val isPaymentPending: Boolean, val isFreeOrder: Boolean, val articles: List<OrderArticle>)
 
-    val order: StateFlow<OrderSummary?> = checkoutRepository.orderFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val order: StateFlow<OrderSummary?> = checkoutRepository.getOrderState.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val mutablePlacedOrder = MutableStateFlow<PlacedOrderInfo?>(null)
     val placedOrder = mutablePlacedOrder.asStateFlow()
 
     // Handles the result payload of a finished drop-in payment
     fun onOrderCreated(results: String) {
-        val orderCreated = gsonBuilder.b().i(results, AdyenPaymentResponse::class.java)
+        val orderCreated = gsonBuilder.create().fromJson(results, AdyenPaymentResponse::class.java)
         /**
          * With no loaded order there is no price to track, so the payload is dropped and nothing
          * is recorded.
@@ -114,17 +115,17 @@ class CheckoutViewModel(
      * Cancelled and failed results change nothing, so the order stays cached and the sheet can be
      * launched again.
      */
-    fun onPaymentResult(paymentResult: PaymentResult) {
+    fun onPaymentResult(paymentResult: DropInResult) {
         when (paymentResult) {
-            is PaymentResult.Cancelled -> {
+            is DropInResult.CancelledByUser -> {
             }
 
-            is PaymentResult.Success -> {
+            is DropInResult.Finished -> {
                 // handle payment success
-                onOrderCreated(paymentResult.payload)
+                onOrderCreated(paymentResult.result)
             }
 
-            is PaymentResult.Failed -> {
+            is DropInResult.Error -> {
             }
         }
     }
@@ -132,7 +133,7 @@ class CheckoutViewModel(
     fun launchPaymentSheet(
         paymentMethods: PaymentMethodsApiResponse,
         context: Activity,
-        launcher: ViewLifecycleHandle
+        launcher: ActivityResultLauncher<Intent>
     ) {
         // Without a loaded order there is no amount to charge, so the sheet is not shown.
         val order = order.value ?: return
@@ -142,9 +143,9 @@ class CheckoutViewModel(
         val clientKey = context.getString(StringIds.adyen_client_key)
         val cardConfiguration = CardConfiguration.Builder(context, clientKey)
             .setEnvironment(environment)
-            .w(true)
+            .setHolderNameRequired(true)
             .setAddressConfiguration(AddressConfiguration.None)
-            .x(true)
+            .setShowStorePaymentField(true)
             .build()
 
         val amount = Amount().apply {
@@ -161,13 +162,13 @@ class CheckoutViewModel(
         )
             .setEnvironment(environment)
             .setAmount(amount)
-            .h(cardConfiguration)
-            .t(true)
-            .u(true)
+            .addCardConfiguration(cardConfiguration)
+            .setShowPreselectedStoredPaymentMethod(true)
+            .setSkipListWhenSinglePaymentMethod(true)
             .build()
         // The order id is stored before the drop-in starts, so it is already saved when the
         // payment service runs.
-        commonSpManager.setAdyenOrderId(order.orderId)
+        commonSpManager.adyenOrderId = order.orderId
 
         DropIn.startPayment(
             context,

@@ -2,18 +2,23 @@ package com.evrolor.print.ui.shopping.cart
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import au.CheckoutSession
-import au.OrderResponse
-import com.evrolor.common.network.ApiError
+import analytics.EventTracker
+import analytics.Trackable
+import app.article.options.OptionGroupUiModel
+import app.gallery.ResultAction
+import app.order.checkout.CheckoutRepository
+import app.shopping.cart.ShoppingBagUiState
+import com.evrolor.common.TypedResult
+import com.evrolor.common.act
+import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
+import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.setError
 import com.evrolor.common.ui.state.setLoading
-import com.evrolor.common.ui.state.setSuccess
 import com.evrolor.common.ui.state.updateContentWithFlow
 import com.evrolor.print.beans.ArticleOption
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.beans.address.Address
-import cp.ApiResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,35 +30,30 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import np.valueOrNull
-import rp.CompletionStatus
-import vw.OrderState
-import wv.ActionGroup
-import yp.SessionListener
-import yp.Trackable
-import yp.TrackingHelper
-import zu.CheckoutRepository
+import print.model.OrderSummary
+import print.model.ShoppingBagEvent
+import ui.extensions.valueOrNull
 
 class ShoppingBagViewModel(
-    private val trackingHelper: TrackingHelper,
+    private val trackingHelper: EventTracker,
     private val checkoutRepository: CheckoutRepository
-) : ViewModel(), Trackable, SessionListener {
+) : ViewModel(), Trackable {
 
     private var extras: Map<String, Any>? = null
 
-    private var checkoutSession: CheckoutSession? = null
+    private var checkoutSession: ShoppingBagEvent? = null
 
-    private val articleState: MutableStateFlow<UiState<OrderState>> =
+    private val articleState: MutableStateFlow<UiState<ShoppingBagUiState>> =
         MutableStateFlow(UiState.Loading(null))
 
-    private val articleStateFlow: StateFlow<UiState<OrderState>> =
+    private val articleStateFlow: StateFlow<UiState<ShoppingBagUiState>> =
         articleState.asStateFlow()
 
-    private val optionActionState: MutableStateFlow<UiState<ActionGroup<ArticleOption.Action>>> =
+    private val optionActionState: MutableStateFlow<UiState<OptionGroupUiModel>> =
         MutableStateFlow(UiState.Loading(null))
 
     private val loadingFlow: Flow<Boolean> =
-        articleStateFlow.map { it.isLoading }
+        articleStateFlow.map { it.isLoading() }
 
     private val loadingState: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
@@ -67,30 +67,30 @@ class ShoppingBagViewModel(
     private val addressStateFlow: StateFlow<Address?> =
         addressState.asStateFlow()
 
-    fun getArticleStateFlow(): StateFlow<UiState<OrderState>> = articleStateFlow
+    fun getArticleStateFlow(): StateFlow<UiState<ShoppingBagUiState>> = articleStateFlow
 
     fun getLoadingFlow(): Flow<Boolean> = loadingFlow
 
-    fun getOptionActionFlow(): StateFlow<UiState<ActionGroup<ArticleOption.Action>>> = optionActionState
+    fun getOptionActionFlow(): StateFlow<UiState<OptionGroupUiModel>> = optionActionState
 
     fun getAddressFlow(): StateFlow<Address?> = addressStateFlow
 
     fun getLoadingStateFlow(): StateFlow<Boolean> = loadingStateFlow
 
-    override fun getCheckoutSession(): CheckoutSession? {
+    fun getCheckoutSession(): ShoppingBagEvent? {
         return checkoutSession
     }
 
-    override fun setCheckoutSession(checkoutSession: CheckoutSession?) {
+    fun setCheckoutSession(checkoutSession: ShoppingBagEvent?) {
         this.checkoutSession = checkoutSession
     }
 
     init {
         // Keeps the checkout session in sync with every order update and records the shown banners
-        val orderUpdatedFlow = checkoutRepository.orderUpdates()
+        val orderUpdatedFlow = checkoutRepository.getOrderState
             .onEach { order ->
                 if (getCheckoutSession() == null) {
-                    setCheckoutSession(CheckoutSession(order))
+                    setCheckoutSession(ShoppingBagEvent(order))
                 }
                 // Runs for every update, including the one that just created the session.
                 getCheckoutSession()?.setLastFields(order)
@@ -104,7 +104,7 @@ class ShoppingBagViewModel(
             }
         // The first order builds a fresh OrderState; each later order only replaces the order
         // inside the current content, keeping fields such as selectedArticle and error.
-        articleState.updateContentWithFlow(orderUpdatedFlow, { OrderState(it) }) { content, order ->
+        articleState.updateContentWithFlow(orderUpdatedFlow, { ShoppingBagUiState(it) }) { content, order ->
             content.copy(order = order)
         }.launchIn(viewModelScope)
     }
@@ -120,7 +120,7 @@ class ShoppingBagViewModel(
             }
         }
 
-    fun goToShippingOptions(order: OrderResponse): Job =
+    fun goToShippingOptions(order: OrderSummary): Job =
         viewModelScope.launch {
             // When there is no order data yet, or any non-draft article carries an error,
             // hasNoArticleErrors returns false and the request is never made.
@@ -129,14 +129,14 @@ class ShoppingBagViewModel(
 
             articleState.setLoading()
 
-            checkoutRepository.shippingOptions().act(
+            checkoutRepository.loadOrderAddress().act(
                 onSuccess = {
-                    if (it.address != null) {
+                    if (it.isValid) {
                         loadingState.value = true
                     } else {
-                        addressState.value = it.emptyAddress
+                        addressState.value = it.address
                     }
-                    articleState.setSuccess()
+                    articleState.finishLoading()
                 },
                 onFailure = {
                     articleState.setError(it)
@@ -159,7 +159,7 @@ class ShoppingBagViewModel(
         articleState.update { currentState ->
             val data = currentState.data
             if (currentState is UiState.Success) {
-                UiState.Success(data!!.copy(error = null))
+                UiState.Success(data!!.copy(showOrderArticleError = null))
             } else {
                 currentState
             }
@@ -170,8 +170,8 @@ class ShoppingBagViewModel(
         viewModelScope.launch {
             articleState.setLoading()
 
-            checkoutRepository.changeQuantity(article.orderArticleId, quantity).act(
-                onSuccess = { articleState.setSuccess() },
+            checkoutRepository.changeArticleQuantity(article.orderArticleId, quantity).act(
+                onSuccess = { articleState.finishLoading() },
                 onFailure = { articleState.setError(it) }
             )
         }
@@ -180,12 +180,12 @@ class ShoppingBagViewModel(
      * Changes articleState as a side effect, so callers watching the loading flow see this check
      * as a full reload.
      */
-    suspend fun checkArticleHasMultipleOptions(articleId: Int): ApiResult<Boolean, ApiError> {
+    suspend fun checkArticleHasMultipleOptions(articleId: Int): TypedResult<Boolean, TalretorError> {
         articleState.setLoading()
 
-        return checkoutRepository.hasMultipleOptions(articleId)
+        return checkoutRepository.checkArticleOptions(articleId)
             .act(
-                onSuccess = { articleState.setSuccess() },
+                onSuccess = { articleState.finishLoading() },
                 onFailure = { articleState.setError(it) }
             )
     }
@@ -215,7 +215,7 @@ class ShoppingBagViewModel(
                     val data = currentState.data
                     if (currentState is UiState.Success) {
                         UiState.Success(
-                            data!!.copy(error = error)
+                            data!!.copy(showOrderArticleError = error)
                         )
                     } else {
                         currentState
@@ -237,7 +237,7 @@ class ShoppingBagViewModel(
             val data = currentState.data
             if (currentState is UiState.Success) {
                 UiState.Success(
-                    data!!.copy(selectedArticle = article)
+                    data!!.copy(articleToDelete = article)
                 )
             } else {
                 currentState
@@ -250,7 +250,7 @@ class ShoppingBagViewModel(
             val data = currentState.data
             if (currentState is UiState.Success) {
                 UiState.Success(
-                    data!!.copy(selectedArticle = null)
+                    data!!.copy(articleToDelete = null)
                 )
             } else {
                 currentState
@@ -262,8 +262,8 @@ class ShoppingBagViewModel(
         viewModelScope.launch {
             articleState.setLoading()
 
-            checkoutRepository.duplicate(article.orderArticleId).act(
-                onSuccess = { articleState.setSuccess() },
+            checkoutRepository.copyArticle(article.orderArticleId).act(
+                onSuccess = { articleState.finishLoading() },
                 onFailure = { articleState.setError(it) }
             )
         }
@@ -274,36 +274,36 @@ class ShoppingBagViewModel(
 
             // setSuccess runs first and then the state is fully replaced, so collectors may
             // briefly see success with the old data.
-            checkoutRepository.optionGroup(actionId).act(
+            checkoutRepository.getActionOptions(actionId).act(
                 onSuccess = { result ->
-                    optionActionState.setSuccess()
+                    optionActionState.finishLoading()
                     optionActionState.update { _ ->
                         UiState.Success(
-                            ActionGroup(actionGroup = result)
+                            OptionGroupUiModel(optionGroup = result)
                         )
                     }
                 },
                 onFailure = { optionActionState.setError(it) })
         }
 
-    override fun completeCheckout(status: CompletionStatus) {
+    fun completeCheckout(status: ResultAction) {
         getCheckoutSession()?.let { session ->
-            getTrackingHelper().track(session.complete(status))
+            getTracker().trackItem(session.complete(status))
         }
     }
 
     fun trackTopUpToMin() {
-        getTrackingHelper().trackEvent("top_up_to_min")
+        getTracker().trackButton("top_up_to_min")
     }
 
-    override fun getTrackingHelper() = trackingHelper
+    override fun getTracker(): EventTracker = trackingHelper
 
     /**
      * Unlike onSessionEnded, this tracks even when the session already has a completion status.
      */
-    override fun onCancel() {
+    fun onCancel() {
         getCheckoutSession()?.let { session ->
-            getTrackingHelper().track(session.complete(CompletionStatus.cancel))
+            getTracker().trackItem(session.complete(ResultAction.cancel))
         }
 
     }
@@ -312,25 +312,25 @@ class ShoppingBagViewModel(
      * A session that already has a completion status is not tracked again, so a session ended
      * after checkout or cancel is not reported twice.
      */
-    override fun onSessionEnded() {
+    fun onSessionEnded() {
         getCheckoutSession()?.let { session ->
             if (session.completionStatus != null) {
                 return
             }
-            getTrackingHelper().track(session.complete(CompletionStatus.session_ended))
+            getTracker().trackItem(session.complete(ResultAction.session_ended))
         }
     }
 
     /**
      * Clearing the status lets a later onSessionEnded report this session again.
      */
-    override fun onReset() {
+    fun onReset() {
         getCheckoutSession()?.completionStatus = null
     }
 
-    override fun getScreenName() = "ShoppingCart"
+    override fun getEventName() = "ShoppingCart"
 
-    override fun getAttributes(): Map<String, Any>? {
+    override fun getProperties(): Map<String, Any>? {
         return extras
     }
 
@@ -338,8 +338,8 @@ class ShoppingBagViewModel(
         viewModelScope.launch {
             articleState.setLoading()
 
-            checkoutRepository.reload(addressValidation = true).act(
-                onSuccess = { articleState.setSuccess() },
+            checkoutRepository.getOrCreateOrder().act(
+                onSuccess = { articleState.finishLoading() },
                 onFailure = { articleState.setError(it) }
             )
         }
@@ -352,10 +352,10 @@ class ShoppingBagViewModel(
     suspend fun setAction(actionItem: ArticleOption.Action): EditableArticle? {
         articleState.setLoading()
 
-        return checkoutRepository.setAction(actionItem).act(
-            onSuccess = { articleState.setSuccess() },
+        return valueOrNull(checkoutRepository.postOption(actionItem).act(
+            onSuccess = { articleState.finishLoading() },
             onFailure = { articleState.setError(it) }
-        ).mapSuccess {
+        ).mapValue {
             var editableArticle: EditableArticle? = null
             it.articleId?.let { id ->
                 editableArticle = EditableArticle(id, it.productGroup!!)
@@ -364,7 +364,7 @@ class ShoppingBagViewModel(
             // state set above is soon replaced by the reload's outcome.
             reload()
             editableArticle
-        }.valueOrNull()
+        })
     }
 
     data class EditableArticle(val id: Int, val productGroup: String)

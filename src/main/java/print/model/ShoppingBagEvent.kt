@@ -1,6 +1,7 @@
 package print.model
 
 import app.gallery.Completable
+import app.gallery.LabeledProperties
 import app.gallery.ResultAction
 import app.utils.PriceFormatter
 import app.utils.isFree
@@ -44,22 +45,25 @@ class ShoppingBagEvent private constructor(
      * A free top-up price is stored as null, so it reports as not viewed.
      */
     constructor(order: OrderSummary) : this(
-        articles = order.getArticles(),
+        articles = order.articles,
         orderId = order.orderId,
         priceInitialEUR = PriceFormatter.centsToUnits(order.billedPriceTracking.value),
-        topUpToMin = if (order.topUpToMinPrice?.isFree == true) null else order.topUpToMinPrice
+        topUpToMin = if (order.topUpToMinPrice?.isFree() == true) null else order.topUpToMinPrice
     )
 
-    override fun getLabel(): String = "shopping_bag"
+    override val label: String
+        get() = "shopping_bag"
+
+    override fun complete(completionStatus: ResultAction): LabeledProperties = super.complete(completionStatus)
 
     /**
      * Requires completionStatus to be set; a null status throws here.
      */
-    override fun getProperties(): Map<String, Any> {
-        return hashMapOf<String, Any>().apply {
+    override val properties: Map<String, Any>
+        get() = hashMapOf<String, Any>().apply {
             this["order_id"] = orderId
-            this["print_product_types"] = j00.z_2.h0(printProductTypes)
-            this["print_product_types_drafts"] = j00.z_2.h0(printProductTypesDrafts)
+            this["print_product_types"] = printProductTypes.distinct()
+            this["print_product_types_drafts"] = printProductTypesDrafts.distinct()
             this["article_ids"] = articleIds
             this["drafts_ids"] = draftIds
             this["num_initial_articles"] = numInitialArticles
@@ -83,7 +87,6 @@ class ShoppingBagEvent private constructor(
                 this["seen_upselling_banners"] = upsellingBannersSeen
             }
         }
-    }
 
     fun sawBanner(id: String) {
         // Duplicate ids are kept, so a banner seen twice appears twice.
@@ -92,7 +95,7 @@ class ShoppingBagEvent private constructor(
 
     // Updates fields that should've changed
     fun setLastFields(order: OrderSummary) {
-        val orderArticles = order.getArticles()
+        val orderArticles = order.articles
         val lastPrintArticles = orderArticles.filter { it.isReady }
         val lastDrafts = orderArticles.filter { it.isDraft }
         articleIds = lastPrintArticles.map { it.orderArticleId }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -29,17 +29,17 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.evrolor.common.route.MaxElementCount
-import com.evrolor.talretor.beans.TripItem
-import components.JourniPrimaryButton
-import components.JourniTextButton
-import components.journiTextWithStyle
+import com.evrolor.talretor.db.room.entities.LocalTripItem
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorButton
+import ui.customviews.TalretorText
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
 import app.resources6.ResourceIds
 import app.resources6.StringIds
 import app.theme2.ButtonSize
-import theme.journiColors
-import theme.journiTypography
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import picker.route.MelreBexContract
 
 @Composable
@@ -52,7 +52,7 @@ fun HeaderAnimation(
     if (isInPreview) {
         Box(
             modifier = modifier.background(
-                color = journiColors().fill.tertiary
+                color = talretorColors.surfaceTertiary
             )
         )
         return
@@ -105,9 +105,9 @@ fun OnboardingCreateEntryScreen(
         onMaybeLater = onSkipped
     )
 
-    TrackScreen(
+    OnboardingTrackScreenEffect(
         viewModel = viewModel,
-        route = OnboardingRoute.CreateEntry
+        onboardingScreen = OnboardingRoute.CreateEntry
     )
 }
 
@@ -116,7 +116,7 @@ fun OnboardingCreateEntryScreen(
  */
 private fun submitMedia(
     createEntryLauncher: ActivityResultLauncher<LormeRixContract.Input>,
-    trip: State<TripItem?>?,
+    trip: State<LocalTripItem?>?,
     selectedPics: List<Any>
 ) {
     createEntryLauncher.launch(
@@ -133,15 +133,14 @@ private fun submitMedia(
  * Lets the user pick any number of images and videos, with no previously imported items excluded.
  */
 private fun launchMediaPicker(
-    launcher: ActivityResultLauncher<MelreBexContract.PickerInput>
+    launcher: ActivityResultLauncher<MelreBexContract.Input>
 ) {
     launcher.launch(
-        MelreBexContract.PickerInput(
-            maxNumberOfElements = MaxElementCount.Infinite,
-            alreadyImportedUrls = emptyList(),
-            pickerForProfileImage = false,
-            pickerForCoverImage = true,
-            mediaType = "IMAGE_AND_VIDEO"
+        MelreBexContract.Input(
+            maxQuantity = MaxElementCount.Infinite,
+            selectedItems = emptyList(),
+            hasContent = false,
+            melreBexMode = "IMAGE_AND_VIDEO"
         )
     )
 }
@@ -157,7 +156,7 @@ fun OnboardingCreateEntryScreenContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(journiColors().background)
+            .background(talretorColors.background)
             .padding(horizontal = 16.dp)
             .systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
@@ -175,26 +174,26 @@ fun OnboardingCreateEntryScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            journiTextWithStyle(
+            TalretorText(
                 text = stringResource(
                     StringIds.celebration_followup_first_entry_title
                 ),
-                style = journiTypography().h1Medium.copy(
+                style = talretorTypography.title.copy(
                     textAlign = TextAlign.Center
                 )
             )
             Spacer(modifier = Modifier.Companion.height(26.dp))
-            journiTextWithStyle(
+            TalretorText(
                 text = stringResource(
                     StringIds.celebration_followup_first_entry_description
                 ),
-                style = journiTypography().body.copy(
+                style = talretorTypography.body.copy(
                     textAlign = TextAlign.Center
                 )
             )
             // Pushes both buttons to the bottom of the lower section however short the text is.
             Spacer(modifier = Modifier.Companion.weight(1f))
-            JourniPrimaryButton(
+            TalretorPrimaryButton(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 text = stringResource(StringIds.continue_button),
                 size = ButtonSize.LARGE,
@@ -203,13 +202,13 @@ fun OnboardingCreateEntryScreenContent(
             Spacer(modifier = Modifier.Companion.height(8.dp))
             // Disabled colours match the surface so the button keeps its look if it is ever
             // disabled.
-            JourniTextButton(
+            TalretorButton(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = journiColors().surface,
-                    contentColor = journiColors().text.primary,
-                    disabledContentColor = journiColors().text.tertiary,
-                    disabledContainerColor = journiColors().surface
+                    backgroundColor = talretorColors.surface,
+                    contentColor = talretorColors.text.primary,
+                    disabledContentColor = talretorColors.textTertiary,
+                    disabledBackgroundColor = talretorColors.surface
                 ),
                 text = stringResource(StringIds.main_maybe_later),
                 size = ButtonSize.LARGE,
