@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.component1
+import androidx.activity.result.component2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.base.getActivity
 import analytics.TrackerProvider
 import app.providers.SignUpScreenViewModelFactoryProvider
 import app.signup.SignUpOptionsScreen2
@@ -27,6 +29,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.auth.ui.register.SignUpActivity
 import com.evrolor.auth.ui.signupoptions.SignUpScreenViewModel
 import dagger.hilt.android.EntryPointAccessors
+import ui.extensions.ActivityUtils
 
 /**
  * Both sign-in and a completed sign-up end in onFinished; email registration and the view model's
@@ -41,12 +44,12 @@ fun OnboardingSignUpScreen(
 ) {
     // Throws if the NavController's context does not resolve to an Activity; the Activity-scoped
     // entry points below need one.
-    val activity = navController.context.getActivity()!!
+    val activity = ActivityUtils.findFragmentActivity(navController.context)!!
     val vibratorHelper =
-        EntryPointAccessors.fromActivity(activity, VibratorProvider::class.java).vibratorHelper
+        EntryPointAccessors.fromActivity(activity, VibratorProvider::class.java).getVibratorHelper()
     val tracker =
-        EntryPointAccessors.fromApplication(navController.context, TrackerProvider::class.java).tracker
-    val application = navController.context.getActivity()!!
+        EntryPointAccessors.fromApplication(navController.context, TrackerProvider::class.java).getTracker()
+    val application = ActivityUtils.findFragmentActivity(navController.context)!!
     val signUpViewModelFactory =
         EntryPointAccessors.fromActivity(application, SignUpScreenViewModelFactoryProvider::class.java)
             .signUpScreenViewModelFactory
@@ -74,11 +77,11 @@ fun OnboardingSignUpScreen(
     )
 
     val googleLauncher = rememberLauncherForActivityResult(
-        contract = GoogleSignInContract(),
+        contract = ActivityResultContracts.StartActivityForResult(),
     ) { (resultCode, data) ->
         if (resultCode == Activity.RESULT_OK) {
             tracker.trackEventWithLabel("access", "google_granted")
-            signUpViewModel.handleGoogleSignIn(GoogleSignIn.getSignedInAccountFromIntent(data))
+            signUpViewModel.signInWithGoogle(GoogleSignIn.getSignedInAccountFromIntent(data))
         } else {
             tracker.trackEventWithLabel("access", "google_denied")
         }
@@ -106,7 +109,7 @@ fun OnboardingSignUpScreen(
                 launcher.launch(
                     SignUpActivity.SignUpContractInput(
                         SignUpActivity.SignUpType.RegisterEmail,
-                        signUpViewModel.uiState.value.data?.isLegalAccepted ?: false,
+                        signUpViewModel.stateFlow.value.data?.canSubmit ?: false,
                     ),
                 )
             },
@@ -141,7 +144,7 @@ fun SignUpLaunchedEffect(
     signUpViewModel: SignUpScreenViewModel,
     onSignedUp: () -> Unit,
 ) {
-    val isSignedUp by signUpViewModel.state.collectAsStateWithLifecycle()
+    val isSignedUp by signUpViewModel.isLegalsAcceptedFlow.collectAsStateWithLifecycle()
     // Keyed on the collected value: onSignedUp fires on each change to true, and again if the
     // effect re-enters composition while the state is still true.
     LaunchedEffect(isSignedUp) {

@@ -29,7 +29,7 @@ import com.evrolor.common.bean.InboxCampaign
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.ProductGroup
 import ui.customviews.LifecycleUpdatesEffect
-import com.evrolor.common.utils.ActivityUtils
+import app.ui.DeviceUtils
 import ui.customviews.AppToolbarWithBackButton
 
 /**
@@ -122,7 +122,7 @@ private fun ShopScreenContent(
 ) {
     val isInitialScreen = uiModel.isMainScreen
 
-    val isLarge = ActivityUtils.isLargeScreen(LocalContext.current)
+    val isLarge = DeviceUtils.isTablet(LocalContext.current)
 
     Column(
         modifier = modifier

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import analytics.EventTracker
 import app.auth.GoogleAuthHelper
-import base.BaseActivity
+import app.base.BaseActivity
 import ui.signupoptions.HiltFragment
 import bottomsheet.signUpBottomSheetScreen
 import app.gallery.UserProfileRepository
@@ -74,6 +74,9 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
      */
     override fun isCancelable(): Boolean = false
 
+    /** Dragging snaps the sheet back to expanded, so it can't be dragged away either. */
+    override fun shouldRemainExpanded(): Boolean = false
+
     private fun onCredentialRetrieved(credential: Credential) {
         // Account type is null for user/password credentials
         if (credential.accountType == null) {
@@ -99,14 +102,14 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
     private fun requestCredentials() {
         // Under Espresso no credential request is made, so no system prompt can appear over the
         // screen being tested.
-        if (TestEnvironment.instance.isEspressoPresent) return
+        if (TestEnvironment.INSTANCE.isEspressoPresent()) return
 
         smartLockUtil.requestCredential(::onCredentialSuccess, ::onCredentialFailure)
     }
 
     private fun signUpGoogle() {
         trackingHelper.trackEventWithLabel("button", "google_signin")
-        startActivityForResult(viewModel.googleSignInIntent, 1027)
+        startActivityForResult(viewModel.getGoogleSignInIntent(), 1027)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,7 +131,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                 1027 -> run {
                     trackingHelper.trackEventWithLabel("access", "google_granted")
                     val account = GoogleSignIn.getSignedInAccountFromIntent(data)
-                    viewModel.handleGoogleAccount(account)
+                    viewModel.signInWithGoogle(account)
                 }
             }
         } else if (requestCode == 1027) {
@@ -150,7 +153,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                         signUpActivityLauncher.launch(SignUpContractInput(SignUpType.SignIn))
                     },
                     openRegister = {
-                        val promoAllowed = viewModel.state.value.data?.canSubmit ?: false
+                        val promoAllowed = viewModel.stateFlow.value.data?.canSubmit ?: false
                         signUpActivityLauncher.launch(SignUpContractInput(SignUpType.RegisterEmail, promoAllowed))
                     },
                     signUpGoogle = ::signUpGoogle,
@@ -176,7 +179,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
         }
         // Collection is tied to the fragment's lifecycleScope, not the view's. It keeps running
         // until the fragment itself is destroyed.
-        viewModel.legalDoneFlow
+        viewModel.isLegalsAcceptedFlow
             .onEach {
                 if (it) {
                     dismiss()

@@ -60,21 +60,21 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
      */
     private fun submitCredential(credential: Credential) {
         if (credential.accountType == null) {
-            viewModel.loginWithCredentials(credential.id, credential.password ?: "")
+            viewModel.signIn(credential.id, credential.password ?: "")
         }
     }
 
     private fun signUpGoogle() {
-        analytics.logEvent("button", "google_signin")
+        trackingHelper.trackEventWithLabel("button", "google_signin")
         // 1027 is matched in onActivityResult to route the Google account result and the
         // granted/denied events.
-        startActivityForResult(viewModel.googleSignInIntent, 1027)
+        startActivityForResult(viewModel.getGoogleSignInIntent(), 1027)
     }
 
     private fun requestSmartLockCredentials() {
         // Under Espresso the Smart Lock request is skipped so no system credential dialog opens
         // over the screen being tested.
-        if (TestEnvironment.instance.isEspressoPresent()) {
+        if (TestEnvironment.INSTANCE.isEspressoPresent()) {
             return
         }
         smartLockUtil.requestCredential({ submitCredential(it) }) { status ->
@@ -106,15 +106,15 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     }
                 }
                 1027 -> {
-                    analytics.logEvent("access", "google_granted")
+                    trackingHelper.trackEventWithLabel("access", "google_granted")
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // The promotional-email flag is passed on so the view model can act on it when
                     // Google sign-in completes.
-                    viewModel.onGoogleSignInResult(task!!, intent.isForPromotionalEmails)
+                    viewModel.signInWithGoogle(task!!, intent.isForPromotionalEmails)
                 }
             }
         } else if (requestCode == 1027) {
-            analytics.logEvent("access", "google_denied")
+            trackingHelper.trackEventWithLabel("access", "google_denied")
         }
     }
 
@@ -145,7 +145,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                             activityResultLauncher.launch(
                                 SignUpContractInput(
                                     signUpType = SignUpType.RegisterEmail,
-                                    shouldCheckAllPromoOptions = viewModel.state.value.getOrNull()?.canSubmit == true || intent.isForPromotionalEmails
+                                    promotionalEmails = viewModel.stateFlow.value.data?.canSubmit == true || intent.isForPromotionalEmails
                                 )
                             )
                         },
@@ -158,7 +158,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
             }
         })
         // Once the legal step reports done, the screen closes; false values are ignored.
-        viewModel.legalDoneFlow.onEach { if (it) finish() }.launchIn(lifecycleScope)
+        viewModel.isLegalsAcceptedFlow.onEach { if (it) finish() }.launchIn(lifecycleScope)
 
         // Saved credentials are requested on every onCreate, including recreation after rotation.
         requestSmartLockCredentials()
