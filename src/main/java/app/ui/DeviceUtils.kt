@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.widget.Toast
 import androidx.core.location.LocationManagerCompat
 import app.res.StringResources
+import app.resources6.StringIds
 
 /**
  * Device state the screens check before going to the network.
@@ -55,4 +56,16 @@ object DeviceUtils {
     @JvmStatic
     fun isLowEndDevice(context: Context): Boolean =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.isLowRamDevice ?: false
+
+    /** Tells the user the device is offline; [onDismiss] runs once the alert is closed with OK. */
+    @JvmStatic
+    fun showOfflineDialog(context: Context, onDismiss: () -> Unit) {
+        AlertUtil.showDialog(
+            context,
+            message = context.getString(StringIds.main_offline),
+            positive = { _, _ -> onDismiss() },
+            cancelable = false,
+            canceledOnTouchOutside = false,
+        )
+    }
 }
