@@ -40,9 +40,11 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 import model.OrderStatus
 import org.joda.time.LocalDateTime
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-class CaptureViewModel(
-    private val context: Context,
+@HiltViewModel
+class CaptureViewModel @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
     private val fetchTasks: TripTaskSyncer,
     private val fetchAllLocalTrips: GetLocalTripItemsUseCase,
     private val fetchTripForTasks: TripEntryResolver,

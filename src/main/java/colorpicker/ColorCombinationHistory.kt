@@ -3,11 +3,14 @@ package colorpicker
 import app.theme.RGBColorCombination
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Keeps recent combinations per article and use case, most recent first, held only in memory.
  */
-class ColorCombinationHistory {
+@Singleton
+class ColorCombinationHistory @Inject constructor() {
     private val combinationsByKey = LinkedHashMap<Key, ArrayList<RGBColorCombination>>()
 
     fun addCombination(

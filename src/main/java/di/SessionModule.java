@@ -5,6 +5,7 @@ import analytics.LogstashHelper;
 import android.content.Context;
 import app.account.AccountApi;
 import app.auth.AuthHelper;
+import app.auth.GoogleAuthHelper;
 import app.auth.PhotosAuthManager;
 import app.di2.AppInfo;
 import app.di2.EventHandler;
@@ -28,6 +29,7 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
+import javax.inject.Named;
 import javax.inject.Singleton;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -89,6 +91,21 @@ public abstract class SessionModule {
         playServicesChecker,
         externalScope,
         Dispatchers.getDefault());
+  }
+
+  /** Google sign-in against the backend, for the web client id of the default_web_client_id setting. */
+  @Provides
+  static GoogleAuthHelper provideGoogleAuthHelper(
+      @ApplicationContext Context context, AccountApi accountApi) {
+    return new GoogleAuthHelper(
+        context, accountApi, context.getString(StringIds.default_web_client_id));
+  }
+
+  /** AppModule.getAppName: the prefix of the app's user agent. */
+  @Named("appName")
+  @Provides
+  static String provideAppName() {
+    return "talretor";
   }
 
   /** AppModule.provideBlogAppInfo: the name and version the logs report. */

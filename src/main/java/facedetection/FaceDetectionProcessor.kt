@@ -8,6 +8,7 @@ import app.image.glide.ImageUtil
 import com.evrolor.image.beans.Face
 import com.evrolor.image.beans.RelativeRectangle
 import com.evrolor.image.beans.SystemImage
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Queue worker that finds the faces of system images, one item per uri, with the platform's face
  * detector; each face is stored on the image as a box relative to the image size.
  */
-class FaceDetectionProcessor(
+class FaceDetectionProcessor @Inject constructor(
     private val imageUtil: ImageUtil,
 ) : SyncQueue<SystemImage>() {
 

@@ -7,7 +7,7 @@ import ui.extensions.unwrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetLocalTripItemsUseCase(private val tripRepository: TripRepository2) {
+class GetLocalTripItemsUseCase @javax.inject.Inject constructor(private val tripRepository: TripRepository2) {
   suspend fun getLocalTrips(): List<LocalTripItem> {
     return withContext(Dispatchers.IO) {
       // Trips that are not LocalTripItem are dropped, so the list may be shorter than the

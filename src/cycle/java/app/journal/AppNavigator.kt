@@ -53,8 +53,8 @@ import androidx.core.app.ActivityOptionsCompat
 import ui.shopping.discount.DiscountCodeFragment
 import usersearch.SearchMode
 
-class AppNavigator(
-    context: Context,
+class AppNavigator @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext context: Context,
     private val profileRepo: UserProfileRepository,
     private val featureFlagsProvider: FeatureFlagsProvider,
     private val trackingHelper: EventTracker,

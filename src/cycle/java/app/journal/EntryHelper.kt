@@ -50,7 +50,7 @@ import java.io.FileOutputStream
  * Manages local journal entries: the entry rows, their ordered media rows, editor rows and upload
  * records.
  */
-class EntryHelper(
+class EntryHelper @javax.inject.Inject constructor(
     private val trackingHelper: EventTracker,
     private val profileRepo: UserProfileRepository,
     private val spManager: AppPrefs,
@@ -58,7 +58,7 @@ class EntryHelper(
     private val systemImageDao: SmartImageQueries,
     private val talretorDatabaseRoom: TalretorDatabaseRoom,
     private val imageUtil: ImageUtil,
-    private val context: Context,
+    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
 ) {
     private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()
     private val tripDao: TripDao = talretorDatabaseRoom.getTripMediaDao()

@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Uploads photos through ImageApi and, for profile kinds, also posts the new guid as the user's
  * picture or cover.
  */
-class PhotoUploader(
+class PhotoUploader @javax.inject.Inject constructor(
   private val iImageAPI: ImageApi,
   private val imageUtil: ImageUtil,
 ): ImageUploader {

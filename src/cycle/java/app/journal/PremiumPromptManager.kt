@@ -15,7 +15,7 @@ import com.evrolor.talretor.ui.premium.PremiumActivity
 /**
  * Manages premium prompt logic, including a stored counter per prompt placement.
  */
-class PremiumPromptManager(
+class PremiumPromptManager @javax.inject.Inject constructor(
     private val spManager: SessionPrefs,
     private val trackHelper: EventTracker,
     private val userProfileRepo: UserProfileRepository

@@ -19,7 +19,7 @@ import com.evrolor.talretor.receivers.ScheduleRemindersReceiver
 import java.util.Calendar
 import java.util.Locale
 
-class TripHelper(
+class TripHelper @javax.inject.Inject constructor(
 		private val reminderNotificationHelper: ReminderScheduler,
 		private val userProfileRepo: UserProfileRepository,
 		private val trackingHelper: EventTracker,

@@ -11,8 +11,8 @@ import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.db.entities.JournalUploadingPicture
 
-class UploadingPictureStore constructor(
-    val context: Context,
+class UploadingPictureStore @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext val context: Context,
     val spManager: AppPrefs,
     val loggingHelper: AnalyticsTracker,
     val talretorUploadingPictureDao: JournalUploadingPictureDao,

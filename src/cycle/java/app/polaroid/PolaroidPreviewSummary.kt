@@ -6,7 +6,8 @@ import com.evrolor.print.beans.summary.ArticleSummary
 import print.model.Polaroid
 import kotlin.properties.Delegates
 
-class PolaroidPreviewSummary : ArticleSummary {
+@dagger.hilt.android.scopes.ActivityRetainedScoped
+class PolaroidPreviewSummary @javax.inject.Inject constructor() : ArticleSummary {
 
     override var articleId: Int by Delegates.notNull()
     override lateinit var completionStatus: ResultAction

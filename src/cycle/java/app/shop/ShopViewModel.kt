@@ -35,12 +35,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-class ShopViewModel(
-    private val context: Context,
+@HiltViewModel
+class ShopViewModel @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
     private val printApi: PrintService,
     private val profileRepo: UserProfileRepository,
-    private val userAgentPrefix: String,
+    @javax.inject.Named("appName") private val userAgentPrefix: String,
     private val imageSyncHelper: SmartImageSyncHelper,
     private val smartSuggestionsDao: SmartSuggestionDao,
     private val photoPermissionHelper: MediaPermissions,

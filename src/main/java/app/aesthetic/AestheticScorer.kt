@@ -4,9 +4,11 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.FileInputStream
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
+import javax.inject.Inject
 import org.tensorflow.lite.DataType
 import org.tensorflow.lite.Interpreter
 import org.tensorflow.lite.nnapi.NnApiDelegate
@@ -17,8 +19,8 @@ import org.tensorflow.lite.support.image.TensorImage
 import org.tensorflow.lite.support.image.ops.ResizeOp
 import org.tensorflow.lite.support.metadata.MetadataExtractor
 
-class AestheticScorer(
-    private val context: Context,
+class AestheticScorer @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val loggingHelper: AnalyticsTracker,
 ) {
 

@@ -1,5 +1,6 @@
 package app.analytics2
 
+import javax.inject.Inject
 import analytics.PurchaseContent
 import analytics.TrackingHelper
 import app.gallery.LabeledProperties
@@ -19,7 +20,7 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
 
   private val commonSPManager: SessionPrefs
 
-    constructor(commonSPManager: SessionPrefs) : super() {
+    @Inject constructor(commonSPManager: SessionPrefs) : super() {
         this.commonSPManager = commonSPManager
     }
 

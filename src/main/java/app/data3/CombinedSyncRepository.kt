@@ -3,11 +3,12 @@ package app.data3
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
 import com.evrolor.image.beans.SystemMedia
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlin.coroutines.coroutineContext
 
-class CombinedSyncRepository(
+class CombinedSyncRepository @Inject constructor(
     private val imageSyncRepository: MediaStoreSyncRepository,
     private val videoSyncRepository: SystemMediaSource
 ) : EntryService {

@@ -5,11 +5,13 @@ import app.data.image.SmartImageQueries
 import app.media.MediaStoreHelper
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemMedia
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class MediaStoreSyncRepository(
+class MediaStoreSyncRepository @Inject constructor(
     private val mediaStoreHelper: MediaStoreHelper,
     private val systemImageDao: SmartImageQueries,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : EntryService {
 
     override suspend fun loadEntries(): List<SystemImage> {

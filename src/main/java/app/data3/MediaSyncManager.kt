@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.firebase.perf.metrics.Trace
 import com.evrolor.image.beans.SystemMedia
 import app.ui.logExecutionTime
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -13,11 +15,11 @@ import com.google.firebase.perf.FirebasePerformance
 import app.gallery.UserProfileRepository
 import analytics.AnalyticsEventBase
 
-class MediaSyncManager(
+class MediaSyncManager @Inject constructor(
     private val imageSyncRepository: MediaStoreSyncRepository,
     private val combinedSyncRepository: CombinedSyncRepository,
     private val mediaStoreHelper: MediaStoreHelper,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     userProfileRepo: UserProfileRepository,
 ) {
     private val appConfig = FirebasePerformance.getInstance()

@@ -5,11 +5,13 @@ import com.evrolor.image.beans.SystemMedia
 import com.evrolor.image.beans.SystemVideo
 import app.media.MediaStoreHelper
 import app.data.image.SmartVideoQueries
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class SystemMediaSource(
+class SystemMediaSource @Inject constructor(
     private val mediaStoreHelper: MediaStoreHelper,
     private val systemVideoDao: SmartVideoQueries,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : EntryService {
     override suspend fun loadEntries() = systemVideoDao.loadAllVideos()
 

@@ -4,12 +4,13 @@ import analytics.AnalyticsTracker
 import android.location.Address
 import android.location.Geocoder
 import android.os.Build
+import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ReverseGeocoder(
+class ReverseGeocoder @Inject constructor(
 	private val geocoder: Geocoder,
 	private val loggingHelper: AnalyticsTracker
 ) {

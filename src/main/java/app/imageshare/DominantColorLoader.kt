@@ -4,13 +4,14 @@ import app.image.glide.ImageUtil
 import app.media.PaletteExtractor
 import app.data.image.SyncQueue
 import com.evrolor.image.beans.SystemImage
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Queue worker that fills in dominant colours for system images, one item per uri.
  */
-class DominantColorLoader(
+class DominantColorLoader @Inject constructor(
     private val imageUtil: ImageUtil,
 ) : SyncQueue<SystemImage>() {
 

@@ -1,5 +1,6 @@
 package app.journal
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.pm.PackageManager
 import app.resources6.StringIds
@@ -19,7 +20,7 @@ import org.joda.time.Months
 private const val APP_VERSION = 642
 private const val STRICT_POSITIVE_LAUNCHES = 10
 
-class RatingNotificationHelper(
+class RatingNotificationHelper @Inject constructor(
     private val trackingHelper: EventTracker,
     private val spManager: AppPrefs
     ) {

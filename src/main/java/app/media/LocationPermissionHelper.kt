@@ -5,8 +5,9 @@ import android.content.Context
 import android.os.Build
 import androidx.fragment.app.Fragment
 import app.ui.PermissionRequester
+import javax.inject.Inject
 
-class LocationPermissionHelper(private val permissionHelper: PermissionRequester) {
+class LocationPermissionHelper @Inject constructor(private val permissionHelper: PermissionRequester) {
 
     /**
      * From Android 12 coarse location is requested together with fine, since the user may grant

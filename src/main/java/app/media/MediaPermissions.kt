@@ -1,5 +1,6 @@
 package app.media
 
+import javax.inject.Inject
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -8,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.ui.PermissionRequester
 
-class MediaPermissions(private val permissionHelper: PermissionRequester) {
+class MediaPermissions @Inject constructor(private val permissionHelper: PermissionRequester) {
 
 	fun getPermissions(withVideo: Boolean): Array<String> {
 		// The image and video lists overlap (location, user-selected, storage), so going through a

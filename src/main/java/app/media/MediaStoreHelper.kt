@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
 import androidx.loader.content.CursorLoader
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
@@ -38,7 +39,7 @@ import ui.extensions.isUnsized
 import java.io.File
 import java.io.FileNotFoundException
 
-class MediaStoreHelper(
+class MediaStoreHelper @Inject constructor(
     private val logger: AnalyticsTracker,
     private val commonSPManager: SessionPrefs
 ) {

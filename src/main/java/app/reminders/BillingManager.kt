@@ -1,5 +1,7 @@
 package app.reminders
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import analytics.AnalyticsEventBase
 import analytics.LogstashHelper
 import android.app.Activity
@@ -33,7 +35,7 @@ import kotlinx.coroutines.withContext
  * This class handles billing related operations.
  * This class creates an abstraction for our use-case.
  */
-class BillingManager(private val context: Context, private val logStashHelper: LogstashHelper) {
+class BillingManager @Inject constructor(@ApplicationContext private val context: Context, private val logStashHelper: LogstashHelper) {
     private var billingClient: BillingClient? = null
     private var pendingSku: SkuDetails? = null
     var purchaseListener: ((Pair<SkuDetails, List<Purchase>>) -> Unit)? = null

@@ -1,5 +1,6 @@
 package app.share2
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,7 @@ import app.di2.AppInfo
 import app.gallery.UserProfileRepository
 import app.res.StringResources
 
-class SupportHelper(
+class SupportHelper @Inject constructor(
     private val profileRepository: UserProfileRepository,
     private val buildConfig: AppInfo
 ){

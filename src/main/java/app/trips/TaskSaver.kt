@@ -2,12 +2,13 @@ package app.trips
 
 import app.tasks.TripItemTasks
 import com.evrolor.talretor.domain.tasks.model.Task
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import model.OrderStatus
 
-class TaskSaver(
+class TaskSaver @Inject constructor(
 	private val tasksRepository: TripItemTasks
 ) {
 	/**

@@ -3,6 +3,7 @@ package app.trips
 import app.reminders.AppPrefs
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 import app.profile2.TripLoadException.FetchEntryError
 import app.profile2.TripRepository
 
-class TripEntryResolver(
+class TripEntryResolver @Inject constructor(
     private val tripsRepository: TripRepository,
     private val spManager: AppPrefs,
 ) {

@@ -12,13 +12,14 @@ import com.evrolor.talretor.data.tasks.datasource.local.entity.LocalTask
 import com.evrolor.talretor.data.tasks.datasource.local.entity.LocalTaskWithSystemMedia
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.domain.tasks.model.TaskMetadata
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import model.ContentCategory
 import model.OrderStatus
 
-class TripTaskSyncer(
+class TripTaskSyncer @Inject constructor(
 	private val entrySuggestionsRepo: SuggestionRepository,
 	private val tasksRepository: TripItemTasks,
 	private val reverseGeocodingUseCase: ReverseGeocoder,

@@ -1,5 +1,6 @@
 package app.ui
 
+import javax.inject.Inject
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.share.RationaleDialog
 
 /** Helper responsible for managing runtime permissions. */
-class PermissionRequester {
+class PermissionRequester @Inject constructor() {
     /**
      * Set during registration; launching before any request* call throws
      * UninitializedPropertyAccessException.

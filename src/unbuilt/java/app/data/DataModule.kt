@@ -8,12 +8,19 @@ import com.evrolor.talretor.data.tasks.datasource.local.LocalTasksDataSource
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import app.data.image.SmartImageQueries
 import app.data.image.SmartVideoQueries
-import app.tasks.repository.TaskRepositoryImpl
+import app.task.repository.TaskRepositoryImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import retrofit2.Retrofit
 
+@Module
+@InstallIn(SingletonComponent::class)
 class DataModule(
 ) {
 
+    @Provides
     fun provideTaskRepository(
         localDataSource: LocalTasksDataSource,
         remoteDataSource: TaskRepository,
@@ -24,6 +31,7 @@ class DataModule(
         mapper
     )
 
+    @Provides
     fun provideTaskLocalDataSource(
         talretorDatabaseRoom: TalretorDatabaseRoom,
         systemImageDao: SmartImageQueries,
@@ -38,10 +46,12 @@ class DataModule(
         )
     }
 
+    @Provides
     fun provideTaskMapper(): TaskMapper {
         return TaskMapper()
     }
 
+    @Provides
     fun provideTaskRemoteDataSource(retrofit: Retrofit): TaskRepository {
         // Each call builds a new TripTaskApi proxy from the given Retrofit instance. The base URL
         // and converters come from that instance.

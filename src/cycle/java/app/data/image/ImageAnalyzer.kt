@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-class ImageAnalyzer(
+class ImageAnalyzer @javax.inject.Inject constructor(
     private val aestheticsWrapper: AestheticScorer,
     private val imageUtil: ImageUtil,
     private val loggingHelper: AnalyticsTracker,

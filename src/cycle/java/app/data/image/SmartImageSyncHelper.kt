@@ -46,8 +46,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import java.util.Comparator
 
-class SmartImageSyncHelper(
-    private val context: Context,
+@javax.inject.Singleton
+class SmartImageSyncHelper @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
     private val loggingHelper: AnalyticsTracker,
     private val systemImageDao: SmartImageQueries,
     private val systemVideoDao: SmartVideoQueries,

@@ -30,8 +30,8 @@ import java.util.UUID
 import kotlin.math.abs
 import ui.extensions.ListStats
 
-class SmartRangeDetector(
-    val context: Context,
+class SmartRangeDetector @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext val context: Context,
     val systemImageDao: SmartImageQueries,
     private val smartSuggestionsDao: SmartSuggestionDao,
     private val profileRepo: UserProfileRepository,

@@ -15,7 +15,7 @@ import com.evrolor.print.ui.article.book.BookActivity
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class OrderBookNavigator(
+class OrderBookNavigator @javax.inject.Inject constructor(
     private val serviceRunner: ServiceRunner,
     private val imageElementsHelper: ImageElementsHelper,
     val intentHelper: IntentHelper,

@@ -3,8 +3,9 @@ package app.data.image
 import com.evrolor.image.beans.FilterModel
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SystemImage
+import javax.inject.Inject
 
-class BestOfGroupSelector(
+class BestOfGroupSelector @Inject constructor(
     private val systemImageDao: SmartImageQueries,
 ) {
 

@@ -3,14 +3,16 @@ package app.data.image
 import android.content.Context
 import app.media.MediaStoreHelper
 import com.evrolor.image.beans.SystemImage
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * A SyncQueue that extracts EXIF metadata for queued system images, keyed by their URI.
  */
-class ExifMetadataExtractor(
-    private val context: Context,
+class ExifMetadataExtractor @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val mediaStoreHelper: MediaStoreHelper
 ) : SyncQueue<SystemImage>() {
 

@@ -12,6 +12,8 @@ import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SuggestionClusterData
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.UriSource
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import org.joda.time.DateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -28,8 +30,8 @@ import java.util.Locale
 import java.util.UUID
 
 @Suppress("SpellCheckingInspection")
-class ImageAnalyser(
-    private val context: Context,
+class ImageAnalyser @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val loggingHelper: AnalyticsTracker,
     private val amplitudeTracker: AmplitudeTracker,
     private val systemImageDao: SmartImageQueries,

@@ -2,6 +2,8 @@ package app.data.image
 
 import android.content.Context
 import com.evrolor.image.beans.SystemVideo
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.MediaStoreHelper
@@ -9,8 +11,8 @@ import app.media.MediaStoreHelper
 /**
  * Queue that loads the location metadata of each video once, keyed by its URI string.
  */
-class VideoExifExtractor(
-  private val context: Context, private val mediaStoreHelper: MediaStoreHelper
+class VideoExifExtractor @Inject constructor(
+  @ApplicationContext private val context: Context, private val mediaStoreHelper: MediaStoreHelper
 ) : SyncQueue<SystemVideo>() {
 
   override fun keyOf(item: SystemVideo): String {

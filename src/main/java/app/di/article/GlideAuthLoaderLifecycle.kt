@@ -8,14 +8,16 @@ import app.image.glide.PictureCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.model.GlideUrl
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import okhttp3.OkHttpClient
 import java.io.InputStream
 
 /**
  * A class used to register an image loader capable of authenticating HTTP requests into [Glide].
  */
-class GlideAuthLoaderLifecycle(
-    private val context: Context,
+class GlideAuthLoaderLifecycle @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val pictureCache: PictureCache,
     private val defaultOkHttpImageLoader: DomainAwareModelLoader.Factory,
     private val defaultOkHttpClientBuilder: OkHttpClient.Builder

@@ -8,7 +8,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
-import com.evrolor.common.base.BaseApplication
+import android.app.Application
 import javax.inject.Inject
 
 /**
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * results to the caller's callbacks.
  */
 class SmartLockUtil @Inject constructor(
-    app: BaseApplication
+    app: Application
 ) : GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private val mCredentialsApiClient: GoogleApiClient = GoogleApiClient.Builder(app)

@@ -35,7 +35,10 @@ import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import di.AnalyticsModule;
+import di.DebugToolsModule;
 import di.ApiModule;
+import di.LocationModule;
+import di.OrderModule;
 import di.SessionModule;
 import di.StartupModule;
 import javax.inject.Singleton;
@@ -101,7 +104,10 @@ public final class TalretorApplication_HiltComponents {
           AnalyticsModule.class,
           StartupModule.class,
           ApiModule.class,
-          SessionModule.class
+          SessionModule.class,
+          OrderModule.class,
+          LocationModule.class,
+          DebugToolsModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase

@@ -11,3 +11,8 @@ annotation class ExternalScope
 @Qualifier
 @Retention(AnnotationRetention.BINARY)
 annotation class MainDispatcher
+
+/** Marks the coroutine dispatcher for blocking input and output. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class IoDispatcher

@@ -30,8 +30,8 @@ import com.evrolor.talretor.ui.main.MainActivity
 /**
  * Image upload through journal
  */
-class JournalImageUpload(
-    private val context: Context,
+class JournalImageUpload @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
     private val userProfileRepo: UserProfileRepository,
     private val spManager: AppPrefs,
     private val imageUtil: ImageUtil,

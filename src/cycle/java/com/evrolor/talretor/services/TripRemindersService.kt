@@ -49,9 +49,10 @@ import androidx.work.WorkManager
  * [Worker] implementation that schedules the trip reminders
  * and displays the reminder notifications.
  */
-class TripRemindersService(
-        private val context: Context,
-        workerParams: WorkerParameters,
+@androidx.hilt.work.HiltWorker
+class TripRemindersService @dagger.assisted.AssistedInject constructor(
+        @dagger.assisted.Assisted private val context: Context,
+        @dagger.assisted.Assisted workerParams: WorkerParameters,
         private val spManager: AppPrefs,
         private val trackingHelper: EventTracker,
         private val userProfileRepo: UserProfileRepository,

@@ -14,9 +14,10 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
-class SystemImageWorkManager(
-    private val context: Context,
-    workerParams: WorkerParameters,
+@androidx.hilt.work.HiltWorker
+class SystemImageWorkManager @dagger.assisted.AssistedInject constructor(
+    @dagger.assisted.Assisted private val context: Context,
+    @dagger.assisted.Assisted workerParams: WorkerParameters,
     private val photoPermissionHelper: MediaPermissions,
     private val imageSyncHelper: SmartImageSyncHelper,
     private val featureFlagsProvider: FeatureFlagsProvider

@@ -9,7 +9,8 @@ import app.gallery.ResultAction
 import utils.mean
 import kotlin.properties.Delegates
 
-class CalendarPreviewSummary : ArticleSummary {
+@dagger.hilt.android.scopes.ActivityRetainedScoped
+class CalendarPreviewSummary @javax.inject.Inject constructor() : ArticleSummary {
 
     /**
      * Reading articleId before assignment throws, so it must be set before properties is read.

@@ -72,8 +72,8 @@ internal class SettingsViewModel @Inject constructor(
     private val iabHelper: IabHelper,
     private val talretorDatabaseRoom: TalretorDatabaseRoom,
     private val externalScope: CoroutineScope,
-    private val mainDispatcher: CoroutineDispatcher,
-    val ioDispatcher: CoroutineDispatcher
+    @com.evrolor.image.stickers.MainDispatcher private val mainDispatcher: CoroutineDispatcher,
+    @com.evrolor.image.stickers.IoDispatcher val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     private val userDao: UserDao = talretorDatabaseRoom.getTaskSyncDao()

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import print.model.OrderSummary
+import javax.inject.Inject
 
-class OrderStateHolder : AdyenSessionController {
+class OrderStateHolder @Inject constructor() : AdyenSessionController {
     private val orderState: MutableStateFlow<OrderSummary?> = MutableStateFlow(value = null)
     val orderFlow: StateFlow<OrderSummary?> = orderState.asStateFlow()
 
-    override val paymentSession: StateFlow<OrderSummary?>
-        get() = orderFlow
+    override fun getPaymentSession(): StateFlow<OrderSummary?> = orderFlow
 
     /**
      * The latest payment result replaces any earlier order, and collectors of orderFlow and

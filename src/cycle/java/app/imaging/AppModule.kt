@@ -2,11 +2,11 @@ package app.imaging
 
 import android.content.Context
 import androidx.room.Room
-import app.data.image.DatabaseMigrations
+import app.data.image.getMigrations
 import app.data.image.SelectedSystemImageDao
 import app.data.image.SmartImageQueries
 import app.data.image.SmartVideoQueries
-import app.image.api.ImageApi
+import app.api.ImageApi
 import app.image.glide.DomainAwareModelLoader
 import app.image.glide.PictureCache
 import com.evrolor.image.beans.SmartSuggestionDao
@@ -34,7 +34,7 @@ class AppModule {
     ): DomainAwareModelLoader.Factory {
         // Internal requests go through the picture cache, external ones use a plain client
         val internalClient = okHttpClientBuilder
-            .cache(pictureCache.cache)
+            .cache(pictureCache.diskCache)
             .build()
 
         // The external client is built fresh, so it shares neither the injected builder's settings
@@ -53,7 +53,7 @@ class AppModule {
     fun provideDatabase(@ApplicationContext context: Context): ImageDatabase {
         // Every schema change needs a matching entry in DatabaseMigrations.migrations, or Room
         // fails to open an existing "image" database.
-        return Room.databaseBuilder(context, ImageDatabase::class.java, "image").addMigrations(*DatabaseMigrations.migrations).build()
+        return Room.databaseBuilder(context, ImageDatabase::class.java, "image").addMigrations(*getMigrations()).build()
     }
 
     @Provides

@@ -1,0 +1,23 @@
+package com.evrolor.image.tasks.image_grouping;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * What the androidx.hilt processor writes for a @HiltWorker: SystemImageWorkManager's factory in the map
+ * HiltWorkerFactory creates workers from, under the worker's class name.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public interface SystemImageWorkManager_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.evrolor.image.tasks.image_grouping.SystemImageWorkManager")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(SystemImageWorkManager_AssistedFactory factory);
+}

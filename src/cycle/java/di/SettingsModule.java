@@ -1,0 +1,46 @@
+package di;
+
+import android.app.Application;
+import app.journal.PhotoUploader;
+import app.share2.ImageUploader;
+import com.evrolor.image.stickers.IoDispatcher;
+import com.evrolor.image.stickers.MainDispatcher;
+import com.evrolor.talretor.helpers.ShortcutsHelper;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * What the settings screen is built on besides the session: the photo uploader behind
+ * ImageUploader (its image API comes from app.imaging.AppModule), the shortcuts helper
+ * (SettingsModule.providesShortcutsHelper) and the main and IO dispatchers (app/di2's
+ * MainDispatcherProvider and IoDispatcherProvider).
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public abstract class SettingsModule {
+
+  @Binds
+  abstract ImageUploader bindImageUploader(PhotoUploader photoUploader);
+
+  @Provides
+  static ShortcutsHelper provideShortcutsHelper(Application app) {
+    return new ShortcutsHelper(app);
+  }
+
+  @MainDispatcher
+  @Provides
+  static CoroutineDispatcher provideMainDispatcher() {
+    return Dispatchers.getMain();
+  }
+
+  @IoDispatcher
+  @Provides
+  static CoroutineDispatcher provideIoDispatcher() {
+    return Dispatchers.getIO();
+  }
+}
