@@ -12,12 +12,14 @@ import android.text.TextUtils
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import com.evrolor.talretor.db.room.entities.LocalTripItem
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * Creates and updates the app's dynamic launcher shortcuts.
  */
-class TripShortcuts(
-  context: Context,
+class TripShortcuts @Inject constructor(
+  @ApplicationContext context: Context,
   private val tripHelper: TripHelper
 ): ContextWrapper(context) {
   /**

@@ -20,7 +20,7 @@ import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.R
 import app.resources6.StringIds
 import com.evrolor.talretor.db.TalretorDatabaseRoom
-import com.evrolor.talretor.helpers.ShortcutsHelper as AppStartupHelper
+import app.journal.TripShortcuts as AppStartupHelper
 import app.profile2.UserProfileRepository as UserProfileRepo
 import com.evrolor.common.TypedResult.Failure as ApiError
 import com.evrolor.common.TypedResult.Success as ApiSuccess
@@ -377,7 +377,7 @@ internal class SettingsViewModel @Inject constructor(
         }
 
         smartLockUtil.disableAutoSignIn({}, {})
-        shortcutsHelper.disableShortcuts()
+        shortcutsHelper.removeAllShortcuts()
         repository.logout()
     }
 
