@@ -40,8 +40,8 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
         // null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -103,7 +103,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
         super.onDestroy();
         // The null check covers activities whose holder was never set up in onCreate.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

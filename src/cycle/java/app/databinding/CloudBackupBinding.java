@@ -49,7 +49,7 @@ public abstract class CloudBackupBinding extends ViewDataBinding {
 
     public static CloudBackupBinding inflateInternal(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot, Object component) {
         // Valid only while fragment_cloud_backup's binding extends this class.
-        return (CloudBackupBinding) inflateLayout(inflater, LayoutIds.fragment_cloud_backup, parent, attachToRoot, component);
+        return (CloudBackupBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_cloud_backup, parent, attachToRoot, component);
     }
 
     /**

@@ -75,7 +75,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, which happens when a
         // fragment instance is retained and reused.
-        Preconditions.d(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
