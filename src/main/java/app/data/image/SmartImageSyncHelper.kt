@@ -286,6 +286,14 @@ class SmartImageSyncHelper(
         cancelAllJobs()
     }
 
+    /**
+     * Pauses the media sync until runBackgroundSync clears the flag, and stops every job.
+     */
+    suspend fun stopSync() {
+        isPaused = true
+        cancelAllJobs()
+    }
+
     private suspend fun postFaceClusteringResult(result: SuggestionsProgressRatio) {
         withContext(Dispatchers.Main) {
             imagesLiveData.value = ViewEvent(result)
