@@ -7,7 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AmplitudeTracker
 import app.data.image.SmartImageSyncHelper
-import app.magicselection.Provider
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
 import app.model.PolaroidsRequest
 import app.picker.PickerMode
 import app.picker.inject.ProductMelreBexViewModel
@@ -15,6 +16,7 @@ import app.print.api.PrintService
 import app.remoteimage.ImageElementsHelper
 import app.remoteimage.ImageUploader
 import app.res.ViewEvent
+import com.evrolor.common.Event
 import app.ui.DeviceUtils
 import analytics.AnalyticsTracker
 import analytics.EventTracker
@@ -22,7 +24,7 @@ import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ProductMelreBexEvent
-import com.evrolor.image.beans.ProtoElement
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.UploadingPicture
 import kotlinx.coroutines.launch
 import print.model.Polaroid
@@ -36,7 +38,7 @@ class PolaroidEditorViewModel(
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,
-    magicSelectionHelper: Provider,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     imageElementsHelper: ImageElementsHelper,
     featureFlagsProvider: FeatureFlagsProvider,
     imageSyncHelper: SmartImageSyncHelper,
@@ -61,42 +63,54 @@ class PolaroidEditorViewModel(
     private var editorType = PickerMode.IMAGE
     private lateinit var filterType: PolaroidEditType
     private var submitting = false
-    private var maxElementCount: MaxElementCount = MaxElementCount.Infinite
+    override val maxElementCount: MaxElementCount = MaxElementCount.Infinite
 
     private val orderLiveData = MutableLiveData<ViewEvent<*>>()
     private val errorLiveData = MutableLiveData<ViewEvent<*>>()
     private val addMoreLiveData = MutableLiveData<ViewEvent<*>>()
+    private val bundleSnackbar = MutableLiveData<Event<Unit>>()
+
+    /** Fires when Done is tapped with a count that does not fill whole boxes. */
+    val bundleSnackbarLiveData: LiveData<Event<Unit>>
+        get() = bundleSnackbar
+
+    /** The fewest polaroids an article takes, once the product group is loaded. */
+    val minQuantity: Int?
+        get() = productGroup?.minElementCount
+
+    /** How many polaroids come in one box, once the product group is loaded. */
+    val bundleAPiece: Int?
+        get() = productGroup?.maxElementCount
+
+    /** The polaroids the selection is rounded up to. */
+    val maxPolaroids: Int
+        get() = getExpectedElementTotal()
 
     override val isPreselectEnabled: Boolean
         get() = true
 
-    override fun getProductKey(): String {
-        return "polaroid"
-    }
+    override val productKey: String
+        get() = "polaroid"
 
-    override fun getMaxElementCount(): MaxElementCount = MaxElementCount.Infinite
-
-    override fun getMelreBexMode(): PickerMode {
-        return editorType
-    }
-
-    override fun setMelreBexMode(mode: PickerMode) {
-        editorType = mode
-    }
+    override var melreBexMode: PickerMode
+        get() = editorType
+        set(mode) {
+            editorType = mode
+        }
 
     /**
      * Whether at least the required number of elements is selected
      */
-    override fun hasSelection(): Boolean {
+    fun hasSelection(): Boolean {
         // Without a known required count, nothing counts as a valid selection.
         return when (val requiredCount = getRequiredElementCount()) {
             null -> false
-            else -> getSelectedElements().size >= requiredCount
+            else -> selectedElements.size >= requiredCount
         }
     }
 
     fun getGroupMaxElementCount(): Int? {
-        return getProductGroup()?.maxElementCount
+        return productGroup?.maxElementCount
     }
 
     /**
@@ -104,8 +118,8 @@ class PolaroidEditorViewModel(
      * selection also has to fill whole groups, e.g. 20 or 30 with a group max of 10, but not 25.
      */
     fun isElementCountValid(): Boolean {
-        return getSelectedElements().size >= getRequiredElementCount()!! &&
-            getSelectedElements().size % getGroupMaxElementCount()!! == 0
+        return selectedElements.size >= getRequiredElementCount()!! &&
+            selectedElements.size % getGroupMaxElementCount()!! == 0
     }
 
     fun getFilterType(): PolaroidEditType {
@@ -121,7 +135,7 @@ class PolaroidEditorViewModel(
         val requiredElements = if (getFilterType() == PolaroidEditType.TYPE_ADD_MORE) {
             getGroupMaxElementCount()
         } else {
-            getProductGroup()?.minElementCount
+            productGroup?.minElementCount
         }
         return requiredElements
     }
@@ -135,16 +149,16 @@ class PolaroidEditorViewModel(
     }
 
     fun getExpectedElementTotal(): Int {
-        return if (getProductGroup() == null) {
+        return if (productGroup == null) {
             0
         } else {
             val loadedMinCount = if (getFilterType() == PolaroidEditType.TYPE_NEW) {
-                getProductGroup()?.minElementCount ?: 0
+                productGroup?.minElementCount ?: 0
             } else {
-                getProductGroup()?.maxElementCount ?: 0
+                productGroup?.maxElementCount ?: 0
             }
-            val groupMaxCount = getProductGroup()?.maxElementCount ?: 0
-            val selectedCount = getSelectedElements().size
+            val groupMaxCount = productGroup?.maxElementCount ?: 0
+            val selectedCount = selectedElements.size
             // Rounding up counts a partly filled group as a whole one, e.g. 23 / 10 gives 3.
             val selectedInBatches = ceil(selectedCount.toDouble() / groupMaxCount).toInt()
             // Rounds up to whole groups: with a group max of 10, a loaded count of 20 and 23
@@ -165,6 +179,7 @@ class PolaroidEditorViewModel(
         super.onDoneClicked()
 
         if (!isElementCountValid()) {
+            bundleSnackbar.value = Event(Unit)
             onUnsuccessfulContinue()
             return
         }
@@ -184,11 +199,11 @@ class PolaroidEditorViewModel(
         viewModelScope.launch {
             postSelectionChanged(true)
             loadMetadataAsync(10000L)
-            val selectedElements = getSelectedElements().map {
+            val selectedElements = selectedElements.map {
                 // The cast assumes every selected element is an image and throws if one is not.
-                it.protoElement as ProtoElement.Image
+                it.protoElement as ArticleElement.Image
             }
-            val imageList = getImageElementsHelper().toImageElements(selectedElements, UploadingPicture.ResolutionType.POLAROID)
+            val imageList = imageElementsHelper.savePictures(selectedElements, UploadingPicture.ResolutionType.POLAROID)
             val polaroids = imageList.map {
                 // Every new polaroid starts with empty text; the number passed here is the signed
                 // Int form of opaque black, 0xFF000000.
@@ -207,13 +222,13 @@ class PolaroidEditorViewModel(
                 PolaroidEditType.TYPE_NEW -> printApi.postArticlePolaroid(PolaroidsRequest(polaroids))
             }
 
-            postSelectionChanged(isLoading = false)
+            postSelectionChanged(false)
             when (result) {
                 is TypedResult.Success -> {
                     triggerRefresh()
                     val metadata = mapOf("print_product_type" to result.value.article.productGroup)
                     trackingHelper3.trackEventWithProperties("proxy_revenue", "created_product", metadata)
-                    imageUploadHelper.reset()
+                    imageUploadHelper.clearUploads()
                     orderLiveData.value = ViewEvent(result.value.article.orderArticleId)
                 }
                 is TypedResult.Failure -> {
@@ -230,7 +245,7 @@ class PolaroidEditorViewModel(
         }
     }
 
-    override fun getImageBean(): ProductMelreBexEvent {
+    fun getImageBean(): ProductMelreBexEvent {
         return defaultElementType
     }
 }

@@ -14,6 +14,7 @@ import analytics.EventTracker
 import app.print.editor.PreviewDetail
 import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.editor.PrintsPreviewDetailedViewModel
+import app.bottomsheet.BaseBottomSheetDialogFragment
 import app.theme.RGBColorCombination
 import app.ui.binding3.PrintsTextStyleSheetBinding
 import colorpicker.ColorCombinationHistory
@@ -86,12 +87,12 @@ class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.trackScreen(
+        trackingHelper.trackScreenWithProperties(
             "PrintsTextStyleAndColor",
             mapOf("mode" to styleViewModel.printsSource),
         )
 
-        requireBinding.fontPicker.setOnSelectedFontChanged { fontId ->
+        requireBinding.fontPicker.onSelectedFontChanged = { fontId ->
             selectFont(fontId)
         }
         // Loading states and states without a page are dropped, so the font picker is only rebound
@@ -101,11 +102,11 @@ class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
                 bindPrintState(it)
             }
 
-        requireBinding.colorPicker.setCustomColorPickerMode(CustomColorPickerBottomSheet.Mode.AllColors())
-        requireBinding.colorPicker.setCustomPickerMode(ColorPickerView.Target.FOREGROUND)
+        requireBinding.colorPicker.customColorPickerMode = CustomColorPickerBottomSheet.Mode.AllColors()
+        requireBinding.colorPicker.customPickerMode = ColorPickerView.PickerMode.FOREGROUND
         // Registered after the picker modes are set, so the callback runs against a fully
         // configured picker.
-        requireBinding.colorPicker.setup(this) { colorCombination, isForeground ->
+        requireBinding.colorPicker.attachToFragment(this) { colorCombination, isForeground ->
             onColorCombinationSelected(colorCombination, isForeground)
         }
 
@@ -122,32 +123,30 @@ class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun bindPrintState(printPage: PrintPage) {
-        requireBinding.fontPicker.setFonts(printPage.availableFonts, printPage.print.textFont)
+        requireBinding.fontPicker.submitFonts(printPage.availableFonts, printPage.print.textFont)
     }
 
-    private fun onCombinationsLoaded(pair: Pair<RGBColorCombination, List<RGBColorCombination>>) {
+    private fun onCombinationsLoaded(pair: Pair<RGBColorCombination, List<List<RGBColorCombination>>>) {
         val (selectedCombination, colorCombinations) = pair
         // The currently applied combination is recorded first, so it appears in the recent list
         // shown just below.
-        recentColors.addCombination(printsViewModel.orderArticleId, selectedCombination)
+        recentColors.addCombination(printsViewModel.getOrderArticleId(), selectedCombination)
 
-        requireBinding.colorPicker.setRecentCombinations(
-            recentColors.getCombinations(printsViewModel.orderArticleId)
-        )
-        requireBinding.colorPicker.setSelectedCombination(selectedCombination)
-        requireBinding.colorPicker.setCombinations(colorCombinations)
+        requireBinding.colorPicker.recentCombinations =
+            recentColors.getCombinations(printsViewModel.getOrderArticleId())
+        requireBinding.colorPicker.selectedCombination = selectedCombination
+        requireBinding.colorPicker.combinations = colorCombinations
     }
 
     private fun onColorCombinationSelected(colorCombination: RGBColorCombination, isForeground: Boolean) {
         styleViewModel.updateColorCombination(colorCombination, isForeground)
         // Recorded after the view model update, then the recent list is reloaded so the new choice
         // shows straight away.
-        recentColors.addCombination(printsViewModel.orderArticleId, colorCombination)
+        recentColors.addCombination(printsViewModel.getOrderArticleId(), colorCombination)
 
-        requireBinding.colorPicker.setRecentCombinations(
-            recentColors.getCombinations(printsViewModel.orderArticleId)
-        )
-        requireBinding.colorPicker.setSelectedCombination(colorCombination)
+        requireBinding.colorPicker.recentCombinations =
+            recentColors.getCombinations(printsViewModel.getOrderArticleId())
+        requireBinding.colorPicker.selectedCombination = colorCombination
     }
 
     // Passes on only the states that are no longer loading.
@@ -156,7 +155,7 @@ class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
             source.collect {
                 // States still loading are skipped rather than emitted, so collectors never see
                 // partial data.
-                if (!it.isLoading) {
+                if (!it.isLoading()) {
                     collector.emit(it)
                 }
             }

@@ -11,7 +11,8 @@ import app.polaroid.HiltPolaroidMelreBexActivity
 import app.polaroid.PolaroidEditType
 import app.polaroid.PolaroidEditorViewModel
 import print.model.Polaroid
-import app.resources3.StringIds
+import app.resources6.StringIds
+import com.evrolor.common.network.TalretorError
 import app.share2.PluralFormatter
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.print.beans.ProductGroup
@@ -25,7 +26,7 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
 
     private var wasBundleAvailable = false  // element count validity at the previous title update
 
-    override fun getScreenName() {
+    fun getScreenName() {
 
     }
 
@@ -33,7 +34,7 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
         super.observeViewModel()
         // The filter type from the launching intent is copied before the observers below can act
         // on it.
-        viewModel.filterType = intent.filterType
+        viewModel.setFilterType(intent.filterType)
 
         viewModel.bundleSnackbarLiveData.observe(this) { event ->
             if (event.getContentIfNotHandled() != null) {
@@ -42,16 +43,17 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
                 showBundleSnackbar(viewModel.minQuantity!!, viewModel.bundleAPiece!!)
             }
         }
-        viewModel.orderLiveData.observe(this) { event ->
-            val orderArticleId = event.getContentIfNotHandled() ?: return@observe
+        viewModel.getOrderLiveData().observe(this) { event ->
+            val orderArticleId = event.consume() as Int? ?: return@observe
             openPolaroidActivity(orderArticleId)
         }
-        viewModel.errorLiveData.observe(this) { event ->
-            val error = event.getContentIfNotHandled() ?: return@observe
+        viewModel.getErrorLiveData().observe(this) { event ->
+            val error = event.consume() as TalretorError? ?: return@observe
             error.showAsAlert(this)
         }
-        viewModel.addMoreLiveData.observe(this) { event ->
-            val resultList = event.getContentIfNotHandled() ?: return@observe
+        viewModel.getAddMoreLiveData().observe(this) { event ->
+            @Suppress("UNCHECKED_CAST")
+            val resultList = event.consume() as List<Polaroid>? ?: return@observe
             // The result intent carries a copy of the list so later changes to the view model list
             // do not affect it.
             val intent = Intent()
@@ -65,15 +67,15 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
         val viewModelLastPairLive = viewModel.lastPairLive.value
         // A pending last-pair label takes priority and skips the snackbar check below.
         if (viewModelLastPairLive != null) {
-            binding.n.setText(viewModelLastPairLive.second)
+            binding.tsSelection.setText(viewModelLastPairLive.second)
             return
         } else {
-            binding.n.setText(
+            binding.tsSelection.setText(
                 if (viewModel.hasSelection()) {
                     val size = viewModel.selectedElements.size
                     // Example: 3 selected gives the continue text followed by "| 3" and the plural
                     // form for photos.
-                    getString(StringIds.main_continue) + " | $size ${PluralFormatter.format(this, StringIds.entry_photo, StringIds.entry_photos, size)}"
+                    getString(StringIds.main_continue) + " | $size ${PluralFormatter.formatResourcePlural(this, StringIds.entry_photo, StringIds.entry_photos, size)}"
                 } else
                     getString(StringIds.picturechooser_select_more, (viewModel.maxPolaroids - viewModel.selectedElements.size).toString())
             )
@@ -98,10 +100,9 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
         updateTitle()
     }
 
-    override val childFragmentMap
-        get() = mapOf("picker_type" to "polaroid")
+    override fun getChildFragmentMap() = mapOf("picker_type" to "polaroid")
 
-    override val melreBexViewModel: AbstractMelreBexViewModel
+    val melreBexViewModel: AbstractMelreBexViewModel
         get() = viewModel
 
     /**
@@ -113,7 +114,7 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
     }
 
     fun showBundleSnackbar(minQuantity: Int, bundleAPiece: Int) {
-        Snackbar.make(binding.root, getString(StringIds.picturechooser_snackbar_polaroid, minQuantity, bundleAPiece), Snackbar.LENGTH_SHORT).setAnchorView(binding.n).show()
+        Snackbar.make(binding.root, getString(StringIds.picturechooser_snackbar_polaroid, minQuantity, bundleAPiece), Snackbar.LENGTH_SHORT).setAnchorView(binding.tsSelection).show()
     }
 
     companion object {
