@@ -44,6 +44,7 @@ import ui.extensions.setVisible
 import extensions.smoothSnapToPosition
 import functional.Either
 import app.remoteimage.ImageElementsHelper
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import layoutpicker.CalendarLayoutSheet
 import layoutpicker.LayoutSourceLoader
@@ -69,7 +70,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     private val coverPicturesLauncher =
         registerForActivityResult(ExtraPicturesPickerContract(ExtraPicturesPickerContract.ArticleElementType.CALENDAR_COVER)) { result ->
             result?.let {
-                viewModel.updateCoverPictures(it)
+                viewModel.addCoverPhotos(it)
             }
         }
 
@@ -83,7 +84,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     private val pictureLauncher =
         registerForActivityResult(MelreBexContract(TalretorElementSourceViewModel.ElementsGroupingMode.Month)) { result ->
             result?.let {
-                proceedAddingElements(viewModel.toUploadingElements(result))
+                proceedAddingElements(viewModel.createImageElements(result))
             }
         }
 
@@ -135,7 +136,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     ): View {
         // The adapter is recreated for each view because onCreateView runs again after the view is
         // destroyed.
-        adapter = CalendarPreviewAdapter(imageLoader, this, this)
+        adapter = CalendarPreviewAdapter(requireActivity(), this, this)
         _binding = CalendarDetailsFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -147,9 +148,8 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         super.onDestroyView()
     }
 
-    override fun getScreenName(): String? {
-        return "CalendarPreviewDetail"
-    }
+    override val screenName: String?
+        get() = "CalendarPreviewDetail"
 
     private lateinit var adapter: CalendarPreviewAdapter
 
@@ -196,13 +196,13 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
                 // getCurrentPageNumber is null while no item is laid out (-1 from the layout
                 // manager), so page changes are reported only once a page is visible.
                 if (adapter.itemCount > 0 && getCurrentPageNumber() != null) {
-                    viewModel.onPageChanged(getCurrentPageNumber()!!)
+                    viewModel.focusPage(getCurrentPageNumber()!!)
                 }
             }
         })
 
         // Scrolls to the page the view model asks for, unless it is already shown
-        viewModel.pageState.mapNotNull { it?.data?.first }.asLiveData().observe(viewLifecycleOwner) { page ->
+        viewModel.focusedPage.mapNotNull { it?.data?.first }.asLiveData().observe(viewLifecycleOwner) { page ->
             binding.rvPages.post {
                 // Posting waits for the pending layout. A page that is already first visible is
                 // not snapped again, which would restart a scroll for every state emission.
@@ -212,10 +212,10 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             }
         }
         viewModel.titleState.asLiveData().observe(viewLifecycleOwner, ::updatePageLabel)
-        viewModel.bottomBarState.asLiveData().observe(viewLifecycleOwner, ::setPreviousButtonVisibility)
-        viewModel.coverState.asLiveData().observe(viewLifecycleOwner, ::setNextButtonVisibility)
+        viewModel.isCoverFocused.map { !it }.asLiveData().observe(viewLifecycleOwner, ::setPreviousButtonVisibility)
+        viewModel.isLastPageFocused.map { !it }.asLiveData().observe(viewLifecycleOwner, ::setNextButtonVisibility)
         viewModel.mainState.asLiveData().observe(viewLifecycleOwner, ::onUiStateChanged)
-        viewModel.loadingState.asLiveData().observe(viewLifecycleOwner, ::onLoadingChanged)
+        viewModel.getLoadingState().asLiveData().observe(viewLifecycleOwner, ::onLoadingChanged)
     }
 
     private fun setupActions() {
@@ -238,14 +238,14 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
                         onShuffle = ::shufflePage,
                         onRemove = ::removeElements,
                         onGeneralSettings = viewModel::openGeneralSettings,
-                        onFonts = viewModel::openFontsPicker,
-                        onBackgroundColor = viewModel::openBackgroundColorPicker,
+                        onFonts = viewModel::onChangeFontsClicked,
+                        onBackgroundColor = viewModel::onChangeColorsClicked,
                         onCrop = ::onCropClick,
                         onReplacePhoto = ::onReplacePhotoClick,
                         onPickLayout = ::pickLayout,
                         onChangeCoverPhotos = ::changeCoverPhotos,
                         onChangeCoverTitle = ::changeCoverTitle,
-                        onCoverColor = viewModel::openCoverColorAndStylePicker,
+                        onCoverColor = viewModel::onEditTitleClicked,
                         onClearSelection = ::clearSelectedElementsAndUpdateOptions,
                         onMove = ::moveSelectedElements,
                         onEdit = ::editElement,
@@ -257,9 +257,9 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private fun setLoading(isLoading: Boolean) {
-        binding.btAction.isEnabled = isLoading.not()
-        if (isLoading) binding.pbLoading.show() else binding.pbLoading.hide()
-        binding.vLoadingOverlay.setVisible(isLoading)
+        binding.actionsCompose.isEnabled = isLoading.not()
+        binding.pbLoading.setVisible(isLoading)
+        binding.clfpLoading.setVisible(isLoading)
     }
 
     /**
@@ -293,7 +293,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             .takeIf { it != -1 }
         // The result is the negation of toggleSelection's return value. It is false when the page
         // is not in the adapter.
-        return pageNumber?.let { !viewModel.toggleSelection(selectedFrame, it) } ?: false
+        return pageNumber?.let { !viewModel.toggleFrameSelection(selectedFrame, it) } ?: false
     }
 
     override fun onCoverTitleClick() {
@@ -308,12 +308,12 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // Adapter offsets need the list's measured width minus its horizontal padding, so the data
         // is applied only after layout. Before the first layout the width would be 0.
         binding.rvPages.doOnLayout { list ->
-            adapter.setProducts(pageLayoutInfo.products)
-            adapter.setPagesOffset(
+            adapter.submitProducts(pageLayoutInfo.products, pageLayoutInfo.selectedProductId)
+            adapter.updateScalePoint(
                 pageLayoutInfo.pages[0].top,
                 list.width - list.paddingStart - list.paddingEnd
             )
-            adapter.setPages(pageLayoutInfo.pages)
+            adapter.submitPages(pageLayoutInfo.pages)
             // After new pages are set, the list jumps back without animation to the page that was
             // first visible, so reloads keep the user's position.
             getCurrentPageNumber()?.let {
@@ -351,7 +351,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private fun changeCoverPhotos() {
-        viewModel.loadCoverOptions { pictureItems, selectedGuids, maxCoverPictureCount ->
+        viewModel.loadCoverPhotos { pictureItems, selectedGuids, maxCoverPictureCount ->
             coverPicturesLauncher.launch(
                 ExtraPicturesPickerContract.Input(
                     pictureItems,
@@ -433,7 +433,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             // A single element with an id is an existing element coming back from the editor and
             // is updated by id. Anything else is added to the current page.
             if (elements.size == 1 && elements[0].id != null) {
-                viewModel.addElement(
+                viewModel.updateElement(
                     element = elements[0],
                     elementId = elements[0].id!!,
                 )
@@ -451,7 +451,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
 
     private fun shufflePage() {
         getCurrentPageNumber()?.let {
-            viewModel.shuffleMonth(it)
+            viewModel.shufflePage(it)
         }
     }
 
@@ -461,7 +461,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private fun onCropClick() {
-        viewModel.withSelectedElement { element, guid ->
+        viewModel.editPhoto { element, guid ->
             val cropInfo = cropCache.crops[guid]
             // A cropped picture is edited from its original
             val picture = imageElementsHelper.getKnownPicture(cropInfo?.originalGuid ?: guid)
@@ -480,14 +480,14 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
 
     private fun moveSelectedElements() {
         getCurrentPageNumber()?.let {
-            viewModel.moveElementsToPage(it) { clearSelectedElementsAndUpdateOptions() }
+            viewModel.moveSelectedElements(it) { clearSelectedElementsAndUpdateOptions() }
         }
     }
 
     private fun editElement() {
         // Editing images and layout-only elements is a no-op here. Pictures are changed through
         // crop or replace instead.
-        viewModel.withSelectedElement { element, _ ->
+        viewModel.editPhoto { element, _ ->
             when (element) {
                 is Element.ImageElement -> Unit
                 is Element.TextElement -> editElementLauncher.launch(EditableElement.Text(element))
