@@ -1,5 +1,8 @@
 package app.polaroid
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -31,8 +34,9 @@ import print.model.Polaroid
 import kotlin.math.ceil
 import kotlin.math.max
 
-class PolaroidEditorViewModel(
-    context: Context,
+@HiltViewModel
+class PolaroidEditorViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     iPrintAPI: PrintService,
     imageUpload: ImageUploader,
     trackingHelper: EventTracker,

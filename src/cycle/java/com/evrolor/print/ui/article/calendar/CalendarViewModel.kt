@@ -36,12 +36,15 @@ import print.model.BookShapeOption
 import app.model.ProductRequest
 import app.model.SelectedGuidsRequest
 import app.model.TitleRequest
+import dagger.hilt.android.scopes.ActivityRetainedScoped
+import javax.inject.Inject
 
 /**
  * Holds the calendar editor state for one order article. Every intent first waits for the running
  * initial load and then reads or replaces the model held in the state flow.
  */
-class CalendarViewModel(private val iPrintAPI: PrintService) {
+@ActivityRetainedScoped
+class CalendarViewModel @Inject constructor(private val iPrintAPI: PrintService) {
 
     /*
      * UI state

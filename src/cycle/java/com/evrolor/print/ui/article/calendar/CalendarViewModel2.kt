@@ -1,5 +1,7 @@
 package com.evrolor.print.ui.article.calendar
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.analytics2.AmplitudeTracker
 import android.graphics.Color
 import android.util.Log
@@ -66,7 +68,8 @@ import optionsmenu.OptionsMenuState
 import app.print.api.PrintService
 import analytics.EventTracker
 
-class CalendarViewModel2(
+@HiltViewModel
+class CalendarViewModel2 @Inject constructor(
         private val handle: SavedStateHandle,
         private val iPrintAPI: PrintService,
         private val calendarRepository: CalendarViewModel,

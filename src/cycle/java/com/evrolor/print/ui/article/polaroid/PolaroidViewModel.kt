@@ -1,5 +1,7 @@
 package com.evrolor.print.ui.article.polaroid
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.analytics2.AmplitudeTracker
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -55,7 +57,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.layouts.StringIds
 
-class PolaroidViewModel(
+@HiltViewModel
+class PolaroidViewModel @Inject constructor(
     private val handle: SavedStateHandle,
     private val polaroidRepository: ArticlePolaroidViewModel,
     private val iPrintAPI: PrintService,
