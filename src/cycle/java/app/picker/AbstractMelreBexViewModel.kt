@@ -42,7 +42,7 @@ abstract class AbstractMelreBexViewModel(
     val featureFlagsProvider: FeatureFlagsProvider,
     val smartImageSyncHelper: SmartImageSyncHelper,
     val savedStateHandle: SavedStateHandle,
-) : ViewModel() {
+) : ViewModel(), ImageBeanProvider, ImageBeanSource {
 
     /** How the latest pick was made; it decides how the pick is counted. */
     enum class SelectionType {
@@ -67,13 +67,18 @@ abstract class AbstractMelreBexViewModel(
         get() = isPreselectEnabled
 
     /** The analytics event of this picker session. */
-    val pickerEvent = ProductMelreBexEvent()
+    open val pickerEvent: ProductMelreBexEvent = ProductMelreBexEvent()
 
     private val _selectedElements = mutableListOf<PickerElement>()
     val selectedElements: List<PickerElement>
         get() = _selectedElements
 
+    /** The filter of the shown source; each change is passed on to the filter panel. */
     var filter: FilterModel = FilterModel.newInstanceForSources()
+        set(value) {
+            field = value
+            filters.postValue(value)
+        }
     var groupingMode: ElementsGroupingMode = ElementsGroupingMode.Day
     var pickerSuggestionDates: Set<Long> = emptySet()
     var pendingSmartSuggestion: SmartSuggestionModel? = null
@@ -107,6 +112,11 @@ abstract class AbstractMelreBexViewModel(
     protected val customAction = MutableLiveData<Pair<String, () -> Unit>?>()
     val customActionLive: LiveData<Pair<String, () -> Unit>?> get() = customAction
 
+    /** A source replaces the done button's action with its own, shown under the given label. */
+    fun emitCustomAction(action: Pair<String, () -> Unit>?) {
+        customAction.value = action
+    }
+
     private val elementSource = MutableLiveData<SourceType>()
     val elementSourceLive: LiveData<SourceType> get() = elementSource
 
@@ -139,6 +149,11 @@ abstract class AbstractMelreBexViewModel(
     val pairLiveEvent: LiveData<ViewEvent<Pair<Int, PickerElement>?>> get() = pair
     private val locationArea = MutableLiveData<LocationArea>()
     val locationAreaLive: LiveData<LocationArea> get() = locationArea
+    private val filters = MutableLiveData<FilterModel>()
+    val filtersLive: LiveData<FilterModel> get() = filters
+    private val duplicates = MutableLiveData<ViewEvent<Unit>>()
+    /** Fires when a list of elements has arrived, so the screen can tell about hidden duplicates. */
+    val duplicatesLive: LiveData<ViewEvent<Unit>> get() = duplicates
     private val clear = MutableLiveData<Unit>()
     val clearLive: LiveData<Unit> get() = clear
     private var clickedView: View? = null
@@ -214,6 +229,18 @@ abstract class AbstractMelreBexViewModel(
     }
 
     /**
+     * Marks elements that were picked before the picker opened as picked, without counting them
+     * as picks of this session and without the limit check.
+     */
+    fun updateElements(elements: List<PickerElement>) {
+        elements.filterNot { _selectedElements.contains(it) }.forEach { element ->
+            _selectedElements.add(element)
+            element.isSelected = true
+        }
+        postSelectionChanged(true)
+    }
+
+    /**
      * Applies a section's select-all button: a primary action picks every element not yet picked,
      * a secondary one unpicks them. Each element that changed goes to [onChanged].
      */
@@ -230,6 +257,7 @@ abstract class AbstractMelreBexViewModel(
 
     fun postItems(list: List<MelreBexItem>) {
         items.value = ViewEvent(list.filterIsInstance<MelreBexItem.ElementItem>().map { it.element })
+        duplicates.value = ViewEvent(Unit)
     }
 
     fun postPair(value: Pair<Int, PickerElement>?) {
@@ -302,6 +330,8 @@ abstract class AbstractMelreBexViewModel(
     }
 
     /** Ends the picker session: the analytics event is completed and sent once. */
+    override fun getImageBean(): ProductMelreBexEvent = pickerEvent
+
     fun completeWith(status: ResultAction) {
         if (completed) return
         completed = true
