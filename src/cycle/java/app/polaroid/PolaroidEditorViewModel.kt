@@ -249,7 +249,7 @@ class PolaroidEditorViewModel @Inject constructor(
         }
     }
 
-    fun getImageBean(): ProductMelreBexEvent {
+    override fun getImageBean(): ProductMelreBexEvent {
         return defaultElementType
     }
 }
