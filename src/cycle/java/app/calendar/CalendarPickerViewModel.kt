@@ -1,6 +1,9 @@
 package app.calendar
 
 import android.content.Context
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -30,15 +33,18 @@ import java.time.Month
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import magicselection.Provider
-import products.OptionState
+import com.evrolor.common.network.TalretorError
+import facedetection.MagicSelectionHelper
+import javax.inject.Provider
+import products.SelectionState
 
-class CalendarPickerViewModel(
-  private val context: Context,
-  private val trackingHelper: EventTracker,
+@HiltViewModel
+class CalendarPickerViewModel @Inject constructor(
+  @ApplicationContext private val context: Context,
+  trackingHelper: EventTracker,
   amplitudeTracker: AmplitudeTracker,
   loggingHelper: AnalyticsTracker,
-  magicSelectionHelper: Provider,
+  magicSelectionHelper: Provider<MagicSelectionHelper>,
   private val printAPI: PrintService,
   private val imageUpload: ImageUploader,
   imageElementsHelper: ImageElementsHelper,
@@ -59,25 +65,25 @@ class CalendarPickerViewModel(
   // One entry per month, holding the elements picked for that month
   private var monthStates: List<CalendarMonth> = emptyList()
   override var melreBexMode: PickerMode = PickerMode.ALL_NO_VIDEO
-  private var groupingMode: TalretorElementSourceViewModel.ElementsGroupingMode =
-    TalretorElementSourceViewModel.ElementsGroupingMode.Month
+  init {
+    groupingMode = TalretorElementSourceViewModel.ElementsGroupingMode.Month
+  }
 
   private var submitting: Boolean = false
-  private val navigationEvents = MutableLiveData<ViewEvent>()
-  private val errorEvents = MutableLiveData<ViewEvent>()
+  private val navigationEvents = MutableLiveData<ViewEvent<Int>>()
+  private val errorEvents = MutableLiveData<ViewEvent<TalretorError>>()
 
   private var calendarId: String? = null
 
-  private var productGroup: ProductGroup? = null
-
-  override fun setProductGroup(productGroup: ProductGroup?) {
+  override var productGroup: ProductGroup? = null
+    set(productGroup) {
     // A group without maxElementCount is rejected here, because toggleElement needs that limit as
     // its per-month capacity.
     if (productGroup!!.maxElementCount == null) {
       throw IllegalStateException()
     }
 
-    this.productGroup = productGroup
+    field = productGroup
     // Rebuilds all twelve months with no picks, so setting a product group again discards earlier
     // selections.
     monthStates = Month.values().map { month ->
@@ -87,20 +93,16 @@ class CalendarPickerViewModel(
     setMonth(Month.JANUARY)
   }
 
-  override fun getProductGroup(): ProductGroup? {
-    return productGroup
-  }
-
-  override val productType: String
+  override val productKey: String
     get() = "calendar"
 
   /**
    * Reports a limit of zero to the base class; the real per-month limit is checked in
    * toggleElement.
    */
-  private val maxElementCount = MaxElementCount.Limited(0)
+  override val maxElementCount = MaxElementCount.Limited(0)
 
-  override val hasSelection: Boolean
+  val hasSelection: Boolean
     get() = true
 
   private var selectedMonth = Month.JANUARY
@@ -124,7 +126,7 @@ class CalendarPickerViewModel(
     } ?: getNonHighlightedMonths().first()
   }
 
-  override fun getGroupingMode(): TalretorElementSourceViewModel.ElementsGroupingMode {
+  fun getGroupingMode(): TalretorElementSourceViewModel.ElementsGroupingMode {
     return groupingMode
   }
 
@@ -139,13 +141,12 @@ class CalendarPickerViewModel(
     return calendarId
   }
 
-  val errorLiveData: LiveData<ViewEvent>
+  val errorLiveData: LiveData<ViewEvent<TalretorError>>
     get() = errorEvents
-  val navigationLiveData: LiveData<ViewEvent>
+  val navigationLiveData: LiveData<ViewEvent<Int>>
     get() = navigationEvents
 
-  override val imageBean: ProductMelreBexEvent
-    get() = placeholder
+  override fun getImageBean(): ProductMelreBexEvent = placeholder
 
   private val placeholder = ProductMelreBexEvent("calendar")
 
@@ -155,11 +156,11 @@ class CalendarPickerViewModel(
   fun updateMonthOptions() {
     val options = monthStates.map { month ->
       val state = if (selectedMonth == month.month) {
-        OptionState.SELECTED
+        SelectionState.SELECTED
       } else if (month.hasSelectedElements()) {
-        OptionState.HIGHLIGHTED
+        SelectionState.HIGHLIGHTED
       } else {
-        OptionState.REGULAR
+        SelectionState.REGULAR
       }
 
       MonthAccessoryPickerOption(
@@ -187,7 +188,7 @@ class CalendarPickerViewModel(
     viewModelScope.launch(Dispatchers.IO) {
       // Build the uploading pictures of every month before posting the calendar
       val uploadingPictures = monthStates.map { month ->
-        imageElementsHelper.createUploadingPicture(
+        imageElementsHelper.saveElements(
             month.selectedProtoElements,
             UploadingPicture.ResolutionType.CALENDAR
         )
@@ -221,7 +222,7 @@ class CalendarPickerViewModel(
           )
 
           // Clear the upload state
-          imageUpload.clear()
+          imageUpload.clearUploads()
 
           navigationEvents.postValue(ViewEvent(result.value.article.orderArticleId))
         }
@@ -260,14 +261,14 @@ class CalendarPickerViewModel(
       placeholder.unsuccessfulAttemptToContinue++
       placeholder.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.unsuccessful_continue
       triggerDone()
-      triggerRefreshLive()
+      triggerRefresh()
       }
     }
   }
 
   fun setMonth(month: Month) {
     selectedMonth = month
-    notifyUpdate()
+    postSelectionChanged(true)
     updateMonthOptions()
   }
 
@@ -275,18 +276,11 @@ class CalendarPickerViewModel(
     this.calendarId = calendarId
   }
 
-  override val sectionStyle: PickerSectionStyle
-    get() = PickerSectionStyle(
-      unfilterable = false,
-      canSelectVideos = true,
-      pickerElementStyle = defaultStyle
-  )
-
   fun applyStyle(element: PickerElement, month: CalendarMonth) {
     if (element.protoElement.image !is SystemImage) {
       element.style = month.toPickerStyle()
     } else {
-      element.style = month.toPickerStyle().copy(title = month.getMonthName())
+      element.style = month.toPickerStyle().copy(selectedText = month.getMonthName())
     }
   }
 
@@ -296,14 +290,14 @@ class CalendarPickerViewModel(
     }
 
     // Always non-null after setProductGroup, which rejects a group without the limit.
-    val maxElementCount = getProductGroup()?.maxElementCount ?: throw IllegalStateException()
+    val maxElementCount = productGroup?.maxElementCount ?: throw IllegalStateException()
     // Deselect
     return if (month.selectedProtoElements.remove(element.protoElement)) {
-      getSelectedElements().remove(element)
+      super.toggleElement(element)
 
-      element.selected = false
+      element.isSelected = false
       applyStyle(element, month)
-      notifyUpdate()
+      postSelectionChanged(true)
       updateMonthOptions()
       true
     } else {
@@ -313,21 +307,21 @@ class CalendarPickerViewModel(
       }
 
       if (!alreadyAdded && month.selectedProtoElements.size < maxElementCount) {
-        element.selected = true
+        element.isSelected = true
         applyStyle(element, month)
 
         month.selectedProtoElements.add(element.protoElement)
-        getSelectedElements().add(element)
+        updateElements(listOf(element))
         checkFaceCropping(element)
         syncImageMedia(element)
 
-        notifyUpdate()
+        postSelectionChanged(true)
         updateMonthOptions()
         true
       } else {
         // A duplicate just refreshes the view; only a full month reports the limit.
         if (alreadyAdded) {
-          triggerRefreshLive()
+          triggerRefresh()
         } else {
           postMaxCount(maxElementCount)
         }
@@ -336,8 +330,5 @@ class CalendarPickerViewModel(
   }
   }
 
-  override fun getMaxElementCount(): MaxElementCount {
-    return maxElementCount
-  }
 
 }
