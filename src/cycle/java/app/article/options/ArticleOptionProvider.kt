@@ -1,10 +1,11 @@
 package app.article.options
 
-import androidx.lifecycle.ViewModel
+import app.picker.inject.ArticleOptionsViewModel
 
 /**
- * An article editor's activity that hands its shared view model to the option screens it hosts.
+ * Implemented by the article editor activities (calendar, polaroid, prints): their view model is
+ * also the one that saves the article options, which ArticleOptionsFragment reaches through here.
  */
 interface ArticleOptionProvider {
-    val options: ViewModel
+    val options: ArticleOptionsViewModel
 }
