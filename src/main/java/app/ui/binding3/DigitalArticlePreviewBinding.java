@@ -29,7 +29,7 @@ public final class DigitalArticlePreviewBinding {
 
     public final ComposeView bottomButtons;
 
-    public final RecyclerView bookPagesList;
+    public final RecyclerView rvBookPages;
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -37,13 +37,13 @@ public final class DigitalArticlePreviewBinding {
 
     public DigitalArticlePreviewBinding(StateConstraintLayout rootView, TalretorIconButton closeButton,
             CoordinatorLayout mainLayout, ComposeView bottomButtons,
-            RecyclerView bookPagesList, SwipeRefreshLayout refreshLayout,
+            RecyclerView rvBookPages, SwipeRefreshLayout refreshLayout,
             StateConstraintLayout container) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.mainLayout = mainLayout;
         this.bottomButtons = bottomButtons;
-        this.bookPagesList = bookPagesList;
+        this.rvBookPages = rvBookPages;
         this.refreshLayout = refreshLayout;
         this.container = container;
     }

@@ -60,7 +60,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
                 ?: MaxElementCount.Infinite
 
         val limit = maxSelectCount
-        // The limit is set before getSelectionLimit is read for the preselected elements below.
+        // The limit is set before the preselected elements below are marked.
         viewModel.setMaxElementCount(limit)
 
         @Suppress("UNCHECKED_CAST")
@@ -76,8 +76,8 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
     }
 
     override fun showSourceFragment(elementSource: SourceType) {
-        // The pictures key is a required extra, and `!!` throws if the registry holds nothing for
-        // it.
+        // The pictures key is a required extra, and the cast throws if the registry holds nothing
+        // for it.
         @Suppress("UNCHECKED_CAST")
         val elements =
             DataRegistry.registry[intent.extraPicturesKey] as List<ArticlePictureItem>

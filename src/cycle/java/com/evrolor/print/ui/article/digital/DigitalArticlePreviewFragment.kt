@@ -54,13 +54,13 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
     private fun scrollToTop() {
         // Scrolls by one pixel upward rather than to an exact position; this is also called in
         // onResume, which can run before any adapter is attached.
-        binding.bookPagesList.smoothScrollBy(0, -1)
+        binding.rvBookPages.smoothScrollBy(0, -1)
     }
 
     private fun setupRecyclerView(digitalArticle: DigitalArticle) {
         // For books the extra layout space is half the screen height, for example 1000 px on a
         // 2000 px tall display.
-        binding.bookPagesList.setLayoutManager(
+        binding.rvBookPages.setLayoutManager(
             when (digitalArticle.productGroup) {
                 "book" -> PreCachingLayoutManager(
                     requireContext(),
@@ -91,12 +91,12 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
             }
 
 
-        val view = binding.bookPagesList
+        val view = binding.rvBookPages
         // Pages need the list's measured size, so the adapter is attached only once the view has
         // been laid out with no layout pending; otherwise attaching waits for the next layout
         // change.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            binding.bookPagesList.adapter = newAdapter
+            binding.rvBookPages.adapter = newAdapter
             newAdapter.submitPages(digitalArticle.pages)
             scrollToTop()
         } else {
@@ -119,7 +119,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
                 }
 
                 fun onViewLaidOut(adapter: PageSpreadAdapter) {
-                    binding.bookPagesList.adapter = adapter
+                    binding.rvBookPages.adapter = adapter
                     adapter.submitPages(digitalArticle.pages)
                     scrollToTop()
                 }
@@ -143,12 +143,12 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
 
         Logger.logDebugTagged(
             "BookPreviewFragment",
-            "onGlobalLayout. binding.bookPagesList size = ${binding.bookPagesList.width} x ${binding.bookPagesList.height}"
+            "onGlobalLayout. binding.rvBookPages size = ${binding.rvBookPages.width} x ${binding.rvBookPages.height}"
         )
 
         // Runs on every global layout pass; only a change in the list's width or height resets the
         // page sizes, so passes that leave the size unchanged do nothing.
-        if (lastWidth == binding.bookPagesList.width && lastHeight == binding.bookPagesList.height) {
+        if (lastWidth == binding.rvBookPages.width && lastHeight == binding.rvBookPages.height) {
             return
         }
 
@@ -156,11 +156,11 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         // load is still caught; once data is present, the current pass is handled and the listener
         // detaches.
         if (viewModel.previewState.value.data != null) {
-            binding.bookPagesList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            binding.rvBookPages.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
 
-        lastWidth = binding.bookPagesList.width
-        lastHeight = binding.bookPagesList.height
+        lastWidth = binding.rvBookPages.width
+        lastHeight = binding.rvBookPages.height
 
         Logger.logDebugTagged("DigitalArticles", "onGlobalLayout")
         // resetSizes clears the stored page sizes and notifyDataSetChanged rebinds every item, so
@@ -255,14 +255,14 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         super.onConfigurationChanged(newConfig)
         // Adds the listener back, since it may have detached after data arrived; the new
         // orientation's size then resets the page sizes once more.
-        binding.bookPagesList.viewTreeObserver.addOnGlobalLayoutListener(this)
+        binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A change duration of zero stops rebinds after a resize from cross-fading the pages.
-        binding.bookPagesList.itemAnimator?.changeDuration = 0
-        binding.bookPagesList.setItemViewCacheSize(5)
+        binding.rvBookPages.itemAnimator?.changeDuration = 0
+        binding.rvBookPages.setItemViewCacheSize(5)
 
         binding.container.setOnRetry { viewModel.loadDigitalArticle() }
 
@@ -297,7 +297,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
                 }
             )
         viewModel.loadDigitalArticle()
-        binding.bookPagesList.viewTreeObserver.addOnGlobalLayoutListener(this)
+        binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     private fun updatePages(digitalArticle: DigitalArticle) {
@@ -309,7 +309,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
     override fun onDestroyView() {
         // Removes the listener before the binding is cleared, because a layout pass after this
         // point would dereference a null binding.
-        binding.bookPagesList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.rvBookPages.viewTreeObserver.removeOnGlobalLayoutListener(this)
         _binding = null
         super.onDestroyView()
     }
