@@ -218,7 +218,7 @@ class MediaImportPresenter(
                 // Extension lookup is by the URL string only, so a file without a recognised
                 // extension yields null.
                 val fileExt: String = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
-                val extension = fileExt.toLowerCase(Locale.ROOT)
+                val extension = fileExt.lowercase(Locale.ROOT)
                 mimeType = mimeTypeMap.getMimeTypeFromExtension(extension)
             }
         }
@@ -305,7 +305,7 @@ class MediaImportPresenter(
                     // The list is replaced before the fetch returns, so getTrips may see an empty
                     // or partly filled list meanwhile.
                     mTrips = ArrayList()
-                    val inNowPlanList = tripRepository.getTrips2()
+                    val inNowPlanList = tripRepository.getTrips()
                     when (inNowPlanList) {
                         is TypedResult.Success -> {
                             // The trip matching the selected id is put first, followed by all
