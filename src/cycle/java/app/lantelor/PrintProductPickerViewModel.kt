@@ -28,6 +28,9 @@ import app.print.api.PrintsApi
 import app.remoteimage.ImageElementsHelper
 import app.remoteimage.ImageUploader
 import app.resources5.StringIds
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import facedetection.MagicSelectionHelper
@@ -35,8 +38,9 @@ import javax.inject.Provider
 import products.SelectionState
 import kotlin.properties.Delegates
 
-class PrintProductPickerViewModel(
-    private val context: Context,
+@HiltViewModel
+class PrintProductPickerViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,
