@@ -145,8 +145,8 @@ abstract class AbstractMelreBexViewModel(
     val elementDeselectedLive: LiveData<ViewEvent<PickerElement>> get() = elementDeselected
     private val allowEmpty = MutableLiveData<ViewEvent<Boolean>>()
     val allowEmptySelectionLive: LiveData<ViewEvent<Boolean>> get() = allowEmpty
-    private val pair = MutableLiveData<ViewEvent<Pair<Int, PickerElement>?>>()
-    val pairLiveEvent: LiveData<ViewEvent<Pair<Int, PickerElement>?>> get() = pair
+    private val pair = MutableLiveData<ViewEvent<Pair<List<MelreBexItem>, Int>?>>()
+    val pairLiveEvent: LiveData<ViewEvent<Pair<List<MelreBexItem>, Int>?>> get() = pair
     private val locationArea = MutableLiveData<LocationArea>()
     val locationAreaLive: LiveData<LocationArea> get() = locationArea
     private val filters = MutableLiveData<FilterModel>()
@@ -248,11 +248,11 @@ abstract class AbstractMelreBexViewModel(
         duplicates.value = ViewEvent(Unit)
     }
 
-    fun postPair(value: Pair<Int, PickerElement>?) {
+    fun postPair(value: Pair<List<MelreBexItem>, Int>?) {
         pair.value = ViewEvent(value)
     }
 
-    fun postLastPair(value: Pair<Int, PickerElement>?) {
+    fun postLastPair(value: Pair<List<MelreBexItem>, Int>?) {
         postPair(value)
     }
 
@@ -276,9 +276,18 @@ abstract class AbstractMelreBexViewModel(
         clickedView = view
     }
 
-    /** Opens the full-screen viewer on the element of the last posted pair. */
+    /**
+     * Opens the full-screen viewer on the item of the last posted pair: the shown items and the
+     * index of the tapped one (a group opens on its best element).
+     */
     fun handleElementClick() {
-        pair.value?.value?.second?.let { openImageViewer.value = ViewEvent(it) }
+        pair.value?.value?.let { (items, index) ->
+            when (val item = items.getOrNull(index)) {
+                is MelreBexItem.ElementItem -> item.element
+                is MelreBexItem.GroupItem -> item.findBestOfGroup()
+                else -> null
+            }
+        }?.let { openImageViewer.value = ViewEvent(it) }
     }
 
     fun triggerClear() {

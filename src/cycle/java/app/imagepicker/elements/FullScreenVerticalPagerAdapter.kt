@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -30,10 +30,10 @@ import app.share2.PluralFormatter
 import app.theme2.AppTheme
 import app.ui.DimensionUtils
 import app.ui.binding2.FullScreenVerticalBinding
-import app.ui.extensions.setGone
-import app.ui.extensions.show
+import ui.extensions.setGone
+import ui.extensions.show
 import app.ui.extensions.withVisibility
-import app.video.ExoPlayerView
+import ui.customviews.ExoPlayerView
 
 class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context, val onTrySelectDeselect: (PickerElement, CardView)->Boolean, val imageUtil: ImageUtil) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -74,7 +74,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
             item.picture.loadImageAsync(imageUtil,
                     holder.imageView,
                     ImageUtil.ImageFormat.FORMAT_MOB_FULL,
-                    ImageUtil.CustomShape(ImageUtil.ImageSize(cardWidth, (cardWidth / item.picture.metadata.ratio).toInt()), errorRes = DrawableRes.ic_broken_image_48dp, scaleType = ImageView.ScaleType.FIT_CENTER, errorScaleType = ImageView.ScaleType.CENTER_INSIDE)
+                    ImageUtil.CustomShape(ImageUtil.ImageSize(cardWidth, (cardWidth / item.picture.metadata.ratio).toInt()), errorResId = DrawableRes.ic_broken_image_48dp, scaleType = ImageView.ScaleType.FIT_CENTER, errorScaleType = ImageView.ScaleType.CENTER_INSIDE)
             ) {
                 holder.cardElement.show()
                 holder.loadingView.stopLoading()
@@ -103,7 +103,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
                         val mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri((item.picture as SystemVideo).uri))
 
 
-                        ExoPlayerView(Modifier.h(),
+                        ExoPlayerView(Modifier.fillMaxSize(),
                                 mediaSource, false)
                     }
             }
@@ -143,7 +143,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
             val similarCount = (item as PickerItem.MultiPickerItem).orderedElements.size - 1
             val format = context.getString(StringResourceIds.picturechooser_duplicates_n_similar_photo, similarCount)
             val pluralFormat = context.getString(StringResourceIds.picturechooser_duplicates_n_similar_photos, similarCount)
-            itemviewholder.similarCountText.text = PluralFormatter.format(format, pluralFormat, similarCount)
+            itemviewholder.similarCountText.text = PluralFormatter.formatPlural(format, pluralFormat, similarCount)
             val element = (item as PickerItem.MultiPickerItem).orderedElements[position]
             bindElement(element.protoElement, itemviewholder)
         }
@@ -203,20 +203,20 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
     }
 
     class ElementViewHolder(binding: FullScreenVerticalBinding) : RecyclerView.ViewHolder(binding.root) {
-        val loadingView = binding.clfpFullImageLoading
-        val cardElement = binding.cardElement
-        val similarCountText = binding.tvSimilarCount
-        val elementText = binding.tvElement
-        val weatherView = binding.wvElement
-        val emojiView = binding.evElement
-        val flightView = binding.fvElement
-        val imageView = binding.ivElement
-        val similarCountLayout = binding.llSimilarCount
-        val aiText = binding.tvAi
-        val bestCard = binding.cardBest
-        val contentLayout = binding.clContent
-        val backgroundView = binding.viewBg
-        val selectedIcon = binding.ivSelected
+        val loadingView = binding.fullImageLoading
+        val cardElement = binding.elementCard
+        val similarCountText = binding.similarCountText
+        val elementText = binding.elementText
+        val weatherView = binding.weatherView
+        val emojiView = binding.elementSticker
+        val flightView = binding.elementFlight
+        val imageView = binding.elementImage
+        val similarCountLayout = binding.similarCountLayout
+        val aiText = binding.aiText
+        val bestCard = binding.bestCard
+        val contentLayout = binding.rootLayout
+        val backgroundView = binding.backgroundView
+        val selectedIcon = binding.selectedIcon
         val videoView = binding.videoView
     }
 }

@@ -17,16 +17,16 @@ import app.image.glide.ImageUtil
 import app.picker.AbstractMelreBexViewModel
 import app.res2.R
 import app.ui.binding2.FullScreenImageViewerBinding2
-import app.ui.dip
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.dpToPx
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import javax.inject.Inject
 
 class PhotoBrowserFragment : InjectableFragment() {
 
-    override fun getScreenName(): String {
-        return "PhotoBrowser"
-    }
+    override val screenName: String
+        get() = "PhotoBrowser"
 
     @Inject
     lateinit var imageUtil: ImageUtil
@@ -57,6 +57,9 @@ class PhotoBrowserFragment : InjectableFragment() {
     private var fullscreen: Boolean = false
     private var currentPage: Int = 0
     private var decorView: View? = null
+
+    private val appCompatActivity: AppCompatActivity
+        get() = requireActivity() as AppCompatActivity
 
     private var thumbnailCallback: PageScrollListener? = null
     private var pagerCallback: PageScrollListener? = null
@@ -117,14 +120,14 @@ class PhotoBrowserFragment : InjectableFragment() {
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0)
 
         val displayWidth = resources.displayMetrics.widthPixels
-        val pageThumbWidth = requireContext().dip(52)
+        val pageThumbWidth = requireContext().dpToPx(52)
         val pageFullWidth = displayWidth
         // Horizontal padding that centres one thumbnail; e.g. a 1080 px screen with a 52 dp
         // thumbnail at 3x (156 px) gives (1080 - 156) / 2 = 462 px each side.
         val dynamicPageOffset = (pageFullWidth - pageThumbWidth) / 2
         val pickerAdapter = PickerAdapter(requireContext(), pickerItems) { page ->
-            binding.bottomPager.setCurrentItem(page, true)
-            binding.horizontalPager.setCurrentItem(page, true)
+            binding.vpBottom.setCurrentItem(page, true)
+            binding.vpHorizontal.setCurrentItem(page, true)
         }
         // The callback returns whether the element is now selected; when it is not, the tap is
         // forwarded to the view model as an element click with its view.
@@ -133,7 +136,7 @@ class PhotoBrowserFragment : InjectableFragment() {
             if (selected) {
                 // Refresh the selection state of the matching thumbnail
                 pickerAdapter.findItemByElement(element)?.let { (item, pos) ->
-                    val holder = (binding.bottomPager.getChildAt(0) as RecyclerView)
+                    val holder = (binding.vpBottom.getChildAt(0) as RecyclerView)
                         .findViewHolderForAdapterPosition(pos)
                     if (holder is PickerAdapter.PickerViewHolder) {
                         holder.updateSelectionState(item, true)
@@ -146,12 +149,12 @@ class PhotoBrowserFragment : InjectableFragment() {
             selected
         }
 
-        binding.horizontalPager.adapter = fullScreenAdapter
-        binding.horizontalPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.horizontalPager.setCurrentItem(currentPage, false)
-        binding.horizontalPager.offscreenPageLimit = 3
+        binding.vpHorizontal.adapter = fullScreenAdapter
+        binding.vpHorizontal.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.vpHorizontal.setCurrentItem(currentPage, false)
+        binding.vpHorizontal.offscreenPageLimit = 3
         pagerCallback =
-            object : PageScrollListener(binding.bottomPager, pageThumbWidth, Placement.HORIZONTAL) {
+            object : PageScrollListener(binding.vpBottom, pageThumbWidth, Placement.HORIZONTAL) {
                 override fun onPageSelected(position: Int) {
                     currentPage = position
                     updateTitle()
@@ -170,17 +173,17 @@ class PhotoBrowserFragment : InjectableFragment() {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
             }
-        binding.bottomPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.bottomPager.offscreenPageLimit = 1
-        (binding.bottomPager.getChildAt(0) as RecyclerView).apply {
+        binding.vpBottom.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.vpBottom.offscreenPageLimit = 1
+        (binding.vpBottom.getChildAt(0) as RecyclerView).apply {
             setPadding(dynamicPageOffset, 0, dynamicPageOffset, 0)
             // With padding and no clipping, neighbouring thumbnails stay visible on both sides of
             // the centred one.
             clipToPadding = false
         }
-        val offsetPx = requireContext().dip(24).toFloat()
+        val offsetPx = requireContext().dpToPx(24).toFloat()
         // Shifts neighbouring thumbnails by up to offsetPx depending on their distance from the centre
-        binding.bottomPager.setPageTransformer { page, position ->
+        binding.vpBottom.setPageTransformer { page, position ->
             page.translationX = when {
                 // Pages beyond one position away keep the full offset, so the translation stays
                 // within -offsetPx..offsetPx.
@@ -189,16 +192,16 @@ class PhotoBrowserFragment : InjectableFragment() {
                 else -> offsetPx
             }
         }
-        binding.bottomPager.adapter = pickerAdapter
-        binding.bottomPager.setCurrentItem(currentPage, false)
+        binding.vpBottom.adapter = pickerAdapter
+        binding.vpBottom.setCurrentItem(currentPage, false)
 
         // Each pager gets a listener that drives the other one, keeping the full-size pager and
         // the thumbnail strip on the same page.
-        thumbnailCallback = object : PageScrollListener(binding.horizontalPager, displayWidth, Placement.BOTTOM) {}
+        thumbnailCallback = object : PageScrollListener(binding.vpHorizontal, displayWidth, Placement.BOTTOM) {}
         // Registered after both adapters and initial positions are set, so the setCurrentItem
         // calls above do not trigger the listeners.
-        binding.horizontalPager.registerOnPageChangeCallback(pagerCallback!!)
-        binding.bottomPager.registerOnPageChangeCallback(thumbnailCallback!!)
+        binding.vpHorizontal.registerOnPageChangeCallback(pagerCallback!!)
+        binding.vpBottom.registerOnPageChangeCallback(thumbnailCallback!!)
     }
 
     private fun updateTitle() {
@@ -217,10 +220,10 @@ class PhotoBrowserFragment : InjectableFragment() {
         // Callbacks are removed before the binding is cleared, since binding throws once _binding
         // is null.
         pagerCallback?.let {
-            binding.horizontalPager.unregisterOnPageChangeCallback(it)
+            binding.vpHorizontal.unregisterOnPageChangeCallback(it)
         }
         thumbnailCallback?.let {
-            binding.bottomPager.unregisterOnPageChangeCallback(it)
+            binding.vpBottom.unregisterOnPageChangeCallback(it)
         }
         // Clears the shared selection event when the view goes away.
         viewModel.clearPairLive()

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.FullScreenBottomBinding
 import app.image.glide.ImageUtil
-import app.componentlookup.ComponentResolver
-import colors.normalizeColor
+import dagger.hilt.android.EntryPointAccessors
+import app.ui.normalizeColor
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.ArticleElement
@@ -39,7 +39,7 @@ class PickerAdapter(
      * Resolved lazily from the application context, so the lookup happens on first bind and the
      * loader is not tied to an activity context.
      */
-    private val imageUtil: ImageUtil by lazy { ComponentResolver.resolve(context.applicationContext, ImageUtilProvider::class.java).getImageLoader() }
+    private val imageUtil: ImageUtil by lazy { EntryPointAccessors.fromApplication(context.applicationContext, ImageUtilProvider::class.java).getImageLoader() }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -99,8 +99,7 @@ class PickerAdapter(
             is ArticleElement.Image -> {
                 // With no image, the image view is still shown but nothing new is loaded into it.
                 protoElement.image?.let {
-                    Picture.loadImageAsync(
-                        it,
+                    it.loadImageAsync(
                         imageUtil,
                         holder.imageView,
                         ImageUtil.ImageFormat.FORMAT_MOB,
@@ -137,8 +136,7 @@ class PickerAdapter(
             }
             is ArticleElement.Video -> {
                 protoElement.image?.let {
-                    Picture.loadImageAsync(
-                        it,
+                    it.loadImageAsync(
                         imageUtil,
                         holder.imageView,
                         ImageUtil.ImageFormat.FORMAT_MOB,
@@ -156,16 +154,16 @@ class PickerAdapter(
     }
 
     class PickerViewHolder(binding: FullScreenBottomBinding) : RecyclerView.ViewHolder(binding.root) {
-        val cardElement: CardView = binding.cardElement
+        val cardElement: CardView = binding.cardView
 
-        val imageView: ImageView = binding.ivElement
-        val textView: TextView = binding.tvElement
-        val flightLayout: LinearLayout = binding.llFlightElement
-        val flightFromView: TextView = binding.tvFlightFrom
-        val flightSeparatorView: TextView = binding.tvFlightSeparator
-        val flightToView: TextView = binding.tvFlightTo
-        val emojiView: EmojiView = binding.evStickerElement
-        val backgroundView: View = binding.viewBg
+        val imageView: ImageView = binding.elementIcon
+        val textView: TextView = binding.elementText
+        val flightLayout: LinearLayout = binding.flightLayout
+        val flightFromView: TextView = binding.flightFrom
+        val flightSeparatorView: TextView = binding.flightSeparator
+        val flightToView: TextView = binding.flightTo
+        val emojiView: EmojiView = binding.sticker
+        val backgroundView: View = binding.backgroundView
 
         fun updateSelectionState(item: PickerItem, animate: Boolean) {
             // Selected items shrink the card to 0.85 and show the tinted background at 0.48 alpha;

@@ -25,4 +25,7 @@ interface ElementSourceState {
   val scope: Job
 
   var selection: ElementSelection?
+
+  /** Loads the next page of albums; a source whose albums come in one page has nothing more. */
+  fun loadMore() {}
 }

@@ -58,6 +58,10 @@ class GooglePhotosSourceViewModel @Inject constructor(
         }
     }
 
+    override fun loadMore() {
+        loadMoreAlbums()
+    }
+
     fun loadMoreAlbums(): Job = viewModelScope.launch(Dispatchers.IO) {
         // A null token means the last page was reached, so nothing more is requested.
         if (albumsPageToken != null) {

@@ -42,8 +42,8 @@ abstract class EndlessScrollListener(
         }
 
         val visibleItemCount = recyclerView.childCount
-        val totalItemCount = mLinearLayoutManager.a()
-        val firstVisibleItem = mLinearLayoutManager.m2()
+        val totalItemCount = mLinearLayoutManager.itemCount
+        val firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition()
 
         // A load counts as finished only when the item count has grown. Until then onLoadMore is
         // not called again.
