@@ -943,7 +943,7 @@ class ElementSourceAdapter(
 
     class WeatherViewHolder(val binding: ImagePickerItemBinding) : PickableViewHolder(binding.root) {
         fun bindWeather(protoElement: ArticleElement.WeatherProtoElement) {
-            binding.ivPickerImage.setImageResource(protoElement.element.weather.weatherType.icon)
+            binding.pickerImage.setImageResource(protoElement.element.weather.weatherType.icon)
         }
     }
 
@@ -969,14 +969,14 @@ class ElementSourceAdapter(
     class ImageViewHolder(val binding: ImagePickerItemBinding, private val imageUtil: ImageUtil) : PickableViewHolder(binding.root) {
         fun bindImage(protoElement: ArticleElement.Image) {
             val circleCrop = ImageUtil.CustomShape(errorResId = DrawableRes.warning)
-            protoElement.picture.loadImageAsync(imageUtil, binding.ivPickerImage, ImageUtil.ImageFormat.FORMAT_MOB, circleCrop)
+            protoElement.picture.loadImageAsync(imageUtil, binding.pickerImage, ImageUtil.ImageFormat.FORMAT_MOB, circleCrop)
         }
     }
 
     class GroupViewHolder(val binding: ImagePickerItemBinding, private val imageUtil: ImageUtil) : RecyclerView.ViewHolder(binding.root) {
         fun bindGroup(group: GroupItem) {
             // Only the group's best pick is loaded as its thumbnail.
-            group.findBestOfGroup().protoElement.image?.loadImageAsync(imageUtil, binding.ivPickerImage, ImageUtil.ImageFormat.FORMAT_MOB)
+            group.findBestOfGroup().protoElement.image?.loadImageAsync(imageUtil, binding.pickerImage, ImageUtil.ImageFormat.FORMAT_MOB)
             binding.pickerLayout.bindGroup(group)
         }
     }

@@ -35,7 +35,7 @@ class PhotoBrowserFragment : InjectableFragment() {
     private val initialSelection by lazy {
         // Reading contentIfNotHandled consumes the event; this lazy value is therefore evaluated
         // once and cached, and a null event value throws here.
-        viewModel.pairLiveEvent.value!!.consume()
+        viewModel.pairLiveEvent.value!!.consume()!!
     }
     private val pictureList by lazy { initialSelection.first }
     private val pickerItems by lazy {
