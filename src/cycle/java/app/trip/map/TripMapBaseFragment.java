@@ -8,16 +8,20 @@ import android.view.LayoutInflater;
 
 import app.about.BaseFragment;
 
-import c00.c_2;
-import c00.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.tripmap.TripMapFragment;
 
 /**
  * Base fragment that wraps its context and injects itself once it is attached.
  */
-public abstract class TripMapBaseFragment extends BaseFragment implements c_2 {
-    public volatile a00.g_2 componentManager;
+public abstract class TripMapBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public boolean hasContext;
     public final Object componentLock = new Object();
@@ -26,20 +30,22 @@ public abstract class TripMapBaseFragment extends BaseFragment implements c_2 {
     private void initContextWrapper() {
         // Built once; later attaches reuse the first wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = a00.g_2.b(super.getContext(), this);
-            this.hasContext = wz.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final Object s0() {
-        return f1().s0();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking keeps createComponentManager to a single call even under concurrent
      * access.
      */
-    public final a00.g_2 f1() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -50,14 +56,14 @@ public abstract class TripMapBaseFragment extends BaseFragment implements c_2 {
         return this.componentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TripMapFragmentComponent) this.s0()).injectTripMapFragment((TripMapFragment) c00.e_2.a(this));
+            ((TripMapFragmentComponent) this.generatedComponent()).injectTripMapFragment((TripMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -72,7 +78,7 @@ public abstract class TripMapBaseFragment extends BaseFragment implements c_2 {
     }
 
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -87,7 +93,7 @@ public abstract class TripMapBaseFragment extends BaseFragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views receive the wrapped context.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void onAttach(Activity activity) {
@@ -95,7 +101,7 @@ public abstract class TripMapBaseFragment extends BaseFragment implements c_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when a wrapper from an earlier attach belongs to a different activity, as happens
         // with a retained fragment.
-        d_2.d(contextWrapper == null || a00.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }
