@@ -31,7 +31,7 @@ import com.evrolor.talretor.ui.main.MainActivity
  * Image upload through journal
  */
 class JournalImageUpload(
-    private val context: Context,
+    override val context: Context,
     private val userProfileRepo: UserProfileRepository,
     private val spManager: AppPrefs,
     private val imageUtil: ImageUtil,
@@ -41,7 +41,7 @@ class JournalImageUpload(
     private val tripHelper: TripHelper
 ) : ImageUploader {
 
-    override fun notifyCompletion() {
+    fun notifyCompletion() {
         Logger.logDebugTagged("ImageUpload", "notify completion!")
         val pendingTripId = spManager.pendingTripId
         // A positive trip id means a finished upload is still unannounced; zero or less shows
@@ -86,18 +86,14 @@ class JournalImageUpload(
         }
     }
 
-    override val isHighResWifiOption: Boolean
+    val isHighResWifiOption: Boolean
         get() = spManager.isHighResWifiOption
 
-    override fun getImageUtil(): ImageUtil {
-        return imageUtil
-    }
+    override val uploadRepository: ImageUtil
+        get() = imageUtil
 
-    override fun getContext(): Context {
-        return context
-    }
-
-    override fun createUploadNotification(): NotificationCompat.Builder {
+    override val uploadStatus: NotificationCompat.Builder
+        get() {
         val builder = NotificationCompat.Builder(
             context,
             context.getString(StringIds.notification_channel_id_upload)
@@ -115,13 +111,15 @@ class JournalImageUpload(
         return builder
     }
 
-    override val isHighResUploadOption: Boolean
-        get() = spManager.isHighResUploadOption()
+    override fun isUploadEnabled(): Boolean = spManager.isHighResUploadOption()
 
-    override val isLoggedIn: Boolean
+    val isLoggedIn: Boolean
         get() = userProfileRepo.ownUserProfile != null
 
-    override fun setTripPictureColor(tripId: Int, color: Int) {
+    /** Uploads go on for a signed-in user only. */
+    override fun isUploadActive(): Boolean = isLoggedIn
+
+    fun setTripPictureColor(tripId: Int, color: Int) {
         // Only remote ids above zero are looked up; others are ignored.
         if (tripId > 0) {
             val localTrip = tripHelper.getTripByRemoteId(tripId)
@@ -136,15 +134,15 @@ class JournalImageUpload(
         }
     }
 
-    override fun getByGuid(guid: String): UploadingPicture? {
+    fun getByGuid(guid: String): UploadingPicture? {
         return pictureDao.getByGuid(guid)
     }
 
-    override fun getFirstPicture(preferPano: Boolean): UploadingPicture? {
+    fun getFirstPicture(preferPano: Boolean): UploadingPicture? {
         return pictureDao.getFirstPicture(preferPano)
     }
 
-    override fun deletePictureRecord(item: UploadingPicture) {
+    fun deletePictureRecord(item: UploadingPicture) {
         // Callers must pass the journal's own picture type; any other UploadingPicture fails this
         // cast.
         pictureDao.delete(item as JournalUploadingPicture)
@@ -153,15 +151,14 @@ class JournalImageUpload(
     /**
      * Counts with the true flag, while countQueuedPictures passes false for the other group.
      */
-    override fun countUploadingPictures(): Int {
-        return pictureDao.countFiltered(true)
-    }
+    override val uploadingCount: Int
+        get() = pictureDao.countFiltered(true)
 
     /**
      * Deletes the full and original cached files, then writes the record back so it is queued
      * again; only the full file's result is logged.
      */
-    override fun resetPicture(item: UploadingPicture) {
+    fun resetPicture(item: UploadingPicture) {
         val file = ImageFiles.deleteFile(
             imageUtil.fullFile(item.guid)
         )
@@ -177,24 +174,24 @@ class JournalImageUpload(
         pictureDao.insertOne(item as JournalUploadingPicture)
     }
 
-    override fun purge() {
+    override fun clearUploads() {
         pictureDao.purge()
     }
 
-    override val countQueuedPictures: Int
+    val countQueuedPictures: Int
         get() = pictureDao.countFiltered(false)
 
-    override val countPendingNotWifi: Int
+    val countPendingNotWifi: Int
         get() = pictureDao.countAll(false)
 
-    override fun retryPicture(item: UploadingPicture) {
+    fun retryPicture(item: UploadingPicture) {
         resetPicture(item)
     }
 
-    override val countPending: Int
+    override val pendingUploads: Int
         get() = pictureDao.countAll(true)
 
-    override suspend fun getVideoUploadUrl(picture: UploadingPicture): Result<String> {
+    suspend fun getVideoUploadUrl(picture: UploadingPicture): Result<String> {
         // Fails with NoEntryFoundForGuidException, without a network call, when no trip entry
         // matches the picture guid.
         val result = database.getTripDao().getEntryByGuid(picture.guid)
@@ -207,6 +204,53 @@ class JournalImageUpload(
             is TypedResult.Failure -> Result.failure(result.error)
         }
     }
+
+    /** Queued pictures still waiting for their retry time. */
+    override val retryCount: Int
+        get() = pictureDao.countFiltered(true) - pictureDao.countAll(true)
+
+    /** Queued pictures whose upload has failed at least once. */
+    override val failedCount: Int
+        get() = pictureDao.getPicturesFiltered(true).count { it.errorCount > 0 }
+
+    override fun hasPendingUploads(): Boolean = pendingUploads > 0 || countPendingNotWifi > 0
+
+    /** The journal's part of an upload: for a video, the upload address of its entry. */
+    override suspend fun uploadPicture(picture: UploadingPicture): Any? = getVideoUploadUrl(picture)
+
+    /** Shows the upload progress on the upload notice (the one the completion notice replaces). */
+    override fun updateProgress(progressCurrent: Int, progressMax: Int) {
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.notify(333, uploadStatus.setProgress(progressMax, progressCurrent, false).build())
+    }
+
+    /** Takes the ongoing upload notice away; the queue stays as it is. */
+    override fun pauseUploads() {
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.cancel(333)
+    }
+
+    /** The next picture to upload over mobile data (true) or Wi-Fi (false). */
+    override fun createUploadingPicture(saved: Boolean): UploadingPicture =
+        getFirstPicture(saved) ?: throw NoSuchElementException("No picture to upload")
+
+    override fun updateUpload(picture: UploadingPicture) {
+        pictureDao.insertOne(picture as JournalUploadingPicture)
+    }
+
+    /** An uploaded picture leaves the queue. */
+    override fun markUploaded(picture: UploadingPicture) {
+        deletePictureRecord(picture)
+    }
+
+    override fun removeUpload(picture: UploadingPicture) {
+        deletePictureRecord(picture)
+    }
+
+    override fun findUploadingPicture(guid: String): UploadingPicture =
+        getByGuid(guid) ?: throw NoSuchElementException("No uploading picture for guid=$guid")
 
     class NoEntryFoundForGuidException(val guid: String) : RuntimeException("No entry found for guid=$guid")
 }

@@ -39,7 +39,7 @@ public class TripUtils {
                     // A trip that is missing from the list is reported as inactive. Only the first
                     // entry with a matching id counts.
                     StreamSupport.stream(response.body())
-                            .filter(tripBackup -> tripBackup.tripId == trip.getTripId())
+                            .filter(tripBackup -> tripBackup.getTripId() == trip.getTripId())
                             .findFirst()
                             .ifPresentOrElse(
                                     tripBackup -> result.accept(tripBackup.isBackupActive()),
