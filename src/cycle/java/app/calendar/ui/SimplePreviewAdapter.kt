@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.DimensionUtils
 import app.ui.binding3.PolaroidPreviewBinding
-import bb.PopupBuilderHost
+import touch.PopupBuilderHost
 import com.evrolor.print.beans.Page
 import kotlin.math.max
 
@@ -46,7 +46,7 @@ class SimplePreviewAdapter : PageSpreadAdapter {
      */
     private fun computeScale(page: Page): Float {
         // Scale is only computed during binding, when the adapter is attached to a recycler view.
-        val rv = getRecyclerView()
+        val rv = recyclerView
         if (rv == null) {
             throw IllegalStateException("Must have a recycler view")
         }
@@ -67,10 +67,10 @@ class SimplePreviewAdapter : PageSpreadAdapter {
 
     override fun submitPages(pages: List<Page>) {
         val previews: List<PageItem> = pages.map { page -> SimplePreviewItem(page) }
-        setItems(previews)
+        items = previews
 
         updateRatio()
-        submitList(getItems())
+        submitList(items)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
@@ -85,8 +85,8 @@ class SimplePreviewAdapter : PageSpreadAdapter {
         // Installed once per created holder here rather than on each bind, since the view stays
         // the same across recycling.
         PopupBuilderHost.PageTouchBuilder(activity.getWindow())
-            .forView(binding.pageView)
-            .install()
+            .view(binding.pageView)
+            .build()
 
         return SimplePreviewViewHolder(binding)
     }

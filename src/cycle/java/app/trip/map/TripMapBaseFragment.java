@@ -1,5 +1,12 @@
 package app.trip.map;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,13 +14,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.about.BaseFragment;
-
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.Preconditions;
-import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.talretor.ui.tripmap.TripMapFragment;
 
@@ -35,7 +35,6 @@ public abstract class TripMapBaseFragment extends BaseFragment implements Genera
         }
     }
 
-    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -44,7 +43,6 @@ public abstract class TripMapBaseFragment extends BaseFragment implements Genera
      * Double-checked locking keeps createComponentManager to a single call even under concurrent
      * access.
      */
-    @Override
     public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
