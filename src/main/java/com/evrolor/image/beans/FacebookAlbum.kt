@@ -6,7 +6,7 @@ import app.image.glide.ImageUtil
 data class FacebookAlbum(
     val album: com.evrolor.image.network.entities.facebook.FacebookAlbum,
     override var isSelected: Boolean = false,
-    override val style: Album.AlbumStyle) : RemoteAlbum, java.io.Serializable {
+    override val style: Album.AlbumStyle) : Album, java.io.Serializable {
     override val startDate = 0L
     override val name: String = album.name
     override val pictureItems: ArrayList<Picture> = ArrayList()
@@ -17,9 +17,9 @@ data class FacebookAlbum(
             // screen takes the image closest to 640x480.
             return album.coverPhoto?.let {
                 RemoteImage(
-                    remotePath = it.original.source,
-                    thumb = it.original.source,
-                    screen = it.getCloseImage(640, 480).source,
+                    orgUrl = it.getOriginal().source,
+                    mobileUrl = it.getCloseImage(640, 480).source,
+                    thumbUrl = it.getOriginal().source,
                     metadata = PictureMetadata())
             }
         }
@@ -28,17 +28,18 @@ data class FacebookAlbum(
 
 
     // status
-    override val isAllAlbum get() = super.isAllAlbum
+    // A Facebook album is one album of the account, never the all-photos album.
+    override val isAllAlbum get() = false
 
     /**
      * Empty string when there is no cover photo, so the url is never null.
      */
-    override val coverUrl = album.coverPhoto?.original?.source ?: ""
+    val coverUrl = album.coverPhoto?.getOriginal()?.source ?: ""
 
     /**
      * The image closest to 640x480 is used, with an empty string when none exists.
      */
-    override val thumbUrl = album.coverPhoto?.getCloseImage(640, 480)?.source ?: ""
+    val thumbUrl = album.coverPhoto?.getCloseImage(640, 480)?.source ?: ""
 
     val type = album.type
 
@@ -63,7 +64,7 @@ data class FacebookAlbum(
         get() = album.type == "album" || album.type == "normal"
 
     override fun loadAlbumCover(imageUtil: ImageUtil, view: ImageView) {
-        imageUtil.loadUrlNoZeroDefaults(thumbUrl, view)
+        imageUtil.loadUrlNoZero(thumbUrl, view)
     }
 
     override fun loadAlbumCoverBack(imageUtil: ImageUtil, view: ImageView) {
