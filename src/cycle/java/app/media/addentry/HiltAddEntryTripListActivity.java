@@ -1,6 +1,15 @@
 package app.media.addentry;
 
+import android.content.Context;
+import android.os.Bundle;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+
+import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListActivity;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -8,22 +17,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.lifecycle.ViewModelProvider;
-
-import app.base.BaseActivity;
-
-import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListActivity;
-
 /**
  * Activity base that creates its component on demand and injects the subclass once.
  */
 public abstract class HiltAddEntryTripListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile so the double-checked creation in f1 publishes the finished manager to other
+     * Volatile so the double-checked creation in componentManager() publishes the finished manager to other
      * threads.
      */
     public volatile ActivityComponentManager componentManager;

@@ -19,6 +19,13 @@ import app.about.BaseFragment;
 
 import com.evrolor.talretor.ui.addentrytriplist.TripChooserFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Fragment base that wraps its context in a component context and injects the subclass once.
  */
