@@ -1,0 +1,13 @@
+package app.core;
+
+public interface SessionController {
+
+    void start();
+
+    /**
+     * Replaces the listener that receives session callbacks.
+     */
+    void setListener(final IterableShopBanner iterableShopBanner);
+
+    kotlinx.coroutines.flow.Flow getState();
+}
