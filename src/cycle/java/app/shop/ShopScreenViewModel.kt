@@ -10,7 +10,9 @@ import app.res.AppException
 import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.ProductGroup
+import app.core.IterableShopBanner
 import app.core.SessionController
+import kotlinx.coroutines.flow.Flow
 import app.order.checkout.ShopRepository
 import app.print.api.PrintService
 import app.gallery.ErrorDisplayable
@@ -117,7 +119,7 @@ internal class ShopScreenViewModel @AssistedInject constructor(
     // Dismissable banners followed by the loaded campaigns
     private val uiState: StateFlow<List<Any>> =
         combine(
-            iterableShopBannerRepository.state.map { banners ->
+            (iterableShopBannerRepository.state as Flow<List<IterableShopBanner>>).map { banners ->
                 banners.map { banner ->
                     ShopBannerCampaign(
                         banner = banner,
