@@ -34,14 +34,14 @@ import com.evrolor.print.ui.shopping.cart.ShoppingBagViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.R
 import kotlinx.coroutines.launch
-import ordercache.CurrentOrderCacheProvider
+import app.orders.AdyenSessionController
 import picker.NumberPickerView
 import app.gallery.UserProfileRepository
 import app.di2.ServiceRunner
 import ui.shopping.ShopViewModel
 import shop.ShoppingBaseActivity
 import shop.ShoppingHost
-import theme.appColors
+import app.theme2.talretorColors
 import viewer.openFullScreenViewer
 import java.util.ArrayList
 import javax.inject.Inject
@@ -50,7 +50,7 @@ import javax.inject.Inject
 class ShoppingActivity : ShoppingBaseActivity() {
 
     @Inject
-    lateinit var currentOrderCacheProvider: CurrentOrderCacheProvider
+    lateinit var currentOrderCacheProvider: AdyenSessionController
 
     @Inject
     lateinit var userProfileRepository: UserProfileRepository
@@ -97,9 +97,9 @@ class ShoppingActivity : ShoppingBaseActivity() {
             // A null result is not passed to the checkout flow; it is only logged as an impossible
             // state, so no order handling runs.
             if (result == null) {
-                loggingHelper.logEvent(AnalyticsEventBase.ImpossibleStateEvent("purchase", "unexpected_activity_result"))
+                loggingHelper.logElastic(AnalyticsEventBase.ImpossibleStateEvent("purchase", "unexpected_activity_result"))
             } else {
-                checkoutViewModel.onOrderCreated(result)
+                checkoutViewModel.onPaymentResult(result)
             }
         }
     }
@@ -120,12 +120,12 @@ class ShoppingActivity : ShoppingBaseActivity() {
 
     private fun onEditArticle(editableArticle: ShoppingBagViewModel.EditableArticle) {
         // Product types not listed here are ignored, so tapping edit on them does nothing.
-        when (editableArticle.productType) {
-            "prints" -> startActivity(PrintsActivity.createIntent(this, editableArticle.orderArticleId))
-            "pelrorix" -> startActivity(PrintsActivity.createPhotoCardIntent(this, editableArticle.orderArticleId, null))
-            "calendar" -> openArticleEditor(editableArticle.orderArticleId, CalendarActivity::class.java)
-            "book" -> openArticleEditor(editableArticle.orderArticleId, BookActivity::class.java)
-            "polaroid" -> startActivity(PolaroidActivity.createIntent(this, editableArticle.orderArticleId))
+        when (editableArticle.productGroup) {
+            "prints" -> startActivity(PrintsActivity.createIntent(this, editableArticle.id))
+            "pelrorix" -> startActivity(PrintsActivity.createPhotoCardIntent(this, editableArticle.id, null))
+            "calendar" -> openArticleEditor(editableArticle.id, CalendarActivity::class.java)
+            "book" -> openArticleEditor(editableArticle.id, BookActivity::class.java)
+            "polaroid" -> startActivity(PolaroidActivity.createIntent(this, editableArticle.id))
         }
     }
 
@@ -136,14 +136,14 @@ class ShoppingActivity : ShoppingBaseActivity() {
             "open_from" to "shopping_cart"
         )
         trackingHelper.trackButton("preview_digital_article", trackingData)
-        intentHelper.openDigitalArticle(this, article.token, article.orderArticleId)
+        intentHelper.openDigitalPreview(this, article.token, article.orderArticleId)
     }
 
     private fun openArticleEditor(orderArticleId: Int, cls: Class<*>) {
         val intent = Intent(this, cls)
         // The order id extra is added only when the cache holds a current order; the editor then
         // receives just the article id.
-        currentOrderCacheProvider.currentOrder().value?.let {
+        currentOrderCacheProvider.paymentSession.value?.let {
             intent.putExtra("extra_order_id", it.orderId)
         }
         intent.putExtra("extra_order_article_id", orderArticleId)
@@ -186,7 +186,7 @@ class ShoppingActivity : ShoppingBaseActivity() {
     ) {
         // The chosen value is passed on as soon as OK is pressed; dismissing the dialog any other
         // way leaves the quantity unchanged.
-        cartViewModel.updateQuantity(article, picker.value)
+        cartViewModel.changeArticleQuantity(article, picker.value)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ class ShoppingActivity : ShoppingBaseActivity() {
         val view = ComposeView(this)
         view.setContent {
             ShoppingHost(
-                modifier = Modifier.background(appColors().background),
+                modifier = Modifier.background(talretorColors.background),
                 shopViewModel = shopViewModel,
                 cartViewModel = cartViewModel,
                 onBack = { intentHelper.navigateBack(this) },
@@ -217,7 +217,7 @@ class ShoppingActivity : ShoppingBaseActivity() {
                 onPaymentMethods = { response ->
                     checkoutViewModel.launchPaymentSheet(response, this, resultLauncher)
                 },
-                onOpenIntent = { extras -> intentHelper.openFromBundle(this, extras) },
+                onOpenIntent = { extras -> intentHelper.dispatchAction(this, extras) },
                 onShowSheet = { sheet ->
                     sheet.show(supportFragmentManager, sheet.tag)
                 },
@@ -266,14 +266,14 @@ class ShoppingActivity : ShoppingBaseActivity() {
         ContextCompat.registerReceiver(this, uploadReceiver, filter, 2)
         // The upload service is started before binding, so it keeps running after the one-shot
         // binding is released.
-        serviceRunner.runServiceWithDefaults(null)
+        serviceRunner.runService(null, Bundle(), false)
         bindService(
             Intent(this, ImageUploadService::class.java), uploadConnection,
             BIND_AUTO_CREATE
         )
         // The cart is reloaded on every resume so that changes made in editor screens show up when
         // the user returns here.
-        cartViewModel.refresh()
+        cartViewModel.reload()
     }
 
     companion object {
