@@ -3,6 +3,7 @@ package di;
 import android.app.Application;
 import app.journal.PhotoUploader;
 import app.share2.ImageUploader;
+import com.evrolor.image.stickers.ExternalScope;
 import com.evrolor.image.stickers.IoDispatcher;
 import com.evrolor.image.stickers.MainDispatcher;
 import com.evrolor.talretor.helpers.ShortcutsHelper;
@@ -12,13 +13,15 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 /**
  * What the settings screen is built on besides the session: the photo uploader behind
  * ImageUploader (its image API comes from app.imaging.AppModule), the shortcuts helper
  * (SettingsModule.providesShortcutsHelper) and the main and IO dispatchers (app/di2's
- * MainDispatcherProvider and IoDispatcherProvider).
+ * MainDispatcherProvider and IoDispatcherProvider), and the application scope under the
+ * ExternalScope qualifier the views use.
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -42,5 +45,11 @@ public abstract class SettingsModule {
   @Provides
   static CoroutineDispatcher provideIoDispatcher() {
     return Dispatchers.getIO();
+  }
+
+  @ExternalScope
+  @Provides
+  static CoroutineScope provideExternalScope(CoroutineScope externalScope) {
+    return externalScope;
   }
 }

@@ -36,7 +36,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
     private val viewModel: SignUpScreenViewModel by viewModels { SignUpScreenViewModel.provideFactory(signUpScreenViewModelFactory, true) }
     @Inject lateinit var signUpScreenViewModelFactory: SignUpScreenViewModel.AssistedFactory
     @Inject lateinit var intentHelper: IntentHelper
-    @Inject lateinit var appUserAgentPrefix: String
+    @Inject @javax.inject.Named("appName") lateinit var appUserAgentPrefix: String
     @Inject lateinit var tracker: ServiceRunner
     @Inject lateinit var smartLockUtil: CredentialRetriever
     @Inject lateinit var router: UserProfileRepository

@@ -48,7 +48,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     lateinit var profileRepo: UserProfileRepository
 
     @Inject
-    lateinit var appUserAgentPrefix: String
+    @javax.inject.Named("appName") lateinit var appUserAgentPrefix: String
 
     /**
      * Set in onCreateView, so element and isWeatherValid must not be read before the view is
