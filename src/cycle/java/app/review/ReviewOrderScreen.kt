@@ -24,14 +24,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.evrolor.common.ui.state.StateLayout
-import components.ActionButton
-import components.AppText
-import components.ScreenToolbar
+import analytics.Trackable
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorText
+import ui.customviews.AppToolbarWithBackButton
 import app.theme2.ButtonSize
-import designsystem.typography
+import app.theme2.talretorTypography
 import app.ui.AlertUtil
 import print.model.OrderSummary
-import app.resources3.StringIds
+import app.resources6.StringIds
 import ui.shopping.ShopViewModel
 
 @Composable
@@ -49,29 +50,30 @@ fun ReviewOrderScreen(
     ) {
         val navigationTitle =
             stringResource(
-                when (viewModel.hasCustomLimit()) {
+                when (viewModel.isPastOrder) {
                     true -> StringIds.book_navigation_summary
                     false -> StringIds.shop_navigation_review_pay
                 }
             )
 
-        ScreenToolbar(
-            text = navigationTitle,
+        AppToolbarWithBackButton(
+            title = navigationTitle,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onLeadingIconClick = onBack,
+            onBackButtonClick = onBack,
         )
 
-        val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         StateLayout(
-            uiState = uiState,
-            showProgress = false,
-            onRefresh = viewModel::reload,
-            onInitialState = viewModel::cleanErrors,
-        ) { data ->
+            state = uiState,
+            onRetry = { viewModel.loadOrder() },
+            onConfirm = viewModel::clearState,
+            loadingView = {},
+        ) { state ->
+            val data = state as ReviewOrderUiState
             ReviewOrderContent(
                 uiState = data,
-                onAdyenRequest = { viewModel.startPayment() },
+                onAdyenRequest = { viewModel.checkImagesSynced() },
                 onOpenPhotoUploadBottomSheet = onOpenPhotoUploadBottomSheet,
             )
 
@@ -91,35 +93,35 @@ fun ReviewOrderScreen(
             LaunchedEffect(data.showUploadBottomSheet) {
                 if (data.showUploadBottomSheet) {
                     onOpenPhotoUploadBottomSheet()
-                    viewModel.onPhotoUploadBottomSheetOpened()
+                    viewModel.disablePlaceOrder()
                 }
             }
 
             // The dialog stays while the flag is true; only the yes action calls
             // disablePlaceOrder, cancel passes no callback.
             if (data.showHighResWarning) {
-                AlertUtil.ConfirmationDialog(
-                    stringResource(StringIds.summary_high_res_warning_message),
-                    stringResource(StringIds.summary_high_res_warning_title),
-                    AlertUtil.Action(StringIds.main_yes) { viewModel.disablePlaceOrder() },
-                    AlertUtil.Action(StringIds.main_cancel),
+                AlertUtil.ShowAlert(
+                    message = stringResource(StringIds.summary_high_res_warning_message),
+                    title = stringResource(StringIds.summary_high_res_warning_title),
+                    positive = AlertUtil.Button(StringIds.main_yes) { viewModel.disablePlaceOrder() },
+                    negative = AlertUtil.Button(StringIds.main_cancel) {},
                 )
             }
 
             // Inside the content lambda, so onScreenShown runs only once data is shown, and again
             // if the content leaves and re-enters composition.
             LaunchedEffect(true) {
-                viewModel.onScreenShown()
+                Trackable.TrackableHelper.track(viewModel)
             }
         }
 
         // Placed outside StateLayout so the first load starts whatever state is shown; the key
         // true makes it run once per entry into composition, not on recomposition.
         LaunchedEffect(true) {
-            viewModel.reload()
+            viewModel.loadOrder()
             // Upload progress is only tracked for the shop flow; with a custom limit the upload
             // flows from shopViewModel are never collected.
-            if (!viewModel.hasCustomLimit()) {
+            if (!viewModel.isPastOrder) {
                 viewModel.collectUploadFlows(
                     shopViewModel.getMobileUploadState(),
                     shopViewModel.getHighQualityUploadState(),
@@ -164,7 +166,7 @@ private fun ReviewOrderContent(
     onOpenPhotoUploadBottomSheet: () -> Unit,
 ) {
     val mobileUploadState = uiState.mobileUploadState
-    val highQualUploadState = uiState.highQualUploadState
+    val highQualUploadState = uiState.highQualityUploadState
     val orderSummary = uiState.order
     val email = uiState.email
 
@@ -260,10 +262,10 @@ private fun ReviewOrderContent(
             item {
                 // Two strings joined by a blank line so they read as separate paragraphs within
                 // one text item.
-                AppText(
+                TalretorText(
                     stringResource(StringIds.book_summary_info) + "\n\n" +
                         stringResource(StringIds.shop_delivery_estimates_warning),
-                    typography.body,
+                    talretorTypography.body,
                     mModifier,
                 )
             }
@@ -272,9 +274,9 @@ private fun ReviewOrderContent(
         if (!uiState.isPastOrder) {
             Column {
                 Spacer(modifier = Modifier.size(8.dp))
-                ActionButton(
+                TalretorPrimaryButton(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("ReviewOrderContinueButton"),
-                    labelText = stringResource(StringIds.shop_review_pay_button_buy_now),
+                    text = stringResource(StringIds.shop_review_pay_button_buy_now),
                     size = ButtonSize.LARGE,
                     onClick = onPayBtnClicked,
                 )
