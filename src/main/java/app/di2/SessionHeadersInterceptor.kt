@@ -3,6 +3,7 @@ package app.di2
 import android.content.Context
 import android.os.Build
 import app.gallery.UserProfileRepository
+import com.evrolor.common.utils.NetworkUtil
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
@@ -12,7 +13,8 @@ import okhttp3.Response
 
 /**
  * The headers every call to the app's own API carries: the session cookie of the signed-in (or
- * anonymous) user, kept by the profile repository, the app's User-Agent and the device language.
+ * anonymous) user, kept by the profile repository, the app's User-Agent and the device language;
+ * a session cookie a reply sets is saved to the repository.
  * The repository is reached through a Provider, since it is itself built on the API this client
  * serves.
  */
@@ -45,7 +47,13 @@ class SessionHeadersInterceptor @Inject constructor(
         // "en_US" becomes "en-US", the form Accept-Language expects.
         requestBuilder.addHeader("Accept-Language", Locale.getDefault().toString().replace("_", "-"))
 
-        return chain.proceed(requestBuilder.build())
+        // A reply that opens a session (sign-up, login, anonymous user) sets its cookie; the
+        // repository keeps it for the calls that follow.
+        val response = chain.proceed(requestBuilder.build())
+        NetworkUtil.getCookieString(response.headers)?.let {
+            profileRepository.get().saveCredential(UserProfileRepository.SessionCredential.SessionCookieCredential(it))
+        }
+        return response
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import appui.AppActivity
 import com.evrolor.common.bean.OwnUserProfile
-import com.evrolor.common.interfaces.ProfileRepo
+import app.gallery.UserProfileRepository
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.main.MainActivity
 import app.journal.RatingNotificationHelper
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class LaunchActivity : AppActivity() {
 
     @Inject
-    lateinit var profileRepo: ProfileRepo<OwnUserProfile>
+    lateinit var profileRepo: UserProfileRepository
 
     @Inject
     lateinit var preferences: AppPrefs
@@ -72,7 +72,7 @@ class LaunchActivity : AppActivity() {
     fun routeByProfileState() {
         // No cached profile means a new user; otherwise the cached profile lets MainActivity open
         // at once while a fresh copy loads.
-        if (profileRepo.getCachedProfile() == null)
+        if (profileRepo.ownUserProfile == null)
             openMainActivity(isNewUser = true)
         else {
             refreshProfile()
@@ -85,7 +85,7 @@ class LaunchActivity : AppActivity() {
      * in openMainActivity.
      */
     fun refreshProfile() = GlobalScope.launch {
-        profileRepo.fetchUserProfile(true)
+        profileRepo.refreshUserProfile(true)
     }
 
     fun openMainActivity(isNewUser: Boolean) {
