@@ -3,6 +3,7 @@ package app.calendar
 import android.content.Context
 import app.resources3.ColorResourceIds
 import app.resources6.StringIds
+import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.PickerElement
 import java.time.Month
 import java.time.format.TextStyle
@@ -15,7 +16,7 @@ import ui.extensions.locale
 data class CalendarMonth(
     val context: Context,
     val month: Month,
-    val selectedProtoElements: ArrayList<Any> = arrayListOf(),
+    val selectedProtoElements: ArrayList<ArticleElement> = arrayListOf(),
 ) {
 
     fun hasSelectedElements(): Boolean {

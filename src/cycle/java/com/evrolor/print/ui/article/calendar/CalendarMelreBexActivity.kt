@@ -10,29 +10,28 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import appres.R
 import app.calendar.CalendarPickerViewModel
 import app.calendar.MelreBexActivityHiltBase
-import calendarsheets.TripTitles
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.PickerControlsBinding
 import extras.NullableStringIntentExtra
-import app.picker.AbstractMelreBexViewModel
+import app.picker.inject.ProductMelreBexViewModel
+import androidx.core.content.ContextCompat
 import products.ProductAdapter
 import products.SelectionState
-import recycler.SmartFilter
+import decorations.SmartFilter
 
 @AndroidEntryPoint
 class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
 
-    override val pickerViewModel: CalendarPickerViewModel by viewModels()
+    val pickerViewModel: CalendarPickerViewModel by viewModels()
 
-    override val childFragmentMap: Map<String, String>
-        get() = mapOf("picker_type" to "calendar")
-    override val viewModel: AbstractMelreBexViewModel
+    override fun getChildFragmentMap(): Map<String, String> = mapOf("picker_type" to "calendar")
+    override val viewModel: ProductMelreBexViewModel
         get() = pickerViewModel
     override val productName: String
         get() = getString(R.string.calendar_preview_title)
     lateinit var monthPickerBinding: PickerControlsBinding
-    val monthAdapter by lazy { ProductAdapter(pickerViewModel::selectMonth) }
+    val monthAdapter by lazy { ProductAdapter(pickerViewModel::selectMonthAt) }
 
     companion object IntentExtras {
         private const val itemSpacing = 8
@@ -53,15 +52,15 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
         super.observeViewModel()
         // An error event's content is treated as an order article id and opens the calendar editor
         // with it.
-        pickerViewModel.errorLiveData.observe(
-            this,
-            Observer { event -> event.getContentIfNotHandled()?.let { openCalendar(it) } }
-        )
-
         pickerViewModel.navigationLiveData.observe(
             this,
+            Observer { event -> event.consume()?.let { openCalendar(it) } }
+        )
+
+        pickerViewModel.errorLiveData.observe(
+            this,
             Observer { event ->
-                event.getContentIfNotHandled()?.defaultNeutralButton(context = this@CalendarMelreBexActivity)
+                event.consume()?.showAsAlert(this@CalendarMelreBexActivity)
             }
         )
 
@@ -78,9 +77,9 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
         )
 
 
-        monthPickerBinding = PickerControlsBinding.inflate(layoutInflater, binding.contentContainer, false)
+        monthPickerBinding = PickerControlsBinding.inflate(layoutInflater, binding.llMain, false)
         // Index 0 puts the month picker above the existing content in the container.
-        binding.contentContainer.addView(monthPickerBinding.root, 0)
+        binding.llMain.addView(monthPickerBinding.root, 0)
 
         monthPickerBinding.productsList.adapter = monthAdapter
         monthPickerBinding.productsList.addItemDecoration(SmartFilter(this, itemSpacing))
@@ -88,11 +87,11 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
 
         // The scroll check runs in the submitList callback, after the diff is applied, so indices
         // match the list now shown.
-        pickerViewModel.monthOptions.observe(this) { list ->
+        pickerViewModel.getMonthOptions().observe(this) { list ->
             monthAdapter.submitList(list) {
                 // Scroll to the selected month when it is not already visible
                 val lm = monthPickerBinding.productsList.layoutManager as LinearLayoutManager
-                val visibleRange = lm.i2()..lm.n2()
+                val visibleRange = lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()
                 val index = list.indexOfFirst { it.state == SelectionState.SELECTED }
                 // -1 means no month is selected; a month already on screen is not scrolled to,
                 // avoiding needless movement.
@@ -113,15 +112,15 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
 
         // Runs after super.onCreate so the view model is ready; a null id is passed through when
         // nothing is preselected.
-        pickerViewModel.submitCalendarId(intent.preselectedProductId)
+        pickerViewModel.setCalendarId(intent.preselectedProductId)
     }
 
-    override fun setSelectionChanged(isAnimate: Boolean) {
+    override fun setSelectionChanged(changed: Boolean) {
         // Buttons are always styled as having a selection here, whatever isAnimate says.
         animateButtonColors(
-            hasSelection = true,
-            enabledTextColor = R.color.white,
-            enabledBackgroundColor = R.color.sea_green,
+            animated = true,
+            newTextColor = R.color.white,
+            newFabColor = R.color.sea_green,
         )
         updateTitle()
     }
@@ -134,16 +133,16 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
         val message = getString(R.string.picturechooser_calendar_maximum_month)
         // The message template gets the maximum as text, e.g. a max of 12 is inserted as "12".
         Snackbar.make(
-            binding.snackbarAnchor,
+            binding.root,
             message.format(max.toString()),
             Snackbar.LENGTH_SHORT,
         )
-            .setAnchorView(binding.snackbarAction)
+            .setAnchorView(binding.cardSelect)
             .show()
     }
 
     override fun updateTitle() {
-        binding.continueButton.text = getString(R.string.main_continue)
+        binding.tsSelection.setText(getString(R.string.main_continue))
     }
 
     fun openCalendar(orderArticleId: Int) {
