@@ -18,6 +18,7 @@ import app.print.api.PrintService
 import app.remoteimage.ImageElementsHelper
 import app.remoteimage.ImageUploader
 import app.res.ViewEvent
+import com.evrolor.common.Event
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
@@ -74,6 +75,19 @@ class CalendarPickerViewModel @Inject constructor(
   private val errorEvents = MutableLiveData<ViewEvent<TalretorError>>()
 
   private var calendarId: String? = null
+
+  private val doneEvents = MutableLiveData<Event<Unit>>()
+
+  /**
+   * Fires when Done can't finish the calendar yet: the current month has its photos and others
+   * are still empty, or the current month has none.
+   */
+  val doneLive: LiveData<Event<Unit>>
+    get() = doneEvents
+
+  private fun triggerDone() {
+    doneEvents.value = Event(Unit)
+  }
 
   override var productGroup: ProductGroup? = null
     set(productGroup) {
