@@ -137,7 +137,7 @@ class SystemImagePickerViewModel(
             imageSyncHelper.loadVideosPicker(
                 filter,
                 false
-            )
+            ).filterIsInstance<SystemMedia>()
         } else {
             imageSyncHelper.loadImagesPicker(filter)
         }
@@ -196,7 +196,7 @@ class SystemImagePickerViewModel(
     fun canPickVideos(): Boolean {
         return userProfileRepo.isVideosSupportEnabled
                 && (melreBexMode == PickerMode.IMAGE_AND_VIDEO || melreBexMode == PickerMode.ALL)
-                && ActivityUtils.canAccessVideos(context)
+                && ActivityUtils.canReadVideos(context)
     }
 
     fun toSystemAlbum(group: ImageGroup): SystemAlbum {
