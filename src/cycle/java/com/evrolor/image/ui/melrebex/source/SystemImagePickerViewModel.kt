@@ -92,7 +92,7 @@ class SystemImagePickerViewModel(
         val mediaYear = DateFormatter.getYear(media.metadata.date)
         // A new year group opens whenever the year changes between consecutive media, so input
         // sorted by date yields one group per year; unsorted input can repeat a year.
-        if (yearGroup == null || DateFormatter.getYear(yearGroup.endDate) != mediaYear) {
+        if (yearGroup == null || DateFormatter.getYear(yearGroup.getEndDate()) != mediaYear) {
             list.add(ImageGroup(SystemAlbum.AlbumType.YEAR))
             yearGroup = list.last()
             lastGroup.year = yearGroup
@@ -164,7 +164,7 @@ class SystemImagePickerViewModel(
         ).join()
 
         val header = MelreBexItem.HeaderItem().addAlbums(elementList)
-        addItem(header).join()
+        updateItemSelection(header).join()
         selectDefaultAlbum()
 
         val favoritesAlbum = createFavoritesGroup(mediaList)
@@ -203,22 +203,22 @@ class SystemImagePickerViewModel(
         val albumName = if (group.type == SystemAlbum.AlbumType.YEAR) {
             context.getString(
                 StringResourceIds.trip_create_daily_life_random_title4,
-                DateFormatter.getYear(group.startDate).toString()
+                DateFormatter.getYear(group.getStartDate()).toString()
             )
         } else {
             group.locationName
-                ?: DateFormatter.formatDateRange(context, group.startDate, group.endDate)
+                ?: DateFormatter.formatDateRange(context, group.getStartDate(), group.getEndDate())
         }
 
         return SystemAlbum(
             group.type,
             albumName,
-            group.startDate,
+            group.getStartDate(),
             false,
-            group.images,
+            group.getImages(),
             group.locationName,
             group.countryCode,
-            albumStyle = config.albumStyle
+            style = config.albumStyle
         )
     }
 
@@ -266,7 +266,7 @@ class SystemImagePickerViewModel(
                     date,
                     false,
                     media,
-                    albumStyle = config.albumStyle
+                    style = config.albumStyle
                 )
             }
     }
@@ -311,7 +311,7 @@ class SystemImagePickerViewModel(
                     null
                 }
                 val closeByDistance = PictureHelper.isWithinDistance(
-                    lastInseredGroup.lastImageLocation,
+                    lastInseredGroup.getLastImageLocation(),
                     location,
                     20000f
                 )
@@ -320,7 +320,7 @@ class SystemImagePickerViewModel(
                 // last located image and within 86400000 ms (one day) of the trip's end date;
                 // otherwise it starts a new trip.
                 if (closeByDistance && PictureHelper.isWithinRange(
-                        lastInseredGroup.endDate,
+                        lastInseredGroup.getEndDate(),
                         media.metadata.date,
                         86400000L
                     )
@@ -357,7 +357,7 @@ class SystemImagePickerViewModel(
     }
 
     suspend fun findMidpointSuggestion(model : SmartSuggestionModel?) =
-        imageSuggestionHelper.findBestOfGroupAtMidpoint(model)
+        model?.let { imageSuggestionHelper.findBestOfGroupAtMidpoint(it) }
 
     private suspend fun mergeIntoTrip(
         list: MutableList<ImageGroup>,
@@ -388,8 +388,8 @@ class SystemImagePickerViewModel(
             }
 
             result = ImageGroup(SystemAlbum.AlbumType.TRIP, group.countryCode, locationName).apply {
-                addImages(previous.images)
-                addImages(group.images)
+                addImages(previous.getImages())
+                addImages(group.getImages())
             }
         } else {
             result = group
@@ -429,13 +429,11 @@ class SystemImagePickerViewModel(
         imageSyncHelper.cancelAllJobs()
     }
 
-    override suspend fun pauseSource() {
-        super.pauseSource()
+    suspend fun pauseSource() {
         imageSyncHelper.cancelAllJobs()
     }
 
-    override suspend fun resumeSource() {
-        super.resumeSource()
+    suspend fun resumeSource() {
         viewModelScope.launch(ioDispatcher) {
             pendingImage?.let {
                 mutableImageSelection.value = it
