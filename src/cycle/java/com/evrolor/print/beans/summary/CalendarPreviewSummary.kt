@@ -46,8 +46,8 @@ class CalendarPreviewSummary : ArticleSummary {
     private var hasChangedCountryHolidays = false
     private var countryHolidaysDisabledCount = 0;
 
-    private var initialCalendarData: CalendarViewModel.Model? = null
-    private var calendarData: CalendarViewModel.Model? = null
+    private var initialCalendarData: CalendarViewModel.CalendarModel? = null
+    private var calendarData: CalendarViewModel.CalendarModel? = null
 
     private var settingsScreenViewedCount = 0
     private var hasViewedProductInfo = false
@@ -203,7 +203,7 @@ class CalendarPreviewSummary : ArticleSummary {
         this.countryHolidaysDisabledCount = countryHolidaysDisabledCount
     }
 
-    fun trackCalendarDataChanged(data: CalendarViewModel.Model) {
+    fun trackCalendarDataChanged(data: CalendarViewModel.CalendarModel) {
         // Only the first snapshot is kept as the baseline; later calls replace just calendarData,
         // so every "initial" property reflects the state when tracking began.
         if (initialCalendarData == null) initialCalendarData = data
