@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 import app.core.AuthHandler;
 import app.core.ServiceBridge;
 import app.di.LogoutRunner;
+import app.di2.AppInfo;
 import app.di2.DeepLinkLauncher;
 import app.di2.EventHandler;
 import app.di2.IterableJwtProvider;
 import app.di2.ServiceRunner;
 import app.image.glide.ImageUtil;
+import app.journal.AppNavigator;
 import app.journal.CollaboratePremiumHelper;
 import app.journal.EntryHelper;
 import app.journal.TripHelper;
@@ -23,9 +25,11 @@ import app.reminder.SyncService;
 import app.reminder.TripsSyncAdapter;
 import app.reminders.AppPrefs;
 import app.session.SessionStore;
+import app.share2.SupportHelper;
 import app.ui.ActivityMonitor;
 import app.ui.SessionPrefs;
 import com.evrolor.common.bean.FeatureFlagsProvider;
+import com.evrolor.common.helpers.AnonymousLoginGate;
 import com.evrolor.common.helpers.IntentHelper;
 import com.evrolor.common.network.ICommonAPI;
 import com.evrolor.talretor.db.TalretorDatabaseRoom;
@@ -120,6 +124,37 @@ public abstract class JournalModule {
     return new AuthHandler(
         new DeepLinkLauncher(activityMonitor, intentHelper),
         new IterableJwtProvider(commonApi, userProfileRepository));
+  }
+
+  /** The app's navigator: every screen opens the others through it. */
+  @Singleton
+  @Provides
+  static IntentHelper provideIntentHelper(
+      @ApplicationContext Context context,
+      UserProfileRepository profileRepo,
+      FeatureFlagsProvider featureFlagsProvider,
+      EventTracker trackingHelper,
+      TalretorApi talretorApi,
+      AnonymousLoginGate anonymousController,
+      SupportHelper supportHelper,
+      TripHelper tripHelper,
+      AnalyticsTracker loggingHelper) {
+    return new AppNavigator(
+        context,
+        profileRepo,
+        featureFlagsProvider,
+        trackingHelper,
+        talretorApi,
+        anonymousController,
+        supportHelper,
+        tripHelper,
+        loggingHelper);
+  }
+
+  @Provides
+  static SupportHelper provideSupportHelper(
+      app.gallery.UserProfileRepository profileRepository, AppInfo appInfo) {
+    return new SupportHelper(profileRepository, appInfo);
   }
 
   @Provides
