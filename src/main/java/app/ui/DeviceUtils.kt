@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.widget.Toast
 import androidx.core.location.LocationManagerCompat
 import app.res.StringResources
+import app.resources6.StringIds
 
 /**
  * Device state the screens check before going to the network.
@@ -30,11 +31,6 @@ object DeviceUtils {
     @JvmStatic
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
-    /** True on a device the system counts as low on memory; heavy image work is skipped there. */
-    @JvmStatic
-    fun isLowEndDevice(context: Context): Boolean =
-        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.isLowRamDevice ?: false
-
     /** True when the device's location service is switched on. */
     @JvmStatic
     fun isLocationEnabled(context: Context): Boolean {
@@ -55,4 +51,21 @@ object DeviceUtils {
     @JvmStatic
     fun showNoNetworkMessage(context: Context) =
         Toast.makeText(context, StringResources.main_offline, Toast.LENGTH_LONG).show()
+
+    /** True on a device the system counts as low on memory; heavy image work is skipped there. */
+    @JvmStatic
+    fun isLowEndDevice(context: Context): Boolean =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.isLowRamDevice ?: false
+
+    /** Tells the user the device is offline; [onDismiss] runs once the alert is closed with OK. */
+    @JvmStatic
+    fun showOfflineDialog(context: Context, onDismiss: () -> Unit) {
+        AlertUtil.showDialog(
+            context,
+            message = context.getString(StringIds.main_offline),
+            positive = { _, _ -> onDismiss() },
+            cancelable = false,
+            canceledOnTouchOutside = false,
+        )
+    }
 }
