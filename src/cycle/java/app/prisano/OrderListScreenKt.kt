@@ -1,5 +1,6 @@
 package app.prisano
 
+import app.theme2.talretorCardStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -171,9 +172,9 @@ private fun OrderListItemComponent(
                 OrderArticleListItem(
                     modifier = Modifier.fillMaxWidth(),
                     article = article,
+                    cardStyle = talretorCardStyles.elevated.copy(borderStrokeColor = null),
                     roundedCorners = listOf(false, false, false, false),
-                    showBorder = false,
-                    onArticleClick = onArticleClick
+                    onClick = onArticleClick
                 )
                 TalretorButtonActionItem(
                     icon = DrawableIds.icon_duplicate_v2,
