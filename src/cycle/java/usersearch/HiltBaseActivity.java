@@ -3,7 +3,7 @@ package usersearch;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import com.evrolor.talretor.ui.usersearch.UserSearchActivity;
@@ -40,8 +40,8 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
         // null.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -88,7 +88,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
     }
 
     @Override
-    public l1_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements dagger.hi
         super.onDestroy();
         // The null check covers activities whose holder was never set up in onCreate.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }
