@@ -50,9 +50,10 @@ class CountryAdapter(private val listener: CountryClickListener?) :
             nameText.text = SearchHighlighter.highlightMatch(country.name, query)
             // An empty code hides the flag. Visibility is set back to true because holders are
             // reused after being hidden.
-            if (!country.code.isNullOrEmpty()) {
+            val code = country.code
+            if (!code.isNullOrEmpty()) {
 
-                emojiView.showEmoji(Emoji.fromCountryCode(country.code))
+                emojiView.showEmoji(Emoji.fromCountryCode(code))
                 emojiView.isVisible = true
             } else {
                 emojiView.isVisible = false

@@ -14,7 +14,6 @@ import analytics.EventTracker
 import app.print.editor.PreviewDetail
 import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.editor.PrintsPreviewDetailedViewModel
-import app.bottomsheet.BaseBottomSheetDialogFragment
 import app.theme.RGBColorCombination
 import app.ui.binding3.PrintsTextStyleSheetBinding
 import colorpicker.ColorCombinationHistory
@@ -31,7 +30,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ui.extensions.setupSheet
 
 @AndroidEntryPoint
-class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
+class TextStyleColorFragment : TextStyleColorFragmentBase() {
 
     @Inject
     lateinit var trackingHelper: EventTracker
@@ -112,7 +111,7 @@ class TextStyleColorFragment : BaseBottomSheetDialogFragment() {
 
         // Each emission pairs the selected combination with the full list of choices, and rebuilds
         // the picker from both.
-        styleViewModel.vibrantStateFlow.asLiveData()
+        styleViewModel.colorCombinations.asLiveData()
             .observe(viewLifecycleOwner) {
                 onCombinationsLoaded(it)
             }
