@@ -310,6 +310,23 @@ open class UserProfileRepository(
         }.await()
     }
 
+    override suspend fun setPromotionalEmailsAccepted(accepted: Boolean): TypedResult<JournalOwnUserProfile, TalretorError> {
+        return coroutineScope.async(ioContext) {
+            val result = withContext(mainContext) {
+                // Throws if no profile is loaded. Only the email setting of the offer notifications
+                // changes; all other settings are sent back as they are.
+                val notifications = ownUserProfile!!.notifications
+                iTalretorAPI.saveNotificationSettings(
+                    body = notifications.copy(offer = ownUserProfile!!.notifications.offer.copy(isEmail = accepted))
+                )
+            }
+            if (result is TypedResult.Success) {
+                setUserProfile(result.value)
+            }
+            result
+        }.await()
+    }
+
     suspend fun addAuthentication(credentials: AuthCredentials): TypedResult<StatusResponse, TalretorError>? {
         return coroutineScope.async(ioContext) {
             val result = iTalretorAPI.postAuths(authorizations = listOf(credentials))

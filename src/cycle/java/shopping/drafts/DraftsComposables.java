@@ -2,7 +2,7 @@ package shopping.drafts;
 
 import kotlin.jvm.functions.Function2;
 
-import k1.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class DraftsComposables {
     public static final DraftsComposables INSTANCE = new DraftsComposables();
@@ -17,6 +17,6 @@ public final class DraftsComposables {
 
     static {
         // The key passed here must match the one DraftsContentLambda reports while tracing.
-        draftsContent = c_2.c(-2060930388, false, DraftsContentLambda.INSTANCE);
+        draftsContent = ComposableLambdaKt.composableLambdaInstance(-2060930388, false, DraftsContentLambda.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package shopping.drafts;
 
-import c1.l_2;
-import c1.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,19 +12,19 @@ public final class DraftsContentLambda implements Function2 {
     public DraftsContentLambda() {
     }
 
-    public final void renderContent(l_2 $composer, int $changed) {
+    public final void renderContent(Composer $composer, int $changed) {
         // Skips the body only when the low two bits equal 2 and the composer allows skipping.
-        if ((($changed & 3) != 2 || !$composer.i())) {
-            if (o_2.H()) {
-                o_2.Q(-2060930388, $changed, -1, "com.evrolor.print.ui.shopping.drafts.ComposableSingletons$DraftsActivityKt.lambda-1.<anonymous> (DraftsActivity.kt:13)");
+        if ((($changed & 3) != 2 || !$composer.getSkipping())) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2060930388, $changed, -1, "com.evrolor.print.ui.shopping.drafts.ComposableSingletons$DraftsActivityKt.lambda-1.<anonymous> (DraftsActivity.kt:13)");
             }
             // The two int arguments, 6 and 0, are passed through to DraftScreen as given.
             DraftScreenKt.DraftScreen(true, $composer, 6, 0);
-            if (o_2.H()) {
-                o_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.J();
+            $composer.skipToGroupEnd();
         }
     }
 
@@ -32,7 +32,7 @@ public final class DraftsContentLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         // Unchecked casts; the caller must pass an l_2 and a Number or this throws
         // ClassCastException.
-        renderContent((l_2) p1, ((Number) p2).intValue());
+        renderContent((Composer) p1, ((Number) p2).intValue());
         return Unit.INSTANCE;
     }
 }

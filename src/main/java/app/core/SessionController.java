@@ -10,4 +10,9 @@ public interface SessionController {
     void setListener(final IterableShopBanner iterableShopBanner);
 
     kotlinx.coroutines.flow.Flow getState();
+
+    /**
+     * Removes the given banner so it is no longer shown.
+     */
+    void dismiss(final IterableShopBanner iterableShopBanner);
 }

@@ -91,6 +91,11 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
     abstract fun setUserProfile(userProfile: OwnUserProfile?)
     abstract suspend fun loadUserInformation(): TypedResult<OwnUserProfile, TalretorError>
 
+    /**
+     * Saves whether the user accepts promotional emails (the email setting of the offer notifications).
+     */
+    abstract suspend fun setPromotionalEmailsAccepted(accepted: Boolean): TypedResult<OwnUserProfile, TalretorError>
+
     abstract fun logout(callback: (() -> Unit)? = null)
 
     abstract val mainContext: CoroutineDispatcher

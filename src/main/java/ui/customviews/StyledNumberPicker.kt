@@ -188,6 +188,11 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
             return this
         }
 
+        fun backgroundColor(color: Int): Builder {
+            backgroundColor = color
+            return this
+        }
+
         fun separatorColor(d: Int): Builder {
             separatorColor = d
             return this

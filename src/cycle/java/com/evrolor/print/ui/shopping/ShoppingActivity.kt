@@ -35,14 +35,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import designsystem.R
 import kotlinx.coroutines.launch
 import app.orders.AdyenSessionController
-import picker.NumberPickerView
+import ui.customviews.StyledNumberPicker
 import app.gallery.UserProfileRepository
 import app.di2.ServiceRunner
 import ui.shopping.ShopViewModel
 import shop.ShoppingBaseActivity
 import shop.ShoppingHost
 import app.theme2.talretorColors
-import viewer.openFullScreenViewer
+import app.print.utils.openFullScreenViewer
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -121,8 +121,8 @@ class ShoppingActivity : ShoppingBaseActivity() {
     private fun onEditArticle(editableArticle: ShoppingBagViewModel.EditableArticle) {
         // Product types not listed here are ignored, so tapping edit on them does nothing.
         when (editableArticle.productGroup) {
-            "prints" -> startActivity(PrintsActivity.createIntent(this, editableArticle.id))
-            "pelrorix" -> startActivity(PrintsActivity.createPhotoCardIntent(this, editableArticle.id, null))
+            "prints" -> startActivity(PrintsActivity.createPrintsIntent(this, editableArticle.id))
+            "pelrorix" -> startActivity(PrintsActivity.createPelroRixIntent(this, editableArticle.id, null))
             "calendar" -> openArticleEditor(editableArticle.id, CalendarActivity::class.java)
             "book" -> openArticleEditor(editableArticle.id, BookActivity::class.java)
             "polaroid" -> startActivity(PolaroidActivity.createIntent(this, editableArticle.id))
@@ -166,10 +166,10 @@ class ShoppingActivity : ShoppingBaseActivity() {
     private fun showQuantityNumberPicker(article: OrderArticle) {
         // The quantity is limited to 1 through 100. An article with quantity 0 or above 100 opens
         // on a default value outside that range.
-        val picker = NumberPickerView.Builder(this)
+        val picker = StyledNumberPicker.Builder(this)
             .minValue(1)
             .maxValue(100)
-            .defaultValue(article.quantity)
+            .value(article.quantity)
             .backgroundColor(ContextCompat.getColor(this, R.color.very_light_gray))
             .build()
         AlertDialog.Builder(this)
@@ -181,7 +181,7 @@ class ShoppingActivity : ShoppingBaseActivity() {
 
     private fun onQuantitySelected(
         article: OrderArticle,
-        picker: NumberPickerView,
+        picker: StyledNumberPicker,
         di: DialogInterface
     ) {
         // The chosen value is passed on as soon as OK is pressed; dismissing the dialog any other
@@ -202,13 +202,12 @@ class ShoppingActivity : ShoppingBaseActivity() {
                 modifier = Modifier.background(talretorColors.background),
                 shopViewModel = shopViewModel,
                 cartViewModel = cartViewModel,
-                onBack = { intentHelper.navigateBack(this) },
+                onBack = { onBackPressedDispatcher.onBackPressed() },
                 onStartNew = {
                     startActivity(ProductPickerActivity.createIntent(this, null))
                 },
                 onPhotosSelected = { guids ->
                     openFullScreenViewer(
-                        this,
                         ArrayList(guids.map { IdentifiedPicture(it) }),
                         0
                     )

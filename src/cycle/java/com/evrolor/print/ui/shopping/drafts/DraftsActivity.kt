@@ -2,6 +2,8 @@ package com.evrolor.print.ui.shopping.drafts
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import shopping.drafts.DraftsBaseActivity
 import shopping.drafts.DraftsComposables
 
@@ -11,7 +13,9 @@ class DraftsActivity: DraftsBaseActivity() {
         super.onCreate(savedInstanceState)
         // The screen content is built entirely in Compose, with no layout inflated.
         setContent {
-            DraftsComposables.draftsContent()
+            // draftsContent is the compiled composable lambda: it takes the composer and the change flags.
+            @Suppress("UNCHECKED_CAST")
+            (DraftsComposables.draftsContent as (Composer, Int) -> Unit)(currentComposer, 0)
         }
     }
 
