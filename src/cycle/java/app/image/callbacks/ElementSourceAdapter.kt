@@ -40,7 +40,7 @@ import app.remoteimage.DisplayType
 import app.remoteimage.DisplayType.Primary
 import app.remoteimage.DisplayType.Secondary
 import app.remoteimage.DisplayType.Unspecified
-import app.remoteimage.PhotoPickerView
+import remoteimage.ElementActionListener
 import app.res2.DrawableRes
 import app.res2.StringResourceIds
 import app.res2.ViewIds
@@ -95,7 +95,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.remoteimage.PermissionClickListener
 import app.resources.DividerComposable
 import app.theme2.AppTheme
 import injection.SystemPickerAllowFullAccess
@@ -105,7 +104,7 @@ class ElementSourceAdapter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val allowMagicSelection: Boolean,
-    private val elementListener: PhotoPickerView,
+    private val elementListener: ElementActionListener,
     private val albumListener: ImageBeanCallback,
     private val activityViewModel: ImageBeanSource,
     private val elementViewModel: ElementSourceState,
@@ -167,14 +166,14 @@ class ElementSourceAdapter(
                 // A pending select-all for the current album is applied once against the loaded
                 // elements, then cleared so later pages do not trigger it again.
                 if (sel.isSelectAll) {
-                    elementListener.showPhotos(items.filterIsInstance<ElementItem>().map { it.element }, 1, DisplayType.Secondary(DisplayType.SourceKind.ALBUM))
+                    elementListener.onActionSelected(items.filterIsInstance<ElementItem>().map { it.element }, 1, DisplayType.Secondary(DisplayType.SourceKind.ALBUM))
                     elementViewModel.selection = null
                 }
             }
         }
         if (elementViewModel.isSelectAllChecked == true) {
             elementViewModel.isSelectAllChecked = null
-            if (items.any { it is CameraItem }) elementListener.refreshGrid()
+            if (items.any { it is CameraItem }) elementListener.onUploadUnavailable()
         }
         // reset and setAlbum cancel the channel, so collection restarts here once new items are in
         // place.
@@ -228,7 +227,7 @@ class ElementSourceAdapter(
     private fun insertDateHeader(): ItemsSection {
         val dateHeader = ItemsSection(
             when (elementViewModel.groupingMode) {
-                ElementsGroupingMode.Day -> Range.DayRange(date = LocalDate.now())
+                ElementsGroupingMode.Day -> Range.DayRange(dateTime = LocalDate.now())
                 ElementsGroupingMode.Month -> Range.MonthRange(yearMonth = YearMonth.now())
             }, true, currentAlbum!!
         )
@@ -253,7 +252,7 @@ class ElementSourceAdapter(
             val now = ZonedDateTime.now()
             // The first section is reused only while its range still contains now. Otherwise a
             // fresh section for today or this month is put at the top.
-            return if (found.dateRange.matches(now)) {
+            return if (found.range.matches(now)) {
                 found
             } else {
                 insertDateHeader()
@@ -431,7 +430,7 @@ class ElementSourceAdapter(
 
     fun refreshHeader() {
         // view type 1 is the album row
-        if (items.size > 1 && items[1].type == 1) {
+        if (items.size > 1 && items[1].getType() == 1) {
             notifyItemChanged(1)
         }
     }
@@ -460,7 +459,7 @@ class ElementSourceAdapter(
         showProgress(false)
         val index = items.size
         if (currentAlbum is DropAlbum) {
-            val old = items.map { it.newDeepCopy() }
+            val old = items.map { it.copy() }
             // For a DropAlbum every row except HeaderItem is replaced and the change goes out as a
             // diff. Other albums only append, with the insert range starting at the old size.
             items.removeAll { it !is HeaderItem }
@@ -549,7 +548,7 @@ class ElementSourceAdapter(
         Secondary(DisplayType.SourceKind.ALBUM)
     }
 
-    override fun getSectionName(position: Int): String = items[position].title
+    override fun getSectionName(position: Int): String = items[position].getTitle()
 
     // Header, album, section, loading, suggestion and permission rows take the full width
     fun createSpanSizeLookup(spanCount: Int): GridLayoutManager.SpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -563,7 +562,7 @@ class ElementSourceAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int) = items[position].type
+    override fun getItemViewType(position: Int) = items[position].getType()
     fun hasItems(): Boolean = items.isNotEmpty() || loading
 
     fun toggleSelection(element: PickerElement) {
@@ -667,8 +666,8 @@ class ElementSourceAdapter(
                     binding.daySelectAllSwitcher.currentView.run { this as TextView }.setTextColor(ContextCompat.getColor(context, accentColorRes))
                     binding.daySelectAllSwitcher.inAnimation = fadeInAnimation
                     binding.daySelectAllSwitcher.outAnimation = fadeOutAnimation
-                    binding.dayText.text = when (val range = item.dateRange) {
-                        is Range.DayRange -> range.date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
+                    binding.dayText.text = when (val range = item.range) {
+                        is Range.DayRange -> range.dateTime.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
                         is Range.MonthRange -> range.yearMonth.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()))
                     }
                     with(binding.daySelectAllSwitcher) {
@@ -695,7 +694,7 @@ class ElementSourceAdapter(
             }
             is AlbumItem -> {
                 (holder as AlbumViewHolder).binding.let {
-                    it.title.text = item.title
+                    it.title.text = item.getTitle()
                     it.elementCount.text = PluralFormatter.formatResourcePluralFull(context, StringResourceIds.entry_photo, StringResourceIds.entry_photos, item.count, false)
 
                     if (!item.isAllSelectable) {
@@ -759,21 +758,21 @@ class ElementSourceAdapter(
                 (holder as SuggestionViewHolder).let {
                     val suggestion = item.suggestion
                     val suggestedCount = item.elements.size
-                    it.binding.title.text = suggestion.title
+                    it.binding.tvSuggestionName.text = suggestion.title
                     val countText = context.getString(StringResourceIds.main_count_photo, suggestedCount.toString())
                     val fullCountText = context.getString(StringResourceIds.main_count_photos, suggestedCount.toString())
-                    it.binding.countText.text = PluralFormatter.selectAndStrip(countText, fullCountText, suggestedCount)
+                    it.binding.tvSuggestionPhotoCount.text = PluralFormatter.selectAndStrip(countText, fullCountText, suggestedCount)
                     // Suggestions only ever yield Primary or Secondary, so any other action fails
                     // here.
                     when (val selectionAction = getSuggestionSelectionAction(item)) {
-                        is Primary -> it.binding.selectButton.text = context.getString(StringResourceIds.button_deselect_all)
-                        is Secondary -> it.binding.selectButton.text = context.getString(StringResourceIds.button_select_X, item.countUnselected().toString())
+                        is Primary -> it.binding.tvSelect.text = context.getString(StringResourceIds.button_deselect_all)
+                        is Secondary -> it.binding.tvSelect.text = context.getString(StringResourceIds.button_select_X, item.countUnselected().toString())
                         else -> error("unexpected selectionAction $selectionAction")
                     }
                     imageUtil.loadUriSized(suggestion.coverUri, it.binding.ivSmartAlbumCover)
-                    imageUtil.loadUriSized(item.uri2, it.binding.ivSmartAlbumCoverBack)
-                    it.binding.topCard.setOnClickListener { v -> onSuggestionSelectClick(holder, v) }
-                    it.binding.bottomCard.setOnClickListener { v -> onSuggestionLongSelectClick(holder, v) }
+                    imageUtil.loadUriSized(item.getUri2(), it.binding.ivSmartAlbumCoverBack)
+                    it.binding.cvSmartAlbum.setOnClickListener { v -> onSuggestionSelectClick(holder, v) }
+                    it.binding.cvSmartAlbumBack.setOnClickListener { v -> onSuggestionLongSelectClick(holder, v) }
                 }
             }
             is PermissionItem -> {
@@ -845,15 +844,15 @@ class ElementSourceAdapter(
     }
 
     private fun onFamilyClick(view: View) {
-        elementListener.showMessage(familyName!!)
+        elementListener.onLinkOpened(familyName!!)
     }
 
     private fun onAlbumsClick(view: View) {
-        elementListener.clearSelection()
+        elementListener.onSharedAlbumUnavailable()
     }
 
     private fun onCameraClick(view: View) {
-        elementListener.refreshGrid()
+        elementListener.onUploadUnavailable()
     }
 
     private fun getSectionSelectionAction(adapterPosition: ItemsSection): DisplayType =
@@ -883,30 +882,30 @@ class ElementSourceAdapter(
     private fun onItemSectionClick(holder: RecyclerView.ViewHolder, view: View) {
         val adapterPosition = holder.bindingAdapterPosition
         val item = items[adapterPosition] as ItemsSection
-        elementListener.showPhotos(item.items, adapterPosition, getSectionSelectionAction(item))
+        elementListener.onActionSelected(item.items, adapterPosition, getSectionSelectionAction(item))
     }
 
     private fun onAlbumSelectClick(holder: RecyclerView.ViewHolder, view: View) {
         val adapterPosition = holder.bindingAdapterPosition
         val item = items[adapterPosition] as AlbumItem
-        elementListener.showPhotos(item.items.flatMap { it.items }, adapterPosition, getAlbumSelectionAction(item))
+        elementListener.onActionSelected(item.items.flatMap { it.items }, adapterPosition, getAlbumSelectionAction(item))
     }
 
     private fun onElementClick(holder: RecyclerView.ViewHolder, view: View) {
-        elementListener.scrollToPosition(holder.bindingAdapterPosition)
+        elementListener.onItemSingleTap(holder.bindingAdapterPosition)
     }
 
     private fun onElementLongClick(holder: RecyclerView.ViewHolder, view: View): Boolean {
-        elementListener.showCount(holder.bindingAdapterPosition)
+        elementListener.onItemLongPressed(holder.bindingAdapterPosition)
         return true
     }
 
     private fun onGroupClick(holder: RecyclerView.ViewHolder, view: View) {
-        elementListener.scrollToPosition(holder.bindingAdapterPosition)
+        elementListener.onItemSingleTap(holder.bindingAdapterPosition)
     }
 
     private fun onGroupLongClick(holder: RecyclerView.ViewHolder, view: View): Boolean {
-        elementListener.showCount(holder.bindingAdapterPosition)
+        elementListener.onItemLongPressed(holder.bindingAdapterPosition)
         return true
     }
 
@@ -921,7 +920,7 @@ class ElementSourceAdapter(
 
     private fun onSuggestionClicked(holder: SuggestionViewHolder) {
         val item = items[holder.bindingAdapterPosition] as SuggestionItem
-        elementListener.updateSelection(item.suggestion.dates, item.elements, holder.bindingAdapterPosition, getSuggestionSelectionAction(item))
+        elementListener.onSuggestionActionSelected(item.suggestion.dates, item.elements, holder.bindingAdapterPosition, getSuggestionSelectionAction(item))
     }
 
     class VideoViewHolder(val binding: PickerVideoItemBinding, private val imageUtil: ImageUtil) : PickableViewHolder(binding.rootView) {
@@ -1020,7 +1019,7 @@ class ElementSourceAdapter(
 
     class ComposeViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
 
-        fun bind(permission: PermissionItem, onElementItemListener: PhotoPickerView) {
+        fun bind(permission: PermissionItem, onElementItemListener: ElementActionListener) {
             composeView.setContent {
                 PermissionItemHolderContent(permission, onElementItemListener).RenderContent()
             }
@@ -1037,10 +1036,10 @@ class ElementSourceAdapter(
             val newItem = listNew[newItemPosition]
             return when {
                 // Rows of different view types are never the same item.
-                oldItem.type != newItem.type -> false
+                oldItem.getType() != newItem.getType() -> false
                 oldItem is ElementItem || oldItem is GroupItem -> oldItem == newItem
                 // Equal types mean newItem is also a section, and sections match by date range.
-                oldItem is ItemsSection -> oldItem.dateRange == (newItem as ItemsSection).dateRange
+                oldItem is ItemsSection -> oldItem.range == (newItem as ItemsSection).range
                 // Suggestions never match, so they are always removed and reinserted.
                 oldItem is SuggestionItem -> false
                 else -> true
@@ -1095,7 +1094,7 @@ class ElementSourceAdapter(
      */
     private class PermissionItemHolderContent(
         private val item: MelreBexItem.PermissionItem,
-        private val listener: PermissionClickListener,
+        private val listener: ElementActionListener,
     ) {
         @Composable
         fun RenderContent() {
@@ -1110,8 +1109,8 @@ class ElementSourceAdapter(
                         showSystemPrompt = false,
                         title = stringResource(StringResourceIds.permission_pictures_change_permission_title),
                         description = stringResource(StringResourceIds.permission_pictures_change_permission_description),
-                        onSelectPhotosClick = listener::onAddPhotosPermissionClick,
-                        onAllowFullClick = listener::onAllowAllPermissionClick,
+                        onSelectPhotosClick = listener::onPermissionButtonClicked,
+                        onAllowFullClick = listener::onPickerUnavailable,
                     )
                     // Fixed spacing and a zero-thickness divider close off the permission block
                     // from the items below it.

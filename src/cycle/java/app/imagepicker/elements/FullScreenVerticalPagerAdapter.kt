@@ -16,7 +16,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.recyclerview.widget.RecyclerView
-import app.touch.PopupBuilderHost
+import touch.PopupBuilderHost
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.SystemVideo
@@ -86,7 +86,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
             // The context must be an Activity here, because the touch builder needs its window;
             // any other context throws on this cast.
             val window = (context as Activity).window
-            PopupBuilderHost.PageTouchBuilder(window).setTarget(holder.imageView).onTouch { view, touchEvent ->
+            PopupBuilderHost.PageTouchBuilder(window).view(holder.imageView).onTouch { view, touchEvent ->
                     if (onTrySelectDeselect(this@FullScreenVerticalPagerAdapter.item.getElement(holder.bindingAdapterPosition), holder.cardElement))
                         updateSelection(holder.bindingAdapterPosition, holder, true)
                 }.build()
@@ -109,7 +109,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
             }
 
             val window = (context as Activity).window
-            PopupBuilderHost.PageTouchBuilder(window).setTarget(holder.videoView).onTouch { view, touchEvent ->
+            PopupBuilderHost.PageTouchBuilder(window).view(holder.videoView).onTouch { view, touchEvent ->
                 if (onTrySelectDeselect(this@FullScreenVerticalPagerAdapter.item.getElement(holder.bindingAdapterPosition), holder.cardElement))
                     updateSelection(holder.bindingAdapterPosition, holder, true)
             }.build()

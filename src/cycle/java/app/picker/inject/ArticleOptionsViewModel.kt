@@ -6,12 +6,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import app.article.response.ArticleOptionsResponse
-import app.article.response.ArticleOptionsState
 import app.model.ArticleOptionsRequest
 import app.print.api.PrintService
 import app.res.ViewEvent
 import app.utils.PriceFormatter
 import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
 import com.evrolor.print.beans.ArticleOptionsEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -40,8 +40,8 @@ abstract class ArticleOptionsViewModel(
      * during construction.
      */
     val articleDetails by lazy { ArticleOptionsEvent(
-        articleId = articleId,
-        orderArticleId = getOrderArticleId(),
+        productGroup = articleId,
+        articleId = getOrderArticleId(),
     )}
     private val optionsResult = MutableLiveData<ArticleOptionsResponse>()
     private val successEvents = MutableLiveData<ViewEvent<Unit>>()
@@ -70,7 +70,7 @@ abstract class ArticleOptionsViewModel(
      *
      * @return [TypedResult.Success] with [ArticleOptionsResponse] or [TypedResult.Failure].
      */
-    suspend fun fetchArticleOptions(): TypedResult<ArticleOptionsResponse> {
+    suspend fun fetchArticleOptions(): TypedResult<ArticleOptionsResponse, TalretorError> {
         setLoading(true)
         // Loading is set false once the call returns, whether it succeeded or failed.
         val result = print.getArticleOptions(getOrderArticleId())
@@ -99,7 +99,7 @@ abstract class ArticleOptionsViewModel(
     fun submitSelectedOptions(selectedOptions: List<String>) {
         // Passing true means the result is not stored as the last selected options.
         postArticleOptions(selectedOptions, skipLastSelected = true) { resp ->
-            tracker.trackAddToCart(articleId, PriceFormatter.centsToUnits(resp.price))
+            tracker.trackRevenue(articleId, PriceFormatter.centsToUnits(resp.totalPrice.value))
             onArticleOptionsSaved()
         }
     }
@@ -114,14 +114,14 @@ abstract class ArticleOptionsViewModel(
     fun postArticleOptions(
         selectedOptions: List<String>,
         skipLastSelected: Boolean,
-        onSuccess: ((ArticleOptionsState) -> Unit)? = null
+        onSuccess: ((ArticleOptionsResponse) -> Unit)? = null
     ): Job {
         // The callback runs only on success and after optionsResult has been updated.
         return (viewModelScope.launch {
             setLoading(true)
             val result = print.postArticleOptions(
                 getOrderArticleId(),
-                ArticleOptionsRequest(selectedOptions, skipLastSelected = skipLastSelected)
+                ArticleOptionsRequest(selectedOptions, addToCart = skipLastSelected)
             )
             setLoading(false)
             when (result) {

@@ -24,7 +24,6 @@ import ui.extensions.setGone
 import ui.extensions.setVisible
 import ui.extensions.show
 import app.image.glide.ImageUtil
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import app.picker.AbstractMelreBexViewModel
@@ -136,7 +135,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     override fun onResume() {
         super.onResume()
         // Reloads on resume only if nothing has loaded yet and the fragment is not on its way out.
-        if (!adapter.isLoaded() && !isRemoving) {
+        if (!adapter.hasItems() && !isRemoving) {
             refreshSource()
         }
     }
@@ -156,7 +155,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
         binding.recyclerView.apply {
             layoutManager = GridLayoutManager(requireActivity(), gridColumnCount).apply {
-                spanSizeLookup = this@ElementSourceFragment.adapter.getSpanSizeLookup(gridColumnCount)
+                spanSizeLookup = this@ElementSourceFragment.adapter.createSpanSizeLookup(gridColumnCount)
             }
             adapter = this@ElementSourceFragment.adapter
             setHasFixedSize(false)
@@ -190,7 +189,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
             setRecyclerView(binding.recyclerView)
         }
 
-        binding.pickerPermission.cbConnect.let {
+        binding.pickerPermission.connectButton.let {
             // Taps within 1500ms of the previous one are ignored, so access is not requested
             // twice.
             it.setDebouncedClickListener(1500) {
@@ -204,14 +203,14 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                 selectedElements = viewModel.selectedElements
                 config = PickerStyleSet(
                     viewModel.sectionStyle.copy(
-                        elementStyle = viewModel.sectionStyle.elementStyle.copy(
+                        itemStyle = viewModel.sectionStyle.itemStyle.copy(
                             viewModel.elementSourceLive.value!!.permissionButtonColorRes
                         ),
                     ),
                     viewModel.defaultStyle.copy(
                         viewModel.elementSourceLive.value!!.doneButtonColorRes
                     ),
-                    viewModel.loadingStyle.copy(
+                    Album.AlbumStyle(
                         viewModel.elementSourceLive.value!!.doneButtonColorRes
                     )
                 )
@@ -219,13 +218,13 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                 selection = viewModel.listener.also { viewModel.listener = null }
                 // Like listener above, the cached flag is taken once and then cleared, so another
                 // source won't pick it up again.
-                selectAll = viewModel.cachedFlag.also { viewModel.cachedFlag = null }
+                isSelectAllChecked = viewModel.cachedFlag.also { viewModel.cachedFlag = null }
                 groupingMode = viewModel.groupingMode
             }
         }
 
         sourceViewModel.run {
-            itemsLiveData.observe(viewLifecycleOwner) {
+            errors.observe(viewLifecycleOwner) {
                 onEmptyStateChanged(it)
             }
 
@@ -269,10 +268,14 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         requestAccess()
     }
 
+    override fun onPermissionButtonClicked() {
+        requestAccess()
+    }
+
     private fun isSelectedElement(element: PickerElement) = element.isSelected
 
     private fun onElementChanged(i: Int, lastUpdatedElement: PickerElement) {
-        adapter.updateSection(i, lastUpdatedElement)
+        adapter.notifyElementUpdated(i, lastUpdatedElement)
     }
 
     private fun onEmptyStateChanged(it: List<MelreBexItem>) {
@@ -281,7 +284,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
     private fun onAlbumChanged(it: Album) {
         adapter.setAlbum(it)
-        trackingHelper.trackEvent("button", it.trackingLabel)
+        trackingHelper.trackEventWithLabel("button", it.trackingLabel)
         viewModel.pickerEvent.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.changed_album
         // Cancel the previous album's selection work before starting a new one, so a slower
         // earlier job can't finish after it.
@@ -291,17 +294,17 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
     private fun onMultiSelectChanged(event: ViewEvent<Boolean>) {
         event.consume()?.let {
-            adapter.setMultiSelect(it)
+            adapter.showProgress(it)
         }
     }
 
     private fun onElementSelected(event: ViewEvent<PickerElement>) {
         event.consume()?.let {
-            adapter.insertElement(it)
+            adapter.addCameraPhoto(it)
         }
     }
 
-    private fun onItemsLoaded(it: List<PickerElement>) {
+    private fun onItemsLoaded(it: List<MelreBexItem>) {
         // Items go to the shared view model only while this source is still loading. The clear is
         // triggered either way.
         if (sourceViewModel.isLoading) {
@@ -315,7 +318,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         // Only the visible source reacts, and the event stays unconsumed for the others.
         if (isVisible) {
             event.consume()?.let { element ->
-                with(adapter.getPositionOf(element)) {
+                with(adapter.indexOfElement(element)) {
                     // -1 means the element is not in this adapter, so there is nothing to scroll
                     // to.
                     if (this != -1) {
@@ -330,7 +333,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         // Same visibility rule as scrolling: hidden sources leave the event for the visible one.
         if (isVisible) {
             event.consume()?.let {
-                adapter.deselectElement(it)
+                adapter.toggleSelection(it)
             }
         }
     }
@@ -349,9 +352,9 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
     open fun updateEmptyState(isEmpty: Boolean) {
         binding.emptyGroup.setVisible(isEmpty)
-        binding.pickerPermission.permissionContainer.setGone()
+        binding.pickerPermission.container.setGone()
         binding.permissionsView.setGone()
-        binding.pickerPermissionDrop.permissionContainer.setGone()
+        binding.pickerPermissionDrop.container.setGone()
         binding.recyclerView.setVisible(!isEmpty)
     }
 
@@ -367,12 +370,12 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         throw IllegalStateException("This action is unavailable.")
     }
     override fun onSuggestionActionSelected(
-        dates: List<Date>,
+        dates: List<Long>,
         items: List<PickerElement>,
         sectionPosition: Int,
         action: DisplayType
     ) {
-        viewModel.pickerSuggestionDates = dates
+        viewModel.pickerSuggestionDates = dates.toSet()
         onActionSelected(items, sectionPosition, action)
     }
     override fun onItemSingleTap(position: Int) {
@@ -395,7 +398,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         val sourceType = viewModel.elementSourceLive.value!!
         when (sourceType) {
             SourceType.INDEX_SYSTEM_FOLDER -> {
-                binding.pickerPermissionDrop.permissionContainer.setGone()
+                binding.pickerPermissionDrop.container.setGone()
                 binding.pickerPermission.root.setGone()
                 binding.permissionsView.show()
                 binding.permissionsView.setContent {
@@ -405,30 +408,30 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                             false,
                             false,
                             true,
-                            buttonBackgroundColor = null,
-                            onAllowSelected = ::requestAccess,
+                            onSelectPhotosClick = null,
+                            onAllowFullClick = ::requestAccess,
                         )
                     }
                 }
             }
             SourceType.INDEX_DROP -> {
-                binding.pickerPermissionDrop.permissionContainer.show()
+                binding.pickerPermissionDrop.container.show()
                 binding.permissionsView.setGone()
-                binding.pickerPermission.permissionContainer.setGone()
-                binding.pickerPermissionDrop.tvDetails.text = newText
+                binding.pickerPermission.container.setGone()
+                binding.pickerPermissionDrop.dropLink.text = newText
                 // newText must be non-null whenever this button can be clicked, because it is read
                 // with !!.
-                binding.pickerPermissionDrop.btnDetails.setOnClickListener { onLinkUnavailable(newText!!) }
+                binding.pickerPermissionDrop.dropLinkCard.setOnClickListener { onLinkUnavailable(newText!!) }
 
             }
             else -> {
-                binding.pickerPermissionDrop.permissionContainer.setGone()
+                binding.pickerPermissionDrop.container.setGone()
                 binding.permissionsView.setGone()
                 binding.pickerPermission.root.show()
                 val marginLeft = DimensionUtils.dpToPx(requireActivity(), 8)
                 val paddingLeft = DimensionUtils.dpToPx(requireActivity(), 16)
-                binding.pickerPermission.tvAlbumType.text = getString(sourceType.albumTypeStrRes)
-                binding.pickerPermission.cbConnect.apply {
+                binding.pickerPermission.title.text = getString(sourceType.albumTypeStrRes)
+                binding.pickerPermission.connectButton.apply {
                     setText(sourceType.getConnectBtnStrRes(requireActivity()))
                     setTextColor(ColorUtils.getColor(requireActivity(), if (sourceType == SourceType.INDEX_GOOGLE_PHOTOS) R.color.google_text_label else R.color.white))
                     val image = when (sourceType) {
@@ -449,14 +452,14 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         }
 
         // Set for every source type, after the type-specific views have been chosen.
-        binding.pickerPermission.tvAccess.text = sourceType.getAccessString(requireActivity())
+        binding.pickerPermission.accessText.text = sourceType.getAccessString(requireActivity())
         binding.emptyTitle.text = getString(sourceType.albumTypeStrRes)
     }
 
     override fun onItemLongPressed(position: Int) {
         viewModel.selectionType = SelectionType.Gesture
         // A drag only starts on a position that holds an item.
-        with(adapter.getItemOrNull(position)) {
+        with(adapter.getElementOrGroup(position)) {
             if (this != null) {
                 loadMoreListener.startDragSelection(position)
             }
@@ -464,12 +467,12 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     }
 
     override fun onItemTapped(position: Int) {
-        viewModel.postPair(adapter.getPairAt(position))
+        viewModel.postPair(adapter.getSectionsWithIndex(position))
     }
 
     fun selectPosition(position: Int) {
         // A position with no item is ignored silently.
-        when (val item = adapter.getItemOrNull(position) ?: return) {
+        when (val item = adapter.getElementOrGroup(position) ?: return) {
             is MelreBexItem.ElementItem -> {
                 // An element that can't be toggled leaves the adapter untouched.
                 if (!viewModel.toggleElement(item.element)) return
@@ -502,7 +505,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         }
 
         // Reached only after a toggle succeeded; every failing branch above returns first.
-        adapter.notifySelectionChanged(position)
+        adapter.notifyElementChanged(position)
     }
 
     override fun onActionSelected(
@@ -512,13 +515,13 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     ) {
         when (action) {
             is DisplayType.Secondary -> {
-                viewModel.selectionType = when (action.sourceKind) {
+                viewModel.selectionType = when (action.type) {
                     DisplayType.SourceKind.PICKER_SUGGESTION -> SelectionType.PickerSuggestion
                     else -> SelectionType.Multiple
                 }
             }
             is DisplayType.Primary -> {
-                when (action.sourceKind) {
+                when (action.type) {
                     DisplayType.SourceKind.PICKER_SUGGESTION -> viewModel.selectionType = SelectionType.Single
                     else -> viewModel.selectionType = SelectionType.Multiple
                 }

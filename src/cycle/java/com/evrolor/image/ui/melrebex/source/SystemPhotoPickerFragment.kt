@@ -92,19 +92,19 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
      */
     fun refreshPermissionState() {
         if (!photoPermissionHelper.hasImagePermissions(requireContext())) {
-            adapter.setImagePermissionMissing(isPermissionRequired = true)
-        } else if (!photoPermissionHelper.hasVideoReadPermissions(requireContext()) && sourceViewModel.isVideoSupported()) {
-            adapter.setVideoPermissionMissing(isPermissionRequired = true, isVideo = true)
+            adapter.setPermissionState(showAddPhotos = true)
+        } else if (!photoPermissionHelper.hasVideoReadPermissions(requireContext()) && sourceViewModel.canPickVideos()) {
+            adapter.setPermissionState(showAddPhotos = true, showVideoRequest = true)
         }
 
         mediaStoreHelper.refreshMedia(requireContext(), false)
         showLoading(false)
-        adapter.clear()
-        sourceViewModel.reload()
+        adapter.reset()
+        sourceViewModel.loadImagesAsync()
     }
 
     override fun onPermissionButtonClicked() {
-        if (photoPermissionHelper.shouldShowRationale(requireActivity())) {
+        if (photoPermissionHelper.shouldShowPermissionRationale(requireActivity())) {
             val rationaleDialog = RationaleDialog.newInstance()
             rationaleDialog.show(childFragmentManager, rationaleDialog.tag)
         } else {
@@ -160,7 +160,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
 
         photoPermissionHelper.requestPermissions(
             fragment = this,
-            withVideo = sourceViewModel.isVideoSupported(),
+            withVideo = sourceViewModel.canPickVideos(),
             onGranted = {
                 trackingHelper.trackEventWithProperties(
                     "access",
@@ -238,7 +238,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                 if (currentVisiblePosition == lastVisiblePosition) return
                 lastVisiblePosition = currentVisiblePosition
 
-                val itemPicker = adapter.getItemAt(lastVisiblePosition)
+                val itemPicker = adapter.getItem(lastVisiblePosition)
 
                 // Only element and group rows carry an image. Any other row, such as a header,
                 // ends the callback without reporting.
@@ -247,7 +247,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                         itemPicker.element.protoElement.image!! as SystemImage
                     }
                     is MelreBexItem.GroupItem -> {
-                        itemPicker.coverElement.protoElement.image!! as SystemImage
+                        itemPicker.findBestOfGroup().protoElement.image!! as SystemImage
                     }
                     else -> return
                 }
@@ -264,7 +264,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                 // Cancelling the previous filter job first keeps only the newest filter applying,
                 // so two filter runs never clear and refill the adapter at the same time.
                 filterJob = lifecycleScope.launch {
-                    adapter.clear()
+                    adapter.reset()
 
                     val suggestionLoad = async {
                         sourceViewModel.loadSuggestions()
@@ -287,10 +287,10 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
 
                     // The adapter is cleared again because a cancelled job may have added items
                     // between the first clear and the moment it stopped.
-                    adapter.clear()
+                    adapter.reset()
                     sourceViewModel.applyFilter(filter)
 
-                    binding.emptyView.setGone()
+                    binding.emptyAlbumView.setGone()
                     binding.recyclerView.setInvisible()
 
                     refreshSource()
@@ -357,10 +357,10 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
             binding.infoBar.container.animateAlpha(0f, animate = true)
 
             if (!photoPermissionHelper.hasImagePermissions(requireContext())) {
-                adapter.setImagePermissionMissing(isPermissionRequired = true)
-            } else if (sourceViewModel.isVideoSupported()) {
+                adapter.setPermissionState(showAddPhotos = true)
+            } else if (sourceViewModel.canPickVideos()) {
                 if (!photoPermissionHelper.hasVideoReadPermissions(requireContext())) {
-                    adapter.setVideoPermissionMissing(isPermissionRequired = true, isVideo = true)
+                    adapter.setPermissionState(showAddPhotos = true, showVideoRequest = true)
                 }
             }
 
@@ -376,7 +376,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                 // in this coroutine with no suspension between them, so the value is only
                 // null-checked once.
                 if (viewModel.pendingSmartSuggestion == null) {
-                    dataJob = sourceViewModel.loadImages()
+                    dataJob = sourceViewModel.loadImagesAsync()
                     return@launch
                 }
 
