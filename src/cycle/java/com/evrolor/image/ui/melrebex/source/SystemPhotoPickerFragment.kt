@@ -209,7 +209,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
         }
         sourceViewModel.smartSuggestionEvent().observe(viewLifecycleOwner) { event ->
             event.consume()?.also {
-                Logger.debug("SmartSuggestions", "suggestion observed imageCount:${it.uniqueCount}")
+                Logger.logDebugTagged("SmartSuggestions", "suggestion observed imageCount:${it.uniqueCount}")
                 adapter.setSmartSuggestion(it)
             }
         }
