@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.room.Room;
 import app.core.AuthHandler;
 import app.core.ServiceBridge;
 import app.di.LogoutRunner;
@@ -14,6 +15,7 @@ import app.di2.IterableJwtProvider;
 import app.di2.ServiceRunner;
 import app.image.glide.ImageUtil;
 import app.journal.AppNavigator;
+import app.talretor.db.DatabaseMigrationsKtKt;
 import app.journal.CollaboratePremiumHelper;
 import app.journal.EntryHelper;
 import app.journal.TripHelper;
@@ -149,6 +151,15 @@ public abstract class JournalModule {
         supportHelper,
         tripHelper,
         loggingHelper);
+  }
+
+  /** The journal's Room database in "talretor.db", brought up to schema 30 by its migrations. */
+  @Singleton
+  @Provides
+  static TalretorDatabaseRoom provideTalretorDatabaseRoom(@ApplicationContext Context context) {
+    return Room.databaseBuilder(context, TalretorDatabaseRoom.class, "talretor.db")
+        .addMigrations(DatabaseMigrationsKtKt.migrations())
+        .build();
   }
 
   @Provides

@@ -2,6 +2,8 @@ package app.trip.convert;
 
 import android.net.Uri;
 
+import androidx.room.TypeConverter;
+
 import com.evrolor.talretor.beans.TripItem;
 import com.evrolor.talretor.beans.VideoContent;
 
@@ -19,6 +21,7 @@ public final class TripConverters {
      * Null or unmatched ids map to OTHER, so a stored id with no matching category is read back as
      * OTHER.
      */
+    @TypeConverter
     public final TripItem.Category toItemType(Integer value) {
         try {
             TripItem.Category result;
@@ -52,6 +55,7 @@ public final class TripConverters {
     /**
      * Null or unmatched values map to SECRET, so unknown visibility is read back as SECRET.
      */
+    @TypeConverter
     public final TripItem.Visibility toVisibility(Integer value) {
         try {
             TripItem.Visibility result;
@@ -82,10 +86,12 @@ public final class TripConverters {
         }
     }
 
+    @TypeConverter
     public final String uriToString(Uri value) {
         return value != null ? value.toString() : null;
     }
 
+    @TypeConverter
     public final Uri parseUri(String value) {
         return value != null ? Uri.parse(value) : null;
     }
@@ -93,6 +99,7 @@ public final class TripConverters {
     /**
      * Unlike the other lookups, unknown or null status yields null rather than a default.
      */
+    @TypeConverter
     public final VideoContent.Status2 toVideoStatus(Integer value) {
         VideoContent.Status2 result = null;
         if (value != null) {
@@ -108,6 +115,7 @@ public final class TripConverters {
         return result;
     }
 
+    @TypeConverter
     public final Integer statusOf(VideoContent.Status2 value) {
         return value != null ? Integer.valueOf(value.getStatus()) : null;
     }
@@ -115,6 +123,7 @@ public final class TripConverters {
     /**
      * Null writes as OTHER's id, matching the read-side fallback.
      */
+    @TypeConverter
     public final int typeId(TripItem.Category value) {
         if (value == null) {
             value = TripItem.Category.OTHER;
@@ -125,6 +134,7 @@ public final class TripConverters {
     /**
      * Null writes as SECRET's value, matching the read-side fallback.
      */
+    @TypeConverter
     public final int visibilityValue(TripItem.Visibility value) {
         if (value == null) {
             value = TripItem.Visibility.SECRET;

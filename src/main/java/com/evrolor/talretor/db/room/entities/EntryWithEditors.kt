@@ -2,6 +2,12 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Ignore
+import androidx.room.Junction
+import androidx.room.Relation
+import app.mapper.AuthEntity
+import app.mapper.EntryReacted
 import com.evrolor.common.bean.UserItem
 
 /**
@@ -9,8 +15,12 @@ import com.evrolor.common.bean.UserItem
  * is read straight from the wrapped entry.
  */
 data class EntryWithEditors(
-        val entry: EntryEntity,
+        @Embedded val entry: EntryEntity,
+        @Relation(parentColumn = "localEntryId", entityColumn = "userId",
+                associateBy = Junction(value = AuthEntity::class, parentColumn = "localEntryId", entityColumn = "userId"))
         override val editors: List<UserEntity>,
+        @Relation(parentColumn = "localEntryId", entityColumn = "userId",
+                associateBy = Junction(value = EntryReacted::class, parentColumn = "localEntryId", entityColumn = "userId"))
         override val topReacted: List<UserEntity>
 ) : LocalEntryItem, Parcelable {
 
@@ -18,27 +28,49 @@ data class EntryWithEditors(
      * These values are copied once at construction, so they always match the entry this object was
      * built with.
      */
+    @Ignore
     override val localEntryId: Int = entry.localEntryId
+    @Ignore
     override val localTripId: Int = entry.localTripId
+    @Ignore
     override val entryId: Int = entry.entryId
+    @Ignore
     override val tripId: Int = entry.tripId
+    @Ignore
     override val authorId: Int = entry.authorId
+    @Ignore
     override val activityTypeId: Int = entry.activityTypeId
+    @Ignore
     override val visibility: Int = entry.visibility
+    @Ignore
     override val body: String = entry.body
+    @Ignore
     override val lat: Double = entry.lat
+    @Ignore
     override val lng: Double = entry.lng
+    @Ignore
     override val createDate: Long = entry.createDate
+    @Ignore
     override val createdAt: Long = entry.createdAt
+    @Ignore
     override val syncDate: Long = entry.syncDate
+    @Ignore
     override val isDeleted: Boolean = entry.isDeleted
+    @Ignore
     override val timezone: String = entry.timezone
+    @Ignore
     override val likeCount: Int = entry.likeCount
+    @Ignore
     override val top1LikeId: Int = entry.top1LikeId
+    @Ignore
     override val top2LikeId: Int = entry.top2LikeId
+    @Ignore
     override val userLikeId: Int = entry.userLikeId
+    @Ignore
     override val commentCount: Int = entry.commentCount
+    @Ignore
     override val title: String = entry.title
+    @Ignore
     override val location: String? = entry.location
 
     /**

@@ -1,5 +1,8 @@
 package com.evrolor.talretor.db.room.entities
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
 import android.content.Context
 import android.net.Uri
 import android.os.Parcel
@@ -16,11 +19,12 @@ import app.talretor.db.JournalUploadingPictureDao
  * Equality and hashing use only the video guid, so entries with different localEntryId or index
  * still compare equal.
  */
+@Entity(primaryKeys = ["localEntryId", "index"])
 data class VideoContentEntity(
     override val localEntryId: Int,
 
     override val index: Int,
-    val video: VideoContent
+    @Embedded val video: VideoContent
 
 ) : LocalEntryMediaContent {
 
@@ -28,13 +32,16 @@ data class VideoContentEntity(
      * Declared outside the constructor, so copy(), equals and the parcel all leave it out, and it
      * is null after unparcelling.
      */
+    @Ignore
     var localVideo: SystemVideo? = null
 
     /**
      * Cached per instance. Copies start without it and resolve the DAO again.
      */
+    @Ignore
     private var uploadingPictureDao : JournalUploadingPictureDao? = null
 
+    @Ignore
     constructor(
         localEntryId: Int,
         index: Int,

@@ -1,5 +1,7 @@
 package com.evrolor.talretor.db.room.entities
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.talretor.beans.FlightContent
@@ -8,10 +10,11 @@ import kotlinx.parcelize.parcelableCreator
 /**
  * Flight media at a position within a local entry.
  */
+@Entity(primaryKeys = ["localEntryId", "index"])
 data class FlightContentEntity(
     override val localEntryId: Int,
     override val index: Int,
-    val flight: FlightContent
+    @Embedded val flight: FlightContent
 ) : LocalEntryMediaContent, Parcelable {
 
     /**

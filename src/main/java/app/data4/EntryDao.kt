@@ -119,47 +119,47 @@ interface EntryDao {
    * The transaction keeps the entry and its related contents from being read at different moments.
    */
   @Transaction
-  @Query("SELECT * FROM entries WHERE id = :entryId")
-  fun getEntryWithContents(entryId: Int): EntryWithContents
+  @Query("SELECT * FROM Entry WHERE localEntryId = :entryId")
+  fun getEntryWithContents(entryId: Int): EntryWithContents?
 
   /**
    * The transaction keeps the entry and its editor rows consistent with each other in one read.
    */
   @Transaction
-  @Query("SELECT * FROM entries WHERE id = :entryId")
+  @Query("SELECT * FROM Entry WHERE localEntryId = :entryId")
   fun getEntryWithEditors(entryId: Int): EntryWithEditors
 
   /**
    * Returns an empty list, not null, when the trip has no entries.
    */
-  @Query("SELECT id FROM entries WHERE trip = :tripId")
+  @Query("SELECT localEntryId FROM Entry WHERE localTripId = :tripId")
   fun getEntryIds(tripId: Int): List<Int?>?
 
-  @Query("SELECT guid FROM entries WHERE trip = :tripId")
+  @Query("SELECT guid FROM EntryPicture WHERE localEntryId IN (SELECT localEntryId FROM Entry WHERE localTripId = :tripId) UNION SELECT guid FROM VideoContentEntity WHERE localEntryId IN (SELECT localEntryId FROM Entry WHERE localTripId = :tripId)")
   fun getEntryGuids(tripId: Int): List<String?>?
 
-  @Query("SELECT COUNT(*) FROM entries WHERE guid = :guid")
+  @Query("SELECT (SELECT COUNT(*) FROM EntryPicture WHERE guid = :guid) + (SELECT COUNT(*) FROM VideoContentEntity WHERE guid = :guid)")
   fun countEntriesByGuid(guid: String?): Int
 
   /**
    * Returns null when no entry has this id.
    */
-  @Query("SELECT * FROM entries WHERE id = :entryId")
+  @Query("SELECT * FROM Entry WHERE localEntryId = :entryId")
   fun getEntryById(entryId: Int): EntryEntity?
 
-  @Query("SELECT * FROM entries WHERE guid = :guid")
+  @Query("SELECT * FROM Entry WHERE localEntryId IN (SELECT localEntryId FROM EntryPicture WHERE guid = :guid UNION SELECT localEntryId FROM VideoContentEntity WHERE guid = :guid) LIMIT 1")
   fun getEntryByGuid(guid: String): EntryEntity?
 
-  @Query("SELECT * FROM local_media_contents AS this INNER JOIN entries ON this.entry_id = entries.id WHERE trip = :tripId")
-  fun getContentsByEntry(tripId: Int): List<LocalEntryMediaContent?>?
+  @Query("SELECT EntryPicture.* FROM EntryPicture INNER JOIN Entry ON EntryPicture.localEntryId = Entry.localEntryId WHERE Entry.localTripId = :tripId")
+  fun getContentsByEntry(tripId: Int): List<ImageContentEntity>
 
-  @Query("SELECT * FROM entries WHERE trip = :tripId ORDER BY LESSER_DATE(time_created, time_captured) ASC, entry_time DESC")
+  @Query("SELECT * FROM Entry WHERE localTripId = :tripId ORDER BY MIN(createDate, createdAt) ASC, createDate DESC")
   fun getEntriesByTrip(tripId: Int): List<EntryEntity?>?
 
-  @Query("SELECT * FROM entries ORDER BY LESSER_DATE(time_created, time_captured) ASC, entry_time DESC")
+  @Query("SELECT * FROM Entry ORDER BY MIN(createDate, createdAt) ASC, createDate DESC")
   fun getAllEntries(): List<EntryEntity>
 
-  @Query("SELECT COUNT(*) FROM entries")
+  @Query("SELECT COUNT(*) FROM Entry")
   fun count(): Int
 
   /**
@@ -194,7 +194,7 @@ interface EntryDao {
   @JvmSuppressWildcards
   fun deleteReactions(vararg reactions: EntryReacted)
 
-  @Query("DELETE FROM entries WHERE id = :entryId")
+  @Query("DELETE FROM Entry WHERE localEntryId = :entryId")
   fun deleteEntryById(entryId: Int)
 
   /**
@@ -205,22 +205,48 @@ interface EntryDao {
   @JvmSuppressWildcards
   fun deleteEntryCases(vararg cases: EntryDeleteCase)
 
-  @Query("DELETE FROM entries")
+  @Query("DELETE FROM Entry")
   fun deleteAllEntries()
 
-  @Query("DELETE FROM entries_reacted")
+  @Query("DELETE FROM EntryReacted")
   fun deleteAllTripRelations()
 
-  @Query("DELETE FROM local_media_contents")
-  fun deleteAllMediaContents()
+  @Query("DELETE FROM EntryPicture")
+  fun deleteAllImages()
 
-  @Query("DELETE FROM entries WHERE trip = :tripId")
+  @Query("DELETE FROM FlightContentEntity")
+  fun deleteAllFlights()
+
+  @Query("DELETE FROM WeatherContentEntity")
+  fun deleteAllWeathers()
+
+  @Query("DELETE FROM StickerContentEntity")
+  fun deleteAllStickers()
+
+  @Query("DELETE FROM StampContentEntity")
+  fun deleteAllStamps()
+
+  @Query("DELETE FROM VideoContentEntity")
+  fun deleteAllVideos()
+
+  /** The contents live in one table per kind. */
+  fun deleteAllMediaContents() {
+    deleteAllImages()
+    deleteAllFlights()
+    deleteAllWeathers()
+    deleteAllStickers()
+    deleteAllStamps()
+    deleteAllVideos()
+  }
+
+  @Query("DELETE FROM Entry WHERE localTripId = :tripId")
   fun deleteEntriesOfTrip(tripId: Int)
 
   /**
    * The three deletes run in one transaction, so a failure leaves all three tables as they were.
+   * Room's processor cannot take @Transaction on a method with a body here (it reads the metadata
+   * of kotlinx.coroutines' Flow, too new for room-compiler 2.6.1): the database runs it in one.
    */
-  @Transaction
   fun clear() {
     deleteAllEntries()
     deleteAllMediaContents()

@@ -1,14 +1,17 @@
 package com.evrolor.talretor.db.room.entities
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrolor.talretor.beans.WeatherContent
 
+@Entity(primaryKeys = ["localEntryId", "index"])
 data class WeatherContentEntity(
     override val localEntryId: Int,
 
     override val index: Int,
-    val weather: WeatherContent
+    @Embedded val weather: WeatherContent
 
 ) : LocalEntryMediaContent, Parcelable {
     /**

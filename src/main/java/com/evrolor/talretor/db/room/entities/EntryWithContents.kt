@@ -2,15 +2,24 @@ package com.evrolor.talretor.db.room.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Ignore
+import androidx.room.Relation
 import kotlinx.parcelize.parcelableCreator
 
 data class EntryWithContents(
-    val entry: EntryEntity,
+    @Embedded val entry: EntryEntity,
+    @Relation(parentColumn = "localEntryId", entityColumn = "localEntryId")
     val imageContents: List<ImageContentEntity>,
+    @Relation(parentColumn = "localEntryId", entityColumn = "localEntryId")
     val flightContents: List<FlightContentEntity>,
+    @Relation(parentColumn = "localEntryId", entityColumn = "localEntryId")
     val weatherContents: List<WeatherContentEntity>,
+    @Relation(parentColumn = "localEntryId", entityColumn = "localEntryId")
     val stickerContents: List<StickerContentEntity>,
+    @Relation(parentColumn = "localEntryId", entityColumn = "localEntryId")
     val stampContents: List<StampContentEntity>,
+    @Relation(parentColumn = "localEntryId", entityColumn = "localEntryId")
     val videoContents: List<VideoContentEntity>
 ) : Parcelable {
 
@@ -53,6 +62,7 @@ data class EntryWithContents(
     }
 
     // All media contents of the entry, ordered by their index.
+    @Ignore
     val sortedContents: List<LocalEntryMediaContent> =
         (imageContents + flightContents +
                 weatherContents + stickerContents + stampContents + videoContents)

@@ -1,5 +1,7 @@
 package com.evrolor.talretor.db.room.entities
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import android.os.Parcelable
 
 import com.evrolor.talretor.beans.StampContent
@@ -10,12 +12,13 @@ import kotlinx.parcelize.Parcelize
  * Parcelable through the generated implementation, so every constructor property, including
  * picture, must itself be parcelable or supported by Parcelize.
  */
+@Entity(primaryKeys = ["localEntryId", "index"])
 @Parcelize
 data class StampContentEntity constructor(
     override val localEntryId: Int,
     override val index: Int,
     val countryCode: String,
-    val picture: StampContent.StampPicture
+    @Embedded val picture: StampContent.StampPicture
 ) : LocalEntryMediaContent, Parcelable {
 
     /**

@@ -1,5 +1,8 @@
 package com.evrolor.talretor.db.room.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -29,28 +32,32 @@ import transformation.ImageTransformation
  * An image attached to a local entry, identified by guid; the *Cache fields hold the values saved
  * with the row, and metadataJson is the fallback when a cache is unset.
  */
+@Entity(tableName = "EntryPicture", primaryKeys = ["localEntryId", "index"])
 @Parcelize
 data class ImageContentEntity(
     override val localEntryId: Int,
     override val index: Int,
     override val guid: String,
-    val widthCache: Int,
-    val heightCache: Int,
-    val createDateCache: Long?,
-    val latCache: Float?,
-    val lngCache: Float?
+    @ColumnInfo(name = "width") val widthCache: Int,
+    @ColumnInfo(name = "height") val heightCache: Int,
+    @ColumnInfo(name = "createDate") val createDateCache: Long?,
+    @ColumnInfo(name = "lat") val latCache: Float?,
+    @ColumnInfo(name = "lng") val lngCache: Float?
 ) : LocalEntryMediaContent, KnownPicture, Parcelable {
     /**
      * Declared in the class body, so Parcelize does not parcel it and copy() does not carry it; it
      * is looked up again after either.
      */
+    @Ignore
     private var pictureDaoCache: JournalUploadingPictureDao? = null
+    @ColumnInfo(name = "metadataFields")
     var metadataJson = ""
 
     /**
      * Also outside the primary constructor: lost on parcelling and by copy(), which is why clone()
      * copies it over by hand.
      */
+    @Ignore
     var unknownImage: UnknownImage? = null
         private set
 
@@ -59,6 +66,7 @@ data class ImageContentEntity(
      * Builds an entity from any Picture, keeping its guid if it has one and otherwise generating a
      * new one.
      */
+    @Ignore
     constructor(localEntryId: Int, index: Int, impl: Picture) : this(
         localEntryId,
         index,

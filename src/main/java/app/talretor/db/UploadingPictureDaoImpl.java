@@ -126,28 +126,6 @@ public final class UploadingPictureDaoImpl  implements JournalUploadingPictureDa
   }
 
   @Override
-  public int countPending(final boolean mobileData) {
-    // The count, single insert and first-picture lookups go through the interface's default
-    // implementations.
-    return UploadingPictureDao.DefaultImpls.countAllDefault(UploadingPictureDaoImpl.this, mobileData);
-  }
-
-  @Override
-  public void insert(final JournalUploadingPicture pendingPicture) {
-    UploadingPictureDao.DefaultImpls.insertOneDefault(UploadingPictureDaoImpl.this, pendingPicture);
-  }
-
-  @Override
-  public int countPictures(final boolean mobileData) {
-    return UploadingPictureDao.DefaultImpls.countFilteredDefault(UploadingPictureDaoImpl.this, mobileData);
-  }
-
-  @Override
-  public JournalUploadingPicture getFirstPicture(final boolean mobileData) {
-    return UploadingPictureDao.DefaultImpls.getFirstPictureDefault(UploadingPictureDaoImpl.this, mobileData);
-  }
-
-  @Override
   public void delete(final JournalUploadingPicture pendingPicture) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
@@ -180,7 +158,7 @@ public final class UploadingPictureDaoImpl  implements JournalUploadingPictureDa
   }
 
   @Override
-  public void clearRetransmissionDates() {
+  public void purge() {
     db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearRetransmission.acquire();
     try {

@@ -1,5 +1,8 @@
 package com.evrolor.talretor.db.entities
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import android.content.Context
 import android.os.Parcelable
 import com.google.gson.Gson
@@ -12,9 +15,10 @@ import app.reminders.AppPrefs
 import app.ui.SessionPrefs
 import app.talretor.db.JournalUploadingPictureDao
 
+@Entity(tableName = "UploadingPicture")
 @Parcelize
 data class JournalUploadingPicture(
-    override val guid: String,
+    @PrimaryKey override val guid: String,
 
     override var createDate: Long,
 
@@ -45,6 +49,7 @@ data class JournalUploadingPicture(
     }
 
     @IgnoredOnParcel
+    @Ignore
     private var _metadata: PictureMetadata? = null
 
     /**

@@ -1,16 +1,19 @@
 package com.evrolor.talretor.db.room.entities
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import android.os.Parcelable
 
 import com.evrolor.talretor.beans.StickerContent
 
 import kotlinx.parcelize.Parcelize
 
+@Entity(primaryKeys = ["localEntryId", "index"])
 @Parcelize
 data class StickerContentEntity constructor(
     override val localEntryId: Int,
     override val index: Int,
-    val sticker: StickerContent
+    @Embedded val sticker: StickerContent
 ) :
     LocalEntryMediaContent,
     Parcelable {
