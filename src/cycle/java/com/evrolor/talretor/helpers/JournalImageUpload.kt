@@ -30,8 +30,8 @@ import com.evrolor.talretor.ui.main.MainActivity
 /**
  * Image upload through journal
  */
-class JournalImageUpload(
-    override val context: Context,
+class JournalImageUpload @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext override val context: Context,
     private val userProfileRepo: UserProfileRepository,
     private val spManager: AppPrefs,
     private val imageUtil: ImageUtil,
