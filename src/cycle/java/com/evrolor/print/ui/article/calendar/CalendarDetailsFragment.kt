@@ -1,6 +1,6 @@
 package com.evrolor.print.ui.article.calendar
 
-import adapters.CalendarPreviewAdapter
+import com.evrolor.print.adapters.CalendarPreviewAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import api.IPrintAPI
+import app.print.api.PrintService
 import app.calendar.CalendarFragmentHiltBase
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.route.MaxElementCount
@@ -31,24 +31,23 @@ import com.evrolor.print.customs.PageFrameSelector
 import com.evrolor.print.ui.article.ExtraPicturesPickerContract
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity.EditableElement
-import crop.CropInfo
+import app.imageedit.OriginalInfo
 import app.imageedit.ValueStore
 import app.ui.binding3.CalendarDetailsFragmentBinding
-import decorations.CalendarSpacingDecoration
+import app.print.customs.HorizontalSpacingDecoration
 import app.melrebex.CameraContract
 import app.melrebex.MelreBexContract
 import elements.DropMode
 import elementtype.ElementTypeItem
-import extensions.isEmptyList
 import ui.extensions.setVisible
-import extensions.smoothSnapToPosition
-import functional.Either
+import ui.extensions.scrollToPositionWithSnap
+import com.evrolor.common.Either
 import app.remoteimage.ImageElementsHelper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import layoutpicker.CalendarLayoutSheet
 import layoutpicker.LayoutSourceLoader
-import prefs.CommonSPManager
+import com.evrolor.common.utils.CommonSPManager
 import resources.R
 import app.theme2.AppTheme
 import typepicker.ElementTypePickerDialog
@@ -97,14 +96,14 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             editResult?.let {
                 // The crop info is built from the edit result before replacePhoto runs, because
                 // the callback needs it after the guid has changed.
-                val cropInfo = CropInfo(it.crop, it.originalGuid, it.rotation)
+                val cropInfo = OriginalInfo(it.originalGuid, it.editedArea, it.editedRotation)
                 // The edited picture gets a new guid, so its crop is stored under that one
-                viewModel.replacePhoto(it.picture) { oldGuid, newGuid ->
+                viewModel.replacePhoto(it.tempPictureItem) { oldGuid, newGuid ->
                     clearSelectedElementsAndUpdateOptions()
                     // The old guid's crop entry is dropped so that a later crop of the new picture
                     // does not find a stale entry.
-                    cropCache.crops.remove(oldGuid)
-                    cropCache.crops[newGuid] = cropInfo
+                    cropCache.values.remove(oldGuid)
+                    cropCache.values[newGuid] = cropInfo
                 }
             }
         }
@@ -165,8 +164,8 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
 
         ElementTypePickerDialog.setResultListener(this) { result ->
             when (result) {
-                is Either.Left -> onElementTypePicked(result.value)
-                is Either.Right -> onFabClick()
+                is Either.Left<*> -> onElementTypePicked(result.value)
+                is Either.Right<*> -> onFabClick()
             }
         }
 
@@ -178,12 +177,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // rebind them.
         binding.rvPages.setItemViewCacheSize(3)
         binding.rvPages.addItemDecoration(
-            CalendarSpacingDecoration(
-                requireContext(),
-                40,
-                0,
-                true
-            )
+            HorizontalSpacingDecoration().apply { spacing = 40 }
         )
         // The snap helper is also passed to smoothSnapToPosition, so programmatic scrolls land on
         // the same snap points as flings.
@@ -207,7 +201,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
                 // Posting waits for the pending layout. A page that is already first visible is
                 // not snapped again, which would restart a scroll for every state emission.
                 if (page != getCurrentPageNumber()) {
-                    binding.rvPages.smoothSnapToPosition(page, snapHelper)
+                    binding.rvPages.scrollToPositionWithSnap(page, snapHelper)
                 }
             }
         }
@@ -228,7 +222,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             setContent {
                 // The derived state reads the RecyclerView directly. It recomposes only when some
                 // snapshot state read inside it changes.
-                val pagesLoaded by remember { derivedStateOf { !binding.rvPages.isEmptyList() } }
+                val pagesLoaded by remember { derivedStateOf { (binding.rvPages.adapter?.itemCount ?: 0) > 0 } }
                 val detailState by viewModel.coverDetailState.collectAsStateWithLifecycle()
 
                 AppTheme {
@@ -354,7 +348,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         viewModel.loadCoverPhotos { pictureItems, selectedGuids, maxCoverPictureCount ->
             coverPicturesLauncher.launch(
                 ExtraPicturesPickerContract.Input(
-                    pictureItems,
+                    pictureItems.map { it.guid },
                     selectedGuids,
                     maxCoverPictureCount,
                 )
@@ -417,12 +411,12 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // scroll while the sheet is open does not change the target page.
         getCurrentPageNumber()?.let { currentPageNumber ->
             val sheet = CalendarLayoutSheet.newInstance(
-                CalendarLayoutSource(viewModel.printApi, viewModel.getOrderArticleId(), currentPageNumber)
+                CalendarLayoutSource(viewModel.print, viewModel.getOrderArticleId(), currentPageNumber)
             ) { id -> viewModel.moveElement(id, currentPageNumber) }
             sheet.show(parentFragmentManager, sheet.tag)
             return
         }
-        Logger.logWarning("CalendarDetailsFragment", "pickLayout called without a currentPageNumber")
+        Logger.logWarningTagged("CalendarDetailsFragment", "pickLayout called without a currentPageNumber")
     }
 
     private fun proceedAddingElements(elements: List<Element>) {
@@ -442,7 +436,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             }
             return
         }
-        Logger.logWarning("CalendarDetailsFragment", "proceedAddingElement called without a currentPageNumber")
+        Logger.logWarningTagged("CalendarDetailsFragment", "proceedAddingElement called without a currentPageNumber")
     }
 
     private fun removeElements() {
@@ -462,14 +456,14 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
 
     private fun onCropClick() {
         viewModel.editPhoto { element, guid ->
-            val cropInfo = cropCache.crops[guid]
+            val cropInfo = cropCache.values[guid] as OriginalInfo?
             // A cropped picture is edited from its original
-            val picture = imageElementsHelper.getKnownPicture(cropInfo?.originalGuid ?: guid)
-            picture.metadata.date = element.createDate.toDate()
+            val picture = imageElementsHelper.findKnownPicture(cropInfo?.originalGuid ?: guid)
+            picture.metadata.date = element.createDate.toDate().time
             picture.metadata.lat = element.lat
             picture.metadata.lng = element.lng
             imageEditLauncher.launch(
-                ImageEditContract.Input(picture, cropInfo?.crop, cropInfo?.rotation, null)
+                ImageEditContract.Input(picture, cropInfo?.cropAreaOverOriginal, cropInfo?.rotationOverOriginal, null)
             )
         }
     }
@@ -545,7 +539,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
      * sheet opens.
      */
     class CalendarLayoutSource(
-        private val iPrintAPI: IPrintAPI,
+        private val iPrintAPI: PrintService,
         private val articleId: Int,
         private val pageNumber: Int,
     ) : LayoutSourceLoader {
