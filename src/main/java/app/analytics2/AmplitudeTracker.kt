@@ -83,13 +83,6 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
         if (label != "open_app") Amplitude.getInstance().logEvent(action + "_" + label, buildEventProperties(session, properties))
     }
 
-    /**
-     * Tracks how long an image sync ran and whether it ran to the end.
-     */
-    fun trackSyncTime(syncTimeMillis: Long, isCompleted: Boolean) {
-        trackEvent("smart_picker", "sync_time", null, false, mapOf("time_ms" to syncTimeMillis, "completed" to isCompleted))
-    }
-
     override fun trackScreen(p: LabeledProperties) {
       p ?: return
       trackEventWithProperties("summary", p.label, p.properties as Map<String, Any>)
