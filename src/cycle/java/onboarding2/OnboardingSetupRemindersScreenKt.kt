@@ -50,6 +50,7 @@ import app.theme2.TalretorIllustrations
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import ui.customviews.TalretorImage
+import ui.customviews.ImageScale
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorTextButton

@@ -87,6 +87,11 @@ public abstract class FragmentUserProfileBinding extends ViewDataBinding {
     public boolean isPrivate;
     @Bindable
     public boolean isVerified;
+    /**
+     * Whether the profile is still being loaded; set through setLoading.
+     */
+    @Bindable
+    protected boolean mLoading;
 
     public FragmentUserProfileBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, ComposeView composeView, SellingPointBinding headerSection, ConstraintLayout rootLayout, CardView statsCard, CardView photosCard, Guideline startGuideline, Guideline endGuideline, ImageView coverImage, CircleImageView avatar, LinearLayout statsContainer, Space topSpace, Space bottomSpace, TextView bioText, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView usernameText, AppCompatTextView locationText) {
         super(bindingComponent, root, localFieldCount);
@@ -118,6 +123,11 @@ public abstract class FragmentUserProfileBinding extends ViewDataBinding {
     public abstract void setOwnProfile(boolean isPrivate);
     public abstract void setBlocked(boolean isBlocked);
     public abstract void setProfile(PublicProfileImpl profile);
+    public abstract void setLoading(boolean loading);
+
+    public boolean getLoading() {
+        return mLoading;
+    }
 
     /**
      * Same as the four-argument form with a null component.

@@ -69,6 +69,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public final TalretorCtaButton upgradeButton;
     public final TextView footerText;
     public final TextView copyrightText;
+    public final TextView googleAccountEmailText;
     /**
      * These three are bound variables; change them through the setters so the subclass marks them
      * dirty.
@@ -91,7 +92,8 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
                                    TextView versionText, TextView emailText, TextView nameText,
                                    TextView signOutText, ComposeView composeContainer, TextView deleteText,
                                    TalretorCtaButton saveButton, Button cancelButton, TextView errorText,
-                                   TalretorCtaButton upgradeButton, TextView footerText, TextView copyrightText) {
+                                   TalretorCtaButton upgradeButton, TextView footerText, TextView copyrightText,
+                                   TextView googleAccountEmailText) {
         // Views are stored in the same order the constructor receives them; a reorder in the
         // subclass call silently swaps views of the same type.
         super(_bindingComponent, _root, _localFieldCount);
@@ -133,6 +135,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
         this.upgradeButton = upgradeButton;
         this.footerText = footerText;
         this.copyrightText = copyrightText;
+        this.googleAccountEmailText = googleAccountEmailText;
     }
 
     /**

@@ -430,14 +430,14 @@ class TalveVanFragment :
         var visibility: TripItem.Visibility? = null
         if (!showOnProfile) {
             visibility = TripItem.Visibility.SECRET
-        } else if (binding.coverSection.isInspirationMode) {
+        } else if (binding.coverSection.inspirationMode) {
             applyVisibility(TripItem.Visibility.PUBLIC)
             return
         }
         // At this point showOnProfile is true and inspiration mode is off, so the result is
         // PRIVATE.
         if (visibility == null) {
-            visibility = if (!binding.coverSection.isInspirationMode) {
+            visibility = if (!binding.coverSection.inspirationMode) {
                 TripItem.Visibility.PRIVATE
             } else {
                 TripItem.Visibility.SECRET
