@@ -143,9 +143,9 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
                     VelsaVanNavHost(
                         modifier = Modifier.background(talretorColors.background),
                         viewModel = viewModel,
-                        onPhotoLibraryManualPick = { photoPermissionHelper.clearPermissionState() },
-                        onTripCreated = { viewModel.getCurrentTrip()?.let { entryLauncher.launch(TalveVanContract.TalveVanInput(it)) } },
-                        onTripPickerClick = { trip, allTrips ->
+                        onPermissionsClick = { photoPermissionHelper.clearPermissionState() },
+                        onSettingsClick = { viewModel.getCurrentTrip()?.let { entryLauncher.launch(TalveVanContract.TalveVanInput(it)) } },
+                        onChangeTripClick = { trip, allTrips ->
                             val sheet = TripPickerSheet.create(object : TripPickerSheet.Listener {
                                 override val trips: ArrayList<LocalTripItem>
                                     get() = ArrayList(allTrips)
@@ -157,7 +157,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
                             })
                             sheet.show(childFragmentManager, sheet.tag)
                         },
-                        onAddVisualClick = {
+                        onAddManualEntryClick = {
                             pickerLauncher.launch(
                                 MelreBexContract.Input(MaxElementCount.Infinite, null, false, true, "IMAGE_AND_VIDEO")
                             )

@@ -1,6 +1,7 @@
 package velsavan
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -22,6 +23,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -33,6 +35,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
@@ -44,43 +48,39 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.evrolor.common.base.BaseActivity
+import activity.rememberActivity
+import app.base.BaseActivity
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.image.beans.Picture
-import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.data.tasks.datasource.local.entity.LocalTask
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.domain.tasks.model.Task
-import components.AppCard
-import components.AppIconButton
-import components.AppText
-import components.InfoChip
-import components.LifecycleEventListener
-import components.OptionsMenu
-import components.infoChipStyles
+import customviews.Card as AppCard
+import ui.customviews.TalretorSmallIconButton
+import ui.customviews.TalretorText as AppText
+import ui.customviews.TalretorChip
+import ui.customviews.LifecycleUpdatesEffect
+import ui.customviews.PickerDropDownItem
+import ui.customviews.PickerWithDropdownMenu
 import app.ui.DateFormatter
 import images.PictureImage
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
 import model.ContentCategory
 import model.OrderStatus
-import modifiers.DropShadow
-import modifiers.dropShadow
 import app.journal.AppNavigator
 import previews.sampleSystemImage
 import resources.R
 import app.share2.PluralFormatter
 import app.theme2.ButtonSize
-import theme.Radius
-import theme.appColors
-import theme.appTypography
-import theme.cardStyles
-import utils.findActivity
-import widgets.AppDivider
+import app.theme2.Radius
+import app.theme2.talretorCardStyles
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import kotlin.math.roundToInt
 
 private fun onLifecycleEvent(viewModel: CaptureViewModel, event: Lifecycle.Event) {
-    if (event == Lifecycle.Event.ON_RESUME) viewModel.initDefaults()
+    if (event == Lifecycle.Event.ON_RESUME) viewModel.refreshPermissions()
 }
 
 @Composable
@@ -90,11 +90,11 @@ fun VelsaVanScreen(
     onPermissionsClick: () -> Unit,
     onSettingsClick: () -> Unit,
     onChangeTripClick: (LocalTripItem, List<LocalTripItem>) -> Unit,
-    onEntryCreatedFromTask: (CaptureViewModel.EntryCreated) -> Unit,
+    onEntryCreatedFromTask: (CaptureViewModel.CreatedEntry) -> Unit,
     onAddManualEntryClick: () -> Unit
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val activity = findActivity(LocalContext.current) as BaseActivity
+    val uiState by viewModel.getStateFlow().collectAsStateWithLifecycle()
+    val activity = rememberActivity(LocalContext.current) as BaseActivity
 
     val pickEntryLauncher = rememberLauncherForActivityResult(LormeRixContract()) { result ->
         if (result != null && !result.isCanceled) {
@@ -112,7 +112,8 @@ fun VelsaVanScreen(
             state = uiState,
             onRetry = { viewModel.refreshPermissions() },
             modifier = Modifier.fillMaxSize()
-        ) { model ->
+        ) { data ->
+            val model = data as CaptureViewModel.UiModel
             VelsaVanScreenContent(
                 model = model,
                 onTaskClick = { task ->
@@ -120,41 +121,40 @@ fun VelsaVanScreen(
                         viewModel.setTaskInWork(task.task)
                         pickEntryLauncher.launch(
                             LormeRixContract.Input(
-                                tripId = model.trip.localTripId,
-                                mode = EntryScreenMode.ADD_ENTRY,
-                                fromTask = true,
-                                pictures = task.media ?: emptyList()
+                                localTripId = model.trip.localTripId,
+                                filterType = EntryScreenMode.ADD_ENTRY,
+                                fromSuggestion = true,
+                                selectedPics = task.media ?: emptyList()
                             )
                         )
                     }
                 },
                 onTaskStatusChanged = viewModel::updateTaskStatus,
                 onEntryPicked = { entryItem ->
-                    viewModel.tripHelperRef().openLormeRix(
+                    viewModel.getIntentHelper().openTimeline(
                         activity,
-                        AppNavigator.Source.Trip(model.trip.localTripId),
-                        entryItem?.entryId ?: 0
+                        AppNavigator.TripInfo.LocalTripId(model.trip.localTripId),
+                        entryItem?.entry?.localEntryId ?: 0
                     )
                 },
                 onSettingsClickAction = onSettingsClick,
                 onChangeTripClickAction = {
-                    onChangeTripClick(model.trip, model.trips)
+                    onChangeTripClick(model.trip, model.allTrips)
                 },
                 onPermissionsClickAction = onPermissionsClick
             )
 
-            AppIconButton(
+            TalretorSmallIconButton(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(24.dp),
-                icon = painterResource(R.drawable.icon_plus_v2),
-                size = ButtonSize.XLARGE,
+                painter = painterResource(R.drawable.icon_plus_v2),
                 onClick = onAddManualEntryClick
             )
         }
     }
 
-    LifecycleEventListener { _, event ->
+    LifecycleUpdatesEffect { _, event ->
         onLifecycleEvent(viewModel, event)
     }
 
@@ -170,7 +170,7 @@ internal fun VelsaVanScreenContent(
     model: CaptureViewModel.UiModel,
     onTaskClick: (CaptureViewModel.UiTask) -> Unit,
     onTaskStatusChanged: (Task, OrderStatus) -> Unit,
-    onEntryPicked: (EntryItem?) -> Unit,
+    onEntryPicked: (CaptureViewModel.UiEntryItem?) -> Unit,
     onSettingsClickAction: () -> Unit,
     onChangeTripClickAction: () -> Unit,
     onPermissionsClickAction: () -> Unit
@@ -190,14 +190,14 @@ internal fun VelsaVanScreenContent(
         )
         Spacer(Modifier.height(8.dp))
 
-        AppDivider(startIndent = 0.dp, thickness = 1.dp)
+        Divider(startIndent = 0.dp, thickness = 1.dp)
 
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             if (!model.hasPermissions) {
                 item(key = "permission") {
                     AppText(
                         text = stringResource(R.string.capture_permissions_required),
-                        style = appTypography().body,
+                        style = talretorTypography.body,
                         modifier = horizontalPadding.clickable(onClick = onPermissionsClickAction)
                     )
                 }
@@ -206,7 +206,7 @@ internal fun VelsaVanScreenContent(
                     VelsaVanStatistics(
                         modifier = horizontalPadding,
                         model = model,
-                        entries = model.recentEntries,
+                        entries = model.todaysEntries,
                         onEntryClick = onEntryPicked
                     )
                 }
@@ -214,15 +214,15 @@ internal fun VelsaVanScreenContent(
                     CategoryTitle(
                         modifier = horizontalPadding,
                         title = stringResource(R.string.capture_recents),
-                        count = model.recentTasks.size
+                        count = model.recent.size
                     )
                 }
-                if (model.recentTasks.isEmpty()) {
+                if (model.recent.isEmpty()) {
                     item(key = "recents_empty") {
                         RecentsEmptyPlaceholder(modifier = horizontalPadding)
                     }
                 }
-                items(model.recentTasks.take(5), key = { it.task.id }) { task ->
+                items(model.recent.take(5), key = { it.task.id }) { task ->
                     CaptureTaskItem(
                         modifier = horizontalPadding,
                         task = task,
@@ -230,22 +230,22 @@ internal fun VelsaVanScreenContent(
                         onStatusChange = { status -> onTaskStatusChanged(task.task, status) }
                     )
                 }
-                if (model.fadingTasks.isNotEmpty()) {
+                if (model.fading.isNotEmpty()) {
                     item(key = "fading") {
                         CategoryTitle(
                             modifier = horizontalPadding,
                             title = stringResource(R.string.capture_fading),
-                            count = model.fadingTasks.size
+                            count = model.fading.size
                         )
                     }
                     item(key = "fading_description") {
                         AppText(
                             text = stringResource(R.string.capture_fading_description),
-                            style = appTypography().body,
+                            style = talretorTypography.body,
                             modifier = horizontalPadding
                         )
                     }
-                    items(model.fadingTasks, key = { it.task.id }) { task ->
+                    items(model.fading, key = { it.task.id }) { task ->
                         CaptureTaskItem(
                             modifier = horizontalPadding,
                             task = task,
@@ -266,18 +266,18 @@ internal fun VelsaVanScreenContent(
 private fun VelsaVanStatistics(
     modifier: Modifier = Modifier,
     model: CaptureViewModel.UiModel,
-    entries: List<EntryItem>,
-    onEntryClick: (EntryItem?) -> Unit
+    entries: List<CaptureViewModel.UiEntryItem>,
+    onEntryClick: (CaptureViewModel.UiEntryItem?) -> Unit
 ) {
     Column(
         modifier = modifier
     ) {
         Row {
-            AppText(text = stringResource(R.string.captured_title), style = appTypography().title)
+            AppText(text = stringResource(R.string.captured_title), style = talretorTypography.title)
             Spacer(Modifier.weight(1f))
             AppText(
                 text = stringResource(R.string.main_view_all),
-                style = appTypography().label.copy(color = appColors().primary.link),
+                style = talretorTypography.labelLarge.copy(color = talretorColors.primary.main),
                 modifier = Modifier.clickable { onEntryClick(null) }
             )
         }
@@ -292,11 +292,11 @@ private fun VelsaVanStatistics(
             Row(
                 horizontalArrangement = Arrangement.spacedBy(2.dp)
             ) {
-                val statistics = model.statistics
+                val statistics = model.tripStatistics
                 StatisticsItem(
                     modifier = Modifier.weight(1f),
-                    isActive = statistics.capturedToday > 0,
-                    value = statistics.capturedToday.toString(),
+                    isActive = statistics.today > 0,
+                    value = statistics.today.toString(),
                     label = stringResource(R.string.captured_today)
                 )
                 val withTextPercent = if (statistics.total > 0) {
@@ -320,9 +320,9 @@ private fun VelsaVanStatistics(
 
             AppCard(
                 modifier = Modifier.fillMaxWidth(),
-                style = cardStyles().flat.copy(backgroundColor = appColors().primary.container),
+                style = talretorCardStyles.surface.copy(color = talretorColors.primary.background),
                 radius = Radius.XS,
-                contentAlignment = Alignment.Center
+                alignment = Alignment.Center
             ) {
                 if (entries.isEmpty()) {
                     Column(
@@ -330,19 +330,19 @@ private fun VelsaVanStatistics(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         AppText(
-                            text = model.emptyStatisticsTitle,
-                            style = appTypography().bodyLarge.copy(
+                            text = model.quoteOfTheDay,
+                            style = talretorTypography.body.copy(
                                 fontStyle = FontStyle.Italic,
                                 textAlign = TextAlign.Center,
-                                color = appColors().textSecondary
+                                color = talretorColors.textSecondary
                             )
                         )
                         AppText(
                             text = stringResource(R.string.captured_empty_prompts),
-                            style = appTypography().body.copy(
+                            style = talretorTypography.body.copy(
                                 fontStyle = FontStyle.Italic,
                                 textAlign = TextAlign.Center,
-                                color = appColors().textSecondary
+                                color = talretorColors.textSecondary
                             )
                         )
                     }
@@ -354,7 +354,7 @@ private fun VelsaVanStatistics(
                     ) {
                         items(entries) { entry ->
                             CaptureEntryDisplay(
-                                pictures = entry.pictures,
+                                pictures = entry.contents.filterIsInstance<Picture>(),
                                 onClick = { onEntryClick(entry) }
                             )
                         }
@@ -383,9 +383,9 @@ internal fun CaptureToolbar(
             Column(
                 modifier = Modifier.clickable { onChangeTripClick() }
             ) {
-                AppText(text = stringResource(R.string.journal_active), style = appTypography().body)
+                AppText(text = stringResource(R.string.journal_active), style = talretorTypography.body)
                 Spacer(Modifier.height(with(LocalDensity.current) { 2.sp.toDp() }))
-                AppText(text = item.title, style = appTypography().label)
+                AppText(text = item.title, style = talretorTypography.labelLarge)
             }
             Spacer(Modifier.width(12.dp))
             Icon(
@@ -402,12 +402,13 @@ internal fun CaptureToolbar(
             true -> R.drawable.icon_add_flights_v2 to stringResource(R.string.journal_type_trip)
             false -> R.drawable.icon_book_streamline_v2 to stringResource(R.string.journal_type_diary)
         }
-        InfoChip(
-            icon = icon,
-            iconTint = appColors().primary.content,
+        TalretorChip(
+            leadingIcon = {
+                Icon(painter = painterResource(icon), contentDescription = null, tint = talretorColors.primary.content)
+            },
             text = label,
-            textColor = appColors().primary.content,
-            style = infoChipStyles().regular.copy(borderColor = appColors().primary.border)
+            textColor = talretorColors.primary.content,
+            borderStroke = BorderStroke(1.dp, talretorColors.primary.soft)
         )
         Spacer(Modifier.width(8.dp))
 
@@ -417,7 +418,7 @@ internal fun CaptureToolbar(
             modifier = Modifier
                 .clickable { onSettingsClick() }
                 .padding(12.dp),
-            tint = appColors().textSecondary
+            tint = talretorColors.textSecondary
         )
     }
 }
@@ -432,14 +433,14 @@ private fun CategoryTitle(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppText(text = title, style = appTypography().title)
+        AppText(text = title, style = talretorTypography.title)
         Spacer(Modifier.weight(1f))
         AppText(
             text = count.toString(),
-            style = appTypography().label.copy(color = appColors().onPrimary),
+            style = talretorTypography.labelLarge.copy(color = talretorColors.primary.onMain),
             modifier = Modifier
                 .clip(RoundedCornerShape(Radius.M.dp))
-                .background(appColors().primary.accent)
+                .background(talretorColors.primary.main)
                 .padding(
                     horizontal = with(LocalDensity.current) { 11.sp.toDp() },
                     vertical = with(LocalDensity.current) { 4.sp.toDp() }
@@ -467,32 +468,33 @@ private fun CaptureTaskItem(
                 modifier = Modifier
                     .size(10.dp)
                     .clip(CircleShape)
-                    .background(appColors().primary.accent)
+                    .background(talretorColors.primary.main)
             )
         }
         Spacer(modifier = Modifier.width(8.dp))
         CaptureEntryDisplay(
-            pictures = task.media ?: emptyList(),
+            pictures = task.media?.filterIsInstance<Picture>() ?: emptyList(),
             onClick = onClick
         )
         Spacer(modifier = Modifier.width(8.dp))
         Column(
             modifier = Modifier.weight(1f)
         ) {
-            AppText(text = getTaskTitle(task), style = appTypography().subtitle)
+            AppText(text = getTaskTitle(task), style = talretorTypography.itemTitle)
             MediaTaskBody(task = task)
         }
-        OptionsMenu(
-            options = CaptureTaskMenuOptions.entries,
-            onOptionSelected = { option ->
+        PickerWithDropdownMenu(
+            pickerDropdownItems = CaptureTaskMenuOptions.entries,
+            itemComposable = { PickerDropDownItem(item = it) },
+            onPickerDropdownClick = { option ->
                 when (option) {
                     CaptureTaskMenuOptions.REVIEW -> onClick()
                     // Deleting is reported as a status change of the task
                     CaptureTaskMenuOptions.DELETE -> onStatusChange(OrderStatus.DELETED)
                 }
             }
-        ) {
-            Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+        ) { open ->
+            Icon(imageVector = Icons.Default.MoreVert, contentDescription = null, modifier = Modifier.clickable(onClick = open))
         }
     }
 }
@@ -501,7 +503,7 @@ private fun CaptureTaskItem(
 private fun getTaskTitle(task: CaptureViewModel.UiTask): String {
     return task.task.title ?: run {
         if (task.task.type == ContentCategory.MEDIA) {
-            PluralFormatter.format(
+            PluralFormatter.formatPlural(
                 stringResource(R.string.main_count_photo, task.media?.size ?: 0),
                 stringResource(R.string.main_count_photos, task.media?.size ?: 0),
                 task.media?.size ?: 0
@@ -523,7 +525,7 @@ private fun MediaTaskBody(task: CaptureViewModel.UiTask) {
                 ""
             }
         },
-        style = appTypography().body
+        style = talretorTypography.body
     )
 }
 
@@ -570,10 +572,7 @@ private fun CaptureEntryDisplay(
                     .rotate(rotation)
                     .scale(scale)
                     .offset(x = offsetX)
-                    .dropShadow(
-                        DropShadow(0.dp, 4.dp, 4.dp, appColors().black.copy(alpha = 0.25f)),
-                        RoundedCornerShape(Radius.S.dp)
-                    )
+                    .shadow(4.dp, RoundedCornerShape(Radius.S.dp), ambientColor = Color.Black.copy(alpha = 0.25f), spotColor = Color.Black.copy(alpha = 0.25f))
                     .clip(RoundedCornerShape(Radius.S.dp))
                     .zIndex(depth),
                 picture = picture
@@ -585,14 +584,14 @@ private fun CaptureEntryDisplay(
 @Composable
 private fun OnEntryCreatedEffect(
     viewModel: CaptureViewModel,
-    onEntryCreated: (CaptureViewModel.EntryCreated) -> Unit
+    onEntryCreated: (CaptureViewModel.CreatedEntry) -> Unit
 ) {
-    val event by viewModel.entryCreated.collectAsStateWithLifecycle()
+    val event by viewModel.getTaskInWorkFlow().collectAsStateWithLifecycle()
 
     LaunchedEffect(event) {
-        viewModel.restartImageSync()
         event?.let {
             onEntryCreated(it)
+            viewModel.resetTaskInWorkFlow()
         }
     }
 }
@@ -609,12 +608,12 @@ private fun RecentsEmptyPlaceholder(
             painter = painterResource(R.drawable.icon_recent_memories),
             contentDescription = null,
             modifier = Modifier.size(with(LocalDensity.current) { 32.sp.toDp() }),
-            tint = appColors().primary.icon
+            tint = talretorColors.primary.icon
         )
         Spacer(Modifier.width(16.dp))
         AppText(
             text = stringResource(R.string.capture_recents_empty),
-            style = appTypography().bodyLarge.copy(color = appColors().textSecondary)
+            style = talretorTypography.body.copy(color = talretorColors.textSecondary)
         )
     }
 }
@@ -627,15 +626,15 @@ private fun StatisticsItem(
     label: String
 ) {
     val palette = when (isActive) {
-        true -> appColors().primary
-        false -> appColors().neutral
+        true -> talretorColors.primary
+        false -> talretorColors.neutral
     }
 
     AppCard(
         modifier = modifier,
-        style = cardStyles().flat.copy(backgroundColor = palette.container),
+        style = talretorCardStyles.surface.copy(color = palette.background),
         radius = Radius.XS,
-        contentAlignment = Alignment.Center
+        alignment = Alignment.Center
     ) {
         Column(
             modifier = Modifier
@@ -643,8 +642,8 @@ private fun StatisticsItem(
             verticalArrangement = Arrangement.spacedBy(2.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppText(text = value, style = appTypography().title.copy(color = palette.onContainer))
-            AppText(text = label, style = appTypography().body.copy(color = palette.onContainer))
+            AppText(text = value, style = talretorTypography.title.copy(color = palette.content))
+            AppText(text = label, style = talretorTypography.body.copy(color = palette.content))
         }
     }
 }

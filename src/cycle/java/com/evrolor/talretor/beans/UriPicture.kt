@@ -1,6 +1,7 @@
 package com.evrolor.talretor.beans
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -20,7 +21,7 @@ import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.PictureMetadata
 import com.evrolor.image.beans.UnknownImage
-import ef.ImageTransformation
+import transformation.ImageTransformation
 
 /**
  * Represents a picture item created from a Uri.
@@ -57,7 +58,7 @@ data class UriPicture(
     ): Bitmap? {
         // Loads synchronously through the same request used for views, so it blocks the caller;
         // returns null when no drawable is produced.
-        return getImageRequest(imageUtil, imageFormat, null, customShape, *transformations).getDrawableFromRequest()?.toBitmap()
+        return getDrawableFromRequest(getImageRequest(imageUtil, imageFormat, null, customShape, *transformations))?.toBitmap()
     }
 
     /**
@@ -100,7 +101,7 @@ data class UriPicture(
         view: ImageView?,
         customShape: CustomShape?,
         vararg transformations: ImageTransformation
-    ): RequestBuilder<*> {
+    ): RequestBuilder<Drawable> {
         // The view is forwarded so the builder can size or bind the request to it; it is null for
         // synchronous loads.
         return imageUtil.buildFromUri(uri, view, imageFormat, customShape, transformations = *transformations)

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,12 +20,14 @@ import celebration.CelebrationScreenUiModel
 import com.evrolor.image.beans.SystemMedia
 import com.evrolor.talretor.beans.ResourcePicture
 import com.evrolor.talretor.beans.UriPicture
+import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.velsavan.CelebrationData
-import f0.i1_2
 import app.journal.AppNavigator
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.share2.PluralFormatter
+import velsavan.Destination.Celebration
+import velsavan.Destination.VelsaVan
 
 /**
  * Hosts two destinations, capture tasks as the start and the celebration shown after an entry is
@@ -37,7 +40,7 @@ fun VelsaVanNavHost(
     navController: NavHostController = rememberNavController(),
     onPermissionsClick: () -> Unit,
     onSettingsClick: () -> Unit,
-    onChangeTripClick: (TripsFilter, String) -> Unit,
+    onChangeTripClick: (LocalTripItem, List<LocalTripItem>) -> Unit,
     onAddManualEntryClick: () -> Unit
 ) {
     NavHost(
@@ -74,14 +77,14 @@ fun NavGraphBuilder.celebrationRoute(
         val activity = rememberActivity(navController.context)
 
         val uiModel = CelebrationScreenUiModel(
-            title = stringResource(StringIds.captured_title),
-            entryTitle = celebrationData.title,
-            subtitle = stringResource(
+            label = stringResource(StringIds.captured_title),
+            title = celebrationData.title,
+            description = stringResource(
                 StringIds.celebration_captured_description,
                 celebrationData.count
             ),
-            viewJournalCta = stringResource(StringIds.entry_view_in_journal),
-            addMoreEntriesCta = stringResource(StringIds.celebration_captured_add_more),
+            firstButton = stringResource(StringIds.entry_view_in_journal),
+            secondButton = stringResource(StringIds.celebration_captured_add_more),
             picture = celebrationData.pictureUri
                 ?.let { pictureUriString -> UriPicture(Uri.parse(pictureUriString)) }
                 ?: ResourcePicture(DrawableIds.celebration)
@@ -90,17 +93,17 @@ fun NavGraphBuilder.celebrationRoute(
         CelebrationScreen(
             modifier = Modifier.fillMaxSize(),
             uiModel = uiModel,
-            onViewInJournal = {
+            onFirstButtonClicked = {
                 if (activity != null) {
-                    viewModel.intentHelper.openJournalEntry(
+                    viewModel.getIntentHelper().openTimeline(
                         activity,
-                        AppNavigator.TripInfo.LocalTripInfo(celebrationData.localTripId),
+                        AppNavigator.TripInfo.LocalTripId(celebrationData.localTripId),
                         celebrationData.localEntryId
                     )
                 }
                 navController.popBackStack()
             },
-            onAddMore = { navController.popBackStack() }
+            onSecondButtonClicked = { navController.popBackStack() }
         )
     }
 }
@@ -110,7 +113,7 @@ fun NavGraphBuilder.velsaVanRoute(
     viewModel: CaptureViewModel,
     onPermissionsClick: () -> Unit,
     onSettingsClick: () -> Unit,
-    onChangeTripClick: (TripsFilter, String) -> Unit,
+    onChangeTripClick: (LocalTripItem, List<LocalTripItem>) -> Unit,
     onAddManualEntryClick: () -> Unit
 ) {
     // Both destinations use the same default tween fade for every transition direction.
@@ -121,15 +124,15 @@ fun NavGraphBuilder.velsaVanRoute(
         popEnterTransition = { fadeIn(animationSpec = tween()) },
         popExitTransition = { fadeOut(animationSpec = tween()) }
     ) {
-        VelsaVanScreenHost(
-            modifier = i1_2.d(Modifier),
+        VelsaVanScreen(
+            modifier = Modifier.navigationBarsPadding(),
             viewModel = viewModel,
             onPermissionsClick = onPermissionsClick,
             onSettingsClick = onSettingsClick,
             onChangeTripClick = onChangeTripClick,
-            onEntryCreated = { createdEntry ->
+            onEntryCreatedFromTask = { createdEntry ->
                 val count = createdEntry.contents.size
-                val title = PluralFormatter.formatCount(
+                val title = PluralFormatter.formatResourcePluralFull(
                     navController.context,
                     StringIds.main_count_photo,
                     StringIds.main_count_photos,
