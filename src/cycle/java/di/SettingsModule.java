@@ -6,7 +6,6 @@ import app.share2.ImageUploader;
 import com.evrolor.image.stickers.ExternalScope;
 import com.evrolor.image.stickers.IoDispatcher;
 import com.evrolor.image.stickers.MainDispatcher;
-import com.evrolor.talretor.helpers.ShortcutsHelper;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -18,8 +17,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * What the settings screen is built on besides the session: the photo uploader behind
- * ImageUploader (its image API comes from app.imaging.AppModule), the shortcuts helper
- * (SettingsModule.providesShortcutsHelper) and the main and IO dispatchers (app/di2's
+ * ImageUploader (its image API comes from app.imaging.AppModule), the main and IO dispatchers (app/di2's
  * MainDispatcherProvider and IoDispatcherProvider), and the application scope under the
  * ExternalScope qualifier the views use.
  */
@@ -29,11 +27,6 @@ public abstract class SettingsModule {
 
   @Binds
   abstract ImageUploader bindImageUploader(PhotoUploader photoUploader);
-
-  @Provides
-  static ShortcutsHelper provideShortcutsHelper(Application app) {
-    return new ShortcutsHelper(app);
-  }
 
   @MainDispatcher
   @Provides
