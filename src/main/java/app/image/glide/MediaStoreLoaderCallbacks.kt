@@ -17,7 +17,7 @@ internal class MediaStoreLoaderCallbacks(
     private val context: Context,
     private val loggingHelper: AnalyticsTracker,
     private val mediaStoreHelper: MediaStoreHelper,
-    private val completed: (SystemImage?) -> Unit
+    private val completed: (SystemImage) -> Unit
 
 ) : LoaderManager.LoaderCallbacks<Cursor> {
 

@@ -34,6 +34,8 @@ public final class SourceFragmentBinding {
 
     public final DropLinkInfoBinding pickerPermissionDrop;
 
+    public final InfoBarBinding infoBar;
+
     public SourceFragmentBinding(androidx.constraintlayout.widget.ConstraintLayout root,
             BlogCardBinding emptyState,
             com.evrolor.common.customs.EmptyView emptyAlbumView,
@@ -43,7 +45,8 @@ public final class SourceFragmentBinding {
             androidx.compose.ui.platform.ComposeView permissionsView,
             androidx.appcompat.widget.AppCompatTextView emptyTitle,
             ConnectButtonBinding pickerPermission,
-            DropLinkInfoBinding pickerPermissionDrop) {
+            DropLinkInfoBinding pickerPermissionDrop,
+            InfoBarBinding infoBar) {
         this.root = root;
         this.emptyState = emptyState;
         this.emptyAlbumView = emptyAlbumView;
@@ -54,6 +57,7 @@ public final class SourceFragmentBinding {
         this.emptyTitle = emptyTitle;
         this.pickerPermission = pickerPermission;
         this.pickerPermissionDrop = pickerPermissionDrop;
+        this.infoBar = infoBar;
     }
 
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
@@ -98,11 +102,16 @@ public final class SourceFragmentBinding {
                                         View pickerPermissionDropView = ViewBindings.findChildViewById(rootView, id);
                                         if (pickerPermissionDropView != null) {
                                             DropLinkInfoBinding pickerPermissionDrop = DropLinkInfoBinding.bind(pickerPermissionDropView);
-                                            // rootView is cast to ConstraintLayout only after
-                                            // every child has been found. A root of a different
-                                            // type therefore fails with a ClassCastException even
-                                            // when all the children are present.
-                                            return new SourceFragmentBinding((androidx.constraintlayout.widget.ConstraintLayout)rootView, emptyState, emptyAlbumView, fastScroller, emptyGroup, recyclerView, permissionsView, emptyTitle, pickerPermission, pickerPermissionDrop);
+                                            id = ViewIds.info;
+                                            View infoBarView = ViewBindings.findChildViewById(rootView, id);
+                                            if (infoBarView != null) {
+                                                InfoBarBinding infoBar = InfoBarBinding.bind(infoBarView);
+                                                // rootView is cast to ConstraintLayout only after
+                                                // every child has been found. A root of a different
+                                                // type therefore fails with a ClassCastException even
+                                                // when all the children are present.
+                                                return new SourceFragmentBinding((androidx.constraintlayout.widget.ConstraintLayout)rootView, emptyState, emptyAlbumView, fastScroller, emptyGroup, recyclerView, permissionsView, emptyTitle, pickerPermission, pickerPermissionDrop, infoBar);
+                                            }
                                         }
                                     }
                                 }

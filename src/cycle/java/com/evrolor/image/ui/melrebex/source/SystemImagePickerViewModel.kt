@@ -1,5 +1,6 @@
 package com.evrolor.image.ui.melrebex.source
 
+import analytics.AnalyticsTracker
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
@@ -9,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.ImageApi
+import app.res.ViewEvent
+import com.evrolor.image.beans.Album
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.FilterModel
 import com.evrolor.image.beans.ImageGroup
@@ -22,10 +25,12 @@ import app.remoteimage.ImageElementsHelper
 import app.data.image.BestOfGroupSelector
 import app.data.image.ImageAnalyser
 import app.data.image.SmartImageSyncHelper
+import facedetection.SmartGroupingHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.picker.PickerMode
@@ -47,6 +52,7 @@ class SystemImagePickerViewModel(
     commonSPManager: SessionPrefs,
     private val ioDispatcher: CoroutineDispatcher,
     private val userProfileRepo: UserProfileRepository,
+    private val loggingHelper: AnalyticsTracker,
 
     private val savedStateHandle: SavedStateHandle
 ) : TalretorElementSourceViewModel() {
@@ -81,6 +87,42 @@ class SystemImagePickerViewModel(
     var wentToSettings: Boolean
         get() = savedStateHandle.get<Boolean>(WENT_TO_SETTINGS) ?: false
         set(value) = savedStateHandle.set(WENT_TO_SETTINGS, value)
+
+    /** The user chose the permission rationale's settings: the source reloads when it resumes. */
+    fun onPositiveResult() {
+        wentToSettings = true
+    }
+
+    /** The user left the permission rationale without going to the settings. */
+    fun onNegativeResult() {
+        wentToSettings = false
+    }
+
+    /** The visible image is reported only once the source has finished loading its elements. */
+    fun isScrollTrackingEnabled(): Boolean = !isLoading
+
+    /** Loads the picker suggestions of the synced images, before a filter is applied to them. */
+    suspend fun loadSuggestions() {
+        imageSyncHelper.ensureSmartLoaded(viewModelScope).join()
+    }
+
+    private val groupEvents = MutableLiveData<ViewEvent<SmartGroupingHelper.ImageGroup>>()
+
+    /** Runs of alike neighbouring images of the shown album, each to be shown as one group row. */
+    fun albumEvent(): LiveData<ViewEvent<SmartGroupingHelper.ImageGroup>> = groupEvents
+
+    /**
+     * Once the album's elements are loaded, the smart photo picker groups its alike neighbouring
+     * images; each group found is posted on [albumEvent].
+     */
+    override fun onAlbumSelected(albumItem: Album): Job = viewModelScope.launch {
+        super.onAlbumSelected(albumItem).join()
+        if (!featureFlagsProvider.isSmartPhotoPickerEnabled) return@launch
+        val images = albumItem.pictureItems.filterIsInstance<SystemImage>()
+        SmartGroupingHelper(context, loggingHelper).processGroupSubsets(images).flowOn(Dispatchers.Default).collect {
+            groupEvents.value = ViewEvent(it)
+        }
+    }
 
     fun analyseImages(systemImages: List<SystemImage>, model: SmartSuggestionModel?) {
         imageAnalyser.analyse(systemImages, filter.smart?.removeDuplicates ?: false, model)

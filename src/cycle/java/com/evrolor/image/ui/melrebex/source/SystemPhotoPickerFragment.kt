@@ -97,8 +97,8 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
             adapter.setPermissionState(showAddPhotos = true, showVideoRequest = true)
         }
 
-        mediaStoreHelper.refreshMedia(requireContext(), false)
-        showLoading(false)
+        mediaStoreHelper.updateSyncState(requireContext(), false)
+        viewModel.postLoading(false)
         adapter.reset()
         sourceViewModel.loadImagesAsync()
     }
@@ -115,7 +115,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (photoPermissionHelper.hasImageReadPermissions(requireContext()).not()) {
-            showNoAccessState()
+            showPermissionButton()
         }
     }
 
@@ -144,19 +144,19 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
             )
         }
 
-        if (sourceViewModel.needsRefresh()) {
+        if (sourceViewModel.wentToSettings) {
             refreshPermissionState()
             // The refresh flag is reset only after refreshPermissionState has run, so it is
             // repeated on every resume until it is cleared.
-            sourceViewModel.setNeedsRefresh(false)
+            sourceViewModel.wentToSettings = false
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sourceViewModel.setInitialSelection(viewModel.initialSelection())
-        takePictureResultLauncher = cameraCaptureHelper.registerTakePicture(this)
+        sourceViewModel.setPendingImage(viewModel.selectedElements.mapNotNull { it.protoElement.image as? SystemImage })
+        takePictureResultLauncher = cameraCaptureHelper.registerPicker(this)
 
         photoPermissionHelper.requestPermissions(
             fragment = this,
@@ -181,13 +181,13 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     }
 
     override fun onPostViewCreated() {
-        sourceViewModel.setSourceOptions((requireActivity() as BaseMelreBexActivity).sourceOptions())
+        sourceViewModel.melreBexMode = (requireActivity() as BaseMelreBexActivity).viewModel.melreBexMode
 
-        sourceViewModel.imageToScroll().observe(viewLifecycleOwner) { image ->
+        sourceViewModel.imageSelectionLiveData.observe(viewLifecycleOwner) { image ->
             binding.recyclerView.post {
                 val melreBexItem =
-                    PickerElement(itemStyle = viewModel.elementStyle(), image = image!!)
-                val position = adapter.indexOf(melreBexItem)
+                    PickerElement(style = viewModel.defaultStyle, picture = image!!)
+                val position = adapter.indexOfElement(melreBexItem)
 
                 if (position != -1) {
                     (binding.recyclerView.layoutManager as GridLayoutManager)
@@ -199,18 +199,18 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
         }
         sourceViewModel.albumEvent().observe(viewLifecycleOwner) { event ->
             event.consume()?.also {
-                adapter.showAlbum(it)
+                adapter.sendUpdate(it)
             }
         }
-        sourceViewModel.newImageEvent().observe(viewLifecycleOwner) { event ->
+        sourceViewModel.newElementEvents.observe(viewLifecycleOwner) { event ->
             event.consume()?.also {
-                adapter.addImage(it)
+                adapter.addCameraPhoto(it as PickerElement)
             }
         }
-        sourceViewModel.smartSuggestionEvent().observe(viewLifecycleOwner) { event ->
+        sourceViewModel.suggestionsLiveData.observe(viewLifecycleOwner) { event ->
             event.consume()?.also {
                 Logger.logDebugTagged("SmartSuggestions", "suggestion observed imageCount:${it.uniqueCount}")
-                adapter.setSmartSuggestion(it)
+                adapter.sendSuggestion(it)
             }
         }
 
@@ -276,7 +276,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                         dataJob?.cancelAndJoin()
                     }
                     val secondaryJobCancellation = async {
-                        secondaryJob?.cancelAndJoin()
+                        selectionJob?.cancelAndJoin()
                     }
 
                     // All three awaits must finish before the second clear and applyFilter. The
@@ -335,7 +335,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
             viewModel.selectedElements.filter { it.protoElement.image is SystemImage }.takeUnless { it.isEmpty() }
                 ?.map { it.protoElement.image as SystemImage }
                 ?.also {
-                    sourceViewModel.requestSmartSuggestion(it, viewModel.pickerEvent.suggestion)
+                    sourceViewModel.analyseImages(it, viewModel.pickerEvent.suggestion)
                 }
         }
 
@@ -347,14 +347,14 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
 
     override fun onUploadUnavailable() {
         trackingHelper.trackEventWithLabel("button", "picture_chooser_camera")
-        cameraCaptureHelper.takePicture(takePictureResultLauncher)
+        cameraCaptureHelper.launchCapture(takePictureResultLauncher)
     }
 
     override fun refreshSource() {
         if (!photoPermissionHelper.hasImageReadPermissions(requireContext())) {
-            showNoAccessState()
+            showPermissionButton()
         } else {
-            binding.infoBar.container.animateAlpha(0f, animate = true)
+            binding.infoBar.container.animateAlpha(0f, manageVisibility = true)
 
             if (!photoPermissionHelper.hasImagePermissions(requireContext())) {
                 adapter.setPermissionState(showAddPhotos = true)
@@ -380,13 +380,13 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                     return@launch
                 }
 
-                sourceViewModel.loadSuggestionImages(viewModel.pendingSmartSuggestion!!).also {
-                    viewModel.selectedElements.apply {
-                        this.addAll(
+                sourceViewModel.findMidpointSuggestion(viewModel.pendingSmartSuggestion!!).orEmpty().also {
+                    viewModel.apply {
+                        this.updateElements(
                             it.map { systemImage ->
                                 PickerElement(
-                                    image = systemImage,
-                                    itemStyle = sourceViewModel.styleProvider().style()
+                                    picture = systemImage,
+                                    style = sourceViewModel.config.elementStyle
                                 )
                             }
                         )
@@ -394,7 +394,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                     // The tracking counter grows by the number of suggested images added, for
                     // example 5 images raise it by 5.
                     viewModel.pickerEvent.multiplePhotosSelectedSmartSuggestion += it.size
-                    sourceViewModel.onSuggestionImagesAdded(it)
+                    sourceViewModel.setPendingImage(it)
                     viewModel.pendingSmartSuggestion = null
                     refreshSource()
                 }
