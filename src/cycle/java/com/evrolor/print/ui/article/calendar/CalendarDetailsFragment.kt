@@ -1,6 +1,6 @@
 package com.evrolor.print.ui.article.calendar
 
-import com.evrolor.print.adapters.CalendarPreviewAdapter
+import app.calendar.ui.PageAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,16 +37,16 @@ import app.ui.binding3.CalendarDetailsFragmentBinding
 import app.print.customs.HorizontalSpacingDecoration
 import app.melrebex.CameraContract
 import app.melrebex.MelreBexContract
-import elements.DropMode
-import elementtype.ElementTypeItem
+import app.picker.SourceType
+import app.journal.element.JournalElement
 import ui.extensions.setVisible
 import ui.extensions.scrollToPositionWithSnap
 import com.evrolor.common.Either
 import app.remoteimage.ImageElementsHelper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import layoutpicker.CalendarLayoutSheet
-import layoutpicker.LayoutSourceLoader
+import app.layoutpicker.LayoutPickerSheet
+import app.layoutpicker.LayoutPickerLoader
 import com.evrolor.common.utils.CommonSPManager
 import resources.R
 import app.theme2.AppTheme
@@ -59,7 +59,7 @@ import java.util.TimeZone
 import javax.inject.Inject
 
 class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.FrameSelectionListener,
-    CalendarPreviewAdapter.PageClickListener {
+    PageAdapter.PageActionListener {
 
     private var _binding: CalendarDetailsFragmentBinding? = null
     private val binding get() = _binding!!
@@ -87,7 +87,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             }
         }
 
-    private val editElementLauncher = registerForActivityResult(ArticleElementsActivity.EditableElementContract()) {
+    private val editElementLauncher = registerForActivityResult(ArticleElementsActivity.ElementContract()) {
         onAddOrUpdateElementClicked(it)
     }
 
@@ -135,7 +135,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     ): View {
         // The adapter is recreated for each view because onCreateView runs again after the view is
         // destroyed.
-        adapter = CalendarPreviewAdapter(requireActivity(), this, this)
+        adapter = PageAdapter(requireActivity(), this, this)
         _binding = CalendarDetailsFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -150,7 +150,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     override val screenName: String?
         get() = "CalendarPreviewDetail"
 
-    private lateinit var adapter: CalendarPreviewAdapter
+    private lateinit var adapter: PageAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -164,8 +164,8 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
 
         ElementTypePickerDialog.setResultListener(this) { result ->
             when (result) {
-                is Either.Left<*> -> onElementTypePicked(result.value)
-                is Either.Right<*> -> onFabClick()
+                is Either.Left -> onElementTypePicked(result.value)
+                is Either.Right -> onFabClick()
             }
         }
 
@@ -223,7 +223,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
                 // The derived state reads the RecyclerView directly. It recomposes only when some
                 // snapshot state read inside it changes.
                 val pagesLoaded by remember { derivedStateOf { (binding.rvPages.adapter?.itemCount ?: 0) > 0 } }
-                val detailState by viewModel.coverDetailState.collectAsStateWithLifecycle()
+                val detailState by viewModel.optionsState.collectAsStateWithLifecycle()
 
                 AppTheme {
                     ArticleBottomBar(
@@ -290,11 +290,11 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         return pageNumber?.let { !viewModel.toggleFrameSelection(selectedFrame, it) } ?: false
     }
 
-    override fun onCoverTitleClick() {
+    override fun onBlankTapped() {
         changeCoverTitle()
     }
 
-    override fun onCoverPhotosClick() {
+    override fun onPictureTapped() {
         changeCoverPhotos()
     }
 
@@ -302,12 +302,12 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // Adapter offsets need the list's measured width minus its horizontal padding, so the data
         // is applied only after layout. Before the first layout the width would be 0.
         binding.rvPages.doOnLayout { list ->
-            adapter.submitProducts(pageLayoutInfo.products, pageLayoutInfo.selectedProductId)
-            adapter.updateScalePoint(
+            adapter.isPortrait = pageLayoutInfo.isPortrait
+            adapter.updateScale(
                 pageLayoutInfo.pages[0].top,
                 list.width - list.paddingStart - list.paddingEnd
             )
-            adapter.submitPages(pageLayoutInfo.pages)
+            adapter.setPages(pageLayoutInfo.pages)
             // After new pages are set, the list jumps back without animation to the page that was
             // first visible, so reloads keep the user's position.
             getCurrentPageNumber()?.let {
@@ -369,39 +369,39 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         dialog.show(parentFragmentManager, dialog.tag)
     }
 
-    private fun onElementTypePicked(type: ElementTypeItem.Type) {
+    private fun onElementTypePicked(type: JournalElement.ElementType) {
         when (type) {
-            ElementTypeItem.Type.PICTURE -> {
+            JournalElement.ElementType.PICTURE -> {
                 // This expects a visible page. With none laid out the !! throws. elementsLeft caps
                 // how many pictures the picker may return.
                 val elementsLeft = adapter.pages[getCurrentPageNumber()!!].elementsLeft
                 pictureLauncher.launch(MelreBexContract.Input(MaxElementCount.Limited(elementsLeft)))
             }
-            ElementTypeItem.Type.STICKER -> editElementLauncher.launch(EditableElement.Sticker(null))
-            ElementTypeItem.Type.WEATHER -> editElementLauncher.launch(EditableElement.Weather(null))
-            ElementTypeItem.Type.FLIGHT -> editElementLauncher.launch(EditableElement.Flight(null))
-            ElementTypeItem.Type.TEXT -> editElementLauncher.launch(EditableElement.Text(null))
-            ElementTypeItem.Type.DATE -> editElementLauncher.launch(EditableElement.Date(null, null))
-            ElementTypeItem.Type.TITLE -> editElementLauncher.launch(EditableElement.Title(null, null))
+            JournalElement.ElementType.STICKER -> editElementLauncher.launch(EditableElement.Sticker(null))
+            JournalElement.ElementType.WEATHER -> editElementLauncher.launch(EditableElement.Weather(null))
+            JournalElement.ElementType.FLIGHT -> editElementLauncher.launch(EditableElement.Flight(null))
+            JournalElement.ElementType.TEXT -> editElementLauncher.launch(EditableElement.Text(null))
+            JournalElement.ElementType.DATE -> editElementLauncher.launch(EditableElement.Date(null, null))
+            JournalElement.ElementType.TITLE -> editElementLauncher.launch(EditableElement.Title(null, null))
             // These element types are not offered for calendars, so reaching these branches is
             // treated as a programming error.
-            ElementTypeItem.Type.BLANK_LEFT,
-            ElementTypeItem.Type.BLANK_RIGHT ->
+            JournalElement.ElementType.BLANK_LEFT,
+            JournalElement.ElementType.BLANK_RIGHT ->
                 throw IllegalStateException("Calendar should not have Blank pages button")
-            ElementTypeItem.Type.GRAPHICS ->
+            JournalElement.ElementType.GRAPHICS ->
                 throw IllegalStateException("Calendar should not have Graphic Elements button")
             // This uses the same per-page limit as PICTURE, but the picked elements are dropped by
             // index instead of placed by the layout.
-            ElementTypeItem.Type.PICTURE_DROP_IN -> {
+            JournalElement.ElementType.PICTURE_DROP_IN -> {
                 val elementsLeft = adapter.pages[getCurrentPageNumber()!!].elementsLeft
                 pictureLauncher.launch(
                     MelreBexContract.Input(
                         MaxElementCount.Limited(elementsLeft),
-                        dropMode = DropMode.INDEX_DROP,
+                        elementSource = SourceType.INDEX_DROP,
                     )
                 )
             }
-            ElementTypeItem.Type.MAP ->
+            JournalElement.ElementType.MAP ->
                 throw NotImplementedError("Map is only supported for Book article for now.")
         }
     }
@@ -410,9 +410,9 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // The layout sheet and its move callback both capture the page number at open time, so a
         // scroll while the sheet is open does not change the target page.
         getCurrentPageNumber()?.let { currentPageNumber ->
-            val sheet = CalendarLayoutSheet.newInstance(
+            val sheet = LayoutPickerSheet.newInstance(
                 CalendarLayoutSource(viewModel.print, viewModel.getOrderArticleId(), currentPageNumber)
-            ) { id -> viewModel.moveElement(id, currentPageNumber) }
+            ) { id -> viewModel.updateLayout(id, currentPageNumber) }
             sheet.show(parentFragmentManager, sheet.tag)
             return
         }
@@ -450,7 +450,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private fun onReplacePhotoClick() {
-        analytics.logButton("button", "calendar_detail_replace_picture")
+        trackingHelper.trackEventWithLabel("button", "calendar_detail_replace_picture")
         pictureSourceLauncher.launch(Unit)
     }
 
@@ -526,7 +526,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             is Element.YearInReviewElement ->
                 throw IllegalStateException("Can't add an element of type: $element")
         }
-        analytics.logButton("button", buttonName)
+        trackingHelper.trackEventWithLabel("button", buttonName)
         proceedAddingElements(listOf(element))
     }
 
@@ -542,11 +542,11 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         private val iPrintAPI: PrintService,
         private val articleId: Int,
         private val pageNumber: Int,
-    ) : LayoutSourceLoader {
+    ) : LayoutPickerLoader {
 
         override suspend fun loadMore() = iPrintAPI.getMoreCalendarLayouts(articleId, pageNumber)
 
-        override suspend fun load() = iPrintAPI.getCalendarLayouts(articleId, pageNumber)
+        override suspend fun loadLayouts() = iPrintAPI.getCalendarLayouts(articleId, pageNumber)
     }
 
     companion object {

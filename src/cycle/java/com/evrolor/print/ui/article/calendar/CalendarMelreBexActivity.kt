@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import appres.R
 import app.calendar.CalendarPickerViewModel
 import app.calendar.MelreBexActivityHiltBase
+import calendarsheets.TripTitles
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.PickerControlsBinding

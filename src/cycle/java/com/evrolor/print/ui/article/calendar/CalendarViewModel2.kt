@@ -131,6 +131,9 @@ class CalendarViewModel2 @Inject constructor(
     val pagesWithFocus: Flow<Pair<List<CalendarPage>?, Int?>> =
             combine(mainState, focusedIndex) { state, index -> state.data?.pages to index }
 
+    /** The label of the focused page: Left for the cover, Right with the month number (1-12). */
+    val titleState = combine(mainState, focusedIndex) { state, index -> MonthLabelMapper(state, index) }
+
     val isCoverFocused: Flow<Boolean> =
             combine(mainState, focusedIndex) { state, index -> state.data != null && index == 0 }
 
@@ -461,9 +464,10 @@ class CalendarViewModel2 @Inject constructor(
         }
     }
 
-    fun updateLayout(layoutId: Int) {
+    /** Changes the layout of the given page; without one, of the focused page. */
+    fun updateLayout(layoutId: Int, pageIndex: Int? = null) {
         viewModelScope.launch {
-            val index = focusedIndex.value
+            val index = pageIndex ?: focusedIndex.value
                     ?: throw IllegalStateException("updateLayout without a focused page")
             val error = calendarRepository.changeLayout(layoutId, index)
             if (error != null) {

@@ -64,10 +64,10 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
     }
 
     override fun updateTitle() {
-        val viewModelLastPairLive = viewModel.lastPairLive.value
+        val viewModelLastPairLive = viewModel.customActionLive.value
         // A pending last-pair label takes priority and skips the snackbar check below.
         if (viewModelLastPairLive != null) {
-            binding.tsSelection.setText(viewModelLastPairLive.second)
+            binding.tsSelection.setText(viewModelLastPairLive.first)
             return
         } else {
             binding.tsSelection.setText(

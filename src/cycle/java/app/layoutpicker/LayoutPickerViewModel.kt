@@ -18,20 +18,20 @@ class LayoutPickerViewModel : ViewModel() {
     private val mutableState = MutableLiveData<UiState<LayoutPicker>>()
     val state: LiveData<UiState<LayoutPicker>> = mutableState
 
-    private val mutableEvents = MutableLiveData<ViewEvent>()
-    val events: LiveData<ViewEvent>
+    private val mutableEvents = MutableLiveData<ViewEvent<*>>()
+    val events: LiveData<ViewEvent<*>>
         get() = mutableEvents
 
     fun loadLayouts() = viewModelScope.launch {
         // This marks the state as loading before the request, so the adapter can show a spinner
         // while it runs.
-        setLoading(mutableState)
+        mutableState.setLoading()
         val result = layoutPickerLoader.loadLayouts()
-        setResult(mutableState, result)
+        mutableState.setResult(result)
     }
 
     fun loadMore() = viewModelScope.launch {
-        setLoading(mutableState)
+        mutableState.setLoading()
         val result = layoutPickerLoader.loadMore()
         when (result) {
             is TypedResult.Success -> mutableState.value = UiState.Loaded(result.value)

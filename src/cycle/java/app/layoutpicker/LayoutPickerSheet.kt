@@ -17,13 +17,13 @@ import analytics.EventTracker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.state.UiState
 import javax.inject.Inject
-import ui.extensions.setupBottomSheet
+import ui.extensions.setupSheet
 
 class LayoutPickerSheet : BottomSheetBase() {
     companion object {
         fun newInstance(
             layoutPickerLoader: LayoutPickerLoader,
-            onLayoutSelected: (layoutId: String) -> Unit
+            onLayoutSelected: (layoutId: Int) -> Unit
         ) =
             LayoutPickerSheet().apply {
                 this.layoutPickerLoader = layoutPickerLoader
@@ -36,11 +36,11 @@ class LayoutPickerSheet : BottomSheetBase() {
     private lateinit var layoutAdapter: LayoutAdapter
     private var binding: LayoutPickerSheetBinding? = null
     private lateinit var layoutPickerLoader: LayoutPickerLoader
-    private lateinit var onLayoutSelected: (String) -> Unit
+    private lateinit var onLayoutSelected: (Int) -> Unit
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            setupBottomSheet()
+            setupSheet()
         }
     }
 
@@ -75,7 +75,7 @@ class LayoutPickerSheet : BottomSheetBase() {
         // The loader must be handed over before loadLayouts runs, since the view model's field is
         // lateinit.
         viewModel.layoutPickerLoader = layoutPickerLoader
-        trackingHelper.identify("LayoutPicker")
+        trackingHelper.trackScreen("LayoutPicker")
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -93,7 +93,7 @@ class LayoutPickerSheet : BottomSheetBase() {
                 viewModel.loadMore()
             },
             onLayoutClick = { layout, _ ->
-                onLayoutSelected.invoke(layout.layoutId)
+                onLayoutSelected.invoke(layout.id)
                 dismiss()
             },
             retry = { viewModel.loadLayouts() }
@@ -115,7 +115,7 @@ class LayoutPickerSheet : BottomSheetBase() {
         viewModel.events.observe(this) {
             (it.value as ErrorDisplayable?)?.let {
                 val activity = requireActivity() as BaseActivity
-                it.defaultNeutralButton(activity)
+                it.showAsAlert(activity)
             }
         }
         viewModel.loadLayouts()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.packagestats.PopupBuilderHost
+import touch.PopupBuilderHost
 import app.print.customs.findFrameAtEvent
 import app.ui.DimensionUtils
 import app.ui.binding3.CalendarDetailsCoverItemBinding
@@ -15,7 +15,7 @@ import app.ui.binding3.CalendarDetailsItemBinding
 import com.evrolor.print.beans.Page
 import com.evrolor.print.customs.PageFrameSelector
 import print.model.CalendarPage
-import scaling.ScaleCalculator
+import app.print.utils.OrderBookNavigator
 
 /**
  * Lists calendar pages: a single cover view when the top page is a cover, otherwise a top and
@@ -51,7 +51,7 @@ class PageAdapter(private val context: Activity, private val listener: PageFrame
     // Reserves five DEFAULT_SPACING steps (40dp) of width, e.g. 1080px at density 2.625 leaves
     // 1080 - 105 = 975px.
     val maxWidth = width - DimensionUtils.dp(context, DEFAULT_SPACING * 5)
-    val newScale = ScaleCalculator.fitScale(referencePage.width, maxWidth.toFloat(), 1.1)
+    val newScale = OrderBookNavigator.scaleForSize(referencePage.width, maxWidth.toFloat(), 1.1)
 
     // Ignore not a number or infinity scales.
     if (!(newScale.isInfinite() || newScale.isNaN())) {
@@ -97,10 +97,10 @@ class PageAdapter(private val context: Activity, private val listener: PageFrame
    */
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     if (holder is CoverViewHolder) {
-      holder.binding.cpvCalendarCover.clear()
+      holder.binding.cpvCalendarCover.reset()
     } else if (holder is SpreadViewHolder) {
-      holder.binding.cpvCalendarTop.clear()
-      holder.binding.cpvCalendarBottom.clear()
+      holder.binding.cpvCalendarTop.reset()
+      holder.binding.cpvCalendarBottom.reset()
     }
     super.onViewRecycled(holder)
   }
@@ -108,15 +108,15 @@ class PageAdapter(private val context: Activity, private val listener: PageFrame
   inner class CoverViewHolder(val binding: CalendarDetailsCoverItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindCover(cover: Page) {
-      binding.cpvCalendarCover.setPortrait(isPortrait)
-      binding.cpvCalendarCover.setPage(scale, cover)
-      binding.cbvBinderCover.bind(scale, cover, isPortrait)
+      binding.cpvCalendarCover.portrait = isPortrait
+      binding.cpvCalendarCover.displayPage(scale, cover)
+      binding.cbvBinderCover.bindPage(scale, cover, isPortrait)
 
       // A touch handler is attached on every bind and reads the cover passed to this bind.
       PopupBuilderHost.PageTouchBuilder(context.window)
-          .forView(binding.cpvCalendarCover)
+          .view(binding.cpvCalendarCover)
           .onTouch { view, event -> onCoverTouch(cover, view, event!!) }
-          .attach()
+          .build()
     }
 
     /**
@@ -125,7 +125,7 @@ class PageAdapter(private val context: Activity, private val listener: PageFrame
      */
     private fun onCoverTouch(page: Page, view: View, event: MotionEvent) {
       val frame = page.findFrameAtEvent(event, scale)
-      if (frame != null && frame.isPicture()) {
+      if (frame != null && frame.isPicture) {
         detailedListener.onPictureTapped()
       } else {
         detailedListener.onBlankTapped()
@@ -136,18 +136,18 @@ class PageAdapter(private val context: Activity, private val listener: PageFrame
   inner class SpreadViewHolder(val binding: CalendarDetailsItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindSpread(topPage: Page, bottomPage: Page) {
-      binding.cpvCalendarTop.setPortrait(isPortrait)
-      binding.cpvCalendarBottom.setPortrait(isPortrait)
+      binding.cpvCalendarTop.portrait = isPortrait
+      binding.cpvCalendarBottom.portrait = isPortrait
 
-      binding.cpvCalendarTop.setPage(scale, topPage)
-      binding.cpvCalendarBottom.setPage(scale, bottomPage)
+      binding.cpvCalendarTop.displayPage(scale, topPage)
+      binding.cpvCalendarBottom.displayPage(scale, bottomPage)
 
       // Portrait uses the top binder and landscape the middle one; the unused binder is hidden
       // below.
       if (isPortrait) {
-        binding.cbvBinderTop.bind(scale, topPage, isPortrait)
+        binding.cbvBinderTop.bindPage(scale, topPage, isPortrait)
       } else {
-        binding.cbvBinderMiddle.bind(scale, topPage, isPortrait)
+        binding.cbvBinderMiddle.bindPage(scale, topPage, isPortrait)
       }
 
       binding.cbvBinderTop.visibility = if (isPortrait)  View.VISIBLE else View.GONE
@@ -156,14 +156,14 @@ class PageAdapter(private val context: Activity, private val listener: PageFrame
       binding.cpvCalendarTop.setItemSelectionListener(listener)
 
       PopupBuilderHost.PageTouchBuilder(context.window)
-          .forView(binding.cpvCalendarTop)
-          .onTouch { view, event -> onTopTouch(view, event) }
-          .attach()
+          .view(binding.cpvCalendarTop)
+          .onTouch { view, event -> onTopTouch(view, event!!) }
+          .build()
 
       PopupBuilderHost.PageTouchBuilder(context.window)
-          .forView(binding.cpvCalendarBottom)
-          .onTouch { view, event -> onBottomTouch(view, event) }
-          .attach()
+          .view(binding.cpvCalendarBottom)
+          .onTouch { view, event -> onBottomTouch(view, event!!) }
+          .build()
     }
 
     private fun onTopTouch(view: View, event: MotionEvent) {

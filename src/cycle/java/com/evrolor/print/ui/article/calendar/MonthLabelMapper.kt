@@ -1,7 +1,7 @@
 package com.evrolor.print.ui.article.calendar
 
 import com.evrolor.common.ui.state.UiState
-import either.Either
+import com.evrolor.common.Either
 
 /**
  * Null index or no value gives null; index 0 gives Left, e.g. index 3 with start month 10 gives
@@ -14,6 +14,6 @@ fun MonthLabelMapper(state: UiState<CalendarViewModel2.UiModel>, index: Int?) =
             when (index) {
                 0 -> Either.Left(Unit)
                 // Page 1 is the entry's start month; later pages count on from it, wrapping after December.
-                else -> Either.Right((index!! - 1 + it.entry.naturalStartMonthIndex) % 12 + 1)
+                else -> Either.Right((index!! - 1 + it.settings.naturalStartMonthIndex) % 12 + 1)
             }
         }

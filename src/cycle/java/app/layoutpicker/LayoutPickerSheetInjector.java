@@ -1,0 +1,8 @@
+package app.layoutpicker;
+
+/**
+ * The component that BottomSheetBase casts to, to inject LayoutPickerSheet.
+ */
+public interface LayoutPickerSheetInjector {
+  void injectLayoutPickerSheet(LayoutPickerSheet layoutPickerSheet);
+}
