@@ -1,18 +1,18 @@
 package com.evrolor.print.ui.referral
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import com.evrolor.common.helpers.IntentHelper
 import app.article.response.UserCreditResponse
-import f0.i1_2
 import javax.inject.Inject
-import pricing.formatPrice
+import app.utils.formatPrice
 import app.ui.referral.BaseComposeActivity
 import referral.ReferralScreen
-import app.resources3.StringIds
-import s4.n1_2
+import app.resources6.StringIds
+import androidx.core.view.WindowCompat
 import app.share.SnackbarHelper
 import app.theme2.AppTheme as TalretorTheme
 import app.ui.ShareHelper
@@ -30,21 +30,21 @@ class ReferralActivity : BaseComposeActivity() {
         super.onCreate(savedInstanceState)
         // Runs before the ComposeView is created, so the window setup is in place before any
         // content is drawn.
-        n1_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val composeView =
             ComposeView(this).apply {
                 setContent {
                     TalretorTheme {
                         // Layout modifier handed to the referral screen
-                        val modifier = i1_2.e(g_2.f(Modifier, 0.0f, 1, null))
+                        val modifier = Modifier.fillMaxSize().systemBarsPadding()
 
                         // Each callback holds the platform work so that ReferralScreen itself
                         // never needs the activity.
                         ReferralScreen(
                             modifier = modifier,
                             onCopyLink = { link: String ->
-                                trackingHelper.trackEvent(
+                                trackingHelper.trackEventWithLabel(
                                     "share_button",
                                     "referral_link_copied",
                                 )
@@ -56,16 +56,16 @@ class ReferralActivity : BaseComposeActivity() {
                                 )
                             },
                             onShare = {
-                                intentHelper.openShareSheet(this@ReferralActivity)
+                                intentHelper.openTerms(this@ReferralActivity)
                             },
                             onInviteSent = { creditResponse: UserCreditResponse ->
-                                trackingHelper.logEvent(
+                                trackingHelper.trackEventWithLabel(
                                     "share_button",
                                     "invite_sent",
                                 )
                                 val formattedAmount = creditResponse.creditsToReceivePrice.formatPrice(
                                     baseContext,
-                                    showDecimals = true,
+                                    withoutDecimals = false,
                                 )
 
                                 val shareMessage =

@@ -2,8 +2,8 @@ package app.core.fragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import p00.a_2;
-import p00.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Order stages in declaration order, from awaiting payment to delivered.
@@ -19,10 +19,10 @@ public enum OrderStatus {
     /**
      * Cached once at class load; reordering constants changes ordinals and entry order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries<OrderStatus> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<OrderStatus> getEntries() {
         return entries;
     }
 }

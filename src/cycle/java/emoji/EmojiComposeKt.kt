@@ -7,20 +7,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidView
+import app.theme2.talretorTypography
 import com.evrolor.image.stickers.Emoji
 import com.evrolor.image.stickers.EmojiView
-import i3.t_2
-import p2.p1_2
-import ui.customviews.AutoResizeTextInternal
-import ui.customviews.FontSizeRange
+import ui.customviews.AutoResizeText
 
 @Composable
 fun EmojiCompose(emoji: Emoji?, modifier: Modifier = Modifier, size: Dp = 24.dp) {
-    // When the flag from p1_2 is set, the emoji is drawn as auto-sized text instead of an
+    // In inspection mode (previews) the emoji is drawn as auto-sized text instead of an
     // EmojiView; a null emoji shows an empty string.
-    if (p1_2.a().current) {
-        AutoResizeTextInternal(text = emoji?.text ?: "", fontSizeRange = FontSizeRange(10.sp, 22.sp), overflow = t_2.a.b())
+    if (LocalInspectionMode.current) {
+        AutoResizeText(text = emoji?.text ?: "", maxLines = 1, style = talretorTypography.body.copy(fontSize = 22.sp), minTextSize = 10.sp)
     } else {
         AndroidView(
             factory = { createEmojiView(it) },

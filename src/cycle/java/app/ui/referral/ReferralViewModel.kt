@@ -1,6 +1,6 @@
 package app.ui.referral
 
-import analytics.AnalyticsHelper
+import analytics.EventTracker
 import analytics.Trackable
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
@@ -17,23 +17,26 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ui.extensions.toDisplayUrl
 
 /**
  * Loads credits as soon as the view model is created, so the screen never has to ask for them.
  */
-class ReferralViewModel(
+@HiltViewModel
+class ReferralViewModel @Inject constructor(
     private val printAPI: PrintService,
     private val profileRepo: UserProfileRepository,
-    private val trackingHelper: AnalyticsHelper
+    private val trackingHelper: EventTracker
 ) : ViewModel(), Trackable {
 
     /**
      * Starts as Content with no data until the first load moves it to Loading.
      */
-    private val creditsState = SafeStateFlow(MutableStateFlow<UiState>(UiState.Content(null)))
+    private val creditsState = SafeStateFlow(MutableStateFlow<UiState<ReferralUiModel>>(UiState.Content(null)))
 
-    val uiState: StateFlow<UiState> = creditsState.asStateFlow()
+    val uiState: StateFlow<UiState<ReferralUiModel>> = creditsState.asStateFlow()
 
     /**
      * This runs before the extras and eventName initializers below, because Kotlin initializes
@@ -48,8 +51,8 @@ class ReferralViewModel(
     private val eventName = "ReferralCredit"
 
     override fun getEventName(): String = eventName
-    override fun getAnalyticsHelper(): AnalyticsHelper = trackingHelper
-    override fun getExtras(): Map<String, Any?>? = extras
+    override fun getTracker(): EventTracker = trackingHelper
+    override fun getProperties(): Map<String, Any>? = extras
 
     fun resetState() {
         creditsState.resetUiState(null)
@@ -58,14 +61,14 @@ class ReferralViewModel(
     /**
      * Runs in the view model's scope, so the load ends when the view model is cleared.
      */
-    private fun loadCredits(): Job = creditsState.launchInScope(this) {
+    private fun loadCredits(): Job = creditsState.launchInScope {
         creditsState.setLoading()
         // Credits are fetched before the profile is read, so the profile wait starts only after
         // the network call returns.
-        val result = printAPI.getUserCredits().mapToUserCreditResponseError()
+        val result = printAPI.getUserCredits().map()
         // Suspends until the profile cache emits once, then takes only that first value and
         // ignores later updates.
-        val profile = profileRepo.profileCache.first()
+        val profile = profileRepo.cachedProfiles.first()
         creditsState.update {
             // This shortened link is for display only. Sharing should use credit.link.
             val link = result.link.toUri().toDisplayUrl()

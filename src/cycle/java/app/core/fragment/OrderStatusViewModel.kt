@@ -7,17 +7,20 @@ import app.print.api.PrintService
 import app.resources3.R
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
-import com.evrolor.common.ui.state.clearState
+import com.evrolor.common.ui.state.resetState
 import com.evrolor.common.ui.state.setLoading
 import com.evrolor.common.ui.state.setState
 import com.evrolor.print.beans.OrderListItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import print.model.OrderStatusDetails
 import java.util.Calendar
+import javax.inject.Inject
 
-class OrderStatusViewModel(
+@HiltViewModel
+class OrderStatusViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val printAPI: PrintService,
 ): ViewModel() {
@@ -40,7 +43,7 @@ class OrderStatusViewModel(
     }
 
     fun clearError() {
-        progressState.clearState(null)
+        progressState.resetState(null)
     }
 
     fun loadOrderStatus() {
@@ -48,7 +51,7 @@ class OrderStatusViewModel(
             // Loading is set before the request so a retry also shows progress; the result,
             // success or error, replaces it.
             progressState.setLoading()
-            progressState.setState(printAPI.getOrderStatusDetails(extraOrderId).map { it.toUiModel() })
+            progressState.setState(printAPI.getOrderStatusDetails(extraOrderId).mapValue { it.toUiModel() })
         }
     }
 
