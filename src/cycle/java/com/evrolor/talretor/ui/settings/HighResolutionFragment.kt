@@ -37,7 +37,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
     /**
      * Only mobile-data progress is shown here; broadcasts reporting Wi-Fi uploads are ignored.
      */
-    private val uploadProgressListener = object : ImageUploadService.UploadProgressListener() {
+    private val uploadProgressListener = object : ImageUploadService.UploadProgressReceiver() {
         override fun onUploadProgress(uploaded: Int, total: Int, isWifi: Boolean) {
             if (!isWifi) updateUploadProgress(total, uploaded)
         }
@@ -47,9 +47,9 @@ class HighResolutionFragment : InjectedDialogFragment() {
      * Bound to ImageUploadService in onResume and unbinds itself once the completion callback
      * arrives.
      */
-    val uploadServiceConnection = object : ImageUploadService.UploadCompleteListener {
+    val uploadServiceConnection = object : ImageUploadService.UploadStatusConnection {
 
-        override fun onUploadComplete(
+        override fun onUploadStatus(
             mobileUploadProgress: Pair<Int, Int>,
             wifiUploadProgress: Pair<Int, Int>,
         ) {
