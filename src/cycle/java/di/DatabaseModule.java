@@ -5,11 +5,15 @@ import app.journal.TripHelper;
 import app.network.api.TalretorApi;
 import app.profile2.LocalRepository;
 import app.profile2.LocalRepositoryImpl;
+import app.profile2.SuggestionRepository;
+import app.profile2.SystemImageRepositoryImpl;
 import app.profile2.TripRepository;
 import app.profile2.TripRepository2;
 import app.profile2.UserProfileRepository;
 import app.talretor.db.DatabaseMigrationsKtKt;
 import app.talretor.db.JournalUploadingPictureDao;
+import app.data.image.SmartImageQueries;
+import app.ui.SessionPrefs;
 import app.ui.Logger;
 import androidx.room.Room;
 import com.evrolor.talretor.db.TalretorDatabaseRoom;
@@ -26,7 +30,8 @@ import javax.inject.Singleton;
  * The journal's Room database and what is read from it, as AppModule (createDatabase,
  * provideJournalDao) and RepositoryModule (provideTripRepo, provideLocalRepo) lay them out. The
  * trip repository is one TripRepository2, which some callers take by its class
- * (GetLocalTripItemsUseCase) and the rest by TripRepository.
+ * (GetLocalTripItemsUseCase) and the rest by TripRepository. The entry suggestions come from the
+ * system image queries (RepositoryModule.provideSystemImageRepo), one live list for the app.
  */
 @Module
 @InstallIn(SingletonComponent.class)
@@ -74,5 +79,12 @@ public abstract class DatabaseModule {
   @Provides
   static LocalRepository provideLocalRepo() {
     return new LocalRepositoryImpl();
+  }
+
+  @Singleton
+  @Provides
+  static SuggestionRepository provideSystemImageRepo(
+      SmartImageQueries systemImageDao, SessionPrefs commonSPManager) {
+    return new SystemImageRepositoryImpl(systemImageDao, commonSPManager);
   }
 }

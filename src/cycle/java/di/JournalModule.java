@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 import android.content.Context;
 import android.content.SharedPreferences;
-import androidx.room.Room;
 import app.core.AuthHandler;
 import app.core.ServiceBridge;
 import app.di.LogoutRunner;
@@ -14,8 +13,6 @@ import app.di2.EventHandler;
 import app.di2.IterableJwtProvider;
 import app.di2.ServiceRunner;
 import app.image.glide.ImageUtil;
-import app.journal.AppNavigator;
-import app.talretor.db.DatabaseMigrationsKtKt;
 import app.journal.CollaboratePremiumHelper;
 import app.journal.EntryHelper;
 import app.journal.TripHelper;
@@ -31,7 +28,6 @@ import app.share2.SupportHelper;
 import app.ui.ActivityMonitor;
 import app.ui.SessionPrefs;
 import com.evrolor.common.bean.FeatureFlagsProvider;
-import com.evrolor.common.helpers.AnonymousLoginGate;
 import com.evrolor.common.helpers.IntentHelper;
 import com.evrolor.common.network.ICommonAPI;
 import com.evrolor.talretor.db.TalretorDatabaseRoom;
@@ -126,40 +122,6 @@ public abstract class JournalModule {
     return new AuthHandler(
         new DeepLinkLauncher(activityMonitor, intentHelper),
         new IterableJwtProvider(commonApi, userProfileRepository));
-  }
-
-  /** The app's navigator: every screen opens the others through it. */
-  @Singleton
-  @Provides
-  static IntentHelper provideIntentHelper(
-      @ApplicationContext Context context,
-      UserProfileRepository profileRepo,
-      FeatureFlagsProvider featureFlagsProvider,
-      EventTracker trackingHelper,
-      TalretorApi talretorApi,
-      AnonymousLoginGate anonymousController,
-      SupportHelper supportHelper,
-      TripHelper tripHelper,
-      AnalyticsTracker loggingHelper) {
-    return new AppNavigator(
-        context,
-        profileRepo,
-        featureFlagsProvider,
-        trackingHelper,
-        talretorApi,
-        anonymousController,
-        supportHelper,
-        tripHelper,
-        loggingHelper);
-  }
-
-  /** The journal's Room database in "talretor.db", brought up to schema 30 by its migrations. */
-  @Singleton
-  @Provides
-  static TalretorDatabaseRoom provideTalretorDatabaseRoom(@ApplicationContext Context context) {
-    return Room.databaseBuilder(context, TalretorDatabaseRoom.class, "talretor.db")
-        .addMigrations(DatabaseMigrationsKtKt.migrations())
-        .build();
   }
 
   @Provides

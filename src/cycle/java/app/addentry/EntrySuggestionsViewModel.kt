@@ -38,9 +38,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class EntrySuggestionsViewModel(
-    private val context: Context,
+@HiltViewModel
+class EntrySuggestionsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val fetchSuggestionsUseCase: LocationAddressResolver,
     private val imageSyncHelper: SmartImageSyncHelper,
     val entryHelper: EntryHelper,

@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.location.toPlaceName
+import javax.inject.Inject
 
-class LocationAddressResolver(
+class LocationAddressResolver @Inject constructor(
 	private val reverseGeocodingUseCase: ReverseGeocoder,
 	private val repo: SuggestionRepository,
 ) {

@@ -23,6 +23,7 @@ import analytics.Trackable
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class ShopScreenViewModel @AssistedInject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val trackingHelper: EventTracker,
     private val profileRepo: UserProfileRepository,
     private val shopRepository: ShopRepository,

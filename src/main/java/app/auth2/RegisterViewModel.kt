@@ -17,8 +17,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import androidx.core.util.PatternsCompat
 import customviews.TextFieldInput
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RegisterViewModel (
+@HiltViewModel
+class RegisterViewModel @Inject constructor(
     trackingHelper: EventTracker,
     private val authApi: AccountApi,
 ) : ViewModel(), Trackable {

@@ -25,8 +25,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DigitalArticleViewModel(
+@HiltViewModel
+class DigitalArticleViewModel @Inject constructor(
     private val printApi: PrintService,
     private val profileRepo: UserProfileRepository,
     private val trackingHelper: EventTracker,

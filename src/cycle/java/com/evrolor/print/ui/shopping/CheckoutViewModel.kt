@@ -31,8 +31,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import print.model.OrderSummary
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CheckoutViewModel(
+@HiltViewModel
+class CheckoutViewModel @Inject constructor(
     private val checkoutRepository: CheckoutRepository,
     private val currentOrderCacheProvider: AdyenSessionController,
     private val trackingHelper: EventTracker,

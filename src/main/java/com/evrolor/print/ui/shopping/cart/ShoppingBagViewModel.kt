@@ -33,8 +33,11 @@ import kotlinx.coroutines.launch
 import print.model.OrderSummary
 import print.model.ShoppingBagEvent
 import ui.extensions.valueOrNull
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ShoppingBagViewModel(
+@HiltViewModel
+class ShoppingBagViewModel @Inject constructor(
     private val trackingHelper: EventTracker,
     private val checkoutRepository: CheckoutRepository
 ) : ViewModel(), Trackable {

@@ -44,20 +44,20 @@ class SystemImageRepositoryImpl(
      * Returns the fresh list for callers that need it directly.
      */
     override suspend fun loadSuggestions(
-        filterDate: FilterDate,
-        filterLocation: FilterLocation
+        filterDate: FilterDate?,
+        filterLocation: FilterLocation?
     ): List<SuggestedSystemImagesGroup> = withContext(Dispatchers.IO) {
         val groups = groupLocations(filterDate, filterLocation)
         // The cast expects the grouped images to be SystemImage instances; any other type throws
         // ClassCastException.
         val newList = groups.map { group ->
             SuggestedSystemImagesGroup(
-                group.images.map { it as SystemImage },
+                group.getImages().map { it as SystemImage },
                 group.countryCode,
                 group.locationName,
-                PictureHelper.getFirstLocation(group.images),
-                group.startDate,
-                group.endDate
+                PictureHelper.getFirstLocation(group.getImages()),
+                group.getStartDate(),
+                group.getEndDate()
             )
         }.toMutableList()
         // Atomic replace, not accumulate.
@@ -78,7 +78,7 @@ class SystemImageRepositoryImpl(
     override suspend fun loadSuggestionFor(location: SuggestedSystemImagesGroup) {
         withContext(Dispatchers.IO) {
             // Mark images as processed
-            val images = location.images.map { it.copy(processed = true) }
+            val images = location.images.map { it.uri.toString() }
             // The images are marked in the DB before the group leaves the live list, so if
             // markProcessed throws, the group stays suggested.
             systemImageDao.markProcessed(images)
@@ -95,8 +95,8 @@ class SystemImageRepositoryImpl(
     }
 
     private suspend fun groupLocations(
-        filterDate: FilterDate,
-        filterLocation: FilterLocation
+        filterDate: FilterDate?,
+        filterLocation: FilterLocation?
     ): List<ImageGroup> {
         // Grouping runs on the images already filtered by date, location and the removal flags.
         val images = queryImages(filterDate, filterLocation)
@@ -104,8 +104,8 @@ class SystemImageRepositoryImpl(
     }
 
     private suspend fun queryImages(
-        filterDate: FilterDate,
-        filterLocation: FilterLocation
+        filterDate: FilterDate?,
+        filterLocation: FilterLocation?
     ): List<SystemImage> {
         val filterPreferences = ImageFilterPreferences("key_system_image", commonSPManager)
         // The three removal flags are set to true on every query, whatever the stored preferences
