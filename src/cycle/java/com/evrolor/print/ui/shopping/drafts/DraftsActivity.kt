@@ -4,10 +4,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import com.evrolor.common.helpers.IntentHelper
+import javax.inject.Inject
 import shopping.drafts.DraftsBaseActivity
 import shopping.drafts.DraftsComposables
 
 class DraftsActivity: DraftsBaseActivity() {
+
+    // Opens a draft's preview for the drafts screen.
+    @Inject
+    lateinit var intentHelper: IntentHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,14 +4,16 @@ import analytics.EventTracker
 import analytics.Trackable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.model.NewOrderRequest
+import app.model.Campaign
 import app.model.Quantity
 import app.orders.AdyenSessionController
 import app.print.api.PrintService
+import app.ui.SessionState
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
-import config.AppConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import print.model.OrderSummary
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,14 +27,15 @@ import kotlinx.coroutines.launch
  * Holds the current order for the drafts screen, the selected draft index and the last error, each
  * as its own flow.
  */
-public class DraftsViewModel(
+@HiltViewModel
+public class DraftsViewModel @Inject constructor(
     private val iPrintAPI: PrintService,
     private val currentOrderCacheProvider: AdyenSessionController,
     private val trackingHelper: EventTracker
 ) : ViewModel(), Trackable {
-    override var properties: Map<String, Any?>? = null
+    override fun getProperties(): Map<String, Any?>? = null
 
-    override val screenName: String = "Drafts"
+    override fun getEventName(): String = "Drafts"
 
     private val orderState: MutableStateFlow<UiState<OrderSummary?>> =
         MutableStateFlow(UiState.Loading(null))
@@ -49,8 +52,7 @@ public class DraftsViewModel(
 
     private val errorState: MutableStateFlow<TalretorError?> = MutableStateFlow(null)
 
-    override val tracker: EventTracker
-        get() = trackingHelper
+    override fun getTracker(): EventTracker = trackingHelper
 
     public fun setSelectedIndex(index: Int): Unit {
         selectedIndex.value = index
@@ -71,7 +73,7 @@ public class DraftsViewModel(
         when (val result = iPrintAPI.postArticleQuantity(id, Quantity(0))) {
             is TypedResult.Success -> {
                 eventChannel.tryEmit(Unit)
-                currentOrderCacheProvider.updateOrder(result.value)
+                currentOrderCacheProvider.onPaymentResult(result.value)
                 orderState.tryEmit(UiState.Success(result.value))
             }
             is TypedResult.Failure -> {
@@ -94,7 +96,7 @@ public class DraftsViewModel(
     private suspend fun loadOrderInternal(retry: Boolean = false): Unit {
         orderState.update { UiState.Loading(it.data) }
         val result = if (retry) {
-            iPrintAPI.postOrder(NewOrderRequest(AppConfig.current().orderContext))
+            iPrintAPI.postOrder(Campaign(SessionState.getInstance().token))
         } else {
             iPrintAPI.getOrder()
         }
@@ -103,7 +105,7 @@ public class DraftsViewModel(
                 // A null order after a retry is accepted as the final state. This stops loading
                 // from recursing forever.
                 if (result.value != null || retry) {
-                    result.value?.let { currentOrderCacheProvider.updateOrder(it) }
+                    result.value?.let { currentOrderCacheProvider.onPaymentResult(it) }
                     orderState.update { UiState.Success(result.value) }
                 } else {
                     // The order came back empty, so one new order is created with the configured
