@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
-import api.IPrintAPI
-import base.ArticleOptionsBaseViewModel
+import app.picker.inject.ArticleOptionsViewModel as ArticleOptionsBaseViewModel
+import app.print.api.PrintService as IPrintAPI
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.ArticleOption
-import app.gallery.Completable
+import com.evrolor.print.beans.ArticleOptionsEvent as Completable
 import app.gallery.ResultAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.ArticleOptionsResponse
-import pricing.PriceMapper
+import app.article.response.ArticleOptionsResponse
+import app.utils.PriceFormatter
 import analytics.EventTracker
 import analytics.LifecycleListener
 import analytics.Trackable
@@ -34,14 +34,16 @@ import analytics.Trackable
  * Screen model for choosing print options of one order article; state, loading and errors all come
  * from the base view model's flows.
  */
-internal class ArticleOptionsScreenViewModel(
+class ArticleOptionsScreenViewModel(
     private val productGroup: String,
     private val isReadOnly: Boolean,
     private var orderArticleId: Int,
     savedStateHandle: SavedStateHandle,
     private val trackingHelper: EventTracker,
     private val iPrintAPI: IPrintAPI
-) : ArticleOptionsBaseViewModel(savedStateHandle), Trackable, LifecycleListener {
+) : ArticleOptionsBaseViewModel(savedStateHandle), LifecycleListener {
+    // Not a Java `Trackable`: its getTracker() would clash with the base's `tracker` property on
+    // the JVM; the event name and properties below keep that interface's names.
 
     private val mutableState =
         MutableStateFlow<UiState<ArticleOptionsScreenUiModel>>(UiState.Loading(null))
@@ -57,14 +59,14 @@ internal class ArticleOptionsScreenViewModel(
 
     init {
         // Each loaded response is shown as a freshly built screen model.
-        articleOptionsLiveData().asFlow()
+        peekOptionsResult.asFlow()
             .onEach { response ->
                 mutableState.update { UiState.Success(buildViewState(response)) }
             }
             .launchIn(viewModelScope)
 
         // Loading keeps the current data; when loading ends, loaded data is shown as content again.
-        loadingFlow()
+        getLoadingState()
             .onEach { isLoading ->
                 mutableState.update { current ->
                     val data = current.data
@@ -82,25 +84,25 @@ internal class ArticleOptionsScreenViewModel(
             .launchIn(viewModelScope)
 
         // An error is shown once together with the current data and then cleared.
-        errorFlow()
+        getErrorFlow()
             .filterNotNull()
             .onEach { error ->
                 mutableState.update { current -> UiState.Error(error, current.data) }
             }
-            .onEach { clearError() }
+            .onEach { clearErrors() }
             .launchIn(viewModelScope)
 
         // Started after the collectors above are launched, so the first response and loading
         // changes reach the state.
-        loadArticleOptions()
+        launchLoadArticleOptions()
     }
 
     fun markOptionsDetailsViewed() {
-        getCompletionState().setHasViewedOptionsDetails(true)
+        articleDetails.hasViewedOptionsDetails = true
     }
 
     fun completeFlow(status: ResultAction) {
-        tracker.sendUiEvent(completionEvent.complete(status))
+        tracker.trackItem(completionEvent.complete(status))
     }
 
     fun reloadOptions(): Job = viewModelScope.launch {
@@ -114,7 +116,7 @@ internal class ArticleOptionsScreenViewModel(
                     it,
                     true
                 ) { article ->
-                    tracker.trackOptionsConfirmed(articleId, PriceMapper.toTrackingPrice(article.price))
+                    tracker.trackRevenue(articleId, PriceFormatter.centsToUnits(article.totalPrice.value))
                     // true opens the options details once the confirmed article is back.
                     detailsEvents.tryEmit(true)
                 }
@@ -134,12 +136,12 @@ internal class ArticleOptionsScreenViewModel(
             val selectAndUnselectOptions = group?.let {
                 // Example: selected {A1, B1}, picking A2 from group A gives {A1, B1, A2} minus
                 // {A1} = {B1, A2}.
-                uiModel.selectedOptions.plus(option).minus(it.selectedOptions)
+                uiModel.selectedOptions.plus(option).minus(it.selectionOption)
             } ?: uiModel.selectedOptions.plus(option)
 
             if (group != null) {
                 // Each change inside a known group is counted for the completion state.
-                getCompletionState().incrementOptionGroupChangeCount(group.optionGroup)
+                articleDetails.incrementOptionGroupChangeCount(group.optionGroup)
             }
             // Null entries are dropped before the ids are posted.
             postArticleOptions(selectAndUnselectOptions.mapNotNull { it?.id }, false)
@@ -153,7 +155,7 @@ internal class ArticleOptionsScreenViewModel(
                 val findGroup = findGroupForOption(option)
                 // An option outside every group is still removed, just not counted.
                 if (findGroup != null) {
-                    getCompletionState().incrementOptionGroupChangeCount(findGroup.optionGroup)
+                    articleDetails.incrementOptionGroupChangeCount(findGroup.optionGroup)
                 }
                 postArticleOptions(
                     selectedIds.minus(option.id),
@@ -164,18 +166,18 @@ internal class ArticleOptionsScreenViewModel(
     }
 
     fun buildViewState(response: ArticleOptionsResponse) = ArticleOptionsScreenUiModel(
-        groups = response.getOptionGroups().map {
+        optionGroups = response.optionGroups.map {
             // Each group is built with all selected ids, so every group marks its own selected
             // options.
-            ArticleOptionGroups.toUiModel(it, response.getSelectedOptionIds())
+            OptionGroupUiModel(it, it.getSelectedOption(response.selectedOptionIds))
         },
-        breakdown = BreakdownUiModel(
-            response.getSelectedItems(),
-            response.getOrderArticle().price
+        breakdownUiModel = BreakdownUiModel(
+            response.selectedItems,
+            response.orderArticle.price
         ),
-        totalSavings = response.getTotalSavings(),
-        banner = response.getBanner(),
-        isReadOnly = isReadOnly
+        savedPrice = response.totalSavings,
+        banner = response.banner,
+        isStandAlone = isReadOnly
     )
 
     fun findGroupForOption(option: ArticleOption.Option): OptionGroupUiModel? {
@@ -183,7 +185,7 @@ internal class ArticleOptionsScreenViewModel(
         if (uiModel != null) {
             // The first group listing an option with the same id wins; returns null before any
             // data is loaded.
-            return uiModel.groups?.firstOrNull { group ->
+            return uiModel.optionGroups?.firstOrNull { group ->
                 group.optionGroup.options.any { it.id == option.id }
             }
         }
@@ -191,12 +193,11 @@ internal class ArticleOptionsScreenViewModel(
     }
 
     val completionEvent: Completable
-        get() = getCompletionState()
+        get() = articleDetails
 
-    override val currentOrderArticleId: Int
-        get() = orderArticleId
+    override fun getOrderArticleId(): Int = orderArticleId
 
-    override val printApi: IPrintAPI
+    override val print: IPrintAPI
         get() = iPrintAPI
 
     override val articleId: String
@@ -211,26 +212,26 @@ internal class ArticleOptionsScreenViewModel(
     override val tracker: EventTracker
         get() = trackingHelper
 
-    override fun getEventName(): String = "ArticleOptions"
+    fun getEventName(): String = "ArticleOptions"
 
     override fun onStart() {
         // Each start records cancel at once; a later proceed sets the status again.
-        tracker.sendUiEvent(completionEvent.complete(ResultAction.cancel))
+        tracker.trackItem(completionEvent.complete(ResultAction.cancel))
     }
 
     override fun onStop() {
         // session_ended is sent only when no status is set when the screen stops.
-        if (completionEvent.getCompletionStatus() == null) {
-            tracker.sendUiEvent(completionEvent.complete(ResultAction.session_ended))
+        if (completionEvent.completionStatus == null) {
+            tracker.trackItem(completionEvent.complete(ResultAction.session_ended))
         }
     }
 
     override fun onDestroy() {
         // Clears the status so a later screen starts with none.
-        completionEvent.setCompletionStatus(null)
+        completionEvent.completionStatus = null
     }
 
-    override fun getProperties(): Map<String, Any> = mapOf("print_product_type" to articleId)
+    fun getProperties(): Map<String, Any> = mapOf("print_product_type" to articleId)
 
     interface AssistedFactory {
         fun create(
