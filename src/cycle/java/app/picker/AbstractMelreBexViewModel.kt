@@ -17,6 +17,7 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.FilterModel
+import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.SmartSuggestionModel
@@ -78,6 +79,7 @@ abstract class AbstractMelreBexViewModel(
         set(value) {
             field = value
             filters.postValue(value)
+            appliedFilter.postValue(ViewEvent(value))
         }
     var groupingMode: ElementsGroupingMode = ElementsGroupingMode.Day
     var pickerSuggestionDates: Set<Long> = emptySet()
@@ -156,6 +158,26 @@ abstract class AbstractMelreBexViewModel(
     val duplicatesLive: LiveData<ViewEvent<Unit>> get() = duplicates
     private val clear = MutableLiveData<Unit>()
     val clearLive: LiveData<Unit> get() = clear
+    private val appliedFilter = MutableLiveData<ViewEvent<FilterModel>>()
+    private val smartSuggestion = MutableLiveData<ViewEvent<Unit>>()
+    private val visiblePicture = MutableLiveData<ViewEvent<Picture>>()
+    /** The image at the top of the shown source, for the map's marker. */
+    val visiblePictureLive: LiveData<ViewEvent<Picture>> get() = visiblePicture
+
+    /** Each filter set on [filter], for the shown source to apply. */
+    fun filterEvent(): LiveData<ViewEvent<FilterModel>> = appliedFilter
+
+    /** Requests of a smart suggestion for the current selection. */
+    fun smartSuggestionRequest(): LiveData<ViewEvent<Unit>> = smartSuggestion
+
+    fun onVisibleImageChanged(image: SystemImage) {
+        visiblePicture.value = ViewEvent(image)
+    }
+
+    /** The source has scrolled to the focused image: the focus has been served. */
+    fun onScrolledToImage() {
+        albumFocus = null
+    }
     private var clickedView: View? = null
     private var completed = false
 

@@ -198,7 +198,7 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
             registerForActivityResult(PlaceAutocompleteContract()) { placeResult -> handlePlaceResult(placeResult) }
         binding.dismissFab.setOnClickListener { onBackClick(it) }
         viewModel.itemsLive.observe(viewLifecycleOwner) { onImagesLoaded(it) }
-        viewModel.pictureLive.observe(viewLifecycleOwner) { onPictureLoaded(it) }
+        viewModel.visiblePictureLive.observe(viewLifecycleOwner) { onPictureLoaded(it) }
 
         binding.searchLocationCard.setOnClickListener { launchWithReveal(placeLauncher, it) }
         // MapView.onCreate must run before getMapAsync; onMapReady is then called later on the
