@@ -542,6 +542,15 @@ class ElementSourceAdapter(
      */
     fun indexOfElement(element: PickerElement): Int = items.indexOfFirst { (it is ElementItem && it.element == element) || (it is GroupItem && element in it.elementItems) }
 
+    /** The row showing the element's picture, alone or in a group; -1 when none does. */
+    fun indexOf(element: PickerElement): Int {
+        val image = element.protoElement.image
+        return items.indexOfFirst {
+            (it is ElementItem && it.element.protoElement.image == image) ||
+                (it is GroupItem && it.elementItems.any { e -> e.protoElement.image == image })
+        }
+    }
+
     private fun getAlbumSelectionAction(album: AlbumItem): DisplayType = if (album.areAllSelected()) {
         Primary(DisplayType.SourceKind.ALBUM)
     } else {

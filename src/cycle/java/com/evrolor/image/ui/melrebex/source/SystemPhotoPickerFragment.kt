@@ -187,7 +187,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
             binding.recyclerView.post {
                 val melreBexItem =
                     PickerElement(style = viewModel.defaultStyle, picture = image!!)
-                val position = adapter.indexOfElement(melreBexItem)
+                val position = adapter.indexOf(melreBexItem)
 
                 if (position != -1) {
                     (binding.recyclerView.layoutManager as GridLayoutManager)
