@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.resources3.ResourceIds
-import app.resources3.StringIds
-import app.theme2.TalretorTypography2
-import app.theme2.getTalretorColors
+import app.resources6.ResourceIds
+import app.resources6.StringIds
+import app.theme2.talretorTypography
+import app.theme2.talretorColors
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -25,7 +25,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import ui.customviews.HandleBottomSheet
 import ui.customviews.SmallProgressBar
-import ui.customviews.talretorTextWithStyle
+import ui.customviews.TalretorText
 
 @Composable
 fun PhotoUploadBottomSheet(
@@ -55,16 +55,16 @@ private fun PhotoUploadScreen(
         // The texts and bars share this 16 dp horizontal inset. The animation below has no inset
         // and spans the full width.
         val padding = Modifier.padding(horizontal = 16.dp)
-        talretorTextWithStyle(
+        TalretorText(
             modifier = padding,
             text = stringResource(StringIds.main_uploading_pictures),
-            style = TalretorTypography2.current.title
+            style = talretorTypography.title
         )
         Spacer(modifier = Modifier.height(8.dp))
-        talretorTextWithStyle(
+        TalretorText(
             modifier = padding,
             text = stringResource(StringIds.sync_wait_payment_uploading_photos),
-            style = TalretorTypography2.current.body
+            style = talretorTypography.body
         )
         // Each bar reads its own pair and appears only once that pair has a nonzero total. Either
         // bar, both or neither may show at a time.
@@ -127,9 +127,9 @@ fun UploadProgressBar(modifier: Modifier = Modifier, progress: State<Pair<Int, I
             Column(modifier = modifier) {
                 Spacer(modifier = Modifier.height(16.dp))
 
-                talretorTextWithStyle(
+                TalretorText(
                     text = "$label ${it.first}/${it.second}",
-                    style = TalretorTypography2.current.caption.copy(color = getTalretorColors().secondary)
+                    style = talretorTypography.caption.copy(color = talretorColors.textSecondary)
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
@@ -138,8 +138,8 @@ fun UploadProgressBar(modifier: Modifier = Modifier, progress: State<Pair<Int, I
                     modifier = Modifier
                         .height(2.dp)
                         .fillMaxWidth(),
-                    value = it.first,
-                    max = it.second
+                    progress = it.first.toFloat(),
+                    max = it.second.toFloat()
                 )
             }
         }
