@@ -21,6 +21,7 @@ import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.beans.SystemVideo
 import com.evrolor.image.ui.melrebex.PickerSectionStyle
 import com.evrolor.image.ui.melrebex.map.MapElementSearchFragment.LocationArea
 import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel.ElementsGroupingMode
@@ -248,6 +249,33 @@ abstract class AbstractMelreBexViewModel(
         val select = action !is DisplayType.Secondary
         items.filter { it.isSelected != select }.forEach { element ->
             if (toggleElement(element)) onChanged(element)
+        }
+    }
+
+    /** Reports that the picks reached the limit of [count] elements. */
+    fun postMaxCount(count: Int) {
+        maxCount.value = ViewEvent(MaxElementCount.Limited(count))
+    }
+
+    /**
+     * With face-aware cropping on, the faces of a picked phone photo are found ahead of the
+     * others, so its layout can keep them whole.
+     */
+    fun checkFaceCropping(element: PickerElement) {
+        if (!featureFlagsProvider.isAvoidFaceCroppingEnabled) return
+        val image = element.protoElement.image as? SystemImage ?: return
+        smartImageSyncHelper.markImageFlagged(image)
+    }
+
+    /** A picked phone photo or video is analysed ahead of the others of the sync. */
+    fun syncImageMedia(element: PickerElement) {
+        when (val media = element.protoElement.image) {
+            is SystemImage -> {
+                smartImageSyncHelper.markImageSynced(media)
+                smartImageSyncHelper.markImageReviewed(media)
+            }
+            is SystemVideo -> smartImageSyncHelper.markVideoSynced(media)
+            else -> Unit
         }
     }
 

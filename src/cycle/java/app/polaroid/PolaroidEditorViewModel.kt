@@ -188,8 +188,8 @@ class PolaroidEditorViewModel @Inject constructor(
             return
         }
 
-        if (!DeviceUtils.hasRequiredPermission(appContext)) {
-            DeviceUtils.requestRequiredPermission(appContext)
+        if (!DeviceUtils.isNetworkAvailable(appContext)) {
+            DeviceUtils.showNoNetworkMessage(appContext)
             return
         }
 

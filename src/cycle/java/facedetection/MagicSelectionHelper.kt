@@ -6,16 +6,19 @@ import android.os.Bundle
 import com.google.firebase.perf.FirebasePerformance
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.Picture
+import dagger.hilt.android.qualifiers.ApplicationContext
+import facedetection.pipeline.ElementSelection
+import javax.inject.Inject
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.logWarningTagged
-import s30.p1_2
+import app.ui.Logger.logWarningTagged
 
-class MagicSelectionHelper(
-        private val context: Context, private val loggingHelper: AnalyticsTracker
+class MagicSelectionHelper @Inject constructor(
+        @ApplicationContext private val context: Context, private val loggingHelper: AnalyticsTracker
 ) : ElementSelection<MagicSelectionHelper.SelectionItem>() {
 
     companion object {
@@ -66,12 +69,12 @@ class MagicSelectionHelper(
         selectedItems.clear()
         // One element is selected outright, and more than 500 are all selected without analysis.
         if (items.size == 1) {
-            items.first().magicSelected = true
+            items.first().isMagicSelected = true
             selectedItems.add(items.first())
             return@withContext selectedItems
         } else if (items.size > 500) {
             for (item in items) {
-                item.magicSelected = true
+                item.isMagicSelected = true
             }
             selectedItems.addAll(items)
             return@withContext selectedItems
@@ -86,7 +89,7 @@ class MagicSelectionHelper(
 
         getItems().clear()
         getItems().addAll(items.mapIndexed { index, item ->
-            item.magicSelected = false
+            item.isMagicSelected = false
             SelectionItem(
                     item, index, getSyncProcess()
             )
@@ -126,7 +129,7 @@ class MagicSelectionHelper(
             val localSelectedSortingHat = mutableListOf<SelectionItem>()
             consumeResults {
                 for (processedItem in getProcessedChannel()) {
-                    processedItem.getItem().magicSelected = true
+                    processedItem.getItem().isMagicSelected = true
                     localSelectedSortingHat.add(processedItem)
                 }
             }
@@ -150,7 +153,7 @@ class MagicSelectionHelper(
             trace.putAttribute("timeout", "$completedItems/${items.size} in $timeout ms")
             selectedItems.clear()
             for (item in items) {
-                item.magicSelected = true
+                item.isMagicSelected = true
             }
             selectedItems.addAll(items)
         }
@@ -160,9 +163,9 @@ class MagicSelectionHelper(
     }
 
     class SelectionItem(
-            private val item: PickerElement, index: Int, syncProcess: p1_2
+            private val item: PickerElement, index: Int, syncProcess: CompletableJob
     ) : ElementSelection.Cover(index, syncProcess) {
-        override fun getPicture(): Picture = item.protoElement.image
+        override fun getPicture(): Picture? = item.protoElement.image
         override fun getCreateDate(): Long = item.protoElement.createDate
 
         fun getItem() = item

@@ -17,23 +17,27 @@ import analytics.AnalyticsTracker
 import analytics.EventTracker
 import app.analytics2.AmplitudeTracker
 import app.data.image.SmartImageSyncHelper
-import app.magicselection.MagicSelectionHelper
+import facedetection.MagicSelectionHelper
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
-import com.evrolor.image.beans.Language
+import com.evrolor.image.beans.ArticleElement
+import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.UploadingPicture
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PostArticleBookViewModel @Inject constructor(
     @ApplicationContext context: Context,
-    private val trackingHelper: EventTracker,
+    trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,
-    magicSelectionHelper: MagicSelectionHelper,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     private val printApi: PrintService,
     imageElementsHelper: ImageElementsHelper,
     private val imageUpload: ImageUploader,
@@ -50,20 +54,20 @@ class PostArticleBookViewModel @Inject constructor(
     imageSyncHelper,
     savedStateHandle
 ) {
-    override fun isPreselectEnabled(): Boolean {
-        return true
-    }
+    override val isPreselectEnabled: Boolean
+        get() = true
 
-    override val imageBean: Language = Language("book")
+    override val pickerEvent: ProductMelreBexEvent = ProductMelreBexEvent("book")
     private val appContext = context
     override var melreBexMode: PickerMode = PickerMode.ALL_NO_VIDEO
-    private val failureEvent = MutableLiveData<ViewEvent>()
-    private val successEvent = MutableLiveData<ViewEvent>()
+    override val productKey: String = "book"
+    private val failureEvent = MutableLiveData<ViewEvent<*>>()
+    private val successEvent = MutableLiveData<ViewEvent<*>>()
 
     /**
      * With no productGroup the minimum is zero, so an empty selection counts as a selection.
      */
-    override val hasSelection: Boolean get() = selectedElements.size >= (productGroup?.minElementCount ?: 0)
+    val hasSelection: Boolean get() = selectedElements.size >= (productGroup?.minElementCount ?: 0)
 
     /**
      * Throws if productGroup or its maxElementCount is null, so it must be read only after the
@@ -71,15 +75,15 @@ class PostArticleBookViewModel @Inject constructor(
      */
     override val maxElementCount: MaxElementCount get() = MaxElementCount.Limited(productGroup!!.maxElementCount!!)
 
-    override val analyticsType: String get() = "book"
+    val analyticsType: String get() = "book"
 
-    fun getFailureEvent(): LiveData<ViewEvent> = failureEvent
+    fun getFailureEvent(): LiveData<ViewEvent<*>> = failureEvent
     var postTitle: String? = null
 
     // Title from the smart suggestion, else from the album holding the most selected elements
     private fun computeTitleInfo(): Pair<String?, Boolean> {
         // A suggestion title is never marked as custom.
-        if (imageBean.suggestion != null) return Pair(imageBean.suggestion!!.title, false)
+        if (pickerEvent.suggestion != null) return Pair(pickerEvent.suggestion!!.title, false)
         val elements = selectedElements
         val withAlbum = elements.filter { it.album != null }
         val groups = withAlbum.groupBy { it.album }
@@ -94,15 +98,15 @@ class PostArticleBookViewModel @Inject constructor(
         return Pair(title, single)
     }
 
-    fun getSuccessEvent(): LiveData<ViewEvent> = successEvent
+    fun getSuccessEvent(): LiveData<ViewEvent<*>> = successEvent
 
     private var posting = false
     override fun onDoneClicked() {
         super.onDoneClicked()
         // Checked before the posting guard, so an offline tap never sets the flag and a later tap
         // can still post.
-        if (!DeviceUtils.isConnected(appContext)) {
-            DeviceUtils.showNoInternetError(appContext)
+        if (!DeviceUtils.isNetworkAvailable(appContext)) {
+            DeviceUtils.showNoNetworkMessage(appContext)
             return
         }
         // A second tap while a post is in flight is dropped. The flag is cleared only on failure,
@@ -111,25 +115,25 @@ class PostArticleBookViewModel @Inject constructor(
         posting = true
 
         viewModelScope.launch {
-            setPostingSelection(true)
+            postLoading(true)
             // Waits up to ten seconds for metadata, so the upload list built below can use it.
-            loadMetadata(10.seconds)
+            loadMetadataAsync(10.seconds.inWholeMilliseconds)
 
-            val pickerElement = selectedElements.map { it.protoElement }
-            val toUploadingPictures = imageElementsHelper.toUploadingPictures(pickerElement, UploadingPicture.ResolutionType.BOOK)
+            val pickerElement = selectedElements.map { it.protoElement as ArticleElement.Image }
+            val toUploadingPictures = imageElementsHelper.savePictures(pickerElement, UploadingPicture.ResolutionType.BOOK)
             val titleInfo = computeTitleInfo()
             val elements = ProductElements(toUploadingPictures, titleInfo.first, titleInfo.second, postTitle)
             val result = printApi.postArticleBook(elements)
             // Cleared before the result is handled, so the posting state ends on both success and
             // failure.
-            setPostingSelection(false)
+            postLoading(false)
             when (result) {
                 is TypedResult.Success -> {
                     triggerRefresh()
                     trackingHelper.trackEventWithProperties(
                         "proxy_revenue", "created_product", mapOf("print_product_type" to result.value.article.productGroup)
                     )
-                    imageUpload.reset()
+                    imageUpload.startUploadServiceIfNeeded()
                     // Emits the order id paired with the order article id.
                     successEvent.value = ViewEvent((result.value.orderId to result.value.article.orderArticleId))
                 }
@@ -137,8 +141,8 @@ class PostArticleBookViewModel @Inject constructor(
                 is TypedResult.Failure -> {
                     // Failure counts accumulate on imageBean across attempts; the flag is reset
                     // here so the user can retry.
-                    imageBean.unsuccessfulContinueNetworkError += 1
-                    imageBean.lastActionBeforeEnd = Language.LAST_ACTION_BEFORE_END.unsuccessful_continue_network_error
+                    pickerEvent.unsuccessfulContinueNetworkError += 1
+                    pickerEvent.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.unsuccessful_continue_network_error
                     posting = false
                     failureEvent.value = ViewEvent(result.error)
                 }
