@@ -84,7 +84,7 @@ class PolaroidActivity : HiltPolaroidActivity(), ArticleOptionProvider {
      * Uses the back stack so that back returns to the previous fragment with the pop animations.
      */
     fun showPresentationFragment() {
-        val fragment = PolaroidFragment.newInstance()
+        val fragment = PolaroidDetailsFragment.newInstance()
 
         supportFragmentManager.commit {
             setReorderingAllowed(true)

@@ -14,7 +14,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.evrolor.common.ui.TextEditActivity
 import com.evrolor.common.ui.TextEditContract
 import com.evrolor.image.beans.Picture
@@ -27,28 +27,28 @@ import app.imageedit.OriginalInfo
 import app.imageedit.ValueStore
 import app.ui.binding3.PolaroidPreviewDetailedBinding
 import app.print.customs.HorizontalSpacingDecoration
-import extensions.isEmptyList
-import extensions.scrollToPositionWithSnap
-import extensions.setVisible
+import ui.extensions.scrollToPositionWithSnap
+import ui.extensions.setVisible
 import app.polaroid.PolaroidFragmentBase
-import app.dialogs.SnapHelperUtils
+import app.dialogs.findSnapPosition
 import app.dialogs.SnapScrollListener
-import spacing.PageSpacing
 import app.polaroid.textstyle.PolaroidTextStyleFragment
-import app.theme2.TalretorTheme
-import tracking.PrintTracker
-import utils.dp
-import utils.setDebouncedClickListener
+import app.theme2.AppTheme
+import analytics.EventTracker
+import app.ui.dpToPx
+import app.ui.setDebouncedClickListener
+import javax.inject.Inject
 
 class PolaroidDetailsFragment :
     PolaroidFragmentBase(),
     PrintPageView.PageListener,
     PolaroidAdapter.ItemClickListener {
 
-    override val screenTrackingProperty: String = "PolaroidPreviewDetail"
+    override val screenName: String = "PolaroidPreviewDetail"
 
-    lateinit var printTracker: PrintTracker
+    lateinit var printTracker: EventTracker
 
+    @Inject
     lateinit var cropCache: ValueStore
 
     private val polaroidActivity by lazy { activity as PolaroidActivity }
@@ -59,25 +59,25 @@ class PolaroidDetailsFragment :
     private val bindingOrThrow: PolaroidPreviewDetailedBinding
         get() = _binding!!
 
-    private var snapHelper: u_2? = null
-    private val snapHelperOrThrow: u_2
+    private var snapHelper: LinearSnapHelper? = null
+    private val snapHelperOrThrow: LinearSnapHelper
         get() = snapHelper!!
 
     private var adapter: PolaroidAdapter? = null
     private val adapterOrThrow: PolaroidAdapter
         get() = adapter!!
 
-    private val pageSpacing = PageSpacing()
+    private val pageSpacing = HorizontalSpacingDecoration()
 
     private val textEditLauncher =
         registerForActivityResult(
             TextEditContract(
-                TextEditActivity.TextEditType.TYPE_TEXT_POLAROID,
+                TextEditActivity.EditType.TYPE_TEXT_POLAROID,
             ),
         ) {
             // A null result leaves the text unchanged.
             if (it != null) {
-                viewModel.updateText(it)
+                viewModel.updatePolaroidText(it)
             }
         }
 
@@ -86,8 +86,8 @@ class PolaroidDetailsFragment :
             if (result != null) {
                 // Captured before replacePicture, so the callback can file the crop info under the
                 // new guid.
-                val originalInfo = OriginalInfo(result.cropArea, result.originalGuid, result.rotation)
-                viewModel.replacePicture(result.picture) { oldGuid, newGuid ->
+                val originalInfo = OriginalInfo(result.originalGuid, result.editedArea, result.editedRotation)
+                viewModel.replacePolaroid(result.tempPictureItem) { oldGuid, newGuid ->
                     // the edited picture gets a new guid, so its crop info moves along with it
                     cropCache.values.remove(oldGuid)
                     cropCache.values[newGuid] = originalInfo
@@ -128,45 +128,40 @@ class PolaroidDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         createActions()
 
-        bindingOrThrow.btClose.setDebouncedClickListener {
+        bindingOrThrow.closeButton.setDebouncedClickListener {
             requireActivity().onBackPressed()
         }
 
         // Each button moves exactly one page from the page currently snapped.
-        bindingOrThrow.btPrevious.setOnClickListener { scrollToPosition(selectedPosition?.let { it - 1 }) }
-        bindingOrThrow.btNext.setOnClickListener { scrollToPosition(selectedPosition?.let { it + 1 }) }
+        bindingOrThrow.prevButton.setOnClickListener { scrollToPosition(selectedPosition?.let { it - 1 }) }
+        bindingOrThrow.nextButton.setOnClickListener { scrollToPosition(selectedPosition?.let { it + 1 }) }
 
-        bindingOrThrow.btAddMore.setDebouncedClickListener {
+        bindingOrThrow.addMoreButton.setDebouncedClickListener {
             addMorePolaroids()
         }
 
-        adapter = PolaroidAdapter(requireActivity(), viewModel.getBitmapCache(), this, this)
-        bindingOrThrow.rvPages.layoutManager = LinearLayoutManager(
+        adapter = PolaroidAdapter(requireActivity(), viewModel.pictureTools, this, this)
+        bindingOrThrow.pagesList.layoutManager = LinearLayoutManager(
             requireContext(),
             RecyclerView.HORIZONTAL,
             false,
         )
 
-        bindingOrThrow.rvPages.adapter = adapterOrThrow
+        bindingOrThrow.pagesList.adapter = adapterOrThrow
 
         // Keeps up to 3 off-screen pages bound, so the neighbours of the current page do not
         // rebind on every swipe.
-        bindingOrThrow.rvPages.setItemViewCacheSize(3)
+        bindingOrThrow.pagesList.setItemViewCacheSize(3)
 
-        bindingOrThrow.rvPages.addItemDecoration(
-            HorizontalSpacingDecoration(
-                requireContext(),
-                40,
-                0,
-                true,
-            ),
+        bindingOrThrow.pagesList.addItemDecoration(
+            HorizontalSpacingDecoration().apply { spacing = 40 },
         )
 
-        snapHelper = u_2()
+        snapHelper = LinearSnapHelper()
 
-        snapHelperOrThrow.attachToRecyclerView(bindingOrThrow.rvPages)
+        snapHelperOrThrow.attachToRecyclerView(bindingOrThrow.pagesList)
 
-        bindingOrThrow.rvPages.addOnScrollListener(
+        bindingOrThrow.pagesList.addOnScrollListener(
             SnapScrollListener(
                 snapHelperOrThrow,
                 SnapScrollListener.SnapTrigger.NOTIFY_ON_SCROLL,
@@ -176,20 +171,20 @@ class PolaroidDetailsFragment :
         )
 
         // Emissions without data are ignored, leaving the last list on screen.
-        viewModel.polaroidsFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.state.asLiveData().observe(viewLifecycleOwner) { state ->
             val value = state.data ?: return@observe
             bindingOrThrow.addMoreText.text = getString(
                 com.evrolor.print.R.string.polaroid_preview_add_more,
                 value.addMoreBulkSize,
             )
-            bindingOrThrow.btAddMore.text = getString(
+            bindingOrThrow.addMoreButton.text = getString(
                 com.evrolor.print.R.string.polaroid_previewdetail_add_more_button,
                 value.addMoreBulkSize,
             )
             // Waits until the list has been measured, because the scale is computed from its
             // height and width. Only the first polaroid's page sets the scale and spacing, so
             // value.polaroids must not be empty; first() throws otherwise.
-            bindingOrThrow.rvPages.doOnLayout { recyclerView ->
+            bindingOrThrow.pagesList.doOnLayout { recyclerView ->
                 adapterOrThrow.updateScale(
                     value.polaroids.first().page,
                     recyclerView.height,
@@ -198,49 +193,49 @@ class PolaroidDetailsFragment :
                 // whatever remains of the screen width next to one scaled page
                 val spacing = resources.displayMetrics.widthPixels -
                     ((value.polaroids.first().page.width / adapterOrThrow.scale).toInt() +
-                        requireContext().dp(6) * 2)
-                pageSpacing.setSpacing(spacing)
+                        requireContext().dpToPx(6) * 2)
+                pageSpacing.spacing = spacing
                 adapterOrThrow.setPolaroids(value.polaroids)
             }
         }
 
-        viewModel.loadingFlow.asLiveData().observe(viewLifecycleOwner) { loading ->
+        viewModel.getLoadingState().asLiveData().observe(viewLifecycleOwner) { loading ->
             setLoading(loading)
         }
 
         // The scroll is posted so it runs after any pending layout of rvPages. scrollToPage does
         // nothing when that index is already the snapped page.
-        viewModel.currentPolaroidFlow.mapNotNull { it?.data?.first }.asLiveData()
+        viewModel.focusedPageAndIndex.mapNotNull { it?.data?.first }.asLiveData()
             .observe(viewLifecycleOwner) { position ->
-                bindingOrThrow.rvPages.post { scrollToPage(position) }
+                bindingOrThrow.pagesList.post { scrollToPage(position) }
             }
 
-        viewModel.pageCounterFlow.asLiveData().observe(viewLifecycleOwner) { pageCounter ->
+        viewModel.pagePosition.asLiveData().observe(viewLifecycleOwner) { pageCounter ->
             updatePageCounter(pageCounter)
         }
 
-        viewModel.canGoPreviousFlow.asLiveData().observe(viewLifecycleOwner) { canGoPrevious ->
+        viewModel.hasPreviousPage.asLiveData().observe(viewLifecycleOwner) { canGoPrevious ->
             updatePreviousButton(canGoPrevious)
         }
 
-        viewModel.canGoNextFlow.asLiveData().observe(viewLifecycleOwner) { canGoNext ->
+        viewModel.hasNextPage.asLiveData().observe(viewLifecycleOwner) { canGoNext ->
             updateNextButton(canGoNext)
         }
     }
 
     private fun createActions() {
-        val composeView = bindingOrThrow.composeView
+        val composeView = bindingOrThrow.actionsCompose
         // The composition lives as long as the fragment's view, not the fragment, matching the
         // binding it reads.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             val hasPolaroidActions by remember {
                 derivedStateOf {
-                    !bindingOrThrow.rvPages.isEmptyList
+                    (bindingOrThrow.pagesList.adapter?.itemCount ?: 0) > 0
                 }
             }
-            val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-            TalretorTheme {
+            val uiState by viewModel.polaroidStateFlow.collectAsStateWithLifecycle()
+            AppTheme {
                 if (hasPolaroidActions) {
                     PolaroidActionsBar(
                         state = uiState,
@@ -261,7 +256,7 @@ class PolaroidDetailsFragment :
     }
 
     private fun presentTextStyleOptions() {
-        val fragment = PolaroidTextStyleFragment.newInstance()
+        val fragment = PolaroidTextStyleFragment.create()
         fragment.show(
             childFragmentManager,
             fragment.tag,
@@ -270,13 +265,13 @@ class PolaroidDetailsFragment :
 
     private fun cropCurrentPolaroid() {
         // Does nothing when there is no current polaroid, no image or no guid.
-        viewModel.currentPolaroidState.value
+        viewModel.focusedPictureState.value
             ?.data?.polaroid
             ?.image
             ?.let { image ->
                 image.guid
                     ?.let { guid ->
-                        val originalInfo = cropCache.values[guid]
+                        val originalInfo = cropCache.values[guid] as OriginalInfo?
                         val imageElementsHelper = polaroidActivity.imageElementsHelper
                         // When the picture came out of an earlier crop, the cache points back to
                         // its original guid, crop area and rotation. The editor then reopens on
@@ -313,17 +308,17 @@ class PolaroidDetailsFragment :
         bindingOrThrow.loadingBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun onImageClick(guid: String) {
+    override fun onPictureClicked(guid: String) {
         cropCurrentPolaroid()
     }
 
-    override fun onPageListenerEvent() = Unit
+    override fun onQuantityClicked() = Unit
 
-    override fun onTextClick() {
+    override fun onTextClicked() {
         onTextEditClick()
     }
 
-    override fun onAddMore() {
+    override fun onItemClick() {
         addMorePolaroids()
     }
 
@@ -331,7 +326,7 @@ class PolaroidDetailsFragment :
         if (position != RecyclerView.NO_POSITION) {
             // A page that is still loading is not selected in the view model; only the progress
             // indicator shows until it is scrolled to again.
-            if (adapterOrThrow.isPageLoading(position)) {
+            if (adapterOrThrow.isEmptyAt(position)) {
                 setProgressIndicatorVisible(true)
             } else {
                 setProgressIndicatorVisible(false)
@@ -342,7 +337,7 @@ class PolaroidDetailsFragment :
 
     private fun scrollToPage(index: Int) {
         if (index != selectedPosition) {
-            bindingOrThrow.rvPages.scrollToPositionWithSnap(index, snapHelperOrThrow)
+            bindingOrThrow.pagesList.scrollToPositionWithSnap(index, snapHelperOrThrow)
         }
     }
 
@@ -353,7 +348,7 @@ class PolaroidDetailsFragment :
     private fun scrollToPosition(index: Int?) {
         index?.takeIf { it >= 0 }?.let {
             index.takeIf { it < adapterOrThrow.itemCount }?.let {
-                bindingOrThrow.rvPages.C1(index)
+                bindingOrThrow.pagesList.smoothScrollToPosition(index)
             }
         }
     }
@@ -372,11 +367,11 @@ class PolaroidDetailsFragment :
     }
 
     private fun updatePreviousButton(visibility: Boolean) {
-        bindingOrThrow.btPrevious.setVisible(visibility)
+        bindingOrThrow.prevButton.setVisible(visibility)
     }
 
     private fun updateNextButton(visibility: Boolean) {
-        bindingOrThrow.btNext.setVisible(visibility)
+        bindingOrThrow.nextButton.setVisible(visibility)
     }
 
     private fun onImagePicked(image: Picture?) {
@@ -384,7 +379,7 @@ class PolaroidDetailsFragment :
         if (image == null) {
             return
         }
-        viewModel.replacePicture(image)
+        viewModel.replacePolaroid(image)
     }
 
     /**
@@ -392,7 +387,7 @@ class PolaroidDetailsFragment :
      */
     private val selectedPosition: Int?
         get() {
-            val snapPosition = SnapHelperUtils.findSnapPosition(snapHelperOrThrow, bindingOrThrow.rvPages)
+            val snapPosition = snapHelperOrThrow.findSnapPosition(bindingOrThrow.pagesList)
             return snapPosition.takeIf { it != RecyclerView.NO_POSITION }
         }
 

@@ -6,11 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.resources3.StringIds
 import app.theme.RGBColorCombination
 import app.ui.binding3.PrintsTextStyleSheetBinding
 import colorpicker.ColorCombinationHistory
-import colorpicker.toColorInt
+import colorpicker.toOpaqueColorInt
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.customs.color.ColorPickerView
 import com.evrolor.print.beans.PolaroidPage
@@ -21,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
-import ui.extensions.setupBottomSheet
+import ui.extensions.setupSheet
 
 class PolaroidTextStyleFragment : BaseBottomSheetFragment() {
     companion object {
@@ -45,19 +44,19 @@ class PolaroidTextStyleFragment : BaseBottomSheetFragment() {
     private val binding get() = _binding!!
 
     private fun onFontChanged(fontId: String) {
-        this@PolaroidTextStyleFragment.viewModel.updateTextFont(fontId)
+        this@PolaroidTextStyleFragment.viewModel.updatePolaroidTextFont(fontId)
     }
 
     private fun onPolaroidStateLoaded(page: PolaroidPage) {
-        this@PolaroidTextStyleFragment.binding.fontPicker.setFonts(
+        this@PolaroidTextStyleFragment.binding.fontPicker.submitFonts(
             page.availableFonts,
             page.polaroid.textFont
         )
     }
 
     private fun onColorCombinationSelected(colorCombination: RGBColorCombination, checked: Boolean) {
-        this@PolaroidTextStyleFragment.viewModel.updateTextColor(
-            colorCombination.foreground.toColorInt(),
+        this@PolaroidTextStyleFragment.viewModel.updatePolaroidTextColor(
+            colorCombination.foregroundRGBColor.toOpaqueColorInt(),
             checked
         )
         // The recent list is stored per order article id. Refreshing it straight after
@@ -66,15 +65,14 @@ class PolaroidTextStyleFragment : BaseBottomSheetFragment() {
             this@PolaroidTextStyleFragment.viewModel.getOrderArticleId(),
             colorCombination
         )
-        this@PolaroidTextStyleFragment.binding.colorPicker.setRecentCombinations(
+        this@PolaroidTextStyleFragment.binding.colorPicker.recentCombinations =
             this@PolaroidTextStyleFragment.recentColors.getCombinations(
                 this@PolaroidTextStyleFragment.viewModel.getOrderArticleId()
             )
-        )
-        this@PolaroidTextStyleFragment.binding.colorPicker.setSelectedCombination(colorCombination)
+        this@PolaroidTextStyleFragment.binding.colorPicker.selectedCombination = colorCombination
     }
 
-    private fun onCombinationsLoaded(pair: Pair<RGBColorCombination, List<RGBColorCombination>>) {
+    private fun onCombinationsLoaded(pair: Pair<RGBColorCombination, List<List<RGBColorCombination>>>) {
         val selectedCombination = pair.first
         val combinations = pair.second
         // The preview's current combination is recorded as recent before the recent list is read,
@@ -83,19 +81,18 @@ class PolaroidTextStyleFragment : BaseBottomSheetFragment() {
             this@PolaroidTextStyleFragment.viewModel.getOrderArticleId(),
             selectedCombination
         )
-        this@PolaroidTextStyleFragment.binding.colorPicker.setRecentCombinations(
+        this@PolaroidTextStyleFragment.binding.colorPicker.recentCombinations =
             this@PolaroidTextStyleFragment.recentColors.getCombinations(
                 this@PolaroidTextStyleFragment.viewModel.getOrderArticleId()
             )
-        )
         // The selection is set before the full combination list is handed to the picker.
-        this@PolaroidTextStyleFragment.binding.colorPicker.setSelectedCombination(selectedCombination)
-        this@PolaroidTextStyleFragment.binding.colorPicker.setCombinations(combinations)
+        this@PolaroidTextStyleFragment.binding.colorPicker.selectedCombination = selectedCombination
+        this@PolaroidTextStyleFragment.binding.colorPicker.combinations = combinations
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        bottomSheetDialog.setupBottomSheet()
+        bottomSheetDialog.setupSheet()
         return bottomSheetDialog
     }
 
@@ -122,16 +119,16 @@ class PolaroidTextStyleFragment : BaseBottomSheetFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackingHelper.identify("PolaroidTextStyleAndColor")
-        binding.fontPicker.setOnSelectedFontChanged {
+        trackingHelper.trackScreen("PolaroidTextStyleAndColor")
+        binding.fontPicker.onSelectedFontChanged = {
             onFontChanged(it)
         }
-        binding.subtitleText.setText(getString(StringIds.polaroid_previewdetail_text_style_text))
+        binding.subtitleText.setText(getString(app.res2.StringResourceIds.polaroid_previewdetail_text_style_text))
 
         // Observe polaroid state to update the font picker
-        viewModel.getPolaroidFlow()
+        viewModel.focusedPageAndIndex
             .filterNotNull()
-            .filter { !it.isLoading }
+            .filter { !it.isLoading() }
             .mapNotNull { (it.value as Pair<*, PolaroidPage?>?)?.second }
             .asLiveData().observe(viewLifecycleOwner) { page ->
                 onPolaroidStateLoaded(page)
@@ -139,11 +136,11 @@ class PolaroidTextStyleFragment : BaseBottomSheetFragment() {
 
         // The picker callback updates the text color, records the combination as recent for this
         // order article, and then refreshes the picker's recent list and selection.
-        binding.colorPicker.setup(this) { colorCombination, checked ->
+        binding.colorPicker.attachToFragment(this) { colorCombination, checked ->
             onColorCombinationSelected(colorCombination, checked)
         }
 
-        viewModel.getPreviewStateFlow()
+        viewModel.focusedPageColors
             .asLiveData()
             .observe(viewLifecycleOwner) {
                 onCombinationsLoaded(it)

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.packagestats.PopupBuilderHost
+import touch.PopupBuilderHost
 import app.image.glide.BitmapCache
 import app.ui.DimensionUtils
 import app.ui.binding3.DetailedPagePreviewBinding
@@ -15,10 +15,8 @@ import com.evrolor.print.beans.Page
 import com.evrolor.print.beans.PageImpl
 import com.evrolor.print.beans.PolaroidPage
 import com.evrolor.print.customs.PrintPageView.PageListener
-import compat.ViewUtils
 import kotlin.math.max
 import print.model.Polaroid
-import util.CollectionUtils3
 
 /**
  * Shows the polaroid pages in the UI as a recycler view.
@@ -141,7 +139,7 @@ class PolaroidAdapter(
 
     private fun checkLayout() {
       // A zero width is treated as not yet laid out.
-      val isViewLaidOut = ViewUtils.isLaidOut(binding.root) && binding.root.width != 0
+      val isViewLaidOut = binding.root.isLaidOut && binding.root.width != 0
 
       if (isViewLaidOut) {
         val s = Pair(binding.root.width, binding.root.height)
@@ -159,19 +157,19 @@ class PolaroidAdapter(
 
       val localScale = max(horizontalScale, verticalScale)
 
-      binding.pageView.setDetailedPreview(true)
-      binding.pageView.setPage(localScale, page)
+      binding.pageView.detailedPreview = true
+      binding.pageView.displayPage(localScale, page)
     }
 
     fun clear() {
       // Dropping the pending callback keeps a late layout from applying a recycled holder's old
       // page.
       sizeCallback = null
-      binding.pageView.clear()
+      binding.pageView.recycle()
     }
 
     fun bind(polaroidPage: PolaroidPage, window: Window, pageListener : PageListener, polaroidFilled: Boolean) {
-      binding.pageView.setAddMoreEmptyPolaroid(!polaroidFilled)
+      binding.pageView.addMoreEmptyPolaroid = !polaroidFilled
       val page = polaroidPage.page
 
       // Local copy so the mutable field can be smart-cast to non-null.
@@ -184,16 +182,16 @@ class PolaroidAdapter(
         sizeCallback = { size -> applyScale(size, page) }
       }
 
-      binding.pageView.setOnPolaroidClickListener(pageListener)
+      binding.pageView.onPolaroidClickListener = pageListener
       PopupBuilderHost.PageTouchBuilder(window)
-          .forView(binding.pageView)
+          .view(binding.pageView)
           .onTouch { view, event ->
             if (polaroidFilled) {
               binding.pageView.handleTouch(event!!)
             } else {
               itemListener.onItemClick()
             }
-          }.attach()
+          }.build()
     }
 
     inner class PolaroidSizeListener : ViewTreeObserver.OnGlobalLayoutListener {
@@ -258,12 +256,12 @@ class PolaroidAdapter(
    */
   fun setPolaroids(polaroids: List<PolaroidPage>) {
     // Copy first, because this.polaroids is cleared and then passed to the diff as the new list.
-    val oldList = CollectionUtils3.copyOf(this.polaroids)
+    val oldList = ArrayList(this.polaroids)
     this.polaroids.clear()
     this.polaroids.addAll(polaroids)
     // The list always ends with one empty polaroid that reuses the page of the last given item, so
     // the count is the input size plus one.
-    this.polaroids.add(PolaroidPage(CollectionUtils3.last(polaroids).page, Polaroid(), ArrayList()))
+    this.polaroids.add(PolaroidPage(polaroids.last().page, Polaroid(), ArrayList()))
 
     val diff: DiffUtil.DiffResult = DiffUtil.calculateDiff(PolaroidDiffCallback(oldList, this.polaroids))
     diff.dispatchUpdatesTo(this)
