@@ -13,6 +13,7 @@ import app.api.ImageApi
 import app.guid.ImageReference
 import app.image.glide.ImageUtil
 import app.media.PictureHelper
+import app.response.TripColorRef
 import com.evrolor.common.TypedResult
 import com.evrolor.common.utils.NetworkUtil
 import com.evrolor.image.beans.Picture
@@ -115,10 +116,12 @@ class ImageUploadService : app.res2.AbstractImageUploadService(ImageUploadServic
             // Remote and Google Photos pictures are fetched by the server from their address.
             picture.pictureType != Picture.PictureSource.LOCAL.value ->
                 picture.uploadAddress?.let { imageApi.uploadPhoto(ImageReference(picture.guid, it)) }
-            else -> uploadFile(picture)
+            // A local picture known only by its path has no upload address (see uploadAddress).
+            picture.uploadAddress != null -> uploadFile(picture)
+            else -> null
         }
         if (result is TypedResult.Success) {
-            (result.value as? app.response.TripColorRef)?.let {
+            (result.value as? TripColorRef)?.let {
                 imageUploader.setTripPictureColor(it.tripId, it.color)
             }
             // A video or a picture sent by address is done at once; a file leaves its other
