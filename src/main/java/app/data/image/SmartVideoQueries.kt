@@ -31,6 +31,9 @@ interface SmartVideoQueries {
   @Update
   suspend fun updateVideos(smartVideos: List<SystemVideo>)
 
+  @Query("select * from system_video where uri in (:uris)")
+  suspend fun loadVideosByUris(uris: List<String>): List<SystemVideo>
+
   suspend fun fetchSmartVideos(query: FilterModel): List<SystemVideo> =
     queryVideos(buildSmartVideoQuery(query))
 

@@ -32,8 +32,8 @@ class LocalTasksDataSource(
         val tasksWithMedia = tasksDao.getTasksWithMedia(tripId)
         val uris = tasksWithMedia
             .flatMap { mediaTask -> mediaTask.mediaUris.map(Uri::toString) }
-        val systemVideos = systemVideoDao.updateVideos(uris)
-        val systemImages = systemImageDao.updateSmartImages(uris)
+        val systemVideos = systemVideoDao.loadVideosByUris(uris)
+        val systemImages = systemImageDao.loadImagesByUris(uris)
         return tasksWithMedia.map {
             LocalTaskWithSystemMedia(
                 task = it.task,
@@ -44,19 +44,19 @@ class LocalTasksDataSource(
     }
 
     suspend fun delete(tasks: Array<LocalTask>) {
-        tasksDao.delete(*tasks)
+        tasksDao.delete(tasks)
     }
 
     suspend fun insertOrUpdate(tasks: Array<Task>): List<Long> {
         val ids =
-            tasksDao.insertOrUpdate(*tasks.map { it.localTask() }
+            tasksDao.insertOrUpdate(tasks.map { it.localTask() }
                 .toTypedArray())
         // Media links of every written task are cleared first, so a task whose media was removed
         // keeps no stale links; plain LocalTask inputs lose their media too.
-        tasksDao.deleteMedia(*ids.map { it.toInt() }.toIntArray())
+        tasksDao.deleteMedia(ids.map { it.toInt() }.toIntArray())
         // Returned ids follow the order of the inserted tasks
         tasksDao.insertMedia(
-            *tasks.flatMapIndexed { index, task ->
+            tasks.flatMapIndexed { index, task ->
                 if (task !is LocalTaskWithSystemMedia) return@flatMapIndexed emptyList()
                 // Each cross row uses ids[index], so a task with two media yields two rows sharing
                 // its returned id.
@@ -73,10 +73,10 @@ class LocalTasksDataSource(
     }
 
     suspend fun delete(medias: Array<LocalTaskWithSystemMedia>) {
-        tasksDao.delete(*medias.map { it.task }.toTypedArray())
+        tasksDao.delete(medias.map { it.task }.toTypedArray())
         // Both task rows and their media links are removed, by localId.
-        tasksDao.deleteMedia(*medias.map { it.task.localId }.toIntArray())
+        tasksDao.deleteMedia(medias.map { it.task.localId }.toIntArray())
     }
 
-    suspend fun insertOrUpdate(tasks: Array<LocalTask>) = tasksDao.insertOrUpdate(*tasks)
+    suspend fun insertOrUpdate(tasks: Array<LocalTask>) = tasksDao.insertOrUpdate(tasks)
 }

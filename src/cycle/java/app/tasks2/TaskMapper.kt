@@ -50,7 +50,7 @@ class TaskMapper {
 
         return ChangeTaskStatusRequest(
             taskId = localTask.remoteId,
-            newStatus = localTask.status,
+            status = localTask.status,
             errorType = localTask.errorType
         )
     }

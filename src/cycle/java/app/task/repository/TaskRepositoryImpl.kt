@@ -21,22 +21,22 @@ class TaskRepositoryImpl(
     override fun syncItemsForTrip(
         tasks: List<Task>,
         trip: LocalTripItem
-    ): Flow<List<LocalTask>> = flow {
+    ): Flow<List<LocalTaskWithSystemMedia>> = flow {
         // Writes before reading, so the emitted list already holds these tasks. An empty list
         // writes nothing but still emits the trip's stored tasks.
-        localDataSource.insertOrUpdate(*tasks.toTypedArray())
+        localDataSource.insertOrUpdate(tasks.toTypedArray())
         emit(localDataSource.getTasks(trip.id))
     }
 
     override fun runTask(task: Task, status: OrderStatus): Flow<LocalTask> = flow {
         // Only LocalTask and LocalTaskWithSystemMedia are accepted; any other Task makes the flow
         // throw IllegalArgumentException when collected. The given status replaces the stored one.
-        val localTask = task.toLocalTaskOrThrow().copy(orderStatus = status)
-        localDataSource.insertOrUpdate(localTask)
+        val localTask = task.toLocalTaskOrThrow().copy(status = status)
+        localDataSource.insertOrUpdate(arrayOf<LocalTask>(localTask))
         emit(localTask)
     }
 
-    override fun syncItem(trip: LocalTripItem): Flow<List<LocalTask>> = flow {
+    override fun syncItem(trip: LocalTripItem): Flow<List<LocalTaskWithSystemMedia>> = flow {
         emit(localDataSource.getTasks(trip.id))
     }
 
@@ -44,7 +44,7 @@ class TaskRepositoryImpl(
      * Emits the input list as given, not a fresh read from storage.
      */
     override fun syncItems(tasks: List<Task>): Flow<List<Task>> = flow {
-        localDataSource.insertOrUpdate(*tasks.toTypedArray())
+        localDataSource.insertOrUpdate(tasks.toTypedArray())
         emit(tasks)
     }
 

@@ -30,7 +30,6 @@ data class RemoteTask(
     /**
      * The remote id is the same value as id.
      */
-    override fun getRemoteId(): Int {
-        return id
-    }
+    override val remoteId: Int
+        get() = id
 }
