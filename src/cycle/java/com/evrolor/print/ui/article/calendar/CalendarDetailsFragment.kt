@@ -321,7 +321,8 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             is Either.Left -> getString(R.string.book_navigation_cover)
             is Either.Right -> Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                 set(Calendar.DAY_OF_MONTH, 1)
-                set(Calendar.MONTH, header.value)
+                // The label's month is numbered 1 to 12, Calendar's from 0
+                set(Calendar.MONTH, header.value - 1)
             }.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             null -> ""
         }
