@@ -17,10 +17,12 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.FilterModel
+import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.beans.SystemVideo
 import com.evrolor.image.ui.melrebex.PickerSectionStyle
 import com.evrolor.image.ui.melrebex.map.MapElementSearchFragment.LocationArea
 import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel.ElementsGroupingMode
@@ -78,6 +80,7 @@ abstract class AbstractMelreBexViewModel(
         set(value) {
             field = value
             filters.postValue(value)
+            appliedFilter.postValue(ViewEvent(value))
         }
     var groupingMode: ElementsGroupingMode = ElementsGroupingMode.Day
     var pickerSuggestionDates: Set<Long> = emptySet()
@@ -156,6 +159,26 @@ abstract class AbstractMelreBexViewModel(
     val duplicatesLive: LiveData<ViewEvent<Unit>> get() = duplicates
     private val clear = MutableLiveData<Unit>()
     val clearLive: LiveData<Unit> get() = clear
+    private val appliedFilter = MutableLiveData<ViewEvent<FilterModel>>()
+    private val smartSuggestion = MutableLiveData<ViewEvent<Unit>>()
+    private val visiblePicture = MutableLiveData<ViewEvent<Picture>>()
+    /** The image at the top of the shown source, for the map's marker. */
+    val visiblePictureLive: LiveData<ViewEvent<Picture>> get() = visiblePicture
+
+    /** Each filter set on [filter], for the shown source to apply. */
+    fun filterEvent(): LiveData<ViewEvent<FilterModel>> = appliedFilter
+
+    /** Requests of a smart suggestion for the current selection. */
+    fun smartSuggestionRequest(): LiveData<ViewEvent<Unit>> = smartSuggestion
+
+    fun onVisibleImageChanged(image: SystemImage) {
+        visiblePicture.value = ViewEvent(image)
+    }
+
+    /** The source has scrolled to the focused image: the focus has been served. */
+    fun onScrolledToImage() {
+        albumFocus = null
+    }
     private var clickedView: View? = null
     private var completed = false
 
@@ -248,6 +271,33 @@ abstract class AbstractMelreBexViewModel(
         val select = action !is DisplayType.Secondary
         items.filter { it.isSelected != select }.forEach { element ->
             if (toggleElement(element)) onChanged(element)
+        }
+    }
+
+    /** Reports that the picks reached the limit of [count] elements. */
+    fun postMaxCount(count: Int) {
+        maxCount.value = ViewEvent(MaxElementCount.Limited(count))
+    }
+
+    /**
+     * With face-aware cropping on, the faces of a picked phone photo are found ahead of the
+     * others, so its layout can keep them whole.
+     */
+    fun checkFaceCropping(element: PickerElement) {
+        if (!featureFlagsProvider.isAvoidFaceCroppingEnabled) return
+        val image = element.protoElement.image as? SystemImage ?: return
+        smartImageSyncHelper.markImageFlagged(image)
+    }
+
+    /** A picked phone photo or video is analysed ahead of the others of the sync. */
+    fun syncImageMedia(element: PickerElement) {
+        when (val media = element.protoElement.image) {
+            is SystemImage -> {
+                smartImageSyncHelper.markImageSynced(media)
+                smartImageSyncHelper.markImageReviewed(media)
+            }
+            is SystemVideo -> smartImageSyncHelper.markVideoSynced(media)
+            else -> Unit
         }
     }
 
