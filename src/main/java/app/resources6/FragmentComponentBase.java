@@ -1,10 +1,15 @@
 package app.resources6;
 
+import app.res2.ImageUploadServiceInjector;
+import app.reminder.AutomaticReminderServiceInjector;
+import app.orders.DropInServiceInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates the service injectors listed here.
  */
-public abstract class FragmentComponentBase implements ServiceComponent, GeneratedComponent {
+public abstract class FragmentComponentBase implements
+    ServiceComponent, GeneratedComponent, ImageUploadServiceInjector, AutomaticReminderServiceInjector,
+    DropInServiceInjector {
 }

@@ -41,6 +41,51 @@ import di.LocationModule;
 import di.OrderModule;
 import di.SessionModule;
 import di.StartupModule;
+import ui.triplist.ProfileTripsViewModel_HiltModules;
+import velsavan.CaptureViewModel_HiltModules;
+import app.polaroid.PolaroidEditorViewModel_HiltModules;
+import app.ui.referral.ReferralViewModel_HiltModules;
+import app.lantelor.PrintProductPickerViewModel_HiltModules;
+import app.lormerix.LormeRixViewModel_HiltModules;
+import app.lormerix.EntryBulkViewModel_HiltModules;
+import app.resources8.PromotionViewModel_HiltModules;
+import app.imaging.AppModule;
+import app.addentry.EntrySuggestionsViewModel_HiltModules;
+import app.data.DataModule;
+import app.flags.SignInViewModel_HiltModules;
+import app.shop.ShopViewModel_HiltModules;
+import app.main.injection.SessionViewModel_HiltModules;
+import app.print.borderstyle.PrintStyleViewModel_HiltModules;
+import app.print.editor.PrintsPreviewDetailedViewModel_HiltModules;
+import app.print.book.PostArticleBookViewModel_HiltModules;
+import app.di.article.DigitalArticleViewModel_HiltModules;
+import app.prisano.OrderListViewModel_HiltModules;
+import app.core.fragment.OrderStatusViewModel_HiltModules;
+import app.calendar.CalendarPickerViewModel_HiltModules;
+import app.auth2.RegisterViewModel_HiltModules;
+import friends.FriendsViewModel_HiltModules;
+import com.evrolor.talretor.ui.timeline.TimelineViewModel_HiltModules;
+import com.evrolor.talretor.ui.settings.SettingsViewModel_HiltModules;
+import com.evrolor.talretor.ui.tripmap.TripMapViewModel_HiltModules;
+import com.evrolor.talretor.services.TripRemindersService_HiltModule;
+import com.evrolor.image.ui.melrebex.source.ImageMelreBexViewModel_HiltModules;
+import com.evrolor.image.ui.melrebex.source.ArticleAlbumSourceViewModel_HiltModules;
+import com.evrolor.image.ui.melrebex.source.TripElementSourceViewModel_HiltModules;
+import com.evrolor.image.ui.melrebex.source.GooglePhotosSourceViewModel_HiltModules;
+import com.evrolor.image.tasks.image_grouping.SystemImageWorkManager_HiltModule;
+import com.evrolor.print.ui.shopping.CheckoutViewModel_HiltModules;
+import com.evrolor.print.ui.shopping.cart.ShoppingBagViewModel_HiltModules;
+import com.evrolor.print.ui.article.polaroid.PolaroidViewModel_HiltModules;
+import com.evrolor.print.ui.article.prints.PrintsViewModel_HiltModules;
+import com.evrolor.print.ui.article.prints.preview.PrintsPreviewViewModel_HiltModules;
+import com.evrolor.print.ui.article.calendar.CalendarViewModel2_HiltModules;
+import com.evrolor.print.ui.support.SupportViewModel_HiltModules;
+import di.SettingsModule;
+import di.JournalModule;
+import di.PrintApiModule;
+import di.DatabaseModule;
+import di.NavigationModule;
+import di.CloudBackupModule;
 import javax.inject.Singleton;
 
 /**
@@ -107,7 +152,17 @@ public final class TalretorApplication_HiltComponents {
           SessionModule.class,
           OrderModule.class,
           LocationModule.class,
-          DebugToolsModule.class
+          DebugToolsModule.class,
+          AppModule.class,
+          DataModule.class,
+          TripRemindersService_HiltModule.class,
+          SystemImageWorkManager_HiltModule.class,
+          SettingsModule.class,
+          JournalModule.class,
+          PrintApiModule.class,
+          DatabaseModule.class,
+          NavigationModule.class,
+          CloudBackupModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase
@@ -119,7 +174,42 @@ public final class TalretorApplication_HiltComponents {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class
+          HiltWrapper_SavedStateHandleModule.class,
+          ProfileTripsViewModel_HiltModules.KeyModule.class,
+          CaptureViewModel_HiltModules.KeyModule.class,
+          PolaroidEditorViewModel_HiltModules.KeyModule.class,
+          ReferralViewModel_HiltModules.KeyModule.class,
+          PrintProductPickerViewModel_HiltModules.KeyModule.class,
+          LormeRixViewModel_HiltModules.KeyModule.class,
+          EntryBulkViewModel_HiltModules.KeyModule.class,
+          PromotionViewModel_HiltModules.KeyModule.class,
+          EntrySuggestionsViewModel_HiltModules.KeyModule.class,
+          SignInViewModel_HiltModules.KeyModule.class,
+          ShopViewModel_HiltModules.KeyModule.class,
+          SessionViewModel_HiltModules.KeyModule.class,
+          PrintStyleViewModel_HiltModules.KeyModule.class,
+          PrintsPreviewDetailedViewModel_HiltModules.KeyModule.class,
+          PostArticleBookViewModel_HiltModules.KeyModule.class,
+          DigitalArticleViewModel_HiltModules.KeyModule.class,
+          OrderListViewModel_HiltModules.KeyModule.class,
+          OrderStatusViewModel_HiltModules.KeyModule.class,
+          CalendarPickerViewModel_HiltModules.KeyModule.class,
+          RegisterViewModel_HiltModules.KeyModule.class,
+          FriendsViewModel_HiltModules.KeyModule.class,
+          TimelineViewModel_HiltModules.KeyModule.class,
+          SettingsViewModel_HiltModules.KeyModule.class,
+          TripMapViewModel_HiltModules.KeyModule.class,
+          ImageMelreBexViewModel_HiltModules.KeyModule.class,
+          ArticleAlbumSourceViewModel_HiltModules.KeyModule.class,
+          TripElementSourceViewModel_HiltModules.KeyModule.class,
+          GooglePhotosSourceViewModel_HiltModules.KeyModule.class,
+          CheckoutViewModel_HiltModules.KeyModule.class,
+          ShoppingBagViewModel_HiltModules.KeyModule.class,
+          PolaroidViewModel_HiltModules.KeyModule.class,
+          PrintsViewModel_HiltModules.KeyModule.class,
+          PrintsPreviewViewModel_HiltModules.KeyModule.class,
+          CalendarViewModel2_HiltModules.KeyModule.class,
+          SupportViewModel_HiltModules.KeyModule.class
       })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC extends ViewComponentBase {
@@ -142,7 +232,44 @@ public final class TalretorApplication_HiltComponents {
     }
   }
 
-  @Subcomponent(modules = HiltWrapper_HiltViewModelFactory_ViewModelModule.class)
+  @Subcomponent(modules = {
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          ProfileTripsViewModel_HiltModules.BindsModule.class,
+          CaptureViewModel_HiltModules.BindsModule.class,
+          PolaroidEditorViewModel_HiltModules.BindsModule.class,
+          ReferralViewModel_HiltModules.BindsModule.class,
+          PrintProductPickerViewModel_HiltModules.BindsModule.class,
+          LormeRixViewModel_HiltModules.BindsModule.class,
+          EntryBulkViewModel_HiltModules.BindsModule.class,
+          PromotionViewModel_HiltModules.BindsModule.class,
+          EntrySuggestionsViewModel_HiltModules.BindsModule.class,
+          SignInViewModel_HiltModules.BindsModule.class,
+          ShopViewModel_HiltModules.BindsModule.class,
+          SessionViewModel_HiltModules.BindsModule.class,
+          PrintStyleViewModel_HiltModules.BindsModule.class,
+          PrintsPreviewDetailedViewModel_HiltModules.BindsModule.class,
+          PostArticleBookViewModel_HiltModules.BindsModule.class,
+          DigitalArticleViewModel_HiltModules.BindsModule.class,
+          OrderListViewModel_HiltModules.BindsModule.class,
+          OrderStatusViewModel_HiltModules.BindsModule.class,
+          CalendarPickerViewModel_HiltModules.BindsModule.class,
+          RegisterViewModel_HiltModules.BindsModule.class,
+          FriendsViewModel_HiltModules.BindsModule.class,
+          TimelineViewModel_HiltModules.BindsModule.class,
+          SettingsViewModel_HiltModules.BindsModule.class,
+          TripMapViewModel_HiltModules.BindsModule.class,
+          ImageMelreBexViewModel_HiltModules.BindsModule.class,
+          ArticleAlbumSourceViewModel_HiltModules.BindsModule.class,
+          TripElementSourceViewModel_HiltModules.BindsModule.class,
+          GooglePhotosSourceViewModel_HiltModules.BindsModule.class,
+          CheckoutViewModel_HiltModules.BindsModule.class,
+          ShoppingBagViewModel_HiltModules.BindsModule.class,
+          PolaroidViewModel_HiltModules.BindsModule.class,
+          PrintsViewModel_HiltModules.BindsModule.class,
+          PrintsPreviewViewModel_HiltModules.BindsModule.class,
+          CalendarViewModel2_HiltModules.BindsModule.class,
+          SupportViewModel_HiltModules.BindsModule.class
+      })
   @ViewModelScoped
   public abstract static class ViewModelC extends ReceiverComponentBase {
     @Subcomponent.Builder
