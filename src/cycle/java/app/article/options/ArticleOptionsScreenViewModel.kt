@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.article.response.ArticleOptionsResponse
 import app.utils.PriceFormatter
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import analytics.EventTracker
 import analytics.LifecycleListener
 import analytics.Trackable
@@ -34,11 +36,11 @@ import analytics.Trackable
  * Screen model for choosing print options of one order article; state, loading and errors all come
  * from the base view model's flows.
  */
-class ArticleOptionsScreenViewModel(
-    private val productGroup: String,
-    private val isReadOnly: Boolean,
-    private var orderArticleId: Int,
-    savedStateHandle: SavedStateHandle,
+class ArticleOptionsScreenViewModel @AssistedInject constructor(
+    @Assisted private val productGroup: String,
+    @Assisted private val isReadOnly: Boolean,
+    @Assisted private var orderArticleId: Int,
+    @Assisted savedStateHandle: SavedStateHandle,
     private val trackingHelper: EventTracker,
     private val iPrintAPI: IPrintAPI
 ) : ArticleOptionsBaseViewModel(savedStateHandle), LifecycleListener {
@@ -233,6 +235,7 @@ class ArticleOptionsScreenViewModel(
 
     fun getProperties(): Map<String, Any> = mapOf("print_product_type" to articleId)
 
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(
             savedStateHandle: SavedStateHandle,
