@@ -7,6 +7,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.base.SafeStateFlow
+import app.gallery.UserProfileRepository
+import app.mapper.toEntryEntity
+import app.reminders.AppPrefs
 import app.geocode.GetLocalTripItemsUseCase
 import app.journal.EntryHelper
 import app.journal.TripHelper
@@ -21,9 +24,13 @@ import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.image.beans.ImageGroup
 import com.evrolor.image.beans.Picture
+import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.beans.TripItem
+import com.evrolor.talretor.db.room.entities.EntryEntity
+import com.evrolor.talretor.db.room.entities.LocalEntryItem
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
+import com.evrolor.talretor.ui.lormerix.EntryBulkItem
 import com.evrolor.talretor.ui.lormerix.LocationData
 import com.evrolor.talretor.ui.lormerix.ManagedEntryReference
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +53,9 @@ class LormeRixViewModel @Inject constructor(
     private val tripHelper: TripHelper,
     private val entryHelper: EntryHelper,
     private val trackingHelper: EventTracker,
-    private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle,
+    private val userProfileRepo: UserProfileRepository,
+    private val spManager: AppPrefs,
 ) : ViewModel() {
 
     fun getUiStateFlow(): StateFlow<UiState<UiModel?>> = uiStateFlow
@@ -302,6 +311,73 @@ class LormeRixViewModel @Inject constructor(
         return entry
     }
 
+
+    /**
+     * Saves the edited single entry onto the selected trip and hands back the edited reference
+     * carrying the stored entry: an existing entry is written back in its trip or moved to the
+     * newly selected one, a new entry (no reference) is inserted. A bulk item is not stored here;
+     * the bulk list saves it with the others, so its reference goes back unchanged.
+     */
+    fun saveEntry(
+        edited: ManagedEntryReference<Parcelable>,
+        onSaved: (ManagedEntryReference<Parcelable>) -> Unit,
+    ): Job = stateHolder.launchInScope {
+        val base = edited.reference
+        if (base is EntryBulkItem) {
+            onSaved(edited)
+            return@launchInScope
+        }
+        val trip = selectedTrip ?: throw IllegalStateException("Trip is not set")
+        val saved = withContext(Dispatchers.IO) {
+            val entity = ((base as? LocalEntryItem)?.toEntryEntity() ?: EntryEntity(
+                localTripId = trip.localTripId,
+                tripId = trip.tripId,
+                authorId = userProfileRepo.ownUserProfile?.userId
+                    ?: throw IllegalStateException("User profile is null"),
+            )).copy(
+                title = edited.title,
+                body = edited.description,
+                activityTypeId = edited.category,
+                visibility = if (edited.isSecret) EntryItem.EntryVisibility.PRIVATE.value
+                    else EntryItem.EntryVisibility.PUBLIC.value,
+                createDate = edited.dateTime,
+                lat = edited.location?.lat ?: 0.0,
+                lng = edited.location?.lng ?: 0.0,
+                location = edited.location?.name,
+                syncDate = System.currentTimeMillis(),
+                isEdited = true,
+            )
+            // An entry that stays in its trip (or a new one) is written through insertEntry; one
+            // assigned to another trip is moved there.
+            val stored = if (entity.localEntryId == 0 || entity.localTripId == trip.localTripId) {
+                entryHelper.insertEntry(entity.copy(localTripId = trip.localTripId, tripId = trip.tripId))
+            } else {
+                entryHelper.moveEntryToTrip(entity, trip) ?: throw IllegalStateException("Entry was not moved")
+            }
+            entryHelper.saveMediaContents(
+                spManager,
+                stored.localEntryId,
+                edited.contents.filterIsInstance<LocalEntryMediaContent>()
+            )
+            // A moment dated after the trip's end extends the trip's range.
+            if (trip.endDate < stored.createDate) {
+                entryHelper.updateTripDateRange(trip.localTripId)
+            }
+            stored
+        }
+        onSaved(
+            ManagedEntryReference<Parcelable>(
+                saved,
+                edited.title,
+                edited.description,
+                edited.category,
+                edited.isSecret,
+                edited.dateTime,
+                edited.location,
+                edited.contents
+            )
+        )
+    }
 
     data class UiModel(
         val trips: List<LocalTripItem>,
