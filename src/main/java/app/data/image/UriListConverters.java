@@ -2,6 +2,8 @@ package app.data.image;
 
 import android.net.Uri;
 
+import androidx.room.TypeConverter;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -25,6 +27,7 @@ public final class UriListConverters {
       return new Gson();
    }
 
+   @TypeConverter
    public final String listToString(List<Face> list) {
       return list == null ? null : this.getGson().toJson(list);
    }
@@ -32,10 +35,12 @@ public final class UriListConverters {
    /**
     * Stored form must match what parseUri reads back.
     */
+   @TypeConverter
    public final String uriToString(Uri uri) {
       return uri == null ? null : uri.toString();
    }
 
+   @TypeConverter
    public final List<Face> parseUriList(String data) {
       if (data == null) {
          return null;
@@ -47,6 +52,7 @@ public final class UriListConverters {
       }
    }
 
+   @TypeConverter
    public final Uri parseUri(String uriString) {
       return uriString != null ? Uri.parse(uriString) : null;
    }

@@ -3,23 +3,29 @@ package com.evrolor.image.beans
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "smart_suggestion")
 data class SmartSuggestionModel(
-    @SerializedName("range_id") val rangeId: String,
-    @SerializedName("user_id") val userId: Int,
+    @PrimaryKey @ColumnInfo(name = "range_id") @SerializedName("range_id") val rangeId: String,
+    @ColumnInfo(name = "user_id") @SerializedName("user_id") val userId: Int,
     val dates: List<Long>,
-    @SerializedName("mean_score") val meanScore: Double,
-    @SerializedName("image_count") val imageCount: Int,
-    @SerializedName("unique_count") val uniqueCount: Int,
-    @SerializedName("duplicate_count") val duplicateCount: Int,
+    @ColumnInfo(name = "mean_score") @SerializedName("mean_score") val meanScore: Double,
+    @ColumnInfo(name = "image_count") @SerializedName("image_count") val imageCount: Int,
+    @ColumnInfo(name = "unique_count") @SerializedName("unique_count") val uniqueCount: Int,
+    @ColumnInfo(name = "duplicate_count") @SerializedName("duplicate_count") val duplicateCount: Int,
     @SerializedName("title") val title: String,
-    @SerializedName("sub_title") val subTitle: String,
-    @SerializedName("cover_uri") val coverUri: Uri,
+    @ColumnInfo(name = "sub_title") @SerializedName("sub_title") val subTitle: String,
+    @ColumnInfo(name = "cover_uri") @SerializedName("cover_uri") val coverUri: Uri,
     @SerializedName("type") val type: SuggestionType
 ) : Parcelable {
 
     // Not written to the parcel.
+    @Ignore
     val images: MutableList<SystemImage> = ArrayList()
 
     /**

@@ -6,6 +6,11 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ImageView
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.RequestBuilder
 import app.image.glide.ImageUtil
@@ -20,30 +25,34 @@ import kotlinx.coroutines.CompletableDeferred
 import org.json.JSONObject
 import transformation.ImageTransformation
 
+@Entity(
+    tableName = "system_image",
+    indices = [Index(value = ["uri", "date", "lat", "lng", "bucket_name", "width", "height"])]
+)
 data class SystemImage(
-    override val uri: Uri,
-    val taken_date: Long,
-    val added_date: Long,
+    @PrimaryKey override val uri: Uri,
+    @ColumnInfo(name = "taken_date") val taken_date: Long,
+    @ColumnInfo(name = "added_date") val added_date: Long,
     override var date: Long,
-    val mediaStoreRotation: Int,
-    override val bucketName: String,
-    override val isFavorite: Boolean,
+    @ColumnInfo(name = "media_store_rotation") val mediaStoreRotation: Int,
+    @ColumnInfo(name = "bucket_name") override val bucketName: String,
+    @ColumnInfo(name = "is_favorite") override val isFavorite: Boolean,
     var width: Int = 0,
     var height: Int = 0,
-    var exifLat: Double? = null,
-    var exifLng: Double? = null,
-    var exifRotation: Int = 0,
-    var orientationTag: Int? = null,
-    var exifDate: Long? = null,
-    var exifDateOriginal: Long? = null,
-    var exifOffset: String? = null,
-    var groupId: String? = null,
-    var isBestOfGroup: Boolean? = null,
-    var isGroupSynced: Boolean? = null,
+    @ColumnInfo(name = "lat") var exifLat: Double? = null,
+    @ColumnInfo(name = "lng") var exifLng: Double? = null,
+    @ColumnInfo(name = "exif_rotation") var exifRotation: Int = 0,
+    @ColumnInfo(name = "orientation_tag") var orientationTag: Int? = null,
+    @ColumnInfo(name = "exif_date") var exifDate: Long? = null,
+    @ColumnInfo(name = "exif_date_original") var exifDateOriginal: Long? = null,
+    @ColumnInfo(name = "exif_offset") var exifOffset: String? = null,
+    @ColumnInfo(name = "group_id") var groupId: String? = null,
+    @ColumnInfo(name = "is_best") var isBestOfGroup: Boolean? = null,
+    @ColumnInfo(name = "is_group_synced") var isGroupSynced: Boolean? = null,
     var faces: List<Face>? = null,
     var score: Double? = null,
-    var isFilteredOutByBlog: Boolean = false,
-    var aestheticScore: Double? = null,
+    @ColumnInfo(name = "filtered_out_by_blog", defaultValue = "0") var isFilteredOutByBlog: Boolean = false,
+    @ColumnInfo(name = "aesthetic_score") var aestheticScore: Double? = null,
 ) : SystemMedia {
 
     companion object {
@@ -57,12 +66,14 @@ data class SystemImage(
         }.toString()
 
     // Already completed when the required EXIF fields are present at construction time
+    @Ignore
     var isExifMetadataExtractionFinished: CompletableDeferred<Unit> =
         if (!isRequiredExifMetadataExtracted) CompletableDeferred() else CompletableDeferred(Unit)
 
     /**
      * Images built from this class always report the local picture source.
      */
+    @Ignore
     override val pictureType: Int = Picture.PictureSource.LOCAL.value
 
     /**
@@ -81,16 +92,22 @@ data class SystemImage(
             exifLng = value
         }
 
+    @Ignore
     var aestheticModelVersion: Int? = null
 
+    @Ignore
     var dominantColors: List<Int>? = null
 
+    @Ignore
     var imageHash: List<Int>? = null
 
+    @Ignore
     var colorHistogram: List<Float>? = null
 
+    @Ignore
     var isScreenshot: Boolean? = null
 
+    @Ignore
     var phash: List<Int>? = null
 
     /**

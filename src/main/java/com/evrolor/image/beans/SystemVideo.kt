@@ -3,6 +3,11 @@ package com.evrolor.image.beans
 import android.net.Uri
 import android.os.Parcelable
 import android.widget.ImageView
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import app.image.glide.ImageUtil
 import app.image.glide.getDrawableFromRequest
 import transformation.ImageTransformation
@@ -18,9 +23,16 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
+@Entity(
+    tableName = "system_video",
+    indices = [Index(
+        value = ["uri", "date", "lat", "lng", "bucketName", "width", "height"],
+        name = "index_system_video_uri_date_lat_lng_bucket_name_width_height"
+    )]
+)
 @Parcelize
 data class SystemVideo(
-    override val uri: Uri,
+    @PrimaryKey override val uri: Uri,
     val dateAdded: Long,
     val dateTaken: Long,
     val width: Int,
@@ -30,15 +42,17 @@ data class SystemVideo(
     var lat: Double?,
     var lng: Double?,
     val duration: Long,
-    val isFilteredOutByBlog: Boolean = false,
+    @ColumnInfo(name = "filtered_out_by_blog", defaultValue = "0") val isFilteredOutByBlog: Boolean = false,
     override val date: Long = if (dateTaken > 0) dateTaken else dateAdded,
 ) : SystemMedia, Parcelable {
     /**
      * Not parceled, so this initializer runs again whenever an instance is recreated.
      */
+    @Ignore
     @IgnoredOnParcel
     override val pictureType: Int = Picture.PictureSource.LOCAL.value
 
+    @Ignore
     @IgnoredOnParcel
     val isExifMetadataExtractionFinished = CompletableDeferred<Unit>()
 

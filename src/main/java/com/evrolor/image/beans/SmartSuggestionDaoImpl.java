@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
 import app.data.image.UriListConverters;
-import sqlite.SupportSQLiteStatement;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import coroutines.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed implementation; column order and names here must match the smart_suggestion table.
@@ -63,7 +63,7 @@ public final class SmartSuggestionDaoImpl implements SmartSuggestionDao {
         statement.bindLong(7, entity.getDuplicateCount());
         statement.bindString(8, entity.getTitle());
         statement.bindString(9, entity.getSubTitle());
-        final String _tmp_1 = __imageTypeConverter.fromUri(entity.getCoverUri());
+        final String _tmp_1 = __imageTypeConverter.uriToString(entity.getCoverUri());
         // cover_uri is the only column bound as nullable on insert.
         if (_tmp_1 == null) {
           statement.bindNull(10);
@@ -159,7 +159,7 @@ public final class SmartSuggestionDaoImpl implements SmartSuggestionDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfCoverUri);
             }
-            final Uri _tmp_2 = __imageTypeConverter.toUri(_tmp_1);
+            final Uri _tmp_2 = __imageTypeConverter.parseUri(_tmp_1);
             // A row with a null or unconvertible cover_uri throws instead of being skipped,
             // failing the whole read even though insert allows null.
             if (_tmp_2 == null) {
@@ -245,7 +245,7 @@ public final class SmartSuggestionDaoImpl implements SmartSuggestionDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfCoverUri);
             }
-            final Uri _tmp_3 = __imageTypeConverter.toUri(_tmp_2);
+            final Uri _tmp_3 = __imageTypeConverter.parseUri(_tmp_2);
             // As in getSuggestions, one row with a null cover_uri makes the emission throw.
             if (_tmp_3 == null) {
               throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");

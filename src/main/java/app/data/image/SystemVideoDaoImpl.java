@@ -232,7 +232,7 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object insertVideos(List<SystemVideo> videos, Continuation $completion) {
+   public Object insertVideos(List<SystemVideo> videos, Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
@@ -282,7 +282,7 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object deleteVideos(List<SystemVideo> videos, Continuation $completion) {
+   public Object deleteVideos(List<SystemVideo> videos, Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
@@ -304,7 +304,27 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    }
 
    @Override
-   public Object updateVideos(List<String> uris, Continuation $completion) {
+   public Object updateVideos(List<SystemVideo> videos, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            SystemVideoDaoImpl.this.__db.beginTransaction();
+
+            Unit _unit;
+            try {
+               SystemVideoDaoImpl.this.__updateAdapterOfSystemVideo.handleMultiple(videos);
+               SystemVideoDaoImpl.this.__db.setTransactionSuccessful();
+               _unit = Unit.INSTANCE;
+            } finally {
+               SystemVideoDaoImpl.this.__db.endTransaction();
+            }
+
+            return _unit;
+         }
+      }, $completion);
+   }
+
+   public Object loadVideosByUris(List<String> uris, Continuation $completion) {
       // Builds one placeholder per uri, for example three uris give "uri in (?,?,?)". An empty
       // list yields "in ()", a zero-argument statement.
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -396,7 +416,7 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
    @Override
    public Object fetchSmartVideos(FilterModel filter, Continuation $completion) {
       // Delegates to the shared query helper, which ends up in queryVideos.
-      return SmartVideoQueries.SmartVideoQueryHelper.querySmartVideos(this, filter, $completion);
+      return SmartVideoQueries.super.fetchSmartVideos(filter, $completion);
    }
 
    @Override

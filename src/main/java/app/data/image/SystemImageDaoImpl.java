@@ -16,6 +16,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.evrolor.image.beans.Face;
 import com.evrolor.image.beans.FilterModel;
 import com.evrolor.image.beans.SystemImage;
 
@@ -32,7 +33,7 @@ import kotlin.coroutines.Continuation;
  * through CoroutinesRoom.execute and returns the result through the supplied Continuation.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SystemImageDaoImpl implements SystemImageDao {
+public final class SystemImageDaoImpl implements SmartImageQueries {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<SystemImage> __insertionAdapterOfSystemImage;
@@ -46,6 +47,8 @@ public final class SystemImageDaoImpl implements SystemImageDao {
   public final EntityDeletionOrUpdateAdapter<SystemImage> __updateAdapterOfSystemImage;
 
   public final SharedSQLiteStatement __preparedStmtOfMarkGroupSynced;
+
+  public final SharedSQLiteStatement __preparedStmtOfClearImages;
 
   // Every adapter and the shared statement are tied to this database. SQL text is only built when
   // a statement is first compiled, so the constructor runs no query.
@@ -318,6 +321,12 @@ public final class SystemImageDaoImpl implements SystemImageDao {
         return _query;
       }
     };
+    this.__preparedStmtOfClearImages = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "Delete from system_image";
+      }
+    };
   }
 
   @Override
@@ -363,7 +372,7 @@ public final class SystemImageDaoImpl implements SystemImageDao {
   }
 
   @Override
-  public Object markProcessed(final List<SystemImage> images,
+  public Object updateSmartImages(final List<SystemImage> images,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -380,9 +389,94 @@ public final class SystemImageDaoImpl implements SystemImageDao {
     }, $completion);
   }
 
-  // Marks the group of every stored image as synced.
   @Override
   public Object clearImages(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearImages.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfClearImages.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  /**
+   * Marks the images of the given uris as used (taken into a moment or an accepted suggestion):
+   * the table has no "processed" column, and filtered_out_by_blog is what the suggestion filter
+   * (filterOutUsedInSuggestions) leaves out.
+   */
+  @Override
+  public Object markProcessed(final List<String> uris,
+      final Continuation<? super Unit> $completion) {
+    return executeForUris("update system_image set filtered_out_by_blog=1 where uri in (", uris,
+        $completion);
+  }
+
+  @Override
+  public Object removeImages(final List<String> uris,
+      final Continuation<? super Unit> $completion) {
+    return executeForUris("delete from system_image where uri in (", uris, $completion);
+  }
+
+  // Runs one update or delete whose IN list gets a placeholder per uri, in a write transaction.
+  private Object executeForUris(final String _prefix, final List<String> uris,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(_prefix);
+        StringUtil.appendPlaceholders(_stringBuilder, uris.size());
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        int _argIndex = 1;
+        for (String _item : uris) {
+          _stmt.bindString(_argIndex, _item);
+          _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getImageCount(final Continuation<? super Integer> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(*) from system_image", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  // Marks the group of every stored image as synced.
+  public Object markGroupSynced(final Continuation<? super Unit> $completion) {
     // Marks rows synced through the shared statement inside a write transaction.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -564,7 +658,7 @@ public final class SystemImageDaoImpl implements SystemImageDao {
             } else {
               _tmpIsGroupSynced = _tmp_4 != 0;
             }
-            final List<Uri> _tmpFaces;
+            final List<Face> _tmpFaces;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfFaces)) {
               _tmp_5 = null;
@@ -626,7 +720,7 @@ public final class SystemImageDaoImpl implements SystemImageDao {
   }
 
   @Override
-  public Object checkAllProcessed(final SupportSQLiteQuery supportSQLiteQuery,
+  public Object queryImages(final SupportSQLiteQuery supportSQLiteQuery,
       final Continuation<? super List<SystemImage>> $completion) {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SystemImage>>() {
@@ -652,14 +746,8 @@ public final class SystemImageDaoImpl implements SystemImageDao {
 
   // Delegates to the interface's default implementation.
   @Override
-  public Object loadFilteredImages(final FilterModel filter, final Continuation $completion) {
-    return SystemImageDao.DefaultImpls.loadFilteredImages(this, filter, $completion);
-  }
-
-  // Delegates to the interface's default implementation.
-  @Override
-  public Object refreshImages(final Continuation $completion) {
-    return SystemImageDao.DefaultImpls.refreshImages(this, $completion);
+  public Object queryImages(final FilterModel filter, final Continuation $completion) {
+    return SmartImageQueries.super.queryImages(filter, $completion);
   }
 
   @Override
@@ -819,7 +907,7 @@ public final class SystemImageDaoImpl implements SystemImageDao {
             } else {
               _tmpIsGroupSynced = _tmp_4 != 0;
             }
-            final List<Uri> _tmpFaces;
+            final List<Face> _tmpFaces;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfFaces)) {
               _tmp_5 = null;
@@ -1008,7 +1096,7 @@ public final class SystemImageDaoImpl implements SystemImageDao {
             } else {
               _tmpIsGroupSynced = _tmp_4 != 0;
             }
-            final List<Uri> _tmpFaces;
+            final List<Face> _tmpFaces;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfFaces)) {
               _tmp_5 = null;
@@ -1264,7 +1352,7 @@ public final class SystemImageDaoImpl implements SystemImageDao {
         _tmpIsGroupSynced = _tmp_4 != 0;
       }
     }
-    final List<Uri> _tmpFaces;
+    final List<Face> _tmpFaces;
     // When the column is absent, faces is set to null directly. When present, even a NULL value
     // goes through the converter, so the two cases can differ.
     if (_cursorIndexOfFaces == -1) {

@@ -1,5 +1,7 @@
 package com.evrolor.image.beans
 
+import androidx.room.TypeConverter
+
 class SuggestionConverter {
     companion object {
         private const val SEPARATOR = ","
@@ -8,6 +10,7 @@ class SuggestionConverter {
     /**
      * Joins with commas, e.g. [1, 23] becomes "1,23".
      */
+    @TypeConverter
     fun fromDateList(value: List<Long>): String {
 
         return value.joinToString(SEPARATOR)
@@ -17,21 +20,24 @@ class SuggestionConverter {
     /**
      * An empty string or a non-numeric part throws NumberFormatException.
      */
+    @TypeConverter
     fun toDateList(value: String): List<Long> {
         return value.split(SEPARATOR).map { it.toLong() }
     }
 
 
-    fun fromType(value: SuggestionType) = value.type.name
+    @TypeConverter
+    fun fromType(value: SuggestionType) = value.getType().name
 
     /**
      * Only Book and Picker are accepted; any other name throws IllegalStateException.
      */
+    @TypeConverter
     fun toType(value: String): SuggestionType {
 
             return when (value) {
-                SuggestionType.Book.type.name -> SuggestionType.Book
-                SuggestionType.Picker.type.name -> SuggestionType.Picker
+                SuggestionType.Book.getType().name -> SuggestionType.Book
+                SuggestionType.Picker.getType().name -> SuggestionType.Picker
                 else ->
                     throw IllegalStateException("Unexpected suggestion type:" + value)
             }
