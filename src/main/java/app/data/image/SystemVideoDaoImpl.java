@@ -324,7 +324,8 @@ public final class SystemVideoDaoImpl implements SmartVideoQueries {
       }, $completion);
    }
 
-   public Object loadVideosByUris(List<String> uris, Continuation $completion) {
+   @Override
+   public Object loadVideosByUris(List<String> uris, Continuation<? super List<SystemVideo>> $completion) {
       // Builds one placeholder per uri, for example three uris give "uri in (?,?,?)". An empty
       // list yields "in ()", a zero-argument statement.
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
