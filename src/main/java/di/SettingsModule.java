@@ -3,6 +3,7 @@ package di;
 import android.app.Application;
 import app.journal.PhotoUploader;
 import app.share2.ImageUploader;
+import com.evrolor.talretor.helpers.JournalImageUpload;
 import com.evrolor.image.stickers.ExternalScope;
 import com.evrolor.image.stickers.IoDispatcher;
 import com.evrolor.image.stickers.MainDispatcher;
@@ -27,6 +28,9 @@ public abstract class SettingsModule {
 
   @Binds
   abstract ImageUploader bindImageUploader(PhotoUploader photoUploader);
+
+  @Binds
+  abstract app.remoteimage.ImageUploader bindUploadQueue(JournalImageUpload journalImageUpload);
 
   @MainDispatcher
   @Provides

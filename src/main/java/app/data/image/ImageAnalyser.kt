@@ -40,7 +40,7 @@ class ImageAnalyser @Inject constructor(
     private val smartSuggestionsDao: SmartSuggestionDao,
     private val mediaStoreHelper: MediaStoreHelper,
     private val externalScope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher
+    @com.evrolor.image.stickers.IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) {
 
     companion object {}

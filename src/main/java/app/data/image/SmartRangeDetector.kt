@@ -37,7 +37,7 @@ class SmartRangeDetector @javax.inject.Inject constructor(
     private val profileRepo: UserProfileRepository,
     private val imageSuggestionHelper: BestOfGroupSelector,
     private val externalScope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher
+    @com.evrolor.image.stickers.IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) {
     private var job: Job? = null
 

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.layoutpicker.LayoutPickerSheet
 import app.layoutpicker.LayoutPickerLoader
-import com.evrolor.common.utils.CommonSPManager
+import app.ui.SessionPrefs
 import resources.R
 import app.theme2.AppTheme
 import typepicker.ElementTypePickerDialog
@@ -118,7 +118,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         }
 
     @Inject
-    lateinit var preferenceHelper: CommonSPManager
+    lateinit var preferenceHelper: SessionPrefs
 
     @Inject
     lateinit var intentHelper: IntentHelper
