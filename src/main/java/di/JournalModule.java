@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import app.core.AuthHandler;
 import app.core.ServiceBridge;
+import app.core.SessionController;
+import app.core.ShopBannerProvider;
 import app.di.LogoutRunner;
 import app.di2.AppInfo;
 import app.di2.DeepLinkLauncher;
@@ -122,6 +124,16 @@ public abstract class JournalModule {
     return new AuthHandler(
         new DeepLinkLauncher(activityMonitor, intentHelper),
         new IterableJwtProvider(commonApi, userProfileRepository));
+  }
+
+  /**
+   * The shop's Iterable banners, read from the Iterable helper above (an AuthHandler, the only
+   * ServiceBridge there is).
+   */
+  @Singleton
+  @Provides
+  static SessionController provideIterableShopBannerRepository(ServiceBridge iterableHelper) {
+    return new ShopBannerProvider((AuthHandler) iterableHelper);
   }
 
   @Provides

@@ -1,6 +1,9 @@
 package com.iterable.iterableapi;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -61,6 +64,30 @@ public class IterableApi {
 
     public IterableInAppManager getInAppManager() {
         return inAppManager;
+    }
+
+    /**
+     * Hands the link to the configured URL handler, and opens it with the system when the handler
+     * does not take it; no tracked Iterable link can be unwrapped without the server, so the link
+     * goes on as given.
+     */
+    public boolean handleAppLink(String uri) {
+        if (uri == null || applicationContext == null) {
+            return false;
+        }
+        Uri link = Uri.parse(uri);
+        if (config.urlHandler != null && config.urlHandler.handleIterableURL(link,
+                new IterableActionContext(new IterableAction("openUrl")))) {
+            return true;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            applicationContext.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "handleAppLink: nothing opens " + uri, e);
+            return false;
+        }
     }
 
     public void getAndTrackDeepLink(String uri, IterableHelper.IterableActionHandler onCallback) {

@@ -5,4 +5,8 @@ public class IterableHelper {
     public interface IterableActionHandler {
         void execute(String data);
     }
+
+    public interface IterableUrlCallback {
+        void execute(android.net.Uri url);
+    }
 }

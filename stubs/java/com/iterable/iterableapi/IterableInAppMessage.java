@@ -2,11 +2,14 @@ package com.iterable.iterableapi;
 
 import org.json.JSONObject;
 
+import java.util.Date;
+
 /** Stands in for Iterable's SDK in-app message (com.iterable:iterableapi, not served). */
 public class IterableInAppMessage {
     private final String messageId;
     private final Content content;
     private final JSONObject customPayload;
+    private final Date createdAt = new Date();
 
     public IterableInAppMessage(String messageId, Content content, JSONObject customPayload) {
         this.messageId = messageId;
@@ -24,6 +27,11 @@ public class IterableInAppMessage {
 
     public JSONObject getCustomPayload() {
         return customPayload;
+    }
+
+    /** When the message arrived on this device. */
+    public Date getCreatedAt() {
+        return createdAt;
     }
 
     public static class Content {

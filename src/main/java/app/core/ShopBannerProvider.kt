@@ -2,13 +2,13 @@ package app.core
 
 import android.graphics.Color
 import android.util.Log
-import app.support.e0_2
-import app.support.g0_2
-import app.support.h_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterableInAppManager
+import com.iterable.iterableapi.IterableInAppMessage
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.*
-import om.g_2
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -19,27 +19,27 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
 
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override val state: Flow<List<IterableShopBanner>>
-        get() {
+    override fun getState(): Flow<List<IterableShopBanner>>
+        {
             // Three triggers merged: one emission right away so collectors get the current banners
             // without waiting, token updates from the helper, and in-app manager changes. Every
             // emission re-reads the full message list, so the value itself is ignored.
             return merge(
                 flow { emit(Unit) }, // initial-state emission
-                realIterableHelper.getDebouncedTokens(), // re-emit whenever the helper's flow emits
+                realIterableHelper.debouncedTokens, // re-emit whenever the helper's flow emits
                 callbackFlow {
                     // re-emit on in-app listener state change
-                    val listener = e0_2.f_2 {
+                    val listener = IterableInAppManager.Listener {
                         // trySend does not suspend; if the buffer is full the signal is dropped,
                         // which is harmless because any later emission reparses everything.
                         trySend(Unit)
                     }
-                    realIterableHelper.getInAppManager().h(listener)
+                    realIterableHelper.inAppManager.addListener(listener)
                     // Unregisters the same listener instance when the collector cancels, so the
                     // manager holds no stale callback.
                     awaitClose {
-                        realIterableHelper.getInAppManager()
-                            .x(listener)
+                        realIterableHelper.inAppManager
+                            .removeListener(listener)
                     }
 
                 }
@@ -75,9 +75,9 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
          */
         override suspend fun emit(value: Any) {
             val liveBanners = ShopBannerProvider.parseBanners(
-                provider.realIterableHelper.getInAppManager()
+                provider.realIterableHelper.inAppManager
             ) { exception: Exception ->
-                g_2.a().d(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
             collector.emit(liveBanners)
         }
@@ -85,6 +85,14 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
     }
 
     override fun start() {
+    }
+
+    /**
+     * Removes the banner's in-app message from the in-app manager; the manager's listeners are
+     * told, so the state flow re-reads the messages without it.
+     */
+    override fun dismiss(banner: IterableShopBanner) {
+        realIterableHelper.inAppManager.removeMessage(banner.inAppMessage)
     }
 
     /**
@@ -97,10 +105,10 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
         // is handed to the manager.
         val actionUrl = shopBanner.globalActionUrl
         if (actionUrl != null) {
-            h_2.v().C(actionUrl)
+            IterableApi.getInstance().handleAppLink(actionUrl)
         } else {
-            h_2.v().t()
-                .E(shopBanner.inAppMessage, false, null)
+            IterableApi.getInstance().inAppManager
+                .showMessage(shopBanner.inAppMessage, false, null)
         }
     }
 
@@ -123,7 +131,7 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
                 // Tie-break for equal priority compares the in-app message's f() in reverse, so
                 // the larger value sorts first and the order is deterministic.
                 result =
-                    o2.inAppMessage.f().compareTo(o1.inAppMessage.f())
+                    o2.inAppMessage.createdAt.compareTo(o1.inAppMessage.createdAt)
                 return result
             }
 
@@ -134,11 +142,11 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
          * message list gives an empty list.
          */
         fun parseBanners(
-            inAppManager: e0_2,
+            inAppManager: IterableInAppManager,
             recordException: (Exception) -> Unit
         ): List<IterableShopBanner> {
-            val messages = inAppManager.m()
-            val shopBannerMessages = ArrayList<g0_2>()
+            val messages = inAppManager.messages
+            val shopBannerMessages = ArrayList<IterableInAppMessage>()
             for (message in messages) {
                 if (AuthHandler.isShopBanner(message)) {
                     shopBannerMessages.add(message)
@@ -155,10 +163,10 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
         }
 
         fun parseBanner(
-            inAppMessage: g0_2,
+            inAppMessage: IterableInAppMessage,
             recordException: (e: Exception) -> Unit
         ): IterableShopBanner? {
-            val customPayload = inAppMessage.g()
+            val customPayload = inAppMessage.customPayload
 
             // Checked again here because parseBanner is public and may be called with any message,
             // not only ones filtered by parseBanners.
@@ -168,8 +176,8 @@ class ShopBannerProvider(private val realIterableHelper: AuthHandler) : SessionC
                 return null
             }
 
-            val title = HtmlUtils.stripHtml(customPayload.optString("title", ""))
-            val subtitle = HtmlUtils.stripHtml(customPayload.optString("subtitle", ""))
+            val title = customPayload.optString("title", "").stripHtml()
+            val subtitle = customPayload.optString("subtitle", "").stripHtml()
 
             // A banner needs at least one of title or subtitle to have visible text after HTML is
             // stripped; one of them may be blank.
