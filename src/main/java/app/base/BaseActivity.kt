@@ -23,8 +23,10 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
 
+    @Inject
     lateinit var trackingHelper: EventTracker
 
+    @Inject
     lateinit var loggingHelper: AnalyticsTracker
 
     @Inject

@@ -8,13 +8,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.Logger
 import app.ui.SessionPrefs
+import javax.inject.Inject
 
 abstract class BaseFragment : Fragment() {
 
+    @Inject
     lateinit var trackingHelper: EventTracker
 
+    @Inject
     lateinit var loggingHelper: AnalyticsTracker
 
+    @Inject
     lateinit var commonSPManager: SessionPrefs
 
     protected var resumed = false
