@@ -1,5 +1,8 @@
 package onboarding2
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import analytics.EventTracker
 import androidx.compose.runtime.MutableLongState
@@ -36,9 +39,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import customviews.TextFieldInput
 
-class OnboardingViewModel(
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
     val trackingHelper: EventTracker,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val userProfileRepo: UserProfileRepository,
     private val createTripUseCase: CreateTripUseCase,
     private val onboardingFinaliseUseCase: OnboardingCompletionTracker,

@@ -19,8 +19,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CreateTripUseCase(
-    private val context: Context,
+class CreateTripUseCase @javax.inject.Inject constructor(
+    @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
     private val tripRepository: TripRepository2,
     private val userProfileRepo: UserProfileRepository,
     private val trackingHelper: EventTracker,

@@ -9,7 +9,7 @@ import com.evrolor.talretor.beans.TripListTypeUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OnboardingCompletionTracker(
+class OnboardingCompletionTracker @javax.inject.Inject constructor(
 	private val trackingHelper: EventTracker,
 	private val userProfileRepo: UserProfileRepository
 ) {

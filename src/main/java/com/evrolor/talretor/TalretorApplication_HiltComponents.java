@@ -86,6 +86,7 @@ import di.PrintApiModule;
 import di.DatabaseModule;
 import di.NavigationModule;
 import di.CloudBackupModule;
+import onboarding2.OnboardingViewModel_HiltModules;
 import javax.inject.Singleton;
 
 /**
@@ -209,7 +210,8 @@ public final class TalretorApplication_HiltComponents {
           PrintsViewModel_HiltModules.KeyModule.class,
           PrintsPreviewViewModel_HiltModules.KeyModule.class,
           CalendarViewModel2_HiltModules.KeyModule.class,
-          SupportViewModel_HiltModules.KeyModule.class
+          SupportViewModel_HiltModules.KeyModule.class,
+          OnboardingViewModel_HiltModules.KeyModule.class
       })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC extends ViewComponentBase {
@@ -268,7 +270,8 @@ public final class TalretorApplication_HiltComponents {
           PrintsViewModel_HiltModules.BindsModule.class,
           PrintsPreviewViewModel_HiltModules.BindsModule.class,
           CalendarViewModel2_HiltModules.BindsModule.class,
-          SupportViewModel_HiltModules.BindsModule.class
+          SupportViewModel_HiltModules.BindsModule.class,
+          OnboardingViewModel_HiltModules.BindsModule.class
       })
   @ViewModelScoped
   public abstract static class ViewModelC extends ReceiverComponentBase {
