@@ -112,4 +112,18 @@ public class AddEntryTripListBinding2 extends AddEntryTripListBinding implements
             presenter.refreshPresenter();
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setPresenter((TripChooserFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -13,9 +13,9 @@ import app.journal.CategoryResources;
 import app.resources6.ViewIds;
 import app.reminders.ViewBindings;
 
-import util.IconPair;
+import androidx.core.util.Pair;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
@@ -91,9 +91,9 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
         int iconColorRes = 0;
         String categoryNameRes = null;
         if ((l & 3) != 0) {
-            categoryNameRes = CategoryResources.getCategoryName(getRoot().getContext(), selectedIndex);
-            iconColorRes = CategoryResources.getCategoryTag(selectedIndex);
-            IconPair iconPair = CategoryResources.getCategoryIconPair(selectedIndex);
+            categoryNameRes = CategoryResources.INSTANCE.getCategoryName(getRoot().getContext(), selectedIndex);
+            iconColorRes = CategoryResources.INSTANCE.getCategoryTag(selectedIndex);
+            Pair<Integer, Integer> iconPair = CategoryResources.INSTANCE.getCategoryIconPair(selectedIndex);
             // With no icon pair the icon stays null and safeUnbox turns it into 0, which is passed
             // as the image resource.
             if (iconPair != null) {
@@ -104,7 +104,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
         if ((l & 3) != 0) {
             ViewBindings.setImageRes(this.checkIcon, iconResolved);
             ViewBindings.setTintResource(this.checkIcon, iconColorRes);
-            TextBindingAdapters.setText(this.categoryName, categoryNameRes);
+            TextViewBindingAdapter.setText(this.categoryName, categoryNameRes);
         }
     }
 
@@ -127,4 +127,18 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (2 == variableId) {
+      setSelectedIndex((Integer) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

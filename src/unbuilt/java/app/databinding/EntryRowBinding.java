@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.journal.CategoryResources;
 import app.journal.ReactionResources;
-import reminders.EntryBindingAdapters;
+import app.reminders.ViewBindings;
 import app.resources6.ColorResources;
 import app.resources6.StringIds;
 import app.resources6.ViewIds;
@@ -206,7 +206,7 @@ public class EntryRowBinding extends EntryCardBinding2  {
                 textString = PluralFormatter.INSTANCE.formatPlural(this.titleText.getResources().getString(StringIds.main_1_comment), this.titleText.getResources().getString(StringIds.main_n_comment), commentsCount);
                 overlayImageRes = ReactionResources.INSTANCE.getReactionIcon(top1LikeId);
                 boolean overlayImageVisible = top1LikeId > 0;
-                activityIcon = CategoryResources.getCategoryIconRes(activityTypeId);
+                activityIcon = CategoryResources.INSTANCE.getCategoryIconRes(activityTypeId);
                 // Example: a like count of 0 still gets a formatted string, but the likes views
                 // are then hidden.
                 likesCountText = PluralFormatter.INSTANCE.formatPluralWithFlag(this.dateText.getResources().getString(StringIds.main_1_like), this.dateText.getResources().getString(StringIds.main_n_likes), likeCount, false);
@@ -371,8 +371,8 @@ public class EntryRowBinding extends EntryCardBinding2  {
         if ((dirtyFlags & 0x9L) != 0) {
             // All entry-driven views are written in one pass so their visibility and content never
             // disagree.
-            EntryBindingAdapters.setImageRes(this.iconImage, activityIcon);
-            EntryBindingAdapters.setActivityTint(this.iconImage, entryItem);
+            ViewBindings.setImageRes(this.iconImage, activityIcon);
+            ViewBindings.setActivityTint(this.iconImage, entryItem);
             this.overlayImage.setVisibility(overlayImageVisibility);
             this.overlayImage.setImageResource(overlayImageRes);
             this.badgeImage.setVisibility(badgeImageVisibility);
@@ -399,4 +399,14 @@ public class EntryRowBinding extends EntryCardBinding2  {
             this.secondContainer.setVisibility(secondContainerVisibility);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import com.evrolor.talretor.ui.feedback.FeedbackFragment;
  * Binding for the feedback fragment; both click listeners forward to the view model only when one
  * is set.
  */
-public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexClickListener.IndexClickCallback {
+public class FeedbackBinding3 extends FeedbackBinding2 implements IndexClickListener.IndexClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -45,12 +46,12 @@ public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexCl
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(8);
-        super.C();
+        super.requestRebind();
     }
     public FeedbackBinding3(DataBindingComponent bindingComponent, View root) {
         // The array size 10 must cover every slot used, 0 through 9; a larger index in
         // sViewsWithIds would overflow it.
-        this(bindingComponent, root, z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public FeedbackBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -155,4 +156,18 @@ public class FeedbackBinding3 extends FragmentFeedbackBinding implements IndexCl
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((FeedbackFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

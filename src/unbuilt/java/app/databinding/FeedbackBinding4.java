@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.about.AboutFragment;
-import callback.Listener;
+import app.ui.listeners.IndexClickListener;
 import app.resources6.ViewIds;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the about screen; eight click listeners send their index to onItemClick, which calls
  * the matching AboutFragment action.
  */
-public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClickCallback {
+public class FeedbackBinding4 extends AboutBinding implements IndexClickListener.IndexClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsMap;
     public final View.OnClickListener appStoreListener;
@@ -59,7 +59,7 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -189,4 +189,18 @@ public class FeedbackBinding4 extends AboutBinding implements Listener.IndexClic
         // Runs after the listeners are created, so the first pass never attaches null listeners.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((AboutFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

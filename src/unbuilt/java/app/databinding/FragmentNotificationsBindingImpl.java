@@ -122,7 +122,22 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 8 is the viewModel id that setViewModel notifies.
+        if (8 == variableId) {
+            setViewModel((NotificationsFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         NotificationsFragment viewModel = mViewModel;
         if (viewModel != null) {

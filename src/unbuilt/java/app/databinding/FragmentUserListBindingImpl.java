@@ -124,4 +124,18 @@ public class FragmentUserListBindingImpl extends FragmentUserListBinding  {
         notifyPropertyChanged(22);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (22 == variableId) {
+      setLoading((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

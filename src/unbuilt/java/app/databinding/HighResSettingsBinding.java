@@ -67,7 +67,7 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag keeps the root from being read again as a binding tag.
         this.rootLayout.setTag(null);
-        this.G(root);
+        this.setRootTag(root);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
                 // i() runs.
                 dirtyFlags = 2;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -104,4 +104,14 @@ public class HighResSettingsBinding extends AbstractHighResolutionBinding  {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import app.resources6.ViewIds;
 import androidx.databinding.DataBindingComponent;
 
-public class InvitePopupBinding extends VelraFenView  {
+public class InvitePopupBinding extends GuidelineBinding2  {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -135,4 +135,18 @@ public class InvitePopupBinding extends VelraFenView  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (18 == variableId) {
+      setPremium((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -175,4 +175,14 @@ public class ItemTripEntryBindingImpl extends TripEntryBaseBinding  {
         }
         requestRebind();
     }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose only view is the root FrameLayout; it has no variables, so a rebind
  * only clears the dirty bit.
  */
-public class LoadingFrameBinding extends LoadingFrameBaseBinding  {
+public class LoadingFrameBinding extends FrameLayoutBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,7 +35,7 @@ public class LoadingFrameBinding extends LoadingFrameBaseBinding  {
             , (FrameLayout) bindings[0]
         );
         // Clearing the tag keeps the binding tag off the frame once it has been mapped.
-        this.frame.setTag(null);
+        this.frameContainer.setTag(null);
         setRootTag(root);
         // mark everything dirty and schedule a rebind
         invalidateAll();
@@ -70,4 +70,14 @@ public class LoadingFrameBinding extends LoadingFrameBaseBinding  {
         }
         requestRebind();
     }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

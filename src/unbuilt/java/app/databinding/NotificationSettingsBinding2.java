@@ -89,7 +89,7 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(35);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -234,4 +234,26 @@ public class NotificationSettingsBinding2 extends NotificationSettingsBinding {
             this.switchMentions.setChecked(Allowed);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (30 == variableId) {
+      setViewModel((JournalOwnUserProfile.Notifications) variable);
+      return true;
+    }
+    if (31 == variableId) {
+      setAllowed((Boolean) variable);
+      return true;
+    }
+    if (35 == variableId) {
+      setSelectedOption((Integer) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,8 +11,8 @@ import app.callbacks.PositionListener;
 import app.ui.listeners.IndexClickListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import bindingadapters.ColorBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.resources6.ColorResources;
 import app.resources6.ViewIds;
 
@@ -148,8 +148,8 @@ public class PeopleMenuBindingImpl extends PeopleMenuBinding implements IndexCli
         if ((dirtyFlags & 0xaL) != 0L) {
             // Each colour is wrapped into a drawable. Both backgrounds are always set together, so
             // they cannot disagree.
-            ViewBindingAdapters.setBackground(this.firstOption, ColorBindingAdapters.convertColorToDrawable(drawableFirstOptionBg));
-            ViewBindingAdapters.setBackground(this.secondOption, ColorBindingAdapters.convertColorToDrawable(drawableSecondOptionBg));
+            ViewBindingAdapter.setBackground(this.firstOption, Converters.convertColorToDrawable(drawableFirstOptionBg));
+            ViewBindingAdapter.setBackground(this.secondOption, Converters.convertColorToDrawable(drawableSecondOptionBg));
         }
         // The click listeners are attached only on a full invalidate, since they never change.
         if ((dirtyFlags & 0x8L) != 0L) {
@@ -213,4 +213,25 @@ public class PeopleMenuBindingImpl extends PeopleMenuBinding implements IndexCli
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (3 == variableId) {
+      setSelectedTab((Integer) variable);
+      return true;
+    }
+    if (28 == variableId) {
+      setListener((PositionListener) variable);
+      return true;
+    }
+    if (39 == variableId) {
+      setPlusVisible((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

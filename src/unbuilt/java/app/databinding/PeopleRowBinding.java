@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evrolor.talretor.network.entities.user.People;
 
-import adapter.PeopleAdapter.PeopleItemListener;
+import app.adapter.delegates.PeopleRowListener.PeopleItemListener;
 import app.ui.listeners.IndexClickListener;
 import app.resources6.ViewIds;
 
@@ -92,7 +92,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
     }
     // The dirty bit is set under the lock before notifying, so a rebind sees the new value.
     notifyPropertyChanged(12);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -102,7 +102,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(28);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -112,7 +112,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(33);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -203,5 +203,27 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
       mDirtyFlags = 0x8L;
     }
     requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (12 == variableId) {
+      setIsSelected((Boolean) variable);
+      return true;
+    }
+    if (28 == variableId) {
+      setUserOption((PeopleItemListener) variable);
+      return true;
+    }
+    if (33 == variableId) {
+      setPeople((People) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -86,7 +86,7 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(23);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -98,7 +98,7 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(34);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -185,4 +185,21 @@ public class PremiumBasicBinding extends FragmentPremiumBasicBinding implements
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (23 == variableId) {
+      setSelected((Boolean) variable);
+      return true;
+    }
+    if (34 == variableId) {
+      setPlan((PremiumPresenter) variable);
+      return true;
+    }
+    return false;
+  }
 }

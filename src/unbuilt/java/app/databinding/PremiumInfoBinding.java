@@ -140,4 +140,21 @@ public class PremiumInfoBinding extends PremiumBinding implements IndexClickList
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((PremiumPagerFragment) variable);
+      return true;
+    }
+    if (18 == variableId) {
+      setLoading((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

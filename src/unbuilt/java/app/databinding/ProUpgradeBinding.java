@@ -305,4 +305,26 @@ public class ProUpgradeBinding extends PremiumProFragmentBinding implements Inde
         notifyPropertyChanged(8);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (26 == variableId) {
+      setAnnual((Boolean) variable);
+      return true;
+    }
+    if (4 == variableId) {
+      setPlanName((java.lang.String) variable);
+      return true;
+    }
+    if (8 == variableId) {
+      setProduct((SubscriptionFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

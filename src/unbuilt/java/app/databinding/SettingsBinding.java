@@ -27,8 +27,8 @@ import app.ui.listeners.IndexClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapters.ColorBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
@@ -327,21 +327,21 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             emailToDelete = emailExists != 0 ? (profile != null ? profile.getEmail() : null) : nameInputText;
         }
         if ((l & 24) != 0) {
-            TextBindingAdapters.setText(nameInput, tagline);
-            TextBindingAdapters.setText(emailInput, firstName);
-            TextBindingAdapters.setText(passwordInput, lastName);
-            TextBindingAdapters.setText(phoneInput, location);
+            TextViewBindingAdapter.setText(nameInput, tagline);
+            TextViewBindingAdapter.setText(emailInput, firstName);
+            TextViewBindingAdapter.setText(passwordInput, lastName);
+            TextViewBindingAdapter.setText(phoneInput, location);
             toolbarBinding.setUserPreferences(profile);
             ViewBindings.loadImage(backgroundImage, coverUrl, coverColorAvatar);
             ViewBindings.loadImageUrl(avatarImage, pictureGuid);
             this.layoutBottom.setVisibility(errorTextVisibility);
-            TextBindingAdapters.setText(nameText, cancelText);
-            TextBindingAdapters.setText(deleteText, emailToDelete);
+            TextViewBindingAdapter.setText(nameText, cancelText);
+            TextViewBindingAdapter.setText(deleteText, emailToDelete);
 
             // View.setForeground is only available from API 23, so older devices skip the warning
             // tint.
             if (ViewDataBinding.getBuildSdkInt() >= 23) {
-                notificationsRow.setForeground(ColorBindingAdapters.convertColorToDrawable(notificationsColor));
+                notificationsRow.setForeground(Converters.convertColorToDrawable(notificationsColor));
             }
         }
         if ((l & 18) != 0) {
@@ -515,4 +515,26 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             }
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((SettingsFragment) variable);
+      return true;
+    }
+    if (17 == variableId) {
+      setProcessing((Boolean) variable);
+      return true;
+    }
+    if (47 == variableId) {
+      setUserPreferences((JournalOwnUserProfile) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

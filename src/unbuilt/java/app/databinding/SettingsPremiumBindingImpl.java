@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ImageViewBindingAdapters;
-import compat.CompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.profile.JournalOwnUserProfile;
 import app.resources6.DrawableIds;
 import app.resources6.StringIds;
@@ -205,7 +205,7 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
       }
 
       if ((dirtyFlags & 0xaL) != 0) {
-        nullable = CompatResources.getDrawable(ivPremiumIcon.getContext(),
+        nullable = AppCompatResources.getDrawable(ivPremiumIcon.getContext(),
             trip_isPremium ? DrawableIds.icon_star : DrawableIds.icon_star_streamline);
         // premiumVisibility uses VISIBLE/GONE, but 0 in the else branches equals View.VISIBLE; it
         // is not applied in those cases, because the setter runs only under 0xa.
@@ -241,7 +241,7 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
       this.pushRow.setOnClickListener(this.privacyClickListener);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      ImageViewBindingAdapters.setImageDrawable(this.ivPremiumIcon, nullable);
+      ImageViewBindingAdapter.setImageDrawable(this.ivPremiumIcon, nullable);
       TextBindingAdapters
           .setText(this.pushLabel, nullableRtrnJavaLangStringTripIsPremiumTripTrueTripTripGetSubscriptionNameGetRootContextTripFalse);
       this.txtSettingDescriptions
@@ -254,4 +254,25 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
     }
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (10 == variableId) {
+      setDigestEnabled((Boolean) variable);
+      return true;
+    }
+    if (36 == variableId) {
+      setSettingsItem((SettingsFragment) variable);
+      return true;
+    }
+    if (47 == variableId) {
+      setTrip((JournalOwnUserProfile) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -89,7 +89,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(1);
-        super.C();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(TalveVanFragment viewModel) {
@@ -100,7 +100,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.C();
+        super.requestRebind();
     }
     @Override
     public void setTrip(LocalTripItem trip) {
@@ -111,7 +111,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(42);
-        super.C();
+        super.requestRebind();
     }
     @Override
     public void setTripPrivacy(JournalOwnUserProfile TripPrivacy) {
@@ -120,7 +120,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
     }
     public TalveVanBinding3(DataBindingComponent bindingComponent, View root) {
         // 43 slots cover indexes 0 to 42, the largest used in sViewsWithIds.
-        this(bindingComponent, root, z(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
     public TalveVanBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -400,10 +400,10 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
                 return true;
             }
         }
-        if(this.userAvatars.u()) {
+        if(this.userAvatars.hasPendingBindings()) {
             return true;
         }
-        if(this.coverSection.u()) {
+        if(this.coverSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -416,8 +416,30 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             // bindings so they fully rebind.
             mDirtyFlags = 0x40L;
         }
-        this.userAvatars.w();
-        this.coverSection.w();
+        this.userAvatars.invalidateAll();
+        this.coverSection.invalidateAll();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setUserCount((Integer) variable);
+      return true;
+    }
+    if (8 == variableId) {
+      setViewModel((TalveVanFragment) variable);
+      return true;
+    }
+    if (42 == variableId) {
+      setTrip((LocalTripItem) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

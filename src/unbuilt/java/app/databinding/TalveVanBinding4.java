@@ -75,7 +75,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textInputLayoutEdit.setTag(null);
-        this.G(root);
+        this.setRootTag(root);
         // listeners
         this.cancelClickListener = new IndexClickListener(this, 2);
         // Index 1 is routed to showTimePicker() in onItemClick, and this listener is set on
@@ -90,7 +90,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
                 // Bit 0x2 is the full-rebind flag that i() checks before attaching the listeners.
                 dirtyFlags = 2;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -159,4 +159,18 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
                 }
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((TalveVanReminderFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

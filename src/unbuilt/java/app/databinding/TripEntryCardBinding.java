@@ -63,7 +63,7 @@ public class TripEntryCardBinding extends TripCardBinding  {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.placesText.setTag(null);
-        this.G(root);
+        this.setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class TripEntryCardBinding extends TripCardBinding  {
         synchronized(this) {
                 dirtyFlags = 2;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -139,4 +139,14 @@ public class TripEntryCardBinding extends TripCardBinding  {
             TextViewBindingAdapter.setText(this.placesText, tripItemPlaces);
         }
     }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

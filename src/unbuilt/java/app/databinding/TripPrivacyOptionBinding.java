@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.resources6.ColorResources;
 import app.resources6.DrawableIds;
 import app.resources6.StringIds;
-import app.ui.BindingAdapters;
+import app.ui.ViewBindings;
 import app.ui.listeners.IndexClickListener;
 import com.evrolor.talretor.ui.talvevan.TalveVanFragment;
 import androidx.databinding.DataBindingComponent;
@@ -82,7 +82,7 @@ public class TripPrivacyOptionBinding
     // 8 and 24 are the binding ids for viewModel and inspirationMode; they tell property observers
     // which field changed.
     notifyPropertyChanged(8);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -94,7 +94,7 @@ public class TripPrivacyOptionBinding
       this.mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(24);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -177,10 +177,10 @@ public class TripPrivacyOptionBinding
     }
     if ((dirtyFlags & 6L) != 0L)
     {
-      BindingAdapters.setTextStyle(this.inspirationButton, inspirationStyle);
+      ViewBindings.setTextStyle(this.inspirationButton, inspirationStyle);
       this.inspirationButton.setTextColor(inspirationColor);
       ViewBindingAdapter.a(this.inspirationButton, inspirationBackground);
-      BindingAdapters.setTextStyle(this.friendsButton, friendsStyle);
+      ViewBindings.setTextStyle(this.friendsButton, friendsStyle);
       ViewBindingAdapter.a(this.friendsButton, friendsBackground);
       this.friendsButton.setTextColor(friendsColor);
       TextViewBindingAdapter.setText(this.modeDescriptionText, description);
@@ -208,5 +208,23 @@ public class TripPrivacyOptionBinding
       this.mDirtyFlags = 4L;
     }
     requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((TalveVanFragment) variable);
+      return true;
+    }
+    if (24 == variableId) {
+      setInspirationMode((Boolean) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -103,7 +103,7 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
         this.travelCard.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.G(root);
+        this.setRootTag(root);
         // listeners
         this.getawayListener = new IndexClickListener(this, 3);
         this.nextListener = new IndexClickListener(this, 1);
@@ -121,7 +121,7 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
         synchronized(this) {
                 dirtyFlags = 2;
         }
-        this.C();
+        this.requestRebind();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
         }
         // The 8 is passed to b() as it stands, alongside the dirty flag.
         notifyPropertyChanged(8);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -227,4 +227,18 @@ public class TripStartScreenBinding extends TripStartFragmentBinding implements 
                 }
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((TripStartFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -178,4 +178,21 @@ public class TripUsersBinding extends TalveVanBinding implements IndexClickListe
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setPosition((Integer) variable);
+      return true;
+    }
+    if (8 == variableId) {
+      setViewModel((TalveVanFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -612,7 +612,7 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
             this.locationText.setOnClickListener(this.followingClickListener);
         }
         if (actionBindFlags != 0L) {
-            ViewBindings.setInvisible(actionButton, actionHidden);
+            ViewBindings.setInvisibleKeepSpace(actionButton, actionHidden);
         }
         if (profileBindFlags != 0L) {
             this.statsCard.setCardBackgroundColor(cardColor);
@@ -623,7 +623,7 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
             TextViewBindingAdapter.setText(followingView, followingText);
             TextViewBindingAdapter.setText(tripsView, tripsText);
             TextViewBindingAdapter.setText(planBadgeView, planText);
-            ViewBindings.setColorHex(planBadgeView, colorHex);
+            ViewBindings.setTintColorHex(planBadgeView, colorHex);
             TextViewBindingAdapter.setText(bioText, countriesText);
             // nameText receives the location and usernameText the full name; keep the pairing when
             // renaming views.
@@ -635,14 +635,14 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
             ViewBindings.setGone(photosCard, hideDetails);
             ViewBindings.setGone(statsContainer, hideDetails);
             ViewBindings.setGone(nameText, locationGone);
-            ViewBindings.setInvisible(usernameText, hideDetails);
+            ViewBindings.setInvisibleKeepSpace(usernameText, hideDetails);
             ViewBindings.setGone(locationText, hideDetails);
         }
         if ((dirtyFlags & 0x42L) != 0L) {
             ViewBindings.setGone(progressBar, progressGone);
         }
         if (badgeFlags != 0L) {
-            ViewBindings.setInvisible(planBadgeView, planBadgeHidden);
+            ViewBindings.setInvisibleKeepSpace(planBadgeView, planBadgeHidden);
             TextViewBindingAdapter.setText(locationText, taglineText);
             locationText.setTextColor(taglineColor);
         }
@@ -665,4 +665,34 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
         }
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((UserProfileFragment) variable);
+      return true;
+    }
+    if (16 == variableId) {
+      setFollowing((Boolean) variable);
+      return true;
+    }
+    if (18 == variableId) {
+      setOwnProfile((Boolean) variable);
+      return true;
+    }
+    if (21 == variableId) {
+      setBlocked((Boolean) variable);
+      return true;
+    }
+    if (47 == variableId) {
+      setProfile((PublicProfileImpl) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

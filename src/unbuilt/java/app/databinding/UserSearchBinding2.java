@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.Listener;
+import app.ui.listeners.IndexClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evrolor.common.customs.ContentLoadingFullProgressView;
 import com.evrolor.common.customs.OfflineView;
@@ -28,7 +28,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binding for the user search screen; the retry button and the share options view are driven by
  * query, search mode and page index.
  */
-public class UserSearchBinding2 extends UserSearchBinding implements Listener.IndexClickCallback {
+public class UserSearchBinding2 extends UserSearchBinding implements IndexClickListener.IndexClickCallback {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsMap;
     public final View.OnClickListener clickListener;
@@ -60,7 +60,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(7);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(43);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(45);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -205,4 +205,30 @@ public class UserSearchBinding2 extends UserSearchBinding implements Listener.In
         this.clickListener = new Listener(this, 1);
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (7 == variableId) {
+      setSearchAdapter((SearchMode) variable);
+      return true;
+    }
+    if (8 == variableId) {
+      setViewModel((UserSearchFragment) variable);
+      return true;
+    }
+    if (43 == variableId) {
+      setPageIndex((Integer) variable);
+      return true;
+    }
+    if (45 == variableId) {
+      setQuery((String) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

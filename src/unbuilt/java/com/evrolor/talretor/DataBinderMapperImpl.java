@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * module's mapper.
    */
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * ids registered above.
    */
   @Override
-  public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unregistered layoutId yields 0 from SparseIntArray.get, so the check below skips it and
     // the method returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Variant for a layout whose root is several views. Only the first view's tag is inspected.
    */
   @Override
-  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, so an empty input cannot cause
     // an index error.
     if(views == null || views.length == 0) {
@@ -635,5 +635,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // An index outside 51 to 63 matches no case and returns null instead of throwing.
     return null;
+  }
+
+  /**
+   * The layout id for a root tag ("layout/" plus the layout name plus "_0"), 0 when the tag is
+   * none of this module's layouts.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The name of a BR id. The generated BR table is lost, so no id has a name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(63);
+
+    static {
+      sKeys.put("layout/activity_entry_options_0", LayoutIds.activity_entry_options);
+      sKeys.put("layout/activity_popup_iap_0", LayoutIds.activity_popup_iap);
+      sKeys.put("layout/activity_premium_0", LayoutIds.activity_premium);
+      sKeys.put("layout/activity_stamps_0", LayoutIds.activity_stamps);
+      sKeys.put("layout/activity_trip_list_0", LayoutIds.activity_trip_list);
+      sKeys.put("layout/activity_trip_start_0", LayoutIds.activity_trip_start);
+      sKeys.put("layout/bottom_sheet_trip_0", LayoutIds.bottom_sheet_trip);
+      sKeys.put("layout/card_entry_auto_0", LayoutIds.card_entry_auto);
+      sKeys.put("layout/card_entry_flight_0", LayoutIds.card_entry_flight);
+      sKeys.put("layout/card_entry_general_0", LayoutIds.card_entry_general);
+      sKeys.put("layout/card_entry_preview_0", LayoutIds.card_entry_preview);
+      sKeys.put("layout/card_entry_stamp_0", LayoutIds.card_entry_stamp);
+      sKeys.put("layout/card_entry_time_0", LayoutIds.card_entry_time);
+      sKeys.put("layout/card_entry_weather_0", LayoutIds.card_entry_weather);
+      sKeys.put("layout/card_explore_collection_0", LayoutIds.card_explore_collection);
+      sKeys.put("layout/card_trip_0", LayoutIds.card_trip);
+      sKeys.put("layout/card_trip_add_0", LayoutIds.card_trip_add);
+      sKeys.put("layout/card_trip_small_0", LayoutIds.card_trip_small);
+      sKeys.put("layout/dialog_general_0", LayoutIds.dialog_general);
+      sKeys.put("layout/fragment_about_0", LayoutIds.fragment_about);
+      sKeys.put("layout/fragment_add_entry_trip_list_0", LayoutIds.fragment_add_entry_trip_list);
+      sKeys.put("layout/fragment_cloud_backup_0", LayoutIds.fragment_cloud_backup);
+      sKeys.put("layout/fragment_destination_0", LayoutIds.fragment_destination);
+      sKeys.put("layout/fragment_entry_comments_0", LayoutIds.fragment_entry_comments);
+      sKeys.put("layout/fragment_explore_0", LayoutIds.fragment_explore);
+      sKeys.put("layout/fragment_explore_detail_0", LayoutIds.fragment_explore_detail);
+      sKeys.put("layout/fragment_explore_search_0", LayoutIds.fragment_explore_search);
+      sKeys.put("layout/fragment_feedback_0", LayoutIds.fragment_feedback);
+      sKeys.put("layout/fragment_high_resolution_0", LayoutIds.fragment_high_resolution);
+      sKeys.put("layout/fragment_map_0", LayoutIds.fragment_map);
+      sKeys.put("layout/fragment_notifications_0", LayoutIds.fragment_notifications);
+      sKeys.put("layout/fragment_premium_0", LayoutIds.fragment_premium);
+      sKeys.put("layout/fragment_premium_basic_0", LayoutIds.fragment_premium_basic);
+      sKeys.put("layout/fragment_premium_billing_0", LayoutIds.fragment_premium_billing);
+      sKeys.put("layout/fragment_premium_detail_0", LayoutIds.fragment_premium_detail);
+      sKeys.put("layout/fragment_premium_pro_0", LayoutIds.fragment_premium_pro);
+      sKeys.put("layout/fragment_settings_0", LayoutIds.fragment_settings);
+      sKeys.put("layout/fragment_settings_notifications_0", LayoutIds.fragment_settings_notifications);
+      sKeys.put("layout/fragment_stamps_0", LayoutIds.fragment_stamps);
+      sKeys.put("layout/fragment_trip_settings_0", LayoutIds.fragment_trip_settings);
+      sKeys.put("layout/fragment_trip_settings_reminder_0", LayoutIds.fragment_trip_settings_reminder);
+      sKeys.put("layout/fragment_trip_start_0", LayoutIds.fragment_trip_start);
+      sKeys.put("layout/fragment_user_list_0", LayoutIds.fragment_user_list);
+      sKeys.put("layout/fragment_user_profile_0", LayoutIds.fragment_user_profile);
+      sKeys.put("layout/fragment_user_search_0", LayoutIds.fragment_user_search);
+      sKeys.put("layout/header_explore_collection_0", LayoutIds.header_explore_collection);
+      sKeys.put("layout/header_timeline_0", LayoutIds.header_timeline);
+      sKeys.put("layout/item_destination_0", LayoutIds.item_destination);
+      sKeys.put("layout/item_entry_category_0", LayoutIds.item_entry_category);
+      sKeys.put("layout/item_entry_visibility_0", LayoutIds.item_entry_visibility);
+      sKeys.put("layout/item_picker_gallery_0", LayoutIds.item_picker_gallery);
+      sKeys.put("layout/item_picker_indexed_0", LayoutIds.item_picker_indexed);
+      sKeys.put("layout/item_settings_backup_trip_0", LayoutIds.item_settings_backup_trip);
+      sKeys.put("layout/item_simple_section_0", LayoutIds.item_simple_section);
+      sKeys.put("layout/item_user_option_0", LayoutIds.item_user_option);
+      sKeys.put("layout/item_user_search_0", LayoutIds.item_user_search);
+      sKeys.put("layout/item_user_search_section_0", LayoutIds.item_user_search_section);
+      sKeys.put("layout/menu_people_0", LayoutIds.menu_people);
+      sKeys.put("layout/privacy_option_0", LayoutIds.privacy_option);
+      sKeys.put("layout/view_info_0", LayoutIds.view_info);
+      sKeys.put("layout/view_pro_option_0", LayoutIds.view_pro_option);
+      sKeys.put("layout/view_profile_premium_0", LayoutIds.view_profile_premium);
+      sKeys.put("layout/view_trip_settings_people_preview_0", LayoutIds.view_trip_settings_people_preview);
+    }
   }
 }

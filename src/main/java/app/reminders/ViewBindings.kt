@@ -12,9 +12,11 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.image.glide.ImageUtil
+import app.mvi.ImageUtilProvider
+import dagger.hilt.android.EntryPointAccessors
 import app.journal.CategoryResources
 import app.journal.TripHelper
-import app.ui.Strings
+import app.ui.DimensionUtils
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.beans.OfflinePicture
 import com.evrolor.talretor.beans.TripItem
@@ -50,7 +52,7 @@ object ViewBindings {
         if (item == null || item.pictureGuid == null) {
             view.setCardBackgroundColor(TripHelper.getTripColor(view.context, item))
         } else {
-            view.setCardBackgroundColor(Color.parseColor(Strings.formatColor(item.pictureColor)))
+            view.setCardBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(item.pictureColor)))
         }
     }
 
@@ -61,7 +63,7 @@ object ViewBindings {
         if (item == null || item.pictureGuid == null) {
             view.setBackgroundColor(TripHelper.getTripColor(view.context, item))
         } else {
-            view.setBackgroundColor(Color.parseColor(Strings.formatColor(item.pictureColor)))
+            view.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(item.pictureColor)))
         }
     }
 
@@ -72,10 +74,10 @@ object ViewBindings {
 
     @JvmStatic
     fun loadImage(view: ImageView, url: String?, placeholder: Int) {
-        val imageUtil: ImageUtil = (tz.a_2.a(
+        val imageUtil: ImageUtil = EntryPointAccessors.fromApplication(
             view.context.applicationContext,
-            ImageLoaderProvider::class.java
-        ) as ImageLoaderProvider).imageLoader2;
+            ImageUtilProvider::class.java
+        ).imageUtil
         // A null or empty url loads nothing, so the view keeps whatever image it already shows.
         if (!TextUtils.isEmpty(url)) {
             imageUtil.loadRetBackground(url, view, placeholder)
@@ -84,10 +86,10 @@ object ViewBindings {
 
     @JvmStatic
     fun loadImageUrl(view: ImageView, url: String?) {
-        val imageUtil: ImageUtil = (tz.a_2.a(
+        val imageUtil: ImageUtil = EntryPointAccessors.fromApplication(
             view.context.applicationContext,
-            ImageLoaderProvider::class.java
-        ) as ImageLoaderProvider).imageLoader2;
+            ImageUtilProvider::class.java
+        ).imageUtil
         if (!TextUtils.isEmpty(url)) {
             imageUtil.loadRet(url, view)
         }
@@ -95,10 +97,10 @@ object ViewBindings {
 
     @JvmStatic
     fun loadTripImage(view: ImageView, item: TripItem?) {
-        val imageUtil: ImageUtil = (tz.a_2.a(
+        val imageUtil: ImageUtil = EntryPointAccessors.fromApplication(
             view.context.applicationContext,
-            ImageLoaderProvider::class.java
-        ) as ImageLoaderProvider).imageLoader2;
+            ImageUtilProvider::class.java
+        ).imageUtil
 
         // With a picture, the offline or remote picture is loaded by guid. Without one, a coloured
         // category placeholder is shown. A null item clears to the default background.
@@ -111,7 +113,7 @@ object ViewBindings {
                     ImageUtil.ImageFormat.FORMAT_RET
                 )
             } else {
-                imageUtil.loadRetColored(
+                imageUtil.loadRetBackground(
                     null,
                     view,
                     TripHelper.getTripColor(view.context, item),
@@ -144,7 +146,7 @@ object ViewBindings {
             params.leftMargin,
             params.topMargin,
             params.rightMargin,
-            Strings.dpToPx(view.context, bottomMargin)
+            DimensionUtils.dpToPx(view.context, bottomMargin)
         )
         // Reassigning the params is what triggers the relayout.
         view.layoutParams = params
@@ -162,5 +164,22 @@ object ViewBindings {
                 )
             )
         }
+    }
+
+    @JvmStatic
+    fun loadCover(view: ImageView, guid: String?, color: Int) {
+        // The profile cover: the picture by guid over the cover colour.
+        EntryPointAccessors.fromApplication(
+            view.context.applicationContext,
+            ImageUtilProvider::class.java
+        ).imageUtil.loadRetBackground(guid, view, color)
+    }
+
+    @JvmStatic
+    fun loadProfilePicture(view: ImageView, guid: String?) {
+        EntryPointAccessors.fromApplication(
+            view.context.applicationContext,
+            ImageUtilProvider::class.java
+        ).imageUtil.loadProfile(guid, view)
     }
 }

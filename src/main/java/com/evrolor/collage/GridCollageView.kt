@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.resources2.DrawableResources
-import app.utils.ColorUtils
+import androidx.core.content.ContextCompat
 import com.google.android.flexbox.AlignContent
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -45,8 +45,8 @@ class GridCollageView(
         alignItems = AlignItems.STRETCH
         flexWrap = FlexWrap.WRAP
         flexDirection = FlexDirection.ROW
-        showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
-        dividerDrawable = ColorUtils.getDrawable(context, DrawableResources.divider)
+        setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+        setDividerDrawable(ContextCompat.getDrawable(context, DrawableResources.divider))
     }
 
     private fun setItemCount(itemCount: Int) {

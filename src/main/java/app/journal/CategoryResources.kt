@@ -1,8 +1,22 @@
 package app.journal
 
 import android.content.Context
-import app.resources6.R
-import r4.e
+import androidx.core.util.Pair as e
+import com.evrolor.talretor.R
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_WORTH_SEEING as CATEGORY_MUST_SEE
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_ACCOMMODATION as CATEGORY_ACCOMODATION
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_NIGHTLIFE as CATEGORY_NIGHTLIFE
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_SHOPPING as CATEGORY_SHOPPING
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_CULTURE_ART as CATEGORY_CULUTRE_ART
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_TRANSPORT as CATEGORY_TRANSPORT
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_COFFEE_DRINKS as CATEGORY_COFFEE_DRINKS
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_FOOD as CATEGORY_FOOD
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_ACTIVITY as CATEGORY_ACTIVITY
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_NATURE as CATEGORY_NATURE
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_ENTERTAINMENT as CATEGORY_ENTERTAINMENT
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_ARCHITECTURE as CATEGORY_ARCHITECTURE
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_RELAX as CATEGORY_RELAX
+import com.evrolor.talretor.helpers.CategoryHelper.CAT_OTHER as CATEGORY_OTHER
 
 /**
  * Maps each category id to its display resources: a name drawable, an icon drawable, a color and a
