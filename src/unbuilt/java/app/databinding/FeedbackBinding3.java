@@ -98,7 +98,7 @@ public class FeedbackBinding3 extends FeedbackBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onTweetClicked();
+                viewModel.writeReview();
             }
             break;
         }
@@ -115,7 +115,7 @@ public class FeedbackBinding3 extends FeedbackBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onInviteClicked();
+                viewModel.writeEmail();
             }
             break;
         }

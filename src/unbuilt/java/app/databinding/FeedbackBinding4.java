@@ -73,30 +73,30 @@ public class FeedbackBinding4 extends AboutBinding implements IndexClickListener
                             if (listenerId != 6) {
                                 if (listenerId != 7) {
                                     if (listenerId == 8 && (aboutFragment = this.viewModel) != null) {
-                                        aboutFragment.openRatingPage();
+                                        aboutFragment.onInstagramClicked();
                                     }
                                 } else {
                                     AboutFragment aboutFragment2 = this.viewModel;
                                     if (aboutFragment2 != null) {
-                                        aboutFragment2.openSupportPage();
+                                        aboutFragment2.onTwitterClicked();
                                     }
                                 }
                             } else {
                                 AboutFragment aboutFragment3 = this.viewModel;
                                 if (aboutFragment3 != null) {
-                                    aboutFragment3.openPrivacyPolicy();
+                                    aboutFragment3.onPinterestClicked();
                                 }
                             }
                         } else {
                             AboutFragment aboutFragment4 = this.viewModel;
                             if (aboutFragment4 != null) {
-                                aboutFragment4.openFeedbackForm();
+                                aboutFragment4.onFacebookClicked();
                             }
                         }
                     } else {
                         AboutFragment aboutFragment5 = this.viewModel;
                         if (aboutFragment5 != null) {
-                            aboutFragment5.openAppStore();
+                            aboutFragment5.onGiveFiveStarsClicked();
                         }
                     }
                 } else {
@@ -108,13 +108,13 @@ public class FeedbackBinding4 extends AboutBinding implements IndexClickListener
             } else {
                 AboutFragment aboutFragment7 = this.viewModel;
                 if (aboutFragment7 != null) {
-                    aboutFragment7.showUnhappyFeedbackDialog();
+                    aboutFragment7.onUnhappyClicked();
                 }
             }
         } else {
             AboutFragment aboutFragment8 = this.viewModel;
             if (aboutFragment8 != null) {
-                aboutFragment8.showHappyFeedbackDialog();
+                aboutFragment8.onHappyClicked();
             }
         }
     }
@@ -178,14 +178,14 @@ public class FeedbackBinding4 extends AboutBinding implements IndexClickListener
         this.versionView.setTag(null);
         setRootTag(view);
         // Each index must match the branch in onItemClick that handles it.
-        this.appStoreListener = new Listener(this, 4);
-        this.unhappyListener = new Listener(this, 2);
-        this.emailListener = new Listener(this, 3);
-        this.happyListener = new Listener(this, 1);
-        this.supportListener = new Listener(this, 7);
-        this.ratingListener = new Listener(this, 8);
-        this.feedbackFormListener = new Listener(this, 5);
-        this.privacyListener = new Listener(this, 6);
+        this.appStoreListener = new IndexClickListener(this, 4);
+        this.unhappyListener = new IndexClickListener(this, 2);
+        this.emailListener = new IndexClickListener(this, 3);
+        this.happyListener = new IndexClickListener(this, 1);
+        this.supportListener = new IndexClickListener(this, 7);
+        this.ratingListener = new IndexClickListener(this, 8);
+        this.feedbackFormListener = new IndexClickListener(this, 5);
+        this.privacyListener = new IndexClickListener(this, 6);
         // Runs after the listeners are created, so the first pass never attaches null listeners.
         invalidateAll();
     }

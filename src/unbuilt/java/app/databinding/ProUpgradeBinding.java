@@ -220,7 +220,7 @@ public class ProUpgradeBinding extends PremiumProFragmentBinding implements Inde
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // product != null
         boolean productJavaLangObjectNull = false;
         // Read once so every case sees the same product; a null product makes every click a no-op.
@@ -232,42 +232,42 @@ public class ProUpgradeBinding extends PremiumProFragmentBinding implements Inde
             case 1: {
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onIconClick();
+                    product.onSupportClicked();
                 }
                 break;
             }
             case 2: {
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onPromoCardClick();
+                    product.onCancelClicked(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onTitleClick();
+                    product.onContactClicked();
                 }
                 break;
             }
             case 4: {
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onFeatureThreeClick();
+                    product.onTermsClicked();
                 }
                 break;
             }
             case 5: {
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onOriginalPriceClick();
+                    product.onPrivacyClicked();
                 }
                 break;
             }
             case 6: {
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onDiscountClick();
+                    product.onRestoreClicked();
                 }
                 break;
             }

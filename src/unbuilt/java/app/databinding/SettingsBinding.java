@@ -115,7 +115,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             (AppCompatEditText) bindings[6],
             (AppCompatEditText) bindings[7],
             (AppCompatEditText) bindings[10],
-            (ProfilePremiumBinding) bindings[27],
+            (SettingsBinding2) bindings[27],
             (ImageView) bindings[26],
             (ImageView) bindings[2],
             (AppCompatImageView) bindings[5],
@@ -148,7 +148,8 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             (TextView) bindings[18],
             (TalretorCtaButton) bindings[37],
             (TextView) bindings[24],
-            (TextView) bindings[39]
+            (TextView) bindings[39],
+            (TextView) bindings[18]
         );
         this.nameInput.setTag(null);
         this.emailInput.setTag(null);
@@ -331,7 +332,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             TextViewBindingAdapter.setText(emailInput, firstName);
             TextViewBindingAdapter.setText(passwordInput, lastName);
             TextViewBindingAdapter.setText(phoneInput, location);
-            toolbarBinding.setUserPreferences(profile);
+            ((SettingsBinding2) toolbarBinding).setTrip(profile);
             ViewBindings.loadImage(backgroundImage, coverUrl, coverColorAvatar);
             ViewBindings.loadImageUrl(avatarImage, pictureGuid);
             this.layoutBottom.setVisibility(errorTextVisibility);
@@ -345,7 +346,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             }
         }
         if ((l & 18) != 0) {
-            toolbarBinding.setViewModel(settingsFragment);
+            ((SettingsBinding2) toolbarBinding).setSettingsItem(settingsFragment);
         }
         // Listeners and the hidden subtitle are applied only on a full refresh, because they never
         // depend on any input.
@@ -411,105 +412,105 @@ public class SettingsBinding extends SettingsFragmentBinding implements IndexCli
             case 1: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPictureClick(false);
+                    viewModel.openProfilePicturePicker(false);
                 }
                 return;
             }
             case 2: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPictureClick(true);
+                    viewModel.openProfilePicturePicker(true);
                 }
                 return;
             }
             case 3: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPictureClick(true);
+                    viewModel.openProfilePicturePicker(true);
                 }
                 return;
             }
             case 4: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPictureClick(false);
+                    viewModel.openProfilePicturePicker(false);
                 }
                 return;
             }
             case 5: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSignOutClick();
+                    viewModel.showDatePicker();
                 }
                 return;
             }
             case 6: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onNotificationsClick();
+                    viewModel.openChangeEmail();
                 }
                 return;
             }
             case 7: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPrivacyClick();
+                    viewModel.openChangePassword();
                 }
                 return;
             }
             case 8: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRowClick(clickedView);
+                    viewModel.openNotificationSettings(clickedView);
                 }
                 return;
             }
             case 9: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRowClick(clickedView);
+                    viewModel.openNotificationSettings(clickedView);
                 }
                 return;
             }
             case 10: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTitleClick();
+                    viewModel.onRestoreProductsClick();
                 }
                 return;
             }
             case 11: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSubtitleClick();
+                    viewModel.restorePurchases();
                 }
                 return;
             }
             case 12: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onVersionClick();
+                    viewModel.openAbout();
                 }
                 return;
             }
             case 13: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFooterClick();
+                    viewModel.openTerms();
                 }
                 return;
             }
             case 14: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onEmailClick();
+                    viewModel.openPrivacyPolicy();
                 }
                 return;
             }
             case 15: {
                 SettingsFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onProfileImageClick();
+                    viewModel.openLicenses();
                 }
                 return;
             }

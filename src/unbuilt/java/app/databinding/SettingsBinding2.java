@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holder for the settings layout. Subclasses implement the setters and the dirty-flag rebind.
  */
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class SettingsBinding2 extends LormeRixViewModel {
 
     public final LinearLayout notificationsRow;
 

@@ -68,7 +68,7 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
     this.ivPremiumIcon.setTag(null);
     this.emailLabel.setTag(null);
     this.pushLabel.setTag(null);
-    this.txtSettingDescriptions.setTag(null);
+    this.descriptionText.setTag(null);
     setRootTag(root);
     // The ID is not the row order. premiumClickListener (ID 2) goes on emailRow and calls
     // openDataExportScreen, while privacyClickListener (ID 1) goes on pushRow and calls
@@ -76,29 +76,29 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
     this.premiumClickListener = new IndexClickListener(this, 2);
     this.notificationsClickListener = new IndexClickListener(this, 3);
     this.privacyClickListener = new IndexClickListener(this, 1);
-    requestRebind();
+    invalidateAll();
   }
 
   @Override
   public void setDigestEnabled(boolean digestEnabled) {
-    this.digestEnabled = digestEnabled;
+    this.enabled = digestEnabled;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
     // The numbers passed to notifyPropertyChanged are property IDs and must match the ones the
     // setters' listeners expect.
     notifyPropertyChanged(10);
-    super.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
   public void setSettingsItem(SettingsFragment setting) {
-    this.setting = setting;
+    this.settingsItem = setting;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(36);
-    super.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
@@ -108,30 +108,30 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(47);
-    super.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
   public final void onItemClick(int id, View view) {
     switch (id) {
       case 1: {
-        final SettingsFragment setting = this.setting;
+        final SettingsFragment setting = this.settingsItem;
         if (setting != null) {
           setting.openPremium();
         }
         break;
       }
       case 2: {
-        final SettingsFragment setting = this.setting;
+        final SettingsFragment setting = this.settingsItem;
         if (setting != null) {
           setting.openDataExportScreen();
         }
         break;
       }
       case 3: {
-        final SettingsFragment setting = this.setting;
+        final SettingsFragment setting = this.settingsItem;
         if (setting != null) {
-          setting.openAccountScreen();
+          setting.openSettingsDetail();
         }
         break;
       }
@@ -139,13 +139,19 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
   }
 
   @Override
-  public void requestRebind() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assigning rather than OR-ing resets all other bits; 0x8 alone still sets click listeners
       // and, through the 0xe and 0xa masks, the trip- and digest-derived views.
       mDirtyFlags = 0x8L;
     }
-    invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public void setHasBackup(boolean hasBackup) {
+    this.mHasBackup = hasBackup;
+    setDigestEnabled(hasBackup);
   }
 
   @Override
@@ -168,7 +174,7 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
       mDirtyFlags = 0;
     }
     JournalOwnUserProfile trip = this.trip;
-    boolean digestEnabled = this.digestEnabled;
+    boolean digestEnabled = this.enabled;
     java.lang.String nullableRtrnIsDigestEnabledTrueResourceStringMainOnNullResourceStringMainOff = null;
     java.lang.String nullableRtrnJavaLangStringTripIsPremiumTripTrueTripTripGetSubscriptionNameGetRootContextTripFalse;
     boolean trip_isPremium;
@@ -242,14 +248,14 @@ public class SettingsPremiumBindingImpl extends SettingsBinding2 implements
     }
     if ((dirtyFlags & 0xaL) != 0) {
       ImageViewBindingAdapter.setImageDrawable(this.ivPremiumIcon, nullable);
-      TextBindingAdapters
+      TextViewBindingAdapter
           .setText(this.pushLabel, nullableRtrnJavaLangStringTripIsPremiumTripTrueTripTripGetSubscriptionNameGetRootContextTripFalse);
-      this.txtSettingDescriptions
+      this.descriptionText
           .setVisibility(premiumVisibility);
 
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      TextBindingAdapters
+      TextViewBindingAdapter
           .setText(this.emailLabel, nullableRtrnIsDigestEnabledTrueResourceStringMainOnNullResourceStringMainOff);
     }
   }
