@@ -124,7 +124,7 @@ class ImageGroupingTask(val onStart:(()-> Unit)?, val onProgress: ((Int)-> Unit)
     }
 
     override fun doInBackground(vararg params: Any): Any? {
-        return groupPictures(*(params as Array<ArrayList<Picture>>))
+        return groupPictures(*params.map { it as ArrayList<Picture> }.toTypedArray())
     }
 
     fun notifyGroups(imageGroups: ArrayList<ImageGroup>) {
@@ -145,6 +145,6 @@ class ImageGroupingTask(val onStart:(()-> Unit)?, val onProgress: ((Int)-> Unit)
     }
 
     override fun onProgressUpdate(vararg values: Any?) {
-        notifyProgress(*(values as Array<out Int?>))
+        notifyProgress(*values.map { it as Int? }.toTypedArray())
     }
 }
