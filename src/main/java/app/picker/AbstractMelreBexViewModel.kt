@@ -376,10 +376,15 @@ abstract class AbstractMelreBexViewModel(
         }
     }
 
-    /** Finishing with nothing picked is refused unless an empty selection is allowed. */
+    /**
+     * Finishing with nothing picked is refused unless an empty selection is allowed; a selection
+     * that is finished is handed to the source for its smart suggestion.
+     */
     open fun onDoneClicked() {
         if (selectedElements.isEmpty() && !allowEmptySelection) {
             onUnsuccessfulContinue()
+        } else if (selectedElements.isNotEmpty()) {
+            smartSuggestion.value = ViewEvent(Unit)
         }
     }
 

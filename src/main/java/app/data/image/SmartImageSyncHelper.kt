@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -331,6 +332,25 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
         // Blocks later startPickerSync calls until restartPickerSync sets the flag back to true.
         isFirstSync = false
         cancelJobs()
+        // The processors are stopped, reset and run again in the caller's scope until
+        // cancelAllJobs stops them.
+        resetSyncState()
+        with(CoroutineScope(currentCoroutineContext())) {
+            startQueue(faceDetectionHelper) { systemImageDao.updateImage(it) }
+            startQueue(imageMetaExtractionHelper) { systemImageDao.updateImage(it) }
+            startQueue(dominantColorExtractionHelper) { systemImageDao.updateImage(it) }
+            startQueue(aestheticsHelper) { systemImageDao.updateImage(it) }
+            startQueue(videoMetaExtractionHelper) { systemVideoDao.updateVideo(it) }
+        }
+    }
+
+    /**
+     * Opens the queue's channels anew and runs its workers until the queue is cleared or closed;
+     * every item they processed is saved.
+     */
+    private fun <T : Any> CoroutineScope.startQueue(queue: SyncQueue<T>, save: suspend (T) -> Unit) {
+        queue.initChannels()
+        launch(Dispatchers.IO) { queue.listen().collect { save(it) } }
     }
 
     suspend fun restartPickerSync() {
@@ -626,9 +646,9 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
 
             // Each helper is reset before its queue is processed again. cancelAllJobs has already
             // stopped them.
-            dominantColorExtractionHelper.initChannels()
-            aestheticsHelper.initChannels()
-            videoMetaExtractionHelper.initChannels()
+            startQueue(dominantColorExtractionHelper) { systemImageDao.updateImage(it) }
+            startQueue(aestheticsHelper) { systemImageDao.updateImage(it) }
+            startQueue(videoMetaExtractionHelper) { systemVideoDao.updateVideo(it) }
 
             val dominantColorJob = launch { dominantColorExtractionHelper.closeSecondary(false) }
             val aestheticsJob = launch { aestheticsHelper.closeSecondary(false) }

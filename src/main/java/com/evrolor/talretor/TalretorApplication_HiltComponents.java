@@ -87,6 +87,7 @@ import di.DatabaseModule;
 import di.NavigationModule;
 import di.CloudBackupModule;
 import onboarding2.OnboardingViewModel_HiltModules;
+import com.evrolor.image.ui.melrebex.source.SystemImagePickerViewModel_HiltModules;
 import javax.inject.Singleton;
 
 /**
@@ -211,7 +212,8 @@ public final class TalretorApplication_HiltComponents {
           PrintsPreviewViewModel_HiltModules.KeyModule.class,
           CalendarViewModel2_HiltModules.KeyModule.class,
           SupportViewModel_HiltModules.KeyModule.class,
-          OnboardingViewModel_HiltModules.KeyModule.class
+          OnboardingViewModel_HiltModules.KeyModule.class,
+          SystemImagePickerViewModel_HiltModules.KeyModule.class
       })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC extends ViewComponentBase {
@@ -271,7 +273,8 @@ public final class TalretorApplication_HiltComponents {
           PrintsPreviewViewModel_HiltModules.BindsModule.class,
           CalendarViewModel2_HiltModules.BindsModule.class,
           SupportViewModel_HiltModules.BindsModule.class,
-          OnboardingViewModel_HiltModules.BindsModule.class
+          OnboardingViewModel_HiltModules.BindsModule.class,
+          SystemImagePickerViewModel_HiltModules.BindsModule.class
       })
   @ViewModelScoped
   public abstract static class ViewModelC extends ReceiverComponentBase {

@@ -39,18 +39,22 @@ import app.res2.StringResourceIds
 import ui.extensions.ActivityUtils
 import app.ui.DateFormatter
 import app.ui.SessionPrefs
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import java.util.Locale
+import javax.inject.Inject
 
-class SystemImagePickerViewModel(
-    override val context: Context,
+@HiltViewModel
+class SystemImagePickerViewModel @Inject constructor(
+    @ApplicationContext override val context: Context,
     override val iImageAPI: ImageApi,
     override val featureFlagsProvider: FeatureFlagsProvider,
     private val imageAnalyser: ImageAnalyser,
     internal val imageSuggestionHelper: BestOfGroupSelector,
     override val imageElementsHelper: ImageElementsHelper,
     commonSPManager: SessionPrefs,
-    private val ioDispatcher: CoroutineDispatcher,
+    @com.evrolor.image.stickers.IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val userProfileRepo: UserProfileRepository,
     private val loggingHelper: AnalyticsTracker,
 

@@ -153,6 +153,8 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The sync helper is handed over before the base class and onPostViewCreated observe it.
+        sourceViewModel.initImageSync((requireActivity() as BaseMelreBexActivity).smartImageSyncHelper)
         super.onViewCreated(view, savedInstanceState)
 
         sourceViewModel.setPendingImage(viewModel.selectedElements.mapNotNull { it.protoElement.image as? SystemImage })
