@@ -73,7 +73,6 @@ public abstract class TalveVanBinding2 extends ViewDataBinding {
     public final View dividerSecond;
     public final View dividerThird;
     public final View dividerBottom;
-    public final AppCompatImageView premiumBadge;
     // variables
     public TalveVanFragment viewModel;
     public LocalTripItem trip;
@@ -125,7 +124,6 @@ public abstract class TalveVanBinding2 extends ViewDataBinding {
         , View dividerSecond
         , View dividerThird
         , View dividerBottom
-        , AppCompatImageView premiumBadge
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
@@ -169,7 +167,6 @@ public abstract class TalveVanBinding2 extends ViewDataBinding {
         this.dividerSecond = dividerSecond;
         this.dividerThird = dividerThird;
         this.dividerBottom = dividerBottom;
-        this.premiumBadge = premiumBadge;
     }
     /**
      * Concrete subclasses must store each variable and request a rebind. The four setters below

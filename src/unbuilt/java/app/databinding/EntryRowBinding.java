@@ -133,8 +133,8 @@ public class EntryRowBinding extends EntryCardBinding2  {
             this.dirtyFlags = 0;
         }
         com.evrolor.talretor.beans.EntryItem entryItem = this.entryItem;
-        boolean tooltipAsSheet = this.tooltipAsSheet;
-        boolean showPublicIcon = this.showPublicIcon;
+        boolean tooltipAsSheet = this.isMenuOpen;
+        boolean showPublicIcon = this.isExpanded;
         java.lang.String caption = null;
         java.lang.String textString;
         java.lang.String likeLabelString;
@@ -209,7 +209,7 @@ public class EntryRowBinding extends EntryCardBinding2  {
                 activityIcon = CategoryResources.INSTANCE.getCategoryIconRes(activityTypeId);
                 // Example: a like count of 0 still gets a formatted string, but the likes views
                 // are then hidden.
-                likesCountText = PluralFormatter.INSTANCE.formatPluralWithFlag(this.dateText.getResources().getString(StringIds.main_1_like), this.dateText.getResources().getString(StringIds.main_n_likes), likeCount, false);
+                likesCountText = PluralFormatter.INSTANCE.formatPluralCount(this.dateText.getResources().getString(StringIds.main_1_like), this.dateText.getResources().getString(StringIds.main_n_likes), likeCount, false);
                 boolean likesEnabled = likeCount > 0;
             if ((dirtyFlags & 0x9L) != 0) {
                 if(badgeImageVisible) {

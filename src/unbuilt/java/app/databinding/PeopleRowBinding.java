@@ -124,7 +124,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
         People obj = this.people;
         PeopleItemListener obj1 = this.userOption;
         if (obj1 != null) {
-          obj1.onPeopleClicked(obj);
+          obj1.onUserRemoved(obj);
         }
         break;
       }
@@ -132,7 +132,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
         People obj = this.people;
         PeopleItemListener obj1 = this.userOption;
         if (obj1 != null) {
-          obj1.onPeopleClicked(obj);
+          obj1.onUserRemoved(obj);
         }
         break;
       }
@@ -140,7 +140,7 @@ public class PeopleRowBinding extends ItemUserOptionBinding implements
         People obj = this.people;
         PeopleItemListener obj1 = this.userOption;
         if (obj1 != null) {
-          obj1.onPeopleClicked(obj);
+          obj1.onUserRemoved(obj);
         }
         break;
       }

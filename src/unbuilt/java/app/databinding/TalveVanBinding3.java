@@ -187,7 +187,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
         this.shareOptions.setTag(null);
         this.tripNameLabel.setTag(null);
         this.visibilityLabel.setTag(null);
-        this.divider02.setTag(null);
+        this.dividerTop.setTag(null);
         setRootTag(root);
         // listeners
         this.shareClickListener = new IndexClickListener(this, 4);
@@ -217,7 +217,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onBackClicked();
+                viewModel.onDoneClicked();
             }
             break;
         }
@@ -234,7 +234,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onVisibleClicked();
+                viewModel.changeCover();
             }
             break;
         }
@@ -251,7 +251,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onReminderClicked();
+                viewModel.openReminderSetup();
             }
             break;
         }
@@ -268,7 +268,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onShareClicked();
+                viewModel.showPermissionPicker();
             }
             break;
         }
@@ -285,7 +285,7 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModel.onCommentsClicked();
+                viewModel.showDeleteConfirmation();
             }
             break;
         }
@@ -362,25 +362,25 @@ public class TalveVanBinding3 extends TalveVanBinding2 implements IndexClickList
             this.cardPrimary.setOnClickListener(this.visibleClickListener);
             this.rowOne.setOnClickListener(this.reminderClickListener);
             this.rowThree.setOnClickListener(this.shareClickListener);
-            ShareOptionsView.applySubject(this.shareOptions, this.shareOptions.getResources().getString(StringIds.friend_invite_subject));
+            ShareOptionsView.setSubjectOn(this.shareOptions, this.shareOptions.getResources().getString(StringIds.friend_invite_subject));
             this.visibilityLabel.setOnClickListener(this.commentsClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             TextViewBindingAdapter.setText(this.nameInput, tripTitle);
             ViewBindings.loadTripImage(this.coverImage, trip);
             ViewBindings.setBackgroundForTrip(this.rowFour, trip);
-            this.coverSection.setPublicTrip(tripIsPublicTrip);
+            this.coverSection.setInspirationMode(tripIsPublicTrip);
             CompoundButtonBindingAdapter.setChecked(this.publicSwitch, tripGetShowComments);
-            ShareOptionsView.applyTripId(this.shareOptions, tripId);
-            ShareOptionsView.applyLocalTripId(this.shareOptions, tripLocalTripId);
-            ShareOptionsView.applyTripTitle(this.shareOptions, tripTitle);
-            ShareOptionsView.applyInviteText(this.shareOptions, resourcesString);
+            ShareOptionsView.setTripIdOn(this.shareOptions, tripId);
+            ShareOptionsView.setLocalTripIdOn(this.shareOptions, tripLocalTripId);
+            ShareOptionsView.setTripTitleOn(this.shareOptions, tripTitle);
+            ShareOptionsView.setInviteTextOn(this.shareOptions, resourcesString);
             TextViewBindingAdapter.setText(this.tripNameLabel, stringFormatDNameInputLength);
-            ViewBindings.setBackgroundForTrip(this.divider02, trip);
+            ViewBindings.setBackgroundForTrip(this.dividerTop, trip);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.userAvatars.getRoot().setVisibility(userCountInt0ViewVISIBLEViewGONE);
-            this.userAvatars.setUserCount(userCount);
+            this.userAvatars.setPosition(userCount);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.userAvatars.setViewModel(viewModel);

@@ -105,7 +105,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
 
     @Override
     public void setViewModel(@Nullable TalveVanReminderFragment ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model as changed; i() only acts on 0x2, so this alone
             // attaches nothing.
@@ -135,7 +135,7 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        TalveVanReminderFragment viewModel = mViewModel;
+        TalveVanReminderFragment viewModel = this.viewModel;
 
 
 

@@ -179,9 +179,9 @@ public class TripPrivacyOptionBinding
     {
       ViewBindings.setTextStyle(this.inspirationButton, inspirationStyle);
       this.inspirationButton.setTextColor(inspirationColor);
-      ViewBindingAdapter.a(this.inspirationButton, inspirationBackground);
+      ViewBindingAdapter.setBackground(this.inspirationButton, inspirationBackground);
       ViewBindings.setTextStyle(this.friendsButton, friendsStyle);
-      ViewBindingAdapter.a(this.friendsButton, friendsBackground);
+      ViewBindingAdapter.setBackground(this.friendsButton, friendsBackground);
       this.friendsButton.setTextColor(friendsColor);
       TextViewBindingAdapter.setText(this.modeDescriptionText, description);
     }

@@ -90,7 +90,7 @@ public class TripUsersBinding extends TalveVanBinding implements IndexClickListe
 
     @Override
     public void setPosition(int position) {
-        this.selectedItem = position;
+        this.position = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class TripUsersBinding extends TalveVanBinding implements IndexClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int position = selectedItem;
+        int position = this.position;
         String positionMinus4Text = null;
         boolean positionGreaterThan4 = false;
         int positionGreaterThan4ViewVISIBLEViewINVISIBLE = 0;

@@ -200,6 +200,16 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
     }
 
     @Override
+    public void setLoading(boolean loading) {
+        // Bit 0x8: while loading, the details stay hidden as for a missing profile.
+        this.mLoading = loading;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public final void onItemClick(int index, View view) {
         switch (index) {
             case 1: {
@@ -267,7 +277,7 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
         // only count on the next pass.
         boolean ownProfile = this.isVerified;
         boolean blocked = this.isFollowing;
-        boolean hidden = this.isHidden;
+        boolean hidden = this.mLoading;
         boolean Following = this.isPrivate;
         PublicProfileImpl profile = this.profile;
         boolean progressGone;
@@ -363,7 +373,7 @@ public class UserProfileBinding extends FragmentUserProfileBinding implements In
                 fullName = firstNameWithSpace + lastName;
                 cardColor = Color.parseColor(colorHex);
                 countriesText = bioText.getResources().getString(StringIds.country_countries, Integer.valueOf(stampCount));
-                tripsText = PluralFormatter.INSTANCE.pluralize(tripsView.getResources().getString(StringIds.main_trip),
+                tripsText = PluralFormatter.INSTANCE.formatPluralCount(tripsView.getResources().getString(StringIds.main_trip),
                         tripsView.getResources().getString(StringIds.main_trips), tripCount, false);
             } else {
                 premium = false;

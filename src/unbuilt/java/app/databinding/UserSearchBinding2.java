@@ -159,18 +159,18 @@ public class UserSearchBinding2 extends UserSearchBinding implements IndexClickL
             // Bit 16 appears only after w(), so listener and subject are set once.
             this.retryButton.setOnClickListener(this.clickListener);
             ShareOptionsView shareOptionsView = this.shareOptions;
-            ShareOptionsView.setSubject(shareOptionsView, shareOptionsView.getResources().getString(StringIds.friend_invite_subject));
+            ShareOptionsView.setSubjectOn(shareOptionsView, shareOptionsView.getResources().getString(StringIds.friend_invite_subject));
         }
         if (tripIdFlags != 0) {
             // 24 is bits 8 and 16: page index or initial binding.
-            ShareOptionsView.setTripId(this.shareOptions, currentPageIndex);
+            ShareOptionsView.setTripIdOn(this.shareOptions, currentPageIndex);
         }
         if ((flags & 18) != 0) {
             // 18 is bits 2 and 16: query or initial binding.
-            ShareOptionsView.setTripTitle(this.shareOptions, currentQuery);
+            ShareOptionsView.setTripTitleOn(this.shareOptions, currentQuery);
         }
         if (inviteTextFlags != 0) {
-            ShareOptionsView.setInviteText(this.shareOptions, inviteText);
+            ShareOptionsView.setInviteTextOn(this.shareOptions, inviteText);
         }
     }
 
@@ -202,7 +202,7 @@ public class UserSearchBinding2 extends UserSearchBinding implements IndexClickL
         relativeLayout.setTag(null);
         this.shareOptions.setTag(null);
         setRootTag(view);
-        this.clickListener = new Listener(this, 1);
+        this.clickListener = new IndexClickListener(this, 1);
         invalidateAll();
     }
 

@@ -30,16 +30,16 @@ public class WeatherBindingImpl extends WeatherBinding {
     );
     this.weatherView.setTag(null);
     setRootTag(root);
-    requestRebind();
+    invalidateAll();
   }
 
   @Override
-  public void requestRebind() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x1 is the only flag, used for a full rebind.
       mDirtyFlags = 0x1L;
     }
-    invalidateAll();
+    requestRebind();
   }
 
   @Override

@@ -68,7 +68,7 @@ import app.databinding.DestinationSearchBinding;
 import app.databinding.ProUpgradeBinding;
 import app.databinding.DestinationItemBinding2;
 import app.databinding.ImageTextItemBinding;
-import app.databinding.PreviewEntryBinding;
+import com.evrolor.talretor.databinding.CardEntryPreviewBindingImpl;
 import app.databinding.InvitePopupBinding;
 import app.databinding.EntrySuggestionBinding;
 
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/card_entry_preview_0".equals(tag)) {
-          return new PreviewEntryBinding(bindingComponent, view);
+          return new CardEntryPreviewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_entry_preview is invalid. Received: " + tag);
       }

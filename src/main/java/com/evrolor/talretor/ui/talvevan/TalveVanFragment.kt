@@ -353,9 +353,9 @@ class TalveVanFragment :
                 getString(StringIds.main_weekly) + " - " + reminderTime
             3 -> reminderValue = "DEBUG - $reminderTime"
         }
-        binding.titleText.text = reminderValue
+        binding.exportLabel.text = reminderValue
         // The premium badge shows for non-premium users, and also when the profile is null.
-        binding.premiumBadge.visibility =
+        binding.titleText.visibility =
             if (userProfileRepo.ownUserProfile?.isPremium == true) {
                 View.INVISIBLE
             } else {
