@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.BindingClickListener;
+import com.evrolor.common.generated.callback.OnClickListener;
 import res.BR;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * Concrete share-options binding. Every click id routes through onClick to the same shareOptions
  * handler.
  */
-public class ShareOptionsBinding extends ShareOptionsBindingBase implements BindingClickListener.ShareOptionsClickListener {
+public class ShareOptionsBinding extends ShareOptionsBindingBase implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -53,12 +53,12 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
         this.fifthIcon.setTag(null);
         setRootTag(root);
         // listeners
-        primaryButtonClickListener = new BindingClickListener(this, 6);
-        thirdIconClickListener = new BindingClickListener(this, 1);
-        secondIconClickListener = new BindingClickListener(this, 3);
-        fifthIconClickListener = new BindingClickListener(this, 5);
-        fourthIconClickListener = new BindingClickListener(this, 2);
-        firstIconClickListener = new BindingClickListener(this, 4);
+        primaryButtonClickListener = new OnClickListener(this, 6);
+        thirdIconClickListener = new OnClickListener(this, 1);
+        secondIconClickListener = new OnClickListener(this, 3);
+        fifthIconClickListener = new OnClickListener(this, 5);
+        fourthIconClickListener = new OnClickListener(this, 2);
+        firstIconClickListener = new OnClickListener(this, 4);
         invalidateAll();
     }
     @Override
@@ -86,8 +86,8 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(BR.index);
-        super.C();
+        notifyPropertyChanged(BR.index);
+        super.requestRebind();
     }
     @Override
     public void setChecked(boolean Checked) {
@@ -95,8 +95,8 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(BR.checked);
-        super.C();
+        notifyPropertyChanged(BR.checked);
+        super.requestRebind();
     }
     @Override
     public void setShareOptions(com.evrolor.common.customs.ShareOptionsView ShareOptions) {
@@ -104,8 +104,28 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(BR.shareOptions);
-        super.C();
+        notifyPropertyChanged(BR.shareOptions);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.index == variableId) {
+            setIndex((Integer) variable);
+        } else if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (BR.shareOptions == variableId) {
+            setShareOptions((com.evrolor.common.customs.ShareOptionsView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -168,7 +188,7 @@ public class ShareOptionsBinding extends ShareOptionsBindingBase implements Bind
     }
     // Listeners
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // Every case does the same thing: forward the click to shareOptions, or ignore it while
         // shareOptions is null.
         switch (sourceId) {

@@ -90,30 +90,50 @@ public class NotificationItemBinding extends NotificationBinding {
     public void setSelected(boolean Selected) {
         // The field is written before the bit is set, so a pass that sees the bit also reads the
         // new value.
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(BR.selected);
-        super.C();
+        notifyPropertyChanged(BR.selected);
+        super.requestRebind();
     }
     @Override
     public void setExpanded(boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(BR.expanded);
-        super.C();
+        notifyPropertyChanged(BR.expanded);
+        super.requestRebind();
     }
     @Override
     public void setNotification(com.evrolor.common.bean.Notification Notification) {
-        this.notification = Notification;
+        this.mNotification = Notification;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(BR.notification);
-        super.C();
+        notifyPropertyChanged(BR.notification);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (BR.expanded == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (BR.notification == variableId) {
+            setNotification((com.evrolor.common.bean.Notification) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -130,9 +150,9 @@ public class NotificationItemBinding extends NotificationBinding {
         boolean notRequest = false;
         boolean notSelected = false;
         boolean notExpanded = false;
-        final com.evrolor.common.bean.Notification notification = this.notification;
-        final boolean selected = this.selected;
-        final boolean expanded = this.expanded;
+        final com.evrolor.common.bean.Notification notification = this.mNotification;
+        final boolean selected = this.mSelected;
+        final boolean expanded = this.mExpanded;
 
         // 0x9 is the notification bit 0x1 or full rebind 0x8; 0xa pairs selected and 0xc pairs
         // expanded with 0x8 in the same way.
