@@ -40,7 +40,13 @@ class TalretorBackend : Dispatcher() {
         return this
     }
 
-    override fun shutdown() = server.shutdown()
+    /** Stops serving. (Not Dispatcher.shutdown, which the server itself calls while it stops.) */
+    fun stop() = server.shutdown()
+
+    private companion object {
+        /** GET /api/v8.1/trip/{tripId}/entries/{since} */
+        val TRIP_SYNC = Regex("^/api/v8\\.1/trip/(\\d+)/entries/(\\d+)$")
+    }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return error(400, "No path")
@@ -64,6 +70,7 @@ class TalretorBackend : Dispatcher() {
             }
             route == "GET /api/v8.0/trip/list" -> ok(JsonObject().apply { add("trips", tripsOf(account)) })
             route == "POST /api/v8.0/trip" -> saveTrip(account, json)
+            request.method == "GET" && TRIP_SYNC.matches(path) -> tripSync(account, TRIP_SYNC.find(path)!!.groupValues[1].toInt())
             else -> error(404, "No endpoint $route")
         }
     }
@@ -150,6 +157,16 @@ class TalretorBackend : Dispatcher() {
         trip.addProperty("sync", now)
         trips[trip.get("id").asInt] = trip
         return ok(trip)
+    }
+
+    /**
+     * A trip with its entries changed since the given time (the app's trip sync). No endpoint
+     * creates entries yet, so a trip has none.
+     */
+    private fun tripSync(account: Account, tripId: Int): MockResponse {
+        val trip = trips[tripId] ?: return error(404, "No trip $tripId")
+        if (trip.get("userId").asInt != account.id) return error(403, "Not your trip")
+        return ok(JsonObject().apply { add("trip", trip); add("entries", JsonArray()) })
     }
 
     private fun ok(body: Any) = MockResponse().setResponseCode(200)

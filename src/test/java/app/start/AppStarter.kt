@@ -2,6 +2,7 @@ package app.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -10,15 +11,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.AppConfig
+import backend.TalretorBackend
 import java.awt.Color
 import java.awt.Font
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,11 +43,46 @@ object AppStarter {
     /** One text on the screen and where it is (window pixels). */
     data class ScreenText(val text: String, val bounds: Rect, val color: Int = android.graphics.Color.BLACK)
 
+    /**
+     * Starts the backend stand-in on a loopback port and points the app at it; called before the
+     * application is created (a test class's @BeforeClass), since the app reads the URL once.
+     */
+    fun startBackend(): TalretorBackend = TalretorBackend().start().also {
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, it.url)
+    }
+
+    /** Signs up a user on the backend through its API and creates a trip with [tripTitle] for them. */
+    fun createUserWithTrip(backend: TalretorBackend, email: String, password: String, tripTitle: String) {
+        val client = OkHttpClient()
+        fun post(path: String, json: String, cookie: String? = null) = client.newCall(
+            Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+                .apply { cookie?.let { header("Cookie", it) } }.build()
+        ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.header("Set-Cookie") }
+        val cookie = post("api/v8.0/user/signup", """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee"}""")
+        post("api/v8.0/trip", """{"id":0,"title":"$tripTitle","create":1,"start":1,"visibility":1}""", cookie!!.substringBefore(';'))
+    }
+
     /** Returns the activities in the order they were started; the last one is on screen. */
     fun start(): List<Activity> {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("The manifest declares no launcher activity")
+        // Android's runtime has a handler of uncaught exceptions (it logs them and ends the app);
+        // without one, Crashlytics' handler ends the JVM. Here they are printed.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}:"); e.printStackTrace() }
+        // Android creates the manifest's content providers (Firebase's init provider) as the
+        // process starts; Robolectric creates one only when it is first asked for.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
+        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("The manifest declares no launcher activity"))
+    }
+
+    /**
+     * Starts [first] (by default the next intent the app sent) and every activity the started one
+     * sends an intent for, until one sends none.
+     */
+    fun follow(first: Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity): List<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        var intent = first
         val started = ArrayList<Activity>()
         while (intent != null) {
             val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
@@ -53,6 +98,65 @@ object AppStarter {
             intent = shadowOf(app).nextStartedActivity
         }
         return started
+    }
+
+    /**
+     * Signs in through the app's screens, from the onboarding's first screen: "I already have an
+     * account", email, password, sign in; then follows the activities that opens.
+     */
+    fun signIn(onboarding: Activity, email: String, password: String): List<Activity> {
+        click(onboarding, "I already have an account")
+        check(waitUntil { runCatching { node(onboarding, "SignInScreenEmail") }.isSuccess }) { "No sign-in screen" }
+        type(onboarding, "SignInScreenEmail", email)
+        type(onboarding, "SignInScreenPassword", password)
+        click(onboarding, "SignInScreenContinueButton")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        check(waitUntil { app.peekNextStartedActivity() != null }) { "Not signed in: " + screenTexts(onboarding).map { it.text } }
+        return follow()
+    }
+
+    /** Clicks the Compose node that shows [text] or is tagged with it (or the clickable around it). */
+    fun click(activity: Activity, text: String) {
+        val action = generateSequence(node(activity, text)) { it.parent }
+            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        checkNotNull(action) { "Nothing to click at '$text'" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [value] into the Compose text field labelled or tagged [field]. */
+    fun type(activity: Activity, field: String, value: String) {
+        val action = generateSequence(node(activity, field)) { it.parent }
+            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
+        checkNotNull(action) { "No text field at '$field'" }.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun node(activity: Activity, text: String): SemanticsNode {
+        val roots = ArrayList<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        return roots.asSequence().flatMap { all(it) }.firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag) == text ||
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        } ?: error("No '$text' on screen: " + screenTexts(activity).map { it.text })
+    }
+
+    /**
+     * Lets the main looper and the clock run (frames, animations, delays) while background work
+     * (network, database) goes on, until [done] holds or [seconds] pass; returns whether it held.
+     */
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        return true
     }
 
     /** The visible texts of the activity's window, text views and Compose text alike, top to bottom. */
