@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
@@ -32,6 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Starts the app as Android does: the application (Robolectric creates it from the manifest), then
@@ -59,7 +62,8 @@ object AppStarter {
                 .apply { cookie?.let { header("Cookie", it) } }.build()
         ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.header("Set-Cookie") }
         val cookie = post("api/v8.0/user/signup", """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee"}""")
-        post("api/v8.0/trip", """{"id":0,"title":"$tripTitle","create":1,"start":1,"visibility":1}""", cookie!!.substringBefore(';'))
+        val now = System.currentTimeMillis()
+        post("api/v8.0/trip", """{"id":0,"title":"$tripTitle","create":$now,"start":$now,"visibility":1}""", cookie!!.substringBefore(';'))
     }
 
     /** Returns the activities in the order they were started; the last one is on screen. */
@@ -68,6 +72,11 @@ object AppStarter {
         // Android's runtime has a handler of uncaught exceptions (it logs them and ends the app);
         // without one, Crashlytics' handler ends the JVM. Here they are printed.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}:"); e.printStackTrace() }
+        // The device is online (the backend answers on this machine); Robolectric's active
+        // network has no capabilities until given some.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // Android creates the manifest's content providers (Firebase's init provider) as the
         // process starts; Robolectric creates one only when it is first asked for.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
