@@ -2,7 +2,8 @@
  * Stand-in for the app's REST backend, which can't be had. It runs on this machine on a loopback
  * port (OkHttp's MockWebServer with a dispatcher of its own) and does the work on what the app
  * sends: accounts and sessions (sign-up, login, anonymous users, the session cookie), the user's
- * profile, and the trips the app creates and reads back. State lives in memory. Written from the
+ * profile, the trips the app creates and reads back, and the people search and followed users of
+ * the friends tab. State lives in memory. Written from the
  * app's own calls (paths, request and response classes); only the called endpoints are here.
  */
 package backend
@@ -12,6 +13,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.InetAddress
+import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -22,7 +24,10 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class TalretorBackend : Dispatcher() {
 
-    private class Account(val id: Int, var email: String?, var password: String?, val profile: JsonObject)
+    private class Account(val id: Int, var email: String?, var password: String?, val profile: JsonObject) {
+        /** The ids of the users this one follows. */
+        val followed: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+    }
 
     private val server = MockWebServer()
     private val gson = Gson()
@@ -45,6 +50,8 @@ class TalretorBackend : Dispatcher() {
 
     private companion object {
         /** GET /api/v8.1/trip/{tripId}/entries/{since} */
+        /** GET /api/v2.0/user/{userId}/followed */
+        val FOLLOWED = Regex("^/api/v2\\.0/user/(\\d+)/followed$")
         val TRIP_SYNC = Regex("^/api/v8\\.1/trip/(\\d+)/entries/(\\d+)$")
     }
 
@@ -70,6 +77,8 @@ class TalretorBackend : Dispatcher() {
             }
             route == "GET /api/v8.0/trip/list" -> ok(JsonObject().apply { add("trips", tripsOf(account)) })
             route == "POST /api/v8.0/trip" -> saveTrip(account, json)
+            route == "POST /api/v2.0/user/search" -> ok(JsonObject().apply { add("users", searchUsers(account, json)) })
+            request.method == "GET" && FOLLOWED.matches(path) -> followedOf(FOLLOWED.find(path)!!.groupValues[1].toInt())
             request.method == "GET" && TRIP_SYNC.matches(path) -> tripSync(account, TRIP_SYNC.find(path)!!.groupValues[1].toInt())
             else -> error(404, "No endpoint $route")
         }
@@ -158,6 +167,46 @@ class TalretorBackend : Dispatcher() {
         trips[trip.get("id").asInt] = trip
         return ok(trip)
     }
+
+    /**
+     * The app's people search: the other signed-up users whose e-mail's MD5 (of the lowercased
+     * address, as the app hashes its contacts) is among the sent hashes (suggestions), or whose name
+     * holds the sent filter.
+     */
+    private fun searchUsers(account: Account, json: JsonObject): JsonArray {
+        val hashes = json.getAsJsonArray("emailHashes")?.map { it.asString }?.toSet() ?: emptySet()
+        val filter = json.get("filter")?.takeIf { !it.isJsonNull }?.asString?.trim()?.takeIf { it.isNotEmpty() }
+        return JsonArray().apply {
+            accounts.values.filter { it.id != account.id && it.email != null }.sortedBy { it.id }.forEach { other ->
+                val suggested = md5(other.email!!.lowercase()) in hashes
+                val name = "${other.profile.get("firstName").asString} ${other.profile.get("lastName").asString}"
+                if (suggested || (filter != null && name.contains(filter, ignoreCase = true))) {
+                    add(person(other).apply {
+                        addProperty("isSuggestion", suggested)
+                        addProperty("accepted", false)
+                        addProperty("isAuthorInvite", json.get("isAuthorInvite")?.asBoolean ?: false)
+                    })
+                }
+            }
+        }
+    }
+
+    private fun followedOf(userId: Int): MockResponse {
+        val user = accounts[userId] ?: return error(404, "No user $userId")
+        return ok(JsonObject().apply {
+            add("users", JsonArray().apply { user.followed.mapNotNull { accounts[it] }.forEach { add(person(it)) } })
+        })
+    }
+
+    /** A user as the app's people lists show one. */
+    private fun person(account: Account) = JsonObject().apply {
+        addProperty("userId", account.id)
+        for (key in listOf("firstName", "lastName", "pictureGuid", "status")) add(key, account.profile.get(key))
+        addProperty("trips", trips.values.count { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean })
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+        .joinToString("") { "%02x".format(it) }
 
     /**
      * A trip with its entries changed since the given time (the app's trip sync). No endpoint
