@@ -52,6 +52,7 @@ class TalretorBackend : Dispatcher() {
             "POST /mobile/user/login", "POST /api/v8.0/user/login" -> return login(json)
             "POST /api/v7.3/user/create" -> return newSession(createAccount(null, null, "", ""))
         }
+        onboardingRoute(route, request)?.let { return it }
         val account = request.getHeader("Cookie")?.let { cookieHeader ->
             cookieHeader.split(";").map { it.trim() }.firstNotNullOfOrNull { sessions[it.removePrefix("session=")] }
         }?.let { accounts[it] } ?: return error(401, "Not signed in")
@@ -151,6 +152,27 @@ class TalretorBackend : Dispatcher() {
         trips[trip.get("id").asInt] = trip
         return ok(trip)
     }
+
+    /*
+     * Onboarding (the new user's way from the start screen to the main screen): the routes it calls
+     * that need no session. Kept apart from the routes above.
+     */
+    private fun onboardingRoute(route: String, request: RecordedRequest): MockResponse? = when (route) {
+        // The country is the one of the device's locale (Accept-Language), and GDPR applies in the EEA and the UK.
+        "GET /api/v1.0/user/info" -> {
+            val country = request.getHeader("Accept-Language")?.substringBefore(",")?.split("-")?.getOrNull(1)?.uppercase() ?: ""
+            ok(JsonObject().apply {
+                add("country", JsonObject().apply {
+                    addProperty("code", country)
+                    addProperty("hasGDPRRequirement", country in gdprCountries)
+                })
+            })
+        }
+        else -> null
+    }
+
+    private val gdprCountries = setOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE",
+        "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB")
 
     private fun ok(body: Any) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
