@@ -153,6 +153,13 @@ class TalretorBackend : Dispatcher() {
         return ok(trip)
     }
 
+    private fun ok(body: Any) = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
+
+    private fun error(code: Int, status: String) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json")
+        .setBody(gson.toJson(JsonObject().apply { addProperty("title", "Error"); addProperty("status", status) }))
+
     /*
      * Onboarding (the new user's way from the start screen to the main screen): the routes it calls
      * that need no session. Kept apart from the routes above.
@@ -173,11 +180,4 @@ class TalretorBackend : Dispatcher() {
 
     private val gdprCountries = setOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE",
         "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB")
-
-    private fun ok(body: Any) = MockResponse().setResponseCode(200)
-        .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
-
-    private fun error(code: Int, status: String) = MockResponse().setResponseCode(code)
-        .setHeader("Content-Type", "application/json")
-        .setBody(gson.toJson(JsonObject().apply { addProperty("title", "Error"); addProperty("status", status) }))
 }
