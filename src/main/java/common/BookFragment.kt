@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
-import app.base.BaseFragment
+import app.ui3.InjectedFragmentBase
 import app.print.utils.OrderBookNavigator
 import app.resources6.StringIds
 import app.theme2.AppTheme
@@ -36,7 +36,7 @@ import ui.customviews.TalretorText
  * book (the book editor opens once the order article exists). Screen tracking is done by the
  * timeline's view model when the tab is selected.
  */
-class BookFragment : BaseFragment() {
+class BookFragment : InjectedFragmentBase() {
 
     private val timelineViewModel: TimelineViewModel by activityViewModels()
 

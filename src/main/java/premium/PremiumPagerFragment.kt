@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.base.BaseFragment
 import app.databinding.PremiumBinding
 
 /**
@@ -14,7 +13,7 @@ import app.databinding.PremiumBinding
  * features (BasicFragment) in a pager, with the loading overlay the purchase flow shows.
  * BillingPresenter attaches itself and hands itself on to both pages.
  */
-class PremiumPagerFragment : BaseFragment(), PremiumView {
+class PremiumPagerFragment : HiltPremiumPagerFragmentBase(), PremiumView {
 
     private var binding: PremiumBinding? = null
     private var presenter: PremiumPresenter? = null

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.about.BaseFragment;
 import app.databinding.PremiumBillingBinding;
 import app.resources6.ColorResources;
 import app.resources6.StringIds;
@@ -15,7 +14,7 @@ import app.resources6.StringIds;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-public class SubscriptionInfoFragment extends BaseFragment {
+public class SubscriptionInfoFragment extends HiltSecondaryFragmentBase {
 
     public PremiumBillingBinding binding;
 

@@ -96,5 +96,13 @@ public abstract class ActivityComponentBase implements
     injection.PickerSourceFragmentInjector,
     injection.ArticleElementSourceFragmentInjector,
     app.layoutpicker.LayoutPickerSheetInjector,
-    app.polaroid.textstyle.PolaroidTextStyleFragmentInjector {
+    app.polaroid.textstyle.PolaroidTextStyleFragmentInjector,
+    app.prisano.ActivityInjector,
+    premium.PremiumFragmentInjector2,
+    app.ui3.ContextListener,
+    shopfront.ShopFragmentInjector,
+    hosts.HostFragmentInjector,
+    com.evrolor.auth.ui.ChangePasswordFragmentInjector,
+    com.evrolor.auth.ui.InputEmailFragmentInjector,
+    premium.PremiumPagerFragmentInjector {
 }

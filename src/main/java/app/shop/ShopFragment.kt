@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseActivity
-import app.base.BaseFragment
+import shopfront.HiltShopFragmentBase
 import app.theme2.AppTheme
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
@@ -24,7 +24,7 @@ import com.evrolor.print.ui.shop.campaigns.WelcomeDiscountActivity
 import javax.inject.Inject
 import ui.extensions.observe
 
-class ShopFragment : BaseFragment() {
+class ShopFragment : HiltShopFragmentBase() {
 
     /**
      * Scoped to the activity, so the cart and preview events are shared with other screens of the

@@ -16,10 +16,9 @@ import com.google.android.material.textfield.TextInputLayout
 
 import com.evrolor.auth.R
 import com.evrolor.auth.interfaces.ChangePasswordListener
-import app.base.BaseFragment
 import app.ui.AlertUtil
 
-class ChangePasswordFragment : BaseFragment() {
+class ChangePasswordFragment : HiltChangePasswordFragmentBase() {
     // Assigned only when the host implements ChangePasswordListener; otherwise saving throws
     // UninitializedPropertyAccessException.
     private lateinit var listener: ChangePasswordListener

@@ -16,9 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.evrolor.auth.R
 import com.evrolor.auth.interfaces.InputEmailListener
-import app.base.BaseFragment
 
-class InputEmailFragment : BaseFragment() {
+class InputEmailFragment : HiltInputEmailFragmentBase() {
     // Always set once attached, because onAttach throws for any other host.
     private lateinit var listener: InputEmailListener
 

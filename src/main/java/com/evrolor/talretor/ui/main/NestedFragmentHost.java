@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.about.BaseActionFragment;
-import app.about.BaseFragment;
+import hosts.HiltHostFragmentBase;
 import app.resources6.AnimResources;
 import app.resources6.LayoutIds;
 import app.resources6.ViewIds;
@@ -25,7 +25,7 @@ import java.util.List;
  * Hosts one wrapped fragment inside its own child fragment manager and handles back presses by
  * popping that child back stack.
  */
-public class NestedFragmentHost extends BaseFragment implements MainActivity.BackPressHandler {
+public class NestedFragmentHost extends HiltHostFragmentBase implements MainActivity.BackPressHandler {
 
     @Override
     public String getScreenName() {

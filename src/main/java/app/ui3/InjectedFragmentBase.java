@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.about.BaseFragment;
 
+import common.BookFragment;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -57,7 +59,7 @@ public abstract class InjectedFragmentBase
      * concurrent callers.
      */
     @Override
-    public final FragmentComponentManager f1() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -73,8 +75,8 @@ public abstract class InjectedFragmentBase
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -83,8 +85,8 @@ public abstract class InjectedFragmentBase
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ContextListener) s0()).onContextReady(
-                    (ContextHost) UnsafeCasts.unsafeCast(this));
+            ((ContextListener) generatedComponent()).onContextReady(
+                    (BookFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,8 +1,10 @@
 package app.ui3;
 
+import common.BookFragment;
+
 /**
  * Injection entry point called once when a fragment's context becomes available.
  */
 public interface ContextListener {
-    void onContextReady( ContextHost contextHost);
+    void onContextReady( BookFragment contextHost);
 }
