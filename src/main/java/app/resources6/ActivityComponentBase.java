@@ -61,6 +61,7 @@ public abstract class ActivityComponentBase implements
     ui.injection.ComponentInjector,
     velsavan.FragmentInjector,
     fragment.MapSearchInjector,
+    app.dialogs.FragmentInjector,
     app.userprofile.inject.FragmentInjector,
     app.calendar2.BottomSheetInjectorD,
     app.calendar2.DetailSheetInjector,

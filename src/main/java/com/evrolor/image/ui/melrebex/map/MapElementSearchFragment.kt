@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.image.callbacks.MelreBexItem
 import app.image.glide.ImageUtil
+import javax.inject.Inject
 import app.picker.AbstractMelreBexViewModel
 import app.places.GeoUtils
 import app.places.PlaceAutocompleteContract
@@ -85,6 +86,7 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
      * yank the camera away from where the user put it.
      */
     private var boundsPending = true
+    @Inject
     lateinit var imageUtil: ImageUtil
     override val screenName: String
         get() = "MapElementSearch"

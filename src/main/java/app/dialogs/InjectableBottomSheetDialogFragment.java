@@ -10,25 +10,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Injection base for InformationalBottomSheetFragment, supplying a component-aware context and
  * layout inflater.
  */
-public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDialogFragment implements c00.c_2 {
+public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
     public boolean isHiltContext;
-    public volatile a00.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final a00.g_2 f1() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field keeps a half-built manager from being seen.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -40,15 +47,15 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
         return componentManager;
     }
 
-    public a00.g_2 createComponentManager() {
-        return new a00.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void initializeContext() {
         // Context wrapper is created once and reused for every later call.
         if (componentContext == null) {
-            componentContext = a00.g_2.b(super.getContext(), this);
-            isHiltContext = wz.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +63,7 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
         // Guard keeps injection to once, since both onAttach overloads may run.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) s0()).injectFragment((InformationalBottomSheetFragment) c00.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((InformationalBottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,7 +80,7 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +89,7 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
         ContextWrapper contextWrapper = componentContext;
         // Fails if a retained fragment reattaches to a different activity, since the cached
         // wrapper would point at the old one.
-        c00.d_2.d(contextWrapper == null || a00.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
     }
@@ -98,7 +105,7 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater is cloned with the wrapped context so inflated views can be injected too.
-        return inflater.cloneInContext(a00.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -23,12 +23,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.evrolor.common.ui.DisplayableInformation
-import extras.ExtraKeyRef
+import extras.ParcelableBundleExtra
 import extras.RequiredStringBundleExtra
 import javax.inject.Inject
-import theme.JourniRadius
-import theme.journiTypography
-import ui.customviews.TalretorTextWithStyle
+import app.theme2.Radius
+import app.theme2.talretorTypography
+import ui.customviews.TalretorText
 import ui.customviews.handleBottomSheet
 
 /**
@@ -41,7 +41,7 @@ class InformationalBottomSheetFragment : InjectableBottomSheetDialogFragment() {
      * recreated by the system.
      */
     companion object {
-        private val INFO_ARG = ExtraKeyRef<DisplayableInformation>("info")
+        private val INFO_ARG = ParcelableBundleExtra<DisplayableInformation>("info")
         private val SCREEN_TRACKING_ARG = RequiredStringBundleExtra("extra_screen_tracking_label")
 
         private var Bundle.info: DisplayableInformation by INFO_ARG
@@ -67,7 +67,7 @@ class InformationalBottomSheetFragment : InjectableBottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Identifies the screen on attach, once per attachment, before any content is built.
-        trackingHelper.identify(requireArguments().screen)
+        trackingHelper.trackScreen(requireArguments().screen)
     }
 
     override fun onCreateView(
@@ -100,9 +100,9 @@ private fun InformationalContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TalretorTextWithStyle(title, journiTypography().headline)
+        TalretorText(title, talretorTypography.title)
         Spacer(Modifier.height(8.dp))
-        TalretorTextWithStyle(secondaryText, journiTypography().body)
+        TalretorText(secondaryText, talretorTypography.body)
         // The image and its spacer appear only when an image resource is given; otherwise the text
         // ends the column.
         icon?.let { res ->
@@ -113,7 +113,7 @@ private fun InformationalContent(
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(JourniRadius.L.dp)),
+                    .clip(RoundedCornerShape(Radius.L.dp)),
                 contentScale = ContentScale.Fit
             )
         }

@@ -8,13 +8,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
-import unit.Unit;
+import kotlin.Unit;
 
 public final class ScrollViewExtKt {
 	public static final boolean isFrameAtTop(FrameLayout frame) {

@@ -5,15 +5,15 @@ import android.view.ViewTreeObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BindingExtKt {
 	/**
