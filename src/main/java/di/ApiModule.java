@@ -20,6 +20,11 @@ import com.evrolor.common.network.parser.Iso8601DateTimeTypeAdapter;
 import com.evrolor.common.network.parser.MillisecondsUnixDateTimeTypeAdapter;
 import com.evrolor.print.beans.ImageOperation;
 import com.evrolor.print.beans.ImageOperationTypeAdapter;
+import com.evrolor.print.network.responses.ContentBlock;
+import com.evrolor.print.network.responses.InfoSectionTypeAdapter;
+import com.evrolor.print.network.responses.MultimediaItemTypeAdapter;
+import com.evrolor.talretor.beans.MediaContentType;
+import com.evrolor.talretor.beans.MediaContentTypeAdapter;
 import com.google.gson.GsonBuilder;
 import dagger.Module;
 import dagger.Provides;
@@ -59,7 +64,7 @@ public final class ApiModule {
 
   /**
    * The codec of AppModule.createGsonBuilder, with the type adapters of it that are built (the
-   * entry media, element, emoji, content block and remote image adapters wait for their parts).
+   * entry media, element, emoji and remote image adapters wait for their parts).
    */
   @Provides
   static GsonBuilder provideGsonBuilder() {
@@ -68,8 +73,11 @@ public final class ApiModule {
         .registerTypeAdapter(DateTime.class, new Iso8601DateTimeTypeAdapter())
         .registerTypeAdapter(
             InstantFromMillisSince1970.class, new InstantFromMillisSince1970TypeAdapter())
+        .registerTypeAdapter(ContentBlock.class, new InfoSectionTypeAdapter())
+        .registerTypeAdapter(ContentBlock.MultimediaItem.class, new MultimediaItemTypeAdapter())
         .registerTypeAdapter(ImageOperation.class, new ImageOperationTypeAdapter())
-        .registerTypeAdapter(AndroidColor.class, new AndroidColorTypeAdapter());
+        .registerTypeAdapter(AndroidColor.class, new AndroidColorTypeAdapter())
+        .registerTypeAdapter(MediaContentType.class, new MediaContentTypeAdapter());
   }
 
   @Singleton

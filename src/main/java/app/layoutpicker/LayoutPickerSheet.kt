@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import app.calendar.ui.LayoutAdapter
 import app.gallery.ErrorDisplayable
-import app.article.response.LayoutPicker
+import app.article.response.LayoutPickerResponse
 import app.ui.binding3.LayoutPickerSheetBinding
 import app.ui.delegates.EmptyItem
 import analytics.EventTracker
@@ -93,7 +93,7 @@ class LayoutPickerSheet : BottomSheetBase() {
                 viewModel.loadMore()
             },
             onLayoutClick = { layout, _ ->
-                onLayoutSelected.invoke(layout.id)
+                onLayoutSelected.invoke(layout.layoutId)
                 dismiss()
             },
             retry = { viewModel.loadLayouts() }
@@ -121,7 +121,7 @@ class LayoutPickerSheet : BottomSheetBase() {
         viewModel.loadLayouts()
     }
 
-    private fun showContent(content: LayoutPicker) {
+    private fun showContent(content: LayoutPickerResponse) {
         // This throws if layouts is empty, because the first page's width sets the scale for every
         // item.
         val page = content.layouts.first().page

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.article.response.LayoutPicker
+import app.article.response.LayoutPickerResponse
 import app.res.ViewEvent
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 class LayoutPickerViewModel : ViewModel() {
     lateinit var layoutPickerLoader: LayoutPickerLoader
 
-    private val mutableState = MutableLiveData<UiState<LayoutPicker>>()
-    val state: LiveData<UiState<LayoutPicker>> = mutableState
+    private val mutableState = MutableLiveData<UiState<LayoutPickerResponse>>()
+    val state: LiveData<UiState<LayoutPickerResponse>> = mutableState
 
     private val mutableEvents = MutableLiveData<ViewEvent<*>>()
     val events: LiveData<ViewEvent<*>>

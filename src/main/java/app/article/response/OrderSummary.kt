@@ -4,6 +4,7 @@ import com.evrolor.common.bean.Price
 import com.evrolor.print.beans.ArticleOptionGroup
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.beans.PageImpl
+import response.ArticleOptionSelectedItem
 
 /**
  * Read-only view of an order's pricing and option choices; every getter is declared non-null, so
@@ -20,7 +21,7 @@ interface OrderSummary {
 
     val totalPrice: Price
 
-    val selectedItems: List<OptionSelectedItem>
+    val selectedItems: List<ArticleOptionSelectedItem>
 
     val discount: Price
 

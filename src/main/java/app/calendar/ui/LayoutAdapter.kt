@@ -9,9 +9,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.article.response.LayoutPicker
 import app.ui.delegates.EmptyItem
 import com.evrolor.print.customs.BasePageView
+import print.model.Layout
 import resources.R
 
 /**
@@ -23,12 +23,12 @@ import resources.R
 class LayoutAdapter(
     private val context: Context,
     private val loadMore: () -> Unit,
-    private val onLayoutClick: (LayoutPicker.Layout, Int) -> Unit,
+    private val onLayoutClick: (Layout, Int) -> Unit,
     private val retry: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private sealed class Row {
-        class LayoutRow(val layout: LayoutPicker.Layout, val selected: Boolean) : Row()
+        class LayoutRow(val layout: Layout, val selected: Boolean) : Row()
         object LoadMore : Row()
         object Loading : Row()
         class Empty(val item: EmptyItem) : Row()
@@ -48,8 +48,8 @@ class LayoutAdapter(
         this.scale = scale
     }
 
-    fun setItems(selectedLayoutId: Int?, layouts: List<LayoutPicker.Layout>, hasMore: Boolean) {
-        rows = layouts.map { Row.LayoutRow(it, it.id == selectedLayoutId) } +
+    fun setItems(selectedLayoutId: Int?, layouts: List<Layout>, hasMore: Boolean) {
+        rows = layouts.map { Row.LayoutRow(it, it.layoutId == selectedLayoutId) } +
             (if (hasMore) listOf(Row.LoadMore) else emptyList())
         notifyDataSetChanged()
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
-import app.article.response.DigitalArticle
+import app.article.response.DigitalArticleResponse
 import app.gallery.UserProfileRepository
 import app.model.GenerateDigitalArticleTokenRequest
 import app.model.ViewMode
@@ -39,8 +39,8 @@ class DigitalArticleViewModel @Inject constructor(
     private val _articleLookupState = MutableStateFlow(ViewEvent(false))
     val articleLookupState: StateFlow<ViewEvent<Boolean>> = _articleLookupState
 
-    private val _previewState = MutableStateFlow<UiState<DigitalArticle?>>(UiState.Content(null))
-    val previewState: StateFlow<UiState<DigitalArticle?>> = _previewState
+    private val _previewState = MutableStateFlow<UiState<DigitalArticleResponse?>>(UiState.Content(null))
+    val previewState: StateFlow<UiState<DigitalArticleResponse?>> = _previewState
 
     private val _refreshSignal = MutableStateFlow(ViewEvent(Unit))
     val refreshSignalFlow: StateFlow<ViewEvent<Unit>> = _refreshSignal

@@ -14,12 +14,12 @@ import app.article.response.CalendarLayoutSettings
 import app.article.response.CalendarMoveElementsRequest
 import app.article.response.CalendarPreviewLanguageRequest
 import app.article.response.CalendarSetup
-import app.article.response.DigitalArticle
+import app.article.response.DigitalArticleResponse
 import app.article.response.ElementHolder
 import app.article.response.InscriptionInfo
-import app.article.response.IntroPage
+import app.article.response.IntroPageResponse
 import com.evrolor.print.network.responses.BookConfigResponse
-import app.article.response.LayoutPicker
+import app.article.response.LayoutPickerResponse
 import app.article.response.OrderAddressResponse
 import app.article.response.OrderArticleRef
 import app.article.response.OrderCancelReasonsResponse
@@ -473,7 +473,7 @@ interface PrintService {
     suspend fun getCalendarLayouts(
         @Path("orderArticleId") articleId: Int,
         @Path("pageIndex") pageIndex: Int
-    ): TypedResult<LayoutPicker, TalretorError>
+    ): TypedResult<LayoutPickerResponse, TalretorError>
 
     /**
      * Same binding as getCalendarLayouts. The pageIndex here must be the same index used to fetch
@@ -506,7 +506,7 @@ interface PrintService {
     suspend fun getMoreCalendarLayouts(
         @Path("orderArticleId") articleId: Int,
         @Path("pageIndex") pageIndex: Int,
-    ): TypedResult<LayoutPicker, TalretorError>
+    ): TypedResult<LayoutPickerResponse, TalretorError>
 
     @POST("/api/v9.7/article/{orderArticleId}/calendar/title")
     suspend fun postCalendarTitle(
@@ -576,7 +576,7 @@ interface PrintService {
     suspend fun getIntroPageInfo(
         @Path("articleId") articleId: Int,
         @Path("previewPageIndex") previewPageIndex: Int
-    ): TypedResult<IntroPage, TalretorError>
+    ): TypedResult<IntroPageResponse, TalretorError>
 
     /**
      * PUT twin of postInscriptionPageInfo at the same URL and with the same body. Only the verb
@@ -659,13 +659,13 @@ interface PrintService {
     suspend fun getLayouts(
         @Path("orderArticleId") articleId: Int,
         @Path("pageIndex") pageIndex: Int
-    ): TypedResult<LayoutPicker, TalretorError>
+    ): TypedResult<LayoutPickerResponse, TalretorError>
 
     @GET("/api/v9.7/article/{orderArticleId}/page/{pageIndex}/layouts/more")
     suspend fun getMoreLayouts(
         @Path("orderArticleId") articleId: Int,
         @Path("pageIndex") pageIndex: Int,
-    ): TypedResult<LayoutPicker, TalretorError>
+    ): TypedResult<LayoutPickerResponse, TalretorError>
 
     /**
      * GET and POST share this URL. The GET returns the reasons to offer, and the POST submits an
@@ -925,7 +925,7 @@ interface PrintService {
     @GET("/api/web/article/{token}?format=json")
     suspend fun getDigitalArticle(
         @Path("token") token: String
-    ): TypedResult<DigitalArticle, TalretorError>
+    ): TypedResult<DigitalArticleResponse, TalretorError>
 
     /**
      * The path segment is "articles", plural, unlike the "article" used everywhere else.

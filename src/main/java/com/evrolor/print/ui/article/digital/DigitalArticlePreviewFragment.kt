@@ -31,7 +31,7 @@ import ui.customviews.TalretorPrimaryButton
 import app.ui.binding3.DigitalArticlePreviewBinding
 import javax.inject.Inject
 import app.ui.Logger
-import app.article.response.DigitalArticle
+import app.article.response.DigitalArticleResponse
 import app.calendar.ui.BookSpreadAdapter
 import app.calendar.ui.CalendarPreviewAdapter2
 import app.calendar.ui.PageSpreadAdapter
@@ -57,7 +57,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         binding.rvBookPages.smoothScrollBy(0, -1)
     }
 
-    private fun setupRecyclerView(digitalArticle: DigitalArticle) {
+    private fun setupRecyclerView(digitalArticle: DigitalArticleResponse) {
         // For books the extra layout space is half the screen height, for example 1000 px on a
         // 2000 px tall display.
         binding.rvBookPages.setLayoutManager(
@@ -300,7 +300,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         binding.rvBookPages.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
-    private fun updatePages(digitalArticle: DigitalArticle) {
+    private fun updatePages(digitalArticle: DigitalArticleResponse) {
         // The first article builds the layout manager and adapter; later emissions only replace
         // the pages, keeping the layout type chosen from the first article's productGroup.
         adapter?.submitPages(digitalArticle.pages) ?: setupRecyclerView(digitalArticle)

@@ -24,8 +24,8 @@ class MultimediaItemTypeAdapter : JsonDeserializer<ContentBlock.MultimediaItem> 
         // Only "image" and "video" are accepted; any other value throws and fails the parse.
         val clazz =
             when (type) {
-                "image" -> ContentBlock.MultimediaItem.ImageItem::class.java
-                "video" -> ContentBlock.MultimediaItem.VideoItem::class.java
+                "image" -> ContentBlock.MultimediaItem.Image::class.java
+                "video" -> ContentBlock.MultimediaItem.Video::class.java
                 else -> throw JsonParseException("Found unknown type $type")
             }
         // Deserializing as the concrete class keeps Gson from calling this adapter again.

@@ -2,8 +2,8 @@ package com.evrolor.talretor.beans;
 
 import org.jetbrains.annotations.NotNull;
 
-import p00.EnumEntries;
-import p00.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MediaContentType {
     VIDEO(0),

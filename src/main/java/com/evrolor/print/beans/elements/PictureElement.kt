@@ -2,7 +2,7 @@ package com.evrolor.print.beans.elements
 
 import com.evrolor.common.utils.DateUtils
 import com.evrolor.image.beans.KnownPicture
-import com.evrolor.image.beans.Metadata
+import com.evrolor.image.beans.PictureMetadata
 import com.evrolor.image.beans.Picture
 
 /**
@@ -12,7 +12,7 @@ data class PictureElement(
     val guid: String,
     val width: Int,
     val height: Int,
-    override val metadata: Metadata,
+    override val metadata: PictureMetadata,
     val impl: Picture
 ) : ElementItem(
     ElementType.PICTURE.id,

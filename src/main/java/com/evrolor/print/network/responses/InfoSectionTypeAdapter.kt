@@ -24,16 +24,16 @@ class InfoSectionTypeAdapter : JsonDeserializer<ContentBlock> {
         // deserialization of the enclosing response.
         val clazz =
             when (type) {
-                "caption" -> ContentBlock.CaptionBlock::class.java
-                "headline" -> ContentBlock.HeadlineBlock::class.java
-                "body" -> ContentBlock.BodyBlock::class.java
-                "html_box" -> ContentBlock.HtmlBlock::class.java
+                "caption" -> ContentBlock.Caption::class.java
+                "headline" -> ContentBlock.Headline::class.java
+                "body" -> ContentBlock.Body::class.java
+                "html_box" -> ContentBlock.HTML::class.java
                 "info_card" -> ContentBlock.InfoCard::class.java
                 "product_card_carousel" -> ContentBlock.ProductCardCarousel::class.java
                 "image_carousel" -> ContentBlock.ImageCarousel::class.java
                 "multimedia_carousel" -> ContentBlock.MultimediaCarousel::class.java
                 "info_item" -> ContentBlock.InfoItem::class.java
-                "rating" -> ContentBlock.RatingBlock::class.java
+                "rating" -> ContentBlock.Rating::class.java
                 "rating_card_carousel" -> ContentBlock.RatingCardCarousel::class.java
                 "feature_card_carousel" -> ContentBlock.FeatureCardCarousel::class.java
                 else -> throw JsonParseException("Found unknown type $type")

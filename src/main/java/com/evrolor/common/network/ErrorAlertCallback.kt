@@ -2,6 +2,7 @@ package com.evrolor.common.network
 
 import app.base.BaseActivity
 import com.evrolor.common.utils.NetworkUtil
+import com.evrolor.talretor.network.retrofit.RestClient
 import retrofit2.Call
 import retrofit2.Response
 
@@ -16,7 +17,9 @@ class ErrorAlertCallback<T>(
         super.onResponse(call, response)
 
         if (!response.isSuccessful) {
-            NetworkUtil.onRetrofitError(activity.provideApp().retrofit(), activity, response)
+            // The legacy client's Retrofit (built by getInstance) reads the error body.
+            RestClient.getInstance(activity)
+            NetworkUtil.onRetrofitError(RestClient.retrofit(), activity, response)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.evrolor.print.beans.elements
 
 data class TextElement(var text: String) : ElementItem(
-        type = ElementType.TEXT.id
+        elementType = ElementType.TEXT.id
 ) {
     /**
      * Valid only when the text holds at least one non-whitespace character.

@@ -1,5 +1,6 @@
 package response
 
+import app.article.response.OrderSummary
 import com.evrolor.common.bean.Price
 import com.evrolor.print.beans.ArticleOptionGroup
 import com.evrolor.print.beans.OrderArticle
@@ -21,4 +22,4 @@ data class ArticleOptionsPostResponse(
     override val totalSavings: Price,
     override val banner: PageImpl,
     override val discountCodes: List<String>
-) : ArticleOptionsSummary
+) : OrderSummary
