@@ -51,7 +51,7 @@ import java.util.Comparator
 class SmartImageSyncHelper @javax.inject.Inject constructor(
     @dagger.hilt.android.qualifiers.ApplicationContext private val context: Context,
     private val loggingHelper: AnalyticsTracker,
-    private val systemImageDao: SmartImageQueries,
+    internal val systemImageDao: SmartImageQueries,
     private val systemVideoDao: SmartVideoQueries,
     private val smartSuggestionsDao: SmartSuggestionDao,
     private val imageAnalyser: ImageAnalyser,
@@ -59,7 +59,7 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
     private val photoPermissionHelper: MediaPermissions,
     private val imageMetaExtractionHelper: ExifMetadataExtractor,
     private val videoMetaExtractionHelper: VideoExifExtractor,
-    private val faceDetectionHelper: FaceDetectionProcessor,
+    internal val faceDetectionHelper: FaceDetectionProcessor,
     private val dominantColorExtractionHelper: DominantColorLoader,
     private val aestheticsHelper: ImageAnalyzer,
     private val commonSPManager: SessionPrefs,

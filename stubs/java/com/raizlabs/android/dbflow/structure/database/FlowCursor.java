@@ -29,6 +29,11 @@ public class FlowCursor extends CursorWrapper {
         return index != -1 && !isNull(index) ? getString(index) : null;
     }
 
+    public String getStringOrDefault(String columnName, String defValue) {
+        int index = getColumnIndex(columnName);
+        return index != -1 && !isNull(index) ? getString(index) : defValue;
+    }
+
     public boolean getBoolean(int index) {
         return getInt(index) == 1;
     }

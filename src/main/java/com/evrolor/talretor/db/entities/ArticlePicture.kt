@@ -2,7 +2,7 @@ package com.evrolor.talretor.db.entities
 
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
-import com.evrolor.image.utils.ImageUtil
+import app.image.glide.ImageUtil
 import com.raizlabs.android.dbflow.config.FlowManager
 
 data class ArticlePicture(

@@ -9,7 +9,7 @@ class FaceDetectionListener(
     override suspend fun invoke(scope: CoroutineScope) {
         // collect suspends until the flow completes, so the log below runs only once detection
         // results stop.
-        helper.faceDetectionHelper.detectionResults(4).collect(FaceDetectionCollector(helper))
+        helper.faceDetectionHelper.listen(4).collect(FaceDetectionCollector(helper))
         Logger.logWithTag("Smart_ImageSyncHelper", "stopped listening face detection")
     }
 }
