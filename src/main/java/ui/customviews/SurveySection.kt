@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.resources.TalretorDivider
-import t0.i_2
-import t0.j_2
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import app.resources.DividerComposable
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 
@@ -23,9 +23,9 @@ fun SurveySection(
     buttonText: String,
     surveyLink: String,
     modifier: Modifier = Modifier,
-    colors: i_2 = j_2.a(
-        talretorColors.primary,
-        talretorColors.o50
+    colors: ButtonColors = ButtonDefaults.buttonColors(
+        talretorColors.primary.main,
+        talretorColors.primary.pale
     ),
 ) {
     // The context is read during composition because the click lambda runs outside composition and
@@ -35,7 +35,7 @@ fun SurveySection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TalretorDivider.Divider(Modifier.padding(vertical = 16.dp))
+        DividerComposable.Divider(Modifier.padding(vertical = 16.dp))
         TalretorText(
             title,
             talretorTypography.title.copy(color = talretorColors.text.primary),

@@ -10,14 +10,14 @@ import app.ui.delegates.AdapterDelegate
 import com.airbnb.lottie.LottieAnimationView
 import ui.extensions.setVisible
 
-class LayoutPickerProgressDelegate : AdapterDelegate<List<Any>> {
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is LayoutPickerProgressModel
+class LayoutPickerProgressDelegate : AdapterDelegate {
+    override fun isForViewType(items: Any, position: Int) = (items as List<*>)[position] is LayoutPickerProgressModel
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ProgressViewHolder(ItemProgressLayoutPickerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ProgressViewHolder(ItemProgressLayoutPickerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder) {
+    override fun bindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder) {
         holder as ProgressViewHolder
-        val progressModel = items[position] as LayoutPickerProgressModel
+        val progressModel = (items as List<*>)[position] as LayoutPickerProgressModel
         // Text is only set when present; when null the view is hidden, so any stale text from a
         // recycled holder is never shown.
         progressModel.text?.let { holder.textView.text = it }

@@ -4,19 +4,19 @@ import app.image.glide.EmojiSvgLoader;
 
 import com.evrolor.image.stickers.EmojiView;
 
-import s30.j0_2;
-import s30.n0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static setters that write the view's public fields directly; each call overwrites any earlier
  * value.
  */
 public abstract class EmojiViewFieldInjector {
-    public static void injectExternalScope(EmojiView emojiView, n0_2 externalScope) {
+    public static void injectExternalScope(EmojiView emojiView, CoroutineScope externalScope) {
         emojiView.externalScope = externalScope;
     }
 
-    public static void injectMainDispatcher(EmojiView emojiView, j0_2 mainDispatcher) {
+    public static void injectMainDispatcher(EmojiView emojiView, CoroutineDispatcher mainDispatcher) {
         emojiView.mainDispatcher = mainDispatcher;
     }
 
