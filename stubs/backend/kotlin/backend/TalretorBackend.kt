@@ -3,7 +3,7 @@
  * port (OkHttp's MockWebServer with a dispatcher of its own) and does the work on what the app
  * sends: accounts and sessions (sign-up, login, anonymous users, the session cookie), the user's
  * profile, the trips the app creates and reads back, and the people search and followed users of
- * the friends tab. State lives in memory. Written from the
+ * the friends tab, password and e-mail changes and the terms pop-ups. State lives in memory. Written from the
  * app's own calls (paths, request and response classes); only the called endpoints are here.
  */
 package backend
@@ -78,6 +78,9 @@ class TalretorBackend : Dispatcher() {
             }
             route == "GET /api/v8.0/trip/list" -> ok(JsonObject().apply { add("trips", tripsOf(account)) })
             route == "POST /api/v8.0/trip" -> saveTrip(account, json)
+            route == "POST /api/v8.0/user/change-password" -> changePassword(account, json)
+            route == "POST /api/v2.0/user/change-email" -> changeEmail(account, json)
+            route == "GET /api/v8.0/user/confirmation-popups" -> confirmations(account)
             route == "POST /api/v2.0/user/search" -> ok(JsonObject().apply { add("users", searchUsers(account, json)) })
             request.method == "GET" && FOLLOWED.matches(path) -> followedOf(FOLLOWED.find(path)!!.groupValues[1].toInt())
             request.method == "GET" && TRIP_SYNC.matches(path) -> tripSync(account, TRIP_SYNC.find(path)!!.groupValues[1].toInt())
@@ -134,6 +137,49 @@ class TalretorBackend : Dispatcher() {
             if (key != "id" && key != "email") account.profile.add(key, value)
         }
         return account.profile
+    }
+
+    /** The old password must match; the new one replaces it (the session stays). */
+    private fun changePassword(account: Account, json: JsonObject): MockResponse {
+        val old = json.get("oldpassword")?.asString
+        val new = json.get("password")?.asString?.takeIf { it.isNotEmpty() } ?: return error(400, "Password missing")
+        if (account.password == null || account.password != old) return error(403, "The current password is wrong")
+        account.password = new
+        return ok(JsonObject().apply { addProperty("status", "Your password has been changed.") })
+    }
+
+    /**
+     * A new e-mail address waits for its confirmation: the profile shows it as `newEmail` (no
+     * endpoint confirms it yet); one another account uses is refused.
+     */
+    private fun changeEmail(account: Account, json: JsonObject): MockResponse {
+        val email = json.get("email")?.asString?.trim()?.takeIf { it.contains("@") } ?: return error(400, "Invalid e-mail address")
+        if (accounts.values.any { it.id != account.id && it.email.equals(email, ignoreCase = true) }) return error(409, "Email already in use")
+        account.profile.addProperty("newEmail", email)
+        return ok(JsonObject().apply { addProperty("status", "We sent a link to $email to confirm the change.") })
+    }
+
+    /**
+     * The confirmation pop-ups (the app's TermsAcceptance): while the profile has not accepted the
+     * terms, the updated-terms pop-up and the delete-account one that follows a refusal; with the
+     * terms accepted there is nothing to confirm.
+     */
+    private fun confirmations(account: Account): MockResponse {
+        if (account.profile.get("acceptedTerms")?.asBoolean == true) return error(404, "Nothing to confirm")
+        return ok(JsonObject().apply {
+            add("updatedTerms", JsonObject().apply {
+                addProperty("title", "Our terms have changed")
+                addProperty("mainContent", "Please read and accept the updated terms of use and privacy policy to go on using Talretor.")
+                addProperty("denyText", "Decline")
+                addProperty("acceptText", "Accept")
+            })
+            add("deleteAccount", JsonObject().apply {
+                addProperty("title", "Delete your account?")
+                addProperty("mainContent", "Without the updated terms your account and its journals will be deleted.")
+                addProperty("denyText", "Delete account")
+                addProperty("acceptText", "Back to the terms")
+            })
+        })
     }
 
     private fun tripsOf(account: Account) = JsonArray().apply {

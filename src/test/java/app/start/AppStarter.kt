@@ -12,7 +12,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +31,7 @@ import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.cancellation.CancellationException
 import javax.imageio.ImageIO
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -67,8 +73,12 @@ object AppStarter {
     }
 
     /** Returns the activities in the order they were started; the last one is on screen. */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
     fun start(): List<Activity> {
         val app = RuntimeEnvironment.getApplication()
+        // Compose animations that repeat forever (the journal-created screen's stars) are stopped,
+        // as Compose's own test rule does: with one running, the main looper is never idle.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(StopInfiniteAnimations) }
         // Android's runtime has a handler of uncaught exceptions (it logs them and ends the app);
         // without one, Crashlytics' handler ends the JVM. Here they are printed.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}:"); e.printStackTrace() }
@@ -83,6 +93,11 @@ object AppStarter {
             ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no launcher activity"))
+    }
+
+    private object StopInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
+            throw CancellationException("An animation that repeats forever is stopped")
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.start
 
+import android.content.pm.PackageManager
 import backend.TalretorBackend
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
@@ -15,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A new user's way in: the launcher opens onboarding; "Get started", the first-journal question
  * skipped, and "Get started" on the sign-up screen create an anonymous account on the backend,
- * after which the main screen shows the empty trip list's first-journal prompt.
+ * after which the main screen shows the empty trip list's first-journal prompt. A new user who
+ * picks a diary as the first journal gets it made with the account, and the trip list shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
@@ -49,5 +51,35 @@ class SignUpTest {
         val main = AppStarter.follow().last()
         assertTrue(main is MainActivity)
         assertTrue(shows(main, "Add your first journal"))
+    }
+
+    @Test
+    fun newUserCreatesADiaryAsFirstJournal() {
+        val onboarding = AppStarter.start().last()
+        AppStarter.click(onboarding, "Get started")
+        assertTrue(shows(onboarding, "A diary"))
+        AppStarter.click(onboarding, "A diary")
+        assertTrue(shows(onboarding, "Journal title"))
+        AppStarter.type(onboarding, "Journal title", "My diary")
+        AppStarter.click(onboarding, "Continue")
+        assertTrue(shows(onboarding, "Next"))
+        AppStarter.click(onboarding, "Next")
+        // The system's notification permission dialog, answered "allow".
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val request = shadowOf(onboarding).lastRequestedPermission
+        app.nextStartedActivity
+        app.grantPermissions(*request.requestedPermissions)
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertTrue(shows(onboarding, "Sign up with e-mail"))
+        AppStarter.click(onboarding, "Get started")
+        assertTrue(shows(onboarding, "Your journal is ready"))
+        AppStarter.click(onboarding, "Let's go")
+        assertTrue(shows(onboarding, "Maybe later"))
+        AppStarter.click(onboarding, "Maybe later")
+        assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+        val main = AppStarter.follow().last()
+        assertTrue(main is MainActivity)
+        assertTrue(shows(main, "My diary"))
     }
 }
