@@ -24,17 +24,28 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class TalretorBackend : Dispatcher() {
 
-    private class Account(val id: Int, var email: String?, var password: String?, val profile: JsonObject) {
+    internal class Account(val id: Int, var email: String?, var password: String?, val profile: JsonObject) {
         /** The ids of the users this one follows. */
         val followed: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     }
 
     private val server = MockWebServer()
     private val gson = Gson()
-    private val ids = AtomicInteger(1000)
-    private val accounts = ConcurrentHashMap<Int, Account>()
+    internal val ids = AtomicInteger(1000)
+    internal val accounts = ConcurrentHashMap<Int, Account>()
     private val sessions = ConcurrentHashMap<String, Int>()
-    private val trips = ConcurrentHashMap<Int, JsonObject>()
+    internal val trips = ConcurrentHashMap<Int, JsonObject>()
+
+    /** The endpoints of the app's other parts, each with the state it keeps (BackendParts.kt). */
+    internal val auth = AuthPart(this)
+    internal val core = CorePart(this)
+    internal val journal = JournalPart(this)
+    internal val people = PeoplePart(this)
+    internal val image = ImagePart(this)
+    internal val shop = ShopPart(this)
+    internal val book = BookPart(this)
+    internal val editors = EditorsPart(this)
+    private val parts = listOf(auth, core, journal, people, image, shop, book, editors)
 
     /** The base URL the app's settings point at, ending in "/". */
     val url: String get() = server.url("/").toString()
@@ -66,6 +77,8 @@ class TalretorBackend : Dispatcher() {
             "POST /api/v7.3/user/create" -> return newSession(createAccount(null, null, "", ""))
         }
         onboardingRoute(route, request)?.let { return it }
+        val call = Call(request.method ?: "", path, route, request, json)
+        parts.firstNotNullOfOrNull { it.publicRoute(call) }?.let { return it }
         val account = request.getHeader("Cookie")?.let { cookieHeader ->
             cookieHeader.split(";").map { it.trim() }.firstNotNullOfOrNull { sessions[it.removePrefix("session=")] }
         }?.let { accounts[it] } ?: return error(401, "Not signed in")
@@ -84,7 +97,7 @@ class TalretorBackend : Dispatcher() {
             route == "POST /api/v2.0/user/search" -> ok(JsonObject().apply { add("users", searchUsers(account, json)) })
             request.method == "GET" && FOLLOWED.matches(path) -> followedOf(FOLLOWED.find(path)!!.groupValues[1].toInt())
             request.method == "GET" && TRIP_SYNC.matches(path) -> tripSync(account, TRIP_SYNC.find(path)!!.groupValues[1].toInt())
-            else -> error(404, "No endpoint $route")
+            else -> parts.firstNotNullOfOrNull { it.route(call, account) } ?: error(404, "No endpoint $route")
         }
     }
 
@@ -246,7 +259,7 @@ class TalretorBackend : Dispatcher() {
     }
 
     /** A user as the app's people lists show one. */
-    private fun person(account: Account) = JsonObject().apply {
+    internal fun person(account: Account) = JsonObject().apply {
         addProperty("userId", account.id)
         for (key in listOf("firstName", "lastName", "pictureGuid", "status")) add(key, account.profile.get(key))
         addProperty("trips", trips.values.count { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean })
@@ -265,10 +278,10 @@ class TalretorBackend : Dispatcher() {
         return ok(JsonObject().apply { add("trip", trip); add("entries", JsonArray()) })
     }
 
-    private fun ok(body: Any) = MockResponse().setResponseCode(200)
+    internal fun ok(body: Any) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
 
-    private fun error(code: Int, status: String) = MockResponse().setResponseCode(code)
+    internal fun error(code: Int, status: String) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json")
         .setBody(gson.toJson(JsonObject().apply { addProperty("title", "Error"); addProperty("status", status) }))
 
