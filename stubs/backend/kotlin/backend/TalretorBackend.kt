@@ -149,6 +149,7 @@ class TalretorBackend : Dispatcher() {
         for ((key, value) in json.entrySet()) {
             if (key != "id" && key != "email") account.profile.add(key, value)
         }
+        auth.applyFeatureOverrides(account)
         return account.profile
     }
 

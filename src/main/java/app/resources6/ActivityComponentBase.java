@@ -105,5 +105,5 @@ public abstract class ActivityComponentBase implements
     hosts.HostFragmentInjector,
     com.evrolor.auth.ui.ChangePasswordFragmentInjector,
     com.evrolor.auth.ui.InputEmailFragmentInjector,
-    premium.PremiumPagerFragmentInjector {
+    premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector {
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.auth.input.InputEmailScreen
 import app.auth.input.InputEmailScreenUiModel
 import app.resources5.StringIds
@@ -14,7 +14,7 @@ import com.evrolor.common.ui.state.StateLayout
 @Composable
 fun RecoverPasswordScreen(
     modifier: Modifier = Modifier,
-    viewModel: RecoverPasswordViewModel = viewModel(),
+    viewModel: RecoverPasswordViewModel = hiltViewModel(),
     onBack: () -> Unit,
     onRecoveredPassword: () -> Unit
 ) {

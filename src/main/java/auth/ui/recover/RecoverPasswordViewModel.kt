@@ -14,8 +14,11 @@ import customviews.TextFieldInput
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RecoverPasswordViewModel(
+@HiltViewModel
+class RecoverPasswordViewModel @Inject constructor(
 	private val authHelper: AuthHelper
 ) : ViewModel() {
 	private val mutableUiState = SafeStateFlow(MutableStateFlow<UiState<InputEmailScreenUiModel>>(UiState.Loaded(InputEmailScreenUiModel(TextFieldInput(), false))))

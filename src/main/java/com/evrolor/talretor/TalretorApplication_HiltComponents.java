@@ -164,7 +164,9 @@ public final class TalretorApplication_HiltComponents {
           PrintApiModule.class,
           DatabaseModule.class,
           NavigationModule.class,
-          CloudBackupModule.class
+          CloudBackupModule.class,
+          forceupdate.ForceUpdateModule.class,
+          app.features.FeatureModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase
@@ -213,7 +215,10 @@ public final class TalretorApplication_HiltComponents {
           CalendarViewModel2_HiltModules.KeyModule.class,
           SupportViewModel_HiltModules.KeyModule.class,
           OnboardingViewModel_HiltModules.KeyModule.class,
-          SystemImagePickerViewModel_HiltModules.KeyModule.class
+          SystemImagePickerViewModel_HiltModules.KeyModule.class,
+          com.evrolor.update.ui.ForceUpdateViewModel_HiltModules.KeyModule.class,
+          app.featureflags.FeatureFlagViewModel_HiltModules.KeyModule.class,
+          auth.ui.recover.RecoverPasswordViewModel_HiltModules.KeyModule.class
       })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC extends ViewComponentBase {
@@ -274,7 +279,10 @@ public final class TalretorApplication_HiltComponents {
           CalendarViewModel2_HiltModules.BindsModule.class,
           SupportViewModel_HiltModules.BindsModule.class,
           OnboardingViewModel_HiltModules.BindsModule.class,
-          SystemImagePickerViewModel_HiltModules.BindsModule.class
+          SystemImagePickerViewModel_HiltModules.BindsModule.class,
+          com.evrolor.update.ui.ForceUpdateViewModel_HiltModules.BindsModule.class,
+          app.featureflags.FeatureFlagViewModel_HiltModules.BindsModule.class,
+          auth.ui.recover.RecoverPasswordViewModel_HiltModules.BindsModule.class
       })
   @ViewModelScoped
   public abstract static class ViewModelC extends ReceiverComponentBase {

@@ -1,17 +1,18 @@
 package app.forceupdate.data
 
 import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
 import forceupdate.ForceUpdateRepository
 import app.update.UpdateApi
 import app.update.UpdateInfo
-import updatecheck.Version
+import app.update.ForceUpdateResponse
 
 class ForceUpdateInteractor(private val forceUpdateAPI: UpdateApi) :
     ForceUpdateRepository {
 
     private var forceUpdate: UpdateInfo? = null
 
-    override suspend fun fetchForceUpdate(): TypedResult<UpdateInfo?> {
+    override suspend fun fetchForceUpdate(): TypedResult<UpdateInfo?, TalretorError> {
 
         // Only a non-null UpdateInfo is cached. While the last result was null, every call hits
         // checkVersion again.
@@ -22,9 +23,9 @@ class ForceUpdateInteractor(private val forceUpdateAPI: UpdateApi) :
         val result = forceUpdateAPI.checkVersion()
         if (result is TypedResult.Success) {
             this@ForceUpdateInteractor.forceUpdate =
-                (result as TypedResult.Success<Version>).value.forceUpdate
+                (result as TypedResult.Success<ForceUpdateResponse>).value.forceUpdate
         } else if (result is TypedResult.Failure) {
-            return TypedResult.Failure((result as TypedResult.Failure<*>).error)
+            return TypedResult.Failure((result as TypedResult.Failure<TalretorError>).error)
         }
 
         return TypedResult.Success(forceUpdate)
@@ -34,13 +35,13 @@ class ForceUpdateInteractor(private val forceUpdateAPI: UpdateApi) :
      * Always calls checkVersion and bypasses the cache. A success overwrites it, and a null
      * forceUpdate clears it.
      */
-    override suspend fun isForceUpdateRequired(): TypedResult<Boolean> {
+    override suspend fun isForceUpdateRequired(): TypedResult<Boolean, TalretorError> {
         val result = forceUpdateAPI.checkVersion()
         if (result is TypedResult.Success) {
             this@ForceUpdateInteractor.forceUpdate =
-                (result as TypedResult.Success<Version>).value.forceUpdate
+                (result as TypedResult.Success<ForceUpdateResponse>).value.forceUpdate
         } else if (result is TypedResult.Failure) {
-            return TypedResult.Failure((result as TypedResult.Failure<*>).error)
+            return TypedResult.Failure((result as TypedResult.Failure<TalretorError>).error)
         }
 
         return TypedResult.Success(forceUpdate != null)

@@ -7,39 +7,40 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import b20.c1_2
-import b20.i_2
-import b20.n0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-import com.evrolor.common.network.ApiError
+import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
 import com.evrolor.update.ui.ForceUpdateActivity
 
-import core.ApiResult
+import app.di2.CompletionCallback
 
-import observer.ObserverRegistrar
+import forceupdate.ForceUpdateRepository
 
-import repository.UpdateRepository
+import analytics.AnalyticsTracker
 
-import tracking.LoggingHelper
+class ForceUpdateChecker(private val loggingHelper: AnalyticsTracker, private val context: Context) : DefaultLifecycleObserver, CompletionCallback {
+    lateinit var repository: ForceUpdateRepository
 
-class ForceUpdateChecker(private val loggingHelper: LoggingHelper, private val context: Context) : DefaultLifecycleObserver, ObserverRegistrar {
-    lateinit var repository: UpdateRepository
+    private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val scope = n0_2.a(c1_2.b())
-
-    override fun registerObserver() {
+    override fun notifyDone() {
         // Registered on the process lifecycle, so onStart fires when the whole app comes to the
         // foreground, not per activity.
         ProcessLifecycleOwner.get() // app lifecycle
                 .lifecycle
-                .a(this)
+                .addObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Each foreground launches a fresh check in the scope, so repeated starts can run several
         // checks.
-        i_2.d(scope) {
+        scope.launch {
             checkForUpdates()
         }
     }
@@ -48,23 +49,23 @@ class ForceUpdateChecker(private val loggingHelper: LoggingHelper, private val c
         super.onDestroy(owner)
         // Cancelling the scope stops any check still running; the process lifecycle does not
         // normally deliver onDestroy.
-        n0_2.d(scope)
+        scope.cancel()
     }
 
     suspend fun checkForUpdates() {
-        when (val result = repository.fetchUpdateStatus()) {
-            is ApiResult.ApiSuccess -> {
+        when (val result = repository.isForceUpdateRequired()) {
+            is TypedResult.Success -> {
                 val isUpdateRequired = result.value
                 processUpdateResult(isUpdateRequired)
             }
-            is ApiResult.ApiFailure -> {
-                val error = result.value
+            is TypedResult.Failure -> {
+                val error = result.error
                 when (error) {
-                    is ApiError.Network -> {
+                    is TalretorError.ConnectivityError -> {
                         // network errors are not logged
                     }
                     else -> {
-                        loggingHelper.logException(RuntimeException("Failed to check for force updates", error))
+                        loggingHelper.recordException(RuntimeException("Failed to check for force updates", error))
                     }
                 }
             }
@@ -74,7 +75,7 @@ class ForceUpdateChecker(private val loggingHelper: LoggingHelper, private val c
     private suspend fun processUpdateResult(isUpdateRequired: Boolean) {
         if (!isUpdateRequired) return
         // Starting an activity is switched off the background context used for the check.
-        i_2.g(c1_2.c()) {
+        withContext(Dispatchers.Main) {
             val intent = Intent(context, ForceUpdateActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context.startActivity(intent)

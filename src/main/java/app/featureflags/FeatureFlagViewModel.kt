@@ -16,8 +16,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FeatureFlagViewModel(
+@HiltViewModel
+class FeatureFlagViewModel @Inject constructor(
     private val profileRepo: UserProfileRepository,
     private val iDebugApi: FeatureFlagApi
 ) : ViewModel() {
@@ -34,7 +37,7 @@ class FeatureFlagViewModel(
      * it current even with no collector; until both sources have emitted, readers see NoUserError.
      */
     val uiState: StateFlow<UiState<List<FeatureFlag>>> = combine(
-        profileRepo.profileCache, mutableState
+        profileRepo.cachedProfiles, mutableState
     ) { profile, state -> ProfileStateCombiner.combine(profile, state) }.stateIn(
         scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = UiState.Error(
             NoUserError(), null
@@ -68,7 +71,7 @@ class FeatureFlagViewModel(
                     // Keeps the error but still shows flags built from the last cached response,
                     // if there was one.
                     UiState.Error(state.error,
-                        state.cached?.features?.let { details ->
+                        state.data?.features?.let { details ->
                             buildFlagList(profile, details)
                                 .sortedWith(TitleComparator)
                         })
@@ -119,7 +122,7 @@ class FeatureFlagViewModel(
         }
 
         viewModelScope.launch {
-            applyResult(mutableState, iDebugApi.fetchFeatureFlags())
+            mutableState.applyResult(iDebugApi.fetchFeatureFlags())
         }
     }
 

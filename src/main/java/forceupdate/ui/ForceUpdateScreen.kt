@@ -31,15 +31,18 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.evrolor.common.ui.state.StateLayout
-import components.AppText
-import components.PrimaryButton
-import components.SecondaryButton
 import kotlinx.coroutines.tasks.await
 import resources.R
-import store.AppStoreOpener
 import app.theme2.ButtonSize
-import theme.appTypography
-import yg.a_2
+import app.theme2.talretorTypography
+import com.evrolor.update.ui.ForceUpdateViewModel
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.core.graphics.drawable.toBitmap
+import app.share2.ReviewPrompter as AppStoreOpener
+import ui.customviews.TalretorPrimaryButton as PrimaryButton
+import ui.customviews.TalretorSecondaryButton as SecondaryButton
+import ui.customviews.TalretorText as AppText
 
 /**
  * Blocking update screen. The button prefers a server-supplied link, then an in-app Play update,
@@ -53,7 +56,7 @@ fun ForceUpdateScreen(
     onUpdateFinished: () -> Unit,
     onOpenUrl: (String) -> Unit,
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     // The launcher is registered during composition so the in-app update flow can return its
     // result here; it must exist before any click starts the flow.
@@ -62,7 +65,7 @@ fun ForceUpdateScreen(
             contract = ActivityResultContracts.StartIntentSenderForResult(),
             onResult = { activityResult ->
                 val isSuccessUpdate = activityResult.resultCode == Activity.RESULT_OK
-                viewModel.setUpdateSuccessful(isSuccessUpdate)
+                viewModel.onUpdateResult(isSuccessUpdate)
                 if (isSuccessUpdate) {
                     // Only a RESULT_OK result leaves the screen; a cancelled or failed update
                     // keeps the user here, since the update is required.
@@ -73,9 +76,9 @@ fun ForceUpdateScreen(
 
     StateLayout(
         state = uiState,
-        withPlaceHolder = true,
-        onTryAgain = viewModel::cleanError,
-    ) { uiModel ->
+        onRetry = viewModel::resetState,
+    ) { data ->
+        val uiModel = data as ForceUpdateUiModel
         val context = LocalContext.current
         ForceUpdateScreenContent(
             modifier = modifier,
@@ -105,7 +108,7 @@ fun ForceUpdateScreen(
     LaunchedEffect(true) {
         try {
             val appUpdateInfo = appUpdateManager.appUpdateInfo.await()
-            viewModel.setAppUpdateInfo(appUpdateInfo)
+            viewModel.onUpdateInfoLoaded(appUpdateInfo)
         } catch (e: Exception) {
             // Without update info the update button falls back to the store listing.
         }
@@ -146,7 +149,7 @@ private fun ForceUpdateScreenContent(
                     // Outside of previews the installed app's launcher icon is shown.
                     val context = LocalContext.current
                     // The !! throws if the package manager returns no icon.
-                    a_2(context.applicationInfo.loadIcon(context.packageManager)!!)
+                    BitmapPainter(context.applicationInfo.loadIcon(context.packageManager)!!.toBitmap().asImageBitmap())
                 }
             Image(
                 painter = icon,
@@ -156,13 +159,13 @@ private fun ForceUpdateScreenContent(
             Spacer(modifier = Modifier.height(24.dp))
             AppText(
                 text = uiModel.updateInfo?.title ?: stringResource(R.string.force_update_title),
-                style = appTypography().headline,
+                style = talretorTypography.title,
             )
             Spacer(modifier = Modifier.height(24.dp))
             AppText(
                 text = uiModel.updateInfo?.message
                     ?: stringResource(R.string.force_update_description, stringResource(R.string.app_name)),
-                style = appTypography().body,
+                style = talretorTypography.body,
             )
             Spacer(modifier = Modifier.height(24.dp))
             PrimaryButton(

@@ -24,10 +24,10 @@ class FeatureModule {
     @IntoSet
     @Provides
     fun createFeatureItem(): Tab = Tab(
-        order = Tab.TabOrder.GroupTabOrder(order = 2),
-        displayName = "Features",
-        iconResId = DrawableResources.ic_feature_flags_24,
-        tabContent = TabContent.FragmentContent(fragmentFactory = { FeatureFlagFragment() as Fragment })
+        typeOrder = Tab.TabOrder.GroupTabOrder(position = 2),
+        tabTitle = "Features",
+        icon = DrawableResources.ic_feature_flags_24,
+        content = TabContent.FragmentContent(fragmentProvider = { FeatureFlagFragment() as Fragment })
     )
 
     /**

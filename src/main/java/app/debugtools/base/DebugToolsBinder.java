@@ -13,7 +13,7 @@ public abstract class DebugToolsBinder {
             Set set
     ) {
         // Stores the given set reference without copying it; a null set is stored as null.
-        instance.debugTools = set;
+        instance.tabs = set;
     }
 
 }

@@ -7,9 +7,9 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.TalretorTypography2
-import app.theme2.getTalretorColors
-import ui.customviews.talretorText
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import ui.customviews.TalretorText
 
 object FeatureFlagComposables {
 
@@ -17,7 +17,7 @@ object FeatureFlagComposables {
      * List header explaining the three values each flag can take.
      */
     val headerComposable: (@Composable LazyItemScope.() -> Unit) = {
-        talretorText(
+        TalretorText(
             """
             Each flag can be configured to:
             * Auto (default): Let our server decide as configured on its dashboard
@@ -26,9 +26,9 @@ object FeatureFlagComposables {
 
             If you think the "Auto" value is wrong, then please change it for everyone on the server dashboard.
         """.trimIndent(),
-            style = TalretorTypography2.typography().body.copy(color = getTalretorColors().onBackground),
+            style = talretorTypography.body.copy(color = talretorColors.onBackground),
             modifier = Modifier
-                .background(getTalretorColors().background)
+                .background(talretorColors.background)
                 .padding(16.dp)
         )
     }
@@ -37,7 +37,7 @@ object FeatureFlagComposables {
      * Thin line between rows, drawn in the text color at 12% opacity.
      */
     val dividerComposable: (@Composable LazyItemScope.() -> Unit) = {
-        Divider(color = getTalretorColors().onBackground.copy(alpha = 0.12f))
+        Divider(color = talretorColors.onBackground.copy(alpha = 0.12f))
     }
 
 }

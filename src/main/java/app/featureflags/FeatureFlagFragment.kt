@@ -33,17 +33,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import app.theme2.ThemeMode
-import app.theme2.getTalretorColors
-import app.theme2.getTalretorTypography
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.ui.Logger
-import ui.customviews.ActionButtons
+import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorText
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.common.ui.state.UiState
 
 class FeatureFlagFragment : BaseFragment() {
+    override val screenName: String? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -71,7 +73,7 @@ class FeatureFlagFragment : BaseFragment() {
             modifier = Modifier
                 .defaultMinSize(minHeight = 64.dp)
                 .fillMaxWidth()
-                .background(getTalretorColors().surface)
+                .background(talretorColors.surface)
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -82,14 +84,14 @@ class FeatureFlagFragment : BaseFragment() {
                 // AUTO flag can therefore show green or red.
                 TalretorText(
                     featureFlag.title,
-                    style = getTalretorTypography().title.copy(
-                        color = if (featureFlag.isActive) getTalretorColors().success else getTalretorColors().error
+                    style = talretorTypography.title.copy(
+                        color = if (featureFlag.isActive) talretorColors.success else talretorColors.error
                     )
                 )
                 // An empty description leaves out the second line, so the row keeps at least its
                 // 64dp minimum height.
                 if (featureFlag.description.isNotEmpty()) {
-                    TalretorText(featureFlag.description, style = getTalretorTypography().body)
+                    TalretorText(featureFlag.description, style = talretorTypography.body)
                 }
             }
 
@@ -122,11 +124,11 @@ class FeatureFlagFragment : BaseFragment() {
                             onClick = null,
                             colors = RadioButtonDefaults.colors(
                                 selectedColor = when (toggle) {
-                                    FeatureFlagStatus.OFF -> getTalretorColors().error
-                                    FeatureFlagStatus.AUTO -> getTalretorColors().onSurface
-                                    FeatureFlagStatus.ON -> getTalretorColors().success
+                                    FeatureFlagStatus.OFF -> talretorColors.error
+                                    FeatureFlagStatus.AUTO -> talretorColors.onSurface
+                                    FeatureFlagStatus.ON -> talretorColors.success
                                 },
-                                unselectedColor = getTalretorColors().onSurface.copy(alpha = 0.6f)
+                                unselectedColor = talretorColors.onSurface.copy(alpha = 0.6f)
                             )
                         )
 
@@ -148,8 +150,8 @@ class FeatureFlagFragment : BaseFragment() {
 
                         TalretorText(
                             text,
-                            style = getTalretorTypography().body.copy(
-                                color = getTalretorColors().onSurface.copy(alpha = if (isSelected) 1f else 0.6f)
+                            style = talretorTypography.body.copy(
+                                color = talretorColors.onSurface.copy(alpha = if (isSelected) 1f else 0.6f)
                             )
                         )
                     }
@@ -182,7 +184,7 @@ class FeatureFlagFragment : BaseFragment() {
                     Logger.logVerboseTagged("FeatureFlagScreen", "ON_RESUME")
                     // Runs on every ON_RESUME, including the first one, so the list reloads each
                     // time the user comes back to this screen.
-                    viewModel.updateFeatureFlagSelection()
+                    viewModel.fetchFlags()
                 }
             }
             lifecycleOwner.lifecycle.addObserver(observer)
@@ -193,9 +195,9 @@ class FeatureFlagFragment : BaseFragment() {
 
         FeatureFlagsContent(
             state = state,
-            onRetry = { viewModel.updateFeatureFlagSelection() },
-            onFeatureFlagChanged = { updated -> viewModel.updateFeatureFlag(updated) },
-            onSetAllToAuto = { viewModel.setAllToAuto() },
+            onRetry = { viewModel.fetchFlags() },
+            onFeatureFlagChanged = { updated -> viewModel.updateFlag(updated) },
+            onSetAllToAuto = { viewModel.refreshFlags() },
         )
     }
 
@@ -209,7 +211,9 @@ class FeatureFlagFragment : BaseFragment() {
         StateLayout(
             state = state,
             onRetry = onRetry,
-        ) { featureFlags ->
+        ) { data ->
+            @Suppress("UNCHECKED_CAST")
+            val featureFlags = data as List<FeatureFlag>
             LazyColumn {
                 // The leading spacer and the button sit in their own items, above the flag rows,
                 // so they scroll along with the list.
@@ -221,11 +225,11 @@ class FeatureFlagFragment : BaseFragment() {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(getTalretorColors().surface)
+                            .background(talretorColors.surface)
                             .padding(16.dp),
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        ActionButtons.CtaButton(
+                        TalretorPrimaryButton(
                             text = "Switch All to Auto",
                             onClick = onSetAllToAuto,
                             enabled = state.data?.any { it.status != FeatureFlagStatus.AUTO } ?: false
@@ -234,7 +238,7 @@ class FeatureFlagFragment : BaseFragment() {
                 }
 
                 item {
-                    Divider(color = getTalretorColors().onSurface.copy(alpha = 0.12f))
+                    Divider(color = talretorColors.onSurface.copy(alpha = 0.12f))
                 }
 
                 // Each row shows a FeatureFlag copy with only its status changed. The ViewModel
@@ -250,7 +254,7 @@ class FeatureFlagFragment : BaseFragment() {
                     )
 
                     Divider(
-                        color = getTalretorColors().onSurface.copy(alpha = 0.12f)
+                        color = talretorColors.onSurface.copy(alpha = 0.12f)
                     )
                 }
             }

@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme as TalretorTheme
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.evrolor.common.helpers.IntentHelper
 import forceupdate.ui.BaseActivity
 import forceupdate.ui.ForceUpdateScreen
+import javax.inject.Inject
 
 /**
  * ForceUpdateActivity shows the force update screen and keeps the user from navigating back.
@@ -19,6 +20,7 @@ class ForceUpdateActivity : BaseActivity() {
     /**
      * Must be assigned before openUrl runs, or the lateinit access throws.
      */
+    @Inject
     lateinit var intentHelper: IntentHelper
 
     /**
@@ -43,8 +45,8 @@ class ForceUpdateActivity : BaseActivity() {
 
                 ForceUpdateScreen(
                     appUpdateManager = updateManager,
-                    finish = finishActivity,
-                    openUrl = openUrl
+                    onUpdateFinished = finishActivity,
+                    onOpenUrl = openUrl
                 )
             }
         }

@@ -1,0 +1,119 @@
+package app.auth
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.start.AppStarter
+import backend.TalretorBackend
+import com.evrolor.talretor.ui.onboarding.OnboardingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Signing in by e-mail from the onboarding: the button waits for both fields, a wrong password
+ * gets the backend's refusal, and "Forgot password?" sends a reset link to an address that has an
+ * account (an unknown one is refused). Google sign-in runs up to Google's sign-in screen; a user
+ * who leaves it stays on the sign-up options, with no account made.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    @Test
+    fun signInChecksFieldsAndPasswordAndRecoversPassword() {
+        AppStarter.createUserWithTrip(backend, "bo@example.org", "secret-3", "Lakes")
+        val onboarding = AppStarter.start().last()
+        AppStarter.click(onboarding, "I already have an account")
+        assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "SignInScreenEmail") } })
+        AppStarter.type(onboarding, "SignInScreenEmail", "bo@example.org")
+        assertTrue(nodes(onboarding).first { tagged(it, "SignInScreenContinueButton") }.config.contains(SemanticsProperties.Disabled))
+        AppStarter.type(onboarding, "SignInScreenPassword", "wrong-one")
+        AppStarter.click(onboarding, "SignInScreenContinueButton")
+        assertTrue(AppStarter.waitUntil { "Wrong email or password" in allTexts(onboarding) })
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+
+        dismissError(onboarding)
+        AppStarter.click(onboarding, "SignInScreenForgotPasswordButton")
+        assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "InputEmailScreenEmail") } })
+        AppStarter.type(onboarding, "InputEmailScreenEmail", "nobody@example.org")
+        AppStarter.click(onboarding, "InputEmailScreenContinueButton")
+        assertTrue(AppStarter.waitUntil { allTexts(onboarding).any { it.startsWith("There is no account") } })
+        dismissError(onboarding)
+        AppStarter.type(onboarding, "InputEmailScreenEmail", "bo@example.org")
+        AppStarter.click(onboarding, "InputEmailScreenContinueButton")
+        assertTrue(AppStarter.waitUntil { "We sent a link to reset your password to bo@example.org." in allTexts(onboarding) })
+        assertEquals(listOf("bo@example.org"), backend.auth.passwordResetMails)
+    }
+
+    @Test
+    fun leavingGoogleSignInKeepsTheSignUpOptions() {
+        val onboarding = AppStarter.start().last() as OnboardingActivity
+        AppStarter.click(onboarding, "Get started")
+        AppStarter.click(onboarding, "Skip")
+        assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "SignUpOptionsScreenGoogleButton") } })
+        val accounts = backend.accounts.size
+        AppStarter.click(onboarding, "SignUpOptionsScreenGoogleButton")
+        val google = shadowOf(onboarding).nextStartedActivityForResult
+        assertTrue(google.intent.component!!.className.startsWith("com.google.android.gms.auth"))
+        shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStarter.waitUntil(3) { false }
+        assertTrue("Sign up with e-mail" in allTexts(onboarding))
+        assertEquals(accounts, backend.accounts.size)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+    }
+
+    private fun tagged(node: SemanticsNode, tag: String) = node.config.getOrNull(SemanticsProperties.TestTag) == tag
+
+    /** The semantics nodes of the activity's window. */
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodesOf(activity.window.decorView)
+
+    private fun nodesOf(root: View): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun all(node: SemanticsNode) { out += node; node.children.forEach { all(it) } }
+        fun find(view: View) {
+            if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(root)
+        return out
+    }
+
+    /** The texts of the activity's window and of the alert over it, if one shows. */
+    private fun allTexts(activity: Activity): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        return (nodes(activity) + (dialog?.window?.decorView?.let { nodesOf(it) } ?: emptyList()))
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    }
+
+    /** Leaves the error the screen shows: its retry button, or the alert's OK. */
+    private fun dismissError(activity: Activity) {
+        if ("Retry" in allTexts(activity)) AppStarter.click(activity, "Retry")
+        else ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        private lateinit var backend: TalretorBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppStarter.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
