@@ -372,14 +372,16 @@ class OnboardingViewModel @Inject constructor(
             else -> return
         }
 
-        // Padding keeps two digits. For example, hour 8 and minute 5 give "08:05".
-        val hour = selected.hour.toString().padStart(2, '0')
-        val minute = selected.minute.toString().padStart(2, '0')
+        // The time is written in the device's 12 or 24 hour style, the one the scheduler parses.
+        val time = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, selected.hour)
+            set(java.util.Calendar.MINUTE, selected.minute)
+        }.time
         reminderNotificationHelper.scheduleReminder(
             context,
             trip,
             1,
-            "$hour:$minute",
+            android.text.format.DateFormat.getTimeFormat(context).format(time),
             null
         )
     }

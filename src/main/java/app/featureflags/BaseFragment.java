@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 
+import androidx.fragment.app.Fragment;
 import featureflags.FeatureFlagInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -25,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of the feature flag fragment: members are injected on attach, and its context wraps the
  * host's so views inflated by it reach the fragment component.
  */
-public abstract class BaseFragment extends app.base.BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -46,7 +47,7 @@ public abstract class BaseFragment extends app.base.BaseFragment implements Gene
     @CallSuper
     @Override
     public void onAttach(@NonNull Context context) {
-        // Injection comes first: BaseFragment's onAttach reads the injected tracker.
+        // Injection comes first, before the fragment is attached.
         initializeComponentContext();
         inject();
         super.onAttach(context);

@@ -44,8 +44,6 @@ import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.common.ui.state.UiState
 
 class FeatureFlagFragment : BaseFragment() {
-    override val screenName: String? = null
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

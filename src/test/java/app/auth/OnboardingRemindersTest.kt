@@ -3,6 +3,7 @@ package app.auth
 import android.app.AlarmManager
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -63,8 +64,9 @@ class OnboardingRemindersTest {
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
         assertEquals(21, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(Calendar.HOUR_OF_DAY))
+        val evening = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 21); set(Calendar.MINUTE, 0) }.time
         val saved = RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0).all
-        assertTrue(saved.toString(), saved.values.contains("21:00"))
+        assertTrue(saved.toString(), saved.values.contains(DateFormat.getTimeFormat(RuntimeEnvironment.getApplication()).format(evening)))
 
         AppStarter.click(onboarding, "Let's go")
         assertTrue(shows(onboarding, "Maybe later"))

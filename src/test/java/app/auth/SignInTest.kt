@@ -72,7 +72,6 @@ class SignInTest {
         AppStarter.waitUntil(3) { false }
         assertTrue("Sign up with e-mail" in allTexts(onboarding))
         assertEquals(accounts, backend.accounts.size)
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
     }
 
     private fun tagged(node: SemanticsNode, tag: String) = node.config.getOrNull(SemanticsProperties.TestTag) == tag

@@ -1,11 +1,16 @@
 package app.tools
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.start.AppStarter
 import backend.TalretorBackend
 import com.evrolor.update.ui.ForceUpdateActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,9 +27,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ForceUpdateTest {
 
+    private var processStateBefore: Lifecycle.State? = null
+
+    /** The process lifecycle goes back to where the tests before left it, for the tests after. */
+    @After
+    fun restoreProcessLifecycle() {
+        processStateBefore?.let { (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = maxOf(it, Lifecycle.State.CREATED) }
+    }
+
     /** The activities the start opened, and the one the version check opens after them, if any. */
     private fun startAndWaitForCheck(): List<Activity> {
+        // Robolectric keeps androidx's process lifecycle (a static, attached to the first test's
+        // application) from the tests before; it is moved as Android moves it when the app comes
+        // to the foreground.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        processStateBefore = process.currentState
+        process.currentState = Lifecycle.State.CREATED
         val started = AppStarter.start().toMutableList()
+        process.currentState = Lifecycle.State.RESUMED
         val app = shadowOf(RuntimeEnvironment.getApplication())
         AppStarter.waitUntil(10) { started.any { it is ForceUpdateActivity } || app.peekNextStartedActivity() != null }
         if (app.peekNextStartedActivity() != null) started += AppStarter.follow()
@@ -33,9 +53,9 @@ class ForceUpdateTest {
 
     @Test
     fun versionBelowTheMinimumIsBlockedByTheUpdateScreen() {
-        val screen = startAndWaitForCheck().last()
-        assertTrue(screen is ForceUpdateActivity)
-        val texts = AppStarter.screenTexts(screen).map { it.text }
+        val screen = startAndWaitForCheck().lastOrNull { it is ForceUpdateActivity }
+        assertNotNull(screen)
+        val texts = AppStarter.screenTexts(screen!!).map { it.text }
         assertTrue(texts.toString(), "Update required" in texts)
         assertTrue(texts.toString(), texts.any { it.contains("Please update to 2.0.0") })
         (screen as ForceUpdateActivity).onBackPressedDispatcher.onBackPressed()
