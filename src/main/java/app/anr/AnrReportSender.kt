@@ -49,7 +49,7 @@ object AnrReportSender {
             return
         }
         try {
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val reportFiles = InstrumentUtility.listAnrReportFiles()
@@ -60,7 +60,7 @@ object AnrReportSender {
             }
             val reports = ArrayList<InstrumentData>()
             for (report in loadedReports) {
-                if (report.isValid()) {
+                if (report.isValid) {
                     reports.add(report)
                 }
             }
