@@ -79,6 +79,7 @@ public abstract class MainComponentBase implements
     injection2.DestinationInjector,
     shop.ShoppingActivityInjector,
     appui.LaunchActivityInjector,
+    app.timeline.video.VideoPlayerInjector,
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
     app.ui.referral.ReferralActivityInjector {

@@ -283,6 +283,15 @@ class TimelineViewModel @Inject constructor(
         }
     }
 
+    /** The entry a shown timeline entry was built from (the shown one carries its id). */
+    fun getEntryItem(entry: TimelineEntry): EntryItem? = entriesState.value.firstOrNull { it.id.toString() == entry.id }
+
+    /** The timeline's pictures and the place of the tapped one among them, for the full-screen viewer. */
+    suspend fun getPicturesAndIndex(mediaItem: TimelineMediaItem): Pair<List<KnownPicture>, Int> {
+        val pictures = loadKnownPictures()
+        return pictures to pictures.indexOfFirst { it == mediaItem.content }.coerceAtLeast(0)
+    }
+
     private suspend fun loadEntryPictures(entry: EntryItem): List<KnownPicture> {
         return loadEntryContents(entry).filterIsInstance<KnownPicture>()
     }

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resources6.DrawableIds
-import app.theme2.getTalretorColors
-import app.ui.customviews.ExoPlayerView
+import app.theme2.talretorColors
+import ui.customviews.ExoPlayerView
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.common.ui.state.UiState
 
@@ -30,17 +30,16 @@ fun VideoPlayerScreen(
     onBack: () -> Unit,
 ) {
     // Lifecycle-aware collection stops updates while the screen is not at least started.
-    val uiState: UiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState: UiState<VideoPlayerViewModel.UiModel> by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     // Content is drawn only for a loaded model; other states show progress or the layout's own
     // handling.
     StateLayout(
-        uiState = uiState,
-        showProgress = true,
-        modifier = modifier.background(getTalretorColors().background)
+        state = uiState,
+        modifier = modifier.background(talretorColors.background)
     ) { model ->
         VideoPlayerScreenContent(
             modifier = Modifier.fillMaxSize(),
-            model = model,
+            model = model as VideoPlayerViewModel.UiModel,
             onBack = onBack
         )
     }
@@ -60,7 +59,7 @@ private fun VideoPlayerScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center),
-            model = model.videoSource.value
+            mediaSource = model.videoSource.value
         )
 
         // Drawn after the player so it sits on top. Navigation bar padding keeps the close button
@@ -69,7 +68,7 @@ private fun VideoPlayerScreenContent(
         Icon(
             painter = painterResource(id = DrawableIds.icon_close_v2),
             contentDescription = null,
-            tint = getTalretorColors().icon,
+            tint = talretorColors.icon.primary,
             modifier = Modifier
                 .navigationBarsPadding()
                 .padding(16.dp)

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import app.timeline.video.BaseVideoPlayerActivity
 import app.timeline.video.VideoPlayerScreen
 
@@ -24,9 +24,9 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            TalretorTheme {
+            AppTheme {
                 VideoPlayerScreen(
-                    modifier = Modifier.f(),
+                    modifier = Modifier.fillMaxSize(),
                     onBack   = { finish() }
                 )
             }

@@ -10,7 +10,7 @@ class VideoCookieFetcher @Inject constructor(
 ) {
     data class Result(val url: String, val cookie: Pair<String, String>)
 
-    suspend fun fetchVideoCookies(videoId: Int, url: String?): TypedResult<Result> {
+    suspend fun fetchVideoCookies(videoId: Int, url: String): TypedResult<Result, TalretorError> {
         val response = api.getVideoCookies(videoId, url)
 
         return if (response.isSuccessful) {

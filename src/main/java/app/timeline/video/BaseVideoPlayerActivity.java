@@ -10,19 +10,19 @@ import app.base.BaseActivity;
 import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity;
 
 // Hilt base that injects VideoPlayerActivity once a context is available.
-public abstract class BaseVideoPlayerActivity extends BaseActivity implements c00.c_2 {
+public abstract class BaseVideoPlayerActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile so that the double-checked creation in f1() publishes a fully built manager to
      * other threads.
      */
-    public volatile a00.a_2 componentCache;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     /**
      * Guards injectOnce() so injection runs a single time even if the context callback fires
      * again.
      */
     public boolean injected = false;
-    public a00.h_2 componentHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
 
     /**
      * The listener is registered in the constructor so injection happens before onCreate runs.
@@ -32,9 +32,9 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -45,10 +45,10 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof c00.b_2) {
-            componentHolder = f1().b();
-            if (componentHolder.b()) {
-                componentHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            componentHolder = componentManager().getSavedStateHandleHolder();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,7 +58,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
      * from each creating one.
      */
     @Override
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -69,8 +69,8 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
         return componentCache;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -79,13 +79,13 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((VideoPlayerInjector) s0()).injectVideoPlayer((VideoPlayerActivity) c00.e_2.a(this));
+            ((VideoPlayerInjector) generatedComponent()).injectVideoPlayer((VideoPlayerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
     public void onDestroy() {
         super.onDestroy();
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements c0
      * Delegates to the cached manager, creating it on first use.
      */
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

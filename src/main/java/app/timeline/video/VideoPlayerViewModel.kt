@@ -20,16 +20,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import ui.extensions.unwrap
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * Plays either an HLS stream resolved from an entry or a plain URI passed in the saved state;
  * entry data takes priority when both are present.
  */
-class VideoPlayerViewModel(
+@HiltViewModel
+class VideoPlayerViewModel @Inject constructor(
     private val buildVideoPlayerUrlUseCase: VideoCookieFetcher,
     private val savedStateHandle: SavedStateHandle,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
     private val guid = savedStateHandle.get<String>("extra_guid")
@@ -51,12 +54,12 @@ class VideoPlayerViewModel(
      * Runs once from init; calling it again rebuilds the source and swaps it into the existing
      * UiModel rather than creating a new one.
      */
-    fun loadVideoSource(): Job = uiStore.launchCollect(this) {
+    fun loadVideoSource(): Job = uiStore.launchCollect {
         uiStore.startLoading()
 
         if (entryId != null && guid != null) {
             // HLS-поток по данным записи, с заголовками запроса из ответа
-            val cookieResult = buildVideoPlayerUrlUseCase.fetchVideoCookies(entryId, guid).unwrap()
+            val cookieResult = buildVideoPlayerUrlUseCase.fetchVideoCookies(entryId, guid).map()
 
             // The fetched cookie pair becomes a default header on every HLS request, including
             // segment and playlist fetches.

@@ -1,7 +1,7 @@
 package com.evrolor.talretor.ui.timeline
 
 import android.content.Context
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.ui.FullScreenImageViewerActivity
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
@@ -15,7 +15,7 @@ internal suspend fun openTimelineMediaAction(
     mediaItem: TimelineViewModel.TimelineMediaItem,
     context: Context,
     viewModel: TimelineViewModel,
-    activity: d_2?,
+    activity: AppCompatActivity?,
     entry: TimelineViewModel.TimelineEntry,
 ) {
     val content = mediaItem.content
@@ -25,8 +25,8 @@ internal suspend fun openTimelineMediaAction(
         -> {
             // A local file is only looked up for the Room entity; the bean form never has a local
             // URI.
-            val videoUri = (content as? VideoContentEntity)?.localVideoUri(context)
-            val videoContent = (content as? VideoContentEntity)?.videoContent()
+            val videoUri = (content as? VideoContentEntity)?.resolveLocalUri(context)
+            val videoContent = (content as? VideoContentEntity)?.video
                 ?: content as? com.evrolor.talretor.beans.VideoContent
             // A video in ERROR status still plays when a local file exists; without one the
             // function returns and nothing opens.
@@ -48,7 +48,7 @@ internal suspend fun openTimelineMediaAction(
         is KnownPicture -> {
             val (adaptedPictures, clickedPictureIndex) = viewModel.getPicturesAndIndex(mediaItem)
             // With a null activity the picture viewer is never started.
-            activity?.startActivity(FullScreenImageViewerActivity.newIntent(activity, adaptedPictures, clickedPictureIndex))
+            activity?.startActivity(FullScreenImageViewerActivity.createIntent(activity, adaptedPictures, clickedPictureIndex))
         }
 
         else -> Unit
