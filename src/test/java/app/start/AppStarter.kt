@@ -116,12 +116,28 @@ object AppStarter {
                 ?: throw IllegalStateException("${component.className} is declared in the manifest but not in the build")
             @Suppress("UNCHECKED_CAST")
             val type = loaded as Class<out Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            val activity = controller.get()
+            controllers[activity] = controller
             shadowOf(Looper.getMainLooper()).idle()
             started += activity
             intent = shadowOf(app).nextStartedActivity
         }
         return started
+    }
+
+    private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /**
+     * Takes [activity] to the background while [whileAway] runs (another screen of the app on top),
+     * then back to the foreground, as Android does when that screen finishes.
+     */
+    fun leaveAndReturn(activity: Activity, whileAway: () -> Unit) {
+        val controller = checkNotNull(controllers[activity]) { "$activity was not started by AppStarter" }
+        controller.pause().stop()
+        whileAway()
+        controller.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

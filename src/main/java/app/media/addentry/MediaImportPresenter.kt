@@ -88,7 +88,7 @@ class MediaImportPresenter(
         // Shares from outside the app open the entry editor directly; otherwise the choice is
         // returned to the calling activity.
         if (entryOrigin === AddEntrySource.FROM_OUTSIDE) {
-            openLormeRix(selectedTrip.id)
+            openLormeRix(selectedTrip.localTripId)
         } else {
             val activity = context as AddEntryTripListActivity
             val intent = activity.intent

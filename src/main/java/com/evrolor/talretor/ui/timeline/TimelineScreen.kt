@@ -15,10 +15,13 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.EventTracker
 import app.image.glide.ImageUtil
@@ -36,6 +39,7 @@ import com.evrolor.talretor.beans.EntryItem
 import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorText
 import ui.customviews.TalretorTextButton
+import kotlinx.coroutines.launch
 
 /**
  * The timeline page of a trip: its title, places and dates with a follow button for other
@@ -62,6 +66,8 @@ fun timelineScreen(
     val entries by viewModel.entriesFlow.collectAsStateWithLifecycle(emptyList())
     val scrollTarget by viewModel.scrollTarget.collectAsStateWithLifecycle()
     val listState = rememberLazyListState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
 
     LaunchedEffect(scrollTarget) {
         val (index, animate) = scrollTarget ?: return@LaunchedEffect
@@ -85,6 +91,7 @@ fun timelineScreen(
                     onReact = { entryOf(entry)?.let(onEntryReact) },
                     onReport = onEntryReport,
                     onMapClick = { entryOf(entry)?.let(onMapClick) },
+                    onMediaClick = { item -> scope.launch { openTimelineMediaAction(item, context, viewModel, context as? AppCompatActivity, entry) } },
                 )
             }
         }
@@ -125,6 +132,7 @@ private fun TimelineEntryItem(
     onReact: () -> Unit,
     onReport: () -> Unit,
     onMapClick: () -> Unit,
+    onMediaClick: (TimelineViewModel.TimelineMediaItem) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         TalretorText(
@@ -141,11 +149,13 @@ private fun TimelineEntryItem(
                     if (picture != null) {
                         AndroidView(
                             factory = { ImageView(it).apply { scaleType = ImageView.ScaleType.CENTER_CROP } },
-                            modifier = Modifier.weight(1f).aspectRatio(if (item.isPortrait) 0.75f else 1.33f),
+                            modifier = Modifier.weight(1f).aspectRatio(if (item.isPortrait) 0.75f else 1.33f).clickable { onMediaClick(item) },
                             update = { view ->
                                 picture.getImageRequest(imageUtil, ImageUtil.ImageFormat.FORMAT_RET, view, null)?.into(view)
                             },
                         )
+                    } else {
+                        TalretorTextButton(text = stringResource(R.string.timeline_entry_video), onClick = { onMediaClick(item) })
                     }
                 }
             }
