@@ -82,5 +82,5 @@ public abstract class MainComponentBase implements
     app.timeline.video.VideoPlayerInjector,
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
-    app.ui.referral.ReferralActivityInjector {
+    app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector {
 }
