@@ -18,13 +18,21 @@ import com.evrolor.common.network.parser.InstantFromMillisSince1970;
 import com.evrolor.common.network.parser.InstantFromMillisSince1970TypeAdapter;
 import com.evrolor.common.network.parser.Iso8601DateTimeTypeAdapter;
 import com.evrolor.common.network.parser.MillisecondsUnixDateTimeTypeAdapter;
+import com.evrolor.common.network.parser.RuntimeTypeAdapterFactory;
 import com.evrolor.print.beans.ImageOperation;
 import com.evrolor.print.beans.ImageOperationTypeAdapter;
 import com.evrolor.print.network.responses.ContentBlock;
 import com.evrolor.print.network.responses.InfoSectionTypeAdapter;
 import com.evrolor.print.network.responses.MultimediaItemTypeAdapter;
+import com.evrolor.talretor.beans.EntryMediaContent;
+import com.evrolor.talretor.beans.FlightContent;
+import com.evrolor.talretor.beans.ImageContent;
 import com.evrolor.talretor.beans.MediaContentType;
 import com.evrolor.talretor.beans.MediaContentTypeAdapter;
+import com.evrolor.talretor.beans.StampContent;
+import com.evrolor.talretor.beans.StickerContent;
+import com.evrolor.talretor.beans.VideoContent;
+import com.evrolor.talretor.beans.WeatherContent;
 import com.google.gson.GsonBuilder;
 import dagger.Module;
 import dagger.Provides;
@@ -64,7 +72,7 @@ public final class ApiModule {
 
   /**
    * The codec of AppModule.createGsonBuilder, with the type adapters of it that are built (the
-   * entry media, element, emoji and remote image adapters wait for their parts).
+   * element, emoji and remote image adapters wait for their parts).
    */
   @Provides
   static GsonBuilder provideGsonBuilder() {
@@ -77,7 +85,16 @@ public final class ApiModule {
         .registerTypeAdapter(ContentBlock.MultimediaItem.class, new MultimediaItemTypeAdapter())
         .registerTypeAdapter(ImageOperation.class, new ImageOperationTypeAdapter())
         .registerTypeAdapter(AndroidColor.class, new AndroidColorTypeAdapter())
-        .registerTypeAdapter(MediaContentType.class, new MediaContentTypeAdapter());
+        .registerTypeAdapter(MediaContentType.class, new MediaContentTypeAdapter())
+        .registerTypeAdapter(VideoContent.Status2.class, new VideoContent.StatusAdapter())
+        .registerTypeAdapterFactory(
+            RuntimeTypeAdapterFactory.of(EntryMediaContent.class, "contentType", true)
+                .registerSubtype(VideoContent.class, String.valueOf(MediaContentType.VIDEO.getValue()))
+                .registerSubtype(ImageContent.class, String.valueOf(MediaContentType.IMAGE.getValue()))
+                .registerSubtype(FlightContent.class, String.valueOf(MediaContentType.FLIGHT.getValue()))
+                .registerSubtype(WeatherContent.class, String.valueOf(MediaContentType.WEATHER.getValue()))
+                .registerSubtype(StickerContent.class, String.valueOf(MediaContentType.STICKER.getValue()))
+                .registerSubtype(StampContent.class, String.valueOf(MediaContentType.STAMP.getValue())));
   }
 
   @Singleton

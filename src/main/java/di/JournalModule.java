@@ -5,6 +5,7 @@ import analytics.EventTracker;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.core.AuthHandler;
+import app.core.PushHandler;
 import app.core.ServiceBridge;
 import app.core.SessionController;
 import app.core.ShopBannerProvider;
@@ -134,6 +135,12 @@ public abstract class JournalModule {
   @Provides
   static SessionController provideIterableShopBannerRepository(ServiceBridge iterableHelper) {
     return new ShopBannerProvider((AuthHandler) iterableHelper);
+  }
+
+  /** The push handler the messaging service asks first: the Iterable helper above. */
+  @Provides
+  static PushHandler providePushHandler(ServiceBridge iterableHelper) {
+    return (AuthHandler) iterableHelper;
   }
 
   @Provides

@@ -96,7 +96,7 @@ class TalretorBackend : Dispatcher() {
             route == "GET /api/v8.0/user/confirmation-popups" -> confirmations(account)
             route == "POST /api/v2.0/user/search" -> ok(JsonObject().apply { add("users", searchUsers(account, json)) })
             request.method == "GET" && FOLLOWED.matches(path) -> followedOf(FOLLOWED.find(path)!!.groupValues[1].toInt())
-            request.method == "GET" && TRIP_SYNC.matches(path) -> tripSync(account, TRIP_SYNC.find(path)!!.groupValues[1].toInt())
+            request.method == "GET" && TRIP_SYNC.matches(path) -> TRIP_SYNC.find(path)!!.groupValues.let { tripSync(account, it[1].toInt(), it[2].toLong()) }
             else -> parts.firstNotNullOfOrNull { it.route(call, account) } ?: error(404, "No endpoint $route")
         }
     }
@@ -268,14 +268,11 @@ class TalretorBackend : Dispatcher() {
     private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
         .joinToString("") { "%02x".format(it) }
 
-    /**
-     * A trip with its entries changed since the given time (the app's trip sync). No endpoint
-     * creates entries yet, so a trip has none.
-     */
-    private fun tripSync(account: Account, tripId: Int): MockResponse {
+    /** A trip with its entries changed since the given time (the app's trip sync; entries: CorePart). */
+    private fun tripSync(account: Account, tripId: Int, since: Long): MockResponse {
         val trip = trips[tripId] ?: return error(404, "No trip $tripId")
         if (trip.get("userId").asInt != account.id) return error(403, "Not your trip")
-        return ok(JsonObject().apply { add("trip", trip); add("entries", JsonArray()) })
+        return ok(JsonObject().apply { add("trip", trip); add("entries", core.entriesOf(tripId, since)) })
     }
 
     internal fun ok(body: Any) = MockResponse().setResponseCode(200)

@@ -99,7 +99,7 @@ class AuthHelper(
     suspend fun requestPasswordReset(email: String) =
         iAuthAPI.lostPassword(body = EmailRequest(email))
 
-    private fun registerFcmToken(token: String) {
+    fun registerFcmToken(token: String) {
         // Marks registration as pending before anything can fail. Without a profile it returns
         // with the flag still set, so a later fetchFcmToken retries.
         commonSPManager.setFcmToken(true)

@@ -9,11 +9,13 @@ import com.iterable.iterableapi.IterableApi
 import com.iterable.iterableapi.IterableAuthHandler
 import com.iterable.iterableapi.IterableConfig
 import com.iterable.iterableapi.IterableCustomActionHandler
+import com.iterable.iterableapi.IterableFirebaseMessagingService
 import com.iterable.iterableapi.IterableHelper
 import com.iterable.iterableapi.IterableInAppHandler
 import com.iterable.iterableapi.IterableInAppManager
 import com.iterable.iterableapi.IterableInAppMessage
 import com.iterable.iterableapi.IterableUrlHandler
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
@@ -26,7 +28,7 @@ import org.json.JSONObject
 class AuthHandler(
     private val globalActionListener: EventListener,
     private val jwtProvider: Named
-) : ServiceBridge, IterableAuthHandler, IterableInAppHandler, IterableUrlHandler, IterableCustomActionHandler {
+) : ServiceBridge, PushHandler, IterableAuthHandler, IterableInAppHandler, IterableUrlHandler, IterableCustomActionHandler {
     override fun handleAction(result: ResultCode?) =
         with(IterableApi.getInstance()) {
             // A null result clears the user; the integration version is only sent when a user id
@@ -52,6 +54,15 @@ class AuthHandler(
             globalActionListener.onEvent(this, mapOf())
             true
         } ?: false
+
+    /**
+     * Iterable's own pushes are taken (and shown) by its SDK; any other message is left to the
+     * caller.
+     */
+    override fun handleMessage(context: Context, remoteMessage: RemoteMessage) =
+        IterableFirebaseMessagingService.handleMessageReceived(context, remoteMessage)
+
+    override fun onNewToken(token: String?) = IterableFirebaseMessagingService.handleTokenRefresh()
 
     override fun onTokenRegistrationFailed(throwable: Throwable?) {
         Log.e("IterableHelper", "IterableAuthHandler onTokenRegistrationFailed", throwable)

@@ -1,6 +1,5 @@
 package app.resources6;
 
-import android.app.Application;
 import com.evrolor.talretor.DaggerTalretorApplication_HiltComponents_SingletonC;
 import com.evrolor.talretor.TalretorApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -9,7 +8,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectingApplication extends Application implements GeneratedComponentManagerHolder {
+public abstract class InjectingApplication extends BaseTalretorApplication implements GeneratedComponentManagerHolder {
 
   public boolean injected = false;
 

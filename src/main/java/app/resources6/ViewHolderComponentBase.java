@@ -2,6 +2,7 @@ package app.resources6;
 
 import com.evrolor.common.network.TalretorError;
 import app.receivers.ShareReceiverInjector;
+import com.evrolor.talretor.utils.fcm.JournalFCMService;
 import analytics.TrackerProvider;
 import com.evrolor.image.interfaces.TalretorImageDisplayable;
 import app.imageedit.PhotoPagerAdapter;
@@ -27,7 +28,7 @@ public abstract class ViewHolderComponentBase implements
     TalretorImageDisplayable.BaseUrlProvider, PhotoPagerAdapter.ImageLoaderHolder,
     PickerAdapter.ImageUtilProvider, ImageProcessException.LoggerProvider,
     OfflinePicture.UploadingPictureDaoProvider, JournalUploadingPicture.UploadingPictureDaoProvider,
-    NotificationDismissedReceiverInjector,
+    NotificationDismissedReceiverInjector, JournalFCMService.FcmEntryPoint,
     app.mvi.ImageUtilProvider,
     com.evrolor.talretor.db.room.entities.ImageContentEntity.DaoProvider,
     com.evrolor.talretor.db.room.entities.VideoContentEntity.UploadingPictureDaoProvider,

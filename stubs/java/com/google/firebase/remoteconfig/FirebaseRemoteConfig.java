@@ -12,6 +12,10 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
+    private int defaultsResource;
+
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
@@ -22,5 +26,14 @@ public class FirebaseRemoteConfig {
     /** Fetches the config values and activates them; the task's result tells whether any changed. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new FirebaseRemoteConfigException("No Remote Config backend to fetch from"));
+    }
+
+    /** Takes the XML resource of the defaults, the values used until a fetch activates others. */
+    public void setDefaults(int resourceId) {
+        defaultsResource = resourceId;
+    }
+
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
     }
 }

@@ -9,12 +9,12 @@ import app.journal.AppNavigator;
 import app.journal.RatingNotificationHelper;
 import app.journal.TripHelper;
 import app.media.MediaPermissions;
-import network.BackendApi;
+import app.network.api.TalretorApi;
 import app.print.utils.OrderBookNavigator;
 import app.profile2.TripRepository;
-import profile.UserProfileRepository;
+import app.profile2.UserProfileRepository;
 import app.reminders.AppPrefs;
-import share.GooglePlayServicesHelper;
+import app.share2.PlayServicesChecker;
 
 /**
  * Static setters that each assign one MainActivity field; parameter names do not match the fields
@@ -63,16 +63,16 @@ public abstract class MainActivityFieldBinder {
 
     public static void injectGooglePlayServices(
             MainActivity instance,
-            GooglePlayServicesHelper googlePlayServices
+            PlayServicesChecker googlePlayServices
     ) {
         instance.googlePlayServicesHelper = googlePlayServices;
     }
 
     public static void injectBackendApi(
             MainActivity instance,
-            BackendApi backendApi
+            TalretorApi backendApi
     ) {
-        instance.backendApi = backendApi;
+        instance.iTalretorAPI = backendApi;
     }
 
     public static void injectImageUtil(

@@ -10,8 +10,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evrolor.common.utils.PushNotification
 import com.evrolor.talretor.ui.main.MainActivity
-import di.Cover
-import f4.s_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import dagger.hilt.android.EntryPointAccessors
 import app.core.PushHandler
 import app.resources6.ColorResources
 import app.resources6.DrawableIds
@@ -26,7 +27,7 @@ import app.ui.PendingIntentFactory
 class JournalFCMService : FirebaseMessagingService() {
 
     /**
-     * Entry point resolved through Cover, since the platform creates this service and cannot pass
+     * Entry point resolved through Hilt's EntryPointAccessors, since the platform creates this service and cannot pass
      * dependencies in.
      */
     interface FcmEntryPoint {
@@ -36,15 +37,15 @@ class JournalFCMService : FirebaseMessagingService() {
     }
 
     companion object {
-        private fun setIconAndColor(builder: s_2.e_2, context: Context): s_2.e_2 {
-            return builder.z(DrawableIds.logo)
-                .h(1)
-                .k(g4.b_2.c(context, ColorResources.primary))
+        private fun setIconAndColor(builder: NotificationCompat.Builder, context: Context): NotificationCompat.Builder {
+            return builder.setSmallIcon(DrawableIds.logo)
+                .setBadgeIconType(1)
+                .setColor(ContextCompat.getColor(context, ColorResources.primary))
         }
     }
 
     private fun addNotificationActions(
-        builder: s_2.e_2,
+        builder: NotificationCompat.Builder,
         notification: PushNotification
     ) {
         // Accept and ignore intents carry the same extras and differ only in the action added
@@ -108,13 +109,13 @@ class JournalFCMService : FirebaseMessagingService() {
             application.getString(StringIds.main_collaborate)
         }
 
-        builder.a(
+        builder.addAction(
             DrawableIds.notification_check,
             acceptText,
             acceptPendingIntent
         )
 
-        builder.a(
+        builder.addAction(
             DrawableIds.notification_close,
             application.getString(StringIds.main_ignore),
             ignorePendingIntent
@@ -173,8 +174,8 @@ class JournalFCMService : FirebaseMessagingService() {
         val soundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val notificationBuilder = s_2
-            .e_2(
+        val notificationBuilder = NotificationCompat
+            .Builder(
                 this,
                 application.getString(
                     StringIds.notification_channel_id_common
@@ -183,15 +184,15 @@ class JournalFCMService : FirebaseMessagingService() {
                 // The message fills both the collapsed text and the expanded style, so long
                 // messages stay readable.
                 setIconAndColor(it, applicationContext)
-                    .n(applicationContext.getString(StringIds.app_name))
-                    .B(
-                        s_2.c_2()
-                            .h(notification.message)
+                    .setContentTitle(applicationContext.getString(StringIds.app_name))
+                    .setStyle(
+                        NotificationCompat.BigTextStyle()
+                            .bigText(notification.message)
                     )
-                    .m(notification.message)
-                    .g(true)
-                    .A(soundUri)
-                    .l(createContentIntent(notification))
+                    .setContentText(notification.message)
+                    .setAutoCancel(true)
+                    .setSound(soundUri)
+                    .setContentIntent(createContentIntent(notification))
             }
 
         // Actions are added before building; the builder is changed in place.
@@ -212,7 +213,7 @@ class JournalFCMService : FirebaseMessagingService() {
         notificationManager.notify(
             groupKey ?: "others",
             777,
-            notificationBuilder.c()
+            notificationBuilder.build()
         )
     }
 
@@ -225,7 +226,7 @@ class JournalFCMService : FirebaseMessagingService() {
         // Handing the message to the registered handler first stops it being shown twice.
         super.onMessageReceived(message)
 
-        val hasHandledDataMessage = Cover.get(
+        val hasHandledDataMessage = EntryPointAccessors.fromApplication(
             applicationContext,
             FcmEntryPoint::class.java
         )
@@ -251,7 +252,7 @@ class JournalFCMService : FirebaseMessagingService() {
         super.onNewToken(newToken)
 
         // The message handler is told of the new token before it is registered with auth.
-        Cover.get(
+        EntryPointAccessors.fromApplication(
             applicationContext,
             FcmEntryPoint::class.java
         )
@@ -259,7 +260,7 @@ class JournalFCMService : FirebaseMessagingService() {
             .onNewToken(newToken)
 
         Logger.logDebugTagged("JournalFCMService", "Refreshed token")
-        Cover.get(
+        EntryPointAccessors.fromApplication(
             applicationContext,
             FcmEntryPoint::class.java
         )

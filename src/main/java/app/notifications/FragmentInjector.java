@@ -25,7 +25,7 @@ public abstract class FragmentInjector {
     }
 
     public static void injectTrip(NotificationsFragment notificationsFragment, TalretorApi talretorApi) {
-        notificationsFragment.talretorApi = talretorApi;
+        notificationsFragment.iTalretorAPI = talretorApi;
     }
 
     public static void injectQualifier(NotificationsFragment notificationsFragment, AppNavigator appNavigator) {
@@ -33,7 +33,7 @@ public abstract class FragmentInjector {
     }
 
     public static void injectRegistry(NotificationsFragment notificationsFragment, SyncService syncService) {
-        notificationsFragment.tripsSync = syncService;
+        notificationsFragment.talretorTripsSync = syncService;
     }
 
     public static void injectRepository(NotificationsFragment notificationsFragment, PremiumPromptManager premiumPromptManager) {

@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.evrolor.common.helpers.IntentHelper
 import app.di2.CompletionCallback
-import inject.Provider
+import javax.inject.Provider
 import app.res.StringResources
 
 class AppsFlyerInit(private val context: Context, private val oneLinkBrandedDomain: String, private val intentHelper: Provider<*>) : CompletionCallback {

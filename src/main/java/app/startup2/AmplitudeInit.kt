@@ -3,7 +3,7 @@ package app.startup2
 import android.app.Application
 import android.content.Context
 import app.di2.CompletionCallback
-import metrics.AmplitudeHolder
+import com.amplitude.api.Amplitude
 import app.res.StringResources
 
 class AmplitudeInit(private val context: Context, private val appUserAgentPrefix: String) : CompletionCallback {
@@ -12,11 +12,11 @@ class AmplitudeInit(private val context: Context, private val appUserAgentPrefix
         // Only the exact prefix "talretor" selects the journal key; any other prefix gets the book
         // key.
         val isJournal = appUserAgentPrefix == "talretor"
-        val amplitudeInstance = AmplitudeHolder.getInstance()
-        amplitudeInstance.init(context, context.getString(if (isJournal)
+        val amplitudeInstance = Amplitude.getInstance()
+        amplitudeInstance.initialize(context, context.getString(if (isJournal)
             StringResources.amplitude_api_key_journal else StringResources.amplitude_api_key_book))
         // The context must be the Application itself, or this cast throws ClassCastException.
-        amplitudeInstance.setApplication(context as Application).setLocationListening(true)
+        amplitudeInstance.enableForegroundTracking(context as Application).enableLocationListening()
         amplitudeInstance.setLogLevel(6)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.ResultCode
 import app.core.ServiceBridge
 import app.di2.CompletionCallback
-import gallery.UserProfileRepository
+import app.gallery.UserProfileRepository
 
 class IterableInit(private val context: Context, private val iterableHelper: ServiceBridge,
                              private val userProfileRepo: UserProfileRepository) : CompletionCallback {

@@ -1,0 +1,40 @@
+package app.start
+
+import backend.TalretorBackend
+import com.amplitude.api.Amplitude
+import com.evrolor.talretor.ui.onboarding.OnboardingActivity
+import net.danlew.android.joda.ResourceZoneInfoProvider
+import org.joda.time.DateTimeZone
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The start of the SDKs: the application's startup tasks start Amplitude and the time zone data,
+ * and the launcher still reaches the onboarding.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+
+    @Test
+    fun sdksStartWithTheApplication() {
+        assertTrue(AppStarter.start().last() is OnboardingActivity)
+        assertTrue(AppStarter.waitUntil { Amplitude.getInstance().deviceId != null })
+        assertTrue(DateTimeZone.getProvider() is ResourceZoneInfoProvider)
+    }
+
+    companion object {
+        private lateinit var backend: TalretorBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppStarter.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
