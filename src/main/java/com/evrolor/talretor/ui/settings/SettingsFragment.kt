@@ -361,7 +361,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     val birthDate = pickedDate?.millis
     // The unit flag is true only when the Celsius button is checked, so no selection saves as
     // non-metric.
-    viewModel.updateUserProfile(email, password, phone, name, gender, birthDate, binding.themeRadioGroup.checkedRadioButtonId == ViewIds.rb_settings_celsius)
+    viewModel.updateUserProfile(email, password, name, phone, gender, birthDate, binding.themeRadioGroup.checkedRadioButtonId == ViewIds.rb_settings_celsius)
   }
 
   override fun onRangeChanged(year: Int, monthOfYear: Int, dayOfMonth: Int) {
