@@ -29,9 +29,11 @@ import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
 import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexActivity
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
 
+    @Inject
     lateinit var printAPI: PrintService
 
     private val pickerViewModel: ProductMelreBexViewModel by viewModels()

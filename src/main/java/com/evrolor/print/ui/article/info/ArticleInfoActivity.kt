@@ -52,7 +52,7 @@ class ArticleInfoActivity : BaseArticleInfoActivity() {
                 },
         )
 
-        intentHelper.openDefault(
+        intentHelper.dispatchAction(
                 this,
                 Bundle().apply {
                     // A null trip id is left out of the bundle rather than stored, so the trip
