@@ -164,7 +164,9 @@ public final class TalretorApplication_HiltComponents {
           PrintApiModule.class,
           DatabaseModule.class,
           NavigationModule.class,
-          CloudBackupModule.class
+          CloudBackupModule.class,
+          forceupdate.ForceUpdateModule.class,
+          app.features.FeatureModule.class
       })
   @Singleton
   public abstract static class SingletonC extends ViewHolderComponentBase
@@ -183,6 +185,7 @@ public final class TalretorApplication_HiltComponents {
           ReferralViewModel_HiltModules.KeyModule.class,
           PrintProductPickerViewModel_HiltModules.KeyModule.class,
           LormeRixViewModel_HiltModules.KeyModule.class,
+          app.timeline.video.VideoPlayerViewModel_HiltModules.KeyModule.class,
           EntryBulkViewModel_HiltModules.KeyModule.class,
           PromotionViewModel_HiltModules.KeyModule.class,
           EntrySuggestionsViewModel_HiltModules.KeyModule.class,
@@ -213,7 +216,10 @@ public final class TalretorApplication_HiltComponents {
           CalendarViewModel2_HiltModules.KeyModule.class,
           SupportViewModel_HiltModules.KeyModule.class,
           OnboardingViewModel_HiltModules.KeyModule.class,
-          SystemImagePickerViewModel_HiltModules.KeyModule.class
+          SystemImagePickerViewModel_HiltModules.KeyModule.class,
+          com.evrolor.update.ui.ForceUpdateViewModel_HiltModules.KeyModule.class,
+          app.featureflags.FeatureFlagViewModel_HiltModules.KeyModule.class,
+          auth.ui.recover.RecoverPasswordViewModel_HiltModules.KeyModule.class
       })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC extends ViewComponentBase {
@@ -244,6 +250,7 @@ public final class TalretorApplication_HiltComponents {
           ReferralViewModel_HiltModules.BindsModule.class,
           PrintProductPickerViewModel_HiltModules.BindsModule.class,
           LormeRixViewModel_HiltModules.BindsModule.class,
+          app.timeline.video.VideoPlayerViewModel_HiltModules.BindsModule.class,
           EntryBulkViewModel_HiltModules.BindsModule.class,
           PromotionViewModel_HiltModules.BindsModule.class,
           EntrySuggestionsViewModel_HiltModules.BindsModule.class,
@@ -274,7 +281,10 @@ public final class TalretorApplication_HiltComponents {
           CalendarViewModel2_HiltModules.BindsModule.class,
           SupportViewModel_HiltModules.BindsModule.class,
           OnboardingViewModel_HiltModules.BindsModule.class,
-          SystemImagePickerViewModel_HiltModules.BindsModule.class
+          SystemImagePickerViewModel_HiltModules.BindsModule.class,
+          com.evrolor.update.ui.ForceUpdateViewModel_HiltModules.BindsModule.class,
+          app.featureflags.FeatureFlagViewModel_HiltModules.BindsModule.class,
+          auth.ui.recover.RecoverPasswordViewModel_HiltModules.BindsModule.class
       })
   @ViewModelScoped
   public abstract static class ViewModelC extends ReceiverComponentBase {
