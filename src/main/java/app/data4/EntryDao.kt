@@ -3,6 +3,7 @@ package app.data4
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -27,7 +28,7 @@ interface EntryDao {
   /**
    * Room returns one row id per inserted entry, in the same order as the arguments.
    */
-  @Insert
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   fun insertEntries(vararg entries: EntryEntity): List<Long>
 
   @Insert
@@ -91,27 +92,27 @@ interface EntryDao {
     }
   }
 
-  @Update
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   @JvmSuppressWildcards
   fun updateImages(vararg imageContents: ImageContentEntity)
 
-  @Update
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   @JvmSuppressWildcards
   fun updateStickers(vararg stickerContents: StickerContentEntity)
 
-  @Update
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   @JvmSuppressWildcards
   fun updateFlights(vararg flightContents: FlightContentEntity)
 
-  @Update
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   @JvmSuppressWildcards
   fun updateStamps(vararg stampContents: StampContentEntity)
 
-  @Update
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   @JvmSuppressWildcards
   fun updateVideos(vararg videoContents: VideoContentEntity)
 
-  @Update
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   @JvmSuppressWildcards
   fun updateWeathers(vararg weatherContents: WeatherContentEntity)
 

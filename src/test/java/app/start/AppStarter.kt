@@ -155,28 +155,18 @@ object AppStarter {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Clicks the Compose node that shows [text] in [dialog]'s own window (a bottom sheet's, say). */
-    fun click(dialog: android.app.Dialog, text: String) {
-        val action = generateSequence(node(dialog.window!!.decorView, text) { screenTexts(dialog.window!!.decorView) }) { it.parent }
-            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        checkNotNull(action) { "Nothing to click at '$text'" }.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun node(activity: Activity, text: String) = node(activity.window.decorView, text) { screenTexts(activity) }
-
-    private fun node(root: View, text: String, texts: () -> List<ScreenText>): SemanticsNode {
+    private fun node(activity: Activity, text: String): SemanticsNode {
         val roots = ArrayList<SemanticsNode>()
         fun find(view: View) {
             if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        find(root)
+        find(activity.window.decorView)
         fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
         return roots.asSequence().flatMap { all(it) }.firstOrNull { node ->
             node.config.getOrNull(SemanticsProperties.TestTag) == text ||
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: error("No '$text' on screen: " + texts().map { it.text })
+        } ?: error("No '$text' on screen: " + screenTexts(activity).map { it.text })
     }
 
     /**
@@ -194,12 +184,9 @@ object AppStarter {
     }
 
     /** The visible texts of the activity's window, text views and Compose text alike, top to bottom. */
-    fun screenTexts(activity: Activity): List<ScreenText> = screenTexts(activity.window.decorView)
-
-    /** The visible texts under [root] (a dialog's window, say). */
-    fun screenTexts(root: View): List<ScreenText> {
+    fun screenTexts(activity: Activity): List<ScreenText> {
         val out = ArrayList<ScreenText>()
-        collect(root, out)
+        collect(activity.window.decorView, out)
         return out.sortedWith(compareBy({ it.bounds.top }, { it.bounds.left }))
     }
 
