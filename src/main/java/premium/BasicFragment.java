@@ -11,6 +11,7 @@ import app.base.ResultListener;
 import app.databinding.FragmentPremiumBasicBinding;
 import app.profile2.UserProfileRepository;
 import app.resources6.StringIds;
+import javax.inject.Inject;
 
 /**
  * The presenter is not injected here. setPresenter must be called before onCreateView, or binding
@@ -19,8 +20,10 @@ import app.resources6.StringIds;
 public class BasicFragment extends HiltBasicFragmentBase implements ResultListener {
 
     public PremiumPresenter presenter;
+    @Inject
     public FeatureFlagsProvider featureFlags;
 
+    @Inject
     public UserProfileRepository subscriptionRepository;
     public FragmentPremiumBasicBinding binding;
 

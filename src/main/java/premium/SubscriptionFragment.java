@@ -1,5 +1,6 @@
 package premium;
 
+import javax.inject.Inject;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,13 +44,16 @@ public class SubscriptionFragment extends HiltSubscriptionFragmentBase implement
      */
     public final double weeksPerMonth = 4.2857141f;
 
+    @Inject
     public AppNavigator navigator;
     public PremiumProFragmentBinding binding;
     public PremiumPresenter presenter;
     public String yearSkuId;
     public String monthSkuId;
     public String sixMonthSkuId;
+    @Inject
     public FeatureFlagsProvider featureFlags;
+    @Inject
     public UserProfileRepository subscriptionRepository;
 
     public static SubscriptionFragment newInstance() {
