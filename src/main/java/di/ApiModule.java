@@ -11,6 +11,12 @@ import app.ui.AppConfig;
 import app.ui.BaseUrlProvider;
 import com.evrolor.auth.network.IAuthAPI;
 import com.evrolor.common.network.ICommonAPI;
+import com.evrolor.image.beans.Element;
+import com.evrolor.image.beans.ElementTypeAdapter;
+import com.evrolor.image.interfaces.RemoteImageDisplayable;
+import com.evrolor.image.interfaces.RemoteImageDisplayableTypeAdapter;
+import com.evrolor.image.stickers.Emoji;
+import com.evrolor.image.stickers.EmojiTypeAdapter;
 import com.evrolor.common.network.AndroidColor;
 import com.evrolor.common.network.AndroidColorTypeAdapter;
 import com.evrolor.common.network.parser.DateTimeMillis;
@@ -64,19 +70,23 @@ public final class ApiModule {
 
   /**
    * The codec of AppModule.createGsonBuilder, with the type adapters of it that are built (the
-   * entry media, element, emoji and remote image adapters wait for their parts).
+   * entry media adapters wait for their part).
    */
   @Provides
   static GsonBuilder provideGsonBuilder() {
     return new GsonBuilder()
         .registerTypeAdapter(DateTimeMillis.class, new MillisecondsUnixDateTimeTypeAdapter())
         .registerTypeAdapter(DateTime.class, new Iso8601DateTimeTypeAdapter())
+        .registerTypeAdapter(Emoji.class, new EmojiTypeAdapter())
         .registerTypeAdapter(
             InstantFromMillisSince1970.class, new InstantFromMillisSince1970TypeAdapter())
+        .registerTypeAdapter(Element.class, new ElementTypeAdapter())
         .registerTypeAdapter(ContentBlock.class, new InfoSectionTypeAdapter())
         .registerTypeAdapter(ContentBlock.MultimediaItem.class, new MultimediaItemTypeAdapter())
         .registerTypeAdapter(ImageOperation.class, new ImageOperationTypeAdapter())
         .registerTypeAdapter(AndroidColor.class, new AndroidColorTypeAdapter())
+        .registerTypeHierarchyAdapter(
+            RemoteImageDisplayable.class, new RemoteImageDisplayableTypeAdapter())
         .registerTypeAdapter(MediaContentType.class, new MediaContentTypeAdapter());
   }
 

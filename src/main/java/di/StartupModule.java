@@ -3,6 +3,8 @@ package di;
 import android.app.Application;
 import app.di2.CompletionCallback;
 import app.emoji.EmojiCompatInitializer;
+import app.image.glide.ImageUtil;
+import app.images.ImageCacheInit;
 import app.reminders.NotificationChannels;
 import app.startup2.ActivityMonitorInit;
 import app.startup2.ApplicationContextHolder;
@@ -44,5 +46,11 @@ public final class StartupModule {
   @Provides
   static CompletionCallback provideEmojiCompatInitializer(Application application) {
     return new EmojiCompatInitializer(application);
+  }
+
+  @IntoSet
+  @Provides
+  static CompletionCallback provideImageCacheInit(ImageUtil imageUtil) {
+    return new ImageCacheInit(imageUtil);
   }
 }

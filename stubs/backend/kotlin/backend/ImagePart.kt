@@ -1,4 +1,108 @@
 /* The backend stand-in's endpoints of the photo picker's sources and suggestions. */
 package backend
 
-internal class ImagePart(backend: TalretorBackend) : BackendPart(backend)
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * The picker's trips source (the user's trips as albums, each with the image elements it holds)
+ * and its drop-in source: a user's drop link, the web page of that link where friends add
+ * photos (its public route), and the groups of photos they added, one group per name, which
+ * expire 30 days after their last photo.
+ */
+internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
+
+    /** A drop link's photos by the name of who added them. */
+    private class Drop(val ownerId: Int, val token: String) {
+        val groups = ConcurrentHashMap<String, JsonArray>()
+        val lastAdded = ConcurrentHashMap<String, Long>()
+    }
+
+    private val drops = ConcurrentHashMap<String, Drop>()
+
+    override fun publicRoute(call: Call): MockResponse? {
+        // The drop link's web page: a friend sends a name and photos (guid, width, height).
+        val token = DROP_PAGE.find(call.path)?.groupValues?.get(1) ?: return null
+        if (call.method != "POST") return null
+        val drop = drops[token] ?: return backend.error(404, "No drop $token")
+        val name = call.json.get("name")?.asString?.takeIf { it.isNotBlank() } ?: return backend.error(400, "Name missing")
+        val photos = call.json.getAsJsonArray("pictures") ?: return backend.error(400, "No pictures")
+        val now = System.currentTimeMillis()
+        val group = drop.groups.getOrPut(name) { JsonArray() }
+        photos.map { it.asJsonObject }.forEach { photo ->
+            group.add(JsonObject().apply {
+                addProperty("elementType", 1)
+                add("guid", photo.get("guid"))
+                add("width", photo.get("width"))
+                add("height", photo.get("height"))
+                addProperty("createDate", Instant.ofEpochMilli(now).toString())
+                addProperty("lat", 0.0)
+                addProperty("lng", 0.0)
+            })
+        }
+        drop.lastAdded[name] = now
+        return backend.ok(JsonObject().apply { addProperty("status", "ok") })
+    }
+
+    override fun route(call: Call, account: TalretorBackend.Account): MockResponse? = when {
+        call.route == "GET /api/v7.8/trip/list" -> backend.ok(JsonObject().apply { add("trips", albumsOf(account)) })
+        call.method == "GET" && TRIP_ELEMENTS.matches(call.path) -> tripElements(account, TRIP_ELEMENTS.find(call.path)!!.groupValues[1].toInt())
+        call.route == "POST /api/v9.1/drop/create-link" -> {
+            val drop = drops.values.firstOrNull { it.ownerId == account.id }
+                ?: Drop(account.id, UUID.randomUUID().toString().take(8)).also { drops[it.token] = it }
+            backend.ok(JsonObject().apply { addProperty("link", backend.url + "drop/" + drop.token) })
+        }
+        call.route == "GET /api/v9.1/drop/elements" -> backend.ok(JsonObject().apply {
+            add("groups", JsonArray().apply {
+                drops.values.filter { it.ownerId == account.id }.forEach { drop ->
+                    drop.groups.forEach { (name, elements) ->
+                        add(JsonObject().apply {
+                            addProperty("name", name)
+                            addProperty("expirationDate", drop.lastAdded.getValue(name) + DROP_LIFETIME)
+                            add("elements", elements)
+                        })
+                    }
+                }
+            })
+        })
+        else -> null
+    }
+
+    /** The account's trips that are not deleted, as the trips source's albums. */
+    private fun albumsOf(account: TalretorBackend.Account) = JsonArray().apply {
+        backend.trips.values.filter { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean }.forEach { trip ->
+            val images = imagesOf(trip)
+            add(JsonObject().apply {
+                add("id", trip.get("id"))
+                add("title", trip.get("title"))
+                addProperty("pictureGuid", images.firstOrNull()?.asJsonObject?.get("guid")?.asString ?: "")
+                addProperty("entryCount", 0)
+                addProperty("pictureCount", images.size())
+            })
+        }
+    }
+
+    private fun tripElements(account: TalretorBackend.Account, tripId: Int): MockResponse {
+        val trip = backend.trips[tripId] ?: return backend.error(404, "No trip $tripId")
+        if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
+        return backend.ok(JsonObject().apply { add("elements", imagesOf(trip)) })
+    }
+
+    /**
+     * The image elements of a trip: the pictures of its entries. The stand-in keeps no entries
+     * with pictures yet (the journal part's trip sync answers none), so a trip has none.
+     */
+    private fun imagesOf(@Suppress("UNUSED_PARAMETER") trip: JsonObject) = JsonArray()
+
+    private companion object {
+        /** POST /drop/{token}: the drop link's web page. */
+        val DROP_PAGE = Regex("^/drop/([A-Za-z0-9-]+)$")
+        /** GET /api/v9.7/trip/{tripId}/elements */
+        val TRIP_ELEMENTS = Regex("^/api/v9\\.7/trip/(\\d+)/elements$")
+        const val DROP_LIFETIME = 30L * 24 * 60 * 60 * 1000
+    }
+}

@@ -81,5 +81,6 @@ public abstract class MainComponentBase implements
     appui.LaunchActivityInjector,
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
-    app.ui.referral.ReferralActivityInjector {
+    app.ui.referral.ReferralActivityInjector,
+    app.picker.GeneralPickerInjector {
 }

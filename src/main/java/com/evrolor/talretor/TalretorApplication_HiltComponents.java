@@ -58,6 +58,7 @@ import app.main.injection.SessionViewModel_HiltModules;
 import app.print.borderstyle.PrintStyleViewModel_HiltModules;
 import app.print.editor.PrintsPreviewDetailedViewModel_HiltModules;
 import app.print.book.PostArticleBookViewModel_HiltModules;
+import app.picker.SectionPickerViewModel_HiltModules;
 import app.di.article.DigitalArticleViewModel_HiltModules;
 import app.prisano.OrderListViewModel_HiltModules;
 import app.core.fragment.OrderStatusViewModel_HiltModules;
@@ -192,6 +193,7 @@ public final class TalretorApplication_HiltComponents {
           PrintStyleViewModel_HiltModules.KeyModule.class,
           PrintsPreviewDetailedViewModel_HiltModules.KeyModule.class,
           PostArticleBookViewModel_HiltModules.KeyModule.class,
+          SectionPickerViewModel_HiltModules.KeyModule.class,
           DigitalArticleViewModel_HiltModules.KeyModule.class,
           OrderListViewModel_HiltModules.KeyModule.class,
           OrderStatusViewModel_HiltModules.KeyModule.class,
@@ -253,6 +255,7 @@ public final class TalretorApplication_HiltComponents {
           PrintStyleViewModel_HiltModules.BindsModule.class,
           PrintsPreviewDetailedViewModel_HiltModules.BindsModule.class,
           PostArticleBookViewModel_HiltModules.BindsModule.class,
+          SectionPickerViewModel_HiltModules.BindsModule.class,
           DigitalArticleViewModel_HiltModules.BindsModule.class,
           OrderListViewModel_HiltModules.BindsModule.class,
           OrderStatusViewModel_HiltModules.BindsModule.class,

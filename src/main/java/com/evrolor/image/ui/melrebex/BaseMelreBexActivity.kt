@@ -394,15 +394,13 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     binding.rvSourceSelector.setLayoutManager(
         LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
 
-    // A set selection type runs its own action. Otherwise the click either completes the picker or
-    // reports an unsuccessful continue, depending on whether video is allowed.
+    // A set selection type runs its own action. Otherwise the click completes the picker, or
+    // reports an unsuccessful continue for an empty selection that is not allowed (onDoneClicked).
     binding.cardSelect.setOnClickListener {
       if (viewModel.customActionLive.value != null) {
         viewModel.customActionLive.value!!.second.invoke()
-      } else if (!viewModel.videoAllowed) {
-        viewModel.onDoneClicked()
       } else {
-        viewModel.onUnsuccessfulContinue()
+        viewModel.onDoneClicked()
       }
     }
 

@@ -11,44 +11,48 @@ import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.ui.melrebex.PickerSectionStyle
 import kotlinx.coroutines.launch
-import magic.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.data.image.SmartImageSyncHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import facedetection.MagicSelectionHelper
 
 /**
  * Picker view model for a section. The element limit has to be supplied through setMaxElementCount
  * before it is read.
  */
-class SectionPickerViewModel(
-    context: Context,
+@HiltViewModel
+class SectionPickerViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,
-    magicSelectionHelper: Provider,
+    magicSelectionHelper: Provider<MagicSelectionHelper>,
     featureFlagsProvider: FeatureFlagsProvider,
     imageSyncHelper: SmartImageSyncHelper,
     savedStateHandle: SavedStateHandle
 ): AbstractMelreBexViewModel(trackingHelper, amplitudeTracker, loggingHelper, magicSelectionHelper, featureFlagsProvider, imageSyncHelper, savedStateHandle) {
 
-    private var maxElementCount: MaxElementCount? = null
+    private var maxQuantity: MaxElementCount? = null
 
     private val appContext: Context = context
     /**
      * Lazy, so isMagicAvailable is checked once on first use and not when the view model is built.
      */
-    private val sectionStyleLazy by lazy { createSectionStyle() }
+    override val sectionStyleLazy by lazy { createSectionStyle() }
 
     /**
      * Both flags are turned off when magic selection is available.
      */
     private fun createSectionStyle() = PickerSectionStyle(
-        !isMagicAvailable(),
-        !isMagicAvailable(),
+        !magicAvailable,
+        !magicAvailable,
         defaultStyle
     )
 
-    override fun isPreselectEnabled(): Boolean {
-        return true
-    }
+    override val isPreselectEnabled: Boolean
+        get() = true
 
     override fun onDoneClicked() {
         super.onDoneClicked()
@@ -66,22 +70,17 @@ class SectionPickerViewModel(
         val toggleElement = super.toggleElement(element)
         // With magic available, a successful toggle confirms the selection at once, with no
         // separate done tap.
-        if (isMagicAvailable() && toggleElement) {
+        if (magicAvailable && toggleElement) {
             onDoneClicked()
         }
         return toggleElement
     }
 
-    override fun getMaxElementCount(): MaxElementCount {
+    override val maxElementCount: MaxElementCount
         // Throws if setMaxElementCount has not been called yet.
-        return maxElementCount!!
-    }
-
-    override fun getSectionStyle(): PickerSectionStyle {
-        return sectionStyleLazy
-    }
+        get() = maxQuantity!!
 
     fun setMaxElementCount(maxQuantity: MaxElementCount) {
-        maxElementCount = maxQuantity
+        this.maxQuantity = maxQuantity
     }
 }

@@ -83,7 +83,7 @@ class ImageQualityScorer(context: Context) {
         val output = Array(1) { FloatArray(2) }
         val outputMap = mutableMapOf(0 to output)
 
-        interpreter.runForMultipleInputsOutputs(inputs, outputMap)
+        interpreter.runForMultipleInputsOutputs(inputs, outputMap as Map<Int, Any>)
 
         // Formatting still runs, although log discards the message.
         log("Image Quality Values: image1: ${formatScore(output[0][0], 3)} and image2: ${formatScore(output[0][1], 3)}")

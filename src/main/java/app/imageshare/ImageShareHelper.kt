@@ -56,7 +56,7 @@ private fun AppCompatActivity.readWriteUriAuth(uri: Uri) {
 fun AppCompatActivity.sharePicture(picture: KnownPicture, imageUtil: ImageUtil) : Job {
     return lifecycleScope.launch {
         val uri = withContext(Dispatchers.IO) {
-            val item = picture.loadImage(imageUtil, ImageUtil.Format.FORMAT_MOB)
+            val item = picture.loadImage(imageUtil, ImageUtil.ImageFormat.FORMAT_MOB)
             // Nothing is shared when the image cannot be loaded.
             item ?: return@withContext null
             saveBitmapToUri(item)

@@ -7,6 +7,6 @@ class ImageCacheInit(private val imageUtil: ImageUtil) : CompletionCallback {
 
     override fun notifyDone() {
         // The injected ImageUtil becomes the static instance that later ImageUtil lookups return.
-        ImageUtil.setInstance(imageUtil)
+        ImageUtil.instance = imageUtil
     }
 }

@@ -5,12 +5,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import a00.a_2;
-import a00.h_2;
-
-import c00.b_2;
-import c00.c_2;
-import c00.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity;
 import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity;
@@ -18,9 +17,9 @@ import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity;
 /**
  * Base for the element picker activity; it injects once and manages the holder's lifecycle.
  */
-public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implements c_2 {
-	public h_2 componentHolder;
-	public volatile a_2 componentManager;
+public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implements GeneratedComponentManagerHolder {
+	public SavedStateHandleHolder componentHolder;
+	public volatile ActivityComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -29,7 +28,7 @@ public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implemen
 	 * other threads.
 	 */
 	@Override
-	public final a_2 f1() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManager == null) {
 			synchronized (this.componentLock) {
 				if (this.componentManager == null) {
@@ -41,8 +40,8 @@ public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implemen
 		return this.componentManager;
 	}
 
-	public a_2 createComponentManager() {
-		return new a_2(this);
+	public ActivityComponentManager createComponentManager() {
+		return new ActivityComponentManager(this);
 	}
 
 	/**
@@ -51,19 +50,19 @@ public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implemen
 	public void injectActivity() {
 		if (!this.injected) {
 			this.injected = true;
-			((GeneralPickerInjector)this.s0()).injectPickerActivity((GeneralMelreBexActivity)e_2.a(this));
+			((GeneralPickerInjector)this.generatedComponent()).injectPickerActivity((GeneralMelreBexActivity)UnsafeCasts.unsafeCast(this));
 		}
 
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public final Object s0() {
-		return this.f1().s0();
+	public final Object generatedComponent() {
+		return this.componentManager().generatedComponent();
 	}
 
 	@Override
@@ -78,9 +77,9 @@ public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implemen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		h_2 holder = this.componentHolder;
+		SavedStateHandleHolder holder = this.componentHolder;
 		if (holder != null) {
-			holder.a();
+			holder.clear();
 		}
 	}
 
@@ -94,21 +93,21 @@ public abstract class HiltMelreBexActivity extends BaseMelreBexActivity implemen
 
 	// Injects the activity as soon as a context is available.
 	private void initInjection() {
-		this.addOnContextAvailableListener(new g.b_2() {
+		this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				HiltMelreBexActivity.this.injectActivity();
 			}
 		});
 	}
 
 	/**
-	 * Takes a holder only when the application implements b_2, and passes it the view-model
-	 * creation extras only when its b() check passes.
+	 * Takes a holder only when the application implements GeneratedComponentManager, and passes it
+	 * the view-model creation extras only while the holder is invalid.
 	 */
 	private void initComponentHolder() {
-		if (this.getApplication() instanceof b_2 && (this.componentHolder = this.f1().b()).b()) {
-			this.componentHolder.c(this.getDefaultViewModelCreationExtras());
+		if (this.getApplication() instanceof GeneratedComponentManager && (this.componentHolder = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
+			this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package com.evrolor.image.stickers
 
 import java.lang.reflect.Type
-import oo.JsonDeserializationContext
-import oo.JsonDeserializer
-import oo.JsonElement
-import oo.JsonSerializationContext
-import oo.JsonSerializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 class EmojiTypeAdapter : JsonDeserializer<Emoji>, JsonSerializer<Emoji> {
 

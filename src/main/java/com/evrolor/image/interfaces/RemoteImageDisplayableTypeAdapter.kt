@@ -2,31 +2,31 @@ package com.evrolor.image.interfaces
 
 import java.lang.reflect.Type
 
-import oo.h_2
-import oo.i_2
-import oo.j_2
-import oo.o_2
-import oo.p_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
-import q40.v_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 // Chooses the concrete displayable from the name of the requested type
-class RemoteImageDisplayableTypeAdapter : i_2<RemoteImageDisplayable>, p_2<RemoteImageDisplayable> {
+class RemoteImageDisplayableTypeAdapter : JsonDeserializer<RemoteImageDisplayable>, JsonSerializer<RemoteImageDisplayable> {
 
     /**
      * The type's string form decides the class, so renaming a class changes which branch matches.
      */
     override fun deserialize(
-        json: j_2,
+        json: JsonElement,
         typeOfT: Type,
-        context: h_2
+        context: JsonDeserializationContext
     ): RemoteImageDisplayable {
-        val input: String? = context.a(json, String::class.java)
+        val input: String? = context.deserialize(json, String::class.java)
         return when {
             // For the exact base type, input that parses as a URL becomes Prismic; anything else
             // is treated as a Talretor GUID without transparency.
             typeOfT.toString() == "RemoteImageDisplayable" ->
-                if (v_2.f(input!!) != null)
+                if (input!!.toHttpUrlOrNull() != null)
                     PrismicImageDisplayable(input)
                 else
                     TalretorImageDisplayable(input, false)
@@ -52,6 +52,6 @@ class RemoteImageDisplayableTypeAdapter : i_2<RemoteImageDisplayable>, p_2<Remot
     override fun serialize(
         src: RemoteImageDisplayable,
         typeOfSrc: Type,
-        context: o_2
-    ): j_2 = error("can't serialize a RemoteImageDisplayable")
+        context: JsonSerializationContext
+    ): JsonElement = error("can't serialize a RemoteImageDisplayable")
 }

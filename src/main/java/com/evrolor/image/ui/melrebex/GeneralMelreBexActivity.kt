@@ -1,0 +1,47 @@
+package com.evrolor.image.ui.melrebex
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.viewModels
+import app.picker.HiltMelreBexActivity
+import app.picker.SectionPickerViewModel
+import app.ui.DataRegistry
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.Picture
+import com.evrolor.image.beans.PickerElement
+
+/**
+ * The journal's photo picker, opened through the image-select route (ImagePickerLauncher): the
+ * picked pictures go back to the caller in the DataRegistry, their key under "extra_selected_pics".
+ */
+class GeneralMelreBexActivity : HiltMelreBexActivity() {
+
+    override val viewModel: SectionPickerViewModel by viewModels()
+
+    override fun initPreCreate() {
+        // Without a limit in the intent the picker takes any number of pictures.
+        viewModel.setMaxElementCount(
+            intent.getParcelableExtra("extra_max_select_count") ?: MaxElementCount.Infinite
+        )
+        // Pictures the caller already holds come back selected.
+        @Suppress("UNCHECKED_CAST")
+        val preselected = intent.getStringExtra("extra_selected_pics")
+            ?.let { DataRegistry.registry[it] } as? List<Picture>
+        preselected?.let { pictures ->
+            viewModel.updateElements(pictures.map { PickerElement(false, false, viewModel.defaultStyle, it) })
+        }
+    }
+
+    override fun getChildFragmentMap(): Map<String, String> = emptyMap()
+
+    override fun observeViewModel() {}
+
+    /**
+     * Runs once the done button's metadata wait is over: the picked pictures go back to the caller.
+     */
+    override fun refreshContent() {
+        val pictures = ArrayList(viewModel.selectedElements.mapNotNull { it.protoElement.image })
+        setResult(Activity.RESULT_OK, Intent().putExtra("extra_selected_pics", DataRegistry.register(pictures)))
+        finish()
+    }
+}
