@@ -5,6 +5,8 @@ import app.di2.CompletionCallback;
 import analytics.EventTracker;
 import app.core.ServiceBridge;
 import app.emoji.EmojiCompatInitializer;
+import app.image.glide.ImageUtil;
+import app.images.ImageCacheInit;
 import app.reminders.NotificationChannels;
 import app.resources6.StringIds;
 import app.startup2.ActivityMonitorInit;
@@ -107,5 +109,7 @@ public final class StartupModule {
   static CompletionCallback provideDeviceLanguageTracker(
       EventTracker trackingHelper, SessionPrefs commonSpManager) {
     return new DeviceLanguageTracker(trackingHelper, commonSpManager);
+  static CompletionCallback provideImageCacheInit(ImageUtil imageUtil) {
+    return new ImageCacheInit(imageUtil);
   }
 }

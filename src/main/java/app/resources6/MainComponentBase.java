@@ -83,4 +83,6 @@ public abstract class MainComponentBase implements
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
     app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector {
+    app.ui.referral.ReferralActivityInjector,
+    app.picker.GeneralPickerInjector {
 }
