@@ -97,6 +97,7 @@ public abstract class ActivityComponentBase implements
     injection.PickerSourceFragmentInjector,
     injection.ArticleElementSourceFragmentInjector,
     app.layoutpicker.LayoutPickerSheetInjector,
+    app.print.book.BookSettingsInjector,
     app.polaroid.textstyle.PolaroidTextStyleFragmentInjector,
     app.prisano.ActivityInjector,
     premium.PremiumFragmentInjector2,

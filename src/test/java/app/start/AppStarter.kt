@@ -139,9 +139,12 @@ object AppStarter {
         return follow()
     }
 
-    /** Clicks the Compose node that shows [text] or is tagged with it (or the clickable around it). */
-    fun click(activity: Activity, text: String) {
-        val action = generateSequence(node(activity, text)) { it.parent }
+    /**
+     * Clicks the Compose node that shows [text] or is tagged with it (or the clickable around it);
+     * [occurrence] picks among several such nodes, in the window's order.
+     */
+    fun click(activity: Activity, text: String, occurrence: Int = 0) {
+        val action = generateSequence(node(activity, text, occurrence)) { it.parent }
             .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         checkNotNull(action) { "Nothing to click at '$text'" }.invoke()
         shadowOf(Looper.getMainLooper()).idle()
@@ -155,7 +158,7 @@ object AppStarter {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun node(activity: Activity, text: String): SemanticsNode {
+    private fun node(activity: Activity, text: String, occurrence: Int = 0): SemanticsNode {
         val roots = ArrayList<SemanticsNode>()
         fun find(view: View) {
             if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
@@ -163,10 +166,10 @@ object AppStarter {
         }
         find(activity.window.decorView)
         fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
-        return roots.asSequence().flatMap { all(it) }.firstOrNull { node ->
+        return roots.asSequence().flatMap { all(it) }.filter { node ->
             node.config.getOrNull(SemanticsProperties.TestTag) == text ||
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: error("No '$text' on screen: " + screenTexts(activity).map { it.text })
+        }.drop(occurrence).firstOrNull() ?: error("No '$text' on screen: " + screenTexts(activity).map { it.text })
     }
 
     /**

@@ -2,9 +2,11 @@ package com.evrolor.print.ui.article.book
 
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.viewModels
 import app.print.book.HiltBookActivityBase
 import app.remoteimage.ImageElementsHelper
 import app.resources3.LayoutIds
+import app.resources3.ViewIds
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.beans.SmartSuggestionModel
@@ -13,7 +15,9 @@ import javax.inject.Inject
 /**
  * The photo book editor of one order article, opened by OrderBookNavigator and the shopping cart
  * with the order article id, the order id and, for a suggested book, the suggestion it starts from.
- * The editor's pages are fragments (preview, details, cover text) that it hosts in its container.
+ * The editor's pages are fragments (preview, details, cover text) that it hosts in its container:
+ * once the article's cover has loaded, the cover title is confirmed first (UnchangedTitleFragment);
+ * the book, kept as a draft with it, then goes on to the shopping cart.
  */
 class BookActivity : HiltBookActivityBase() {
 
@@ -36,6 +40,8 @@ class BookActivity : HiltBookActivityBase() {
     var suggestion: SmartSuggestionModel? = null
         private set
 
+    private val viewModel: BookViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_fragment_container_view)
@@ -47,5 +53,19 @@ class BookActivity : HiltBookActivityBase() {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra("extra_suggestion")
         }
+        viewModel.backgroundState.observe(this) {
+            if (supportFragmentManager.findFragmentById(ViewIds.fragment_container_view) == null) {
+                supportFragmentManager.beginTransaction()
+                    .add(ViewIds.fragment_container_view, UnchangedTitleFragment.newInstance())
+                    .commit()
+            }
+        }
+        viewModel.titleConfirmed.observe(this) { event ->
+            event.consume() ?: return@observe
+            intentHelper.openShoppingCart(this)
+            finish()
+        }
+        viewModel.errors.observe(this) { event -> event.consume()?.showAsAlert(this) }
+        if (savedInstanceState == null) viewModel.loadCover()
     }
 }

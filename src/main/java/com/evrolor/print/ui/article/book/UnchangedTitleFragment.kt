@@ -10,16 +10,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.print.book.HiltBookFragmentBase
 import com.evrolor.print.beans.Page
-import com.evrolor.print.customs.showPage
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.CoverTitleBinding
-import extensions.shake
+import ui.extensions.shake
 import app.ui.VibratorHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import resources.R
 import app.article.response.ArticleCoverResponse
-import scale.PageScaler
+import app.print.utils.OrderBookNavigator
 
 @AndroidEntryPoint
 class UnchangedTitleFragment : HiltBookFragmentBase() {
@@ -40,10 +39,10 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
     private var titleEdited = false // True once the title has been edited
     private var coverScale = 1f // Scale used to draw the cover preview
 
-    override fun getScreenName() = "UnchangedTitle"
+    override val screenName = "UnchangedTitle"
 
     fun showCover(cover: Page) {
-        binding.coverView.showPage(
+        binding.coverView.displayPage(
             coverScale,
             cover
         )
@@ -59,7 +58,7 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
         // 1080 px wide screen gives a 540 px box.
         val maxWidth = resources.displayMetrics.widthPixels / 2f
 
-        coverScale = PageScaler.calculateScale(viewModel.cover, maxWidth, maxWidth, 1.0)
+        coverScale = OrderBookNavigator.pageFitScale(viewModel.cover, maxWidth, maxWidth, 1.0)
 
         showCover(viewModel.cover)
     }
@@ -71,7 +70,7 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
     private fun updateLoading(show: Boolean) {
         if (show) {
             binding.scrollView.isEnabled = false
-            binding.loadingView.show(500)
+            binding.loadingView.showWithDelay(500)
             binding.progressBar.visibility = View.VISIBLE
         } else {
             binding.scrollView.isEnabled = true
@@ -86,7 +85,7 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
 
     private fun onSaveClicked(view: View) {
         // Whitespace-only input counts as empty, so "   " shows the error instead of being saved.
-        val title = binding.etTitle.text?.toString()?.takeIf { it.isNotBlank() }
+        val title = binding.titleInput.text?.toString()?.takeIf { it.isNotBlank() }
 
         if (title != null) {
             // The label tells apart a title the user typed over from one accepted as it was.
@@ -98,7 +97,7 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
 
             viewModel.updateCoverTitle(title)
         } else {
-            binding.etTitle.error = getString(R.string.main_empty)
+            binding.titleInput.error = getString(R.string.main_empty)
             vibrator.vibrateWaveform()
             view.shake()
         }
@@ -110,7 +109,7 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
     ): View {
         _binding = CoverTitleBinding.inflate(inflater, container, false)
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -126,8 +125,8 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
 
         // The text is set before the watcher is attached, so the prefilled title neither marks the
         // title as edited nor is emitted.
-        binding.etTitle.setText(viewModel.bookContent.coverContent.title)
-        binding.etTitle.addTextChangedListener(object : TextWatcher {
+        binding.titleInput.setText(viewModel.bookContent.coverContent.title)
+        binding.titleInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 start: Int,
