@@ -155,9 +155,12 @@ object AppStarter {
         return follow()
     }
 
-    /** Clicks the Compose node that shows [text] or is tagged with it (or the clickable around it). */
-    fun click(activity: Activity, text: String) {
-        val action = generateSequence(node(activity, text)) { it.parent }
+    /**
+     * Clicks the Compose node that shows [text] or is tagged with it (or the clickable around it);
+     * [occurrence] picks among several such nodes, in the window's order.
+     */
+    fun click(activity: Activity, text: String, occurrence: Int = 0) {
+        val action = generateSequence(node(activity, text, occurrence)) { it.parent }
             .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         checkNotNull(action) { "Nothing to click at '$text'" }.invoke()
         shadowOf(Looper.getMainLooper()).idle()
@@ -172,6 +175,17 @@ object AppStarter {
     }
 
     private fun node(activity: Activity, text: String): SemanticsNode {
+    /** Clicks the Compose node that shows [text] in [dialog]'s own window (a bottom sheet's, say). */
+    fun click(dialog: android.app.Dialog, text: String) {
+        val action = generateSequence(node(dialog.window!!.decorView, text) { screenTexts(dialog.window!!.decorView) }) { it.parent }
+            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        checkNotNull(action) { "Nothing to click at '$text'" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun node(activity: Activity, text: String, occurrence: Int = 0) = node(activity.window.decorView, text, occurrence) { screenTexts(activity) }
+
+    private fun node(root: View, text: String, occurrence: Int = 0, texts: () -> List<ScreenText>): SemanticsNode {
         val roots = ArrayList<SemanticsNode>()
         fun find(view: View) {
             if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
@@ -179,10 +193,11 @@ object AppStarter {
         }
         find(activity.window.decorView)
         fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
-        return roots.asSequence().flatMap { all(it) }.firstOrNull { node ->
+        return roots.asSequence().flatMap { all(it) }.filter { node ->
             node.config.getOrNull(SemanticsProperties.TestTag) == text ||
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         } ?: error("No '$text' on screen: " + screenTexts(activity).map { it.text })
+        }.drop(occurrence).firstOrNull() ?: error("No '$text' on screen: " + texts().map { it.text })
     }
 
     /**
