@@ -77,9 +77,7 @@ public final class ApiModule {
   }
 
   /**
-   * The codec of AppModule.createGsonBuilder, with the type adapters of it that are built (the
-   * element, emoji and remote image adapters wait for their parts).
-   * entry media adapters wait for their part).
+   * The codec of AppModule.createGsonBuilder, with its type adapters.
    */
   @Provides
   static GsonBuilder provideGsonBuilder() {
@@ -103,10 +101,9 @@ public final class ApiModule {
                 .registerSubtype(FlightContent.class, String.valueOf(MediaContentType.FLIGHT.getValue()))
                 .registerSubtype(WeatherContent.class, String.valueOf(MediaContentType.WEATHER.getValue()))
                 .registerSubtype(StickerContent.class, String.valueOf(MediaContentType.STICKER.getValue()))
-                .registerSubtype(StampContent.class, String.valueOf(MediaContentType.STAMP.getValue())));
+                .registerSubtype(StampContent.class, String.valueOf(MediaContentType.STAMP.getValue())))
         .registerTypeHierarchyAdapter(
-            RemoteImageDisplayable.class, new RemoteImageDisplayableTypeAdapter())
-        .registerTypeAdapter(MediaContentType.class, new MediaContentTypeAdapter());
+            RemoteImageDisplayable.class, new RemoteImageDisplayableTypeAdapter());
   }
 
   @Singleton

@@ -109,6 +109,10 @@ public final class StartupModule {
   static CompletionCallback provideDeviceLanguageTracker(
       EventTracker trackingHelper, SessionPrefs commonSpManager) {
     return new DeviceLanguageTracker(trackingHelper, commonSpManager);
+  }
+
+  @IntoSet
+  @Provides
   static CompletionCallback provideImageCacheInit(ImageUtil imageUtil) {
     return new ImageCacheInit(imageUtil);
   }

@@ -82,7 +82,6 @@ public abstract class MainComponentBase implements
     app.timeline.video.VideoPlayerInjector,
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
-    app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector {
-    app.ui.referral.ReferralActivityInjector,
+    app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector,
     app.picker.GeneralPickerInjector {
 }

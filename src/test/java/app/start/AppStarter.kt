@@ -174,7 +174,6 @@ object AppStarter {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun node(activity: Activity, text: String): SemanticsNode {
     /** Clicks the Compose node that shows [text] in [dialog]'s own window (a bottom sheet's, say). */
     fun click(dialog: android.app.Dialog, text: String) {
         val action = generateSequence(node(dialog.window!!.decorView, text) { screenTexts(dialog.window!!.decorView) }) { it.parent }
@@ -191,12 +190,11 @@ object AppStarter {
             if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        find(activity.window.decorView)
+        find(root)
         fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
         return roots.asSequence().flatMap { all(it) }.filter { node ->
             node.config.getOrNull(SemanticsProperties.TestTag) == text ||
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: error("No '$text' on screen: " + screenTexts(activity).map { it.text })
         }.drop(occurrence).firstOrNull() ?: error("No '$text' on screen: " + texts().map { it.text })
     }
 
