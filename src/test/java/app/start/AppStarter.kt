@@ -213,9 +213,12 @@ object AppStarter {
     }
 
     /** The visible texts of the activity's window, text views and Compose text alike, top to bottom. */
-    fun screenTexts(activity: Activity): List<ScreenText> {
+    fun screenTexts(activity: Activity): List<ScreenText> = screenTexts(activity.window.decorView)
+
+    /** The visible texts under [root] (a dialog's window, say). */
+    fun screenTexts(root: View): List<ScreenText> {
         val out = ArrayList<ScreenText>()
-        collect(activity.window.decorView, out)
+        collect(root, out)
         return out.sortedWith(compareBy({ it.bounds.top }, { it.bounds.left }))
     }
 

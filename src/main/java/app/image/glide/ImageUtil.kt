@@ -62,12 +62,6 @@ class ImageUtil(
 
     val fullTempDir = File(context.cacheDir, "pictures/mob_full_temp")
 
-    // The one instance (a singleton of the app's graph) is what instanceFor hands to the code
-    // that is not injected.
-    init {
-        instance = this
-    }
-
 
     private val dimensions by lazy {
         RoundedCornersTransformation(15, 0)
