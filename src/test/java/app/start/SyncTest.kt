@@ -1,0 +1,93 @@
+package app.start
+
+import android.net.Uri
+import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixContract
+import backend.TalretorBackend
+import com.evrolor.image.ImageUploadService
+import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.beans.SystemVideo
+import android.database.sqlite.SQLiteDatabase
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Sync and upload: an entry saved in the entry editor with two photos and a video picked on the
+ * device is sent by the sync with its three media contents, and the sync starts the upload
+ * service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+
+    private fun shows(activity: android.app.Activity, text: String) =
+        AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
+
+    @Test
+    fun entryWithPhotosAndVideoIsSentAndItsUploadStarted() {
+        AppStarter.createUserWithTrip(backend, "eve@example.org", "secret-5", "Kyoto")
+        val main = AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-5").last()
+        assertTrue(shows(main, "Kyoto"))
+        val app = RuntimeEnvironment.getApplication()
+        // The trip as the trip list stored it (its local and its backend id).
+        val (localTripId, tripId) = SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { db -> db.rawQuery("SELECT localTripId, tripId FROM Trip WHERE title = ?", arrayOf("Kyoto")).use { it.moveToFirst(); it.getInt(0) to it.getInt(1) } }
+
+        // What the device's media picker hands the editor: two photos and a video taken together.
+        val taken = System.currentTimeMillis() - 60_000
+        fun file(name: String, bytes: Int) = File(app.cacheDir, name).apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }
+        fun photo(name: String, color: Int) = File(app.cacheDir, name).apply {
+            val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, color)
+            ImageIO.write(image, "jpg", this)
+        }
+        val photos = listOf(photo("temple.jpg", 0xB71C1C), photo("garden.jpg", 0x1B5E20)).map {
+            SystemImage(Uri.fromFile(it), taken, taken, taken, 0, "Camera", false, 64, 48)
+        }
+        val video = SystemVideo(Uri.fromFile(file("bells.mp4", 4096)), taken, taken, 640, 480, "Camera", false, null, null, 4000)
+        val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
+            localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos + video,
+        ))).last()
+        assertTrue(shows(editor, "Title"))
+        AppStarter.type(editor, "Title", "Temple morning")
+        AppStarter.type(editor, "What happened?", "Bells at dawn")
+        AppStarter.click(editor, "Save")
+
+        val core = backend.core
+        assertTrue(AppStarter.waitUntil { core.entries[tripId]?.values?.any { it.get("title").asString == "Temple morning" } == true })
+        val entry = core.entries[tripId]!!.values.single()
+        val guids = entry.getAsJsonArray("mediaContent").map { it.asJsonObject.get("guid").asString }
+        assertEquals(3, guids.size)
+
+        // The sync started the upload service (a foreground service Android would run).
+        var upload: android.content.Intent? = null
+        assertTrue("The upload service was not started", AppStarter.waitUntil {
+            upload = generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.component?.className == ImageUploadService::class.java.name }
+            upload != null
+        })
+        Robolectric.buildService(ImageUploadService::class.java, upload!!).create().startCommand(0, 1)
+    }
+
+    companion object {
+        private lateinit var backend: TalretorBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppStarter.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
