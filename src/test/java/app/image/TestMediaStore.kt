@@ -31,7 +31,7 @@ class TestMediaStore : ContentProvider() {
         db = SQLiteDatabase.create(null)
         for (table in listOf("images", "video")) db.execSQL(
             "CREATE TABLE $table (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, mime_type TEXT, " +
-                "date_taken INTEGER, date_added INTEGER, date_modified INTEGER, width INTEGER, height INTEGER, " +
+                "datetaken INTEGER, date_added INTEGER, date_modified INTEGER, width INTEGER, height INTEGER, " +
                 "bucket_id INTEGER, bucket_display_name TEXT, orientation INTEGER DEFAULT 0, is_favorite INTEGER DEFAULT 0, " +
                 "duration INTEGER, _size INTEGER, latitude REAL, longitude REAL)"
         )
@@ -70,7 +70,7 @@ class TestMediaStore : ContentProvider() {
         ImageIO.write(image, "jpg", file)
         return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put("_data", file.absolutePath); put("_display_name", file.name); put("mime_type", "image/jpeg")
-            put("date_taken", takenMillis); put("date_added", takenMillis / 1000); put("date_modified", takenMillis / 1000)
+            put("datetaken", takenMillis); put("date_added", takenMillis / 1000); put("date_modified", takenMillis / 1000)
             put("width", width); put("height", height); put("_size", file.length())
             put("bucket_id", album.hashCode()); put("bucket_display_name", album)
         })
