@@ -672,9 +672,6 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
     suspend fun launchBookSync() {
         withContext(Dispatchers.IO) {
             cancelAllJobs()
-            // The media store's images come into the database first (its callers wait on
-            // sharedEvents for this), so the suggestions are built from the device's photos.
-            if (photoPermissionHelper.hasImageReadPermissions(context)) syncWithMediaStore()
             // A copy is taken, so later reloads of imageList do not change what the book sync
             // works on.
             selectedImages = imageList.toList()
