@@ -105,8 +105,8 @@ class JournalJobsTest {
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
-        assertTrue(AppStarter.waitUntil { backend.journal.entries.isNotEmpty() })
-        val entry = backend.journal.entries.values.single()
+        assertTrue(AppStarter.waitUntil { backend.core.entries.values.any { it.isNotEmpty() } })
+        val entry = backend.core.entries.values.flatMap { it.values }.single()
         assertEquals("Summit at noon", entry.get("title").asString)
         assertEquals(backend.trips.values.single { it.get("title").asString == "Alps tour" }.get("id").asInt, entry.get("tripId").asInt)
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
