@@ -672,6 +672,12 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
     suspend fun launchBookSync() {
         withContext(Dispatchers.IO) {
             cancelAllJobs()
+            // The device's photos come into the database first, unfiltered as in a background
+            // sync; the callers wait on sharedEvents, which this sync emits.
+            if (photoPermissionHelper.hasImageReadPermissions(context)) {
+                filter = FilterModel()
+                syncWithMediaStore()
+            }
             // A copy is taken, so later reloads of imageList do not change what the book sync
             // works on.
             selectedImages = imageList.toList()

@@ -1,0 +1,109 @@
+package app.image
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.image.callbacks.MelreBexItem
+import app.resources6.ViewIds
+import app.start.AppStarter
+import app.ui.DataRegistry
+import backend.TalretorBackend
+import com.evrolor.image.beans.Picture
+import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity
+import com.evrolor.talretor.ui.lormerix.LormeRixActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The photo picker job: from the add-entry tab the user opens the picker, picks two of the phone's
+ * photos and continues; the pictures come back and the entry editor opens with them. Continuing
+ * with none picked brings nothing back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoPickerTest {
+
+    @Test
+    fun pickedDevicePhotosComeBackToTheAddEntryTab() {
+        val media = TestMediaStore.install()
+        val day = 1_700_000_000_000L
+        media.addImage("harbour", day, 0x3366cc)
+        media.addImage("market", day + 60_000, 0xcc6633)
+        media.addImage("tower", day + 120_000, 0x33cc66)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        AppStarter.createUserWithTrip(backend, "pia@example.org", "secret-2", "Porto")
+        val main = AppStarter.signIn(AppStarter.start().last(), "pia@example.org", "secret-2").last()
+
+        // A mistake the code checks: continuing with nothing picked opens no entry editor.
+        val (emptyPicker, emptyRequest) = openPicker(main)
+        emptyPicker.findViewById<View>(ViewIds.card_select).performClick()
+        assertTrue(AppStarter.waitUntil { emptyPicker.isFinishing })
+        shadowOf(main).receiveResult(emptyRequest, shadowOf(emptyPicker).resultCode, shadowOf(emptyPicker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+
+        val (picker, request) = openPicker(main)
+        val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
+        assertTrue("no photos in the picker", AppStarter.waitUntil { photoRows(list).size == 3 })
+        photoRows(list).take(2).forEach { it.itemView.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<View>(ViewIds.card_select).performClick()
+        assertTrue(AppStarter.waitUntil { picker.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val editor = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LormeRixActivity::class.java.name, editor.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val pictures = DataRegistry.registry[editor.getStringExtra("extra_selected_pics")] as List<Picture>
+        assertEquals(2, pictures.size)
+        assertTrue(pictures.all { it is SystemImage })
+    }
+
+    /** Taps the add-entry tab and its add-photos button; starts the picker it asks for. */
+    private fun openPicker(main: Activity): Pair<Activity, android.content.Intent> {
+        main.findViewById<View>(ViewIds.ll_add_moment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppStarter.click(main, "Custom page add photos")
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        // The same intent is also among the started activities; it is taken from there too.
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(request, 0)
+        assertEquals(GeneralMelreBexActivity::class.java.name, resolved?.activityInfo?.name)
+        val picker = Robolectric.buildActivity(GeneralMelreBexActivity::class.java, android.content.Intent(request)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return picker to request
+    }
+
+    private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filter { (list.adapter as app.image.callbacks.ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
+    }
+
+    companion object {
+        private lateinit var backend: TalretorBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppStarter.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
