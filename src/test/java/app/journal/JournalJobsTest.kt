@@ -51,6 +51,15 @@ class JournalJobsTest {
     private fun views(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
+    /**
+     * Runs Compose's measure and layout pass on the activity's Compose views, as Compose's own test
+     * rule does: Compose lays out a change that keeps its size when the window is drawn, which
+     * Robolectric does not do (the timeline list's new row).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun laidOut(activity: Activity) =
+        views(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+
     private fun shows(activity: Activity, text: String) = AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
 
     @Test
@@ -85,7 +94,7 @@ class JournalJobsTest {
     }
 
     @Test
-    fun sharedPhotoOpensTheTripChooserAndTheEntryEditor() {
+    fun sharedPhotoBecomesAnEntryShownOnTheChosenTripsTimeline() {
         val main = signedIn("cy@example.org", "Alps tour")
         assertTrue(shows(main, "Alps tour"))
         // A gallery app shares one of its photos (a content URI of its own provider).
@@ -110,6 +119,10 @@ class JournalJobsTest {
         assertEquals("Summit at noon", entry.get("title").asString)
         assertEquals(backend.trips.values.single { it.get("title").asString == "Alps tour" }.get("id").asInt, entry.get("tripId").asInt)
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
+        // The main screen opens the trip's timeline, which shows the new entry's row.
+        val timeline = AppStarter.follow().last()
+        assertTrue(timeline is TimelineActivity)
+        assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Summit at noon" } })
     }
 
     /** The photos another app shares: PNGs it draws on request. */
