@@ -105,6 +105,9 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
     private fun bookFromTrip(account: TalretorBackend.Account, tripId: Int): MockResponse {
         val trip = backend.trips[tripId] ?: return backend.error(404, "No trip $tripId")
         if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
+        val entries = backend.core.entries[tripId]?.values?.filter { !(it.get("deleted")?.asBoolean ?: false) }
+            ?.sortedBy { it.get("create")?.asLong ?: 0 }.orEmpty()
+        if (entries.isEmpty()) return backend.error(400, "A book needs the trip's entries")
         val book = books.values.firstOrNull { it.ownerId == account.id && it.tripId == tripId && it.status == 1 }
             ?: newBook(account, tripId, JsonObject().apply {
                 addProperty("title", trip.get("title")?.asString.orEmpty())
@@ -112,7 +115,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                 addProperty("fontSize", FONT_SIZES[1])
                 addProperty("color", COLORS[0])
                 addProperty("alignment", 1)
-            }, JsonArray())
+            }, JsonArray().apply { entries.forEach { add(entryPage(it)) } })
         return backend.ok(JsonObject().apply {
             addProperty("orderId", book.orderId)
             add("article", article(book))
@@ -139,6 +142,20 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("orderId", book.orderId)
             add("article", article(book))
         })
+    }
+
+    /**
+     * An entry's page: its title and text in a text frame at the top, its photos (the image media
+     * contents, by guid) side by side below.
+     */
+    private fun entryPage(entry: JsonObject): JsonObject {
+        val photos = entry.getAsJsonArray("mediaContent")?.map { it.asJsonObject }
+            ?.filter { it.get("contentType")?.takeIf { type -> type.isJsonPrimitive }?.asInt == 1 }?.mapNotNull { it.get("guid")?.asString }.orEmpty()
+        val text = frame("text-${entry.get("id").asInt}", isPicture = false, 0.05, 0.05, 0.9, 0.2, elementType = 2)
+        val width = 0.9 / photos.size.coerceAtLeast(1)
+        return page(listOf(text) + photos.mapIndexed { index, guid ->
+            frame(guid, isPicture = true, 0.05 + index * width, 0.3, width, 0.65, elementType = 1)
+        }).apply { addProperty("entryId", entry.get("id").asInt) }
     }
 
     private fun newBook(account: TalretorBackend.Account, tripId: Int, cover: JsonObject, pages: JsonArray): Book {

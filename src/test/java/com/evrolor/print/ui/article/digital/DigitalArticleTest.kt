@@ -61,6 +61,7 @@ class DigitalArticleTest {
         val cookie = post("api/v8.0/user/login", """{"email":"$email","password":"$password"}""").first!!.substringBefore(';')
         val owner = backend.accounts.values.first { it.email == email }
         val tripId = backend.trips.values.first { it.get("userId").asInt == owner.id }.get("id").asInt
+        post("api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Santorini","mediaContent":[{"guid":"caldera-1","width":64}]}""", cookie)
         val order = post("api/v6.0/order/trip/$tripId", "{}", cookie).second
         val articleId = Regex("\"orderArticleId\":(\\d+)").find(order)!!.groupValues[1]
         val access = post("api/v1.0/articles/$articleId/access", """{"accessType":"copy"}""", cookie).second

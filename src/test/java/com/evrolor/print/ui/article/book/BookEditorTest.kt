@@ -1,0 +1,125 @@
+package com.evrolor.print.ui.article.book
+
+import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
+import android.widget.Button
+import android.widget.EditText
+import app.resources3.ViewIds
+import app.start.AppStarter
+import backend.TalretorBackend
+import com.evrolor.print.ui.shopping.ShoppingActivity
+import com.evrolor.talretor.ui.timeline.TimelineActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The photo book editor from a trip: the trip's two entries with photos are on the backend; the
+ * trip's timeline, its Print page and button make the book there (one page an entry,
+ * with its photos) and open the editor, which shows the cover with the trip's title. A new title is
+ * saved and confirmed on the backend, and the book, kept as a draft, goes on to the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookEditorTest {
+
+    private fun shows(activity: Activity, text: String) =
+        AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
+
+    @Test
+    fun bookFromATripIsMadeOfItsEntriesAndGoesToTheCartWithItsTitle() {
+        AppStarter.createUserWithTrip(backend, "maker@example.org", "secret-3", "Road to Porto")
+        // Two entries of the trip with their photos, as the app's sync on another device posts them.
+        val guids = listOf(listOf("vines-1", "river-2"), listOf("bridge-3"))
+        postEntries("maker@example.org", "secret-3", listOf("Douro valley", "Ribeira at night").zip(guids))
+        val main = AppStarter.signIn(AppStarter.start().last(), "maker@example.org", "secret-3").last()
+        assertTrue(shows(main, "Road to Porto"))
+        val app = RuntimeEnvironment.getApplication()
+        writeEntryOffline("Road to Porto")
+
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        assertTrue(timeline is TimelineActivity)
+        assertTrue(shows(timeline, "Print"))
+        AppStarter.click(timeline, "Print")
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(timeline).count { it.text == "Print" } == 2 })
+        AppStarter.click(timeline, "Print", occurrence = 1)
+
+        val shell = shadowOf(app)
+        assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().last() as BookActivity
+        val book = backend.book.books.values.single()
+        assertEquals(listOf(book.id), backend.book.drafts.values.single())
+        // One page an entry, in the order they were written, each with its entry's photos.
+        assertEquals(guids, book.pages.map { page ->
+            page.asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }
+        })
+
+        val title = { editor.findViewById<EditText>(ViewIds.et_title) }
+        assertTrue(AppStarter.waitUntil { title()?.text?.toString() == "Road to Porto" })
+        title().setText("Porto by the sea")
+        editor.findViewById<Button>(ViewIds.btn_save_title).performClick()
+        assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
+        assertEquals(ShoppingActivity::class.java.name, shell.nextStartedActivity.component?.className)
+        assertEquals("Porto by the sea", book.cover.get("title").asString)
+        assertTrue(book.titleConfirmed)
+        assertTrue(editor.isFinishing)
+    }
+
+    /** Posts the entries (title, photo guids) to the user's only trip through the API. */
+    private fun postEntries(email: String, password: String, entries: List<Pair<String, List<String>>>) {
+        val client = OkHttpClient()
+        fun post(path: String, json: String, cookie: String? = null) = client.newCall(
+            Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+                .apply { cookie?.let { header("Cookie", it) } }.build()
+        ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.header("Set-Cookie") }
+        val cookie = post("api/v8.0/user/login", """{"email":"$email","password":"$password"}""")!!.substringBefore(';')
+        val owner = backend.accounts.values.first { it.email == email }
+        val tripId = backend.trips.values.first { it.get("userId").asInt == owner.id }.get("id").asInt
+        entries.forEachIndexed { index, (title, photos) ->
+            val media = photos.joinToString(",") { """{"guid":"$it","width":64,"height":48}""" }
+            post("api/v8.1/trip/entry", """{"tripId":$tripId,"title":"$title","create":${1_700_000_000_000 + index},"mediaContent":[$media]}""", cookie)
+        }
+    }
+
+    /**
+     * An entry of the trip, put straight into the app's database: the timeline shows its Print
+     * page only for a trip with entries, and the app's trip sync does not bring them in here.
+     */
+    private fun writeEntryOffline(tripTitle: String) {
+        val app = RuntimeEnvironment.getApplication()
+        SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+            db.rawQuery("SELECT localTripId, tripId FROM Trip WHERE title = ?", arrayOf(tripTitle)).use { trip ->
+                check(trip.moveToFirst()) { "No trip $tripTitle in the app's database" }
+                db.execSQL(
+                    "INSERT INTO Entry (localTripId, isEdited, entryId, tripId, authorId, categoryId, visibility, comment, lat, lng, " +
+                        "createDate, syncDate, timezone, isDeleted, likeCount, top1LikeId, top2LikeId, userLikeId, commentCount, title, createdAt) " +
+                        "VALUES (?, 0, 0, ?, 0, 0, 1, ?, 0, 0, ?, 0, 'UTC', 0, 0, 0, 0, 0, 0, ?, ?)",
+                    arrayOf<Any>(trip.getInt(0), trip.getInt(1), "A day by the river", System.currentTimeMillis(), "Day one", System.currentTimeMillis())
+                )
+            }
+        }
+    }
+
+    companion object {
+        private lateinit var backend: TalretorBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppStarter.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
