@@ -8,13 +8,14 @@ usage: android-res.py AAR_LIST BASEDIR
 1. Unpacks every AAR into target/aars/<name> and its classes.jar and libs/*.jar into
    target/classes (kotlinc, javac and surefire have that folder on their class path).
 2. Mends the copies of the AAR res that Debian's aapt (v1, API 29 framework) rejects.
-3. Packages src/main/res with every AAR's res into target/resources.ap_ and writes R.txt.
+3. Packages src/main/res with every AAR's res into target/resources.ap_ and writes R.txt, then
+   swaps the type ids of attr and anim in them (see swap_anim_attr).
 4. Writes and compiles the R classes: the app's R, the same R for every other R package the
    sources import, and one R per library package holding the symbols of that AAR's R.txt.
 5. Writes com/android/tools/test_config.properties for Robolectric.
 Nothing is redone when neither the AAR list nor src/main/res nor the manifest changed.
 """
-import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, os, re, shutil, struct, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.evrolor.talretor'
@@ -80,6 +81,132 @@ def mend_res(res):
             t = t.replace('"@id/', '"@+id/')
         if t != s:
             open(f, 'w', encoding='utf-8').write(t)
+
+
+def u16(b, o):
+    return struct.unpack_from('<H', b, o)[0]
+
+
+def u32(b, o):
+    return struct.unpack_from('<I', b, o)[0]
+
+
+def swap_ref(b, o, swap):
+    """A resource id at o of the app package (0x7f) gets its type from swap."""
+    v = u32(b, o)
+    if v >> 24 == 0x7f and (v >> 16) & 0xff in swap:
+        struct.pack_into('<I', b, o, (v & 0xff00ffff) | swap[(v >> 16) & 0xff] << 16)
+
+
+def swap_value(b, o, swap):
+    """A Res_value at o: reference, attribute, dynamic reference and dynamic attribute hold ids."""
+    if b[o + 3] in (0x01, 0x02, 0x07, 0x08):
+        swap_ref(b, o + 4, swap)
+
+
+def pool_strings(b, o):
+    count, flags, start = u32(b, o + 8), u32(b, o + 16), u32(b, o + 20)
+    out = []
+    for i in range(count):
+        p = o + start + u32(b, o + u16(b, o + 2) + 4 * i)
+        if flags & 0x100:
+            p += 2 if b[p] & 0x80 else 1
+            n, p = b[p], p + 1
+            if n & 0x80:
+                n, p = (n & 0x7f) << 8 | b[p], p + 1
+            out.append(b[p:p + n].decode('utf-8'))
+        else:
+            n, p = u16(b, p), p + 2
+            if n & 0x8000:
+                n, p = (n & 0x7fff) << 16 | u16(b, p), p + 2
+            out.append(b[p:p + 2 * n].decode('utf-16-le'))
+    return out
+
+
+def swap_package(b, p, first, second):
+    """Swaps the type ids of two types in the package chunk at p; returns {old id: new id}."""
+    end = p + u32(b, p + 4)
+    types = p + u32(b, p + 268)
+    names = pool_strings(b, types)
+    a, z = names.index(first) + 1, names.index(second) + 1
+    swap = {a: z, z: a}
+    oa, oz = types + u16(b, types + 2) + 4 * (a - 1), types + u16(b, types + 2) + 4 * (z - 1)
+    b[oa:oa + 4], b[oz:oz + 4] = b[oz:oz + 4], b[oa:oa + 4]
+    q, blocks = p + u16(b, p + 2), []
+    while q < end:
+        typ, size = u16(b, q), u32(b, q + 4)
+        if typ in (0x0201, 0x0202):
+            b[q + 8] = swap.get(b[q + 8], b[q + 8])
+        if typ == 0x0202:
+            blocks.append([b[q + 8], q, q + size])
+        elif blocks:
+            blocks[-1][2] = q + size
+        if typ == 0x0201:
+            if b[q + 9] & 0x01:
+                raise SystemExit('android-res: sparse type chunks are not handled')
+            count, start, offsets = u32(b, q + 12), q + u32(b, q + 16), q + u16(b, q + 2)
+            for i in range(count):
+                if u32(b, offsets + 4 * i) == 0xffffffff:
+                    continue
+                e = start + u32(b, offsets + 4 * i)
+                if u16(b, e + 2) & 0x0001:  # a bag: parent, then (name, value) pairs
+                    swap_ref(b, e + 8, swap)
+                    m = e + u16(b, e)
+                    for k in range(u32(b, e + 12)):
+                        swap_ref(b, m + 12 * k, swap)
+                        swap_value(b, m + 12 * k + 4, swap)
+                else:
+                    swap_value(b, e + u16(b, e), swap)
+        q += size
+    if blocks:
+        b[blocks[0][1]:end] = b''.join(bytes(b[s:e]) for _, s, e in sorted(blocks))
+    return swap
+
+
+def swap_xml(b, swap):
+    """Swaps the ids in a compiled XML: its attribute resource map and the typed values."""
+    q = u16(b, 2)
+    while q < len(b):
+        typ, hs, size = u16(b, q), u16(b, q + 2), u32(b, q + 4)
+        if typ == 0x0180:
+            for o in range(q + hs, q + size, 4):
+                swap_ref(b, o, swap)
+        elif typ == 0x0102:
+            x = q + hs
+            for i in range(u16(b, x + 12)):
+                swap_value(b, x + u16(b, x + 8) + i * u16(b, x + 10) + 12, swap)
+        elif typ == 0x0104:
+            swap_value(b, q + hs + 4, swap)
+        q += size
+
+
+def swap_anim_attr(ap, rtxt):
+    """Gives anim the app package's type id 0x01 and attr the id aapt gave anim (public.xml pins it).
+
+    The code reaches its anims by number at 0x7f01xxxx, and aapt v1 puts no type but attr there
+    ("First type is not attr!"). Every id of the two types is swapped: in the table's type chunks,
+    type names, values, bag parents and keys, in each compiled XML's attribute map and values, and
+    in R.txt. The framework's attrs (0x01xxxxxx) stay as they are.
+    """
+    with zipfile.ZipFile(ap) as z:
+        items = [(i, bytearray(z.read(i))) for i in z.infolist()]
+    table = next(b for i, b in items if i.filename == 'resources.arsc')
+    q, swap = u16(table, 2), None
+    while q < len(table):
+        if u16(table, q) == 0x0200 and u32(table, q + 8) == 0x7f:
+            swap = swap_package(table, q, 'attr', 'anim')
+        q += u32(table, q + 4)
+    for info, b in items:
+        if info.filename != 'resources.arsc' and b[:4] == b'\x03\x00\x08\x00':
+            swap_xml(b, swap)
+    with zipfile.ZipFile(ap + '.tmp', 'w') as z:
+        for info, b in items:
+            z.writestr(info, bytes(b))
+    os.replace(ap + '.tmp', ap)
+    text = open(rtxt, encoding='utf-8').read()
+    text = re.sub(r'\b0x7f([0-9a-f]{2})([0-9a-f]{4})\b',
+                  lambda m: '0x7f%02x%s' % (swap.get(int(m.group(1), 16), int(m.group(1), 16)), m.group(2)), text)
+    open(rtxt, 'w', encoding='utf-8').write(text)
 
 
 def parse_rtxt(path):
@@ -156,6 +283,7 @@ def main():
         if os.path.isdir(os.path.join(lib, 'res')) and os.listdir(os.path.join(lib, 'res')):
             cmd += ['-S', os.path.join(lib, 'res')]
     subprocess.run(cmd, check=True)
+    swap_anim_attr(os.path.join(target, 'resources.ap_'), os.path.join(target, 'R.txt'))
     app_rows = parse_rtxt(os.path.join(target, 'R.txt'))
 
     shutil.rmtree(gen)
