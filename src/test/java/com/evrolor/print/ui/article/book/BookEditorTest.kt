@@ -2,6 +2,7 @@ package com.evrolor.print.ui.article.book
 
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import app.resources3.ViewIds
@@ -25,9 +26,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The photo book editor from a trip: the trip's two entries with photos are on the backend; the
- * trip's timeline, its Print page and button make the book there (one page an entry,
- * with its photos) and open the editor, which shows the cover with the trip's title. A new title is
- * saved and confirmed on the backend, and the book, kept as a draft, goes on to the cart.
+ * trip's timeline, its Print page and button make the book there (one page an entry, with its
+ * photos) and open the editor, which shows the cover with the trip's title. A blank title is
+ * refused with the field's message; a new title is saved and confirmed on the backend, and the
+ * book, kept as a draft, goes on to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookEditorTest {
@@ -67,6 +69,13 @@ class BookEditorTest {
 
         val title = { editor.findViewById<EditText>(ViewIds.et_title) }
         assertTrue(AppStarter.waitUntil { title()?.text?.toString() == "Road to Porto" })
+        // A blank title is refused with the field's message (and a shake), and nothing is saved.
+        title().setText("   ")
+        editor.findViewById<Button>(ViewIds.btn_save_title).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Empty", title().error?.toString())
+        assertEquals("Road to Porto", book.cover.get("title").asString)
+
         title().setText("Porto by the sea")
         editor.findViewById<Button>(ViewIds.btn_save_title).performClick()
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
