@@ -33,7 +33,18 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     private companion object {
         val PRODUCT_GROUP = Regex("^/api/v7\\.9/product-group/([^/]+)$")
         val PRODUCT_INFO = Regex("^/api/v9\\.5/product-group/([^/]+)/info$")
+        val OPTIONS = Regex("^/api/v9\\.5/article/(\\d+)/options$")
+        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events)$")
+
+        /** The calendar's formats. */
+        val CALENDAR_FORMATS = listOf(
+            Format("calendar-a4-portrait", 1, "A4 portrait", "21 x 30 cm"),
+            Format("calendar-a4-landscape", 3, "A4 landscape", "30 x 21 cm"),
+        )
     }
+
+    /** A calendar format: its product id, shape (1 portrait, 3 landscape), title and size. */
+    data class Format(val productId: String, val shapeId: Int, val title: String, val size: String)
 
     override fun route(call: Call, account: TalretorBackend.Account): MockResponse? {
         PRODUCT_GROUP.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
@@ -43,6 +54,34 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         PRODUCT_INFO.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
             val product = products[match.groupValues[1]] ?: return backend.error(404, "No product ${match.groupValues[1]}")
             return backend.ok(info(product))
+        }
+        OPTIONS.find(call.path)?.let { match ->
+            val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id } ?: return null
+            return if (call.method == "GET") backend.ok(options(article)) else saveOptions(article, call.json)
+        }
+        CALENDAR.find(call.path)?.let { match ->
+            val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id }
+                ?: return backend.error(404, "No calendar ${match.groupValues[1]}")
+            return when ("${call.method} ${match.groupValues[2]}") {
+                "GET preview" -> backend.ok(calendarPreview(article))
+                "POST settings" -> {
+                    // A cover style the user chose (title font or alignment) confirms the cover's title.
+                    if (call.json.has("titleFontId") || call.json.has("alignment")) article.addProperty("titleConfirmed", true)
+                    backend.ok(calendarSettings(article, call.json))
+                }
+                "GET events" -> backend.ok(JsonObject().apply { add("specialEvents", article.getAsJsonArray("specialEvents")) })
+                "POST events" -> {
+                    val events = call.json.getAsJsonArray("specialEvents") ?: return backend.error(400, "Events missing")
+                    events.forEach { event ->
+                        val date = event.asJsonObject.get("date")?.asString.orEmpty()
+                        if (!Regex("\\d{4}-\\d{2}-\\d{2}").matches(date)) return backend.error(400, "Invalid date: $date")
+                        if (event.asJsonObject.get("text")?.asString.isNullOrBlank()) return backend.error(400, "An event needs a text")
+                    }
+                    article.add("specialEvents", events)
+                    backend.ok(JsonObject().apply { addProperty("status", "ok") })
+                }
+                else -> null
+            }
         }
         return when (call.route) {
             "POST /api/v9.7/article/calendar" -> createCalendar(account, call.json)
@@ -92,28 +131,200 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             if (count == 0) return backend.error(400, "Month ${index + 1} has no photo")
             if (count > product.maxElements!!) return backend.error(400, "Month ${index + 1} has more than ${product.maxElements} photos")
         }
-        val article = newArticle(account, product, json.get("title")?.asString ?: product.title).apply { add("months", months) }
-        return backend.ok(JsonObject().apply { addProperty("orderId", 0); add("article", article.deepCopy().apply { remove("months"); remove("userId") }) })
+        val article = newArticle(account, product, json.get("title")?.asString ?: product.title).apply {
+            add("months", months)
+            addProperty("selectedProductId", json.get("productId")?.takeIf { !it.isJsonNull }?.asString ?: CALENDAR_FORMATS[0].productId)
+            add("specialEvents", JsonArray())
+            // The settings a new calendar starts with: centred, the next January, weeks from Monday.
+            add("settings", JsonObject().apply {
+                addProperty("alignment", 2); addProperty("titleFontId", "serif"); addProperty("textFontId", "sans")
+                addProperty("startDate", "%d-01".format(java.time.LocalDate.now().year + 1)); addProperty("startDay", 1)
+            })
+        }
+        return backend.ok(JsonObject().apply {
+            addProperty("orderId", backend.shop.article(article.get("orderArticleId").asInt)!!.first.id)
+            add("article", orderArticle(article.get("orderArticleId").asInt, product))
+        })
     }
 
-    /** A new draft article of [product] for [account]. */
+    /** A frame of a photo ([guid]) or of the month's name (element type 13) at x, y with width w and height h. */
+    private fun frame(guid: String, elementType: Int, x: Double, y: Double, w: Double, h: Double) = JsonObject().apply {
+        addProperty("guid", guid); addProperty("isPicture", elementType == 1)
+        addProperty("x", x); addProperty("y", y); addProperty("width", w); addProperty("height", h)
+        addProperty("isHighResolution", true); addProperty("elementType", elementType)
+    }
+
+    /** A page [w] x [h] of [pageType] with [frames]. */
+    private fun page(w: Double, h: Double, pageType: Int, frames: List<JsonObject>, background: Int = -1) = JsonObject().apply {
+        addProperty("width", w); addProperty("height", h); addProperty("pageType", pageType)
+        addProperty("backgroundColor", background); addProperty("foregroundColor", 0xFF000000.toInt())
+        add("frames", JsonArray().apply { frames.forEach { add(it) } })
+    }
+
+    /** Photo frames side by side over a [w] x [h] area, one for each guid. */
+    private fun photoFrames(guids: List<String>, w: Double, h: Double) =
+        guids.mapIndexed { i, guid -> frame(guid, 1, i * w / guids.size, 0.0, w / guids.size, h) }
+
+    /**
+     * The calendar as its editor shows it (CalendarSetup): the formats, the cover with the first
+     * photo and the title, and each month's photos above its days, in the article's format.
+     */
+    private fun calendarPreview(article: JsonObject): JsonObject {
+        val max = products.getValue("calendar").maxElements!!
+        val selected = article.get("selectedProductId").asString
+        val portrait = CALENDAR_FORMATS.first { it.productId == selected }.shapeId == 1
+        val (w, h) = if (portrait) 210.0 to 297.0 else 297.0 to 210.0
+        val months = article.getAsJsonArray("months").map { month -> month.asJsonArray.mapNotNull { it.asJsonObject.get("guid")?.asString } }
+        val coverGuids = months.first().take(1)
+        return JsonObject().apply {
+            add("products", JsonArray().apply {
+                CALENDAR_FORMATS.forEach { (id, shape, title, size) ->
+                    add(JsonObject().apply {
+                        addProperty("productId", id); addProperty("iconUrl", ""); addProperty("shapeId", shape)
+                        addProperty("title", title); addProperty("size", size)
+                    })
+                }
+            })
+            addProperty("selectedProductId", selected)
+            addProperty("isComplete", months.all { it.isNotEmpty() })
+            add("cover", page(w, h, 3, photoFrames(coverGuids, w, h * 0.8) + frame("title", 11, 0.0, h * 0.8, w, h * 0.2)))
+            addProperty("coverColor", -1)
+            addProperty("title", article.get("title").asString)
+            addProperty("coverElementsLeft", max - coverGuids.size)
+            add("months", JsonArray().apply {
+                months.forEachIndexed { index, guids ->
+                    add(JsonObject().apply {
+                        add("top", page(w, h / 2, 10, photoFrames(guids, w, h / 2)))
+                        add("bottom", page(w, h / 2, 10, listOf(frame("month-${index + 1}", 13, 0.0, 0.0, w, h / 10))))
+                        addProperty("color", -1)
+                        addProperty("elementsLeft", max - guids.size)
+                    })
+                }
+            })
+        }
+    }
+
+    /**
+     * The calendar's layout settings (CalendarLayoutSettings): the values a request sets are kept
+     * (an unset one stays); the answer is the whole set with the fonts to choose from.
+     */
+    private fun calendarSettings(article: JsonObject, request: JsonObject): JsonObject {
+        val settings = article.getAsJsonObject("settings")
+        request.entrySet().filter { !it.value.isJsonNull }.forEach { (key, value) -> settings.add(key, value) }
+        return settings.deepCopy().apply {
+            addProperty("preview", "")
+            fun fonts(vararg names: String) = JsonArray().apply {
+                names.forEach { add(JsonObject().apply { addProperty("fontId", it.lowercase()); addProperty("name", it); addProperty("pictureGuid", "") }) }
+            }
+            add("titleFonts", fonts("Serif", "Sans", "Script"))
+            add("textFonts", fonts("Sans", "Serif", "Mono"))
+        }
+    }
+
+    /** An article option: its group, id, title and extra price in cents. */
+    data class Option(val group: String, val id: String, val title: String, val cents: Int)
+
+    /** The option groups of each product: group id -> title, whether one must be chosen. */
+    private val optionGroups = mapOf(
+        "calendar" to listOf(Triple("paper", "Paper", true), Triple("hanger", "Hanger", false)),
+    )
+    private val options = listOf(
+        Option("paper", "paper-matte", "Matte paper", 0), Option("paper", "paper-glossy", "Glossy paper", 300),
+        Option("hanger", "hanger-ring", "Metal hanging ring", 200),
+    )
+
+    private fun money(cents: Int) = JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", cents) }
+
+    /**
+     * The article's options (ArticleOptionsResponse): its product's groups, what is chosen (the
+     * first option of a required group until the user chooses) and the price with the extras.
+     */
+    private fun options(article: JsonObject): JsonObject {
+        val product = products.getValue(article.get("productGroup").asString)
+        val groups = optionGroups[product.key].orEmpty()
+        val selected = article.getAsJsonArray("selectedOptionIds")?.map { it.asString }
+            ?: groups.filter { it.third }.map { group -> options.first { it.group == group.first }.id }
+        val chosen = options.filter { it.id in selected }
+        val total = product.cents + chosen.sumOf { it.cents }
+        val id = article.get("orderArticleId").asInt
+        return JsonObject().apply {
+            addProperty("wasTitleConfirmed", article.get("titleConfirmed")?.asBoolean ?: false)
+            add("optionGroups", JsonArray().apply {
+                groups.forEach { (groupId, title, required) ->
+                    add(JsonObject().apply {
+                        addProperty("id", groupId); addProperty("guid", ""); addProperty("title", title)
+                        addProperty("explainer", if (required) "Choose one" else "Optional")
+                        addProperty("isRequired", required); addProperty("isEnlarged", false)
+                        add("options", JsonArray().apply {
+                            options.filter { it.group == groupId }.forEach { option ->
+                                add(JsonObject().apply {
+                                    addProperty("id", option.id); addProperty("title", option.title)
+                                    addProperty("subTitle", if (option.cents == 0) "Included" else "+ ${price(option.cents)}")
+                                    addProperty("detailGuid", ""); addProperty("thumbnailGuid", ""); add("galleryGuids", JsonArray())
+                                    add("price", money(option.cents))
+                                })
+                            }
+                        })
+                    })
+                }
+            })
+            add("selectedOptionIds", JsonArray().apply { selected.forEach { add(it) } })
+            add("selectedItems", JsonArray().apply {
+                add(JsonObject().apply { addProperty("title", product.title); add("price", money(product.cents)); add("subTitles", JsonArray()) })
+                chosen.filter { it.cents > 0 }.forEach { option ->
+                    add(JsonObject().apply { addProperty("title", option.title); add("price", money(option.cents)); add("subTitles", JsonArray()) })
+                }
+            })
+            add("orderArticle", orderArticle(id, product).apply { add("localPrice", money(total)); addProperty("price", total) })
+            add("totalPrice", money(total))
+            add("discount", money(0))
+            add("totalSavings", money(0))
+            add("banner", JsonObject().apply {
+                addProperty("width", 1f); addProperty("height", 1f); addProperty("pageType", 1)
+                addProperty("backgroundColor", -1); addProperty("foregroundColor", -1); add("frames", JsonArray())
+            })
+            add("discountCodes", JsonArray())
+        }
+    }
+
+    /**
+     * Keeps the chosen options: known ids, at most one a group, one in each required group. With
+     * `addToCart` the article leaves the drafts for the cart (the shop's status 4).
+     */
+    private fun saveOptions(article: JsonObject, request: JsonObject): MockResponse {
+        val groups = optionGroups[article.get("productGroup").asString].orEmpty()
+        val ids = request.getAsJsonArray("selectedOptionIds")?.map { it.asString } ?: return backend.error(400, "selectedOptionIds missing")
+        val chosen = ids.map { id -> options.firstOrNull { it.id == id && groups.any { g -> g.first == it.group } } ?: return backend.error(400, "Unknown option $id") }
+        groups.forEach { (groupId, title, required) ->
+            val count = chosen.count { it.group == groupId }
+            if (count > 1) return backend.error(400, "Choose one $title")
+            if (required && count == 0) return backend.error(400, "Choose a $title")
+        }
+        article.add("selectedOptionIds", JsonArray().apply { ids.forEach { add(it) } })
+        if (request.get("addToCart")?.asBoolean == true) {
+            if (article.get("titleConfirmed")?.asBoolean != true) return backend.error(409, "Confirm the title first")
+            backend.shop.article(article.get("orderArticleId").asInt)!!.second.addProperty("status", 4)
+        }
+        return backend.ok(options(article))
+    }
+
+    /**
+     * A new draft article of [product] for [account]: the shop's article in the user's open order
+     * (a draft) and the editor's state of it, kept here under the same id.
+     */
     private fun newArticle(account: TalretorBackend.Account, product: Product, title: String): JsonObject {
-        val id = backend.ids.incrementAndGet()
+        val id = backend.shop.addArticle(account, product.key, title, product.description).get("orderArticleId").asInt
         return JsonObject().apply {
             addProperty("orderArticleId", id)
             addProperty("userId", account.id)
-            addProperty("trackingEurPrice", product.cents)
-            add("price", JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", product.cents) })
-            addProperty("quantity", 1)
-            addProperty("status", 1)
             addProperty("title", title)
-            addProperty("subTitle", product.description)
             addProperty("productGroup", product.key)
-            add("cover", JsonObject())
-            add("optionItems", JsonArray())
-            add("actionItems", JsonArray())
-            addProperty("token", java.util.UUID.randomUUID().toString())
-            addProperty("productId", product.key)
         }.also { articles[id] = it }
+    }
+
+    /** The shop's article [id] as the app reads it (OrderArticle): its price in cents and as a local price. */
+    private fun orderArticle(id: Int, product: Product) = backend.shop.article(id)!!.second.deepCopy().apply {
+        addProperty("price", product.cents)
+        add("localPrice", money(product.cents))
     }
 }

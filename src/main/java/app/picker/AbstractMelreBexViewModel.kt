@@ -357,8 +357,9 @@ abstract class AbstractMelreBexViewModel(
         clear.value = Unit
     }
 
+    /** Posted: the pickers also call it from their upload coroutines. */
     fun triggerRefresh() {
-        refresh.value = Unit
+        refresh.postValue(Unit)
     }
 
     /** Shows or hides the screen's loading state. */

@@ -8,9 +8,20 @@ import android.os.Looper
 import app.start.AppStarter
 import backend.TalretorBackend
 import calendarsheets.TripTitles
+import com.evrolor.print.ui.article.calendar.CalendarActivity
 import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.talretor.ui.main.MainActivity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.image.callbacks.ElementSourceAdapter
+import app.image.callbacks.MelreBexItem
+import app.calendar2.TextStyleDialog
+import app.resources6.ViewIds
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
 class EditorsJobsTest {
 
     /** Signs in and opens the main screen with a push notification's action. */
-    private fun openAction(actionKey: String): List<Activity> {
-        AppStarter.createUserWithTrip(backend, "ada@example.org", "secret-1", "Hiking in Norway")
-        AppStarter.signIn(AppStarter.start().last(), "ada@example.org", "secret-1")
+    private fun openAction(actionKey: String, email: String = "ada@example.org", create: Boolean = true): List<Activity> {
+        if (create) AppStarter.createUserWithTrip(backend, email, "secret-1", "Hiking in Norway")
+        AppStarter.signIn(AppStarter.start().last(), email, "secret-1")
         val app = RuntimeEnvironment.getApplication()
         val started = AppStarter.follow(Intent(app, MainActivity::class.java)
             .putExtra("extra_action_bundle", Bundle().apply { putString("extra_action_key", actionKey) }))
@@ -58,6 +69,100 @@ class EditorsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppStarter.waitUntil { picker.supportFragmentManager.fragments.any { it is TripTitles } })
     }
+
+    @Test
+    fun calendarOfTwelvePickedPhotosIsSavedAsADraftAndOpensInItsEditor() {
+        // A friend adds thirteen photos through the user's drop link (its web page).
+        AppStarter.createUserWithTrip(backend, "bo@example.org", "secret-1", "Alps")
+        val cookie = post("api/v8.0/user/login", """{"email":"bo@example.org","password":"secret-1"}""")!!.substringBefore(';')
+        val link = post("api/v9.1/drop/create-link", "{}", cookie, answer = true)!!
+        val token = com.google.gson.JsonParser.parseString(link).asJsonObject.get("link").asString.substringAfterLast('/')
+        val pictures = (1..13).joinToString(",") { """{"guid":"photo-$it","width":2000,"height":1500}""" }
+        post("drop/$token", """{"name":"Cy","pictures":[$pictures]}""")
+
+        val info = openAction("CALENDAR_INFO", "bo@example.org", create = false).last()
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your calendar" } })
+        AppStarter.click(info, "ArticleInfoScreenStartButton")
+        val picker = AppStarter.follow().single() as CalendarMelreBexActivity
+        assertTrue(AppStarter.waitUntil { picker.pickerViewModel.productGroup != null })
+
+        // The user switches to the drop-in source.
+        val sources = picker.binding.rvSourceSelector
+        layout(sources, width = 20_000)
+        val dropName = picker.getString(app.picker.SourceType.INDEX_DROP.albumTypeStrRes)
+        (0 until sources.childCount).map { sources.getChildViewHolder(sources.getChildAt(it)) as app.image.callbacks.SourceAdapter.SourceViewHolder }
+            .single { it.nameView.text.toString() == dropName }.card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("no photos in the picker", AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); photoPositions(picker).size == 13 })
+        val photos = photoPositions(picker)
+
+        // For each month the user taps the month, then one photo.
+        val months = picker.monthPickerBinding.productsList
+        for (month in 0 until 12) {
+            tapRow(months, month)
+            tapRow(photoList(picker)!!, photos[month])
+        }
+        assertTrue(picker.pickerViewModel.getNonHighlightedMonths().isEmpty())
+        picker.binding.cardSelect.performClick()
+        assertTrue(AppStarter.waitUntil(60) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().single() as CalendarActivity
+
+        // The stand-in keeps the calendar as the user's draft: twelve months of one photo each.
+        val userId = backend.accounts.values.single { it.email == "bo@example.org" }.id
+        val calendar = backend.editors.articles.values.single { it.get("userId").asInt == userId }
+        assertEquals(editor.intent.getIntExtra("extra_order_article_id", 0), calendar.get("orderArticleId").asInt)
+        val guids = calendar.getAsJsonArray("months").map { month -> month.asJsonArray.single().asJsonObject.get("guid").asString }
+        assertEquals(12, guids.toSet().size)
+        assertEquals(1, backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt)
+
+        // The editor loads it: the cover and the twelve months with their photos.
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+        val pages = editor.options.mainState.value.data!!.pages
+        assertEquals(13, pages.size)
+        assertEquals(guids, pages.drop(1).map { it.top.frames.single().guid })
+
+        // Next: the cover's title is not confirmed yet, so the cover style sheet opens; the user
+        // aligns the title left.
+        val next = { editor.findViewById<View>(ViewIds.alb_calendar_preview).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        next()
+        assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); editor.supportFragmentManager.fragments.any { it is TextStyleDialog } })
+        val sheet = editor.supportFragmentManager.fragments.single { it is TextStyleDialog } as TextStyleDialog
+        sheet.requireView().findViewById<View>(ViewIds.iv_align_left).performClick()
+        assertTrue(AppStarter.waitUntil { calendar.get("titleConfirmed")?.asBoolean == true })
+        assertEquals(1, calendar.getAsJsonObject("settings").get("alignment").asInt)
+    }
+
+    /** The picker's shown photo list (the source's list on screen). */
+    private fun photoList(picker: Activity): RecyclerView? {
+        fun find(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is ElementSourceAdapter && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(picker.window.decorView)
+    }
+
+    /** The adapter positions of the photos in the picker's list (its section headers left aside). */
+    private fun photoPositions(picker: Activity): List<Int> {
+        val adapter = photoList(picker)?.adapter as? ElementSourceAdapter ?: return emptyList()
+        return (0 until adapter.itemCount).filter { adapter.getElementOrGroup(it) is MelreBexItem.ElementItem }
+    }
+
+    /** Taps the row at [position] of [list], scrolled to it. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        layout(list)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun layout(list: RecyclerView, width: Int = 1080, height: Int = 4000) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, width, height)
+    }
+
+    /** Sends [json] to the backend's [path] as the app does; returns the answer's Set-Cookie. */
+    private fun post(path: String, json: String, cookie: String? = null, answer: Boolean = false): String? = OkHttpClient().newCall(
+        Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+            .apply { cookie?.let { header("Cookie", it) } }.build()
+    ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; if (answer) it.body!!.string() else it.header("Set-Cookie") }
 
     companion object {
         private lateinit var backend: TalretorBackend
