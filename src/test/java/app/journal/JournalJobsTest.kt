@@ -1,5 +1,6 @@
 package app.journal
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -12,8 +13,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.start.AppStarter
 import backend.TalretorBackend
+import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import velsavan.VelsaVanFragment
 
 /**
  * The journal jobs of a signed-in user: the trip list opens a trip's timeline, a new trip from the
@@ -52,13 +56,13 @@ class JournalJobsTest {
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     /**
-     * Runs Compose's measure and layout pass on the activity's Compose views, as Compose's own test
-     * rule does: Compose lays out a change that keeps its size when the window is drawn, which
-     * Robolectric does not do (the timeline list's new row).
+     * Lays the activity's Compose views out again: Compose lays out a change that keeps its size
+     * when the window is drawn, which Robolectric does not do (the timeline list's new row).
      */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun laidOut(activity: Activity) =
-        views(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+    private fun laidOut(activity: Activity) {
+        views(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.view.requestLayout() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun shows(activity: Activity, text: String) = AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
 
@@ -123,6 +127,26 @@ class JournalJobsTest {
         val timeline = AppStarter.follow().last()
         assertTrue(timeline is TimelineActivity)
         assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Summit at noon" } })
+    }
+
+    @Test
+    fun captureTabShowsTheJournalsDayWithTheQuoteOfTheDay() {
+        AppStarter.createUserWithTrip(backend, "dee@example.org", "secret-1", "Lisbon days")
+        backend.auth.turnOnFeature("dee@example.org", "android_capture_tasks")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val main = AppStarter.signIn(AppStarter.start().last(), "dee@example.org", "secret-1").last()
+        assertTrue(shows(main, "Lisbon days"))
+        main.findViewById<View>(R.id.ll_add_moment).performClick()
+        val capture = (main as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.single { it is VelsaVanFragment }
+        val texts = { laidOut(main); AppStarter.screenTexts(capture.requireView()).map { it.text } }
+        assertTrue(AppStarter.waitUntil { "Captured" in texts() })
+        // The journal of the day: its title, no entry today, one of the quotes, no capture task yet.
+        val quotes = (1..10).map { main.getString(main.resources.getIdentifier("blog_task_quoteofday_$it", "string", main.packageName)) }
+        val shown = texts()
+        assertTrue(shown.toString(), "Lisbon days" in shown && "Nothing captured yet" in shown && "Recent" in shown)
+        assertEquals(1, shown.count { it in quotes })
     }
 
     /** The photos another app shares: PNGs it draws on request. */
