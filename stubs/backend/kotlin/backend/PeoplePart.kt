@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's endpoints of settings, trip settings, comments, people, notifications, stamps and premium:
- * other users' profiles, follow and unfollow, block and report, the followers list and the
- * notifications that these actions leave for the user they concern. State lives in this part.
+ * other users' profiles, follow and unfollow, block and report, the followers list, the comments
+ * on entries, trip invitations and their answers, and the notifications that these actions leave
+ * for the user they concern. State lives in this part.
  */
 package backend
 
@@ -17,10 +18,21 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         val PROFILE = Regex("^/api/v8\\.0/user/profile/(\\d+)$")
         /** GET /api/v2.0/user/{userId}/followers */
         val FOLLOWERS = Regex("^/api/v2\\.0/user/(\\d+)/followers$")
+        /** GET /api/v2.1/entry/{entryId}/comments/{maxDate}: the comments before maxDate (0: the latest). */
+        val COMMENTS = Regex("^/api/v2\\.1/entry/(\\d+)/comments/(\\d+)$")
+        /** POST /api/v2.1/entry/{entryId}/comments */
+        val COMMENT_POST = Regex("^/api/v2\\.1/entry/(\\d+)/comments$")
+        /** POST /api/v2.1/comment/{commentId}/delete */
+        val COMMENT_DELETE = Regex("^/api/v2\\.1/comment/(\\d+)/delete$")
+        /** The comments one page holds. */
+        const val COMMENT_PAGE = 20
     }
 
+    /** The comments of each entry (by entry id), oldest first. */
+    val comments = ConcurrentHashMap<Int, MutableList<JsonObject>>()
+
     /** The notifications of each user (by id), newest last. */
-    private val notifications = ConcurrentHashMap<Int, MutableList<JsonObject>>()
+    val notifications = ConcurrentHashMap<Int, MutableList<JsonObject>>()
     /** The users each user (by id) has blocked. */
     private val blocked = ConcurrentHashMap<Int, MutableSet<Int>>()
     /** The reports sent, each with the reporting user's id. */
@@ -37,8 +49,19 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
                 add("users", JsonArray().apply { followersOf(userId).forEach { add(backend.person(it)) } })
             })
         }
+        COMMENTS.find(call.path)?.takeIf { call.method == "GET" }?.let {
+            return comments(it.groupValues[1].toInt(), it.groupValues[2].toLong())
+        }
+        COMMENT_POST.find(call.path)?.takeIf { call.method == "POST" }?.let {
+            return comment(account, it.groupValues[1].toInt(), call.json)
+        }
+        COMMENT_DELETE.find(call.path)?.takeIf { call.method == "POST" }?.let {
+            return deleteComment(account, it.groupValues[1].toInt())
+        }
         return when (call.route) {
-            "POST /api/v8.0/follower" -> follow(account, call.json)
+            "POST /api/v8.0/follower" -> if ((call.json.get("tripId")?.takeIf { !it.isJsonNull }?.asInt ?: 0) > 0)
+                answerInvite(account, call.json) else follow(account, call.json)
+            "POST /api/v2.0/user/invite" -> invite(account, call.json)
             "POST /api/v8.0/user/block" -> block(account, call.json)
             "POST /api/v8.0/user/report" -> report(account, call.json)
             "GET /api/v2.0/user/notifications" -> backend.ok(JsonObject().apply {
@@ -81,6 +104,49 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         return backend.ok(JsonObject())
     }
 
+    /**
+     * The trip owner invites users to follow the trip, or those the owner made authors
+     * (`isAuthorInvite` of the person) to write in it: each gets a request among their notifications.
+     */
+    private fun invite(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val trip = json.get("tripId")?.asInt?.let { backend.trips[it] } ?: return backend.error(404, "No such trip")
+        if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
+        val invites = json.getAsJsonArray("invites")?.map { it.asJsonObject }
+            ?.mapNotNull { person -> person.get("userId")?.asInt?.let { backend.accounts[it] }?.let { it to (person.get("isAuthorInvite")?.asBoolean == true) } }
+            ?.filter { it.first.id != account.id }.orEmpty()
+        if (invites.isEmpty()) return backend.error(400, "Nobody to invite")
+        val title = trip.get("title").asString
+        invites.forEach { (user, author) ->
+            if (author) notify(user, account, "AUTHOR_INVITE", "${name(account)} invites you to write in $title", trip.get("id").asInt)
+            else notify(user, account, "TRIP_INVITE", "${name(account)} invites you to follow $title", trip.get("id").asInt)
+        }
+        return backend.ok(JsonObject())
+    }
+
+    /**
+     * The invited user accepts a trip's request (as a follower or an author) or, with `remove`,
+     * ignores it; either way the request is answered and leaves the notifications.
+     */
+    private fun answerInvite(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val tripId = json.get("tripId").asInt
+        val trip = backend.trips[tripId] ?: return backend.error(404, "No such trip")
+        val request = notifications[account.id]?.firstOrNull {
+            it.get("tripId").asInt == tripId && it.get("key").asString.endsWith("_INVITE") && !it.get("deleted").asBoolean
+        } ?: return backend.error(404, "No invitation to this trip")
+        request.addProperty("deleted", true)
+        if (json.get("remove")?.asBoolean != true) {
+            val list = if (request.get("key").asString == "AUTHOR_INVITE") "authors" else "followers"
+            trip.getAsJsonArray(list).add(backend.person(account))
+            trip.addProperty("followerCount", trip.getAsJsonArray("followers").size())
+            trip.addProperty("sync", System.currentTimeMillis())
+            backend.accounts[trip.get("userId").asInt]?.let { owner ->
+                val key = if (list == "authors") "AUTHOR_ACCEPT" else "TRIP_ACCEPT"
+                notify(owner, account, key, "${name(account)} accepted your invitation to ${trip.get("title").asString}", tripId)
+            }
+        }
+        return backend.ok(JsonObject())
+    }
+
     /** The own profile's counts of followers and followed users. */
     private fun countFollows(account: TalretorBackend.Account) {
         account.profile.addProperty("followers", followersOf(account.id).size)
@@ -106,6 +172,57 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         val reason = json.get("reason")?.takeIf { !it.isJsonNull }?.asString ?: return backend.error(400, "A reason is missing")
         reports += json.deepCopy().apply { addProperty("reporterId", account.id); addProperty("reason", reason) }
         return backend.ok(JsonObject().apply { addProperty("status", "Thank you, we will look into it.") })
+    }
+
+    /** An uploaded entry (CorePart keeps them per trip) with its trip. */
+    private fun entryWithTrip(entryId: Int) = backend.core.entries.entries
+        .firstNotNullOfOrNull { (tripId, entries) -> entries[entryId]?.let { it to backend.trips[tripId] } }
+
+    /** A page of an entry's comments (oldest first), the newest ones before [maxDate] (0: now), with the entry and its trip. */
+    private fun comments(entryId: Int, maxDate: Long): MockResponse {
+        val (entry, trip) = entryWithTrip(entryId) ?: return backend.error(404, "No such entry")
+        val list = comments[entryId].orEmpty().toList().filter { maxDate == 0L || it.get("createDate").asLong < maxDate }
+        return backend.ok(JsonObject().apply {
+            add("comments", JsonArray().apply { list.takeLast(COMMENT_PAGE).forEach { add(it) } })
+            add("trip", trip)
+            add("entry", entry)
+        })
+    }
+
+    /** A new comment on an entry: a text is required; the entry's author is told of another user's comment. */
+    private fun comment(account: TalretorBackend.Account, entryId: Int, json: JsonObject): MockResponse {
+        val (entry, trip) = entryWithTrip(entryId) ?: return backend.error(404, "No such entry")
+        val text = json.get("text")?.takeIf { !it.isJsonNull }?.asString?.trim()
+        if (text.isNullOrEmpty()) return backend.error(400, "The comment is empty")
+        val list = comments.getOrPut(entryId) { java.util.Collections.synchronizedList(ArrayList()) }
+        val comment = JsonObject().apply {
+            addProperty("id", backend.ids.incrementAndGet())
+            addProperty("text", text)
+            // Dates tell the pages apart: each comment is later than the one before.
+            addProperty("createDate", maxOf(System.currentTimeMillis(), (list.lastOrNull()?.get("createDate")?.asLong ?: 0) + 1))
+            add("user", backend.person(account))
+        }
+        list += comment
+        entry.addProperty("commentCount", list.size)
+        val author = backend.accounts[entry.get("authorId")?.asInt ?: trip?.get("userId")?.asInt ?: 0]
+        if (author != null && author.id != account.id) {
+            notify(author, account, "ENTRY_COMMENT", "${name(account)} commented: $text", trip?.get("id")?.asInt ?: 0, entryId)
+        }
+        return backend.ok(comment)
+    }
+
+    /** A comment is deleted by its writer or by the owner of the entry's trip. */
+    private fun deleteComment(account: TalretorBackend.Account, commentId: Int): MockResponse {
+        val (entryId, list) = comments.entries.firstOrNull { (_, list) -> list.any { it.get("id").asInt == commentId } }
+            ?.let { it.key to it.value } ?: return backend.error(404, "No such comment")
+        val comment = list.first { it.get("id").asInt == commentId }
+        val trip = entryWithTrip(entryId)?.second
+        if (comment.getAsJsonObject("user").get("userId").asInt != account.id && trip?.get("userId")?.asInt != account.id) {
+            return backend.error(403, "Not your comment")
+        }
+        list.remove(comment)
+        entryWithTrip(entryId)?.first?.addProperty("commentCount", list.size)
+        return backend.ok(JsonObject())
     }
 
     /** Leaves [user] a notification of [friend]'s action. */

@@ -58,6 +58,23 @@ object AppStarter {
      */
     fun startBackend(): TalretorBackend = TalretorBackend().start().also {
         System.setProperty(AppConfig.BASE_URL_PROPERTY, it.url)
+        retrofitAnswersOnMainThread()
+    }
+
+    /**
+     * On a device Retrofit hands the answers of `enqueue` to the main thread; it does so when it
+     * sees Android's VM at its first use, which the JVM here is not. Its platform is loaded once,
+     * before the app, as on Android's VM.
+     */
+    private fun retrofitAnswersOnMainThread() {
+        if (Looper.getMainLooper() == null) Looper.prepareMainLooper()
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, AppStarter::class.java.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
     }
 
     /** Signs up a user on the backend through its API and creates a trip with [tripTitle] for them. */
