@@ -1,5 +1,6 @@
 package com.evrolor.talretor.ui.timeline
 
+import nestedscroll.getActivity
 import android.widget.ImageView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,7 +22,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.EventTracker
 import app.image.glide.ImageUtil
@@ -67,6 +67,8 @@ fun timelineScreen(
     val scrollTarget by viewModel.scrollTarget.collectAsStateWithLifecycle()
     val listState = rememberLazyListState()
     val context = LocalContext.current
+    // The activity behind the fragment's context wrapper opens the photo viewer.
+    val activity = context.getActivity()
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(scrollTarget) {
@@ -91,7 +93,7 @@ fun timelineScreen(
                     onReact = { entryOf(entry)?.let(onEntryReact) },
                     onReport = onEntryReport,
                     onMapClick = { entryOf(entry)?.let(onMapClick) },
-                    onMediaClick = { item -> scope.launch { openTimelineMediaAction(item, context, viewModel, context as? AppCompatActivity, entry) } },
+                    onMediaClick = { item -> scope.launch { openTimelineMediaAction(item, context, viewModel, activity, entry) } },
                 )
             }
         }

@@ -1,0 +1,75 @@
+package app.image
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import app.resources6.ViewIds
+import app.start.AppStarter
+import backend.TalretorBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The smart suggestions job: the phone's photos are synced into the app's image database and
+ * grouped, and the add-entry tab suggests an entry for each group of photos taken together. A
+ * photo taken alone is no suggestion.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SuggestionsTest {
+
+    @Test
+    fun addEntryTabSuggestsGroupsOfThePhonesPhotos() {
+        val media = TestMediaStore.install()
+        val day = 1_700_000_000_000L
+        val hour = 3_600_000L
+        listOf(0L, 5, 10).forEach { media.addImage("beach$it", day + it * 60_000, 0x3399cc) }
+        listOf(0L, 7).forEach { media.addImage("museum$it", day + 72 * hour + it * 60_000, 0xcc9933) }
+        media.addImage("alone", day + 240 * hour, 0x999999)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        AppStarter.createUserWithTrip(backend, "sam@example.org", "secret-3", "Crete")
+        val main = AppStarter.signIn(AppStarter.start().last(), "sam@example.org", "secret-3").last()
+        // Opening the add-entry tab syncs the phone's photos into the app's database; back in the
+        // app after a while away, the tab suggests the groups found in them.
+        main.findViewById<View>(ViewIds.ll_add_moment).performClick()
+        AppStarter.waitUntil(5) { false }
+        AppStarter.leaveAndReturn(main) {}
+        // Compose lays a changed list out when the window draws, which Robolectric's window does
+        // not; the test lays it out as Compose's own test rule does.
+        val texts = { layOut(main.window.decorView); AppStarter.screenTexts(main).map { it.text } }
+        assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("3 photos") } })
+        // The first suggestion dismissed, the next one comes up; the photo taken alone is none.
+        AppStarter.click(main, "Entry suggestion dismiss")
+        assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("2 photos") } && texts().none { it.startsWith("3 photos") } })
+        assertFalse(texts().any { it.startsWith("1 photo") })
+        // The app's background work settles before it goes: without this wait, a test class run
+        // next in the same JVM did not reach its sign-in screen.
+        AppStarter.waitUntil(10) { false }
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+    }
+
+    companion object {
+        private lateinit var backend: TalretorBackend
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = AppStarter.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
