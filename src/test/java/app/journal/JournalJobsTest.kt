@@ -19,6 +19,7 @@ import backend.TalretorBackend
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
+import com.evrolor.talretor.ui.tripmap.TripMapFragment
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
 import com.evrolor.talretor.ui.tripstart.TripStartFragment
 import java.io.File
@@ -127,6 +128,19 @@ class JournalJobsTest {
         val timeline = AppStarter.follow().last()
         assertTrue(timeline is TimelineActivity)
         assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Summit at noon" } })
+    }
+
+    @Test
+    fun mapTabRunsTheTripMapUpToTheMapView() {
+        val main = signedIn("eve@example.org", "Porto walk")
+        assertTrue(shows(main, "Porto walk"))
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        AppStarter.click(timeline, "Map")
+        // The Map tab brings the trip map page to the front; its MapView is Google's, which on a
+        // device without Google Play services shows the SDK's own notice instead of tiles.
+        assertTrue(AppStarter.waitUntil { (timeline as FragmentActivity).supportFragmentManager.fragments.any { it is TripMapFragment && it.isResumed } })
+        assertTrue(shows(timeline, "Talretor won't run without Google Play services, which are not supported by your device."))
     }
 
     @Test
