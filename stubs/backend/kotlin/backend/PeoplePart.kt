@@ -24,6 +24,8 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         val COMMENT_POST = Regex("^/api/v2\\.1/entry/(\\d+)/comments$")
         /** POST /api/v2.1/comment/{commentId}/delete */
         val COMMENT_DELETE = Regex("^/api/v2\\.1/comment/(\\d+)/delete$")
+        /** GET /api/v6.3/trip/{tripId}/people */
+        val TRIP_PEOPLE = Regex("^/api/v6\\.3/trip/(\\d+)/people$")
         /** The comments one page holds. */
         const val COMMENT_PAGE = 20
     }
@@ -48,6 +50,9 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             return backend.ok(JsonObject().apply {
                 add("users", JsonArray().apply { followersOf(userId).forEach { add(backend.person(it)) } })
             })
+        }
+        TRIP_PEOPLE.find(call.path)?.takeIf { call.method == "GET" }?.let {
+            return tripPeople(it.groupValues[1].toInt())
         }
         COMMENTS.find(call.path)?.takeIf { call.method == "GET" }?.let {
             return comments(it.groupValues[1].toInt(), it.groupValues[2].toLong())
@@ -121,6 +126,22 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             else notify(user, account, "TRIP_INVITE", "${name(account)} invites you to follow $title", trip.get("id").asInt)
         }
         return backend.ok(JsonObject())
+    }
+
+    /** A trip's authors and followers (accepted), then those still invited (not accepted). */
+    private fun tripPeople(tripId: Int): MockResponse {
+        val trip = backend.trips[tripId] ?: return backend.error(404, "No such trip")
+        fun accepted(list: String) = JsonArray().apply {
+            trip.getAsJsonArray(list).forEach { add(it.deepCopy().asJsonObject.apply { addProperty("accepted", true) }) }
+        }
+        fun invited(key: String) = notifications.values.flatMap { it.toList() }
+            .filter { it.get("tripId").asInt == tripId && it.get("key").asString == key && !it.get("deleted").asBoolean }
+            .mapNotNull { backend.accounts[it.get("userId").asInt] }
+            .map { backend.person(it).apply { addProperty("accepted", false); addProperty("isAuthorInvite", key == "AUTHOR_INVITE") } }
+        return backend.ok(JsonObject().apply {
+            add("tripAuthors", accepted("authors").apply { invited("AUTHOR_INVITE").forEach { add(it) } })
+            add("tripFollowers", accepted("followers").apply { invited("TRIP_INVITE").forEach { add(it) } })
+        })
     }
 
     /**

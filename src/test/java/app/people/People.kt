@@ -1,9 +1,15 @@
 package app.people
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.start.AppStarter
 import backend.TalretorBackend
 import com.evrolor.talretor.R
@@ -13,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /** The ways into this part's screens that its tests share. */
 object People {
@@ -55,4 +62,24 @@ object People {
 
     fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
+
+    /**
+     * Clicks the Compose control that follows the one showing [text] among its siblings: a button
+     * without a word of its own, such as a trip task's dismiss button.
+     */
+    fun clickAfter(activity: Activity, text: String) {
+        val roots = ArrayList<SemanticsNode>()
+        fun find(view: View) {
+            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        val label = roots.asSequence().flatMap { all(it) }.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val button = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        val siblings = button.parent!!.children
+        val next = siblings.drop(siblings.indexOfFirst { it.id == button.id } + 1).first { SemanticsActions.OnClick in it.config }
+        next.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
