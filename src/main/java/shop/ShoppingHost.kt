@@ -28,7 +28,13 @@ import app.bottomsheet.LocalBottomSheetState
 import app.bottomsheet.Marker
 import app.order.list.OrderArticleListItem
 import app.resources6.StringIds
+import android.app.Activity
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.review.ReviewOrderScreen
+import app.review.ReviewOrderViewModel
+import dagger.hilt.android.EntryPointAccessors
+import print.di.PrintDependencies
 import app.shopping.cart.ShoppingBagUiState
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.evrolor.common.helpers.AnonymousLoginGate
@@ -106,8 +112,12 @@ fun ShoppingHost(
                 )
             }
             composable(ROUTE_REVIEW) {
+                // The review of the open order: the view model without a past order's image limit.
+                val activity = LocalContext.current as Activity
+                val reviewFactory = EntryPointAccessors.fromActivity(activity, PrintDependencies::class.java).getPrintNavigation()
                 ReviewOrderScreen(
                     shopViewModel = shopViewModel,
+                    viewModel = viewModel(factory = ReviewOrderViewModel.provideFactory(reviewFactory)),
                     onBack = { navController.popBackStack() },
                     onOpenPhotoUploadBottomSheet = { sheetController?.showSheet(PhotoUploadSheet) },
                     onFreeOrderPlaced = onCheckout,

@@ -2,7 +2,7 @@
  * The backend stand-in's endpoints of the print shop, cart, checkout, orders, referral and support.
  * Stand-in for the print backend: a catalogue of product groups with prices, one open order (the
  * cart) per user with its articles, address, shipping and discount codes, the orders placed from
- * it, and the user's referral credits. Prices are computed from that state. Adyen payment can't be
+ * it, the user's referral credits and welcome discount offer. Prices are computed from that state. Adyen payment can't be
  * had: the payment endpoints refuse as for an unpaid payment; an order whose total a voucher covers
  * is placed without one. The article editors add articles to the cart through [addArticle].
  */
@@ -180,6 +180,18 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
                     }
                 })
             }
+            // A welcome discount (Offer type 1) until the user's first order is placed.
+            "GET /api/v1.0/user/offers" -> return ok(JsonObject().apply {
+                add("offers", JsonArray().apply {
+                    if (ordersOf(account).isEmpty()) add(JsonObject().apply {
+                        addProperty("offerType", 1)
+                        add("options", JsonObject().apply {
+                            addProperty("percentage", 10)
+                            addProperty("expirationDate", System.currentTimeMillis() + 7 * DAY)
+                        })
+                    })
+                })
+            })
             "GET /api/v1.2/shop/product-groups" -> return ok(JsonObject().apply { add("productGroups", productGroups(account)) })
             "POST /api/v10.2/order" -> return ok(summary(openOrder(account)))
             // The user's cart, empty until something is put into it.
@@ -273,7 +285,7 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
         "cancel" -> if (call.method == "GET") ok(JsonObject().apply {
             addProperty("title", "Cancel your order")
             addProperty("description", "Tell us why you cancel order ${order.id}.")
-            addProperty("buttonText", "Cancel order")
+            addProperty("buttonText", "Cancel my order")
             addProperty("requireSupport", false)
             add("reasons", JsonArray().apply {
                 listOf("I ordered by mistake", "I want to change my order", "Other reason").forEachIndexed { i, name ->
@@ -337,7 +349,7 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("shippingTypeId", order.shippingType)
             addProperty("statusId", order.statusId)
             addProperty("status", mapOf(2 to "Waiting for payment", 5 to "In production", 6 to "Shipped", 8 to "Cancelled")[order.statusId] ?: "")
-            add("statusEmoji", JsonObject().apply { addProperty("text", mapOf(2 to "🙇", 5 to "💪", 6 to "📭", 8 to "✅")[order.statusId] ?: "🎉") })
+            addProperty("statusEmoji", mapOf(2 to "🙇", 5 to "💪", 6 to "📭", 8 to "✅")[order.statusId] ?: "🎉")
             addProperty("color", 0xFFFFFFFF.toInt())
             addProperty("graceDays", 0)
             addProperty("canCancel", order.statusId == 5)

@@ -83,5 +83,5 @@ public abstract class MainComponentBase implements
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
     app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector,
-    app.picker.GeneralPickerInjector {
+    app.picker.GeneralPickerInjector, ordercancel.OrderCancellationActivityInjector {
 }

@@ -1,21 +1,32 @@
 package app.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.core.os.bundleOf
 import backend.TalretorBackend
+import com.evrolor.image.ImageUploadService
+import com.evrolor.print.ui.shopping.drafts.DraftsActivity
 import com.evrolor.print.ui.article.ProductPickerActivity
 import com.evrolor.print.ui.referral.ReferralActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.shopping.discount.DiscountCodeFragment
 
 /**
  * The print shop's jobs from the start: a signed-in user opens the shop from the profile tab; the
@@ -89,5 +100,96 @@ class ShopTest {
         val code = backend.shop.inviteCode(account)
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(screen).any { code in it.text } })
         assertTrue(AppStarter.screenTexts(screen).any { "10" in it.text })
+    }
+
+    /** Measures and lays out the window again, as a frame does, and lets the app run on. */
+    private fun settle(activity: Activity) {
+        AppStarter.waitUntil(3) { false }
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun settleShows(activity: Activity, text: String) =
+        assertTrue("No '$text' on screen: " + AppStarter.screenTexts(activity).map { it.text },
+            AppStarter.waitUntil { settle(activity); AppStarter.screenTexts(activity).any { it.text == text } })
+
+    @Test
+    fun shopShowsTheProductGroupsWithTheirPrices() {
+        val shop = openShop("buyer@example.org")
+        settleShows(shop, "Photo book")
+        settleShows(shop, "€29.99")
+        settleShows(shop, "Prints")
+        settleShows(shop, "€4.99")
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndAVoucherPaysTheWholeOrder() {
+        lateinit var account: TalretorBackend.Account
+        openShop("voucher@example.org") { account = it; fillCart(it) }
+        val order = backend.shop.openOrder(account)
+        val main = openAction("extra_action_key" to "DISCOUNTS", "extra_order_id" to order.id) as FragmentActivity
+        AppStarter.waitUntil(3) { false }
+        val sheet = (main.supportFragmentManager.fragments.first { it is DiscountCodeFragment } as DiscountCodeFragment).dialog!!.window!!.decorView
+        fun enter(code: String) {
+            sheet.findViewById<EditText>(R.id.etInputCode).setText(code)
+            sheet.findViewById<View>(R.id.btnApply).performClick()
+            AppStarter.waitUntil(3) { false }
+        }
+        enter("NOSUCHCODE")
+        val error = ShadowDialog.getLatestDialog()
+        assertTrue(AppStarter.screenTexts(error.window!!.decorView).any { it.text == "The discount code \"NOSUCHCODE\" is not valid" })
+        error.dismiss()
+        enter("GIFT100")
+        assertEquals(setOf("GIFT100"), order.discountCodes)
+        // The app's upload service, which the checkout asks how far the photos' upload is.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageUploadService::class.java),
+            Robolectric.buildService(ImageUploadService::class.java).create().get().onBind(null))
+        val bag = openAction("extra_action_key" to "SHOPPING_CART")
+        settleShows(bag, "Beach prints")
+        AppStarter.click(bag, "Continue")
+        settleShows(bag, "Buy now")
+        AppStarter.click(bag, "Buy now")
+        assertTrue(AppStarter.waitUntil { order.statusId == 5 })
+        // The whole cart is the placed order; the draft stays for a next order.
+        assertEquals(listOf("Summer book", "Beach prints"), order.articles.map { it.get("title").asString })
+        assertEquals(listOf("Family calendar"), backend.shop.openOrder(account).articles.map { it.get("title").asString })
+    }
+
+    @Test
+    fun anOrderIsListedAndCancelledFromItsStatus() {
+        lateinit var account: TalretorBackend.Account
+        val shop = openShop("canceller@example.org") {
+            account = it
+            fillCart(it)
+            backend.shop.openOrder(it).discountCodes += "GIFT100"
+            backend.shop.place(it, backend.shop.openOrder(it))
+        }
+        val order = backend.shop.orders.values.first { it.userId == account.id && it.statusId == 5 }
+        settleShows(shop, "My ordered products")
+        AppStarter.click(shop, "My ordered products")
+        val orders = AppStarter.follow().last()
+        settleShows(orders, "Order no. ${order.id}")
+        AppStarter.click(orders, "Order no. ${order.id}")
+        settleShows(orders, "Cancel order")
+        AppStarter.click(orders, "Cancel order")
+        val cancel = AppStarter.follow().last()
+        settleShows(cancel, "I ordered by mistake")
+        AppStarter.click(cancel, "I ordered by mistake")
+        AppStarter.click(cancel, "Cancel my order")
+        assertTrue(AppStarter.waitUntil { order.statusId == 8 })
+        assertTrue(AppStarter.waitUntil { ShadowDialog.getLatestDialog()?.let { d ->
+            AppStarter.screenTexts(d.window!!.decorView).any { it.text == "Your order has been cancelled." } } == true })
+    }
+
+    @Test
+    fun draftsListsTheDraftArticles() {
+        openShop("drafter@example.org") { fillCart(it) }
+        val drafts = openAction("extra_action_key" to "DRAFTS")
+        assertTrue(drafts is DraftsActivity)
+        settleShows(drafts, "Family calendar")
+        assertTrue(AppStarter.screenTexts(drafts).none { it.text == "Summer book" })
     }
 }

@@ -1,5 +1,6 @@
 package app.core.fragment
 
+import com.evrolor.print.ui.shop.ordercancel.OrderCancellationContract
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -48,17 +50,21 @@ fun OrderStatusScreen(
     onOrderCanceled: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // The cancellation screen answers true once the order is cancelled; backing out gives false.
+    val launcher = rememberLauncherForActivityResult(OrderCancellationContract()) { cancelled ->
+        if (cancelled) onOrderCanceled()
+    }
     StateLayout(
         state = uiState,
         onRetry = { viewModel.loadOrderStatus() },
         onConfirm = { viewModel.clearError() },
     ) { model ->
         val orderStatus = model as OrderStatusUiModel
-        // Cancelling goes through the host (onCanceledOrder opens the order there), so no
-        // cancellation finishes on this screen and onOrderCanceled is not called from here.
+        // onCanceledOrder is the host's order summary; cancelling opens the cancellation screen.
         OrderStatusContent(
             orderStatus = orderStatus,
-            onCancel = onCanceledOrder,
+            onSummary = onCanceledOrder,
+            onCancel = { launcher.launch(orderStatus.orderItem.orderId) },
             onTracking = onTracking,
             onHelp = onOrderItemClicked,
             onBack = onDismiss,
@@ -69,6 +75,7 @@ fun OrderStatusScreen(
 @Composable
 private fun OrderStatusContent(
     orderStatus: OrderStatusUiModel,
+    onSummary: () -> Unit,
     onCancel: () -> Unit,
     onTracking: (String) -> Unit,
     onHelp: (OrderListItem) -> Unit,
@@ -138,8 +145,14 @@ private fun OrderStatusContent(
                     subtitle = null,
                 )
             }
-            // The actions: cancelling while the order allows it, the tracking link when there is
-            // one, and help once the order is delivered or late.
+            // The actions: the summary, cancelling while the order allows it, the tracking link
+            // when there is one, and help once the order is delivered or late.
+            TalretorSecondaryButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = stringResource(R.string.book_navigation_summary),
+                size = ButtonSize.MEDIUM,
+                onClick = onSummary,
+            )
             if (orderStatus.showCancelButton) {
                 TalretorSecondaryButton(
                     modifier = Modifier.fillMaxWidth(),

@@ -5,18 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.gallery.ErrorDisplayable
 import app.model.OrderCancelRequest
+import app.model.OrderCancelResponse
 import app.print.api.PrintService
 import app.res.ViewEvent
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.setLoading
 import com.evrolor.common.ui.state.setResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class OrderCancelViewModel(
+@HiltViewModel
+class OrderCancelViewModel @Inject constructor(
     private val printAPI: PrintService,
     private val handle: SavedStateHandle
 ) : ViewModel() {
@@ -35,14 +40,14 @@ class OrderCancelViewModel(
     private val mutableUiState = MutableStateFlow<UiState<OrderCancelUiModel>>(UiState.Content(null))
     val uiState: StateFlow<UiState<OrderCancelUiModel>> get() = mutableUiState
 
-    private val cancelSuccessLive = MutableLiveData<ViewEvent<Unit>>()
-    val cancelSuccess: LiveData<ViewEvent<Unit>> get() = cancelSuccessLive
+    private val cancelSuccessLive = MutableLiveData<ViewEvent<OrderCancelResponse>>()
+    val cancelSuccess: LiveData<ViewEvent<OrderCancelResponse>> get() = cancelSuccessLive
 
     private val supportRequiredLive = MutableLiveData<ViewEvent<Unit>>()
     val supportRequired: LiveData<ViewEvent<Unit>> get() = supportRequiredLive
 
-    private val cancelErrorLive = MutableLiveData<ViewEvent<Error>>()
-    val cancelError: LiveData<ViewEvent<Error>> get() = cancelErrorLive
+    private val cancelErrorLive = MutableLiveData<ViewEvent<ErrorDisplayable>>()
+    val cancelError: LiveData<ViewEvent<ErrorDisplayable>> get() = cancelErrorLive
 
     /**
      * Reasons load as soon as the view model is created; loadCancelReasons stays public so a retry
@@ -58,7 +63,7 @@ class OrderCancelViewModel(
         val response = printAPI.getOrderCancelReasons(orderId)
         // The mapping keeps the result type, so a failure reaches setResult unchanged and a
         // success wraps the response with no selection yet.
-        val uiModel = response.map { OrderCancelUiModel(it) }
+        val uiModel = response.mapValue { OrderCancelUiModel(it) }
         mutableUiState.setResult(uiModel)
     }
 
@@ -79,7 +84,7 @@ class OrderCancelViewModel(
                     is TypedResult.Success -> {
                         // postValue is used from the coroutine, so the event reaches observers on
                         // the main thread later.
-                        cancelSuccessLive.postValue(ViewEvent(response.data))
+                        cancelSuccessLive.postValue(ViewEvent(response.value))
                     }
                     is TypedResult.Failure -> {
                         cancelErrorLive.postValue(ViewEvent(response.error))

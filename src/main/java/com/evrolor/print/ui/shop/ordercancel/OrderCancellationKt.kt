@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -23,8 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.resources3.DrawableIds
-import app.theme2.TalretorColors
-import app.theme2.TalretorTypography2
+import app.theme2.talretorTypography
 import com.evrolor.common.ui.state.StateLayout
 import ordercancel.OrderCancelComposables
 import ordercancel.OrderCancelUiModel
@@ -32,8 +31,10 @@ import ordercancel.OrderCancelViewModel
 import ui.customviews.ActionButtons
 import ui.customviews.TalretorTitleCaption
 import ui.customviews.RadioButtonRow
-import ui.customviews.talretorText
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorText
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrderCancellationScreen(
     viewModel: OrderCancelViewModel = viewModel(),
@@ -75,15 +76,15 @@ fun OrderCancellationScreen(
         }
     ) { contentPadding ->
         StateLayout(
-            uiState = uiStateThing.value,
+            state = uiStateThing.value,
             modifier = Modifier
                 .padding(contentPadding)
         ) { orderCancelUiModel ->
             OrderCancellationView(
-                orderCancelUiModel,
-                viewModel::selectReason,
-                viewModel::selectedMethod,
-                viewModel::onButtonClick,
+                orderCancelUiModel as OrderCancelUiModel,
+                viewModel::setReasonId,
+                viewModel::setSubReasonId,
+                viewModel::submitCancel,
                 scrollState
             )
         }
@@ -108,7 +109,7 @@ fun OrderCancellationView(
             // A blank description becomes null, so no empty caption is shown.
             TalretorTitleCaption(
                 title = orderCancelUiModel.response.title,
-                caption = orderCancelUiModel.response.description.takeIf { description -> !description.isBlank() },
+                subtitle = orderCancelUiModel.response.description.takeIf { description -> !description.isBlank() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
@@ -119,9 +120,9 @@ fun OrderCancellationView(
             items(reasons) { reason ->
                 val isChecked = orderCancelUiModel.selectedReasonId == reason.id
                 RadioButtonRow(
-                    caption = reason.name,
-                    description = reason.caption,
-                    isChecked = isChecked
+                    text = reason.name,
+                    contentDescription = reason.caption,
+                    selected = isChecked
                 ) {
                     // Clicking the selected reason clears the selection
                     onSelectedReason(
@@ -140,9 +141,9 @@ fun OrderCancellationView(
         orderCancelUiModel.response.methodsTitle?.let { methodsTitle ->
             item {
                 Spacer(Modifier.height(16.dp))
-                talretorText(
+                TalretorText(
                     text = methodsTitle,
-                    style = TalretorTypography2.textStyles().sectionTitle,
+                    style = talretorTypography.titleMedium,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -153,9 +154,9 @@ fun OrderCancellationView(
             items(methods) { method ->
                 val isChecked = orderCancelUiModel.selectedMethodId == method.id
                 RadioButtonRow(
-                    caption = method.name,
-                    description = method.caption,
-                    isChecked = isChecked
+                    text = method.name,
+                    contentDescription = method.caption,
+                    selected = isChecked
                 ) {
                     // Same toggle rule as reasons: tapping the checked method sends null to clear
                     // it.
@@ -168,15 +169,10 @@ fun OrderCancellationView(
         orderCancelUiModel.response.buttonText?.let { buttonText ->
             item {
                 Spacer(Modifier.height(16.dp))
-                ActionButtons.SecondaryButton(
+                TalretorPrimaryButton(
                     text = buttonText,
-                    colors = ButtonDefaults.buttonColors(
-                        TalretorColors.palette().buttonContainer,
-                        TalretorColors.palette().buttonContent
-                    )
-                ) {
-                    onButtonClick()
-                }
+                    onClick = onButtonClick
+                )
             }
         }
     }

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
-import app.resources3.StringIds
-import app.theme2.AppTypography
-import ui.customviews.appText
+import app.resources6.StringIds
+import app.theme2.talretorTypography
+import ui.customviews.TalretorText
 
 object OrderCancelComposables {
 
@@ -22,10 +22,10 @@ object OrderCancelComposables {
     var titleLambda: @Composable () -> Unit = {
         val title = stringResource(StringIds.order_cancel_title)
         val modifier = Modifier.fillMaxWidth()
-        val textStyle = AppTypography.current.titleLarge.copy(
+        val textStyle = talretorTypography.titleLarge.copy(
             textDirection = TextDirection.Content
         )
-        appText(
+        TalretorText(
             text = title,
             style = textStyle,
             modifier = modifier

@@ -1,20 +1,26 @@
 package ordercancel;
 
-import a00.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.print.postpurchase.UploadActivityBase;
+import app.base.BaseActivity;
 
 import com.evrolor.print.ui.shop.ordercancel.OrderCancellationActivity;
 
-public abstract class HiltOrderCancellationActivity extends UploadActivityBase implements
-        c00.c_2 {
-    public volatile a00.a_2 componentManager;
+public abstract class HiltOrderCancellationActivity extends BaseActivity implements
+        GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -30,17 +36,17 @@ public abstract class HiltOrderCancellationActivity extends UploadActivityBase i
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final a00.a_2 f1() {
-        // Double-checked locking keeps creation to one manager even when several threads call f1
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking keeps creation to one manager even when several threads call componentManager()
         // together.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -55,8 +61,8 @@ public abstract class HiltOrderCancellationActivity extends UploadActivityBase i
     /**
      * Creates the component manager for this activity.
      */
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
 
@@ -67,26 +73,26 @@ public abstract class HiltOrderCancellationActivity extends UploadActivityBase i
         if (!injected) {
             // Set before injecting, so a re-entrant call during injection does nothing.
             injected = true;
-            OrderCancellationActivityInjector injector = ((OrderCancellationActivityInjector) s0());
+            OrderCancellationActivityInjector injector = ((OrderCancellationActivityInjector) generatedComponent());
 
-            OrderCancellationActivity self = (OrderCancellationActivity) c00.e_2.a(this);
+            OrderCancellationActivity self = UnsafeCasts.<OrderCancellationActivity>unsafeCast(this);
             injector.inject(self);
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public h_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,12 +104,12 @@ public abstract class HiltOrderCancellationActivity extends UploadActivityBase i
 
         Application application = getApplication();
 
-        // Holder setup is skipped when the application is not of type c00.b_2, leaving the holder
+        // Holder setup is skipped when the application is not of type GeneratedComponentManager, leaving the holder
         // null.
-        if (application instanceof c00.b_2) {
-            savedStateHandleHolder = f1().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (application instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -113,9 +119,9 @@ public abstract class HiltOrderCancellationActivity extends UploadActivityBase i
     public void onDestroy() {
         super.onDestroy();
         // Read into a local so the null check and the call use the same reference.
-        h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import app.model.OrderCancelResponse
 import ordercancel.HiltOrderCancellationActivity
 import ordercancel.OrderCancelViewModel
-import app.resources3.StringIds
-import app.theme2.TalretorTheme
+import app.resources6.StringIds
+import app.theme2.AppTheme as TalretorTheme
 import app.ui.AlertUtil
 
 @AndroidEntryPoint
@@ -39,15 +39,15 @@ super.onCreate(savedInstanceState)
 WindowCompat.setDecorFitsSystemWindows(window, false)
 
 setContent {
-TalretorTheme(isDarkModeEnabled = featureFlagsProvider.isDarkModeEnabled()) {
-ShowOrderCancelScreen(
+TalretorTheme(darkTheme = featureFlagsProvider.isDarkModeEnabled) {
+OrderCancellationScreen(
 viewModel = viewModel,
-onBack = onBackPressedDispatcher::onBackPressed
+onClose = onBackPressedDispatcher::onBackPressed
 )
 }
 }
 
-trackingHelper.identify(screenName = "OrderCancel")
+trackingHelper.trackScreen("OrderCancel")
 
 viewModel.cancelSuccess.observe(this) { onCancelSuccess(it) }
 viewModel.supportRequired.observe(this) { onSupportRequired(it) }
@@ -57,7 +57,7 @@ viewModel.cancelError.observe(this) { onCancelError(it) }
 private fun onCancelSuccess(event: ViewEvent<OrderCancelResponse>) {
 // The event hands out its content only once, so a re-delivered LiveData value, such as after
 // rotation, does not repeat the result or the dialog.
-event.getContentIfNotHandled()?.run {
+event.consume()?.run {
 hideProgressDialog()
 // The result is set before the dialog so the caller sees success even though finish only runs when
 // the neutral button is tapped.
@@ -67,16 +67,16 @@ showErrorAndFinish(status)
 }
 
 private fun onSupportRequired(event: ViewEvent<Unit>) {
-event.getContentIfNotHandled() ?: return
+event.consume() ?: return
 // The subject reads as the cancel title followed by "#<orderId>", taken from the required intent
 // extra.
 intentHelper.openContactUs(this, "${getString(StringIds.order_cancel_title)}: #${getIntent().orderId}")
 }
 
 private fun onCancelError(event: ViewEvent<ErrorDisplayable>) {
-event.getContentIfNotHandled()?.run {
+event.consume()?.run {
 hideProgressDialog()
-defaultNeutralButton(this@OrderCancellationActivity)
+showAsAlert(this@OrderCancellationActivity)
 }
 }
 
@@ -84,12 +84,12 @@ defaultNeutralButton(this@OrderCancellationActivity)
  * The dialog is not cancelable, so this activity finishes only through its neutral button.
  */
 private fun showErrorAndFinish(msg: String) {
-AlertUtil.showError(
+AlertUtil.showDialog(
 context = this,
-msg = msg,
-neutralClickListener = { _, _ -> finish() },
-isCancelable = false,
-isHtml = false
+message = msg,
+positive = { _, _ -> finish() },
+cancelable = false,
+canceledOnTouchOutside = false
 )
 }
 
