@@ -22,7 +22,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     val products = listOf(
         Product("book", "Photo book", "Your journal's entries and photos as a hardcover book.", 3999, 20, 300, 60, "ORDER", "Create your book"),
         Product("calendar", "Calendar", "A wall calendar with one or more of your photos for each month.", 2499, 1, 4, 1, "CALENDAR_ORDER", "Create your calendar"),
-        Product("polaroid", "Polaroids", "Your photos as retro prints with a white frame and a caption.", 1299, 12, 60, 24, "POLAROID_ORDER", "Create your polaroids"),
+        Product("polaroid", "Polaroids", "Your photos as retro prints with a white frame and a caption, in boxes of 12.", 1299, 12, 12, 12, "POLAROID_ORDER", "Create your polaroids"),
         Product("prints", "Prints", "Your photos printed on matte or glossy paper, in the sizes you choose.", 99, 1, 500, 20, "PRINTS_ORDER", "Create your prints"),
         Product("pelrorix", "Photo cards", "Folded cards with your photos and a message inside.", 399, 1, 1, 1, "PELRORIX_ORDER", "Create your photo card"),
     ).associateBy { it.key }
@@ -33,6 +33,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     private companion object {
         val PRODUCT_GROUP = Regex("^/api/v7\\.9/product-group/([^/]+)$")
         val PRODUCT_INFO = Regex("^/api/v9\\.5/product-group/([^/]+)/info$")
+        val POLAROID = Regex("^/api/v8\\.0/article/(\\d+)/polaroid$")
         val OPTIONS = Regex("^/api/v9\\.5/article/(\\d+)/options$")
         val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events)$")
 
@@ -54,6 +55,11 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         PRODUCT_INFO.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
             val product = products[match.groupValues[1]] ?: return backend.error(404, "No product ${match.groupValues[1]}")
             return backend.ok(info(product))
+        }
+        POLAROID.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
+            val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id && it.has("polaroids") }
+                ?: return backend.error(404, "No polaroids ${match.groupValues[1]}")
+            return backend.ok(polaroidArticle(article))
         }
         OPTIONS.find(call.path)?.let { match ->
             val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id } ?: return null
@@ -85,6 +91,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         }
         return when (call.route) {
             "POST /api/v9.7/article/calendar" -> createCalendar(account, call.json)
+            "POST /api/v8.0/article/polaroid" -> createPolaroids(account, call.json)
             else -> null
         }
     }
@@ -145,6 +152,39 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("orderId", backend.shop.article(article.get("orderArticleId").asInt)!!.first.id)
             add("article", orderArticle(article.get("orderArticleId").asInt, product))
         })
+    }
+
+    /** Polaroids of the picked photos (`polaroids`: each an image with its caption): whole boxes (the group's maximum a box). */
+    private fun createPolaroids(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val product = products.getValue("polaroid")
+        val polaroids = json.getAsJsonArray("polaroids") ?: return backend.error(400, "Polaroids missing")
+        if (polaroids.size() < product.minElements!!) return backend.error(400, "At least ${product.minElements} polaroids, not ${polaroids.size()}")
+        if (polaroids.size() % product.maxElements!! != 0) return backend.error(400, "Polaroids come in boxes of ${product.maxElements}")
+        if (polaroids.any { it.asJsonObject.getAsJsonObject("image")?.get("guid")?.asString.isNullOrEmpty() }) return backend.error(400, "A polaroid without a photo")
+        val article = newArticle(account, product, product.title).apply { add("polaroids", polaroids) }
+        val id = article.get("orderArticleId").asInt
+        return backend.ok(JsonObject().apply { addProperty("orderId", backend.shop.article(id)!!.first.id); add("article", orderArticle(id, product)) })
+    }
+
+    /** The polaroids as their editor shows them: a square photo frame above the caption on each page. */
+    private fun polaroidArticle(article: JsonObject): JsonObject {
+        val product = products.getValue("polaroid")
+        val id = article.get("orderArticleId").asInt
+        return JsonObject().apply {
+            add("article", orderArticle(id, product))
+            addProperty("orderId", backend.shop.article(id)!!.first.id)
+            add("polaroids", JsonArray().apply {
+                article.getAsJsonArray("polaroids").forEach { polaroid ->
+                    val guid = polaroid.asJsonObject.getAsJsonObject("image").get("guid").asString
+                    add(JsonObject().apply {
+                        add("page", page(88.0, 107.0, 8, listOf(frame(guid, 1, 5.0, 5.0, 78.0, 78.0), frame("caption", 2, 5.0, 88.0, 78.0, 14.0))))
+                        add("polaroid", polaroid)
+                        add("availableFonts", JsonArray())
+                    })
+                }
+            })
+            add("localPricePerPage", money(product.cents / product.recommended!!))
+        }
     }
 
     /** A frame of a photo ([guid]) or of the month's name (element type 13) at x, y with width w and height h. */

@@ -392,7 +392,7 @@ abstract class AbstractMelreBexViewModel(
     fun onUnsuccessfulContinue() {
         pickerEvent.unsuccessfulAttemptToContinue++
         pickerEvent.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.unsuccessful_continue
-        shakeView.value = clickedView?.let { ViewEvent(it) }
+        clickedView?.let { shakeView.value = ViewEvent(it) }
     }
 
     /** Ends the picker session: the analytics event is completed and sent once. */

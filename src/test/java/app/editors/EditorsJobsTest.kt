@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.MelreBexItem
 import app.calendar2.TextStyleDialog
+import app.picker.inject.AbstractProductMelreBexActivity
+import com.evrolor.print.ui.article.polaroid.PolaroidActivity
+import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
 import app.resources6.ViewIds
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -72,29 +75,10 @@ class EditorsJobsTest {
 
     @Test
     fun calendarOfTwelvePickedPhotosIsSavedAsADraftAndOpensInItsEditor() {
-        // A friend adds thirteen photos through the user's drop link (its web page).
-        AppStarter.createUserWithTrip(backend, "bo@example.org", "secret-1", "Alps")
-        val cookie = post("api/v8.0/user/login", """{"email":"bo@example.org","password":"secret-1"}""")!!.substringBefore(';')
-        val link = post("api/v9.1/drop/create-link", "{}", cookie, answer = true)!!
-        val token = com.google.gson.JsonParser.parseString(link).asJsonObject.get("link").asString.substringAfterLast('/')
-        val pictures = (1..13).joinToString(",") { """{"guid":"photo-$it","width":2000,"height":1500}""" }
-        post("drop/$token", """{"name":"Cy","pictures":[$pictures]}""")
-
-        val info = openAction("CALENDAR_INFO", "bo@example.org", create = false).last()
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your calendar" } })
-        AppStarter.click(info, "ArticleInfoScreenStartButton")
-        val picker = AppStarter.follow().single() as CalendarMelreBexActivity
+        dropPhotos("bo@example.org", 13)
+        val picker = openPicker("CALENDAR_INFO", "Create your calendar", "bo@example.org") as CalendarMelreBexActivity
         assertTrue(AppStarter.waitUntil { picker.pickerViewModel.productGroup != null })
-
-        // The user switches to the drop-in source.
-        val sources = picker.binding.rvSourceSelector
-        layout(sources, width = 20_000)
-        val dropName = picker.getString(app.picker.SourceType.INDEX_DROP.albumTypeStrRes)
-        (0 until sources.childCount).map { sources.getChildViewHolder(sources.getChildAt(it)) as app.image.callbacks.SourceAdapter.SourceViewHolder }
-            .single { it.nameView.text.toString() == dropName }.card.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("no photos in the picker", AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); photoPositions(picker).size == 13 })
-        val photos = photoPositions(picker)
+        val photos = showDropPhotos(picker, 13)
 
         // For each month the user taps the month, then one photo.
         val months = picker.monthPickerBinding.productsList
@@ -130,6 +114,63 @@ class EditorsJobsTest {
         sheet.requireView().findViewById<View>(ViewIds.iv_align_left).performClick()
         assertTrue(AppStarter.waitUntil { calendar.get("titleConfirmed")?.asBoolean == true })
         assertEquals(1, calendar.getAsJsonObject("settings").get("alignment").asInt)
+    }
+
+    @Test
+    fun polaroidsOfPickedPhotosAreSavedAsADraftAndOpenInTheirEditor() {
+        dropPhotos("cy@example.org", 12)
+        val picker = openPicker("POLAROID_INFO", "Create your polaroids", "cy@example.org") as PolaroidMelreBexActivity
+        val photos = showDropPhotos(picker, 12)
+
+        // A mistake the picker checks: eleven photos are fewer than a box of polaroids.
+        photos.take(11).forEach { tapRow(photoList(picker)!!, it) }
+        picker.binding.cardSelect.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(backend.editors.articles.isEmpty() || backend.editors.articles.values.none { it.has("polaroids") })
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+
+        tapRow(photoList(picker)!!, photos[11])
+        picker.binding.cardSelect.performClick()
+        assertTrue(AppStarter.waitUntil(60) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().single() as PolaroidActivity
+
+        // The stand-in keeps the twelve polaroids as the user's draft; the editor loads them.
+        val draft = backend.editors.articles.values.single { it.has("polaroids") }
+        assertEquals((1..12).map { "photo-$it" }.toSet(), draft.getAsJsonArray("polaroids").map { it.asJsonObject.getAsJsonObject("image").get("guid").asString }.toSet())
+        assertEquals(1, backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt)
+        assertTrue(AppStarter.waitUntil { (editor.options.state.value.data?.polaroids?.size ?: 0) == 12 })
+    }
+
+    /** A friend adds [count] photos (photo-1, photo-2, ...) through the user's drop link (its web page). */
+    private fun dropPhotos(email: String, count: Int) {
+        AppStarter.createUserWithTrip(backend, email, "secret-1", "Alps")
+        val cookie = post("api/v8.0/user/login", """{"email":"$email","password":"secret-1"}""")!!.substringBefore(';')
+        val link = post("api/v9.1/drop/create-link", "{}", cookie, answer = true)!!
+        val token = com.google.gson.JsonParser.parseString(link).asJsonObject.get("link").asString.substringAfterLast('/')
+        val pictures = (1..count).joinToString(",") { """{"guid":"photo-$it","width":2000,"height":1500}""" }
+        post("drop/$token", """{"name":"Cy","pictures":[$pictures]}""")
+    }
+
+    /** Opens a product's info page with [action], then its start button ([startText]): the product's picker. */
+    private fun openPicker(action: String, startText: String, email: String): AbstractProductMelreBexActivity {
+        val info = openAction(action, email, create = false).last()
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == startText } })
+        AppStarter.click(info, "ArticleInfoScreenStartButton")
+        assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        return AppStarter.follow().single() as AbstractProductMelreBexActivity
+    }
+
+    /** The user switches the picker to the drop-in source; returns the positions of its [count] photos. */
+    private fun showDropPhotos(picker: AbstractProductMelreBexActivity, count: Int): List<Int> {
+        assertTrue(AppStarter.waitUntil { picker.viewModel.productGroup != null })
+        val sources = picker.binding.rvSourceSelector
+        layout(sources, width = 20_000)
+        val dropName = picker.getString(app.picker.SourceType.INDEX_DROP.albumTypeStrRes)
+        (0 until sources.childCount).map { sources.getChildViewHolder(sources.getChildAt(it)) as app.image.callbacks.SourceAdapter.SourceViewHolder }
+            .single { it.nameView.text.toString() == dropName }.card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("no photos in the picker", AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); photoPositions(picker).size == count })
+        return photoPositions(picker)
     }
 
     /** The picker's shown photo list (the source's list on screen). */
