@@ -64,17 +64,24 @@ object AppStarter {
     /**
      * On a device Retrofit hands the answers of `enqueue` to the main thread; it does so when it
      * sees Android's VM at its first use, which the JVM here is not. Its platform is loaded once,
-     * before the app, as on Android's VM.
+     * before the app, as on Android's VM. Test classes share the loaded platform: where an earlier
+     * one loaded it as the JVM's, its main-thread executor is put in as Android's would be.
      */
     private fun retrofitAnswersOnMainThread() {
         if (Looper.getMainLooper() == null) Looper.prepareMainLooper()
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
-        try {
+        val platform = try {
             Class.forName("retrofit2.Platform", true, AppStarter::class.java.classLoader)
         } finally {
             System.setProperty("java.vm.name", vm)
         }
+        val field = platform.getDeclaredField("callbackExecutor").apply { isAccessible = true }
+        if (field.get(null) != null) return
+        val executor = Class.forName("retrofit2.AndroidMainExecutor", true, platform.classLoader)
+            .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), executor)
     }
 
     /** Signs up a user on the backend through its API and creates a trip with [tripTitle] for them. */
