@@ -209,6 +209,9 @@ interface EntryDao {
   @Query("DELETE FROM Entry")
   fun deleteAllEntries()
 
+  @Query("DELETE FROM EntryReacted WHERE localEntryId = :localEntryId")
+  fun deleteReactionsOfEntry(localEntryId: Int)
+
   @Query("DELETE FROM EntryReacted")
   fun deleteAllTripRelations()
 

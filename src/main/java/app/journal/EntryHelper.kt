@@ -415,10 +415,10 @@ class EntryHelper @javax.inject.Inject constructor(
     }
 
     fun syncEntryFromRemote(entry: RemoteEntry, localEntry: LocalEntryItem) {
-        // Local rows are cleared first, so the remote lists replace the old ones instead of
-        // merging with them.
-        deleteEntryMediaRows(localEntry)
-        deleteEntryRelations(localEntry)
+        // The entry's editors and reactions are cleared first, so the remote lists replace the old
+        // ones instead of merging with them; the entry row itself stays.
+        entryDao.deleteEditors(*entryDao.getEditorsOfEntry(localEntry.localEntryId).toTypedArray())
+        entryDao.deleteReactionsOfEntry(localEntry.localEntryId)
         // distinct() keeps one index per editor. The index follows the remote order.
         entry.editors.distinct().forEachIndexed { index, editor ->
             userDao.insertUsers(UserMapper.toUserEntity(editor))

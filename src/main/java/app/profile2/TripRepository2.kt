@@ -167,7 +167,7 @@ class TripRepository2(
         val local = tripDao.getTripWithAuthorsByIndex(remoteTrip.tripId)
         if (local != null && local.trip.isEdited) return
         tripDao.insertTripEntities(
-            TripEntity.fromTripItem(remoteTrip).copy(localTripId = local?.localTripId ?: 0, isEdited = false)
+            TripEntity.fromTripItem(remoteTrip).copy(localTripId = local?.localTripId ?: 0, syncDate = local?.trip?.syncDate ?: 0L, isEdited = false)
         )
     }
 

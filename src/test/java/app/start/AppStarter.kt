@@ -77,8 +77,8 @@ object AppStarter {
         }
     }
 
-    /** Signs up a user on the backend through its API and creates a trip with [tripTitle] for them. */
-    fun createUserWithTrip(backend: TalretorBackend, email: String, password: String, tripTitle: String) {
+    /** Signs up a user on the backend through its API and creates a trip with [tripTitle] for them; returns the session cookie. */
+    fun createUserWithTrip(backend: TalretorBackend, email: String, password: String, tripTitle: String): String {
         val client = OkHttpClient()
         fun post(path: String, json: String, cookie: String? = null) = client.newCall(
             Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
@@ -87,6 +87,7 @@ object AppStarter {
         val cookie = post("api/v8.0/user/signup", """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee"}""")
         val now = System.currentTimeMillis()
         post("api/v8.0/trip", """{"id":0,"title":"$tripTitle","create":$now,"start":$now,"visibility":1}""", cookie!!.substringBefore(';'))
+        return cookie.substringBefore(';')
     }
 
     /** Returns the activities in the order they were started; the last one is on screen. */

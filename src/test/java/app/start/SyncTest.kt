@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +79,26 @@ class SyncTest {
             upload != null
         })
         Robolectric.buildService(ImageUploadService::class.java, upload!!).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun entryOfTheTripComesBackOnAFreshInstall() {
+        // The user's entry as the app's sync posts it, from another device.
+        val cookie = AppStarter.createUserWithTrip(backend, "finn@example.org", "secret-6", "Nara")
+        val tripId = backend.trips.entries.single { it.value.get("title").asString == "Nara" }.key
+        val now = System.currentTimeMillis()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.url + "api/v8.1/trip/entry").header("Cookie", cookie)
+            .post("""{"id":0,"tripId":$tripId,"title":"Deer park","body":"Bowing deer","create":$now,"mediaContent":[]}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+
+        val main = AppStarter.signIn(AppStarter.start().last(), "finn@example.org", "secret-6").last()
+        assertTrue(shows(main, "Nara"))
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path
+        fun storedEntries() = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY).use { it.rawQuery(
+            "SELECT Entry.title, Entry.comment FROM Entry JOIN Trip ON Entry.localTripId = Trip.localTripId WHERE Trip.tripId = ?",
+            arrayOf("$tripId")).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList() } }
+        assertTrue("The entry did not come back: ${storedEntries()}", AppStarter.waitUntil { storedEntries().isNotEmpty() })
+        assertEquals(listOf("Deer park" to "Bowing deer"), storedEntries())
     }
 
     companion object {
