@@ -192,10 +192,10 @@ sealed class MelreBexItem {
         override fun getTitle(): String = lazyTitle.value
 
         /**
-         * Requires at least one section. The title is computed once, so sections added after the
-         * first call do not change it.
+         * The first section's title, else the album's own (a journal album without photos). It is
+         * computed once, so sections added after the first call do not change it.
          */
-        private fun firstItemTitle() = items.first().getTitle()
+        private fun firstItemTitle() = items.firstOrNull()?.getTitle() ?: title
 
         /**
          * The generated copy() only carries constructor properties. Items are therefore
