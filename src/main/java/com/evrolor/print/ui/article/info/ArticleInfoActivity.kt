@@ -106,7 +106,8 @@ class ArticleInfoActivity : BaseArticleInfoActivity() {
          */
         fun createIntent(context: Context, productKey: String, tripId: Int? = null) = Intent(context, ArticleInfoActivity::class.java).also {
             it.productKey = productKey
-            it.tripId = tripId
+            // Left unset without a trip: a null extra would be read back as trip 0.
+            tripId?.let { id -> it.tripId = id }
         }
     }
 
