@@ -114,6 +114,20 @@ class EditorsJobsTest {
         sheet.requireView().findViewById<View>(ViewIds.iv_align_left).performClick()
         assertTrue(AppStarter.waitUntil { calendar.get("titleConfirmed")?.asBoolean == true })
         assertEquals(1, calendar.getAsJsonObject("settings").get("alignment").asInt)
+
+        // The user closes the sheet and, a moment later, taps Next again: the options open; the
+        // glossy paper goes into the cart with the calendar, and the cart opens.
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        next()
+        val settled = { root: View ->
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+        }
+        assertTrue(AppStarter.waitUntil { settled(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { settled(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
+        assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
     }
 
     @Test
