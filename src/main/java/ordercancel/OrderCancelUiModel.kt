@@ -4,6 +4,7 @@ import app.article.response.OrderCancelReasonsResponse
 
 /**
  * Selections live next to the response so a state copy carries both together.
+ * Null ids mean no reason or method has been selected yet.
  */
 data class OrderCancelUiModel(
     val response: OrderCancelReasonsResponse,
