@@ -120,12 +120,8 @@ class EditorsJobsTest {
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         next()
-        val settled = { root: View ->
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-        }
-        assertTrue(AppStarter.waitUntil { settled(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
-        assertTrue(AppStarter.waitUntil { settled(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
     }
@@ -178,7 +174,7 @@ class EditorsJobsTest {
     private fun showDropPhotos(picker: AbstractProductMelreBexActivity, count: Int): List<Int> {
         assertTrue(AppStarter.waitUntil { picker.viewModel.productGroup != null })
         val sources = picker.binding.rvSourceSelector
-        layout(sources, width = 20_000)
+        AppStarter.layOut(sources, width = 20_000)
         val dropName = picker.getString(app.picker.SourceType.INDEX_DROP.albumTypeStrRes)
         (0 until sources.childCount).map { sources.getChildViewHolder(sources.getChildAt(it)) as app.image.callbacks.SourceAdapter.SourceViewHolder }
             .single { it.nameView.text.toString() == dropName }.card.performClick()
@@ -203,14 +199,9 @@ class EditorsJobsTest {
     /** Taps the row at [position] of [list], scrolled to it. */
     private fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
-        layout(list)
+        AppStarter.layOut(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun layout(list: RecyclerView, width: Int = 1080, height: Int = 4000) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, width, height)
     }
 
     /** Sends [json] to the backend's [path] as the app does; returns the answer's Set-Cookie. */

@@ -89,8 +89,7 @@ class PhotoPickerTest {
     }
 
     private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        AppStarter.layOut(list)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
             .filter { (list.adapter as app.image.callbacks.ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }

@@ -237,6 +237,15 @@ object AppStarter {
         return true
     }
 
+    /**
+     * Measures and lays out [root] at [width] x [height], as a frame would: Robolectric never draws
+     * a window, so Compose content and recycler rows appear only after this.
+     */
+    fun layOut(root: View, width: Int = 1080, height: Int = 4000) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+    }
+
     /** The visible texts of the activity's window, text views and Compose text alike, top to bottom. */
     fun screenTexts(activity: Activity): List<ScreenText> = screenTexts(activity.window.decorView)
 

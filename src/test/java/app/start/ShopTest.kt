@@ -105,9 +105,7 @@ class ShopTest {
     /** Measures and lays out the window again, as a frame does, and lets the app run on. */
     private fun settle(activity: Activity) {
         AppStarter.waitUntil(3) { false }
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
+        AppStarter.layOut(activity.window.decorView)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -80,8 +80,7 @@ class BookFromShopTest {
     }
 
     private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        AppStarter.layOut(list)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
             .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }
