@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
 import com.evrolor.common.ui.state.UiState
 import l1.b_2
 import print.model.BorderStyleType
-import preview.ActionButtons
+import ui.customviews.ActionButtons
 import bookstate.PreviewActionListener
 import preview.toBookUiState
 import app.book.preview.BookShapeAndPreview

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import adapters.ExcludedElementsAdapter
 import adapters.MapStyleAdapter
 import addelement.AddElementOption
-import api.IPrintAPI
+import com.evrolor.print.network.IPrintAPI
 import bookui.BookDetailsTopBar
 import app.print.book.HiltBookPreviewFragmentBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -62,10 +62,10 @@ import databinding.BorderDecisionBinding
 import app.dragframe.DragAttachedFrame
 import editor.EditorEvent
 import extensions.doOnLayoutWithLifecycle
-import extensions.fadeOut
+import ui.extensions.fadeOut
 import extensions.isUserScrolling
-import extensions.removeFromParent
-import extensions.snapToPosition
+import ui.extensions.removeFromParent
+import ui.extensions.snapToPosition
 import aldavel.BookAldaVelFragment
 import app.remoteimage.ImageElementsHelper
 import app.image.glide.ImageUtil
@@ -90,7 +90,7 @@ import scaling.PageScaleCalculator
 import app.share.SnackbarHelper
 import print.model.BorderStyleType
 import text.PluralHelper
-import theme.AppTheme
+import app.theme2.AppTheme
 import util.DialogHelper
 import util.EdgeScrollHelper
 import app.ui.GeometryUtils

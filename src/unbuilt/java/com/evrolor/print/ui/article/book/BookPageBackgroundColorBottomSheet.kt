@@ -34,7 +34,7 @@ import com.evrolor.print.customs.BasePageView
 import contrast.ContrastColor
 import app.ui.binding3.BookPageBackgroundColorBinding
 import ui.extensions.BottomSheetHelper
-import extensions.setGone
+import ui.extensions.setGone
 import app.print.GraphicElementsBottomSheetFragment
 import javax.inject.Inject
 import kotlinx.coroutines.Job

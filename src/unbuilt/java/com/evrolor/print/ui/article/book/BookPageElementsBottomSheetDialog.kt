@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import app.print.book.BookMode
 import app.bottomsheet.BaseBottomSheetDialogFragment
-import elements.ElementItem
+import com.evrolor.print.beans.elements.ElementItem
 import extras.BooleanBundleExtra
 import extras.ExtraKeyWrapper
 import app.theme2.TalretorTheme

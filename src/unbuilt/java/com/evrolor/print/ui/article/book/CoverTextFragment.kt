@@ -14,7 +14,7 @@ import com.evrolor.common.customs.color.ColorPickerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.AlignmentBinding
 import app.ui.binding3.BookCoverTitleStyleBinding
-import extensions.setupSheet
+import ui.extensions.setupSheet
 import javax.inject.Inject
 import resources.R
 import analytics.EventTracker

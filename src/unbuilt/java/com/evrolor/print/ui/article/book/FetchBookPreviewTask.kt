@@ -2,7 +2,7 @@ package com.evrolor.print.ui.article.book
 
 import com.evrolor.common.TypedResult
 import kotlinx.coroutines.delay
-import logging.logDebug
+import app.ui.Logger.logDebug
 import logging.logInfo
 import app.model.ArticlePreviewRequest
 import java.util.concurrent.CancellationException

@@ -17,7 +17,7 @@ import app.print.book.BookMode
 import app.resources3.DrawableIds
 import app.resources3.StringIds
 import theme.getAppColors
-import components.AppToolbarWithBackButton
+import ui.customviews.AppToolbarWithBackButton
 import components.actionItemsColumn
 import components.buttonActionItem
 import components.forwardNavigationActionItemWithIcon

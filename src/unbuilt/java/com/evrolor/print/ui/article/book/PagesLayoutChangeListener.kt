@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.evrolor.common.helpers.PluralFormatter
+import app.share2.PluralFormatter
 import com.evrolor.print.R
-import logging.Logger
+import app.ui.Logger
 import scaling.ScaleCalculator
 import views.isUserScrolling
 import views.scrollToAdapterPosition

@@ -1,7 +1,7 @@
 package com.evrolor.print.ui.article.book
 
 import com.evrolor.common.ui.state.UiState
-import logging.logDebug
+import app.ui.Logger.logDebug
 import app.model.ProductRequest
 import java.util.concurrent.CancellationException
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import extensions.isUserScrolling
-import extensions.scrollToPositionWithSnap
+import ui.extensions.scrollToPositionWithSnap
 import app.share2.PluralFormatter
 import kotlin.jvm.internal.Ref
 import app.ui.Logger

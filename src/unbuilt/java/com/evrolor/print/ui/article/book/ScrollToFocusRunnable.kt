@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import extensions.isUserScrolling
-import extensions.scrollToPositionWithSnap
+import ui.extensions.scrollToPositionWithSnap
 import kotlin.jvm.internal.Ref
 import app.ui.Logger
 

@@ -8,8 +8,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import mapper.SpecialPagesUiModelMapper
-import pagetype.SpecialPageType
-import uimodel.SpecialPageUiModel
+import aldavel.SpecialPageType
+import app.specialpage.model.SpecialPageUiModel
 import uistateflow.UiStateFlow
 import usecase.GetSpecialPages
 import javax.inject.Inject

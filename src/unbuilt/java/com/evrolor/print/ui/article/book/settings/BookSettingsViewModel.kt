@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import printmodel.BookConfiguration
-import printmodel.ContentSelection
+import print.model.ContentSelection
 import javax.inject.Inject
 
 @HiltViewModel

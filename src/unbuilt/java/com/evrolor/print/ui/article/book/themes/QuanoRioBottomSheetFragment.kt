@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import bottomsheet.BaseBottomSheetFragment
 import bottomsheet.KeepMyTextDialogFragment
@@ -38,7 +38,7 @@ import com.evrolor.print.ui.article.book.BookViewModel
 import databinding.FragmentBookThemesBinding
 import databinding.ItemThemeBinding
 
-import event.Event
+import com.evrolor.common.Event
 
 import extensions.expand
 import extensions.visibleIf
@@ -53,7 +53,7 @@ import resource.ThemesUiState
 
 import resources.R
 
-import tracking.TrackingHelper
+import analytics.TrackingHelper
 
 class QuanoRioBottomSheetFragment : BaseBottomSheetFragment() {
 

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kv.InscriptionPageModel
-import lv.EntryPoint
+import aldavel.EntryPoint
 import lv.InscriptionTracker
 import lx.DiscountScreenState
 import pu.InscriptionPageInfoUseCase
 import rp.CompletionStatus
-import yp.Trackable
-import yp.TrackingHelper
+import analytics.Trackable
+import analytics.TrackingHelper
 import yp.TrackingPage
 import yu.InscriptionPageInfo
 
