@@ -12,7 +12,7 @@ internal class JournalPart(backend: TalretorBackend) : BackendPart(backend) {
     private val videoUrl = Regex("^/api/v1\\.0/trip/entry/(\\d+)/get-video-url$")
 
     override fun route(call: Call, account: TalretorBackend.Account): MockResponse? = when {
-        call.route == "POST /api/v8.0/trip/entry/like" -> like(call.json)
+        call.route == "POST /api/v8.0/trip/entry/like" -> like(account, call.json)
         call.method == "GET" && videoUrl.matches(call.path) -> videoUrl(videoUrl.find(call.path)!!.groupValues[1].toInt(), call)
         else -> null
     }
@@ -20,14 +20,32 @@ internal class JournalPart(backend: TalretorBackend) : BackendPart(backend) {
     /** An uploaded entry (CorePart keeps them per trip). */
     private fun entry(id: Int) = backend.core.entries.values.firstNotNullOfOrNull { it[id] }
 
-    /** The user's reaction to an entry set (`liked`) or taken back; the entry comes back. */
-    private fun like(json: JsonObject): MockResponse {
-        val entry = json.get("id")?.asInt?.let { entry(it) } ?: return backend.error(404, "No such entry")
-        val had = (entry.get("userLikeId")?.asInt ?: 0) > 0
-        val liked = json.get("liked")?.asBoolean ?: true
-        if (liked != had) entry.addProperty("likeCount", (entry.get("likeCount")?.asInt ?: 0) + if (liked) 1 else -1)
-        entry.addProperty("userLikeId", if (liked) json.get("iconId")?.asInt ?: 1 else 0)
-        return backend.ok(entry)
+    /** The users' reactions to each entry (by entry id): the icon id of each user's reaction (by user id). */
+    val likes = java.util.concurrent.ConcurrentHashMap<Int, MutableMap<Int, Int>>()
+
+    /**
+     * The user's reaction to an entry set (`liked`) or taken back; the entry comes back with the
+     * user's reaction (`userLikeId`). The entry's author is told of another user's new reaction.
+     */
+    private fun like(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val entryId = json.get("id")?.asInt ?: 0
+        val entry = entry(entryId) ?: return backend.error(404, "No such entry")
+        val reactions = likes.getOrPut(entryId) { java.util.concurrent.ConcurrentHashMap() }
+        val iconId = json.get("iconId")?.asInt ?: 0
+        if (json.get("liked")?.asBoolean != false) {
+            if (iconId <= 0) return backend.error(400, "No reaction")
+            val had = reactions.put(account.id, iconId)
+            val author = backend.accounts[entry.get("authorId")?.asInt ?: backend.trips[entry.get("tripId").asInt]?.get("userId")?.asInt ?: 0]
+            if (had == null && author != null && author.id != account.id) {
+                backend.people.notify(author, account, "TRIP_ENTRY_LIKE",
+                    "${backend.people.name(account)} likes your entry ${entry.get("title").asString}",
+                    entry.get("tripId").asInt, entryId, iconId)
+            }
+        } else {
+            reactions.remove(account.id)
+        }
+        entry.addProperty("likeCount", reactions.size)
+        return backend.ok(entry.deepCopy().apply { addProperty("userLikeId", reactions[account.id] ?: 0) })
     }
 
     /** Where an uploaded entry's video plays, with the cookie that lets the player fetch it. */

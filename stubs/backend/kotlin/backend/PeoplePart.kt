@@ -37,6 +37,9 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
     val notifications = ConcurrentHashMap<Int, MutableList<JsonObject>>()
     /** The users each user (by id) has blocked. */
     private val blocked = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** The passport stamps each user (by id) added by hand (country code to creation time), and those removed. */
+    private val addedStamps = ConcurrentHashMap<Int, MutableMap<String, Long>>()
+    private val removedStamps = ConcurrentHashMap<Int, MutableSet<String>>()
     /** The reports sent, each with the reporting user's id. */
     val reports: MutableList<JsonObject> = java.util.Collections.synchronizedList(ArrayList())
 
@@ -69,6 +72,8 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             "POST /api/v2.0/user/invite" -> invite(account, call.json)
             "POST /api/v8.0/user/block" -> block(account, call.json)
             "POST /api/v8.0/user/report" -> report(account, call.json)
+            "DELETE /api/v8.0/user/profile" -> deleteAccount(account)
+            "POST /api/v8.0/stamp" -> stamp(account, call.json)
             "GET /api/v2.0/user/notifications" -> backend.ok(JsonObject().apply {
                 add("notifications", JsonArray().apply { notifications[account.id]?.reversed()?.forEach { add(it) } })
             })
@@ -82,9 +87,10 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
     private fun profileOf(user: TalretorBackend.Account, viewer: TalretorBackend.Account) = JsonObject().apply {
         val profile = user.profile
         addProperty("userId", user.id)
-        for (key in listOf("firstName", "lastName", "location", "tagline", "pictureGuid", "coverGuid", "isPremium", "coverColor", "stamps")) {
+        for (key in listOf("firstName", "lastName", "location", "tagline", "pictureGuid", "coverGuid", "isPremium", "coverColor")) {
             add(key, profile.get(key))
         }
+        add("stamps", stampsOf(user))
         addProperty("status", if (user.id in viewer.followed) 3 else 0)
         addProperty("isBlocked", blocked[viewer.id]?.contains(user.id) == true)
         addProperty("followers", followersOf(user.id).size)
@@ -195,6 +201,52 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         return backend.ok(JsonObject().apply { addProperty("status", "Thank you, we will look into it.") })
     }
 
+    /**
+     * [account]'s passport stamps: the countries of the user's trips (the first trip there gives the
+     * date) and those added by hand, less those removed.
+     */
+    fun stampsOf(account: TalretorBackend.Account): JsonArray {
+        val countries = LinkedHashMap<String, Long>()
+        backend.trips.values.filter { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean }
+            .mapNotNull { trip -> trip.get("countryCode")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }?.let { it to trip.get("start").asLong } }
+            .sortedBy { it.second }.forEach { (code, start) -> countries.putIfAbsent(code, start) }
+        addedStamps[account.id]?.forEach { (code, create) -> countries.putIfAbsent(code, create) }
+        removedStamps[account.id]?.forEach { countries.remove(it) }
+        return JsonArray().apply {
+            countries.entries.sortedByDescending { it.value }.forEach { (code, create) ->
+                add(JsonObject().apply {
+                    addProperty("id", code.hashCode())
+                    addProperty("countryCode", code)
+                    addProperty("create", create)
+                    addProperty("deleted", false)
+                })
+            }
+        }
+    }
+
+    /** A stamp added by hand, or (`delete`) removed. */
+    private fun stamp(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val code = json.get("countryCode")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+            ?: return backend.error(400, "A country is missing")
+        if (json.get("delete")?.takeIf { !it.isJsonNull }?.asBoolean == true) {
+            addedStamps[account.id]?.remove(code)
+            removedStamps.getOrPut(account.id) { ConcurrentHashMap.newKeySet() }.add(code)
+        } else {
+            removedStamps[account.id]?.remove(code)
+            addedStamps.getOrPut(account.id) { ConcurrentHashMap() }[code] = json.get("create")?.asLong?.takeIf { it > 0 } ?: System.currentTimeMillis()
+        }
+        account.profile.add("stamps", stampsOf(account))
+        return backend.ok(JsonObject())
+    }
+
+    /** The user's account goes, with its trips and its place among the followers of others; its session ends with it. */
+    private fun deleteAccount(account: TalretorBackend.Account): MockResponse {
+        backend.accounts.remove(account.id)
+        backend.trips.values.filter { it.get("userId").asInt == account.id }.forEach { it.addProperty("deleted", true) }
+        backend.accounts.values.forEach { if (it.followed.remove(account.id)) countFollows(it) }
+        return backend.ok(JsonObject())
+    }
+
     /** An uploaded entry (CorePart keeps them per trip) with its trip. */
     private fun entryWithTrip(entryId: Int) = backend.core.entries.entries
         .firstNotNullOfOrNull { (tripId, entries) -> entries[entryId]?.let { it to backend.trips[tripId] } }
@@ -248,7 +300,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
 
     /** Leaves [user] a notification of [friend]'s action. */
     fun notify(user: TalretorBackend.Account, friend: TalretorBackend.Account, key: String, message: String,
-               tripId: Int = 0, entryId: Int = 0) {
+               tripId: Int = 0, entryId: Int = 0, likeIconId: Int = 0) {
         val list = notifications.getOrPut(user.id) { java.util.Collections.synchronizedList(ArrayList()) }
         list += JsonObject().apply {
             addProperty("id", backend.ids.incrementAndGet())
@@ -263,10 +315,10 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("start_date", 0)
             addProperty("deleted", false)
             add("friendUser", backend.person(friend))
-            addProperty("tripEntryLikeIconId", 0)
+            addProperty("tripEntryLikeIconId", likeIconId)
         }
     }
 
-    private fun name(account: TalretorBackend.Account) =
+    fun name(account: TalretorBackend.Account) =
         "${account.profile.get("firstName").asString} ${account.profile.get("lastName").asString}".trim()
 }

@@ -83,7 +83,7 @@ class TalretorBackend : Dispatcher() {
             cookieHeader.split(";").map { it.trim() }.firstNotNullOfOrNull { sessions[it.removePrefix("session=")] }
         }?.let { accounts[it] } ?: return error(401, "Not signed in")
         return when {
-            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile)
+            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile.apply { add("stamps", people.stampsOf(account)) })
             route == "POST /api/v8.0/user/profile" -> ok(updateProfile(account, json))
             route == "POST /mobile/user/logout" || route == "POST /api/v8.0/user/logout" -> {
                 sessions.values.removeAll { it == account.id }

@@ -77,10 +77,9 @@ public class TalveVanBinding4 extends AbstractTalveVanReminderBinding implements
         this.textInputLayoutEdit.setTag(null);
         this.setRootTag(root);
         // listeners
-        this.cancelClickListener = new IndexClickListener(this, 2);
-        // Index 1 is routed to showTimePicker() in onItemClick, and this listener is set on
-        // saveButton.
-        this.saveClickListener = new IndexClickListener(this, 1);   // show time picker
+        // The time field opens the time picker (index 1); the save button saves (index 2).
+        this.cancelClickListener = new IndexClickListener(this, 1);
+        this.saveClickListener = new IndexClickListener(this, 2);
         invalidateAll();
     }
 

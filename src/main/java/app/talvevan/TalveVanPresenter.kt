@@ -86,7 +86,7 @@ class TalveVanPresenter(
 
     override fun showUnsavedChanges() {
         (taskView as TalveVanFragment).startActivityForResult(Intent(activity, TalveVanReminderActivity::class.java).apply {
-            putExtra("extra_local_trip_id", trip.id)
+            putExtra("extra_local_trip_id", trip.localTripId)
         }, 1007)
     }
 

@@ -4,12 +4,17 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
+import app.imageedit.DecisionBottomSheetFragment
 import app.start.AppStarter
+import app.ui2.StampAdapter
 import backend.TalretorBackend
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
 import com.evrolor.talretor.ui.settings.SettingsActivity
+import com.evrolor.talretor.ui.stamps.StampsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Settings, from the profile tab's settings item: the name, bio and place are saved when the
  * screen is left, an e-mail notification is switched off, and log out (confirmed while high
- * resolution uploads are on) leads back to the onboarding.
+ * resolution uploads are on) leads back to the onboarding. The account is deleted once both
+ * the sheet and the alert after it are confirmed (cancelling the sheet keeps it). The profile's
+ * countries card opens the passport, with a stamp for each country of the user's trips.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -67,6 +74,49 @@ class SettingsTest {
         val onboarding = AppStarter.follow().last()
         assertTrue(onboarding is OnboardingActivity)
         assertTrue(AppStarter.screenTexts(onboarding).any { it.text == "I already have an account" })
+    }
+
+    @Test
+    fun accountIsDeletedOnceBothConfirmationsAreGiven() {
+        val main = People.signIn(backend, "cyd@example.org", "Seville")
+        val settings = People.openSettings(main) as androidx.fragment.app.FragmentActivity
+        val delete = settings.getString(R.string.settings_delete_account)
+        fun sheet() = settings.supportFragmentManager.fragments.filterIsInstance<DecisionBottomSheetFragment>().lastOrNull { it.dialog?.isShowing == true }
+        AppStarter.click(settings, delete)
+        assertTrue(AppStarter.waitUntil { sheet() != null })
+        AppStarter.click(sheet()!!.dialog!!, "Cancel")
+        assertTrue(AppStarter.waitUntil { sheet() == null })
+        assertTrue(backend.accounts.values.any { it.email == "cyd@example.org" })
+
+        AppStarter.click(settings, delete)
+        assertTrue(AppStarter.waitUntil { sheet() != null })
+        AppStarter.click(sheet()!!.dialog!!, delete)
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(AppStarter.waitUntil { backend.accounts.values.none { it.email == "cyd@example.org" } })
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+        assertTrue(AppStarter.follow().last() is OnboardingActivity)
+    }
+
+    @Test
+    fun passportHoldsAStampForEachCountryOfTheTrips() {
+        AppStarter.createUserWithTrip(backend, "dag@example.org", "secret-2", "Lisbon")
+        for ((title, country, start) in listOf(Triple("Madrid", "ES", 1000), Triple("Porto", "PT", 2000), Triple("Seville", "ES", 3000))) {
+            People.post(backend, "dag@example.org", "api/v8.0/trip", """{"id":0,"title":"$title","countryCode":"$country","start":$start,"visibility":1}""")
+        }
+        val main = AppStarter.signIn(AppStarter.start().last(), "dag@example.org", "secret-2").last()
+        main.findViewById<View>(R.id.ll_profile)!!.performClick()
+        val countries = main.getString(R.string.country_countries, 2)
+        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == countries } })
+        val card = People.views<TextView>(main).first { it.text.toString() == countries }
+        generateSequence(card as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val passport = AppStarter.follow().last()
+        assertTrue(passport is StampsActivity)
+        AppStarter.layOut(passport.window.decorView)
+        val stamps = (passport.findViewById<RecyclerView>(R.id.rv_stamps)!!.adapter as StampAdapter).stamps
+        assertEquals(listOf("PT", "ES"), stamps.map { it.countryCode })
     }
 
     companion object {

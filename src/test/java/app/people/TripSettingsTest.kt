@@ -1,41 +1,63 @@
 package app.people
 
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
+import java.util.Calendar
+import app.reminders.AppPrefs
 import app.start.AppStarter
+import com.evrolor.talretor.R
+import com.google.android.material.textfield.TextInputEditText
 import backend.TalretorBackend
 import com.evrolor.talretor.ui.talvevan.TalveVanActivity
 import com.evrolor.talretor.ui.talvevan.TalveVanReminderActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Trip settings, from the trip list's "Edit cover" task (a daily journal's task once its first
  * entry task is dismissed): the journal's title is changed and saved, and the trip sync takes it
- * to the backend.
+ * to the backend. The trip's reminder, which opens over the settings, is saved and scheduled.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSettingsTest {
 
-    @Test
-    fun editCoverTaskOpensTheSettingsWhoseTitleIsSaved() {
-        AppStarter.createUserWithTrip(backend, "hal@example.org", "secret-2", "Crete")
-        val userId = backend.accounts.values.single { it.email == "hal@example.org" }.id
-        val trip = { backend.trips.values.single { it.get("userId").asInt == userId } }
+    /**
+     * Signs in a user whose daily journal is [title] and opens its settings from the trip list's
+     * "Edit cover" task: the settings and the reminder screen over them.
+     */
+    private fun openSettings(email: String, title: String): List<Activity> {
+        AppStarter.createUserWithTrip(backend, email, "secret-2", title)
+        val userId = backend.accounts.values.single { it.email == email }.id
+        val trip = backend.trips.values.single { it.get("userId").asInt == userId }
         // A daily journal (category 3): no invitation tasks.
-        People.post(backend, "hal@example.org", "api/v8.0/trip", """{"id":${trip().get("id").asInt},"categoryId":3}""")
-        val main = AppStarter.signIn(AppStarter.start().last(), "hal@example.org", "secret-2").last()
+        People.post(backend, email, "api/v8.0/trip", """{"id":${trip.get("id").asInt},"categoryId":3}""")
+        val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-2").last()
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Add first entry" } })
         People.clickAfter(main, "Add first entry")
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Edit cover" } })
         AppStarter.click(main, "Edit cover")
+        return AppStarter.follow()
+    }
+
+    @Test
+    fun editCoverTaskOpensTheSettingsWhoseTitleIsSaved() {
+        val opened = openSettings("hal@example.org", "Crete")
+        val userId = backend.accounts.values.single { it.email == "hal@example.org" }.id
+        val trip = { backend.trips.values.single { it.get("userId").asInt == userId } }
         // The settings open the trip's reminder screen over them (TalveVanFragment.bindTrip); the
         // user goes back from it.
-        val opened = AppStarter.follow()
         val settings = opened.first()
         assertTrue(settings is TalveVanActivity)
         assertTrue(opened.last() is TalveVanReminderActivity)
@@ -45,6 +67,32 @@ class TripSettingsTest {
         People.views<Button>(settings).first { it.text.toString() == "Save" }.performClick()
         assertTrue(settings.isFinishing)
         assertTrue(AppStarter.waitUntil { trip().get("title").asString == "Crete by boat" })
+    }
+
+    @Test
+    fun reminderIsSavedAndScheduled() {
+        val reminder = openSettings("ivy@example.org", "Malta").last()
+        assertTrue(reminder is TalveVanReminderActivity)
+        reminder.findViewById<RadioButton>(R.id.rb_reminder_weekly)!!.performClick()
+        reminder.findViewById<EditText>(R.id.tv_settings_reminder_msg)!!.setText("Write about Malta")
+        // The time field opens a time picker, where the user sets 18:30.
+        People.views<TextInputEditText>(reminder).single().performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(18, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        People.views<Button>(reminder).single { it.text.toString() == "Save" }.performClick()
+        assertTrue(reminder.isFinishing)
+
+        val alarm = shadowOf(reminder.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.getStringExtra("value_title") == "Write about Malta" }
+        assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.intervalMs)
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(18 to 30, at[Calendar.HOUR_OF_DAY] to at[Calendar.MINUTE])
+        // The settings are kept for the trip: the screen shows them when it opens again.
+        val prefs = AppPrefs(reminder)
+        val tripId = ((reminder as TalveVanReminderActivity).supportFragmentManager.fragments.single() as com.evrolor.talretor.ui.talvevan.TalveVanReminderFragment).trip!!.id
+        assertEquals(2, prefs.getTripReminderFrequency(tripId))
+        assertEquals("Write about Malta", prefs.getTripReminderMsg(tripId))
     }
 
     companion object {

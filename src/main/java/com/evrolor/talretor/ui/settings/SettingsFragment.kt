@@ -259,9 +259,8 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     val dialogFragment: DecisionBottomSheetFragment =
         DecisionBottomSheetFragment.newInstance(Decision(condition, null, DialogTexts())) { result, dialog ->
           dialog.dismiss()
-          // A negative decision in the sheet leads to a second confirmation; only its delete
-          // button signs out.
-          if (!result) {
+          // Accepting the sheet leads to a second confirmation; only its delete button deletes.
+          if (result) {
 
             AlertDialog.Builder(requireContext())
               .setMessage(StringIds.legal_denied_terms_alert_text)
