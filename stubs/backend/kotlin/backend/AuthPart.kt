@@ -38,7 +38,17 @@ internal class AuthPart(backend: TalretorBackend) : BackendPart(backend) {
     override fun publicRoute(call: Call): MockResponse? = when (call.route) {
         "GET /api/v1.0/check-version" -> checkVersion(call)
         "POST /api/v8.0/user/lost-password" -> lostPassword(call)
+        "POST /api/v2.1/user/validate-email" -> validateEmail(call)
         else -> null
+    }
+
+    /** Sign-up's first step: whether the address is one ("a@b.c") and whether an account has it already. */
+    private fun validateEmail(call: Call): MockResponse {
+        val email = call.json.get("email")?.asString?.trim().orEmpty()
+        return backend.ok(JsonObject().apply {
+            addProperty("isValid", EMAIL.matches(email))
+            addProperty("hasBeenTaken", backend.accounts.values.any { it.email.equals(email, ignoreCase = true) })
+        })
     }
 
     /** A reset link goes to an address that has an account; another one is refused. */
@@ -107,6 +117,8 @@ internal class AuthPart(backend: TalretorBackend) : BackendPart(backend) {
     }
 
     companion object {
+        private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+
         /** The start command's way to set [minimumVersion]: `-Dtalretor.minVersion=2.0.0`. */
         const val MIN_VERSION_PROPERTY = "talretor.minVersion"
     }

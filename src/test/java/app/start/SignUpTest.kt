@@ -1,10 +1,21 @@
 package app.start
 
+import android.app.Activity
 import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evrolor.auth.ui.register.SignUpActivity
 import backend.TalretorBackend
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
+import java.util.Locale
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,12 +23,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A new user's way in: the launcher opens onboarding; "Get started", the first-journal question
  * skipped, and "Get started" on the sign-up screen create an anonymous account on the backend,
  * after which the main screen shows the empty trip list's first-journal prompt. A new user who
  * picks a diary as the first journal gets it made with the account, and the trip list shows it.
+ * In a country of the EEA the sign-up options wait for the terms box; signing up by e-mail then
+ * checks the address (a taken one is refused), the name fields and the password's length, and
+ * makes the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
@@ -81,5 +96,85 @@ class SignUpTest {
         val main = AppStarter.follow().last()
         assertTrue(main is MainActivity)
         assertTrue(shows(main, "My diary"))
+    }
+
+    @Test
+    fun newUserSignsUpByEmailOnceTheTermsAreTicked() {
+        AppStarter.createUserWithTrip(backend, "bo@example.org", "secret-3", "Lakes")
+        // The backend asks for the legal checks where the device's country is in the EEA.
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val onboarding = AppStarter.start().last()
+            AppStarter.click(onboarding, "Get started")
+            assertTrue(shows(onboarding, "Skip"))
+            AppStarter.click(onboarding, "Skip")
+            assertTrue(AppStarter.waitUntil { has(onboarding, "SignUpOptionsScreenTermsConditionsCheck") })
+            fun signUpRequest() = generateSequence { shadowOf(onboarding).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == SignUpActivity::class.java.name }
+            AppStarter.click(onboarding, "SignUpOptionsScreenEmailButton")
+            AppStarter.waitUntil(2) { false }
+            assertNull(signUpRequest())
+            AppStarter.click(onboarding, "SignUpOptionsScreenTermsConditionsCheck")
+            AppStarter.click(onboarding, "SignUpOptionsScreenEmailButton")
+            val request = signUpRequest()!!
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (app.nextStartedActivity != null) Unit
+            val signUp = AppStarter.follow(request.intent).last()
+            assertTrue(signUp is SignUpActivity)
+
+            assertTrue(AppStarter.waitUntil { has(signUp, "InputEmailScreenEmail") })
+            assertTrue(disabled(signUp, "InputEmailScreenContinueButton"))
+            AppStarter.type(signUp, "InputEmailScreenEmail", "bo@example")
+            assertTrue(disabled(signUp, "InputEmailScreenContinueButton"))
+            AppStarter.type(signUp, "InputEmailScreenEmail", "bo@example.org")
+            AppStarter.click(signUp, "InputEmailScreenContinueButton")
+            fun alert() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            assertTrue(AppStarter.waitUntil { alert()?.let { d -> AppStarter.screenTexts(d.window!!.decorView).any { it.text == "An account with this email address already exists." } } == true })
+            AppStarter.click(alert()!!, "Try again")
+            AppStarter.type(signUp, "InputEmailScreenEmail", "ana@example.org")
+            AppStarter.click(signUp, "InputEmailScreenContinueButton")
+
+            assertTrue(AppStarter.waitUntil { has(signUp, "RegisterInfoScreenFirstName") })
+            AppStarter.waitUntil(1) { false } // the screens' transition ends
+            AppStarter.type(signUp, "RegisterInfoScreenFirstName", "Ana")
+            AppStarter.type(signUp, "RegisterInfoPassword", "short")
+            assertTrue(disabled(signUp, "RegisterInfoScreenContinueButton"))
+            AppStarter.type(signUp, "RegisterInfoScreenLastName", "Lima")
+            AppStarter.click(signUp, "RegisterInfoScreenContinueButton")
+            assertTrue(shows(signUp, "The password needs at least 8 characters."))
+            assertTrue(backend.accounts.values.none { it.email == "ana@example.org" })
+            AppStarter.type(signUp, "RegisterInfoPassword", "long-enough-1")
+            AppStarter.click(signUp, "RegisterInfoScreenContinueButton")
+            assertTrue(AppStarter.waitUntil { signUp.isFinishing })
+            val account = backend.accounts.values.single { it.email == "ana@example.org" }
+            assertEquals("Lima", account.profile.get("lastName").asString)
+            assertEquals("long-enough-1", account.password)
+
+            shadowOf(onboarding).receiveResult(request.intent, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
+            assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+            val main = AppStarter.follow().last()
+            assertTrue(main is MainActivity)
+            assertTrue(shows(main, "Add your first journal"))
+        } finally {
+            Locale.setDefault(before)
+        }
+    }
+
+    private fun has(activity: Activity, tag: String) = nodes(activity).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun disabled(activity: Activity, tag: String) =
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config.contains(SemanticsProperties.Disabled)
+
+    /** The semantics nodes of the activity's window. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun all(node: SemanticsNode) { out += node; node.children.forEach { all(it) } }
+        fun find(view: View) {
+            if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        return out
     }
 }
