@@ -247,7 +247,15 @@ fun JournalsSearchBar(
             PickerWithDropdownMenu(
                 pickerDropdownItems = OrderType.entries.map { OrderPickerItem(it, uiModel.orderType.value == it) },
                 onPickerDropdownClick = { onSortOrderChange((it as OrderPickerItem).orderType) },
-            ) {}
+            ) { showDropdown ->
+                // The sort button opens the order menu; it names the order in use.
+                TalretorSecondaryButton(
+                    text = OrderPickerItem(uiModel.orderType.value, true).title,
+                    startIcon = painterResource(R.drawable.icon_sort_down_v2),
+                    size = TalretorButtonSize.LARGE,
+                    onClick = showDropdown,
+                )
+            }
 
             // The add-journal button appears only on the user's own profile.
             if (uiModel.isMyProfile) {

@@ -13,13 +13,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixContract
+import app.print.utils.journalTitleKey
 import app.start.AppStarter
+import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.beans.SystemVideo
 import backend.TalretorBackend
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
+import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
 import com.evrolor.talretor.ui.tripstart.TripStartFragment
 import java.io.File
@@ -37,6 +49,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.evrolor.talretor.network.model.request.trip.EntryLikeRequest
 import velsavan.VelsaVanFragment
 
 /**
@@ -44,6 +58,7 @@ import velsavan.VelsaVanFragment
  * empty list is stored and opened, a photo shared from another app becomes an entry on a chosen trip.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowLinuxWithDup::class, ShadowBitmapFactoryKeepingDescriptor::class])
 class JournalJobsTest {
 
     private fun signedIn(email: String, trip: String?): Activity {
@@ -56,16 +71,51 @@ class JournalJobsTest {
     private fun views(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
-    /**
-     * Lays the activity's Compose views out again: Compose lays out a change that keeps its size
-     * when the window is drawn, which Robolectric does not do (the timeline list's new row).
-     */
+    /** Lays the activity's window out, as a frame would (Robolectric draws none). */
     private fun laidOut(activity: Activity) {
-        views(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.view.requestLayout() }
+        AppStarter.layOut(activity.window.decorView)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun shows(activity: Activity, text: String) = AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
+
+    private fun tripIdOf(title: String) = backend.trips.entries.single { it.value.get("title").asString == title }.key
+
+    /** How many entries of the trip (its backend id) the app has stored. */
+    private fun storedEntries(tripId: Int) = android.database.sqlite.SQLiteDatabase.openDatabase(
+        RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use {
+        it.rawQuery("SELECT COUNT(*) FROM Entry JOIN Trip ON Entry.localTripId = Trip.localTripId WHERE Trip.tripId = ?", arrayOf("$tripId"))
+            .use { c -> c.moveToFirst(); c.getInt(0) }
+    }
+
+    /** When the next posted entry was made: each a minute after the one before. */
+    private var created = System.currentTimeMillis() - 3_600_000
+
+    /** An entry of the user's trip as another device's sync posts it ([fields]: more of its JSON). */
+    private fun postEntry(cookie: String, tripId: Int, title: String, fields: String) {
+        created += 60_000
+        val json = """{"id":0,"tripId":$tripId,"title":"$title","create":$created,$fields}"""
+        OkHttpClient().newCall(Request.Builder().url(backend.url + "api/v8.1/trip/entry").header("Cookie", cookie)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    /** The journals the trip list shows, in its order. */
+    private fun journals(activity: Activity): List<String> {
+        laidOut(activity)
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .mapNotNull { it.config.getOrNull(journalTitleKey) }.toList()
+    }
+
+    /** The clicks of the Compose nodes that can be clicked and show no text (the media tiles). */
+    private fun tiles(activity: Activity): List<() -> Boolean> {
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        fun texts(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text) != null ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any { texts(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { !texts(it) }.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.toList()
+            .map { action -> { action().also { shadowOf(Looper.getMainLooper()).idle() } } }
+    }
 
     @Test
     fun tripListOpensTheTripsTimeline() {
@@ -75,6 +125,44 @@ class JournalJobsTest {
         val timeline = AppStarter.follow().last()
         assertTrue(timeline is TimelineActivity)
         assertTrue(shows(timeline, "Hiking in Norway"))
+    }
+
+    @Test
+    fun tripListSearchesAndFiltersTheJournals() {
+        val cookie = AppStarter.createUserWithTrip(backend, "ivy@example.org", "secret-1", "Lagos coast")
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        fun trip(json: String) = OkHttpClient().newCall(Request.Builder().url(backend.url + "api/v8.0/trip").header("Cookie", cookie)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+        trip("""{"id":${tripIdOf("Lagos coast")},"end":$now}""")
+        trip("""{"id":0,"title":"Rome week","create":$now,"start":1714521600000,"end":${1714521600000 + 7 * day},"visibility":1}""")
+        trip("""{"id":0,"title":"Hiking in Norway","create":$now,"start":1688169600000,"end":${1688169600000 + 9 * day},"visibility":1}""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "ivy@example.org", "secret-1").last()
+        assertTrue(journals(main).toString(), AppStarter.waitUntil { journals(main) == listOf("Lagos coast", "Rome week", "Hiking in Norway") })
+        // A year among the suggestions keeps that year's journals; the search keeps those it names.
+        AppStarter.click(main, "2024")
+        assertTrue(AppStarter.waitUntil { journals(main) == listOf("Rome week") })
+        AppStarter.click(main, "2024")
+        AppStarter.type(main, "Search journals", "norway")
+        assertTrue(AppStarter.waitUntil { journals(main) == listOf("Hiking in Norway") })
+    }
+
+    @Test
+    fun tripTasksAreDismissedOneAfterTheOther() {
+        val main = signedIn("jo@example.org", "Lake days")
+        // A journal of this week without entries is asked for its first entry first.
+        assertTrue(shows(main, "Add first entry"))
+        // The task's close button (the last button of the list without a word, after the add button).
+        tiles(main).last().invoke()
+        assertTrue(AppStarter.waitUntil { laidOut(main); AppStarter.screenTexts(main).any { it.text == "Invite followers" } })
+        assertTrue(AppStarter.screenTexts(main).none { it.text == "Add first entry" })
+        // The dismissal is stored with the journal.
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path
+        val done = android.database.sqlite.SQLiteDatabase.openDatabase(db, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use {
+            it.rawQuery("SELECT addEntrySuggestionDone, inviteFriendsSuggestionDone FROM Trip WHERE title = ?", arrayOf("Lake days"))
+                .use { c -> c.moveToFirst(); c.getInt(0) to c.getInt(1) }
+        }
+        assertEquals(1 to 0, done)
     }
 
     @Test
@@ -116,6 +204,7 @@ class JournalJobsTest {
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
         assertTrue(shows(editor, "Trip: Alps tour"))
+        assertTrue(shows(editor, "Photo"))
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
@@ -123,6 +212,8 @@ class JournalJobsTest {
         val entry = backend.core.entries.values.flatMap { it.values }.single()
         assertEquals("Summit at noon", entry.get("title").asString)
         assertEquals(backend.trips.values.single { it.get("title").asString == "Alps tour" }.get("id").asInt, entry.get("tripId").asInt)
+        // Its photo is the shared one: the entry's only media content.
+        assertEquals(40, entry.getAsJsonArray("mediaContent").single().asJsonObject.get("width").asInt)
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
         // The main screen opens the trip's timeline, which shows the new entry's row.
         val timeline = AppStarter.follow().last()
@@ -131,16 +222,68 @@ class JournalJobsTest {
     }
 
     @Test
-    fun mapTabRunsTheTripMapUpToTheMapView() {
-        val main = signedIn("eve@example.org", "Porto walk")
+    fun editorLeavesOutAVideoTooLongAndTakesAnEntryWithoutTripToTheLatestJournal() {
+        val main = signedIn("hal@example.org", "Oslo fjord")
+        assertTrue(shows(main, "Oslo fjord"))
+        val app = RuntimeEnvironment.getApplication()
+        val taken = System.currentTimeMillis() - 60_000
+        val photo = File(app.cacheDir, "fjord.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val video = File(app.cacheDir, "ferry.mp4").apply { writeBytes(ByteArray(4096) { (it % 251).toByte() }) }
+        // What the media picker hands the editor, with no trip named: a photo and a 90-second video.
+        val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
+            filterType = EntryScreenMode.ADD_ENTRY,
+            selectedPics = listOf(SystemImage(Uri.fromFile(photo), taken, taken, taken, 0, "Camera", false, 40, 30),
+                SystemVideo(Uri.fromFile(video), taken, taken, 640, 480, "Camera", false, null, null, 90_000)),
+        ))).last()
+        assertTrue(shows(editor, "Videos can be at most 60 seconds long. Longer videos were left out."))
+        val texts = AppStarter.screenTexts(editor).map { it.text }
+        assertTrue(texts.toString(), "Trip: Oslo fjord" in texts && texts.count { it == "Photo" } == 1 && "Video" !in texts)
+    }
+
+    @Test
+    fun entryShownOnTheMapRunsTheTripMapWithTheLocatedEntries() {
+        val cookie = AppStarter.createUserWithTrip(backend, "eve@example.org", "secret-1", "Porto walk")
+        val tripId = tripIdOf("Porto walk")
+        postEntry(cookie, tripId, "Ribeira", """"lat":41.1405,"lng":-8.6119,"location":"Ribeira, Porto"""")
+        postEntry(cookie, tripId, "Train ride", """"lat":0.0,"lng":0.0""")
+        postEntry(cookie, tripId, "Clerigos tower", """"lat":41.1458,"lng":-8.6146,"location":"Clerigos"""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-1").last()
         assertTrue(shows(main, "Porto walk"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 3 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last() as FragmentActivity
+        assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Clerigos" } })
+        // A tap on an entry's place shows it on the trip map.
+        AppStarter.click(timeline, "Clerigos")
+        assertTrue(AppStarter.waitUntil { timeline.supportFragmentManager.fragments.any { it is TripMapFragment && it.isResumed } })
+        // The markers the map page puts on the map: the trip's entries that have a place, the
+        // picked one selected. Google's MapView itself, without Google Play services, shows the
+        // SDK's own notice instead of tiles.
+        val map = ViewModelProvider(timeline)[TripMapViewModel::class.java]
+        assertEquals(listOf("Ribeira", "Clerigos tower"), map.getCurrentEntries().map { it.title })
+        assertTrue(AppStarter.waitUntil { map.selectedEntry?.title == "Clerigos tower" })
+        assertTrue(shows(timeline, "Talretor won't run without Google Play services, which are not supported by your device."))
+    }
+
+    @Test
+    fun timelineEntryTakesAReaction() {
+        val cookie = AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-1", "Rome week")
+        val tripId = tripIdOf("Rome week")
+        postEntry(cookie, tripId, "Colosseum", """"mediaContent":[{"guid":"colosseum-1","width":64,"height":48}]""")
+        postEntry(cookie, tripId, "Trevi fountain", """"mediaContent":[]""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "gus@example.org", "secret-1").last()
+        assertTrue(shows(main, "Rome week"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 2 })
         AppStarter.click(main, "JournalListItem")
         val timeline = AppStarter.follow().last()
-        AppStarter.click(timeline, "Map")
-        // The Map tab brings the trip map page to the front; its MapView is Google's, which on a
-        // device without Google Play services shows the SDK's own notice instead of tiles.
-        assertTrue(AppStarter.waitUntil { (timeline as FragmentActivity).supportFragmentManager.fragments.any { it is TripMapFragment && it.isResumed } })
-        assertTrue(shows(timeline, "Talretor won't run without Google Play services, which are not supported by your device."))
+        assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Trevi fountain" } })
+        // React on the first entry (the older one), then the first reaction of the sheet (the heart).
+        AppStarter.click(timeline, "React")
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        views(sheet.window!!.decorView).first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
+        val entry = { backend.core.entries[tripId]!!.values.single { it.get("title").asString == "Colosseum" } }
+        assertTrue(AppStarter.waitUntil { entry().get("likeCount")?.asInt == 1 })
+        assertEquals(EntryLikeRequest.ICON_HEART, entry().get("userLikeId").asInt)
     }
 
     @Test
