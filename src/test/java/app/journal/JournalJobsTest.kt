@@ -135,13 +135,13 @@ class JournalJobsTest {
         fun trip(json: String) = OkHttpClient().newCall(Request.Builder().url(backend.url + "api/v8.0/trip").header("Cookie", cookie)
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
         trip("""{"id":${tripIdOf("Lagos coast")},"end":$now}""")
-        trip("""{"id":0,"title":"Rome week","create":$now,"start":1714521600000,"end":${1714521600000 + 7 * day},"visibility":1}""")
+        trip("""{"id":0,"title":"Rome in May","create":$now,"start":1714521600000,"end":${1714521600000 + 7 * day},"visibility":1}""")
         trip("""{"id":0,"title":"Hiking in Norway","create":$now,"start":1688169600000,"end":${1688169600000 + 9 * day},"visibility":1}""")
         val main = AppStarter.signIn(AppStarter.start().last(), "ivy@example.org", "secret-1").last()
-        assertTrue(journals(main).toString(), AppStarter.waitUntil { journals(main) == listOf("Lagos coast", "Rome week", "Hiking in Norway") })
+        assertTrue(journals(main).toString(), AppStarter.waitUntil { journals(main) == listOf("Lagos coast", "Rome in May", "Hiking in Norway") })
         // A year among the suggestions keeps that year's journals; the search keeps those it names.
         AppStarter.click(main, "2024")
-        assertTrue(AppStarter.waitUntil { journals(main) == listOf("Rome week") })
+        assertTrue(AppStarter.waitUntil { journals(main) == listOf("Rome in May") })
         AppStarter.click(main, "2024")
         AppStarter.type(main, "Search journals", "norway")
         assertTrue(AppStarter.waitUntil { journals(main) == listOf("Hiking in Norway") })
@@ -208,10 +208,10 @@ class JournalJobsTest {
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
-        assertTrue(AppStarter.waitUntil { backend.core.entries.values.any { it.isNotEmpty() } })
-        val entry = backend.core.entries.values.flatMap { it.values }.single()
+        val alps = tripIdOf("Alps tour")
+        assertTrue(AppStarter.waitUntil { backend.core.entries[alps]?.isNotEmpty() == true })
+        val entry = backend.core.entries[alps]!!.values.single()
         assertEquals("Summit at noon", entry.get("title").asString)
-        assertEquals(backend.trips.values.single { it.get("title").asString == "Alps tour" }.get("id").asInt, entry.get("tripId").asInt)
         // Its photo is the shared one: the entry's only media content.
         assertEquals(40, entry.getAsJsonArray("mediaContent").single().asJsonObject.get("width").asInt)
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
