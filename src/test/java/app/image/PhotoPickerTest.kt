@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.MelreBexItem
 import app.resources6.ViewIds
 import app.start.AppStarter
@@ -13,6 +14,8 @@ import backend.TalretorBackend
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity
+import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
+import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,6 +76,45 @@ class PhotoPickerTest {
         assertTrue(pictures.all { it is SystemImage })
     }
 
+    @Test
+    fun aFifthPhotoForACalendarMonthGetsThePickersMessage() {
+        val media = TestMediaStore.install()
+        (1..5).forEach { media.addImage("hill-$it", 1_700_000_000_000L + it * 60_000L, 0x2e7d32 + it * 8) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        AppStarter.createUserWithTrip(backend, "una@example.org", "secret-6", "Hills")
+        AppStarter.signIn(AppStarter.start().last(), "una@example.org", "secret-6")
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        val info = AppStarter.follow(android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("extra_action_bundle", android.os.Bundle().apply { putString("extra_action_key", "CALENDAR_INFO") })).last()
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your calendar" } })
+        AppStarter.click(info, "ArticleInfoScreenStartButton")
+        val picker = AppStarter.follow().single() as CalendarMelreBexActivity
+        assertTrue(AppStarter.waitUntil { picker.pickerViewModel.productGroup != null })
+
+        // January takes four photos; the fifth is refused with the picker's message.
+        picker.monthPickerBinding.productsList.let { AppStarter.layOut(it); it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        assertTrue("no photos in the picker", AppStarter.waitUntil { shownList(picker)?.let { photoRows(it).size } == 5 })
+        val tapped = HashSet<Any>()
+        repeat(5) {
+            val list = shownList(picker)!!
+            val row = photoRows(list).first { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition)
+                .let { item -> (item as MelreBexItem.ElementItem).element.protoElement.let { photo -> photo !in tapped && tapped.add(photo) } } }
+            row.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(4, picker.pickerViewModel.getMonthStates()[0].selectedProtoElements.size)
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(picker).any { it.text == "You can pick up to 4 photos for a month" } })
+    }
+
+    /** The photo list of the source on screen. */
+    private fun shownList(picker: Activity): RecyclerView? {
+        AppStarter.layOut(picker.window.decorView)
+        fun find(v: View): RecyclerView? = if (v is RecyclerView && v.adapter is ElementSourceAdapter && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(picker.window.decorView)
+    }
+
     /** Taps the add-entry tab and its add-photos button; starts the picker it asks for. */
     private fun openPicker(main: Activity): Pair<Activity, android.content.Intent> {
         main.findViewById<View>(ViewIds.ll_add_moment).performClick()
@@ -91,7 +133,7 @@ class PhotoPickerTest {
     private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
         AppStarter.layOut(list)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filter { (list.adapter as app.image.callbacks.ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
+            .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package app.image
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The smart suggestions job: the phone's photos are synced into the app's image database and
@@ -50,9 +52,10 @@ class SuggestionsTest {
         AppStarter.click(main, "Entry suggestion dismiss")
         assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("2 photos") } && texts().none { it.startsWith("3 photos") } })
         assertFalse(texts().any { it.startsWith("1 photo") })
-        // The app's background work settles before it goes: without this wait, a test class run
-        // next in the same JVM did not reach its sign-in screen.
-        AppStarter.waitUntil(10) { false }
+        // What the main looper still holds (a coroutine's resumption, a Compose frame, the shake
+        // detector's tick) runs before the test ends, on the looper's clock: left pending, a test
+        // class run next in the same JVM did not reach its sign-in screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
     }
 
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)

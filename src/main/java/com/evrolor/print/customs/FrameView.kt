@@ -1,5 +1,6 @@
 package com.evrolor.print.customs
 
+import javax.inject.Inject
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -62,8 +63,8 @@ class FrameView : HiltCustomsCardView {
 
     private var highResolutionEnabled: Boolean = false
 
-    lateinit var imageUtil: ImageUtil
-    lateinit var imageElementsHelper: ImageElementsHelper
+    @Inject lateinit var imageUtil: ImageUtil
+    @Inject lateinit var imageElementsHelper: ImageElementsHelper
 
     lateinit var frame: Page.Frame
         private set
