@@ -33,7 +33,8 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     private companion object {
         val PRODUCT_GROUP = Regex("^/api/v7\\.9/product-group/([^/]+)$")
         val PRODUCT_INFO = Regex("^/api/v9\\.5/product-group/([^/]+)/info$")
-        val POLAROID = Regex("^/api/v8\\.0/article/(\\d+)/polaroid$")
+        val POLAROID = Regex("^/api/v8\\.0/article/(\\d+)/polaroid(/pictures)?$")
+        val PRINTS = Regex("^/api/v1\\.0/article/(\\d+)/prints(/update)?$")
         val OPTIONS = Regex("^/api/v9\\.5/article/(\\d+)/options$")
         val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events)$")
 
@@ -43,6 +44,18 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             Format("calendar-a4-landscape", 3, "A4 landscape", "30 x 21 cm"),
         )
     }
+
+    /** A print format: its id, shape, size and page in millimetres. */
+    data class PrintFormat(val formatId: String, val shape: String, val size: String, val width: Double, val height: Double)
+
+    /** The print formats; the first is the default. */
+    val printFormats = listOf(
+        PrintFormat("print-10x15", "Classic", "10 x 15 cm", 100.0, 150.0),
+        PrintFormat("print-13x13", "Square", "13 x 13 cm", 130.0, 130.0),
+    )
+
+    /** The next print's id. */
+    private val nextPrintId = java.util.concurrent.atomic.AtomicInteger(1)
 
     /** A calendar format: its product id, shape (1 portrait, 3 landscape), title and size. */
     data class Format(val productId: String, val shapeId: Int, val title: String, val size: String)
@@ -56,10 +69,24 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             val product = products[match.groupValues[1]] ?: return backend.error(404, "No product ${match.groupValues[1]}")
             return backend.ok(info(product))
         }
-        POLAROID.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
+        POLAROID.find(call.path)?.let { match ->
             val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id && it.has("polaroids") }
                 ?: return backend.error(404, "No polaroids ${match.groupValues[1]}")
+            if (call.method == "POST" && match.groupValues[2].isNotEmpty()) {
+                // The edited polaroids (photos, captions, their colour and font) replace the kept ones.
+                val polaroids = checkPolaroids(call.json) ?: return backend.error(400, "Polaroids come in boxes of 12, each with a photo")
+                article.add("polaroids", polaroids)
+            }
             return backend.ok(polaroidArticle(article))
+        }
+        PRINTS.find(call.path)?.let { match ->
+            val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id && it.has("prints") }
+                ?: return backend.error(404, "No prints ${match.groupValues[1]}")
+            if (call.method == "POST" && match.groupValues[2].isNotEmpty()) {
+                // The edited prints (photo, size, text, copies, border) replace the kept ones.
+                article.add("prints", checkPrints(call.json) ?: return backend.error(400, "Each print needs a photo, a known size and one copy or more"))
+            }
+            return backend.ok(printsArticle(article))
         }
         OPTIONS.find(call.path)?.let { match ->
             val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id } ?: return null
@@ -92,6 +119,25 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         return when (call.route) {
             "POST /api/v9.7/article/calendar" -> createCalendar(account, call.json)
             "POST /api/v8.0/article/polaroid" -> createPolaroids(account, call.json)
+            "GET /api/v1.0/prints/products" -> backend.ok(JsonObject().apply {
+                addProperty("defaultFormatId", printFormats.first().formatId)
+                add("formats", JsonArray().apply {
+                    printFormats.forEach { format ->
+                        add(JsonObject().apply {
+                            addProperty("formatId", format.formatId); addProperty("shape", format.shape)
+                            addProperty("size", format.size); addProperty("iconUrl", "")
+                        })
+                    }
+                })
+            })
+            "POST /api/v1.0/article/prints" -> {
+                val prints = checkPrints(call.json) ?: return backend.error(400, "Each print needs a photo, a known size and one copy or more")
+                // Prints have no title to confirm.
+                val article = newArticle(account, products.getValue("prints"), products.getValue("prints").title)
+                    .apply { add("prints", prints); addProperty("titleConfirmed", true) }
+                val id = article.get("orderArticleId").asInt
+                backend.ok(JsonObject().apply { addProperty("orderId", backend.shop.article(id)!!.first.id); add("article", orderArticle(id, products.getValue("prints"))) })
+            }
             else -> null
         }
     }
@@ -157,13 +203,54 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     /** Polaroids of the picked photos (`polaroids`: each an image with its caption): whole boxes (the group's maximum a box). */
     private fun createPolaroids(account: TalretorBackend.Account, json: JsonObject): MockResponse {
         val product = products.getValue("polaroid")
-        val polaroids = json.getAsJsonArray("polaroids") ?: return backend.error(400, "Polaroids missing")
-        if (polaroids.size() < product.minElements!!) return backend.error(400, "At least ${product.minElements} polaroids, not ${polaroids.size()}")
-        if (polaroids.size() % product.maxElements!! != 0) return backend.error(400, "Polaroids come in boxes of ${product.maxElements}")
-        if (polaroids.any { it.asJsonObject.getAsJsonObject("image")?.get("guid")?.asString.isNullOrEmpty() }) return backend.error(400, "A polaroid without a photo")
-        val article = newArticle(account, product, product.title).apply { add("polaroids", polaroids) }
+        val polaroids = checkPolaroids(json) ?: return backend.error(400, "Polaroids come in boxes of ${product.maxElements}, each with a photo")
+        // Polaroids have no title to confirm.
+        val article = newArticle(account, product, product.title).apply { add("polaroids", polaroids); addProperty("titleConfirmed", true) }
         val id = article.get("orderArticleId").asInt
         return backend.ok(JsonObject().apply { addProperty("orderId", backend.shop.article(id)!!.first.id); add("article", orderArticle(id, product)) })
+    }
+
+    /** The request's polaroids if they fill whole boxes (the group's maximum a box), each with a photo; else null. */
+    private fun checkPolaroids(json: JsonObject): JsonArray? {
+        val product = products.getValue("polaroid")
+        val polaroids = json.getAsJsonArray("polaroids") ?: return null
+        if (polaroids.size() < product.minElements!! || polaroids.size() % product.maxElements!! != 0) return null
+        if (polaroids.any { it.asJsonObject.getAsJsonObject("image")?.get("guid")?.asString.isNullOrEmpty() }) return null
+        return polaroids
+    }
+
+    /**
+     * The request's prints (CreatePrint: photo, format, text, copies, border, orientation), each
+     * with its id (a new one for a new print), if each has a photo, a known format and at least one
+     * copy; else null.
+     */
+    private fun checkPrints(json: JsonObject): JsonArray? {
+        val prints = json.getAsJsonArray("prints")?.takeIf { it.size() > 0 } ?: return null
+        return JsonArray().apply {
+            prints.forEach { item ->
+                val print = item.asJsonObject.deepCopy()
+                if (print.getAsJsonObject("image")?.get("guid")?.asString.isNullOrEmpty()) return null
+                if (printFormats.none { it.formatId == print.get("formatId")?.asString }) return null
+                if ((print.get("quantity")?.takeIf { !it.isJsonNull }?.asInt ?: 1) < 1) return null
+                if (print.get("printId")?.takeIf { !it.isJsonNull } == null) print.addProperty("printId", nextPrintId.getAndIncrement())
+                add(print)
+            }
+        }
+    }
+
+    /** The prints as their editor shows them (ArticlePrintsResponse): each on a page of its format, the photo over all of it. */
+    private fun printsArticle(article: JsonObject) = JsonObject().apply {
+        add("prints", JsonArray().apply {
+            article.getAsJsonArray("prints").forEach { print ->
+                val format = printFormats.first { it.formatId == print.asJsonObject.get("formatId").asString }
+                val guid = print.asJsonObject.getAsJsonObject("image").get("guid").asString
+                add(JsonObject().apply {
+                    add("page", page(format.width, format.height, 9, listOf(frame(guid, 1, 0.0, 0.0, format.width, format.height))))
+                    add("print", print)
+                    add("availableFonts", JsonArray())
+                })
+            }
+        })
     }
 
     /** The polaroids as their editor shows them: a square photo frame above the caption on each page. */
@@ -267,10 +354,14 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     /** The option groups of each product: group id -> title, whether one must be chosen. */
     private val optionGroups = mapOf(
         "calendar" to listOf(Triple("paper", "Paper", true), Triple("hanger", "Hanger", false)),
+        "polaroid" to listOf(Triple("finish", "Finish", true)),
+        "prints" to listOf(Triple("surface", "Surface", true)),
     )
     private val options = listOf(
         Option("paper", "paper-matte", "Matte paper", 0), Option("paper", "paper-glossy", "Glossy paper", 300),
         Option("hanger", "hanger-ring", "Metal hanging ring", 200),
+        Option("finish", "finish-matte", "Matte finish", 0), Option("finish", "finish-glossy", "Glossy finish", 150),
+        Option("surface", "surface-matte", "Matte surface", 0), Option("surface", "surface-glossy", "Glossy surface", 50),
     )
 
     private fun money(cents: Int) = JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", cents) }

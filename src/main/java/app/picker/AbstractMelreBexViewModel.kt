@@ -302,8 +302,9 @@ abstract class AbstractMelreBexViewModel(
         }
     }
 
+    /** Posted, as the prints picker calls it from its IO coroutine too. */
     fun postSelectionChanged(changed: Boolean) {
-        selectionChanged.value = changed
+        selectionChanged.postValue(changed)
     }
 
     fun postItems(list: List<MelreBexItem>) {

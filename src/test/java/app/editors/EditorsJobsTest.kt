@@ -19,6 +19,11 @@ import app.image.callbacks.MelreBexItem
 import app.calendar2.TextStyleDialog
 import app.picker.inject.AbstractProductMelreBexActivity
 import com.evrolor.print.ui.article.polaroid.PolaroidActivity
+import com.evrolor.print.ui.article.polaroid.PolaroidAdapter
+import com.evrolor.print.ui.article.polaroid.PolaroidDetailsFragment
+import com.evrolor.common.ui.TextEditActivity
+import android.view.MotionEvent
+import org.robolectric.Robolectric
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
 import app.resources6.ViewIds
 import okhttp3.MediaType.Companion.toMediaType
@@ -127,7 +132,7 @@ class EditorsJobsTest {
     }
 
     @Test
-    fun polaroidsOfPickedPhotosAreSavedAsADraftAndOpenInTheirEditor() {
+    fun polaroidsOfPickedPhotosAreSavedAsADraftEditedAndPutInTheCart() {
         dropPhotos("cy@example.org", 12)
         val picker = openPicker("POLAROID_INFO", "Create your polaroids", "cy@example.org") as PolaroidMelreBexActivity
         val photos = showDropPhotos(picker, 12)
@@ -149,7 +154,49 @@ class EditorsJobsTest {
         assertEquals((1..12).map { "photo-$it" }.toSet(), draft.getAsJsonArray("polaroids").map { it.asJsonObject.getAsJsonObject("image").get("guid").asString }.toSet())
         assertEquals(1, backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt)
         assertTrue(AppStarter.waitUntil { (editor.options.state.value.data?.polaroids?.size ?: 0) == 12 })
+
+        // The user taps the third polaroid: its detailed preview opens, where "Add text" opens the
+        // text editor; the caption the user writes is kept with that polaroid.
+        lateinit var sheetList: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            sheetList = findList(editor.window.decorView) { it.adapter is PolaroidAdapter } ?: return@waitUntil false
+            sheetList.scrollToPosition(3)
+            AppStarter.layOut(sheetList)
+            sheetList.findViewHolderForAdapterPosition(3) != null
+        })
+        val third = sheetList.findViewHolderForAdapterPosition(3) as PolaroidAdapter.PolaroidViewHolder
+        val page = third.binding.bpvPrintPage
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is PolaroidDetailsFragment } })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add text") }.isSuccess })
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val textEditor = Robolectric.buildActivity(TextEditActivity::class.java, request.intent).setup().get()
+        textEditor.etTextField.setText("Bergen harbour")
+        textEditor.btnEditDone.performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(textEditor).resultCode, shadowOf(textEditor).resultIntent)
+        val captions = { draft.getAsJsonArray("polaroids").map { it.asJsonObject.get("text")?.asString.orEmpty() } }
+        assertTrue(AppStarter.waitUntil { captions()[2] == "Bergen harbour" })
+        assertEquals(11, captions().count { it.isEmpty() })
+
+        // Back on the polaroids, Next: the finish is still to choose, so the options open; the
+        // glossy finish goes into the cart with the polaroids, and the cart opens.
+        editor.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); editor.supportFragmentManager.fragments.none { it is PolaroidDetailsFragment } })
+        editor.findViewById<View>(app.resources3.ViewIds.alb_polaroids_preview).performClick()
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy finish") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
+        assertEquals(listOf("finish-glossy"), draft.getAsJsonArray("selectedOptionIds").map { it.asString })
+        assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
     }
+
+    /** The first list under [root] that [matches]. */
+    private fun findList(root: View, matches: (RecyclerView) -> Boolean): RecyclerView? =
+        if (root is RecyclerView && matches(root)) root
+        else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it), matches) } }
 
     /** A friend adds [count] photos (photo-1, photo-2, ...) through the user's drop link (its web page). */
     private fun dropPhotos(email: String, count: Int) {
@@ -162,8 +209,11 @@ class EditorsJobsTest {
     }
 
     /** Opens a product's info page with [action], then its start button ([startText]): the product's picker. */
-    private fun openPicker(action: String, startText: String, email: String): AbstractProductMelreBexActivity {
-        val info = openAction(action, email, create = false).last()
+    private fun openPicker(action: String, startText: String, email: String): AbstractProductMelreBexActivity =
+        openPicker(openAction(action, email, create = false).last(), startText)
+
+    /** Taps the start button ([startText]) of the product's [info] page: the product's picker. */
+    private fun openPicker(info: Activity, startText: String): AbstractProductMelreBexActivity {
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == startText } })
         AppStarter.click(info, "ArticleInfoScreenStartButton")
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })

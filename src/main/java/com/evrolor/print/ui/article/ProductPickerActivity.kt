@@ -64,8 +64,9 @@ class ProductPickerActivity : ProductPickerBaseActivity() {
         bundle.putString("extra_action_key", productGroup.actionKey)
         bundle.putString("extra_sub_shop_id", productGroup.subShopId)
         // The action key and sub-shop id are put even when null; a null sub-shop id here matches
-        // the "open_info_page" tracking branch above.
-        intentHelper.openDefault(this, bundle)
+        // the "open_info_page" tracking branch above. The product's key (its info page or its
+        // order) goes through the action dispatch, which handles the product keys.
+        intentHelper.dispatchAction(this, bundle)
 
         // The picker closes after handing off, so back from trip details does not return to it.
         finish()

@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
@@ -229,11 +227,10 @@ class PolaroidDetailsFragment :
         // binding it reads.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val hasPolaroidActions by remember {
-                derivedStateOf {
-                    (bindingOrThrow.pagesList.adapter?.itemCount ?: 0) > 0
-                }
-            }
+            // The pages' count is read from the view model's state, which Compose observes (the
+            // list's adapter is not, so a count read from it stayed at the first, empty one).
+            val content by viewModel.state.collectAsStateWithLifecycle()
+            val hasPolaroidActions = (content.data?.polaroids?.size ?: 0) > 0
             val uiState by viewModel.polaroidStateFlow.collectAsStateWithLifecycle()
             AppTheme {
                 if (hasPolaroidActions) {
