@@ -24,6 +24,13 @@ import com.evrolor.print.ui.article.polaroid.PolaroidDetailsFragment
 import com.evrolor.common.ui.TextEditActivity
 import android.view.MotionEvent
 import org.robolectric.Robolectric
+import com.evrolor.print.ui.article.ProductPickerActivity
+import com.evrolor.common.ui.TalretorOptionButton
+import com.evrolor.print.ui.article.prints.PrintsActivity
+import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
+import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexActivity
+import com.evrolor.print.ui.article.prints.preview.PrintsPreviewAdapter
+import app.print.editor.PrintsDetailedPreviewFragment
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
 import app.resources6.ViewIds
 import okhttp3.MediaType.Companion.toMediaType
@@ -190,6 +197,72 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertEquals(listOf("finish-glossy"), draft.getAsJsonArray("selectedOptionIds").map { it.asString })
+        assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    @Test
+    fun printsOfPickedPhotosAreSavedAsADraftResizedAndPutInTheCart() {
+        // The user opens the shop from the profile tab and picks the prints: their info page opens,
+        // and its start button opens the prints' photo picker.
+        dropPhotos("di@example.org", 3)
+        val main = AppStarter.signIn(AppStarter.start().last(), "di@example.org", "secret-1").last()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.findViewById<View>(com.evrolor.talretor.R.id.ll_profile).performClick()
+        assertTrue(AppStarter.waitUntil { runCatching { AppStarter.click(main, "Print title") }.isSuccess })
+        val shop = AppStarter.follow().last()
+        assertTrue(shop is ProductPickerActivity)
+        assertTrue(AppStarter.waitUntil { AppStarter.waitUntil(3) { false }; AppStarter.layOut(shop.window.decorView); runCatching { AppStarter.click(shop, "Prints") }.isSuccess })
+        val info = AppStarter.follow().last()
+        assertTrue(info is ArticleInfoActivity && shop.isFinishing)
+        val picker = openPicker(info, "Create your prints") as PrintsMelreBexActivity
+        val photos = showDropPhotos(picker, 3)
+        photos.forEach { tapRow(photoList(picker)!!, it) }
+        picker.binding.cardSelect.performClick()
+        assertTrue(AppStarter.waitUntil(60) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().single() as PrintsActivity
+
+        // The stand-in keeps the three prints, of the default size, as the user's draft.
+        val draft = backend.editors.articles.values.single { it.has("prints") }
+        val prints = { draft.getAsJsonArray("prints").map { it.asJsonObject } }
+        assertEquals((1..3).map { "photo-$it" }.toSet(), prints().map { it.getAsJsonObject("image").get("guid").asString }.toSet())
+        assertEquals(setOf("print-10x15"), prints().map { it.get("formatId").asString }.toSet())
+        assertEquals(1, backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt)
+
+        // The preview shows them; the user taps the first print: its detailed preview opens, where
+        // "Change size" opens the size sheet and the user moves it to the square size.
+        lateinit var list: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            list = findList(editor.window.decorView) { it.adapter is PrintsPreviewAdapter } ?: return@waitUntil false
+            (list.adapter?.itemCount ?: 0) >= 3
+        })
+        val pages = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == list.adapter!!.getItemViewType(list.adapter!!.itemCount - 1) }
+        assertEquals(3, pages.size)
+        list.scrollToPosition(pages.first())
+        AppStarter.layOut(list)
+        val first = list.findViewHolderForAdapterPosition(pages.first()) as PrintsPreviewAdapter.PageViewHolder
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            first.binding.pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is PrintsDetailedPreviewFragment } })
+        val detailed = editor.supportFragmentManager.fragments.single { it is PrintsDetailedPreviewFragment }
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Change size") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is PrintsSizePickerBottomSheetDialog } })
+        val sheet = detailed.childFragmentManager.fragments.single { it is PrintsSizePickerBottomSheetDialog } as PrintsSizePickerBottomSheetDialog
+        val change = (sheet.getBinding().llContainer.getChildAt(0) as TalretorOptionButton)
+        assertEquals("Change to 13 x 13 cm", change.text)
+        change.performClick()
+        assertTrue(AppStarter.waitUntil { prints().count { it.get("formatId").asString == "print-13x13" } == 1 })
+        assertEquals(3, prints().size)
+
+        // Back on the prints, Next: the surface is still to choose, so the options open; the glossy
+        // surface goes into the cart with the prints, and the cart opens.
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.none { it is PrintsDetailedPreviewFragment } })
+        AppStarter.layOut(editor.window.decorView)
+        editor.findViewById<View>(app.resources3.ViewIds.alb_prints_preview).performClick()
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy surface") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
     }
 
