@@ -4,8 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.imageedit.DecisionBottomSheetFragment
+import app.people.People
+import com.evrolor.talretor.R
+import com.evrolor.talretor.ui.premium.PremiumActivity
 import backend.TalretorBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -57,6 +61,34 @@ class TermsTest {
         AppStarter.click(terms.dialog!!, "Accept")
         assertTrue(AppStarter.waitUntil { profile.get("acceptedTerms").asBoolean })
         assertTrue(AppStarter.waitUntil { !terms.isAdded })
+    }
+
+    /**
+     * The premium prompt: the notifications tab of a user without premium shows the premium card
+     * after the first notification; the card opens the premium screen, and its dismissal hides it.
+     */
+    @Test
+    fun premiumCardShowsInTheNotificationsUntilDismissed() {
+        AppStarter.createUserWithTrip(backend, "ola@example.org", "secret-2", "Oslo")
+        val oslo = backend.trips.values.single { it.get("title").asString == "Oslo" }.get("id").asInt
+        AppStarter.createUserWithTrip(backend, "per@example.org", "secret-2", "Tromso")
+        val per = backend.accounts.values.single { it.email == "per@example.org" }
+        per.profile.addProperty("acceptedTerms", true)
+        People.post(backend, "ola@example.org", "api/v2.0/user/invite", """{"tripId":$oslo,"isAuthorInvite":true,"invites":[{"userId":${per.id}}]}""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "per@example.org", "secret-2").last()
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Tromso" } })
+
+        val card = main.getString(R.string.talretor_plus_general_selling_card_title_v4)
+        fun cardTitle() = People.views<TextView>(main).firstOrNull { it.text.toString() == card }
+        main.findViewById<View>(R.id.ll_notifications)!!.performClick()
+        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString().endsWith("invites you to follow Oslo") } })
+        assertTrue(AppStarter.waitUntil { cardTitle() != null })
+        (cardTitle()!!.parent as View).performClick()
+        assertTrue(AppStarter.follow().last() is PremiumActivity)
+
+        (cardTitle()!!.parent as View).findViewById<View>(R.id.iv_dismiss)!!.performClick()
+        assertTrue(AppStarter.waitUntil { cardTitle() == null })
+        assertTrue(People.views<TextView>(main).any { it.text.toString().endsWith("invites you to follow Oslo") })
     }
 
     companion object {
