@@ -13,6 +13,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.shipping.AddressScreen
+import app.shipping.CountryPickerScreen
+import app.shipping.ShippingAddressViewModel
+import app.shipping.ui.ShippingOptionsScreen
+import com.evrolor.print.beans.address.Address
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -50,14 +59,18 @@ import ui.shopping.PhotoUploadBottomSheet
 import ui.shopping.ShopViewModel
 
 private const val ROUTE_SHOPPING_BAG = "shopping_bag"
+private const val ROUTE_ADDRESS = "address"
+private const val ROUTE_COUNTRY = "address/country"
+private const val ROUTE_SHIPPING = "shipping"
 private const val ROUTE_REVIEW = "review"
 
 /** The one sheet of the shop: the upload progress shown while the order waits for its photos. */
 private object PhotoUploadSheet : Marker
 
 /**
- * The shop's navigation host: the shopping bag, and once the order address is confirmed, the
- * review and payment of the order. The upload progress sheet opens over either.
+ * The shop's navigation host: the shopping bag, the order's address (with its country picker)
+ * when it is not complete, the shipping options, then the review and payment of the order. The
+ * upload progress sheet opens over them.
  */
 @Composable
 fun ShoppingHost(
@@ -80,13 +93,23 @@ fun ShoppingHost(
 ) {
     val navController = rememberNavController()
 
-    // goToShippingOptions raises the loading state once the order address is valid: the review
-    // comes next, and the flag goes down again so a return to the bag can ask once more.
+    // goToShippingOptions raises the loading state once the order address is valid: the shipping
+    // options come next, and the flag goes down again so a return to the bag can ask once more.
+    // An address that is not complete is handed on instead, and the address screen opens on it.
     val addressConfirmed by cartViewModel.getLoadingStateFlow().collectAsStateWithLifecycle()
     LaunchedEffect(addressConfirmed) {
         if (addressConfirmed) {
             cartViewModel.resetLoading()
-            navController.navigate(ROUTE_REVIEW)
+            navController.navigate(ROUTE_SHIPPING)
+        }
+    }
+    var addressToEdit by remember { mutableStateOf<Address?>(null) }
+    val incompleteAddress by cartViewModel.getAddressFlow().collectAsStateWithLifecycle()
+    LaunchedEffect(incompleteAddress) {
+        incompleteAddress?.let {
+            addressToEdit = it
+            cartViewModel.clearAddress()
+            navController.navigate(ROUTE_ADDRESS)
         }
     }
 
@@ -109,6 +132,41 @@ fun ShoppingHost(
                         // An anonymous user signs in first; the address check runs after that.
                         anonymousLoginGate.runIfLoggedIn { cartViewModel.goToShippingOptions(order) }
                     },
+                )
+            }
+            composable(ROUTE_ADDRESS) {
+                val addressViewModel: ShippingAddressViewModel = hiltViewModel()
+                LaunchedEffect(Unit) { addressViewModel.restoreAddress(addressToEdit) }
+                AddressScreen(
+                    onBackPressed = { navController.popBackStack() },
+                    onCountryClick = { navController.navigate(ROUTE_COUNTRY) },
+                    viewModel = addressViewModel,
+                    onFinish = {
+                        navController.navigate(ROUTE_SHIPPING) { popUpTo(ROUTE_ADDRESS) { inclusive = true } }
+                    },
+                )
+            }
+            composable(ROUTE_COUNTRY) {
+                // The country is chosen for the address screen below it, on its view model.
+                val addressEntry = remember(it) { navController.getBackStackEntry(ROUTE_ADDRESS) }
+                val addressViewModel: ShippingAddressViewModel = hiltViewModel(addressEntry)
+                CountryPickerScreen(
+                    onBackPressed = { navController.popBackStack() },
+                    onCountryClick = { country ->
+                        addressViewModel.onCountrySelected(country)
+                        navController.popBackStack()
+                    },
+                    shippingAddressViewModel = addressViewModel,
+                )
+            }
+            composable(ROUTE_SHIPPING) {
+                ShippingOptionsScreen(
+                    onBackPressed = { navController.popBackStack() },
+                    onAddressClick = { address ->
+                        addressToEdit = address
+                        navController.navigate(ROUTE_ADDRESS)
+                    },
+                    onGoToReviewOrder = { navController.navigate(ROUTE_REVIEW) },
                 )
             }
             composable(ROUTE_REVIEW) {

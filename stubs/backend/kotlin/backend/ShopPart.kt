@@ -131,7 +131,7 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("shippingTypeId", order.shippingType)
             addProperty("shippingMinDate", now + minDays * DAY)
             addProperty("shippingMaxDate", now + maxDays * DAY)
-            order.address?.let { add("address", it) }
+            order.address?.let { add("address", addressState(order, it).get("address")) }
             add("appliedDiscounts", JsonArray().apply { order.discountCodes.forEach { add(discountItem(it)) } })
             addProperty("availableDiscounts", order.discountCodes.size)
             add("articles", JsonArray().apply { order.articles.forEach { add(it) } })
@@ -345,7 +345,8 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
         return JsonObject().apply {
             addProperty("orderId", order.id)
             addProperty("orderDate", order.placed)
-            addProperty("shippingMaxDate", summary.get("shippingMaxDate").asLong)
+            // A placed order is delivered at the latest the shipping type's days after it was placed.
+            addProperty("shippingMaxDate", order.placed + (shipping[order.shippingType]?.third ?: 0) * DAY)
             addProperty("shippingTypeId", order.shippingType)
             addProperty("statusId", order.statusId)
             addProperty("status", mapOf(2 to "Waiting for payment", 5 to "In production", 6 to "Shipped", 8 to "Cancelled")[order.statusId] ?: "")
@@ -365,7 +366,8 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
     private fun emptyAddress(account: TalretorBackend.Account) = JsonObject().apply {
         addProperty("firstName", account.profile.get("firstName")?.asString ?: "")
         addProperty("recipientName", account.profile.get("lastName")?.asString ?: "")
-        for (key in listOf("company", "phone", "address1", "address2", "city", "region", "postalCode", "countryCode")) addProperty(key, "")
+        for (key in listOf("company", "phone", "address1", "address2", "city", "region", "postalCode")) addProperty(key, "")
+        addProperty("countryCode", "NL")
     }
 
     /** The address fields the order needs, each with its error for [address] ("" when right). */
@@ -388,6 +390,9 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
 
     private fun addressState(order: Order, address: JsonObject) = JsonObject().apply {
         add("address", address.deepCopy().apply {
+            // Every field of the address is in the answer, "" where it has none.
+            for (key in listOf("firstName", "recipientName", "company", "phone", "address1", "address2", "city", "region",
+                "postalCode", "countryCode")) if (!has(key)) addProperty(key, "")
             addProperty("orderId", order.id)
             add("formattedAddress", JsonArray().apply {
                 listOf("${address.get("firstName")?.asString.orEmpty()} ${address.get("recipientName")?.asString.orEmpty()}",

@@ -141,12 +141,9 @@ class ShopTest {
         error.dismiss()
         enter("GIFT100")
         assertEquals(setOf("GIFT100"), order.discountCodes)
-        // The app's upload service, which the checkout asks how far the photos' upload is.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageUploadService::class.java),
-            Robolectric.buildService(ImageUploadService::class.java).create().get().onBind(null))
-        val bag = openAction("extra_action_key" to "SHOPPING_CART")
-        settleShows(bag, "Beach prints")
+        val bag = openBag()
+        AppStarter.click(bag, "Continue")
+        settleShows(bag, "Tracked shipping")
         AppStarter.click(bag, "Continue")
         settleShows(bag, "Buy now")
         AppStarter.click(bag, "Buy now")
@@ -154,6 +151,39 @@ class ShopTest {
         // The whole cart is the placed order; the draft stays for a next order.
         assertEquals(listOf("Summer book", "Beach prints"), order.articles.map { it.get("title").asString })
         assertEquals(listOf("Family calendar"), backend.shop.openOrder(account).articles.map { it.get("title").asString })
+    }
+
+    /** Binds the app's upload service, which the cart asks how far the photos' upload is, as Android would. */
+    private fun bindUploadService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageUploadService::class.java),
+            Robolectric.buildService(ImageUploadService::class.java).create().get().onBind(null))
+    }
+
+    /** Opens the shopping bag (an app link's SHOPPING_CART action) once the cart has loaded. */
+    private fun openBag(): Activity {
+        bindUploadService()
+        val bag = openAction("extra_action_key" to "SHOPPING_CART")
+        settleShows(bag, "Beach prints")
+        return bag
+    }
+
+    @Test
+    fun theCheckoutAsksForTheAddressAndRefusesItsEmptyFields() {
+        lateinit var account: TalretorBackend.Account
+        openShop("addresser@example.org") {
+            account = it
+            backend.shop.addArticle(it, "book", "Summer book", status = 4)
+            backend.shop.addArticle(it, "prints", "Beach prints", status = 4)
+        }
+        val order = backend.shop.openOrder(account)
+        val bag = openBag()
+        AppStarter.click(bag, "Continue")
+        // No address yet: the address screen opens; its empty street, postal code and city are refused.
+        settleShows(bag, "Netherlands")
+        AppStarter.click(bag, "Button done")
+        settleShows(bag, "* Required")
+        assertEquals(null, order.address)
     }
 
     @Test
@@ -180,6 +210,83 @@ class ShopTest {
         assertTrue(AppStarter.waitUntil { order.statusId == 8 })
         assertTrue(AppStarter.waitUntil { ShadowDialog.getLatestDialog()?.let { d ->
             AppStarter.screenTexts(d.window!!.decorView).any { it.text == "Your order has been cancelled." } } == true })
+    }
+
+    @Test
+    fun aPastOrderIsReorderedAndItsSummaryShown() {
+        lateinit var account: TalretorBackend.Account
+        val shop = openShop("reorderer@example.org") {
+            account = it
+            fillCart(it)
+            backend.shop.openOrder(it).discountCodes += "GIFT100"
+            backend.shop.place(it, backend.shop.openOrder(it))
+        }
+        val order = backend.shop.orders.values.first { it.userId == account.id && it.statusId == 5 }
+        settleShows(shop, "My ordered products")
+        AppStarter.click(shop, "My ordered products")
+        val orders = AppStarter.follow().last()
+        settleShows(orders, "Reorder")
+        // The second article of the order (the prints) goes into a new cart, which opens.
+        bindUploadService()
+        AppStarter.click(orders, "Reorder", 1)
+        val cart = AppStarter.follow().last()
+        settleShows(cart, "Beach prints")
+        assertEquals(listOf("Family calendar", "Beach prints"), backend.shop.openOrder(account).articles.map { it.get("title").asString })
+        // The order's status leads to the past order's summary: its items, price and address.
+        settleShows(orders, "Order no. ${order.id}")
+        AppStarter.click(orders, "Order no. ${order.id}")
+        settleShows(orders, "Order summary")
+        AppStarter.click(orders, "Order summary")
+        settleShows(orders, "3 items")
+        settleShows(orders, "Main street 1")
+    }
+
+    @Test
+    fun aLateOrdersAddressIsCheckedWithSupport() {
+        lateinit var account: TalretorBackend.Account
+        val shop = openShop("helpseeker@example.org") {
+            account = it
+            fillCart(it)
+            backend.shop.openOrder(it).discountCodes += "GIFT100"
+            backend.shop.place(it, backend.shop.openOrder(it))
+        }
+        // The order was shipped ten days ago and its delivery date has passed.
+        val order = backend.shop.orders.values.first { it.userId == account.id && it.statusId == 5 }
+        order.statusId = 6
+        order.placed -= 10 * 24 * 3600 * 1000L
+        settleShows(shop, "My ordered products")
+        AppStarter.click(shop, "My ordered products")
+        val orders = AppStarter.follow().last()
+        settleShows(orders, "Order no. ${order.id}")
+        AppStarter.click(orders, "Order no. ${order.id}")
+        settleShows(orders, "I need help with this order")
+        AppStarter.click(orders, "I need help with this order")
+        val support = AppStarter.follow().last()
+        settleShows(support, "My order is delayed")
+        AppStarter.click(support, "My order is delayed")
+        // The address check shows the order's address; a wrong one is corrected field by field.
+        assertTrue(AppStarter.waitUntil { settle(support); AppStarter.screenTexts(support).any { "Main street 1" in it.text } })
+        AppStarter.click(support, "Incorrect")
+        settleShows(support, "Street and number")
+        AppStarter.type(support, "Street and number", "Damrak 70")
+        AppStarter.click(support, "Contact support")
+        // The support form opens with the original and the correct address.
+        val form = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val url = android.net.Uri.decode(form.getStringExtra("extra_url") ?: form.dataString)
+        assertTrue(url, "Original address:" in url && "Main street 1" in url && "Damrak 70" in url)
+    }
+
+    @Test
+    fun theWelcomeDiscountBannerOpensTheOffer() {
+        val shop = openShop("newcomer@example.org") {
+            it.profile.addProperty("welcomeDiscountPercentage", 20)
+            it.profile.addProperty("welcomeDiscountExpiresOn", (System.currentTimeMillis() + 7 * 24 * 3600 * 1000L).toString())
+        }
+        settleShows(shop, "Shop banner welcome offer")
+        AppStarter.click(shop, "Shop banner welcome offer")
+        val offer = AppStarter.follow().last()
+        assertShows(offer, "Your welcome offer: 20% off")
+        assertTrue(AppStarter.screenTexts(offer).any { it.text.startsWith("Get 20% off your first print order") })
     }
 
     @Test

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import shipping.address.AddressField
+import shipping.address.AddressField2
 
 /**
  * The address check of a delayed order: loads the order's delivery address, lets the user confirm
@@ -42,10 +43,7 @@ class CheckAddressViewModel @AssistedInject constructor(
 
     companion object {
         /** The address form keys of the server's fields, with the address property each edits. */
-        private val addressKeys = listOf(
-            "first_name", "recipient_name", "company", "phone", "address1", "address2",
-            "postal_code", "city", "region", "country_code",
-        )
+        private val addressKeys = AddressField2.entries.map { it.key }
 
         private const val KEY_CONFIRMED = "address_confirmed"
 
@@ -60,18 +58,18 @@ class CheckAddressViewModel @AssistedInject constructor(
                     factory.create(handle, orderId) as T
             }
 
-        /** The value of an address form key in [address]; recipient_name is the last name. */
+        /** The value of an address form key in [address]; recipientName is the last name. */
         fun Address.valueOf(key: String): String = when (key) {
-            "first_name" -> firstName
-            "recipient_name" -> lastName
-            "company" -> company
-            "phone" -> phone
-            "address1" -> address1
-            "address2" -> address2
-            "postal_code" -> postalCode
-            "city" -> city
-            "region" -> region
-            "country_code" -> countryCode
+            AddressField2.FirstName.key -> firstName
+            AddressField2.RecipientName.key -> lastName
+            AddressField2.Company.key -> company
+            AddressField2.Phone.key -> phone
+            AddressField2.Address1.key -> address1
+            AddressField2.Address2.key -> address2
+            AddressField2.PostalCode.key -> postalCode
+            AddressField2.City.key -> city
+            AddressField2.Region.key -> region
+            AddressField2.CountryCode.key -> countryCode
             else -> throw IllegalArgumentException("No address field $key")
         }
     }
@@ -129,18 +127,18 @@ class CheckAddressViewModel @AssistedInject constructor(
             val address = originalAddress ?: return null
             if (confirmed.value != false) return address
             val values = edits.value
-            fun value(key: String) = values[key] ?: address.valueOf(key)
+            fun value(field: AddressField2) = values[field.key] ?: address.valueOf(field.key)
             return address.copy(
-                firstName = value("first_name"),
-                lastName = value("recipient_name"),
-                company = value("company"),
-                phone = value("phone"),
-                address1 = value("address1"),
-                address2 = value("address2"),
-                postalCode = value("postal_code"),
-                city = value("city"),
-                region = value("region"),
-                countryCode = value("country_code"),
+                firstName = value(AddressField2.FirstName),
+                lastName = value(AddressField2.RecipientName),
+                company = value(AddressField2.Company),
+                phone = value(AddressField2.Phone),
+                address1 = value(AddressField2.Address1),
+                address2 = value(AddressField2.Address2),
+                postalCode = value(AddressField2.PostalCode),
+                city = value(AddressField2.City),
+                region = value(AddressField2.Region),
+                countryCode = value(AddressField2.CountryCode),
             )
         }
 

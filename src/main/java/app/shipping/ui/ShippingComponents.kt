@@ -21,23 +21,22 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.res.R
-import app.theme2.CardSize
-import app.theme2.TalretorColors
-import app.theme2.TalretorTypography
-import app.theme2.MColors
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Card
+import app.resources6.DrawableIds
+import app.resources6.StringIds
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.ui.DateFormatter
 import app.utils.formatPrice
 import com.evrolor.image.stickers.Emoji
 import com.evrolor.print.beans.address.Address
 import emoji.EmojiCompose
 import print.model.ShippingOption
-import ui.customviews.TalretorCard
 import ui.customviews.TalretorInfoChip
-import ui.customviews.TalretorInfoChipStyles
-import ui.customviews.actionItemsColumn
-import ui.customviews.talretorTextWithStyle
-import ui.customviews.navigationActionItemWithIcon
+import ui.customviews.TalretorText
 
 @Composable
 fun ShippingOptionItem(
@@ -57,12 +56,10 @@ fun ShippingOptionItem(
     // Both branches read the lambda's selected, not the parameter, so during the fade the outgoing
     // card keeps its old style and chip icon while the incoming one shows the new state.
     Crossfade(targetState = selected, label = "crossfadeShippingOption") { selected ->
-        TalretorCard(
-            modifier = modifier,
-            style = if (selected) TalretorColors.cardStyles().selected else TalretorColors.cardStyles().unselected,
-            size = CardSize.MEDIUM,
-            onClick = { if (!selected) onOptionClick(option) },
-            events = events,
+        Card(
+            modifier = modifier.fillMaxWidth().clickable(events, null) { if (!selected) onOptionClick(option) },
+            backgroundColor = talretorColors.surface,
+            border = BorderStroke(2.dp, if (selected) talretorColors.accent.main else talretorColors.borderColor),
         ) {
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -79,7 +76,7 @@ fun ShippingOptionItem(
                     option.shippingType.emoji?.let {
                         // EmojiCompose takes its size in pixels, so 24.sp is converted with the
                         // current density; at density 2 and font scale 1 that is 48 px.
-                        EmojiCompose(emoji = Emoji(it), textSize = with(LocalDensity.current) { 24.sp.toPx() })
+                        EmojiCompose(emoji = Emoji(it), size = with(LocalDensity.current) { 24.sp.toDp() })
                     }
 
                     Spacer(Modifier.width(12.dp))
@@ -87,18 +84,18 @@ fun ShippingOptionItem(
                     // Types without a name show no title; the weighted spacer still pushes the
                     // price to the end.
                     option.shippingType.shippingName?.let {
-                        talretorTextWithStyle(
+                        TalretorText(
                             stringResource(it),
-                            TalretorTypography.current().title,
+                            talretorTypography.title,
                         )
                     }
 
                     // price (end-aligned)
                     Spacer(Modifier.weight(1f))
                     // The price is always shown, even when the emoji and name are both absent.
-                    talretorTextWithStyle(
+                    TalretorText(
                         option.localPrice.formatPrice(context, true),
-                        TalretorTypography.current().body,
+                        talretorTypography.body,
                     )
                 }
 
@@ -114,15 +111,15 @@ fun ShippingOptionItem(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        talretorTextWithStyle(
-                            stringResource(R.string.order_estimated_delivery),
-                            TalretorTypography.current().label,
+                        TalretorText(
+                            stringResource(StringIds.order_estimated_delivery),
+                            talretorTypography.caption,
                         )
 
                         Spacer(Modifier.height(4.dp))
-                        talretorTextWithStyle(
+                        TalretorText(
                             deliveryDateString,
-                            TalretorTypography.current().body,
+                            talretorTypography.body,
                         )
                     }
 
@@ -136,20 +133,19 @@ fun ShippingOptionItem(
                             // Chip icon and text share one tint, taken from the tracked or
                             // untracked palette entry.
                             val tint = if (option.shippingType.tracked) {
-                                MColors.palette().tracked.tint
+                                talretorColors.accent.main
                             } else {
-                                MColors.palette().untracked.tint
+                                talretorColors.secondaryText
                             }
                             TalretorInfoChip(
-                                icon = if (selected) {
-                                    R.drawable.icon_check_v2
+                                iconRes = if (selected) {
+                                    DrawableIds.icon_check_v2
                                 } else {
                                     option.shippingType.suffixIcon
                                 },
                                 iconTint = tint,
                                 text = stringResource(it),
                                 textColor = tint,
-                                style = TalretorInfoChipStyles.styles().regular,
                             )
                         }
                     }
@@ -166,21 +162,20 @@ fun ShippingAddress(
     onEditClick: (Address) -> Unit,
     onAddClick: (Address) -> Unit,
 ) {
-    actionItemsColumn(
+    Column(
         modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        navigationActionItemWithIcon(
-            title = stringResource(R.string.shipping_address_change),
-            image = R.drawable.icon_pen_v2,
-            subtitle = address.formattedAddress.joinToString("\n"),
-            onClick = { onEditClick(address) },
-        )
+        Column(modifier = Modifier.fillMaxWidth().clickable { onEditClick(address) }) {
+            TalretorText(stringResource(StringIds.shipping_address_change), talretorTypography.title)
+            TalretorText(address.formattedAddress.joinToString("\n"), talretorTypography.body.copy(color = talretorColors.secondaryText))
+        }
         // The add action also receives the current address, so the caller can use it as context
         // for a new entry.
-        navigationActionItemWithIcon(
-            title = stringResource(R.string.shipping_address_add),
-            image = R.drawable.icon_plus_v2,
-            onClick = { onAddClick(address) },
+        TalretorText(
+            stringResource(StringIds.shipping_address_add),
+            talretorTypography.title,
+            Modifier.fillMaxWidth().clickable { onAddClick(address) },
         )
     }
 }

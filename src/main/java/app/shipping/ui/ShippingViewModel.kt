@@ -9,13 +9,17 @@ import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.setError
 import com.evrolor.common.ui.state.setLoading
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import print.model.ShippingType
 
-class ShippingViewModel(
+@HiltViewModel
+class ShippingViewModel @Inject constructor(
     private val checkoutRepository: CheckoutRepository,
     private val trackingHelper: EventTracker
 ) : ViewModel(), Trackable {
@@ -30,18 +34,15 @@ class ShippingViewModel(
         buildOrderParams()
     }
 
-    override val eventName: String
-        get() = "Shipping"
+    override fun getEventName(): String = "Shipping"
 
-    override val tracker: EventTracker
-        get() = trackingHelper
+    override fun getTracker(): EventTracker = trackingHelper
 
-    override val properties: Map<String, Any>
-        get() = summaryParams
+    override fun getProperties(): Map<String, Any> = summaryParams
 
     private fun buildOrderParams(): Map<String, Any> {
         // Without loaded shipping data this yields an empty map rather than failing.
-        val shippingInfo = uiState.value.value?.data?.order
+        val shippingInfo = uiState.value.value?.order
         return shippingInfo?.let {
             mapOf(
                 "order_id" to it.orderId,
@@ -59,17 +60,17 @@ class ShippingViewModel(
 
     fun loadShippingOptions() = viewModelScope.launch {
         _uiState.setLoading()
-        when (val result = checkoutRepository.getShippingOptions()) {
+        when (val result = checkoutRepository.updateOrderShipping()) {
             is TypedResult.Success -> {
-                val shippingInfo = result.data
+                val shippingInfo = result.value
                 // A reload keeps the current selection and flags, replacing only the server data.
-                if (_uiState.value.isLoaded) {
+                if (_uiState.value.isLoaded()) {
                     _uiState.update { state ->
                         if (state is UiState.Loaded) {
                             // Safe to assert because state was just checked to be Loaded, which
                             // carries a value.
                             val shippingUiState = state.value!!
-                                .copy(data = shippingInfo)
+                                .copy(data = shippingInfo, order = checkoutRepository.getOrderState.first())
                             UiState.Loaded<ShippingUiState>(shippingUiState)
                         } else {
                             state
@@ -77,12 +78,12 @@ class ShippingViewModel(
                     }
                 } else {
                     _uiState.update {
-                        val shippingUiState = ShippingUiState(shippingInfo)
+                        val shippingUiState = ShippingUiState(shippingInfo, checkoutRepository.getOrderState.first())
                         UiState.Loaded(shippingUiState)
                     }
                 }
             }
-            is TypedResult.Error -> {
+            is TypedResult.Failure -> {
                 _uiState.setError(result.error)
             }
         }
@@ -110,10 +111,10 @@ class ShippingViewModel(
         // Loading is set only after the selection is read, since it may replace the state that
         // holds it.
         _uiState.setLoading()
-        when (val result = checkoutRepository.updateShippingType(option.shippingType)) {
+        when (val result = checkoutRepository.setOrderShipping(option.shippingType)) {
             is TypedResult.Success -> {
-                val shippingInfo = result.data
-                if (_uiState.value.isLoaded) {
+                val shippingInfo = result.value
+                if (_uiState.value.isLoaded()) {
                     _uiState.update { state ->
                         if (state is UiState.Loaded) {
                             val shippingUiState = state.value!!
@@ -132,7 +133,7 @@ class ShippingViewModel(
                     }
                 }
             }
-            is TypedResult.Error -> {
+            is TypedResult.Failure -> {
                 _uiState.setError(result.error)
             }
         }

@@ -12,7 +12,6 @@ import com.evrolor.common.bean.Country
 import app.country.CountryChooserScreen
 import app.country.CountrySearchViewModel
 
-import layout.screenModifier
 
 @Composable
 fun CountryPickerScreen(
@@ -22,12 +21,12 @@ fun CountryPickerScreen(
     countrySearchViewModel: CountrySearchViewModel = viewModel()
 ) {
     val selectedCountry by shippingAddressViewModel.selectedCountry.collectAsStateWithLifecycle()
-    val countries by shippingAddressViewModel.countries2.collectAsStateWithLifecycle()
+    val countries by shippingAddressViewModel.countries.collectAsStateWithLifecycle()
     // Nothing is drawn until both flows have emitted a value, so the chooser never receives a
     // partial list or a missing selection.
     if (selectedCountry == null || countries == null) return
     val countryList = countries!!
-    val modifier = screenModifier(Modifier)
+    val modifier = Modifier
     // This runs on every recomposition, so setInitialData is handed the same list and selection
     // again whenever either flow emits.
     countrySearchViewModel.setInitialData(countryList, selectedCountry!!)

@@ -22,18 +22,19 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.print.utils.PrintSemantics
-import app.resources3.DrawableIds
-import app.resources3.StringIds
-import app.theme2.TalretorTypography2
-import app.theme.getTalretorColors
-import ui.customviews.TalretorTextFieldInput
-import app.uikit.TalretorToolbarWithBackButton
-import app.uikit.talretorTextWithStyle
-import app.uikit.textFieldContent
+import app.resources6.DrawableIds
+import app.resources6.StringIds
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import customviews.TextFieldInput
+import textfield.TextInputField
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorText
 import com.evrolor.common.bean.Country
 import com.evrolor.image.stickers.Emoji
 import emoji.EmojiCompose
@@ -42,8 +43,8 @@ import emoji.EmojiCompose
 fun CountriesSearchList(
     modifier: Modifier = Modifier,
     viewModel: CountrySearchViewModel = viewModel(),
-    onSearch: (TalretorTextFieldInput) -> Unit = viewModel::search,
-    onSelect: (Country) -> Unit = viewModel::selectCountry,
+    onSearch: (TextFieldInput) -> Unit = viewModel::setRequest,
+    onSelect: (Country) -> Unit = viewModel::setSelectedCountry,
 ) {
     Column(modifier = modifier) {
         SearchTextField(
@@ -76,12 +77,6 @@ private fun populateCountryList(
                         onSelect(country)
                     }
                     .padding(vertical = 8.dp)
-                    .semantics {
-                        // The index is the position in the filtered list, not in the full country
-                        // list, so it changes whenever the search text changes.
-                        PrintSemantics.setIndex(this, index)
-                        PrintSemantics.setCountry(this, country)
-                    }
             ) {
                 SearchListItem(country = country, isSelected = country == selectedCountry)
             }
@@ -98,19 +93,19 @@ fun CountryChooserScreen(
     onSelect: (Country) -> Unit = { },
 ) {
     Column(modifier = modifier) {
-        TalretorToolbarWithBackButton(
+        AppToolbarWithBackButton(
             title = stringResource(StringIds.book_address_country),
             modifier = Modifier.padding(horizontal = 16.dp),
-            onBack = onBack
+            onBackButtonClick = onBack
         )
 
         // The "delivering to" header and the selected row appear only after a country has been
         // chosen.
         viewModel.selectedCountryState.value?.let { country ->
             Spacer(modifier = Modifier.height(24.dp))
-            talretorTextWithStyle(
+            TalretorText(
                 stringResource(StringIds.shipping_delivery_to_country),
-                TalretorTypography2().body().copy(color = getTalretorColors().secondaryText()),
+                talretorTypography.body.copy(color = talretorColors.secondaryText),
                 Modifier.padding(horizontal = 16.dp)
             )
 
@@ -124,7 +119,7 @@ fun CountryChooserScreen(
 
         Divider(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            color = getTalretorColors().lines().primary(),
+            color = talretorColors.textColor,
             thickness = 2.dp
         )
 
@@ -135,7 +130,7 @@ fun CountryChooserScreen(
                 .padding(horizontal = 16.dp),
             viewModel = viewModel,
             onSelect = { country ->
-                viewModel.selectCountry(country)
+                viewModel.setSelectedCountry(country)
                 onSelect(country)
             },
         )
@@ -152,11 +147,11 @@ private fun SearchListItem(
         modifier = modifier.padding(vertical = 2.5.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        EmojiCompose(Emoji.fromCountryCode(country.code))
+        EmojiCompose(Emoji.fromCountryCode(country.code.orEmpty()))
         Spacer(modifier = Modifier.width(12.dp))
         // The weight lets the name take the remaining width, which keeps the check mark against
         // the right edge.
-        talretorTextWithStyle(country.name, TalretorTypography2().body(), Modifier.weight(1f))
+        TalretorText(country.name, talretorTypography.body, Modifier.weight(1f))
         Spacer(modifier = Modifier.width(15.dp))
 
         if (isSelected) {
@@ -165,7 +160,7 @@ private fun SearchListItem(
                 null,
                 // Icon size follows the font scale
                 modifier = Modifier.size(with(LocalDensity.current) { 24.sp.toDp() }),
-                tint = getTalretorColors().icons().accent()
+                tint = talretorColors.accent.main
             )
         }
 
@@ -178,17 +173,16 @@ private fun SearchListItem(
 @Composable
 private fun SearchTextField(
     viewModel: CountrySearchViewModel,
-    onSearch: (TalretorTextFieldInput) -> Unit
+    onSearch: (TextFieldInput) -> Unit
 ) {
-    textFieldContent(
+    TextInputField(
         modifier = Modifier
             .testTag("CountryChooserField"),
         label = stringResource(StringIds.main_search),
-        value = viewModel.requestState.value,
-        contentOverride = CountryChooserComposables.instance.content,
+        input = viewModel.requestState.value,
         keyboardOptions = KeyboardOptions(
-            capitalization = d3.x_2.b.e(),
-            imeAction = d3.r_2.b.b()
+            capitalization = KeyboardCapitalization.Words,
+            imeAction = ImeAction.Search
         ),
         onValueChange = onSearch)
 }

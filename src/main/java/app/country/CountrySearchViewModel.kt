@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 
 class CountrySearchViewModel: ViewModel() {
     private val mAllCountries = mutableStateOf<List<Country>?>(null)
     private val filteredCountries = mutableStateOf<List<Country>?>(null)
     val filteredCountriesState: State<List<Country>?> get()= filteredCountries
-    private val request = mutableStateOf(TalretorTextFieldInput())
-    val requestState: State<TalretorTextFieldInput> get() = request
+    private val request = mutableStateOf(TextFieldInput())
+    val requestState: State<TextFieldInput> get() = request
     private val selectedCountry = mutableStateOf<Country?>(null)
     val selectedCountryState: State<Country?> get() = selectedCountry
     private val searchQuery = MutableStateFlow<String?>(null)
@@ -56,15 +56,15 @@ class CountrySearchViewModel: ViewModel() {
     fun setInitialData(countries: List<Country>, currentCountry: Country){
         mAllCountries.value = countries
         filteredCountries.value = countries
-        request.value = TalretorTextFieldInput()
+        request.value = TextFieldInput()
         selectedCountry.value = currentCountry
     }
 
-    fun setRequest(request: TalretorTextFieldInput){
+    fun setRequest(request: TextFieldInput){
             this.request.value = request
             // A StateFlow emits only when the value changes, so setting the same text again does
             // not filter again.
-            searchQuery.value = request.fieldValue.text
+            searchQuery.value = request.value.text
     }
 
     fun setSelectedCountry(country: Country){

@@ -13,10 +13,13 @@ import com.evrolor.common.bean.Country
 import com.evrolor.common.bean.IValidationField
 import com.evrolor.print.beans.address.Address
 import app.print.api.PrintService
-import app.resources3.StringIds
+import app.resources6.StringIds
+import com.evrolor.common.network.TalretorError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.model.AddressRequest
 import app.order.checkout.CheckoutRepository
-import shipping.address.AddressField
+import shipping.address.AddressField2
 import shipping.address.BackendSetupInputState
 import shipping.address.ValidationIssue
 import shipping.address.ValidationMessage
@@ -27,7 +30,8 @@ import analytics.EventTracker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
-class ShippingAddressViewModel(
+@HiltViewModel
+class ShippingAddressViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val printApi: PrintService,
     private val checkoutRepository: CheckoutRepository,
@@ -41,7 +45,7 @@ class ShippingAddressViewModel(
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     private val countriesState = MutableStateFlow<List<Country>?>(null)
     private val emptyFieldsEvent: MutableStateFlow<Unit?> = MutableStateFlow(null)
-    private val errorMessageState: MutableStateFlow<String?> = MutableStateFlow(null)
+    private val errorMessageState: MutableStateFlow<TalretorError?> = MutableStateFlow(null)
     private val submitAttempted: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     var hasSavedAddress = false
         private set
@@ -72,7 +76,7 @@ class ShippingAddressViewModel(
                     populateInitialAddress(savedAddress ?: response.value.address, response.value.countries)
                     // Pushes the saved text of every AddressField into the existing field states,
                     // since applyFieldList only sets text when it creates a state.
-                    AddressField.values().map { value -> value.key }.forEach { key ->
+                    AddressField2.values().map { value -> value.key }.forEach { key ->
                         fieldStates[key]?.value?.let { state ->
                             state.copy(value = state.value.copy(text = savedStateHandle.get<String>(key) ?: ""))
                         }?.let { fieldStates[key]?.value = it }
@@ -88,16 +92,14 @@ class ShippingAddressViewModel(
     }
 
     fun trackScreenView() {
-        trackingHelper.identify(
-            screenName = "ShippingAddressDetail"
-        )
+        trackingHelper.trackScreen("ShippingAddressDetail")
     }
 
-    fun getFieldState(key: AddressField): State<BackendSetupInputState>? {
+    fun getFieldState(key: AddressField2): State<BackendSetupInputState>? {
         return fieldStates[key.key]
     }
 
-    fun getFocusRequester(key: AddressField): FocusRequester {
+    fun getFocusRequester(key: AddressField2): FocusRequester {
         // Keys outside AddressField get a new FocusRequester on each call, not attached to any
         // field.
         return focusRequesters.getOrDefault(key.key, FocusRequester())
@@ -136,7 +138,7 @@ class ShippingAddressViewModel(
         viewModelScope.launch {
             // first() suspends until the repository emits an order summary, so nothing loads
             // before that.
-            savedStateHandle["ORDER_ID"] = checkoutRepository.orderSummaryFlow().first().orderId
+            savedStateHandle["ORDER_ID"] = checkoutRepository.getOrderState.first().orderId
             savedStateHandle["ADDRESS"] = address
             loadCountriesAndAddressNow()
         }
@@ -145,16 +147,16 @@ class ShippingAddressViewModel(
 
 
     private fun populateFields(address: Address, countries: List<Country>) {
-        savedStateHandle[AddressField.FirstName.key] = address.firstName
-        savedStateHandle[AddressField.RecipientName.key] = address.lastName
-        savedStateHandle[AddressField.Company.key] = address.company
-        savedStateHandle[AddressField.Phone.key] = address.phone
-        savedStateHandle[AddressField.Address1.key] = address.address1
-        savedStateHandle[AddressField.Address2.key] = address.address2
-        savedStateHandle[AddressField.City.key] = address.city
-        savedStateHandle[AddressField.Region.key] = address.region
-        savedStateHandle[AddressField.PostalCode.key] = address.postalCode
-        savedStateHandle[AddressField.CountryCode.key] = address.countryCode
+        savedStateHandle[AddressField2.FirstName.key] = address.firstName
+        savedStateHandle[AddressField2.RecipientName.key] = address.lastName
+        savedStateHandle[AddressField2.Company.key] = address.company
+        savedStateHandle[AddressField2.Phone.key] = address.phone
+        savedStateHandle[AddressField2.Address1.key] = address.address1
+        savedStateHandle[AddressField2.Address2.key] = address.address2
+        savedStateHandle[AddressField2.City.key] = address.city
+        savedStateHandle[AddressField2.Region.key] = address.region
+        savedStateHandle[AddressField2.PostalCode.key] = address.postalCode
+        savedStateHandle[AddressField2.CountryCode.key] = address.countryCode
         // first throws NoSuchElementException if no country in the list has the address's code.
         savedStateHandle[HOME_COUNTRY] = countries.first { it.code == address.countryCode }
     }
@@ -170,7 +172,7 @@ class ShippingAddressViewModel(
 
     /**
      * The text is stored in savedStateHandle before validation, so buildAddressRequest sees every
-     * keystroke. This throws for countryCode or any key that is not an AddressField.
+     * keystroke. This throws for countryCode or any key that is not an AddressField2.
      */
     fun onTextChanged(key: String, text: TextFieldValue) {
         setTextForField(text = text.text, key)
@@ -195,7 +197,7 @@ class ShippingAddressViewModel(
     fun onCountrySelected(selectedCountry: Country) {
         // Sends the current fields with the new country code and no validation, so the server can
         // return the field set and address for that country.
-        submitAddress(buildAddressRequest(false).copy(countryCode = selectedCountry.code), false)
+        submitAddress(buildAddressRequest(false).copy(countryCode = selectedCountry.code.orEmpty()), false)
     }
 
     /**
@@ -257,10 +259,10 @@ class ShippingAddressViewModel(
 
     private fun setTextForField(text: String, key: String) {
 
-        if (key == AddressField.CountryCode.key) {
+        if (key == AddressField2.CountryCode.key) {
             throw IllegalStateException("setTextForField called for countryCode, expected special country logic")
         }
-        if (!AddressField.values().map { addressField -> addressField.key }.contains(key)) {
+        if (!AddressField2.values().map { addressField -> addressField.key }.contains(key)) {
             throw IllegalStateException("setTextForField called for unexpected $key field")
         }
 
@@ -291,7 +293,7 @@ class ShippingAddressViewModel(
 
     fun forceSubmit() {
         trackingHelper.trackEventWithLabel("button", "shipping_address_force")
-        // Sends focused = true to the request and still validates the server's response.
+        // Sends force = true in the request and still validates the server's response.
         submitAddress(buildAddressRequest(true), true)
     }
 
@@ -300,17 +302,17 @@ class ShippingAddressViewModel(
      */
     private fun buildAddressRequest(focused: Boolean): AddressRequest {
         return AddressRequest(
-            firstName = savedStateHandle[AddressField.FirstName.key] ?: "",
-            lastName = savedStateHandle[AddressField.RecipientName.key] ?: "",
-            company = savedStateHandle[AddressField.Company.key] ?: "",
-            phone = savedStateHandle[AddressField.Phone.key] ?: "",
-            address1 = savedStateHandle[AddressField.Address1.key] ?: "",
-            address2 = savedStateHandle[AddressField.Address2.key] ?: "",
-            city = savedStateHandle[AddressField.City.key] ?: "",
-            region = savedStateHandle[AddressField.Region.key] ?: "",
-            postalCode = savedStateHandle[AddressField.PostalCode.key] ?: "",
-            countryCode = savedStateHandle[AddressField.CountryCode.key] ?: "",
-            focused = focused
+            firstName = savedStateHandle[AddressField2.FirstName.key] ?: "",
+            lastName = savedStateHandle[AddressField2.RecipientName.key] ?: "",
+            company = savedStateHandle[AddressField2.Company.key] ?: "",
+            phone = savedStateHandle[AddressField2.Phone.key] ?: "",
+            address1 = savedStateHandle[AddressField2.Address1.key] ?: "",
+            address2 = savedStateHandle[AddressField2.Address2.key] ?: "",
+            city = savedStateHandle[AddressField2.City.key] ?: "",
+            region = savedStateHandle[AddressField2.Region.key] ?: "",
+            postalCode = savedStateHandle[AddressField2.PostalCode.key] ?: "",
+            countryCode = savedStateHandle[AddressField2.CountryCode.key] ?: "",
+            force = focused
         )
     }
 
@@ -324,14 +326,14 @@ class ShippingAddressViewModel(
                 fieldKey = field.key,
                 isWarning = false,
                 message = ValidationMessage.Required(
-                    if (field.key == AddressField.Phone.key) {
+                    if (field.key == AddressField2.Phone.key) {
                         StringIds.shipping_phone_description
                     } else {
                         StringIds.main_required
                     }
                 )
             )
-        } else if (field.key == AddressField.Address1.key) {
+        } else if (field.key == AddressField2.Address1.key) {
             // Address line must have at least a house number
             if (!this.value.text.contains(Regex("[0-9]"))) {
                 ValidationIssue(
@@ -351,7 +353,7 @@ class ShippingAddressViewModel(
 
     val countries: StateFlow<List<Country>?> get() = countriesState
     val selectedCountry: StateFlow<Country?> get() = selectedCountryFlow
-    val errorMessage: StateFlow<String?> get() = errorMessageState
+    val errorMessage: StateFlow<TalretorError?> get() = errorMessageState
     val submitAttemptedFlow: StateFlow<Boolean?> get() = submitAttempted
     val emptyFieldsEvents: StateFlow<Unit?> get() = emptyFieldsEvent
     val loading: StateFlow<Boolean> get() = loadingState
@@ -365,6 +367,6 @@ class ShippingAddressViewModel(
      * successful load.
      */
     private val fieldStates = mutableMapOf<String, MutableState<BackendSetupInputState>>()
-    private val focusRequesters = AddressField.values().map { it.key }.associateWith { FocusRequester() }
+    private val focusRequesters = AddressField2.values().map { it.key }.associateWith { FocusRequester() }
 
 }

@@ -29,26 +29,25 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.evrolor.common.bean.Country
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.common.ui.state.UiState
-import interfaces.ErrorDisplayable
-import print.R
+import app.resources6.StringIds
+import app.theme2.talretorColors
 import shipping.address.AddressField2
-import theme.getJourniColors
-import toolbar.JourniToolbarWithBackButton
+import ui.customviews.AppToolbarWithBackButton
 
 /**
  * Entry screen for editing the shipping address. The view model's loading flag and error message
  * decide between the loading, error and loaded layouts.
  */
 @Composable
-internal fun AddressScreen(
+fun AddressScreen(
     onBackPressed: () -> Unit,
     onCountryClick: (Country) -> Unit,
-    viewModel: ShippingAddressViewModelInterface = viewModel(),
-    onFinish: (shippingAddress: String) -> Unit,
+    viewModel: ShippingAddressViewModel = hiltViewModel(),
+    onFinish: (Boolean) -> Unit,
 ) {
     val isLoading by viewModel.loading.collectAsStateWithLifecycle()
     val serverKeySetupError by viewModel.errorMessage.collectAsStateWithLifecycle()
@@ -56,25 +55,23 @@ internal fun AddressScreen(
     // if one is set.
     val state = when {
         isLoading -> UiState.Loading(null)
-        // The cast assumes every non-null error message implements ErrorDisplayable; any other
-        // type throws a ClassCastException here.
-        serverKeySetupError != null -> UiState.Error(serverKeySetupError as ErrorDisplayable, null)
+        serverKeySetupError != null -> UiState.Error(serverKeySetupError!!, null)
         else -> UiState.Loaded(Unit)
     }
     Column(
         modifier = Modifier.navigationBarsPadding().displayCutoutPadding()
     ) {
-        JourniToolbarWithBackButton(
+        AppToolbarWithBackButton(
             modifier = Modifier.padding(horizontal = 16.dp),
-            title = if (viewModel.hasSavedAddress()) {
-                stringResource(R.string.shipping_address_add)
+            title = if (viewModel.hasSavedAddress) {
+                stringResource(StringIds.shipping_address_add)
             } else {
-                stringResource(R.string.shipping_address_change)
+                stringResource(StringIds.shipping_address_change)
             },
-            onBackClick = onBackPressed,
+            onBackButtonClick = onBackPressed,
         )
 
-        StateLayout(state = state, isScrollable = false) {
+        StateLayout(state = state) {
             AddressScreenContent(
                 viewModel = viewModel,
                 onNavigateToCountryPicker = onCountryClick,
@@ -102,10 +99,10 @@ internal fun AddressScreen(
 @Composable
 private fun AddressScreenContent(
     modifier: Modifier = Modifier,
-    viewModel: ShippingAddressViewModelInterface = viewModel(),
-    onTextChanged: (key: String, value: TextFieldValue) -> Unit = viewModel::setTextForField,
-    onFocusChanged: (key: String, hasFocus: Boolean) -> Unit = viewModel::onFieldFocusChange,
-    onDoneClick: () -> Unit = viewModel::onDoneClick,
+    viewModel: ShippingAddressViewModel = hiltViewModel(),
+    onTextChanged: (key: String, value: TextFieldValue) -> Unit = viewModel::onTextChanged,
+    onFocusChanged: (key: String, hasFocus: Boolean) -> Unit = viewModel::onFocusChanged,
+    onDoneClick: () -> Unit = viewModel::validateAndSubmit,
     onNavigateToCountryPicker: (Country) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
@@ -128,12 +125,12 @@ private fun AddressScreenContent(
             val selectedCountry by viewModel.selectedCountry.collectAsState()
             // The country row is left out entirely while no country has been selected.
             selectedCountry?.let { country ->
-                countryPickerActionItem(country = country, onNavigateToCountryPicker = onNavigateToCountryPicker)
+                CountryPickerActionItem(country = country, onClick = onNavigateToCountryPicker)
             }
 
             Divider(
                 modifier = Modifier.padding(vertical = 8.dp),
-                color = getJourniColors().textColors().primary(),
+                color = talretorColors.textColor,
                 thickness = 2.dp,
             )
 
@@ -168,7 +165,7 @@ private fun AddressScreenContent(
 
             Divider(
                 modifier = Modifier.padding(vertical = 8.dp),
-                color = getJourniColors().textColors().primary(),
+                color = talretorColors.textColor,
                 thickness = 2.dp,
             )
 
@@ -230,7 +227,7 @@ private fun AddressScreenContent(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            renderContinueButton(
+            ContinueButton(
                 modifier = Modifier.padding(bottom = 24.dp).fillMaxWidth(),
                 onClick = onDoneClick,
             )

@@ -24,17 +24,16 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.print.utils.shippingOptionsSemantics
-import app.res.StringResources
+import analytics.Trackable
+import app.resources6.StringIds
 import app.theme2.ButtonSize
-import app.theme2.TalretorTypography2
-import app.theme2.copyStyle
-import app.theme2.getTalretorColors
-import com.evrolor.common.ui.state.StateLayoutWithProgress
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.address.Address
 import ui.customviews.TalretorPrimaryButton
-import ui.customviews.TalretorTextWithStyle
-import ui.customviews.TalretorToolbar
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorText
 import print.model.ShippingOption
 
 @Composable
@@ -58,43 +57,42 @@ private fun ShippingOptionsContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TalretorTextWithStyle(
-                text = stringResource(id = StringResources.book_shipping_options_address_description),
-                style = TalretorTypography2.typography().body.copyStyle(color = getTalretorColors().secondaryText),
+            TalretorText(
+                stringResource(id = StringIds.book_shipping_options_address_description),
+                talretorTypography.body.copy(color = talretorColors.secondaryText),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            ShippingAddress(
-                selectedAddress = uiState.shippingInfo.address!!,
-                onAddressClicked = onAddressClick,
-                onAddressChanged = onAddressChanged,
-            )
+            uiState.order?.address?.let {
+                ShippingAddress(
+                    address = it,
+                    onEditClick = onAddressClick,
+                    onAddClick = onAddressChanged,
+                )
+            }
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            Divider(color = getTalretorColors().border.divider, thickness = 2.dp)
+            Divider(color = talretorColors.borderColor, thickness = 2.dp)
             Spacer(modifier = Modifier.height(24.dp))
-            TalretorTextWithStyle(
-                text = stringResource(StringResources.book_shipping_options_shipping_description),
-                style = TalretorTypography2.typography().body.copyStyle(color = getTalretorColors().secondaryText),
+            TalretorText(
+                stringResource(StringIds.book_shipping_options_shipping_description),
+                talretorTypography.body.copy(color = talretorColors.secondaryText),
             )
             Spacer(modifier = Modifier.height(16.dp))
 
             uiState.options.forEachIndexed { index, option ->
                 ShippingOptionItem(
                     option = option,
-                    modifier = Modifier.semantics(mergeDescendants = false) {
-                        shippingOptionsSemantics(index)
-                    },
-                    isSelected = option == uiState.selectedOption,
-                    onSelect = onOptionSelected,
+                    selected = option == uiState.selectedShippingOption,
+                    onOptionClick = onOptionSelected,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
-            TalretorTextWithStyle(
-                text = stringResource(StringResources.shop_delivery_estimates_warning),
-                style = TalretorTypography2.typography().caption,
+            TalretorText(
+                stringResource(StringIds.shop_delivery_estimates_warning),
+                talretorTypography.caption,
             )
             // The 70dp bottom gap keeps the last text scrollable clear of the continue button,
             // which is drawn over the column at the bottom of the Box.
@@ -105,12 +103,12 @@ private fun ShippingOptionsContent(
         TalretorPrimaryButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(getTalretorColors().background)
+                .background(talretorColors.background)
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .padding(bottom = 24.dp)
                 .align(Alignment.BottomCenter)
                 .testTag("ShippingOptionsScreenContinueButton"),
-            text = stringResource(id = StringResources.main_continue),
+            text = stringResource(id = StringIds.main_continue),
             size = ButtonSize.LARGE,
             onClick = onContinue,
         )
@@ -126,7 +124,7 @@ fun ShippingOptionsScreen(
 ) {
     Column(
         modifier = Modifier
-            .background(getTalretorColors().background)
+            .background(talretorColors.background)
             .testTag("ShippingOptionsScreen")
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.Top,
@@ -134,36 +132,38 @@ fun ShippingOptionsScreen(
     ) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-        TalretorToolbar(
-            title = stringResource(id = StringResources.book_navigation_shipping),
+        AppToolbarWithBackButton(
+            title = stringResource(id = StringIds.book_navigation_shipping),
             modifier = Modifier
                 .padding(horizontal = 16.dp),
-            onBackClicked = onBackPressed,
+            onBackButtonClick = onBackPressed,
         )
-        StateLayoutWithProgress(
-            uiState = uiState,
-            showProgress = false,
-            onRetry = viewModel::reload,
-            onDismissError = viewModel::cleanErrors,
-        ) { state ->
+        StateLayout(
+            state = uiState,
+            onRetry = { viewModel.loadShippingOptions() },
+            onConfirm = viewModel::clearError,
+        ) { data ->
+            val state = data as ShippingUiState
             ShippingOptionsContent(
                 uiState = state,
                 onAddressClick = {
                     onAddressClick(null)
                 },
                 onAddressChanged = {
-                    onAddressClick(state.shippingInfo.emptyAddress)
+                    // A new address starts empty in the order's country.
+                    onAddressClick(it.copy(firstName = "", lastName = "", company = "", phone = "", address1 = "",
+                        address2 = "", city = "", region = "", postalCode = "", formattedAddress = emptyList()))
                 },
                 onOptionSelected = { option ->
                     viewModel.selectShippingType(option.shippingType)
                 },
-                onContinue = viewModel::continueToReview,
+                onContinue = { viewModel.updateShipping() },
             )
             // Keyed on isUpdated so the effect reruns each time the flag flips. Navigation fires
             // only when it is true, and clearing the selection afterwards keeps a later
             // recomposition from sending the user to review a second time.
-            LaunchedEffect(state.isUpdated) {
-                if (state.isUpdated) {
+            LaunchedEffect(state.isUpdatedShippingOption) {
+                if (state.isUpdatedShippingOption) {
                     onGoToReviewOrder()
                     viewModel.clearSelectedOption()
                 }
@@ -172,13 +172,13 @@ fun ShippingOptionsScreen(
             // placed inside the state layout, so the step counts as shown only once content has
             // loaded, not while loading or on error.
             LaunchedEffect(true) {
-                viewModel.onStepShown()
+                Trackable.TrackableHelper.track(viewModel)
             }
         }
         // Keyed on a constant, so the load starts once when the screen enters composition. Retry
         // after an error goes through onRetry instead.
         LaunchedEffect(true) {
-            viewModel.reload()
+            viewModel.loadShippingOptions()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.shipping
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -40,44 +41,43 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evrolor.common.bean.Country
 import com.evrolor.common.bean.IValidationField
-import components.ActionButton
-import components.ActionButtonWithIcon
-import components.ActionListItem
-import components.InputFieldState
-import components.InputTextField
-import components.RoundedCorners
-import components.StyledText
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import customviews.TextFieldInput
+import textfield.TrailingIconTextInputField
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.TalretorSecondaryButton
+import ui.customviews.TalretorText
 import ui.customviews.TextTransforms
 import app.ui.AlertUtil
-import app.resources3.DrawableIds
-import app.resources3.StringIds
-import testing.addressCountry
+import app.resources6.DrawableIds
+import app.resources6.StringIds
 import app.theme2.ButtonSize
-import theme.appColors
-import theme.appTypography
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import shipping.address.AddressField2
-import validation.ValidationError
+import shipping.address.ValidationIssue
 import shipping.address.ValidationMessage
 
 @Composable
 internal fun ConfirmUnverifiedAddressDialog(viewModel: ShippingAddressViewModel = hiltViewModel()) {
-    val dialogState by viewModel.unverifiedAddressDialogState().collectAsStateWithLifecycle()
+    val dialogState by viewModel.emptyFieldsEvents.collectAsStateWithLifecycle()
     // The dialog is visible whenever the view model exposes a non-null state. Closing it depends
     // on the view model clearing that state.
     val shouldShow = dialogState != null
     if (shouldShow) {
-        AlertUtil.ShowAlertDefaultCancel(
+        AlertUtil.ShowAlert(
             title = stringResource(StringIds.book_shipping_address_validation_warning),
-            button1 = AlertUtil.Button2(StringIds.main_i_agree) {
-                viewModel.acceptUnverifiedAddress()
+            positive = AlertUtil.Button(StringIds.main_i_agree) {
+                viewModel.forceSubmit()
             },
-            button2 = AlertUtil.Button2(StringIds.main_check_again) {
+            negative = AlertUtil.Button(StringIds.main_check_again) {
                 // "Check again" does nothing beyond what the alert itself does on a button press.
                 // Only onDismiss tells the view model to clear the dialog state.
                 Unit
             },
             onDismiss = {
-                viewModel.dismissUnverifiedAddressDialog()
+                viewModel.clearEmptyFieldsEvent()
             }
         )
     }
@@ -90,10 +90,10 @@ internal fun ContinueButton(
 ) {
     val buttonModifier = modifier.testTag("AddressContinueButton")
 
-    ActionButton(
+    TalretorPrimaryButton(
         modifier = buttonModifier,
-        title = stringResource(StringIds.button_done),
-        type = ButtonSize.LARGE,
+        text = stringResource(StringIds.button_done),
+        size = ButtonSize.LARGE,
         onClick = onClick
     )
 }
@@ -110,30 +110,29 @@ internal fun CountryPickerActionItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The country is attached to semantics along with the test tag, so UI tests can read which
-        // country the button holds.
         val actionModifier = Modifier
             .testTag("AddressCountryButton")
-            .semantics { addressCountry = country }
         val title = stringResource(StringIds.book_address_country)
         // When the country has a code, it is shown uppercased as the label. Otherwise the "select"
         // text prompts for a choice.
         val subtitle = country.code?.uppercase() ?: stringResource(StringIds.button_select)
-        ActionListItem(
-            modifier = actionModifier,
-            leadingIconDrawableRes = DrawableIds.icon_languages_v2,
-            title = title,
-            subtitle = country.name,
-            roundedCorners = RoundedCorners.ALL,
-            label = subtitle,
-            onClick = { onClick(country) }
-        )
+        Row(
+            modifier = actionModifier.fillMaxWidth().clickable { onClick(country) },
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(painterResource(DrawableIds.icon_languages_v2), contentDescription = null, tint = talretorColors.textColor)
+            Column(modifier = Modifier.weight(1f).padding(horizontal = 12.dp)) {
+                TalretorText(title, talretorTypography.body)
+                TalretorText(country.name, talretorTypography.body.copy(color = talretorColors.secondaryText))
+            }
+            TalretorText(subtitle, talretorTypography.body)
+        }
         selectedLabel?.let { label ->
             Spacer(modifier = Modifier.height(3.dp))
-            StyledText(
-                value = label,
-                modifier = Modifier.padding(start = 16.dp),
-                style = appTypography().caption.copy(color = appColors().content.secondary)
+            TalretorText(
+                label,
+                talretorTypography.body.copy(color = talretorColors.secondaryText),
+                Modifier.padding(start = 16.dp),
             )
         }
     }
@@ -144,7 +143,7 @@ internal fun FinishEffect(
     viewModel: ShippingAddressViewModel = hiltViewModel(),
     onFinish: (Boolean) -> Unit
 ) {
-    val shouldFinish by viewModel.finishState().collectAsStateWithLifecycle()
+    val shouldFinish by viewModel.submitAttemptedFlow.collectAsStateWithLifecycle()
     // The effect is keyed on the value, so onFinish runs once per distinct non-null value. It does
     // not run again on recomposition with the same value, and a null value never triggers it.
     shouldFinish?.let { isShipping ->
@@ -155,15 +154,15 @@ internal fun FinishEffect(
 }
 
 @Composable
-internal fun resolveErrorMessage(error: ValidationError): String {
+internal fun resolveErrorMessage(error: ValidationIssue): String {
     val errorText = when (val message = error.message) {
-        is ValidationMessage.Formatted -> {
+        is ValidationMessage.Required -> {
             // The Formatted variant prefixes the resolved resource text with "* ". The Resource
             // variant shows that text unchanged.
             String.format("* %s", stringResource(message.errorStringResId))
         }
 
-        is ValidationMessage.Resource -> {
+        is ValidationMessage.StringResourceId -> {
             stringResource(message.errorStringResId)
         }
 
@@ -194,17 +193,18 @@ internal fun getFieldLabelResId(field: IValidationField): Int {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun BackendSetupInputField(
     field: IValidationField,
     value: TextFieldValue,
     modifier: Modifier = Modifier,
     label: String = stringResource(getFieldLabelResId(field)),
-    error: ValidationError? = null,
+    error: ValidationIssue? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     eventSink: MutableInteractionSource = remember { MutableInteractionSource() },
     focusState: FocusRequester = remember { FocusRequester() },
-    onValueChange: (InputFieldState) -> Unit
+    onValueChange: (TextFieldInput) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
     val isFocused = eventSink.collectIsFocusedAsState().value
@@ -212,11 +212,11 @@ internal fun BackendSetupInputField(
     val errorMessage = error?.let { resolveErrorMessage(it) }
 
     // Replaced on every change, so the clear action builds on the latest state
-    var inputState = InputFieldState(
+    var inputState = TextFieldInput(
         value = value,
         error = if (error != null && !error.isWarning) errorMessage else null,
         warning = if (error != null && error.isWarning) errorMessage else null,
-        helpText = field.maxCharacterCount?.let { "${value.text.length}/$it" }
+        bottomSuffix = field.maxCharacterCount?.let { "${value.text.length}/$it" }
     )
 
     // The field starts expanded when it is flagged expanded, already has text, or is required.
@@ -235,10 +235,10 @@ internal fun BackendSetupInputField(
     val dividerEntry = remember { BringIntoViewRequester() }
 
     if (!expanded) {
-        ActionButtonWithIcon(
-            label = label,
-            icon = painterResource(DrawableIds.icon_plus_v2),
-            type = ButtonSize.SMALL,
+        TalretorSecondaryButton(
+            text = label,
+            startIcon = painterResource(DrawableIds.icon_plus_v2),
+            size = ButtonSize.SMALL,
             onClick = {
                 expanded = true
                 shouldFocus = true
@@ -252,16 +252,13 @@ internal fun BackendSetupInputField(
         // reports "40/35".
         val visibleTransform = field.maxCharacterCount?.let {
             TextTransforms.truncateTransform(it, null, null)
-        } ?: TextTransforms.getIdentity()
+        } ?: TextTransforms.identity
 
-        InputTextField(
+        TrailingIconTextInputField(
             modifier = inlineModifier,
-            placeholder = field.placeholder,
             label = label + if (field.required) " *" else "",
-            prefix = null,
-            state = inputState,
-            transform = visibleTransform,
-            suffix = {
+            input = visibleTransform(inputState),
+            trailingIcon = {
                 if (isFocused && value.text.isNotEmpty()) {
                     Icon(
                         painter = painterResource(DrawableIds.icon_close_v2),
@@ -272,16 +269,15 @@ internal fun BackendSetupInputField(
                             // TextFieldValue.
                             onValueChange(inputState.copy(value = TextFieldValue("")))
                         },
-                        tint = appColors().icon.primary
+                        tint = talretorColors.textColor
                     )
                 }
             },
             keyboardOptions = keyboardOptions,
             keyboardActions = KeyboardActions(
                 onDone = { focusManager.clearFocus() },
-                onNext = { focusManager.moveFocus(FocusDirection.Companion.e()) }
+                onNext = { focusManager.moveFocus(FocusDirection.Down) }
             ),
-            eventSink = eventSink,
             onValueChange = {
                 inputState = it
                 onValueChange(it)
@@ -306,23 +302,23 @@ internal fun BackendSetupFieldForKey(
     viewModel: ShippingAddressViewModel,
     modifier: Modifier = Modifier,
     keyboardOptions: KeyboardOptions = KeyboardOptions(
-        capitalization = KeyboardCapitalization.Companion.e(),
-        imeAction = ImeAction.Companion.d()
+        capitalization = KeyboardCapitalization.Sentences,
+        imeAction = ImeAction.Next
     ),
     eventSink: MutableInteractionSource = remember { MutableInteractionSource() },
-    onFieldFocusChange: (String, Boolean) -> Unit,
-    onFieldValueChange: (String, TextFieldValue) -> Unit
+    onFocusChanged: (String, Boolean) -> Unit,
+    onTextChanged: (String, TextFieldValue) -> Unit
 ) {
     // A key with no field state renders nothing. The field only appears once the view model
     // provides state for it.
-    val field = viewModel.fieldState(key)?.value
+    val field = viewModel.getFieldState(key)?.value
     field?.let { state ->
         val fieldValue = state.value
 
         // Focus changes are reported with the backend field key taken from the state, not with the
         // AddressField2 passed in.
         val focusModifier = modifier.onFocusChanged {
-            onFieldFocusChange(state.field.key, it.isFocused)
+            onFocusChanged(state.field.key, it.isFocused)
         }
 
         val fieldModifier = focusModifier.testTag(key.key)
@@ -336,9 +332,9 @@ internal fun BackendSetupFieldForKey(
             error = fieldError,
             keyboardOptions = keyboardOptions,
             eventSink = eventSink,
-            focusState = viewModel.focusRequester(key),
+            focusState = viewModel.getFocusRequester(key),
             onValueChange = {
-                onFieldValueChange(state.field.key, it.value)
+                onTextChanged(state.field.key, it.value)
             }
         )
     }
