@@ -106,8 +106,9 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                 "POST events" -> {
                     val events = call.json.getAsJsonArray("specialEvents") ?: return backend.error(400, "Events missing")
                     events.forEach { event ->
+                        // An event keeps its month and day ("12-24"), the same each year.
                         val date = event.asJsonObject.get("date")?.asString.orEmpty()
-                        if (!Regex("\\d{4}-\\d{2}-\\d{2}").matches(date)) return backend.error(400, "Invalid date: $date")
+                        if (!Regex("\\d{1,2}-\\d{1,2}").matches(date)) return backend.error(400, "Invalid date: $date")
                         if (event.asJsonObject.get("text")?.asString.isNullOrBlank()) return backend.error(400, "An event needs a text")
                     }
                     article.add("specialEvents", events)

@@ -17,6 +17,7 @@ import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import java.text.SimpleDateFormat
 import java.util.Locale
+import javax.inject.Inject
 import ui.extensions.setupSheet
 
 /**
@@ -30,6 +31,7 @@ class CalendarSettingsFragment : BottomSheetFragmentI() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
+    @Inject
     lateinit var trackingHelper: EventTracker
 
     companion object {

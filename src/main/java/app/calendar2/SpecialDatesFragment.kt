@@ -43,11 +43,15 @@ import uk.co.markormesher.android_fab.SpeedDialMenuCloseListener
 import uk.co.markormesher.android_fab.SpeedDialMenuItem
 import uk.co.markormesher.android_fab.SpeedDialMenuOpenListener
 import ui.extensions.setupSheet
+import javax.inject.Inject
 
 class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventActionListener {
 
+    @Inject
     lateinit var trackingHelper: EventTracker
+    @Inject
     lateinit var permissionHelper: PermissionRequester
+    @Inject
     lateinit var calendarPreviewSummary: CalendarPreviewSummary
     private val viewModel by viewModels<CalendarViewModel2>(
         ownerProducer = { requireActivity() },

@@ -87,25 +87,9 @@ class EditorsJobsTest {
 
     @Test
     fun calendarOfTwelvePickedPhotosIsSavedAsADraftAndOpensInItsEditor() {
-        dropPhotos("bo@example.org", 13)
-        val picker = openPicker("CALENDAR_INFO", "Create your calendar", "bo@example.org") as CalendarMelreBexActivity
-        assertTrue(AppStarter.waitUntil { picker.pickerViewModel.productGroup != null })
-        val photos = showDropPhotos(picker, 13)
-
-        // For each month the user taps the month, then one photo.
-        val months = picker.monthPickerBinding.productsList
-        for (month in 0 until 12) {
-            tapRow(months, month)
-            tapRow(photoList(picker)!!, photos[month])
-        }
-        assertTrue(picker.pickerViewModel.getNonHighlightedMonths().isEmpty())
-        picker.binding.cardSelect.performClick()
-        assertTrue(AppStarter.waitUntil(60) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
-        val editor = AppStarter.follow().single() as CalendarActivity
+        val (editor, calendar) = orderCalendar("bo@example.org")
 
         // The stand-in keeps the calendar as the user's draft: twelve months of one photo each.
-        val userId = backend.accounts.values.single { it.email == "bo@example.org" }.id
-        val calendar = backend.editors.articles.values.single { it.get("userId").asInt == userId }
         assertEquals(editor.intent.getIntExtra("extra_order_article_id", 0), calendar.get("orderArticleId").asInt)
         val guids = calendar.getAsJsonArray("months").map { month -> month.asJsonArray.single().asJsonObject.get("guid").asString }
         assertEquals(12, guids.toSet().size)
@@ -136,6 +120,27 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    /** Orders a calendar of twelve dropped photos, one a month, from its info page: its editor and the stand-in's draft. */
+    private fun orderCalendar(email: String): Pair<CalendarActivity, com.google.gson.JsonObject> {
+        dropPhotos(email, 13)
+        val picker = openPicker("CALENDAR_INFO", "Create your calendar", email) as CalendarMelreBexActivity
+        assertTrue(AppStarter.waitUntil { picker.pickerViewModel.productGroup != null })
+        val photos = showDropPhotos(picker, 13)
+
+        // For each month the user taps the month, then one photo.
+        val months = picker.monthPickerBinding.productsList
+        for (month in 0 until 12) {
+            tapRow(months, month)
+            tapRow(photoList(picker)!!, photos[month])
+        }
+        assertTrue(picker.pickerViewModel.getNonHighlightedMonths().isEmpty())
+        picker.binding.cardSelect.performClick()
+        assertTrue(AppStarter.waitUntil(60) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().single() as CalendarActivity
+        val userId = backend.accounts.values.single { it.email == email }.id
+        return editor to backend.editors.articles.values.single { it.get("userId").asInt == userId }
     }
 
     @Test
