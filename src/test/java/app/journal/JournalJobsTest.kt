@@ -283,7 +283,7 @@ class JournalJobsTest {
         views(sheet.window!!.decorView).first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
         val entry = { backend.core.entries[tripId]!!.values.single { it.get("title").asString == "Colosseum" } }
         assertTrue(AppStarter.waitUntil { entry().get("likeCount")?.asInt == 1 })
-        assertEquals(EntryLikeRequest.ICON_HEART, entry().get("userLikeId").asInt)
+        assertEquals(EntryLikeRequest.ICON_HEART, backend.journal.likes[entry().get("id").asInt]!!.values.single())
     }
 
     @Test
