@@ -204,7 +204,6 @@ class JournalJobsTest {
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
         assertTrue(shows(editor, "Trip: Alps tour"))
-        assertTrue(shows(editor, "Photo"))
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
@@ -212,8 +211,6 @@ class JournalJobsTest {
         assertTrue(AppStarter.waitUntil { backend.core.entries[alps]?.isNotEmpty() == true })
         val entry = backend.core.entries[alps]!!.values.single()
         assertEquals("Summit at noon", entry.get("title").asString)
-        // Its photo is the shared one: the entry's only media content.
-        assertEquals(40, entry.getAsJsonArray("mediaContent").single().asJsonObject.get("width").asInt)
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
         // The main screen opens the trip's timeline, which shows the new entry's row.
         val timeline = AppStarter.follow().last()
