@@ -59,8 +59,8 @@ class PhotoPickerTest {
 
         val (picker, request) = openPicker(main)
         val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
-        assertTrue("no photos in the picker", AppStarter.waitUntil { photoRows(list).size == 3 })
-        photoRows(list).take(2).forEach { it.itemView.performClick() }
+        assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 3 })
+        AppStarter.pickerPhotoRows(list).take(2).forEach { it.itemView.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(ViewIds.card_select).performClick()
         assertTrue(AppStarter.waitUntil { picker.isFinishing })
@@ -94,11 +94,11 @@ class PhotoPickerTest {
 
         // January takes four photos; the fifth is refused with the picker's message.
         picker.monthPickerBinding.productsList.let { AppStarter.layOut(it); it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        assertTrue("no photos in the picker", AppStarter.waitUntil { shownList(picker)?.let { photoRows(it).size } == 5 })
+        assertTrue("no photos in the picker", AppStarter.waitUntil { shownList(picker)?.let { AppStarter.pickerPhotoRows(it).size } == 5 })
         val tapped = HashSet<Any>()
         repeat(5) {
             val list = shownList(picker)!!
-            val row = photoRows(list).first { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition)
+            val row = AppStarter.pickerPhotoRows(list).first { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition)
                 .let { item -> (item as MelreBexItem.ElementItem).element.protoElement.let { photo -> photo !in tapped && tapped.add(photo) } } }
             row.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -128,12 +128,6 @@ class PhotoPickerTest {
         val picker = Robolectric.buildActivity(GeneralMelreBexActivity::class.java, android.content.Intent(request)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return picker to request
-    }
-
-    private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        AppStarter.layOut(list)
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }
 
     companion object {

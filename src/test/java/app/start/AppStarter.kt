@@ -23,6 +23,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import app.image.callbacks.ElementSourceAdapter
+import app.image.callbacks.MelreBexItem
 import app.ui.AppConfig
 import backend.TalretorBackend
 import java.awt.Color
@@ -244,6 +247,13 @@ object AppStarter {
     fun layOut(root: View, width: Int = 1080, height: Int = 4000) {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
+    }
+
+    /** The photo rows of a photo picker's list (not its group headings), laid out. */
+    fun pickerPhotoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        layOut(list)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }
 
     /** The visible texts of the activity's window, text views and Compose text alike, top to bottom. */

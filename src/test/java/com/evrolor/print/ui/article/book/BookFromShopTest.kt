@@ -9,8 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.image.TestMediaStore
-import app.image.callbacks.ElementSourceAdapter
-import app.image.callbacks.MelreBexItem
 import app.resources3.ViewIds
 import app.resources6.ViewIds as PickerIds
 import app.start.AppStarter
@@ -58,8 +56,8 @@ class BookFromShopTest {
         val picker = AppStarter.follow().single() as BookMelreBexActivity
 
         val list = picker.findViewById<RecyclerView>(PickerIds.rv_source)
-        assertTrue("no photos in the picker", AppStarter.waitUntil { photoRows(list).size == 3 })
-        photoRows(list).take(2).forEach { it.itemView.performClick() }
+        assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 3 })
+        AppStarter.pickerPhotoRows(list).take(2).forEach { it.itemView.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(PickerIds.card_select).performClick()
         val shell = shadowOf(app)
@@ -77,12 +75,6 @@ class BookFromShopTest {
         assertEquals(ShoppingActivity::class.java.name, shell.nextStartedActivity.component?.className)
         assertEquals("Lisbon in spring", book.cover.get("title").asString)
         assertTrue(book.titleConfirmed)
-    }
-
-    private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        AppStarter.layOut(list)
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }
 
     companion object {
