@@ -1,15 +1,23 @@
 package app.auth
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.imageedit.DecisionBottomSheetFragment
 import app.start.AppStarter
+import androidx.core.os.bundleOf
 import backend.TalretorBackend
+import com.evrolor.auth.ui.register.SignUpActivity
+import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity
+import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog
  * Signing in by e-mail from the onboarding: the button waits for both fields, a wrong password
  * gets the backend's refusal, and "Forgot password?" sends a reset link to an address that has an
  * account (an unknown one is refused). Google sign-in runs up to Google's sign-in screen; a user
- * who leaves it stays on the sign-up options, with no account made.
+ * who leaves it stays on the sign-up options, with no account made. An anonymous user who takes up
+ * the newsletter offer (a link's or push's REQUEST_NEWSLETTER; the terms sheet comes first) gets
+ * the login options (e-mail and Google), signs in by e-mail from there, and the options close.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -73,6 +83,66 @@ class SignInTest {
         assertTrue("Sign up with e-mail" in allTexts(onboarding))
         assertEquals(accounts, backend.accounts.size)
     }
+
+    @Test
+    fun anonymousUserTakingTheOfferSignsInFromTheLoginOptions() {
+        AppStarter.createUserWithTrip(backend, "cy@example.org", "secret-4", "Coast")
+        val onboarding = AppStarter.start().last()
+        AppStarter.click(onboarding, "Get started")
+        AppStarter.click(onboarding, "Skip")
+        assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "SignUpOptionsScreenGoogleButton") } })
+        AppStarter.click(onboarding, "Get started")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+        // A user who has not accepted the terms is asked first; the offer comes after.
+        answerSheet(AppStarter.follow().last() as MainActivity, "Our terms have changed", "Accept")
+        assertTrue(AppStarter.waitUntil { backend.accounts.values.any { it.email == null && it.profile.get("acceptedTerms").asBoolean } })
+
+        val main = AppStarter.follow(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("extra_action_bundle", bundleOf("extra_action_key" to "REQUEST_NEWSLETTER")))
+            .filterIsInstance<MainActivity>().last()
+        answerSheet(main, "Create an account and get 10", "Yes, please")
+        assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+        val options = AppStarter.follow().last()
+        assertTrue(options is SignUpOptionsFullScreenActivity)
+
+        assertTrue(AppStarter.waitUntil { nodes(options).any { tagged(it, "SignUpOptionsScreenSignInButton") } })
+        assertTrue(nodes(options).any { tagged(it, "SignUpOptionsScreenGoogleButton") })
+        AppStarter.click(options, "SignUpOptionsScreenSignInButton")
+        val request = generateSequence { shadowOf(options).nextStartedActivityForResult }
+            .first { it.intent.component?.className == SignUpActivity::class.java.name }
+        while (app.nextStartedActivity != null) Unit
+        val signIn = AppStarter.follow(request.intent).last()
+        assertTrue(AppStarter.waitUntil { nodes(signIn).any { tagged(it, "SignInScreenEmail") } })
+        AppStarter.type(signIn, "SignInScreenEmail", "cy@example.org")
+        AppStarter.type(signIn, "SignInScreenPassword", "secret-4")
+        AppStarter.click(signIn, "SignInScreenContinueButton")
+        assertTrue(AppStarter.waitUntil { signIn.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
+        shadowOf(options).receiveResult(request.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+        assertTrue(AppStarter.waitUntil { options.isFinishing })
+    }
+
+    /**
+     * Taps [button] on the decision sheet titled [title]. A sheet shows once its web view has loaded
+     * its text; Robolectric's web view loads nothing, so each page is reported loaded, as the
+     * browser engine would.
+     */
+    private fun answerSheet(main: MainActivity, title: String, button: String) {
+        var sheet: Dialog? = null
+        assertTrue(AppStarter.waitUntil {
+            val sheets = main.supportFragmentManager.fragments.filterIsInstance<DecisionBottomSheetFragment>()
+            sheets.forEach { it.view?.let { v -> webView(v) }?.let { page -> page.webChromeClient?.onProgressChanged(page, 100) } }
+            sheet = sheets.mapNotNull { it.dialog }.firstOrNull { dialog ->
+                dialog.isShowing && AppStarter.screenTexts(dialog.window!!.decorView).any { it.text.startsWith(title) }
+            }
+            sheet != null
+        })
+        AppStarter.click(sheet!!, button)
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     private fun tagged(node: SemanticsNode, tag: String) = node.config.getOrNull(SemanticsProperties.TestTag) == tag
 
