@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import java.util.Calendar
 import app.reminders.AppPrefs
 import app.start.AppStarter
@@ -17,6 +19,7 @@ import com.evrolor.talretor.ui.talvevan.TalveVanActivity
 import com.evrolor.talretor.ui.talvevan.TalveVanReminderActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  * Trip settings, from the trip list's "Edit cover" task (a daily journal's task once its first
  * entry task is dismissed): the journal's title is changed and saved, and the trip sync takes it
  * to the backend. The trip's reminder, which opens over the settings, is saved and scheduled.
+ * Switched off "shown on the profile", the saved trip becomes secret on the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSettingsTest {
@@ -67,6 +71,21 @@ class TripSettingsTest {
         People.views<Button>(settings).first { it.text.toString() == "Save" }.performClick()
         assertTrue(settings.isFinishing)
         assertTrue(AppStarter.waitUntil { trip().get("title").asString == "Crete by boat" })
+    }
+
+    @Test
+    fun hidingTheTripFromTheProfileMakesItSecret() {
+        val opened = openSettings("jo@example.org", "Gozo")
+        val settings = opened.first()
+        opened.last().onBackPressed()
+        val trip = backend.trips.values.single { it.get("title").asString == "Gozo" }
+        assertEquals(1, trip.get("visibility").asInt)
+        val shown = settings.findViewById<SwitchCompat>(R.id.sc_trip_visible)!!
+        assertTrue(shown.isChecked)
+        shown.performClick()
+        People.views<Button>(settings).first { it.text.toString() == "Save" }.performClick()
+        assertTrue(AppStarter.waitUntil { backend.trips[trip.get("id").asInt]!!.get("visibility").asInt == 2 })
+        assertFalse(backend.trips[trip.get("id").asInt]!!.get("isPublic").asBoolean)
     }
 
     @Test
