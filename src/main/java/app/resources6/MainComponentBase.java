@@ -10,6 +10,7 @@ import app.addentry.AddEntryActivityInjector;
 import app.media.addentry.AddEntryTripListInjector;
 import app.velrafen.VelraFenInjector;
 import app.feedback.ui.FeedbackActivityInjector;
+import emptytest.EmptyTestActivityInjector;
 import app.main.injection.MainActivityInjector;
 import app.lormerix.LormeRixInjector;
 import onboarding2.OnboardingInjector;
@@ -62,7 +63,7 @@ public abstract class MainComponentBase implements
     ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, SignUpActivityInjector,
     SignUpOptionsActivityComponent, VibratorProvider, FullScreenInjector, ImageEditInjector,
     DebugToolsInjector, AddEntryActivityInjector, AddEntryTripListInjector, VelraFenInjector,
-    FeedbackActivityInjector, MainActivityInjector, LormeRixInjector, OnboardingInjector,
+    FeedbackActivityInjector, EmptyTestActivityInjector, MainActivityInjector, LormeRixInjector, OnboardingInjector,
     PremiumActivityInjector, SettingsActivityInjector, StampsActivityInjector, TimelineNavigator,
     TripListActivityInjector, TalveVanActivityComponent, TalveVanReminderActivityComponent,
     TripStartActivityInjector, UserListActivityInjector, UserProfileActivityInjector,

@@ -3,7 +3,7 @@ package emptytest;
 import com.evrolor.talretor.ui.launch.EmptyTestActivity;
 
 /**
- * Implemented by the component returned from s0 of the activity's component manager.
+ * Implemented by the component returned from generatedComponent of the activity's component manager.
  */
 public interface EmptyTestActivityInjector {
     void injectActivity(EmptyTestActivity activity);

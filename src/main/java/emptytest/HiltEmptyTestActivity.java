@@ -1,6 +1,6 @@
 package emptytest;
 
-import a00.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,12 +17,12 @@ import com.evrolor.talretor.ui.launch.EmptyTestActivity;
  * once a context is available.
  */
 public abstract class HiltEmptyTestActivity extends BaseActivity implements
-        c00.c_2 {
+        dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
-     * Volatile so the double-checked creation in f1 publishes a fully built manager to other
+     * Volatile so the double-checked creation in componentManager publishes a fully built manager to other
      * threads.
      */
-    public volatile a00.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -38,17 +38,17 @@ public abstract class HiltEmptyTestActivity extends BaseActivity implements
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final a00.a_2 f1() {
-        // Double-checked locking keeps creation to one manager even when several threads call f1
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+        // Double-checked locking keeps creation to one manager even when several threads call componentManager
         // together.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -63,8 +63,8 @@ public abstract class HiltEmptyTestActivity extends BaseActivity implements
     /**
      * Creates the component manager for this activity.
      */
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
 
@@ -75,17 +75,17 @@ public abstract class HiltEmptyTestActivity extends BaseActivity implements
         if (!injected) {
             // Set before injecting, so a re-entrant call during injection does nothing.
             injected = true;
-            EmptyTestActivityInjector injector = ((EmptyTestActivityInjector) s0());
+            EmptyTestActivityInjector injector = ((EmptyTestActivityInjector) generatedComponent());
 
             // The cast fails unless this instance is really an EmptyTestActivity.
-            EmptyTestActivity self = (EmptyTestActivity) c00.e_2.a(this);
+            EmptyTestActivity self = (EmptyTestActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.injectActivity(self);
         }
     }
 
     @Override
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -94,11 +94,11 @@ public abstract class HiltEmptyTestActivity extends BaseActivity implements
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public h_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,13 +110,13 @@ public abstract class HiltEmptyTestActivity extends BaseActivity implements
 
         Application application = getApplication();
 
-        // Holder setup is skipped when the application is not of type c00.b_2, leaving the holder
+        // Holder setup is skipped when the application is not a dagger.hilt.internal.GeneratedComponentManager, leaving the holder
         // null.
-        if (application instanceof c00.b_2) {
-            savedStateHandleHolder = f1().b();
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are passed on only when the holder reports it needs them.
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -126,9 +126,9 @@ public abstract class HiltEmptyTestActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         // Read into a local so the null check and the call use the same reference.
-        h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.widget.FrameLayout
 import emptytest.HiltEmptyTestActivity
-import profile.UserProfileRepository
+import app.gallery.UserProfileRepository
+import javax.inject.Inject
 
 @Suppress("unused")
 class EmptyTestActivity : HiltEmptyTestActivity() {
-  lateinit var userProfileRepository: UserProfileRepository
+  @Inject lateinit var userProfileRepository: UserProfileRepository
 
   /**
    * This overload only runs when the activity is declared to persist across reboots.
