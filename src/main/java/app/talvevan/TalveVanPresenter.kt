@@ -60,7 +60,7 @@ class TalveVanPresenter(
     }
 
     override fun hideLoading() {
-        tripHelper.deleteTrip(trip.id)
+        tripHelper.deleteTrip(trip.localTripId)
         ReminderScheduler.cancelReminder(activity, trip)
         // Reuses the launching intent as the result so callers get their extras back plus the
         // deleted flag read by TalveVanContract.

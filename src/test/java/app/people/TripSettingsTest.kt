@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -32,10 +33,14 @@ import org.robolectric.shadows.ShadowDialog
  * Trip settings, from the trip list's "Edit cover" task (a daily journal's task once its first
  * entry task is dismissed): the journal's title is changed and saved, and the trip sync takes it
  * to the backend. The trip's reminder, which opens over the settings, is saved and scheduled.
- * Switched off "shown on the profile", the saved trip becomes secret on the backend.
+ * Switched off "shown on the profile", the saved trip becomes secret on the backend; a deleted
+ * trip is deleted on the backend at the next sync and leaves the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSettingsTest {
+
+    /** The main screen under the trip settings. */
+    private lateinit var main: Activity
 
     /**
      * Signs in a user whose daily journal is [title] and opens its settings from the trip list's
@@ -47,7 +52,7 @@ class TripSettingsTest {
         val trip = backend.trips.values.single { it.get("userId").asInt == userId }
         // A daily journal (category 3): no invitation tasks.
         People.post(backend, email, "api/v8.0/trip", """{"id":${trip.get("id").asInt},"categoryId":3}""")
-        val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-2").last()
+        main = AppStarter.signIn(AppStarter.start().last(), email, "secret-2").last()
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Add first entry" } })
         People.clickAfter(main, "Add first entry")
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Edit cover" } })
@@ -86,6 +91,25 @@ class TripSettingsTest {
         People.views<Button>(settings).first { it.text.toString() == "Save" }.performClick()
         assertTrue(AppStarter.waitUntil { backend.trips[trip.get("id").asInt]!!.get("visibility").asInt == 2 })
         assertFalse(backend.trips[trip.get("id").asInt]!!.get("isPublic").asBoolean)
+    }
+
+    @Test
+    fun deletedTripLeavesTheBackend() {
+        val opened = openSettings("kai@example.org", "Corfu")
+        val settings = opened.first()
+        opened.last().onBackPressed()
+        val tripId = backend.trips.values.single { it.get("title").asString == "Corfu" }.get("id").asInt
+        AppStarter.layOut(settings.window.decorView)
+        People.views<TextView>(settings).single { it.text.toString() == "Delete" }.performClick()
+        val alert = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.isFinishing)
+        // The deletion goes to the backend with the next sync, when the user comes back to the app.
+        AppStarter.leaveAndReturn(main) {}
+        assertTrue(AppStarter.waitUntil { backend.trips[tripId]!!.get("deleted").asBoolean })
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Add your first journal" } })
+        assertFalse(AppStarter.screenTexts(main).any { it.text == "Corfu" })
     }
 
     @Test
