@@ -5,11 +5,17 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.core.os.bundleOf
+import backend.ShopPart
 import backend.TalretorBackend
+import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.evrolor.image.ImageUploadService
+import com.evrolor.print.services.AdyenDropInService
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity
 import com.evrolor.print.ui.article.ProductPickerActivity
 import com.evrolor.print.ui.referral.ReferralActivity
@@ -20,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -102,10 +109,20 @@ class ShopTest {
         assertTrue(AppStarter.screenTexts(screen).any { "10" in it.text })
     }
 
-    /** Measures and lays out the window again, as a frame does, and lets the app run on. */
+    /**
+     * Measures and lays out the window again, as a frame does, and lets the app run on. A Compose
+     * view remeasures a change that keeps its own size (a lazy list's rows) when it draws, which
+     * Robolectric never does: its test hook does that measure.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(activity: Activity) {
         AppStarter.waitUntil(3) { false }
         AppStarter.layOut(activity.window.decorView)
+        fun measure(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) measure(view.getChildAt(i))
+        }
+        measure(activity.window.decorView)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -153,6 +170,31 @@ class ShopTest {
         assertEquals(listOf("Family calendar"), backend.shop.openOrder(account).articles.map { it.get("title").asString })
     }
 
+    @Test
+    fun aPaidOrderGoesToThePaymentWhichIsRefused() {
+        lateinit var account: TalretorBackend.Account
+        openShop("payer@example.org") { account = it; fillCart(it) }
+        val order = backend.shop.openOrder(account)
+        val bag = openBag()
+        AppStarter.click(bag, "Continue")
+        settleShows(bag, "Tracked shipping")
+        AppStarter.click(bag, "Continue")
+        settleShows(bag, "Buy now")
+        AppStarter.click(bag, "Buy now")
+        // The order has a price: Adyen's drop-in opens on the stand-in's payment methods.
+        var dropIn: Intent? = null
+        assertTrue(AppStarter.waitUntil { dropIn = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; dropIn != null })
+        assertEquals("com.adyen.checkout.dropin.ui.DropInActivity", dropIn!!.component?.className)
+        // The drop-in hands the card payment to the app's payment service (on a worker thread, as
+        // the drop-in does); the payment is refused as unpaid and the order stays open.
+        val service = Robolectric.buildService(AdyenDropInService::class.java).create().get()
+        var result: DropInServiceResult? = null
+        Thread { result = service.makePaymentsCall(JSONObject("""{"paymentMethod":{"type":"scheme"}}""")) }.start()
+        assertTrue(AppStarter.waitUntil { result != null })
+        assertTrue("$result", (result as DropInServiceResult.Error).errorMessage!!.contains("The payment was refused"))
+        assertEquals(0, order.statusId)
+    }
+
     /** Binds the app's upload service, which the cart asks how far the photos' upload is, as Android would. */
     private fun bindUploadService() {
         val app = RuntimeEnvironment.getApplication()
@@ -184,21 +226,32 @@ class ShopTest {
         AppStarter.click(bag, "Button done")
         settleShows(bag, "* Required")
         assertEquals(null, order.address)
+        // The country row opens the country search: "ger" leaves Germany only; picking it returns to the address.
+        AppStarter.click(bag, "AddressCountryButton")
+        settleShows(bag, "France")
+        AppStarter.type(bag, "CountryChooserField", "ger")
+        settleShows(bag, "Germany")
+        assertTrue(AppStarter.screenTexts(bag).none { it.text == "France" })
+        AppStarter.click(bag, "Germany")
+        settleShows(bag, "DE")
     }
 
-    @Test
-    fun anOrderIsListedAndCancelledFromItsStatus() {
-        lateinit var account: TalretorBackend.Account
-        val shop = openShop("canceller@example.org") {
-            account = it
+    /** Places [email]'s filled cart with a voucher (changed by [placed]) and opens the shop's "My ordered products". */
+    private fun openOrders(email: String, placed: (ShopPart.Order) -> Unit = {}): Pair<ShopPart.Order, Activity> {
+        val shop = openShop(email) {
             fillCart(it)
             backend.shop.openOrder(it).discountCodes += "GIFT100"
             backend.shop.place(it, backend.shop.openOrder(it))
         }
-        val order = backend.shop.orders.values.first { it.userId == account.id && it.statusId == 5 }
+        val order = backend.shop.orders.values.first { it.userId == account(email).id && it.statusId == 5 }.also(placed)
         settleShows(shop, "My ordered products")
         AppStarter.click(shop, "My ordered products")
-        val orders = AppStarter.follow().last()
+        return order to AppStarter.follow().last()
+    }
+
+    @Test
+    fun anOrderIsListedAndCancelledFromItsStatus() {
+        val (order, orders) = openOrders("canceller@example.org")
         settleShows(orders, "Order no. ${order.id}")
         AppStarter.click(orders, "Order no. ${order.id}")
         settleShows(orders, "Cancel order")
@@ -214,24 +267,14 @@ class ShopTest {
 
     @Test
     fun aPastOrderIsReorderedAndItsSummaryShown() {
-        lateinit var account: TalretorBackend.Account
-        val shop = openShop("reorderer@example.org") {
-            account = it
-            fillCart(it)
-            backend.shop.openOrder(it).discountCodes += "GIFT100"
-            backend.shop.place(it, backend.shop.openOrder(it))
-        }
-        val order = backend.shop.orders.values.first { it.userId == account.id && it.statusId == 5 }
-        settleShows(shop, "My ordered products")
-        AppStarter.click(shop, "My ordered products")
-        val orders = AppStarter.follow().last()
+        val (order, orders) = openOrders("reorderer@example.org")
         settleShows(orders, "Reorder")
         // The second article of the order (the prints) goes into a new cart, which opens.
         bindUploadService()
         AppStarter.click(orders, "Reorder", 1)
         val cart = AppStarter.follow().last()
         settleShows(cart, "Beach prints")
-        assertEquals(listOf("Family calendar", "Beach prints"), backend.shop.openOrder(account).articles.map { it.get("title").asString })
+        assertEquals(listOf("Family calendar", "Beach prints"), backend.shop.openOrder(account("reorderer@example.org")).articles.map { it.get("title").asString })
         // The order's status leads to the past order's summary: its items, price and address.
         settleShows(orders, "Order no. ${order.id}")
         AppStarter.click(orders, "Order no. ${order.id}")
@@ -243,20 +286,8 @@ class ShopTest {
 
     @Test
     fun aLateOrdersAddressIsCheckedWithSupport() {
-        lateinit var account: TalretorBackend.Account
-        val shop = openShop("helpseeker@example.org") {
-            account = it
-            fillCart(it)
-            backend.shop.openOrder(it).discountCodes += "GIFT100"
-            backend.shop.place(it, backend.shop.openOrder(it))
-        }
         // The order was shipped ten days ago and its delivery date has passed.
-        val order = backend.shop.orders.values.first { it.userId == account.id && it.statusId == 5 }
-        order.statusId = 6
-        order.placed -= 10 * 24 * 3600 * 1000L
-        settleShows(shop, "My ordered products")
-        AppStarter.click(shop, "My ordered products")
-        val orders = AppStarter.follow().last()
+        val (order, orders) = openOrders("helpseeker@example.org") { it.statusId = 6; it.placed -= 10 * 24 * 3600 * 1000L }
         settleShows(orders, "Order no. ${order.id}")
         AppStarter.click(orders, "Order no. ${order.id}")
         settleShows(orders, "I need help with this order")
