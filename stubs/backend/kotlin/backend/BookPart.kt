@@ -16,10 +16,22 @@ import java.util.concurrent.ConcurrentHashMap
 internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
 
     /** A book article: its owner, trip, cover settings, confirmed title and status (1 = draft). */
-    internal class Book(val id: Int, val orderId: Int, val ownerId: Int, val tripId: Int, val cover: JsonObject, val pages: JsonArray) {
+    internal class Book(val id: Int, val orderId: Int, val ownerId: Int, val tripId: Int, val cover: JsonObject, var pages: JsonArray) {
         var status = 1
         var titleConfirmed = false
         val token: String = UUID.randomUUID().toString()
+        /** The shape (product id) the book is made in. */
+        var productId = SHAPES[0].first
+        var inscription = ""
+        /** The elements taken out of the pages (frames with the content page they stood on and when), newest last. */
+        var removed = JsonArray()
+        /** Each kind of content (ContentSelection's keys) and whether the book shows it. */
+        val contentSelection = CONTENT_TYPES.keys.associateWith { true }.toMutableMap()
+        /** Bumped by each change of the pages; a page update is sent when the client's is older. */
+        var lastUpdate = 1L
+        /** Each version's pages, cover and inscription (version = index + 1), the current one in [version]. */
+        val versions = mutableListOf<JsonObject>()
+        var version = 0
     }
 
     /** An access token of a book: "view" or "copy". */
@@ -40,6 +52,19 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val ACCESS = Regex("^/api/v1\\.0/articles/(\\d+)/access$")
         val WEB_ARTICLE = Regex("^/api/web/article/([^/]+)$")
         val COPY = Regex("^/api/v1\\.0/article/([^/]+)/copy$")
+        val PREVIEW = Regex("^/api/v9\\.7/article/(\\d+)/(preview|inscription|insert-elements|change-product|change-version|settings|delete-elements|restore-elements)$")
+        val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
+        val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
+        val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        /** The shapes a book is made in: product id, shape id (portrait, square, landscape), width and height in mm. */
+        val SHAPES = listOf(Triple("book", 1, 210f to 297f), Triple("book-square", 2, 210f to 210f), Triple("book-landscape", 3, 297f to 210f))
+        /** The kinds of content a book may hide, and the element type of each. */
+        val CONTENT_TYPES = mapOf("text" to 2, "map" to 3, "stats" to 8, "flightweather" to 7, "date" to 4, "hidden" to -1, "stamp" to 10,
+            "sticker" to 5, "profilepictures" to 12, "overview_stats" to 9)
+        /** An element's date as the app reads it: ISO 8601 with milliseconds and offset. */
+        val ISO_DATE: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(java.time.ZoneOffset.UTC)
+        /** The preview's pages before the content: back cover, spine, cover. */
+        const val CONTENT_OFFSET = 3
         const val PAGE_WIDTH = 210f
         const val PAGE_HEIGHT = 297f
         const val SPINE_WIDTH = 12f
@@ -70,11 +95,20 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         if (call.route == BOOK_FROM_PICTURES) return bookFromPictures(account, call.json)
         COVER.find(path)?.let { match ->
             val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
-            if (call.method == "POST") {
+            if (call.method == "POST" && !call.json.has("title")) {
+                // No settings sent: the cover is shuffled to the next font and colour.
+                change(book) {
+                    book.cover.addProperty("fontId", FONTS[(FONTS.indexOfFirst { it.first == book.cover.get("fontId").asString } + 1) % FONTS.size].first)
+                    book.cover.addProperty("color", COLORS[(COLORS.indexOf(book.cover.get("color").asInt) + 1) % COLORS.size])
+                }
+            } else if (call.method == "POST") {
                 val title = call.json.get("title")?.asString?.trim().orEmpty()
                 if (title.isEmpty()) return backend.error(400, "The cover needs a title")
-                for (key in listOf("title", "fontId", "fontSize", "color", "alignment")) call.json.get(key)?.let { book.cover.add(key, it) }
-                book.cover.addProperty("title", title)
+                if (FONTS.none { it.first == call.json.get("fontId")?.asString }) return backend.error(400, "No font ${call.json.get("fontId")}")
+                change(book) {
+                    for (key in listOf("title", "fontId", "fontSize", "color", "backgroundColor", "alignment")) call.json.get(key)?.let { book.cover.add(key, it) }
+                    book.cover.addProperty("title", title)
+                }
             }
             return backend.ok(coverResponse(book))
         }
@@ -98,7 +132,212 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             copy.titleConfirmed = original.titleConfirmed
             return backend.ok(JsonObject())
         }
+        PREVIEW.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            return pagesRoute(book, match.groupValues[2], call.json)
+        }
+        BLANK_PAGE.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val index = contentIndex(book, call.json.get("pageIndex")?.asInt ?: -1) ?: return backend.error(400, "A page is added beside a content page")
+            val at = if (call.json.get("side")?.asString == "left") index else index + 1
+            change(book) { book.pages.asList().add(at, page(emptyList())) }
+            return backend.ok(pageUpdate(book).apply { addProperty("focusPageIndex", call.json.get("pageIndex").asInt - index + at) })
+        }
+        PAGE.find(path)?.takeIf { call.method == "DELETE" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val index = contentIndex(book, match.groupValues[2].toInt()) ?: return backend.error(400, "Only a content page can be removed")
+            if (book.pages.size() == 1) return backend.error(400, "A book keeps one page at least")
+            change(book) { book.pages.remove(index) }
+            return backend.ok(pageUpdate(book))
+        }
+        ELEMENT.find(path)?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val id = match.groupValues[2].toInt()
+            val frame = frames(book).firstOrNull { it.get("elementId")?.asInt == id } ?: return backend.error(404, "No element $id")
+            if (call.method == "GET") return backend.ok(JsonObject().apply { add("element", frame.getAsJsonObject("element")) })
+            val element = call.json.getAsJsonObject("element") ?: return backend.error(400, "element missing")
+            if (element.get("elementType")?.asInt != frame.get("elementType").asInt) return backend.error(400, "An element keeps its type")
+            val text = element.get("text")?.asString
+            if (text != null && text.isBlank()) return backend.error(400, "A text element needs a text")
+            change(book) { frames(book).first { it.get("elementId")?.asInt == id }.add("element", element.deepCopy().apply { addProperty("id", id) }) }
+            return backend.ok(pageUpdate(book))
+        }
         return null
+    }
+
+    /** The page updates of the editor: each answers with the book's pages after the change. */
+    private fun pagesRoute(book: Book, action: String, json: JsonObject): MockResponse {
+        when (action) {
+            "preview" -> if ((json.get("lastUpdate")?.asLong ?: 0L) >= book.lastUpdate) return backend.ok(pageUpdate(book, JsonArray()))
+            "inscription" -> {
+                val text = json.get("inscription")?.asString?.trim().orEmpty()
+                if (text.isEmpty()) return backend.error(400, "An inscription needs a text")
+                change(book) { book.inscription = text }
+            }
+            "insert-elements" -> {
+                val ids = json.getAsJsonArray("elementIds")?.map { it.asInt }.orEmpty()
+                val moved = frames(book).filter { it.get("elementId")?.asInt in ids }
+                if (moved.isEmpty()) return backend.error(400, "No such elements")
+                val pageIndex = json.get("pageIndex")?.asInt ?: return backend.error(400, "pageIndex missing")
+                val index = contentIndex(book, pageIndex) ?: return backend.error(400, "No content page at $pageIndex")
+                change(book) {
+                    book.pages.forEach { page -> page.asJsonObject.getAsJsonArray("frames").removeAll { it in moved } }
+                    val target = if (json.get("insertPage")?.asBoolean == true) page(emptyList()).also { book.pages.asList().add(index + 1, it) } else book.pages[index].asJsonObject
+                    moved.forEach { target.getAsJsonArray("frames").add(it) }
+                }
+            }
+            "change-product" -> {
+                val productId = json.get("productId")?.asString
+                if (SHAPES.none { it.first == productId }) return backend.error(400, "No book shape $productId")
+                if (productId != book.productId) change(book) { book.productId = productId!! }
+                return backend.ok(JsonObject().apply {
+                    add("products", JsonArray().apply { SHAPES.forEach { add(shape(it)) } })
+                    add("selectedProduct", shape(SHAPES.first { it.first == book.productId }))
+                })
+            }
+            "delete-elements" -> {
+                val guids = json.getAsJsonArray("pictures")?.map { it.asString }.orEmpty()
+                if (guids.isEmpty() || guids.any { guid -> frames(book).none { it.get("guid").asString == guid } }) return backend.error(400, "No such elements")
+                change(book) {
+                    book.pages.forEachIndexed { index, page ->
+                        val frames = page.asJsonObject.getAsJsonArray("frames")
+                        frames.filter { it.asJsonObject.get("guid").asString in guids }.forEach { frame ->
+                            frames.remove(frame)
+                            book.removed.add(JsonObject().apply { add("frame", frame); addProperty("page", index); addProperty("date", System.currentTimeMillis()) })
+                        }
+                    }
+                }
+            }
+            "restore-elements" -> {
+                val guids = json.getAsJsonArray("pictures")?.map { it.asString }.orEmpty()
+                val restored = book.removed.map { it.asJsonObject }.filter { it.getAsJsonObject("frame").get("guid").asString in guids }
+                if (restored.isEmpty()) return backend.error(400, "No such removed elements")
+                change(book) {
+                    restored.forEach { entry ->
+                        book.removed.remove(entry)
+                        val page = book.pages[entry.get("page").asInt.coerceAtMost(book.pages.size() - 1)].asJsonObject
+                        page.getAsJsonArray("frames").add(entry.getAsJsonObject("frame"))
+                    }
+                }
+            }
+            "settings" -> {
+                val selection = json.getAsJsonArray("contentSelection")?.map { it.asJsonObject }.orEmpty()
+                if (selection.any { it.get("key")?.asString !in CONTENT_TYPES }) return backend.error(400, "Unknown content")
+                change(book) { selection.forEach { book.contentSelection[it.get("key").asString] = it.get("isSelected").asBoolean } }
+                return backend.ok(JsonObject().apply {
+                    addProperty("previewGuid", "preview-${book.id}")
+                    add("config", coverResponse(book).getAsJsonObject("config"))
+                    add("fonts", JsonArray())
+                    add("mapStyles", JsonArray())
+                })
+            }
+            "change-version" -> {
+                val version = json.get("version")?.asInt ?: return backend.error(400, "version missing")
+                val saved = book.versions.getOrNull(version - 1) ?: return backend.error(404, "No version $version")
+                book.pages = saved.getAsJsonArray("pages").deepCopy()
+                saved.getAsJsonObject("cover").entrySet().forEach { (key, value) -> book.cover.add(key, value.deepCopy()) }
+                book.inscription = saved.get("inscription").asString
+                book.productId = saved.get("productId").asString
+                book.removed = saved.getAsJsonArray("removed").deepCopy()
+                saved.getAsJsonObject("contentSelection").entrySet().forEach { (key, shown) -> book.contentSelection[key] = shown.asBoolean }
+                book.version = version
+                book.lastUpdate++
+                return backend.ok(JsonObject().apply {
+                    addProperty("previewGuid", "preview-${book.id}")
+                    add("config", coverResponse(book).getAsJsonObject("config"))
+                    add("fonts", JsonArray())
+                    add("mapStyles", JsonArray())
+                })
+            }
+        }
+        return backend.ok(pageUpdate(book))
+    }
+
+    /** Applies [edit] as the book's next version; versions after the current one are dropped. */
+    private fun change(book: Book, edit: () -> Unit) {
+        if (book.versions.isEmpty()) snapshot(book)
+        edit()
+        while (book.versions.size > book.version) book.versions.removeAt(book.versions.size - 1)
+        snapshot(book)
+        book.lastUpdate++
+    }
+
+    private fun snapshot(book: Book) {
+        book.versions.add(JsonObject().apply {
+            add("pages", book.pages.deepCopy())
+            add("cover", book.cover.deepCopy())
+            addProperty("inscription", book.inscription)
+            addProperty("productId", book.productId)
+            add("contentSelection", JsonObject().apply { book.contentSelection.forEach { (key, shown) -> addProperty(key, shown) } })
+            add("removed", book.removed.deepCopy())
+        })
+        book.version = book.versions.size
+    }
+
+    /** The content page (index into [Book.pages]) shown at [pageIndex] of the preview, or null. */
+    private fun contentIndex(book: Book, pageIndex: Int) =
+        (pageIndex - CONTENT_OFFSET - (if (book.inscription.isEmpty()) 0 else 1)).takeIf { it in 0 until book.pages.size() }
+
+    private fun frames(book: Book) = book.pages.flatMap { it.asJsonObject.getAsJsonArray("frames").map { frame -> frame.asJsonObject } }
+
+    private fun shape(shape: Triple<String, Int, Pair<Float, Float>>) = JsonObject().apply {
+        addProperty("productId", shape.first)
+        addProperty("bookShapeId", shape.second)
+        addProperty("iconUrl", "shape-${shape.second}")
+        addProperty("width", shape.third.first)
+        addProperty("height", shape.third.second)
+        addProperty("sizeText", "${shape.third.first.toInt() / 10} x ${shape.third.second.toInt() / 10} cm")
+    }
+
+    /**
+     * The book's preview pages (back cover, spine, cover, the inscription when there is one, then
+     * the content pages), each with its index, after a change; [pages] empty when nothing changed.
+     */
+    private fun pageUpdate(book: Book, pages: JsonArray? = null): JsonObject {
+        val all = JsonArray().apply {
+            add(page(emptyList()).apply { addProperty("pageType", 14) })
+            add(spinePage(book).apply { addProperty("pageType", 9) })
+            add(coverPage(book).apply { addProperty("pageType", 3) })
+            if (book.inscription.isNotEmpty()) add(page(listOf(frame("inscription-${book.id}", isPicture = false, 0.1, 0.4, 0.8, 0.2, elementType = 2))).apply { addProperty("pageType", 4) })
+            val hidden = book.contentSelection.filterValues { !it }.keys.map { CONTENT_TYPES.getValue(it) }
+            book.pages.forEach { page ->
+                add(page.deepCopy().asJsonObject.apply {
+                    getAsJsonArray("frames").removeAll { it.asJsonObject.get("elementType").asInt in hidden }
+                    addProperty("pageType", if (getAsJsonArray("frames").size() > 0) 8 else 1)
+                })
+            }
+            forEachIndexed { index, page -> page.asJsonObject.addProperty("index", index) }
+        }
+        val elements = frames(book).size
+        return JsonObject().apply {
+            addProperty("lastUpdate", book.lastUpdate)
+            add("pages", pages ?: all)
+            addProperty("previewPageCount", all.size())
+            addProperty("productionPageCount", all.size())
+            addProperty("elementCount", elements)
+            addProperty("generatedCount", elements)
+            add("deletedElements", JsonArray().apply {
+                book.removed.map { it.asJsonObject }.forEach { entry ->
+                    val frame = entry.getAsJsonObject("frame")
+                    add(JsonObject().apply {
+                        add("id", frame.get("elementId"))
+                        add("guid", frame.get("guid"))
+                        add("elementType", frame.get("elementType"))
+                        add("date", entry.get("date"))
+                    })
+                }
+            })
+            if (book.inscription.isNotEmpty()) addProperty("inscriptionIndex", CONTENT_OFFSET)
+            addProperty("previewWarningCount", 0)
+            add("availableVersions", JsonArray().apply {
+                book.versions.indices.forEach { add(JsonObject().apply { addProperty("version", it + 1); addProperty("lastUpdate", book.lastUpdate) }) }
+            })
+            addProperty("pictureCount", frames(book).count { it.get("isPicture").asBoolean })
+            addProperty("currentVersion", book.version)
+            add("displayPrice", JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", 0) })
+            addProperty("elementsLeft", 0)
+            addProperty("hasInscriptionPage", book.inscription.isNotEmpty())
+        }
     }
 
     /** The order article of the trip's book, made on the first call from the trip's title. */
@@ -151,7 +390,18 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
     private fun entryPage(entry: JsonObject): JsonObject {
         val photos = entry.getAsJsonArray("mediaContent")?.map { it.asJsonObject }
             ?.filter { it.get("contentType")?.takeIf { type -> type.isJsonPrimitive }?.asInt == 1 }?.mapNotNull { it.get("guid")?.asString }.orEmpty()
-        val text = frame("text-${entry.get("id").asInt}", isPicture = false, 0.05, 0.05, 0.9, 0.2, elementType = 2)
+        val text = frame("text-${entry.get("id").asInt}", isPicture = false, 0.05, 0.05, 0.9, 0.2, elementType = 2).apply {
+            val id = backend.ids.incrementAndGet()
+            addProperty("elementId", id)
+            add("element", JsonObject().apply {
+                addProperty("elementType", 2)
+                addProperty("id", id)
+                addProperty("text", listOfNotNull(entry.get("title")?.takeIf { !it.isJsonNull }?.asString, entry.get("text")?.takeIf { !it.isJsonNull }?.asString).joinToString("\n"))
+                addProperty("createDate", ISO_DATE.format(java.time.Instant.ofEpochMilli(entry.get("create")?.asLong ?: 0L)))
+                addProperty("lat", 0.0)
+                addProperty("lng", 0.0)
+            })
+        }
         val width = 0.9 / photos.size.coerceAtLeast(1)
         return page(listOf(text) + photos.mapIndexed { index, guid ->
             frame(guid, isPicture = true, 0.05 + index * width, 0.3, width, 0.65, elementType = 1)
@@ -192,16 +442,20 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         addProperty("x", x); addProperty("y", y); addProperty("width", width); addProperty("height", height)
         addProperty("isHighResolution", false)
         addProperty("elementType", elementType)
+        if (isPicture) addProperty("elementId", backend.ids.incrementAndGet())
     }
 
     private fun coverResponse(book: Book) = JsonObject().apply {
         add("cover", coverPage(book))
         add("config", JsonObject().apply {
-            addProperty("bookShapeId", 1)
-            addProperty("productId", "book")
+            addProperty("bookShapeId", SHAPES.first { it.first == book.productId }.second)
+            addProperty("productId", book.productId)
+            add("theme", JsonObject().apply { addProperty("id", "classic"); addProperty("name", "Classic") })
             add("coverContent", book.cover.deepCopy().apply { add("pictures", JsonArray()) })
-            addProperty("inscription", "")
-            add("contentSelection", JsonArray())
+            addProperty("inscription", book.inscription)
+            add("contentSelection", JsonArray().apply {
+                book.contentSelection.forEach { (key, shown) -> add(JsonObject().apply { addProperty("key", key); addProperty("isSelected", shown) }) }
+            })
             add("contentStyle", JsonObject().apply { addProperty("fontId", book.cover.get("fontId").asString); addProperty("alignment", 1) })
             add("largePictures", JsonArray())
         })

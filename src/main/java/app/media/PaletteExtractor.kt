@@ -36,6 +36,9 @@ object PaletteExtractor {
          */
         fun Int.contrastingColor() =
             if (Color.luminance(this) < 0.8f) Color.WHITE else Color.BLACK
+
+        /** White whatever its alpha. */
+        fun isWhite(color: Int) = color and 0xFFFFFF == 0xFFFFFF
     }
 
     suspend fun List<Bitmap>.extractSwatches() =

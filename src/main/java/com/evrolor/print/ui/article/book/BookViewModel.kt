@@ -4,19 +4,45 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.article.response.ArticleCoverResponse
+import app.article.response.PageUpdateResponse
+import app.article.response.ProductSelection
+import app.book.preview.BookPreview
+import app.book.preview.BookShapeAndPreview
+import app.model.ArticlePreviewRequest
+import app.model.BookSettingsRequest
+import app.model.ChangeVersionRequest
+import app.model.ElementUpdate
+import app.model.ElementInsertRequest
+import app.model.InscriptionRequest
+import app.model.PageSideState
+import app.model.PicturesRequest
+import app.model.ProductRequest
+import app.model.RestoreElementsRequest
+import app.model.Side
 import app.print.api.PrintService
 import app.res.ViewEvent
+import app.theme.RGBColorCombination
+import book.preview.BookPreviewMainSettings
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.requests.EmptyRequest
+import com.evrolor.common.ui.state.UiState
+import com.evrolor.image.beans.Element
+import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.print.beans.Page
+import com.evrolor.print.beans.PageModel
+import com.evrolor.print.beans.summary.BookPreviewAnalytics
 import com.evrolor.common.network.TalretorError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import print.model.ArticleConfiguration
+import print.model.ContentSelection
+import print.model.CoverConfiguration
 
 /**
  * The book editor's state, shared by BookActivity and its fragments: the order article's cover and
@@ -30,6 +56,16 @@ class BookViewModel @Inject constructor(
 
     /** The order article being edited, from BookActivity's intent. */
     val orderArticleId: Int = savedStateHandle.get<Int>("extra_order_article_id") ?: 0
+
+    /** The same order article, under the names the editor's screens read. */
+    val articleId: Int get() = orderArticleId
+
+    val bookId: Int get() = orderArticleId
+
+    /** The counters of this editing session, reported as "book_preview". */
+    val analytics = BookPreviewAnalytics(orderArticleId, savedStateHandle.get<SmartSuggestionModel>("extra_suggestion"))
+
+    val bookPreviewSummary: BookPreviewAnalytics get() = analytics
 
     /** The cover page as last loaded; set before [backgroundState] first emits. */
     lateinit var cover: Page
@@ -59,6 +95,39 @@ class BookViewModel @Inject constructor(
 
     private val _errors = MutableLiveData<ViewEvent<TalretorError>>()
     val errors: LiveData<ViewEvent<TalretorError>> get() = _errors
+
+    /** The book's pages as last merged from the page updates, null before the first. */
+    private var preview: BookPreview? = null
+
+    /** The shapes the book can take and the chosen one. */
+    private var shapes: ProductSelection? = null
+
+    private val _previewState = MutableLiveData<UiState<BookShapeAndPreview>>(UiState.Content())
+    /** The book's shape and pages with its undo and redo state, each time a page update arrives. */
+    val previewState: LiveData<UiState<BookShapeAndPreview>> get() = _previewState
+
+    /** Whether the book holds an inscription page. */
+    val hasInscription: LiveData<Boolean> = _previewState.map { it.data?.bookPreview?.inscriptionIndex != null }
+
+    private val _focusedIndex = MutableLiveData<Int?>()
+    /** The page index the editor shows; a page update may move it. */
+    val focusedIndex: LiveData<Int?> get() = _focusedIndex
+
+    /** The focused page index, null before any page was focused. */
+    val focusPageIndex: Int? get() = _focusedIndex.value
+
+    private val _pageSelected = MutableLiveData<ViewEvent<Int>>()
+    /** A page (by index) was chosen in the preview to be edited. */
+    val pageSelected: LiveData<ViewEvent<Int>> get() = _pageSelected
+
+    private val lastUpdate: Long get() = preview?.lastUpdate ?: 0L
+
+    /** The frames the user selected on the pages, in the order they were selected. */
+    var selectedFrames: List<SelectedFrame> = emptyList()
+        private set
+
+    /** A selected frame and the page it stands on. */
+    data class SelectedFrame(val frame: Page.Frame, val page: PageModel)
 
     fun loadCover() = viewModelScope.launch {
         _loading.value = true
@@ -91,5 +160,235 @@ class BookViewModel @Inject constructor(
         response.cover?.let { cover = it }
         bookContent = response.config
         _backgroundState.value = response
+    }
+
+    /**
+     * Loads the pages changed since the last update (all of them the first time) and, once, the
+     * book's shapes.
+     */
+    fun fetchBookPreview(): Job = viewModelScope.launch {
+        _loading.value = true
+        if (shapes == null && ::bookContent.isInitialized) {
+            when (val result = printApi.postArticleChangeProduct(orderArticleId, ProductRequest(bookContent.productId))) {
+                is TypedResult.Success -> shapes = result.value
+                is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+            }
+        }
+        showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(lastUpdate)))
+        _loading.value = false
+    }
+
+    /** Merges a page update into the book's pages; an update that leaves a gap reloads them all. */
+    fun processPreviewResponse(response: PageUpdateResponse) {
+        val merged = BookPreview.applyPageUpdate(preview, response)
+        if (merged == null) {
+            preview = null
+            fetchBookPreview()
+            return
+        }
+        preview = merged
+        response.focusPageIndex?.let { _focusedIndex.value = it }
+        publishPreview()
+    }
+
+    private fun publishPreview() {
+        val book = preview ?: return
+        val selection = shapes ?: return
+        val versions = book.availableVersions.map { it.version }
+        val settings = BookPreviewMainSettings(bookContent.theme, showInscription = book.inscriptionIndex == null)
+        val state = BookShapeAndPreview(
+            selection.products,
+            selection.selectedProduct,
+            book,
+            undoEnabled = versions.any { it < book.currentVersion },
+            redoEnabled = versions.any { it > book.currentVersion },
+            settings,
+        )
+        analytics.setShapeAndPreview(state)
+        _previewState.value = UiState.Loaded(state)
+    }
+
+    private fun showPageUpdate(result: TypedResult<PageUpdateResponse, TalretorError>) {
+        when (result) {
+            is TypedResult.Success -> processPreviewResponse(result.value)
+            is TypedResult.Failure -> {
+                _errors.value = ViewEvent(result.error)
+                _previewState.value = UiState.Error(result.error, _previewState.value?.data)
+            }
+        }
+    }
+
+    fun setFocusIndex(index: Int) {
+        if (_focusedIndex.value != index) _focusedIndex.value = index
+    }
+
+    fun focusPage(index: Int) = setFocusIndex(index)
+
+    /** Focuses the page and asks for it to be edited. */
+    fun selectPage(index: Int) {
+        setFocusIndex(index)
+        _pageSelected.value = ViewEvent(index)
+    }
+
+    /** Saves [title] on the cover, keeping its other settings, and reloads the changed pages. */
+    fun setCoverTitle(title: String) = updateCover {
+        analytics.titleHasChanged = true
+        it.copy(title = title)
+    }
+
+    fun changeCoverFont(fontId: String) = updateCover { it.copy(fontId = fontId) }
+
+    fun updateCoverAlignment(alignment: Int) = updateCover { it.copy(alignment = alignment) }
+
+    fun updateCoverSize(size: Double) = updateCover { it.copy(fontSize = size) }
+
+    fun updateCoverColor(colors: RGBColorCombination) = updateCover {
+        it.copy(color = colors.foregroundRGBColor.value, backgroundColor = colors.backgroundRGBColor.value)
+    }
+
+    /** Lets the backend pick other cover settings. */
+    fun shuffleCover() = saveCover { printApi.shuffleArticleCover(orderArticleId, EmptyRequest()) }
+
+    private fun updateCover(change: (CoverConfiguration) -> CoverConfiguration) =
+        saveCover { printApi.postArticleCover(orderArticleId, change(bookContent.coverContent)) }
+
+    private fun saveCover(call: suspend () -> TypedResult<ArticleCoverResponse, TalretorError>) = viewModelScope.launch {
+        _loading.value = true
+        when (val saved = call()) {
+            is TypedResult.Success -> {
+                showCover(saved.value)
+                showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(lastUpdate)))
+            }
+            is TypedResult.Failure -> _errors.value = ViewEvent(saved.error)
+        }
+        _loading.value = false
+    }
+
+    fun setInscription(text: String) = pageUpdate {
+        printApi.postArticleInscription(orderArticleId, InscriptionRequest(lastUpdate, text))
+    }
+
+    /** Adds the elements with these ids to the page at [pageIndex]. */
+    fun addElement(elementIds: List<Int>, pageIndex: Int) = addElementsAt(elementIds, pageIndex, false)
+
+    fun addElementsAt(elementIds: List<Int>, pageIndex: Int, asNewPage: Boolean) = pageUpdate {
+        printApi.postInsertElements(orderArticleId, ElementInsertRequest(lastUpdate, elementIds, pageIndex, asNewPage))
+    }
+
+    /** Adds an empty page on the [side] of the focused page. */
+    fun addBlankPage(side: Side) = pageUpdate {
+        printApi.addBlankPage(orderArticleId, PageSideState(lastUpdate, focusPageIndex ?: 0, side))
+    }
+
+    /** Removes the focused page. */
+    fun removePage() = pageUpdate { printApi.deletePage(orderArticleId, focusPageIndex ?: 0) }
+
+    fun setDateVisible(visible: Boolean) = setContentVisible(ContentSelection.ContentKey.DATE, visible)
+
+    fun setMapVisible(visible: Boolean) = setContentVisible(ContentSelection.ContentKey.MAP, visible)
+
+    fun setStatsVisible(visible: Boolean) = setContentVisible(ContentSelection.ContentKey.STATS, visible)
+
+    fun setStampVisible(visible: Boolean) = setContentVisible(ContentSelection.ContentKey.STAMP, visible)
+
+    fun setProfilePicturesVisible(visible: Boolean) = setContentVisible(ContentSelection.ContentKey.PROFILE_PICTURES, visible)
+
+    fun setOverviewStatsVisible(visible: Boolean) = setContentVisible(ContentSelection.ContentKey.OVERVIEW_STATS, visible)
+
+    /** Shows or hides one kind of content in the whole book, and reloads the changed pages. */
+    private fun setContentVisible(key: ContentSelection.ContentKey, visible: Boolean) = viewModelScope.launch {
+        _loading.value = true
+        val selection = bookContent.copyUpdatingContentSelection(key, visible).contentSelection
+        when (val saved = printApi.postArticleSettings(orderArticleId, BookSettingsRequest(contentSelection = selection))) {
+            is TypedResult.Success -> {
+                bookContent = saved.value.config
+                showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(lastUpdate)))
+            }
+            is TypedResult.Failure -> _errors.value = ViewEvent(saved.error)
+        }
+        _loading.value = false
+    }
+
+    /** Selects [frame] of [page], or takes it out of the selection; true when it was selected before. */
+    fun toggleFrame(frame: Page.Frame, page: PageModel): Boolean {
+        val selected = SelectedFrame(frame, page)
+        val wasSelected = selected in selectedFrames
+        selectedFrames = if (wasSelected) selectedFrames - selected else selectedFrames + selected
+        return wasSelected
+    }
+
+    fun clearSelection() {
+        selectedFrames = emptyList()
+    }
+
+    /** Takes the selected elements out of the book; they stay among its removed elements. */
+    fun deleteSelectedElements() {
+        val guids = selectedFrames.map { it.frame.guid }
+        if (guids.isEmpty()) return
+        clearSelection()
+        pageUpdate { printApi.postDeleteElements(orderArticleId, PicturesRequest(lastUpdate, guids)) }
+    }
+
+    /** Puts a removed element back into the book. */
+    fun restoreElement(element: PageUpdateResponse.DeletedElement) = pageUpdate {
+        printApi.postRestoreElements(orderArticleId, RestoreElementsRequest(lastUpdate, listOf(element.guid), null))
+    }
+
+    /** Loads the element with [elementId] and hands it to [onLoaded], for an editor to open. */
+    fun editElement(elementId: Int, onLoaded: (Element) -> Unit) = viewModelScope.launch {
+        _loading.value = true
+        when (val result = printApi.getArticleElement(orderArticleId, elementId)) {
+            is TypedResult.Success -> onLoaded(result.value.element)
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+        _loading.value = false
+    }
+
+    /** Saves the edited [element] in place of the element with [elementId]. */
+    fun replaceElement(element: Element, elementId: Int) = pageUpdate {
+        printApi.postArticleElement(orderArticleId, elementId, ElementUpdate(lastUpdate, element))
+    }
+
+    /** Gives the book another shape; the pages are laid out again for it. */
+    fun changeShape(productId: String) = viewModelScope.launch {
+        _loading.value = true
+        when (val result = printApi.postArticleChangeProduct(orderArticleId, ProductRequest(productId))) {
+            is TypedResult.Success -> {
+                shapes = result.value
+                analytics.sizeShapeChangedCount++
+                preview = null
+                showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(0L)))
+            }
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+        _loading.value = false
+    }
+
+    /** Goes back to the book's version before the current one. */
+    fun undo() = changeVersion(-1)
+
+    fun redo() = changeVersion(1)
+
+    private fun changeVersion(step: Int) = viewModelScope.launch {
+        val book = preview ?: return@launch
+        val versions = book.availableVersions.map { it.version }.sorted()
+        val target = if (step < 0) versions.lastOrNull { it < book.currentVersion } else versions.firstOrNull { it > book.currentVersion }
+        target ?: return@launch
+        _loading.value = true
+        when (val result = printApi.changeVersion(orderArticleId, ChangeVersionRequest(target, book.lastUpdate))) {
+            is TypedResult.Success -> {
+                bookContent = result.value.config
+                preview = null
+                showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(0L)))
+            }
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+        _loading.value = false
+    }
+
+    private fun pageUpdate(call: suspend () -> TypedResult<PageUpdateResponse, TalretorError>) = viewModelScope.launch {
+        _loading.value = true
+        showPageUpdate(call())
+        _loading.value = false
     }
 }

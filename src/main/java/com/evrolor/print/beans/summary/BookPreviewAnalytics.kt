@@ -3,7 +3,7 @@ package com.evrolor.print.beans.summary
 import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.print.beans.PageModel
 import app.gallery.ResultAction
-import media.ColorChecks
+import app.media.PaletteExtractor.ColorChecks
 import print.model.ArticleConfiguration
 import print.model.ContentSelection.ContentKey
 import app.book.preview.BookShapeAndPreview
@@ -200,7 +200,7 @@ class BookPreviewAnalytics(override val articleId: Int, val suggestion: SmartSug
 			pageCountLast = pages.size
 			photosTotalCount = pages.flatMap { it.frames }.count { it.isPicture }
 			// When no cover page exists, coverPhotosCountLast keeps its previous value.
-			pages.find { it.isCover }?.let { page -> coverPhotosCountLast = page.frames.count { it.isPicture } }
+			pages.find { it.isCover() }?.let { page -> coverPhotosCountLast = page.frames.count { it.isPicture } }
 			elementsMapCount = pages.flatMap { it.frames }.count { it.isMap }
 			warningsCountLast = preview.previewWarningCount
 			emptyPagesCountLast = preview.emptyPageWarningCount
@@ -211,11 +211,11 @@ class BookPreviewAnalytics(override val articleId: Int, val suggestion: SmartSug
 		this.activeAldaVel = aldaVel
 	}
 
-	override fun getLabel(): String {
+	override val label: String get() {
 		return "book_preview"
 	}
 
-	override fun getProperties(): Map<String, Any?> {
+	override val properties: Map<String, Any?> get() {
 		val properties = hashMapOf<String, Any?>()
 		properties["print_product_type"] = "book"
 		properties["completion_status"] = completionStatus

@@ -23,7 +23,7 @@ data class BookPreview(
   val emptyPageWarningCount: Int = pages.count { it.pageType == PageTypeConfig.EmptyContent.code },
   val realPagesOffset: Int = pages.indexOfFirst {
     // For back cover, spine, cover, then content, this is 3.
-    !it.isBackCover && !it.isSpine && !it.isCover && !it.isEmptyProduction
+    !it.isBackCover && !it.isSpine && !it.isCover() && !it.isEmptyProduction
   },
   val availableVersions: List<BookVersion>,
   val currentVersion: Int,
