@@ -57,7 +57,9 @@ internal class CorePart(backend: TalretorBackend) : BackendPart(backend) {
     /**
      * An entry without an id (or with one it doesn't know) is new and gets an id; a known one is
      * replaced. Only the trip's owner writes its entries. Each media content gets the type number
-     * the app reads it back by (a video has a duration or a thumbnail, a picture a width).
+     * the app reads it back by (a video has a duration or a thumbnail, a picture a width). The trip
+     * takes the entry's sync time: the app fetches a trip's entries when the trip list shows it
+     * changed since its last sync.
      */
     fun saveEntry(account: TalretorBackend.Account, json: JsonObject): MockResponse {
         val tripId = json.get("tripId")?.asInt ?: return backend.error(400, "Trip missing")
@@ -65,10 +67,11 @@ internal class CorePart(backend: TalretorBackend) : BackendPart(backend) {
         if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
         val tripEntries = entries.getOrPut(tripId) { ConcurrentHashMap() }
         val id = json.get("id")?.asInt?.takeIf { it in tripEntries } ?: backend.ids.incrementAndGet()
+        val now = System.currentTimeMillis()
         val entry = json.deepCopy().apply {
             addProperty("id", id)
             addProperty("authorId", account.id)
-            addProperty("sync", System.currentTimeMillis())
+            addProperty("sync", now)
             getAsJsonArray("mediaContent")?.forEach { content ->
                 val item = content.asJsonObject
                 if (!item.has("contentType")) {
@@ -78,6 +81,7 @@ internal class CorePart(backend: TalretorBackend) : BackendPart(backend) {
         }
         tripEntries[id] = entry
         trip.addProperty("entryCount", tripEntries.values.count { !(it.get("deleted")?.asBoolean ?: false) })
+        trip.addProperty("sync", now)
         return backend.ok(entry)
     }
 

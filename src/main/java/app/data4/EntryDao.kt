@@ -51,6 +51,38 @@ interface EntryDao {
       }
     }
   }
+  // Deletes each content from the table of its concrete type
+  fun deleteLocalMedia(vararg entry: LocalEntryMediaContent) {
+    for (media in entry) {
+      when (media) {
+        is ImageContentEntity -> deleteImages(media)
+        is FlightContentEntity -> deleteFlights(media)
+        is WeatherContentEntity -> deleteWeathers(media)
+        is StickerContentEntity -> deleteStickers(media)
+        is StampContentEntity -> deleteStamps(media)
+        is VideoContentEntity -> deleteVideos(media)
+      }
+    }
+  }
+
+  @Delete
+  fun deleteImages(vararg imageContents: ImageContentEntity)
+
+  @Delete
+  fun deleteFlights(vararg flightContents: FlightContentEntity)
+
+  @Delete
+  fun deleteWeathers(vararg weatherContents: WeatherContentEntity)
+
+  @Delete
+  fun deleteStickers(vararg stickerContents: StickerContentEntity)
+
+  @Delete
+  fun deleteStamps(vararg stampContents: StampContentEntity)
+
+  @Delete
+  fun deleteVideos(vararg videoContents: VideoContentEntity)
+
   @Insert
   fun insertImages(vararg imageContents: ImageContentEntity)
 

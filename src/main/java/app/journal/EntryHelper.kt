@@ -313,15 +313,17 @@ class EntryHelper @javax.inject.Inject constructor(
         entryId: Int,
         mediaContent: List<EntryMediaContent>,
     ) {
-        // The old contents are read before any new row is written, so the comparison below sees
-        // the previous state.
+        // The old contents are read and their rows dropped before the new rows are written, so
+        // the comparison below sees the previous state.
         val entryWithContents = entryDao.getEntryWithContents(entryId)
         val oldMediaContent = entryWithContents?.sortedContents ?: emptyList()
-        entryDao.insertLocalMedia(*oldMediaContent.toTypedArray())
+        entryDao.deleteLocalMedia(*oldMediaContent.toTypedArray())
         // Update
+        val keptGuids = mutableSetOf<String>()
         mediaContent.forEachIndexed { index, content ->
             val newMediaContent =
                 updateMediaContent(entryId, index, MediaContentMapper.toLocalMediaContent(content, entryId, index))
+            contentGuid(newMediaContent)?.let { keptGuids += it }
             if (newMediaContent is ImageContentEntity) {
                 newMediaContent.unknownImage?.let {
                     val pictureType =
@@ -350,7 +352,7 @@ class EntryHelper @javax.inject.Inject constructor(
         // Delete files from db
         val oldContentsToRemove =
             oldMediaContent.filter {
-                !mediaContent.contains(it)
+                contentGuid(it) !in keptGuids
             }
         // Old contents not kept by the new list go through the unused checks. Those checks spare
         // guids that another entry still uses.
@@ -365,6 +367,10 @@ class EntryHelper @javax.inject.Inject constructor(
                 deleteVideoIfUnused(it)
             }
     }
+
+    /** A stored picture's or video's guid (the new contents are remote beans, never equal to them). */
+    private fun contentGuid(content: LocalEntryMediaContent): String? =
+        (content as? ImageContentEntity)?.guid ?: (content as? VideoContentEntity)?.video?.guid
 
     /**
      * Without a signed-in profile, no editor row is written.

@@ -212,7 +212,9 @@ class SyncService(
     }
 
     private fun postLocalEntries() {
-        val localEntries = entryDao.getAllEntries()
+        // Only entries edited on this device since their last post; the others would overwrite
+        // what another device changed since.
+        val localEntries = entryDao.getAllEntries().filter { it.isEdited }
 
         Logger.logDebugTagged(
             TAG, "Posting ${localEntries.size} local entries..."
@@ -355,7 +357,8 @@ class SyncService(
                         val entryEntity: EntryEntity?
                         var entryEntityLocalId: Int
 
-                        val entryEntity2 = entryDao.getEntryById(remoteEntry.entryId)
+                        // The stored entry with this backend id (getEntryById takes a local id).
+                        val entryEntity2 = entryDao.getAllEntries().firstOrNull { it.entryId == remoteEntry.entryId }
                         var isDeleted = false
                         //if the entry exists, copy it locally
                         if (entryEntity2 != null) {

@@ -101,6 +101,39 @@ class SyncTest {
         assertEquals(listOf("Deer park" to "Bowing deer"), storedEntries())
     }
 
+    @Test
+    fun entriesOfTheTripAreStoredOnceAndTakeAnotherDevicesEdit() {
+        // Two entries of the trip, posted from another device.
+        val cookie = AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-7", "Bruges")
+        val tripId = backend.trips.entries.single { it.value.get("title").asString == "Bruges" }.key
+        val now = System.currentTimeMillis()
+        fun post(id: Int, title: String, body: String) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(backend.url + "api/v8.1/trip/entry").header("Cookie", cookie)
+            .post("""{"id":$id,"tripId":$tripId,"title":"$title","body":"$body","create":$now,"mediaContent":[]}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute()
+            .use { assertTrue(it.isSuccessful); com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject.get("id").asInt }
+        post(0, "Castle", "Belfry")
+        val market = post(0, "Market", "Waffles")
+        val main = AppStarter.signIn(AppStarter.start().last(), "gus@example.org", "secret-7").last()
+        assertTrue(shows(main, "Bruges"))
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path
+        fun <T> query(sql: String, vararg args: String, row: (android.database.Cursor) -> T) = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY)
+            .use { it.rawQuery(sql, arrayOf(*args)).use { c -> generateSequence { if (c.moveToNext()) row(c) else null }.toList() } }
+        fun storedEntries() = query("SELECT title, comment FROM Entry ORDER BY title") { it.getString(0) to it.getString(1) }
+        fun synced() = query("SELECT MAX(syncDate) FROM Trip WHERE tripId = ?", "$tripId") { it.getLong(0) }.single() ==
+            backend.trips[tripId]!!.get("sync").asLong
+        assertTrue("The entries did not come: ${storedEntries()}", AppStarter.waitUntil { storedEntries().size == 2 && synced() })
+
+        // The other device edits the market entry; the user leaves the app and comes back, and the
+        // trip list's sync fetches the changed entry.
+        post(market, "Market", "Waffles and fries")
+        assertTrue("The edit did not come: ${storedEntries()}", AppStarter.waitUntil {
+            AppStarter.leaveAndReturn(main) {}
+            AppStarter.waitUntil(3) { ("Market" to "Waffles and fries") in storedEntries() && synced() }
+        })
+        assertEquals(listOf("Castle" to "Belfry", "Market" to "Waffles and fries"), storedEntries())
+    }
+
     companion object {
         private lateinit var backend: TalretorBackend
 
