@@ -41,7 +41,8 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
             val paf = getTimeFormat(mContext)
 
             val intent = Intent(mContext.applicationContext, ReminderNotificationReceiver::class.java)
-            intent.putExtra("extra_local_trip_id", trip.id)
+            // The reminder's work finds the trip by its local id (a trip not yet posted has no id).
+            intent.putExtra("extra_local_trip_id", (trip as? LocalTripItem)?.localTripId ?: 0)
             intent.putExtra("value_title", title)
 
             val pendingIntent = PendingIntentFactory.createBroadcast(mContext, trip.id, intent, FLAG_UPDATE_CURRENT, true)
