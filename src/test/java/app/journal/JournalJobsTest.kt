@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inspector.WindowInspector
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,9 +23,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
+import app.print.utils.journalIndexKey
 import app.print.utils.journalTitleKey
 import app.start.AppStarter
 import com.evrolor.image.beans.SystemImage
+import com.evrolor.image.ui.FullScreenImageViewerActivity
 import com.evrolor.image.beans.SystemVideo
 import backend.TalretorBackend
 import com.evrolor.talretor.R
@@ -104,17 +107,35 @@ class JournalJobsTest {
         laidOut(activity)
         fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .mapNotNull { it.config.getOrNull(journalTitleKey) }.toList()
+            .mapNotNull { node -> node.config.getOrNull(journalTitleKey)?.let { node.config.getOrNull(journalIndexKey) to it } }
+            .sortedBy { it.first }.map { it.second }.toList()
     }
 
-    /** The clicks of the Compose nodes that can be clicked and show no text (the media tiles). */
-    private fun tiles(activity: Activity): List<() -> Boolean> {
+    /** Clicks the item that shows [text] in an open popup window (a dropdown menu's). */
+    private fun clickInPopup(text: String) {
+        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
+        val item = {
+            WindowInspector.getGlobalWindowViews().onEach { AppStarter.layOut(it) }.flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+                .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+        assertTrue(AppStarter.waitUntil { item() != null })
+        generateSequence(item()) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The Compose nodes that can be clicked and show no text (the media tiles). */
+    private fun tileNodes(activity: Activity): List<SemanticsNode> {
         fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
         fun texts(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text) != null ||
             node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any { texts(it) }
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { !texts(it) }.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.toList()
-            .map { action -> { action().also { shadowOf(Looper.getMainLooper()).idle() } } }
+            .filter { !texts(it) && it.config.getOrNull(SemanticsActions.OnClick)?.action != null }.toList()
+    }
+
+    /** The clicks of [tileNodes]. */
+    private fun tiles(activity: Activity): List<() -> Boolean> = tileNodes(activity).map { node ->
+        { node.config[SemanticsActions.OnClick].action!!().also { shadowOf(Looper.getMainLooper()).idle() } }
     }
 
     @Test
@@ -139,6 +160,10 @@ class JournalJobsTest {
         trip("""{"id":0,"title":"Hiking in Norway","create":$now,"start":1688169600000,"end":${1688169600000 + 9 * day},"visibility":1}""")
         val main = AppStarter.signIn(AppStarter.start().last(), "ivy@example.org", "secret-1").last()
         assertTrue(journals(main).toString(), AppStarter.waitUntil { journals(main) == listOf("Lagos coast", "Rome in May", "Hiking in Norway") })
+        // The sort button's menu turns the order round.
+        AppStarter.click(main, "Newest first")
+        clickInPopup("Oldest first")
+        assertTrue(journals(main).toString(), AppStarter.waitUntil { journals(main) == listOf("Hiking in Norway", "Rome in May", "Lagos coast") })
         // A year among the suggestions keeps that year's journals; the search keeps those it names.
         AppStarter.click(main, "2024")
         assertTrue(AppStarter.waitUntil { journals(main) == listOf("Rome in May") })
@@ -204,6 +229,7 @@ class JournalJobsTest {
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
         assertTrue(shows(editor, "Trip: Alps tour"))
+        assertTrue(shows(editor, "Photo"))
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
@@ -211,6 +237,8 @@ class JournalJobsTest {
         assertTrue(AppStarter.waitUntil { backend.core.entries[alps]?.isNotEmpty() == true })
         val entry = backend.core.entries[alps]!!.values.single()
         assertEquals("Summit at noon", entry.get("title").asString)
+        // Its photo is the shared one: the entry's only media content.
+        assertEquals(40, entry.getAsJsonArray("mediaContent").single().asJsonObject.get("width").asInt)
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
         // The main screen opens the trip's timeline, which shows the new entry's row.
         val timeline = AppStarter.follow().last()
@@ -281,6 +309,17 @@ class JournalJobsTest {
         val entry = { backend.core.entries[tripId]!!.values.single { it.get("title").asString == "Colosseum" } }
         assertTrue(AppStarter.waitUntil { entry().get("likeCount")?.asInt == 1 })
         assertEquals(EntryLikeRequest.ICON_HEART, backend.journal.likes[entry().get("id").asInt]!!.values.single())
+        // The entry's row counts it.
+        val counted = AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "1 likes · 0 comments" } }
+        assertTrue(AppStarter.screenTexts(timeline).map { it.text }.toString(), counted)
+        // Its photo (the largest tile without a word) opens full screen.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        laidOut(timeline)
+        tileNodes(timeline).maxBy { it.size.width * it.size.height }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppStarter.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(FullScreenImageViewerActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component?.className)
     }
 
     @Test

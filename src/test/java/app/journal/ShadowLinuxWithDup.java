@@ -10,12 +10,14 @@ import org.robolectric.shadows.ShadowLinux;
 /**
  * Robolectric's libcore.io.Linux with {@code dup} (which Robolectric leaves out: {@code Os.dup}
  * hands back null). ExifInterface duplicates a seekable descriptor before it reads the picture's tags.
+ * {@code dup} is static: the one Linux object of a sandbox may have got Robolectric's own
+ * ShadowLinux when an earlier test class made it, and a static method is called without it.
  */
 @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
 public class ShadowLinuxWithDup extends ShadowLinux {
 
     @Implementation
-    protected FileDescriptor dup(FileDescriptor fd) throws IOException {
+    protected static FileDescriptor dup(FileDescriptor fd) throws IOException {
         return duplicate(fd);
     }
 

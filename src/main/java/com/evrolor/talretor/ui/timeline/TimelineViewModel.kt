@@ -407,9 +407,13 @@ class TimelineViewModel @Inject constructor(
         scrollToIndex(index)
     }
 
-    /** Takes an entry the server returned (after a like) in place of the shown one. */
+    /** Takes the reactions of an entry the server returned (after a like) into the shown one. */
     fun updateEntry(newEntry: RemoteEntry) {
-        entriesState.value = entriesState.value.map { if (it.entryId == newEntry.entryId) newEntry else it }
+        entriesState.value = entriesState.value.map {
+            if (it.entryId != newEntry.entryId) it
+            else (it as? LocalEntryItem)?.clone(likeCount = newEntry.likeCount, top1LikeId = newEntry.top1LikeId,
+                top2LikeId = newEntry.top2LikeId, userLikeId = newEntry.userLikeId, topReacted = newEntry.topReacted) ?: newEntry
+        }
     }
 }
 
