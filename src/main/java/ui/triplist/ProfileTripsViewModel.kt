@@ -93,7 +93,7 @@ class ProfileTripsViewModel @Inject constructor(
     fun refreshTrips() = _tripsState.launchInScope {
         _tripsState.startLoading()
         val trips =
-            fetchTripsUseCase.fetchTrips(tripId = null, allTrips = following).map()
+            fetchTripsUseCase.fetchTrips(userId = userProfile?.userId, following = following).map()
         // If the state is not content, for example an error, nothing is synced or filtered, but
         // loading is still stopped.
         val state = _tripsState.value
