@@ -211,7 +211,7 @@ class ShopTest {
     }
 
     @Test
-    fun theCheckoutAsksForTheAddressAndRefusesItsEmptyFields() {
+    fun theCheckoutAsksForTheAddressAndChecksItPerCountry() {
         lateinit var account: TalretorBackend.Account
         openShop("addresser@example.org") {
             account = it
@@ -226,6 +226,12 @@ class ShopTest {
         AppStarter.click(bag, "Button done")
         settleShows(bag, "* Required")
         assertEquals(null, order.address)
+        // The stand-in refuses a Dutch postal code in another form with the field's own error.
+        for ((key, value) in listOf("firstName" to "Ada", "recipientName" to "Lee", "address1" to "Damrak 70",
+            "postalCode" to "1011", "city" to "Amsterdam")) AppStarter.type(bag, key, value)
+        AppStarter.click(bag, "Button done")
+        settleShows(bag, "Enter a postal code like 1234 AB")
+        assertEquals(null, order.address)
         // The country row opens the country search: "ger" leaves Germany only; picking it returns to the address.
         AppStarter.click(bag, "AddressCountryButton")
         settleShows(bag, "France")
@@ -234,6 +240,10 @@ class ShopTest {
         assertTrue(AppStarter.screenTexts(bag).none { it.text == "France" })
         AppStarter.click(bag, "Germany")
         settleShows(bag, "DE")
+        // In Germany that postal code is right: the address is the order's, the shipping options follow.
+        AppStarter.click(bag, "Button done")
+        settleShows(bag, "Tracked shipping")
+        assertEquals(listOf("DE", "Damrak 70", "1011"), listOf("countryCode", "address1", "postalCode").map { order.address!!.get(it).asString })
     }
 
     /** Places [email]'s filled cart with a voucher (changed by [placed]) and opens the shop's "My ordered products". */
