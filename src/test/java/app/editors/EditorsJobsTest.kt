@@ -9,6 +9,10 @@ import app.start.AppStarter
 import backend.TalretorBackend
 import calendarsheets.TripTitles
 import com.evrolor.print.ui.article.calendar.CalendarActivity
+import com.evrolor.print.ui.article.calendar.CalendarDetailsFragment
+import com.evrolor.print.adapters.CalendarPreviewAdapter
+import typepicker.ElementTypePickerDialog
+import com.evrolor.print.ui.article.elements.ArticleElementsActivity
 import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.talretor.ui.main.MainActivity
@@ -32,6 +36,7 @@ import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexActivity
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewAdapter
 import app.print.editor.PrintsDetailedPreviewFragment
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
+import com.evrolor.print.ui.article.pelrorix.PelroRixPickerActivity
 import app.resources6.ViewIds
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -120,6 +125,53 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    @Test
+    fun aTextElementAddedToAMonthIsKeptOnThatPage() {
+        val (editor, calendar) = orderCalendar("gil@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+
+        // March's page -> "Add" -> the element types -> Text -> the element editor: Add is off for
+        // a blank text; "Picnic at the lake" is added to March.
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is ElementTypePickerDialog } })
+        val types = editor.supportFragmentManager.fragments.single { it is ElementTypePickerDialog }.requireView() as android.view.ViewGroup
+        (0 until types.childCount).map { types.getChildAt(it) as android.widget.TextView }.single { it.text.toString() == "Text" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val elementEditor = Robolectric.buildActivity(ArticleElementsActivity::class.java, request.intent).setup().get()
+        val text = elementEditor.findViewById<android.widget.EditText>(app.resources3.ViewIds.et_text)
+        text.setText("   ")
+        assertTrue(!elementEditor.binding.btnAdd.isEnabled)
+        text.setText("Picnic at the lake")
+        elementEditor.binding.btnAdd.performClick()
+        AppStarter.layOut(editor.window.decorView)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(elementEditor).resultCode, shadowOf(elementEditor).resultIntent)
+
+        // The stand-in keeps the text on March's page only, and the editor's March shows it.
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonObject("elements") != null })
+        val elements = calendar.getAsJsonObject("elements")
+        assertEquals(setOf("3"), elements.keySet())
+        assertEquals("Picnic at the lake", elements.getAsJsonArray("3").single().asJsonObject.get("text").asString)
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data!!.pages[3].bottom!!.frames.any { it.elementId != null } })
+    }
+
+    /** Taps [month] (1 = January) in the calendar's preview: its page opens in the detailed editor. */
+    private fun openMonth(editor: CalendarActivity, month: Int) {
+        lateinit var preview: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            preview = findList(editor.window.decorView) { it.adapter is CalendarPreviewAdapter } ?: return@waitUntil false
+            preview.scrollToPosition(month + 1)
+            AppStarter.layOut(preview)
+            preview.findViewHolderForAdapterPosition(month + 1) != null
+        })
+        val page = preview.findViewHolderForAdapterPosition(month + 1)!!.itemView.findViewById<View>(app.resources3.ViewIds.cpv_calendar_top)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarDetailsFragment } })
     }
 
     /** Orders a calendar of twelve dropped photos, one a month, from its info page: its editor and the stand-in's draft. */
@@ -269,6 +321,19 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    @Test
+    fun photoCardInfoOpensTheCardDesigns() {
+        val info = openAction("PELRORIX_INFO", "hal@example.org").last()
+        assertTrue(info is ArticleInfoActivity)
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your photo card" } })
+        AppStarter.click(info, "ArticleInfoScreenStartButton")
+        val designs = AppStarter.follow().single() as PelroRixPickerActivity
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(designs.window.decorView)
+            AppStarter.screenTexts(designs).map { it.text }.containsAll(listOf("Photo cards", "Birthday card", "Thank-you card"))
+        })
     }
 
     /** The first list under [root] that [matches]. */
