@@ -10,7 +10,11 @@ import backend.TalretorBackend
 import calendarsheets.TripTitles
 import com.evrolor.print.ui.article.calendar.CalendarActivity
 import com.evrolor.print.ui.article.calendar.CalendarDetailsFragment
+import com.evrolor.print.ui.article.calendar.settings.EventEditorActivity
 import com.evrolor.print.adapters.CalendarPreviewAdapter
+import app.calendar2.CalendarSettingsFragment
+import app.calendar2.SpecialDatesFragment
+import app.weekstart.WeekStartDialog
 import typepicker.ElementTypePickerDialog
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity
 import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
@@ -125,6 +129,57 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    @Test
+    fun calendarSettingsStartTheWeekOnSundayAndKeepASpecialDate() {
+        val (editor, calendar) = orderCalendar("eve@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+
+        // The user taps March in the preview: its page opens, and the action bar's Settings opens
+        // the calendar's settings sheet.
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
+        val settings = editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment } as CalendarSettingsFragment
+        val startDay = settings.requireView().findViewById<android.widget.TextView>(app.resources3.ViewIds.bt_start_day)
+        assertEquals("Monday", startDay.text.toString())
+
+        // Week start: the days sheet -> Sunday; the stand-in keeps it and the settings show it.
+        startDay.performClick()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is WeekStartDialog } })
+        (editor.supportFragmentManager.fragments.single { it is WeekStartDialog } as WeekStartDialog).viewBinding.sundayButton.performClick()
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonObject("settings").get("startDay").asInt == 7 })
+        assertTrue(AppStarter.waitUntil { startDay.text.toString() == "Sunday" })
+
+        // A special date: the special dates sheet -> "+" -> add a date -> the event editor. Its
+        // Done stays off while the text is empty; "Mia's birthday" on 14 May is kept and listed.
+        settings.requireView().findViewById<View>(app.resources3.ViewIds.tv_special_dates).performClick()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is SpecialDatesFragment } })
+        val dates = editor.supportFragmentManager.fragments.single { it is SpecialDatesFragment } as SpecialDatesFragment
+        val fab = dates.requireBinding.fab
+        (0 until fab.childCount).map { fab.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        val addDate = editor.getString(app.resources3.StringIds.calendar_special_dates_add_date)
+        val menu = (0 until fab.childCount).map { fab.getChildAt(it) }.filterIsInstance<android.widget.LinearLayout>().single()
+        (0 until menu.childCount).map { menu.getChildAt(it) as android.widget.TextView }.single { it.text.toString() == addDate }.performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val eventEditor = Robolectric.buildActivity(EventEditorActivity::class.java, request.intent).setup().get()
+        val done = eventEditor.findViewById<View>(app.resources3.ViewIds.btn_calendar_done)
+        eventEditor.findViewById<android.widget.TextView>(app.resources3.ViewIds.tv_select_date).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = (eventEditor.supportFragmentManager.findFragmentByTag("MonthDayPicker") as androidx.fragment.app.DialogFragment).dialog!!
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_month).value = 4
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_day).value = 14
+        picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
+        assertTrue(!done.isEnabled)
+        eventEditor.findViewById<android.widget.EditText>(app.resources3.ViewIds.et_event_about).setText("Mia's birthday")
+        assertTrue(done.isEnabled)
+        done.performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(eventEditor).resultCode, shadowOf(eventEditor).resultIntent)
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonArray("specialEvents").size() == 1 })
+        val event = calendar.getAsJsonArray("specialEvents").single().asJsonObject
+        assertEquals("5-14" to "Mia's birthday", event.get("date").asString to event.get("text").asString)
+        assertTrue(AppStarter.waitUntil { dates.requireBinding.eventsList.adapter?.itemCount == 1 })
     }
 
     @Test
