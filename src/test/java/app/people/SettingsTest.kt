@@ -1,5 +1,6 @@
 package app.people
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -7,12 +8,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import app.reminders.AppPrefs
 import app.imageedit.DecisionBottomSheetFragment
 import app.start.AppStarter
 import app.ui2.StampAdapter
 import backend.TalretorBackend
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
+import com.evrolor.talretor.ui.settings.HighResolutionFragment
 import com.evrolor.talretor.ui.settings.SettingsActivity
 import com.evrolor.talretor.ui.stamps.StampsActivity
 import org.junit.AfterClass
@@ -32,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog
  * screen is left, an e-mail notification is switched off, and log out (confirmed while high
  * resolution uploads are on) leads back to the onboarding. The account is deleted once both
  * the sheet and the alert after it are confirmed (cancelling the sheet keeps it). The profile's
- * countries card opens the passport, with a stamp for each country of the user's trips.
+ * countries card opens the passport, with a stamp for each country of the user's trips. High
+ * resolution uploads are switched off and on in their settings page, which offers the Wi-Fi
+ * option only while they are on;
+ * the cloud backup's drive switch asks an unpaid user for premium.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -117,6 +124,49 @@ class SettingsTest {
         AppStarter.layOut(passport.window.decorView)
         val stamps = (passport.findViewById<RecyclerView>(R.id.rv_stamps)!!.adapter as StampAdapter).stamps
         assertEquals(listOf("PT", "ES"), stamps.map { it.countryCode })
+    }
+
+    /** Clicks the settings row that reads [label]. */
+    private fun openRow(settings: Activity, label: Int) {
+        val row = People.views<TextView>(settings).first { it.text.toString() == settings.getString(label) }
+        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    @Test
+    fun highResolutionUploadsAreSwitchedOffAndOn() {
+        val main = People.signIn(backend, "eli@example.org", "Bergen")
+        val settings = People.openSettings(main) as FragmentActivity
+        openRow(settings, R.string.settings_high_res_upload)
+        assertTrue(AppStarter.waitUntil { settings.supportFragmentManager.fragments.any { it is HighResolutionFragment && it.isResumed } })
+        val upload = settings.findViewById<SwitchCompat>(R.id.sc_high_res_upload_option)!!
+        val wifi = settings.findViewById<SwitchCompat>(R.id.sc_high_res_wifi_option)!!
+        // On by default, with the Wi-Fi option offered.
+        assertTrue(upload.isChecked)
+        assertTrue(wifi.isEnabled)
+        upload.performClick()
+        assertFalse(AppPrefs(settings).isHighResUploadOption())
+        assertFalse(wifi.isEnabled)
+        upload.performClick()
+        assertTrue(AppPrefs(settings).isHighResUploadOption())
+        assertTrue(wifi.isEnabled)
+    }
+
+    @Test
+    fun cloudBackupAsksAnUnpaidUserForPremium() {
+        val main = People.signIn(backend, "fay@example.org", "Bergen")
+        val settings = People.openSettings(main)
+        openRow(settings, R.string.main_sync)
+        assertTrue(AppStarter.waitUntil { settings.findViewById<View>(R.id.swt_backup_trip_gdrive)?.isShown == true })
+        val drive = settings.findViewById<SwitchCompat>(R.id.swt_backup_trip_gdrive)!!
+        assertFalse(drive.isChecked)
+        drive.performClick()
+        // Backups are a premium feature: the switch stays off, the premium pop-up opens, and no
+        // sign-in to the drive starts.
+        assertFalse(drive.isChecked)
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
+        assertTrue(AppStarter.screenTexts(popup.window!!.decorView).any { it.text == settings.getString(R.string.main_getpremium) })
+        assertEquals(null, shadowOf(settings).peekNextStartedActivity())
     }
 
     companion object {
