@@ -1,17 +1,11 @@
 package app.auth
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.imageedit.DecisionBottomSheetFragment
 import app.start.AppStarter
 import androidx.core.os.bundleOf
 import backend.TalretorBackend
@@ -95,13 +89,13 @@ class SignInTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
         // A user who has not accepted the terms is asked first; the offer comes after.
-        answerSheet(AppStarter.follow().last() as MainActivity, "Our terms have changed", "Accept")
+        AppStarter.click(AppStarter.decisionSheet(AppStarter.follow().last(), "Our terms have changed").dialog!!, "Accept")
         assertTrue(AppStarter.waitUntil { backend.accounts.values.any { it.email == null && it.profile.get("acceptedTerms").asBoolean } })
 
         val main = AppStarter.follow(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("extra_action_bundle", bundleOf("extra_action_key" to "REQUEST_NEWSLETTER")))
             .filterIsInstance<MainActivity>().last()
-        answerSheet(main, "Create an account and get 10", "Yes, please")
+        AppStarter.click(AppStarter.decisionSheet(main, "Create an account and get 10% off").dialog!!, "Yes, please")
         assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
         val options = AppStarter.follow().last()
         assertTrue(options is SignUpOptionsFullScreenActivity)
@@ -123,47 +117,15 @@ class SignInTest {
         assertTrue(AppStarter.waitUntil { options.isFinishing })
     }
 
-    /**
-     * Taps [button] on the decision sheet titled [title]. A sheet shows once its web view has loaded
-     * its text; Robolectric's web view loads nothing, so each page is reported loaded, as the
-     * browser engine would.
-     */
-    private fun answerSheet(main: MainActivity, title: String, button: String) {
-        var sheet: Dialog? = null
-        assertTrue(AppStarter.waitUntil {
-            val sheets = main.supportFragmentManager.fragments.filterIsInstance<DecisionBottomSheetFragment>()
-            sheets.forEach { it.view?.let { v -> webView(v) }?.let { page -> page.webChromeClient?.onProgressChanged(page, 100) } }
-            sheet = sheets.mapNotNull { it.dialog }.firstOrNull { dialog ->
-                dialog.isShowing && AppStarter.screenTexts(dialog.window!!.decorView).any { it.text.startsWith(title) }
-            }
-            sheet != null
-        })
-        AppStarter.click(sheet!!, button)
-    }
-
-    private fun webView(view: View): WebView? = view as? WebView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
-
     private fun tagged(node: SemanticsNode, tag: String) = node.config.getOrNull(SemanticsProperties.TestTag) == tag
 
     /** The semantics nodes of the activity's window. */
-    private fun nodes(activity: Activity): List<SemanticsNode> = nodesOf(activity.window.decorView)
-
-    private fun nodesOf(root: View): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun all(node: SemanticsNode) { out += node; node.children.forEach { all(it) } }
-        fun find(view: View) {
-            if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(root)
-        return out
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> = AppStarter.semanticsNodes(activity.window.decorView)
 
     /** The texts of the activity's window and of the alert over it, if one shows. */
     private fun allTexts(activity: Activity): List<String> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        return (nodes(activity) + (dialog?.window?.decorView?.let { nodesOf(it) } ?: emptyList()))
+        return (nodes(activity) + (dialog?.window?.decorView?.let { AppStarter.semanticsNodes(it) } ?: emptyList()))
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
     }
 

@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
@@ -23,6 +24,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import app.imageedit.DecisionBottomSheetFragment
 import app.ui.AppConfig
 import backend.TalretorBackend
 import java.awt.Color
@@ -209,15 +212,20 @@ object AppStarter {
 
     private fun node(activity: Activity, text: String, occurrence: Int = 0) = node(activity.window.decorView, text, occurrence) { screenTexts(activity) }
 
-    private fun node(root: View, text: String, occurrence: Int = 0, texts: () -> List<ScreenText>): SemanticsNode {
-        val roots = ArrayList<SemanticsNode>()
+    /** The Compose semantics nodes under [root] (an activity's or a dialog's window), each tree in order. */
+    fun semanticsNodes(root: View): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun all(node: SemanticsNode) { out += node; node.children.forEach { all(it) } }
         fun find(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
         find(root)
-        fun all(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { all(it) }
-        return roots.asSequence().flatMap { all(it) }.filter { node ->
+        return out
+    }
+
+    private fun node(root: View, text: String, occurrence: Int = 0, texts: () -> List<ScreenText>): SemanticsNode {
+        return semanticsNodes(root).filter { node ->
             node.config.getOrNull(SemanticsProperties.TestTag) == text ||
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }.drop(occurrence).firstOrNull() ?: error("No '$text' on screen: " + texts().map { it.text })
@@ -324,4 +332,25 @@ object AppStarter {
             for (i in 0 until view.childCount) paint(view.getChildAt(i), g)
         }
     }
+
+    /**
+     * The decision sheet on [activity] that shows [title]. The sheet stays hidden until its web view
+     * has loaded its text; Robolectric's web view loads nothing, so the page is reported loaded, as
+     * the browser engine would.
+     */
+    fun decisionSheet(activity: Activity, title: String): DecisionBottomSheetFragment {
+        var found: DecisionBottomSheetFragment? = null
+        check(waitUntil {
+            found = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DecisionBottomSheetFragment>()
+                .lastOrNull { it.dialog?.isShowing == true && it.view?.let { v -> webView(v) }?.webChromeClient != null }
+            found != null
+        }) { "No sheet '$title'" }
+        val page = webView(found!!.view!!)!!
+        page.webChromeClient!!.onProgressChanged(page, 100)
+        check(waitUntil { screenTexts(found!!.dialog!!.window!!.decorView).any { it.text == title } }) { "No sheet '$title'" }
+        return found!!
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }

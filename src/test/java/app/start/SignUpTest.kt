@@ -2,9 +2,6 @@ package app.start
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -167,14 +164,5 @@ class SignUpTest {
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config.contains(SemanticsProperties.Disabled)
 
     /** The semantics nodes of the activity's window. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun all(node: SemanticsNode) { out += node; node.children.forEach { all(it) } }
-        fun find(view: View) {
-            if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(activity.window.decorView)
-        return out
-    }
+    private fun nodes(activity: Activity): List<SemanticsNode> = AppStarter.semanticsNodes(activity.window.decorView)
 }
