@@ -18,6 +18,7 @@ import com.evrolor.image.ImageUploadService
 import com.evrolor.print.services.AdyenDropInService
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity
 import com.evrolor.print.ui.article.ProductPickerActivity
+import com.evrolor.print.ui.article.calendar.CalendarActivity
 import com.evrolor.print.ui.referral.ReferralActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.R
@@ -337,5 +338,14 @@ class ShopTest {
         assertTrue(drafts is DraftsActivity)
         settleShows(drafts, "Family calendar")
         assertTrue(AppStarter.screenTexts(drafts).none { it.text == "Summer book" })
+        // The calendar editor's stand-in keeps the draft under its order article id; its Edit opens it.
+        val id = backend.shop.openOrder(account("drafter@example.org")).articles.first { it.get("title").asString == "Family calendar" }.get("orderArticleId").asInt
+        backend.editors.articles[id] = com.google.gson.JsonParser.parseString("""{"orderArticleId":$id,"userId":${account("drafter@example.org").id},
+            "title":"Family calendar","productGroup":"calendar","selectedProductId":"calendar-a4-portrait","months":[[],[],[],[],[],[],[],[],[],[],[],[]],
+            "specialEvents":[],"settings":{"alignment":2,"titleFontId":"serif","textFontId":"sans","startDate":"2030-01","startDay":1}}""").asJsonObject
+        AppStarter.click(drafts, "Edit")
+        val editor = AppStarter.follow().last() as CalendarActivity
+        assertEquals(id, editor.intent.getIntExtra("extra_order_article_id", 0))
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data?.title == "Family calendar" })
     }
 }
