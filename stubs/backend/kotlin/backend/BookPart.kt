@@ -52,7 +52,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val ACCESS = Regex("^/api/v1\\.0/articles/(\\d+)/access$")
         val WEB_ARTICLE = Regex("^/api/web/article/([^/]+)$")
         val COPY = Regex("^/api/v1\\.0/article/([^/]+)/copy$")
-        val PREVIEW = Regex("^/api/v9\\.7/article/(\\d+)/(preview|inscription|insert-elements|change-product|change-version|settings|delete-elements|restore-elements)$")
+        val PREVIEW = Regex("^/api/v9\\.7/article/(\\d+)/(preview|inscription|insert-elements|change-product|change-version|settings|delete-elements|restore-elements|swap-elements|move-element)$")
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
@@ -218,6 +218,29 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                         val page = book.pages[entry.get("page").asInt.coerceAtMost(book.pages.size() - 1)].asJsonObject
                         page.getAsJsonArray("frames").add(entry.getAsJsonObject("frame"))
                     }
+                }
+            }
+            "swap-elements" -> {
+                val ids = json.getAsJsonArray("elementIds")?.map { it.asInt }.orEmpty()
+                val pair = ids.mapNotNull { id -> frames(book).firstOrNull { it.get("elementId")?.asInt == id } }
+                if (ids.size != 2 || pair.size != 2) return backend.error(400, "Two elements are swapped")
+                change(book) {
+                    val (first, second) = pair
+                    val keys = listOf("guid", "isPicture", "isHighResolution", "elementType", "elementId", "element")
+                    val saved = keys.associateWith { first.get(it) }
+                    keys.forEach { key -> second.get(key)?.let { first.add(key, it) } ?: first.remove(key) }
+                    keys.forEach { key -> saved[key]?.let { second.add(key, it) } ?: second.remove(key) }
+                }
+            }
+            "move-element" -> {
+                val id = json.get("elementId")?.asInt
+                val frame = frames(book).firstOrNull { it.get("elementId")?.asInt == id } ?: return backend.error(400, "No element $id")
+                val x = json.get("x")?.asDouble ?: -1.0
+                val y = json.get("y")?.asDouble ?: -1.0
+                if (x !in 0.0..1.0 || y !in 0.0..1.0) return backend.error(400, "A place on the page is between 0 and 1")
+                change(book) {
+                    frame.addProperty("x", x.coerceAtMost(1 - frame.get("width").asDouble))
+                    frame.addProperty("y", y.coerceAtMost(1 - frame.get("height").asDouble))
                 }
             }
             "settings" -> {

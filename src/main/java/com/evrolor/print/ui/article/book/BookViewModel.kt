@@ -15,7 +15,9 @@ import app.model.ArticlePreviewRequest
 import app.model.BookSettingsRequest
 import app.model.ChangeVersionRequest
 import app.model.ElementUpdate
+import app.model.ElementIdsRequest
 import app.model.ElementInsertRequest
+import app.model.ElementPositionUpdateRequest
 import app.model.InscriptionRequest
 import app.model.PageSideState
 import app.model.PicturesRequest
@@ -115,6 +117,15 @@ class BookViewModel @Inject constructor(
 
     /** The focused page index, null before any page was focused. */
     val focusPageIndex: Int? get() = _focusedIndex.value
+
+    val focusedPageId: Int? get() = focusPageIndex
+
+    /** The focused page of the book (the first before any page was focused). */
+    val selectedPage: PageModel
+        get() = preview!!.pages.let { pages -> pages.firstOrNull { it.index == focusPageIndex } ?: pages.first() }
+
+    /** A page index to scroll to once the pages are shown, set by a screen before it opens. */
+    var pendingFocusPageIndex: Int? = null
 
     private val _pageSelected = MutableLiveData<ViewEvent<Int>>()
     /** A page (by index) was chosen in the preview to be edited. */
@@ -332,6 +343,16 @@ class BookViewModel @Inject constructor(
     /** Puts a removed element back into the book. */
     fun restoreElement(element: PageUpdateResponse.DeletedElement) = pageUpdate {
         printApi.postRestoreElements(orderArticleId, RestoreElementsRequest(lastUpdate, listOf(element.guid), null))
+    }
+
+    /** Swaps two elements (by id) between their places. */
+    fun swapImages(elementIds: Pair<Int, Int>) = pageUpdate {
+        printApi.swapElements(orderArticleId, ElementIdsRequest.createRequest(lastUpdate, elementIds))
+    }
+
+    /** Moves an element to the point ([x], [y]) of its page, in fractions of the page. */
+    fun placeElementRelative(elementId: Int, x: Float, y: Float) = pageUpdate {
+        printApi.postElementRelativePositionInPage(orderArticleId, ElementPositionUpdateRequest(lastUpdate, elementId, x.toDouble(), y.toDouble()))
     }
 
     /** Loads the element with [elementId] and hands it to [onLoaded], for an editor to open. */
