@@ -68,7 +68,8 @@ class TalretorBackend : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return error(400, "No path")
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it) }
+        // Read from a copy, so an upload's multipart or binary body stays there for its part.
+        val body = request.body.clone().readUtf8().takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
         val json = body?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         val route = "${request.method} $path"
         when (route) {

@@ -23,20 +23,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Sync and upload: an entry saved in the entry editor with two photos and a video picked on the
  * device is sent by the sync with its three media contents, and the sync starts the upload
- * service.
+ * service, which sends the first photo's file.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [app.journal.ShadowLinuxWithDup::class, app.journal.ShadowBitmapFactoryKeepingDescriptor::class])
 class SyncTest {
 
     private fun shows(activity: android.app.Activity, text: String) =
         AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
 
     @Test
-    fun entryWithPhotosAndVideoIsSentAndItsUploadStarted() {
+    fun entryWithPhotosAndVideoIsSentAndItsFirstPhotoUploaded() {
         AppStarter.createUserWithTrip(backend, "eve@example.org", "secret-5", "Kyoto")
         val main = AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-5").last()
         assertTrue(shows(main, "Kyoto"))
@@ -78,7 +80,13 @@ class SyncTest {
                 .firstOrNull { it.component?.className == ImageUploadService::class.java.name }
             upload != null
         })
+        // The memory Android would report free, which the upload checks before scaling a picture.
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java))
+            .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = 512L shl 20; totalMem = 2L shl 30 })
         Robolectric.buildService(ImageUploadService::class.java, upload!!).create().startCommand(0, 1)
+        // The first photo of the queue reaches the stand-in's media store as a JPEG file.
+        assertTrue("Not uploaded: ${core.media.keys} $guids", AppStarter.waitUntil { core.media.containsKey(guids.first()) })
+        assertEquals(listOf(0xFF, 0xD8), core.media[guids.first()]!!.take(2).map { it.toInt() and 0xFF })
     }
 
     @Test
