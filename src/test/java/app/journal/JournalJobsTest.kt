@@ -312,6 +312,12 @@ class JournalJobsTest {
         // The entry's row counts it.
         val counted = AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "1 likes · 0 comments" } }
         assertTrue(AppStarter.screenTexts(timeline).map { it.text }.toString(), counted)
+        // The same reaction again takes it back: the stand-in no longer holds it, the row counts none.
+        AppStarter.click(timeline, "React")
+        views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
+        assertTrue(AppStarter.waitUntil { backend.journal.likes[entry().get("id").asInt]!!.isEmpty() })
+        val uncounted = AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "0 likes · 0 comments" } }
+        assertTrue(AppStarter.screenTexts(timeline).map { it.text }.toString(), uncounted)
         // Its photo (the largest tile without a word) opens full screen.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).clearNextStartedActivities()
