@@ -4,6 +4,8 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.mockwebserver.MockResponse
@@ -39,7 +41,7 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
                 add("guid", photo.get("guid"))
                 add("width", photo.get("width"))
                 add("height", photo.get("height"))
-                addProperty("createDate", Instant.ofEpochMilli(now).toString())
+                addProperty("createDate", isoDate(now))
                 addProperty("lat", 0.0)
                 addProperty("lng", 0.0)
             })
@@ -92,13 +94,29 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
         return backend.ok(JsonObject().apply { add("elements", imagesOf(trip)) })
     }
 
-    /**
-     * The image elements of a trip: the pictures of its entries. The stand-in keeps no entries
-     * with pictures yet (the journal part's trip sync answers none), so a trip has none.
-     */
-    private fun imagesOf(@Suppress("UNUSED_PARAMETER") trip: JsonObject) = JsonArray()
+    /** The image elements of a trip: the pictures of its entries that are not deleted, oldest entry first. */
+    private fun imagesOf(trip: JsonObject) = JsonArray().apply {
+        backend.core.entries[trip.get("id").asInt]?.values.orEmpty()
+            .filter { !(it.get("deleted")?.asBoolean ?: false) }.sortedBy { it.get("create")?.asLong ?: 0 }
+            .forEach { entry ->
+                entry.getAsJsonArray("mediaContent")?.map { it.asJsonObject }?.filter { it.get("contentType")?.asInt == 1 }?.forEach { picture ->
+                    add(JsonObject().apply {
+                        addProperty("elementType", 1)
+                        add("guid", picture.get("guid"))
+                        add("width", picture.get("width"))
+                        add("height", picture.get("height"))
+                        addProperty("createDate", isoDate(entry.get("create")?.asLong ?: 0))
+                        addProperty("lat", entry.get("lat")?.asDouble ?: 0.0)
+                        addProperty("lng", entry.get("lng")?.asDouble ?: 0.0)
+                    })
+                }
+            }
+    }
 
     private companion object {
+        /** A date as the app's ISO 8601 parser reads it: always with milliseconds and the offset. */
+        fun isoDate(millis: Long): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(millis))
+
         /** POST /drop/{token}: the drop link's web page. */
         val DROP_PAGE = Regex("^/drop/([A-Za-z0-9-]+)$")
         /** GET /api/v9.7/trip/{tripId}/elements */

@@ -7,16 +7,23 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.MelreBexItem
+import app.image.callbacks.SourceAdapter
+import app.picker.SourceType
 import app.resources6.ViewIds
 import app.start.AppStarter
 import app.ui.DataRegistry
 import backend.TalretorBackend
+import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity
 import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -106,6 +113,76 @@ class PhotoPickerTest {
         assertEquals(4, picker.pickerViewModel.getMonthStates()[0].selectedProtoElements.size)
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(picker).any { it.text == "You can pick up to 4 photos for a month" } })
     }
+
+    @Test
+    fun tripDropInAndGooglePhotosSourcesGiveTheirPhotos() {
+        val cookie = AppStarter.createUserWithTrip(backend, "tom@example.org", "secret-3", "Douro").substringBefore(';')
+        val tripId = backend.trips.values.single { it.get("title").asString == "Douro" }.get("id").asInt
+        // An entry of the trip with two photos, written on another phone; a friend drops one photo.
+        post("api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Bridge","create":1700000000000,"mediaContent":[{"guid":"douro-1","width":64,"height":48},{"guid":"douro-2","width":64,"height":48}]}""", cookie)
+        val link = com.google.gson.JsonParser.parseString(post("api/v9.1/drop/create-link", "{}", cookie)).asJsonObject.get("link").asString
+        post("drop/" + link.substringAfterLast('/'), """{"name":"Ivo","pictures":[{"guid":"ivo-1","width":64,"height":48}]}""")
+        backend.auth.turnOnFeature("tom@example.org", "googlePhotos")
+        val main = AppStarter.signIn(AppStarter.start().last(), "tom@example.org", "secret-3").last()
+        val (picker, request) = openPicker(main)
+
+        // The trips source: the trip's two photos; the drop-in source: the friend's photo.
+        showSource(picker, SourceType.INDEX_TALRETOR)
+        tapPhotos(picker, 2)
+        showSource(picker, SourceType.INDEX_DROP)
+        tapPhotos(picker, 1)
+
+        // Google Photos, signed out: the source asks to connect and lists nothing.
+        showSource(picker, SourceType.INDEX_GOOGLE_PHOTOS)
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(picker).any { it.text == "Connect with Google Photos" } } || error(seen(picker)))
+        assertTrue(photoPositions(picker).isEmpty())
+
+        picker.findViewById<View>(ViewIds.card_select).performClick()
+        assertTrue(AppStarter.waitUntil { picker.isFinishing })
+        shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val pictures = DataRegistry.registry[editor.getStringExtra("extra_selected_pics")] as List<Picture>
+        assertEquals(setOf("douro-1", "douro-2", "ivo-1"), pictures.map { (it as KnownPicture).guid }.toSet())
+    }
+
+    /** Taps the picker's card of the [source]. */
+    private fun showSource(picker: Activity, source: SourceType) {
+        val sources = picker.findViewById<RecyclerView>(ViewIds.rv_source_selector)
+        AppStarter.layOut(sources, width = 20_000)
+        (0 until sources.childCount).map { sources.getChildViewHolder(sources.getChildAt(it)) as SourceAdapter.SourceViewHolder }
+            .single { it.nameView.text.toString() == picker.getString(source.albumTypeStrRes) }.card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the [count] photos of the shown source and taps each, scrolled to it. */
+    private fun tapPhotos(picker: Activity, count: Int) {
+        assertTrue(AppStarter.waitUntil { photoPositions(picker).size == count } || error(seen(picker)))
+        for (position in photoPositions(picker)) {
+            val list = shownList(picker)!!
+            list.scrollToPosition(position)
+            AppStarter.layOut(list)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The adapter positions of the photos in the shown source's list (its headers left aside). */
+    private fun photoPositions(picker: Activity): List<Int> {
+        val adapter = shownList(picker)?.adapter as? ElementSourceAdapter ?: return emptyList()
+        return (0 until adapter.itemCount).filter { adapter.getElementOrGroup(it) is MelreBexItem.ElementItem }
+    }
+
+    /** What the picker shows: its texts and the items of the shown source's list. */
+    private fun seen(picker: Activity): String = AppStarter.screenTexts(picker).map { it.text }.toString() + " " +
+        (shownList(picker)?.adapter as? ElementSourceAdapter)?.let { a -> (0 until a.itemCount).map { a.getElementOrGroup(it)?.javaClass?.simpleName } }
+
+    /** Sends [json] to the stand-in's [path] as another phone or a browser would; returns the answer. */
+    private fun post(path: String, json: String, cookie: String? = null): String = OkHttpClient().newCall(
+        Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+            .apply { cookie?.let { header("Cookie", it) } }.build()
+    ).execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.body!!.string() }
 
     /** The photo list of the source on screen. */
     private fun shownList(picker: Activity): RecyclerView? {

@@ -41,6 +41,7 @@ import app.ui.GeometryUtils
 import app.ui.Logger
 import ui.extensions.setGone
 import ui.extensions.show
+import javax.inject.Inject
 
 class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
 
@@ -344,6 +345,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
 
     private var initialRotation: Int = 0
 
+    @Inject
     lateinit var amplitudeTracker: AmplitudeTracker
 
     private val viewModel =
@@ -353,6 +355,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
 
     private var cropSummary: ImageCropSummary? = null
 
+    @Inject
     lateinit var imageUtil: ImageUtil
 
     /**

@@ -40,9 +40,12 @@ class GooglePhotosFragment : InjectableGooglePhotosFragment() {
         authLauncher.launch(googleOAuthHelper.buildAuthIntent())
     }
 
+    /** Signed out, the source shows its connect button; tapping it asks for access. */
     override fun refreshSource() {
         if (googleOAuthHelper.isAuthorized()) {
             sourceViewModel.loadInitialAlbums()
+        } else {
+            showPermissionButton()
         }
     }
 }
