@@ -25,6 +25,7 @@ import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
 import app.print.utils.journalIndexKey
 import app.print.utils.journalTitleKey
+import app.people.People
 import app.start.AppStarter
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.FullScreenImageViewerActivity
@@ -33,6 +34,7 @@ import backend.TalretorBackend
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
+import com.evrolor.talretor.ui.triplist.TripListActivity
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
@@ -320,6 +322,33 @@ class JournalJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppStarter.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(FullScreenImageViewerActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component?.className)
+    }
+
+    @Test
+    fun anotherUsersProfileListsTheirTrips() {
+        val main = signedIn("kim@example.org", "Kyoto spring")
+        val kim = backend.accounts.values.single { it.email == "kim@example.org" }
+        // Lea has two public journals and a private one; she follows Kim.
+        AppStarter.createUserWithTrip(backend, "lea@example.org", "secret-2", "Lima food")
+        val month = System.currentTimeMillis() - 30 * 86_400_000L
+        People.post(backend, "lea@example.org", "api/v8.0/trip", """{"id":0,"title":"Cusco hike","create":$month,"start":$month,"visibility":1}""")
+        People.post(backend, "lea@example.org", "api/v8.0/trip", """{"id":0,"title":"Diary","create":$month,"start":$month,"visibility":0}""")
+        People.post(backend, "lea@example.org", "api/v8.0/user/profile", """{"firstName":"Lea","lastName":"Roth"}""")
+        People.post(backend, "lea@example.org", "api/v8.0/follower", """{"userId":${kim.id}}""")
+        // Notifications -> the follower -> her profile (the stand-in's copy) -> its journals card.
+        main.findViewById<View>(R.id.ll_notifications)!!.performClick()
+        fun click(text: String) {
+            val shown = AppStarter.waitUntil { AppStarter.layOut(main.window.decorView); People.views<TextView>(main).any { it.text.toString() == text } }
+            assertTrue(People.views<TextView>(main).map { it.text }.toString(), shown)
+            People.views<TextView>(main).first { it.text.toString() == text }
+                .let { row -> generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        }
+        click("Lea Roth started following you")
+        click("Lea Roth")
+        click("2 " + main.getString(R.string.main_trips))
+        val list = AppStarter.follow().last()
+        assertTrue(list is TripListActivity)
+        assertTrue(journals(list).toString(), AppStarter.waitUntil { journals(list) == listOf("Lima food", "Cusco hike") })
     }
 
     @Test

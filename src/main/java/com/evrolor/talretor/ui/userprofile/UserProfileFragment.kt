@@ -112,7 +112,8 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
 
     fun bindProfile(userProfile: PublicProfileImpl) {
         onViewReady()
-        binding.profile = userProfile
+        // Through the setter: the binding's public field would take the profile without marking it to rebind.
+        binding.setProfile(userProfile)
         binding.loading = false
         // The premium card is shown and wired only when the PROFILE placement asks for it; opening
         // the paywall removes the card from its parent once the callback runs.
