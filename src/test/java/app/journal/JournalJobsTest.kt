@@ -60,7 +60,7 @@ import velsavan.VelsaVanFragment
 
 /**
  * The journal jobs of a signed-in user: the trip list opens a trip's timeline, a new trip from the
- * empty list is stored and opened, a photo shared from another app becomes an entry on a chosen trip.
+ * empty list is stored and opened, photos shared from another app become an entry on a chosen trip.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLinuxWithDup::class, ShadowBitmapFactoryKeepingDescriptor::class])
@@ -214,13 +214,14 @@ class JournalJobsTest {
     }
 
     @Test
-    fun sharedPhotoBecomesAnEntryShownOnTheChosenTripsTimeline() {
+    fun sharedPhotosBecomeAnEntryShownOnTheChosenTripsTimeline() {
         val main = signedIn("cy@example.org", "Alps tour")
         assertTrue(shows(main, "Alps tour"))
-        // A gallery app shares one of its photos (a content URI of its own provider).
+        // A gallery app shares two of its photos (content URIs of its own provider).
         Robolectric.setupContentProvider(GalleryProvider::class.java, "gallery.example")
-        val chooser = AppStarter.follow(Intent(Intent.ACTION_SEND).setType("image/png")
-            .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://gallery.example/peak.png"))).last()
+        val chooser = AppStarter.follow(Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(
+                Uri.parse("content://gallery.example/peak.png"), Uri.parse("content://gallery.example/lake.png?width=60")))).last()
         assertTrue(shows(chooser, "Alps tour"))
         // The import's progress dialog closes once the photo is copied in.
         assertTrue(AppStarter.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false })
@@ -231,7 +232,7 @@ class JournalJobsTest {
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
         assertTrue(shows(editor, "Trip: Alps tour"))
-        assertTrue(shows(editor, "Photo"))
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 2 })
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
@@ -239,8 +240,8 @@ class JournalJobsTest {
         assertTrue(AppStarter.waitUntil { backend.core.entries[alps]?.isNotEmpty() == true })
         val entry = backend.core.entries[alps]!!.values.single()
         assertEquals("Summit at noon", entry.get("title").asString)
-        // Its photo is the shared one: the entry's only media content.
-        assertEquals(40, entry.getAsJsonArray("mediaContent").single().asJsonObject.get("width").asInt)
+        // Its photos are the shared ones, in the order they were shared.
+        assertEquals(listOf(40, 60), entry.getAsJsonArray("mediaContent").map { it.asJsonObject.get("width").asInt })
         assertEquals("action_share_from_outside", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action)
         // The main screen opens the trip's timeline, which shows the new entry's row.
         val timeline = AppStarter.follow().last()
@@ -383,7 +384,8 @@ class JournalJobsTest {
         override fun getType(uri: Uri) = "image/png"
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
             val file = File(context!!.cacheDir, uri.lastPathSegment!!)
-            file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            val width = uri.getQueryParameter("width")?.toInt() ?: 40
+            file.outputStream().use { Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         }
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
