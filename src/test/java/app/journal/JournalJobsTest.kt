@@ -34,6 +34,9 @@ import backend.TalretorBackend
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
+import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity
+import app.timeline.video.VideoPlayerViewModel
+import com.evrolor.common.ui.state.UiState
 import com.evrolor.talretor.ui.triplist.TripListActivity
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
@@ -329,6 +332,31 @@ class JournalJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppStarter.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(FullScreenImageViewerActivity::class.java.name, shadowOf(app).peekNextStartedActivity().component?.className)
+    }
+
+    @Test
+    fun timelineVideoOpensThePlayerOnItsServedAddress() {
+        val cookie = AppStarter.createUserWithTrip(backend, "ida@example.org", "secret-1", "Fjord cruise")
+        val tripId = tripIdOf("Fjord cruise")
+        postEntry(cookie, tripId, "Ferry", """"mediaContent":[{"guid":"ferry-1","thumbnailGuid":"ferry-1-thumb","duration":12,"width":640,"height":480,"status":1}]""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "ida@example.org", "secret-1").last()
+        assertTrue(shows(main, "Fjord cruise"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 1 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Play video" } })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        AppStarter.click(timeline, "Play video")
+        assertTrue(AppStarter.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals("ferry-1", shadowOf(app).peekNextStartedActivity().getStringExtra("extra_guid"))
+        // The player asks the stand-in where the video plays and streams it from there.
+        val player = AppStarter.follow().last() as FragmentActivity
+        assertTrue(player is VideoPlayerActivity)
+        val model = ViewModelProvider(player)[VideoPlayerViewModel::class.java]
+        val played = { (model.uiStateFlow.value as? UiState.Loaded)?.content?.videoSource?.value?.mediaItem?.localConfiguration?.uri.toString() }
+        val host = Uri.parse(backend.url).let { "${it.host}:${it.port}" }
+        assertTrue(played(), AppStarter.waitUntil { played() == "https://$host/video/ferry-1/index.m3u8" })
     }
 
     @Test
