@@ -15,6 +15,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -37,6 +38,7 @@ import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.cancellation.CancellationException
 import javax.imageio.ImageIO
 import okhttp3.MediaType.Companion.toMediaType
@@ -110,6 +112,13 @@ object AppStarter {
         // Compose animations that repeat forever (the journal-created screen's stars) are stopped,
         // as Compose's own test rule does: with one running, the main looper is never idle.
         WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(StopInfiniteAnimations) }
+        // Robolectric empties the main looper between tests: a dispatch of Compose's that the last
+        // test left queued is lost with it, and Compose's main dispatcher, still marked as scheduled,
+        // would never dispatch again in this JVM. The marks are cleared, as in a new process.
+        val composeMain = AndroidUiDispatcher.Main[ContinuationInterceptor]
+        for (mark in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(mark).apply { isAccessible = true }.setBoolean(composeMain, false)
+        }
         // Android's runtime has a handler of uncaught exceptions (it logs them and ends the app);
         // without one, Crashlytics' handler ends the JVM. Here they are printed.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}:"); e.printStackTrace() }
