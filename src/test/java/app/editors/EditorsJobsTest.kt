@@ -46,7 +46,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -390,16 +389,6 @@ class EditorsJobsTest {
             AppStarter.layOut(designs.window.decorView)
             AppStarter.screenTexts(designs).map { it.text }.containsAll(listOf("Photo cards", "Birthday card", "Thank-you card"))
         })
-    }
-
-    /**
-     * The frames and animations the last layout started run before each test ends: left queued,
-     * Compose's main dispatcher stays marked as scheduled in the next test of the JVM, which then
-     * never reaches its sign-in screen.
-     */
-    @After
-    fun runQueuedFrames() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 
     /** The first list under [root] that [matches]. */
