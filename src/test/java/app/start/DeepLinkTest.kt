@@ -2,7 +2,12 @@ package app.start
 
 import android.content.Intent
 import android.net.Uri
+import app.di2.DeepLinkLauncher
+import app.people.People
+import app.ui2.MainPagerAdapter
 import backend.TalretorBackend
+import com.evrolor.print.ui.order.OrderListActivity
+import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import org.junit.AfterClass
@@ -17,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Deep links: a link to one of the app's screens, opened on the main screen of a signed-in user,
- * is resolved by the backend into its action and opens that screen (a trip opens its timeline); an
+ * is resolved by the backend into its action and opens that screen (a trip or an entry opens its
+ * timeline, the shop its tab); a push's action opens an order's status; an
  * unknown link leaves the user on the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +32,10 @@ class DeepLinkTest {
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse(backend.url + path))
         .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
 
-    /** Opens [path] on the main screen and follows what it opens; returns the screen on top. */
-    private fun open(path: String): android.app.Activity {
+    /** Opens [path] (or the intent [intent]) on the main screen and follows what it opens; returns the screen on top. */
+    private fun open(path: String, intent: Intent = link(path)): android.app.Activity {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val started = AppStarter.follow(link(path))
+        val started = AppStarter.follow(intent)
         AppStarter.waitUntil(10) { app.peekNextStartedActivity() != null }
         return (started + AppStarter.follow()).last()
     }
@@ -50,6 +56,43 @@ class DeepLinkTest {
         val timeline = open("trip/$tripId")
         assertEquals(TimelineActivity::class.java, timeline.javaClass)
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(timeline).any { it.text == "Lisbon by tram" } })
+    }
+
+    private fun shows(activity: android.app.Activity, text: String) = AppStarter.waitUntil {
+        AppStarter.layOut(activity.window.decorView)
+        AppStarter.screenTexts(activity).any { it.text == text }
+    }
+
+    @Test
+    fun entryShopAndOrderOpenTheirScreens() {
+        AppStarter.createUserWithTrip(backend, "eve@example.org", "secret-2", "Rome walk")
+        val eve = backend.accounts.values.single { it.email == "eve@example.org" }
+        val tripId = backend.trips.values.single { it.get("title").asString == "Rome walk" }.get("id").asInt
+        val now = System.currentTimeMillis()
+        People.post(backend, "eve@example.org", "api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Trevi fountain","create":$now,"start":$now}""")
+        val entryId = backend.core.entries[tripId]!!.values.single().get("id").asInt
+        backend.shop.addArticle(eve, "book", "Summer book", status = 4)
+        val order = backend.shop.openOrder(eve).also { it.discountCodes += "GIFT100" }
+        backend.shop.place(eve, order)
+        AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-2")
+
+        val entry = open("trip/$tripId/entry/$entryId")
+        assertEquals(TimelineActivity::class.java, entry.javaClass)
+        assertTrue(shows(entry, "Trevi fountain"))
+
+        val shop = open("shop")
+        val pager = shop.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_main_contents)
+        // The shop link (action PRINT) selects the main screen's print tab.
+        assertTrue(shop is MainActivity)
+        val printTab = (pager.adapter as MainPagerAdapter).getTabPosition(MainPagerAdapter.MainTab.FRIENDS)
+        assertTrue(AppStarter.waitUntil { pager.currentItem == printTab })
+
+        // A push's action (as the Iterable handler builds it) opens the order's status.
+        val push = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("extra_action_bundle",
+            DeepLinkLauncher.buildExtras("order_status", mapOf("orderId" to order.id.toString())))
+        val status = open("", push)
+        assertEquals(OrderListActivity::class.java, status.javaClass)
+        assertTrue(shows(status, "Order no. ${order.id}"))
     }
 
     companion object {
