@@ -36,7 +36,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         val POLAROID = Regex("^/api/v8\\.0/article/(\\d+)/polaroid(/pictures)?$")
         val PRINTS = Regex("^/api/v1\\.0/article/(\\d+)/prints(/update)?$")
         val OPTIONS = Regex("^/api/v9\\.5/article/(\\d+)/options$")
-        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events)$")
+        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events|elements)$")
 
         /** The calendar's formats. */
         val CALENDAR_FORMATS = listOf(
@@ -53,6 +53,9 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         PrintFormat("print-10x15", "Classic", "10 x 15 cm", 100.0, 150.0),
         PrintFormat("print-13x13", "Square", "13 x 13 cm", 130.0, 130.0),
     )
+
+    /** The next id of an element added to a page. */
+    private val nextElementId = java.util.concurrent.atomic.AtomicInteger(1)
 
     /** The next print's id. */
     private val nextPrintId = java.util.concurrent.atomic.AtomicInteger(1)
@@ -102,6 +105,20 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                     if (call.json.has("titleFontId") || call.json.has("alignment")) article.addProperty("titleConfirmed", true)
                     backend.ok(calendarSettings(article, call.json))
                 }
+                "POST elements" -> {
+                    // The elements added to a month's page (index 1 to 12; 0 is the cover) are kept
+                    // with new ids; the ids deleted go.
+                    val index = call.json.get("index")?.asInt ?: return backend.error(400, "Page missing")
+                    if (index !in 1..12) return backend.error(400, "No elements on page $index")
+                    val pages = article.getAsJsonObject("elements") ?: JsonObject().also { article.add("elements", it) }
+                    val deleted = call.json.getAsJsonArray("deletedElementIds")?.map { it.asInt }.orEmpty()
+                    val kept = pages.getAsJsonArray("$index")?.filter { it.asJsonObject.get("id").asInt !in deleted }.orEmpty()
+                    pages.add("$index", JsonArray().apply {
+                        kept.forEach { add(it) }
+                        call.json.getAsJsonArray("addedElements")?.forEach { add(it.deepCopy().asJsonObject.apply { addProperty("id", nextElementId.getAndIncrement()) }) }
+                    })
+                    backend.ok(calendarPreview(article))
+                }
                 "GET events" -> backend.ok(JsonObject().apply { add("specialEvents", article.getAsJsonArray("specialEvents")) })
                 "POST events" -> {
                     val events = call.json.getAsJsonArray("specialEvents") ?: return backend.error(400, "Events missing")
@@ -127,6 +144,19 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                         add(JsonObject().apply {
                             addProperty("formatId", format.formatId); addProperty("shape", format.shape)
                             addProperty("size", format.size); addProperty("iconUrl", "")
+                        })
+                    }
+                })
+            })
+            "GET /api/v1.0/prints/pelrorix" -> backend.ok(JsonObject().apply {
+                // The photo card designs, each at the photo cards' price.
+                val product = products.getValue("pelrorix")
+                addProperty("title", product.title); addProperty("subtitle", product.description)
+                add("pelrorix", JsonArray().apply {
+                    listOf("card-birthday" to "Birthday card", "card-thanks" to "Thank-you card").forEach { (id, title) ->
+                        add(JsonObject().apply {
+                            addProperty("id", id); addProperty("title", title); addProperty("subtitle", "Folded, 10.5 x 14.8 cm")
+                            addProperty("bannerGuid", ""); add("price", money(product.cents))
                         })
                     }
                 })
@@ -276,8 +306,8 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     }
 
     /** A frame of a photo ([guid]) or of the month's name (element type 13) at x, y with width w and height h. */
-    private fun frame(guid: String, elementType: Int, x: Double, y: Double, w: Double, h: Double) = JsonObject().apply {
-        addProperty("guid", guid); addProperty("isPicture", elementType == 1)
+    private fun frame(guid: String, elementType: Int, x: Double, y: Double, w: Double, h: Double, elementId: Int? = null) = JsonObject().apply {
+        addProperty("guid", guid); addProperty("isPicture", elementType == 1); elementId?.let { addProperty("elementId", it) }
         addProperty("x", x); addProperty("y", y); addProperty("width", w); addProperty("height", h)
         addProperty("isHighResolution", true); addProperty("elementType", elementType)
     }
@@ -323,7 +353,12 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                 months.forEachIndexed { index, guids ->
                     add(JsonObject().apply {
                         add("top", page(w, h / 2, 10, photoFrames(guids, w, h / 2)))
-                        add("bottom", page(w, h / 2, 10, listOf(frame("month-${index + 1}", 13, 0.0, 0.0, w, h / 10))))
+                        // The month's name, then the elements the user added, one under the other.
+                        val added = article.getAsJsonObject("elements")?.getAsJsonArray("${index + 1}")?.map { it.asJsonObject }.orEmpty()
+                        add("bottom", page(w, h / 2, 10, listOf(frame("month-${index + 1}", 13, 0.0, 0.0, w, h / 10)) + added.mapIndexed { i, e ->
+                            val id = e.get("id").asInt
+                            frame("element-$id", e.get("elementType").asInt, 0.0, (i + 1) * h / 10, w, h / 10, id)
+                        }))
                         addProperty("color", -1)
                         addProperty("elementsLeft", max - guids.size)
                     })

@@ -69,6 +69,7 @@ public abstract class ActivityComponentBase implements
     app.calendar2.SheetInjectorL,
     app.calendar2.SheetInjectorW,
     app.calendar2.SheetInjectorN,
+    app.weekstart.BottomSheetInjector,
     app.hilt.ActivityInjector,
     app.article.options.ArticleOptionsFragmentInjector,
     app.article.inject.TextEditFragmentInjector,

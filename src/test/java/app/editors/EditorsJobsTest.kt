@@ -9,6 +9,14 @@ import app.start.AppStarter
 import backend.TalretorBackend
 import calendarsheets.TripTitles
 import com.evrolor.print.ui.article.calendar.CalendarActivity
+import com.evrolor.print.ui.article.calendar.CalendarDetailsFragment
+import com.evrolor.print.ui.article.calendar.settings.EventEditorActivity
+import com.evrolor.print.adapters.CalendarPreviewAdapter
+import app.calendar2.CalendarSettingsFragment
+import app.calendar2.SpecialDatesFragment
+import app.weekstart.WeekStartDialog
+import typepicker.ElementTypePickerDialog
+import com.evrolor.print.ui.article.elements.ArticleElementsActivity
 import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.talretor.ui.main.MainActivity
@@ -32,6 +40,7 @@ import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexActivity
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewAdapter
 import app.print.editor.PrintsDetailedPreviewFragment
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
+import com.evrolor.print.ui.article.pelrorix.PelroRixPickerActivity
 import app.resources6.ViewIds
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -120,6 +129,104 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    @Test
+    fun calendarSettingsStartTheWeekOnSundayAndKeepASpecialDate() {
+        val (editor, calendar) = orderCalendar("eve@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+
+        // The user taps March in the preview: its page opens, and the action bar's Settings opens
+        // the calendar's settings sheet.
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
+        val settings = editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment } as CalendarSettingsFragment
+        val startDay = settings.requireView().findViewById<android.widget.TextView>(app.resources3.ViewIds.bt_start_day)
+        assertEquals("Monday", startDay.text.toString())
+
+        // Week start: the days sheet -> Sunday; the stand-in keeps it and the settings show it.
+        startDay.performClick()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is WeekStartDialog } })
+        (editor.supportFragmentManager.fragments.single { it is WeekStartDialog } as WeekStartDialog).viewBinding.sundayButton.performClick()
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonObject("settings").get("startDay").asInt == 7 })
+        assertTrue(AppStarter.waitUntil { startDay.text.toString() == "Sunday" })
+
+        // A special date: the special dates sheet -> "+" -> add a date -> the event editor. Its
+        // Done stays off while the text is empty; "Mia's birthday" on 14 May is kept and listed.
+        settings.requireView().findViewById<View>(app.resources3.ViewIds.tv_special_dates).performClick()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is SpecialDatesFragment } })
+        val dates = editor.supportFragmentManager.fragments.single { it is SpecialDatesFragment } as SpecialDatesFragment
+        val fab = dates.requireBinding.fab
+        (0 until fab.childCount).map { fab.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        val addDate = editor.getString(app.resources3.StringIds.calendar_special_dates_add_date)
+        val menu = (0 until fab.childCount).map { fab.getChildAt(it) }.filterIsInstance<android.widget.LinearLayout>().single()
+        (0 until menu.childCount).map { menu.getChildAt(it) as android.widget.TextView }.single { it.text.toString() == addDate }.performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val eventEditor = Robolectric.buildActivity(EventEditorActivity::class.java, request.intent).setup().get()
+        val done = eventEditor.findViewById<View>(app.resources3.ViewIds.btn_calendar_done)
+        eventEditor.findViewById<android.widget.TextView>(app.resources3.ViewIds.tv_select_date).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = (eventEditor.supportFragmentManager.findFragmentByTag("MonthDayPicker") as androidx.fragment.app.DialogFragment).dialog!!
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_month).value = 4
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_day).value = 14
+        picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
+        assertTrue(!done.isEnabled)
+        eventEditor.findViewById<android.widget.EditText>(app.resources3.ViewIds.et_event_about).setText("Mia's birthday")
+        assertTrue(done.isEnabled)
+        done.performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(eventEditor).resultCode, shadowOf(eventEditor).resultIntent)
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonArray("specialEvents").size() == 1 })
+        val event = calendar.getAsJsonArray("specialEvents").single().asJsonObject
+        assertEquals("5-14" to "Mia's birthday", event.get("date").asString to event.get("text").asString)
+        assertTrue(AppStarter.waitUntil { dates.requireBinding.eventsList.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun aTextElementAddedToAMonthIsKeptOnThatPage() {
+        val (editor, calendar) = orderCalendar("gil@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+
+        // March's page -> "Add" -> the element types -> Text -> the element editor: Add is off for
+        // a blank text; "Picnic at the lake" is added to March.
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is ElementTypePickerDialog } })
+        val types = editor.supportFragmentManager.fragments.single { it is ElementTypePickerDialog }.requireView() as android.view.ViewGroup
+        (0 until types.childCount).map { types.getChildAt(it) as android.widget.TextView }.single { it.text.toString() == "Text" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val elementEditor = Robolectric.buildActivity(ArticleElementsActivity::class.java, request.intent).setup().get()
+        val text = elementEditor.findViewById<android.widget.EditText>(app.resources3.ViewIds.et_text)
+        text.setText("   ")
+        assertTrue(!elementEditor.binding.btnAdd.isEnabled)
+        text.setText("Picnic at the lake")
+        elementEditor.binding.btnAdd.performClick()
+        AppStarter.layOut(editor.window.decorView)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(elementEditor).resultCode, shadowOf(elementEditor).resultIntent)
+
+        // The stand-in keeps the text on March's page only, and the editor's March shows it.
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonObject("elements") != null })
+        val elements = calendar.getAsJsonObject("elements")
+        assertEquals(setOf("3"), elements.keySet())
+        assertEquals("Picnic at the lake", elements.getAsJsonArray("3").single().asJsonObject.get("text").asString)
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data!!.pages[3].bottom!!.frames.any { it.elementId != null } })
+    }
+
+    /** Taps [month] (1 = January) in the calendar's preview: its page opens in the detailed editor. */
+    private fun openMonth(editor: CalendarActivity, month: Int) {
+        lateinit var preview: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            preview = findList(editor.window.decorView) { it.adapter is CalendarPreviewAdapter } ?: return@waitUntil false
+            preview.scrollToPosition(month + 1)
+            AppStarter.layOut(preview)
+            preview.findViewHolderForAdapterPosition(month + 1) != null
+        })
+        val page = preview.findViewHolderForAdapterPosition(month + 1)!!.itemView.findViewById<View>(app.resources3.ViewIds.cpv_calendar_top)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarDetailsFragment } })
     }
 
     /** Orders a calendar of twelve dropped photos, one a month, from its info page: its editor and the stand-in's draft. */
@@ -269,6 +376,19 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    @Test
+    fun photoCardInfoOpensTheCardDesigns() {
+        val info = openAction("PELRORIX_INFO", "hal@example.org").last()
+        assertTrue(info is ArticleInfoActivity)
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your photo card" } })
+        AppStarter.click(info, "ArticleInfoScreenStartButton")
+        val designs = AppStarter.follow().single() as PelroRixPickerActivity
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(designs.window.decorView)
+            AppStarter.screenTexts(designs).map { it.text }.containsAll(listOf("Photo cards", "Birthday card", "Thank-you card"))
+        })
     }
 
     /** The first list under [root] that [matches]. */

@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
@@ -220,9 +218,10 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                // The derived state reads the RecyclerView directly. It recomposes only when some
-                // snapshot state read inside it changes.
-                val pagesLoaded by remember { derivedStateOf { (binding.rvPages.adapter?.itemCount ?: 0) > 0 } }
+                // The pages' count is read from the view model's state, which Compose observes (the
+                // list's adapter is not, so a count read from it stayed at the first, empty one).
+                val content by viewModel.mainState.collectAsStateWithLifecycle()
+                val pagesLoaded = (content.data?.pages?.size ?: 0) > 0
                 val detailState by viewModel.optionsState.collectAsStateWithLifecycle()
 
                 AppTheme {
