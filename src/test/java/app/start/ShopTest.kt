@@ -260,11 +260,16 @@ class ShopTest {
         return order to AppStarter.follow().last()
     }
 
+    /** Opens [order]'s status from the orders list. */
+    private fun openStatus(orders: Activity, order: ShopPart.Order) {
+        settleShows(orders, "Order no. ${order.id}")
+        AppStarter.click(orders, "Order no. ${order.id}")
+    }
+
     @Test
     fun anOrderIsListedAndCancelledFromItsStatus() {
         val (order, orders) = openOrders("canceller@example.org")
-        settleShows(orders, "Order no. ${order.id}")
-        AppStarter.click(orders, "Order no. ${order.id}")
+        openStatus(orders, order)
         settleShows(orders, "Cancel order")
         AppStarter.click(orders, "Cancel order")
         val cancel = AppStarter.follow().last()
@@ -287,8 +292,7 @@ class ShopTest {
         settleShows(cart, "Beach prints")
         assertEquals(listOf("Family calendar", "Beach prints"), backend.shop.openOrder(account("reorderer@example.org")).articles.map { it.get("title").asString })
         // The order's status leads to the past order's summary: its items, price and address.
-        settleShows(orders, "Order no. ${order.id}")
-        AppStarter.click(orders, "Order no. ${order.id}")
+        openStatus(orders, order)
         settleShows(orders, "Order summary")
         AppStarter.click(orders, "Order summary")
         settleShows(orders, "3 items")
@@ -299,8 +303,7 @@ class ShopTest {
     fun aLateOrdersAddressIsCheckedWithSupport() {
         // The order was shipped ten days ago and its delivery date has passed.
         val (order, orders) = openOrders("helpseeker@example.org") { it.statusId = 6; it.placed -= 10 * 24 * 3600 * 1000L }
-        settleShows(orders, "Order no. ${order.id}")
-        AppStarter.click(orders, "Order no. ${order.id}")
+        openStatus(orders, order)
         settleShows(orders, "I need help with this order")
         AppStarter.click(orders, "I need help with this order")
         val support = AppStarter.follow().last()
