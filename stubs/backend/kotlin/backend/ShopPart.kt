@@ -146,9 +146,9 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
         addProperty("thumbnailGuid", "")
     }
 
-    private fun productGroups(account: TalretorBackend.Account) = JsonArray().apply {
+    private fun productGroups(account: TalretorBackend.Account, shown: List<Product> = products) = JsonArray().apply {
         val cart = openOrders[account.id]?.let { orders[it] }?.articles.orEmpty()
-        products.forEach { product ->
+        shown.forEach { product ->
             add(JsonObject().apply {
                 addProperty("key", product.key)
                 addProperty("title", product.title)
@@ -168,11 +168,14 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
         val path = call.path
         when (call.route) {
             "GET /api/v1.2/shop" -> {
+                // A sub-shop (shopId) is a product group's own shop: that group, under its title.
                 val shopId = call.request.requestUrl?.queryParameter("shopId")
+                val subShop = products.filter { it.key == shopId }
+                if (shopId != null && subShop.isEmpty()) return backend.error(404, "No such shop")
                 return ok(JsonObject().apply {
-                    add("productGroups", productGroups(account))
+                    add("productGroups", productGroups(account, if (shopId != null) subShop else products))
                     if (shopId != null) {
-                        addProperty("shopTitle", "Print products")
+                        addProperty("shopTitle", subShop.first().title)
                         addProperty("shopOriginalId", shopId)
                     } else {
                         add("referralCredits", price(credits(account)))

@@ -132,12 +132,19 @@ class ShopTest {
             AppStarter.waitUntil { settle(activity); AppStarter.screenTexts(activity).any { it.text == text } })
 
     @Test
-    fun shopShowsTheProductGroupsWithTheirPrices() {
+    fun shopShowsTheProductGroupsWithTheirPricesAndASubShopLinkItsOwn() {
         val shop = openShop("buyer@example.org")
         settleShows(shop, "Photo book")
         settleShows(shop, "€29.99")
         settleShows(shop, "Prints")
         settleShows(shop, "€4.99")
+        // An app link's OPEN_SUB_SHOP opens the prints' sub-shop: its title and its group only.
+        val link = openAction("extra_action_key" to "OPEN_SUB_SHOP", "extra_sub_shop_id" to "prints")
+        val sub = if (link is ProductPickerActivity) link else AppStarter.follow().last()
+        assertTrue(sub is ProductPickerActivity && sub !== shop)
+        settleShows(sub, "€4.99")
+        assertEquals(2, AppStarter.screenTexts(sub).count { it.text == "Prints" })
+        assertTrue(AppStarter.screenTexts(sub).none { it.text == "Photo book" })
     }
 
     @Test
