@@ -132,12 +132,19 @@ class ShopTest {
             AppStarter.waitUntil { settle(activity); AppStarter.screenTexts(activity).any { it.text == text } })
 
     @Test
-    fun shopShowsTheProductGroupsWithTheirPrices() {
+    fun shopShowsTheProductGroupsWithTheirPricesAndASubShopLinkItsOwn() {
         val shop = openShop("buyer@example.org")
         settleShows(shop, "Photo book")
         settleShows(shop, "€29.99")
         settleShows(shop, "Prints")
         settleShows(shop, "€4.99")
+        // An app link's OPEN_SUB_SHOP opens the prints' sub-shop: its title and its group only.
+        val link = openAction("extra_action_key" to "OPEN_SUB_SHOP", "extra_sub_shop_id" to "prints")
+        val sub = if (link is ProductPickerActivity) link else AppStarter.follow().last()
+        assertTrue(sub is ProductPickerActivity && sub !== shop)
+        settleShows(sub, "€4.99")
+        assertEquals(2, AppStarter.screenTexts(sub).count { it.text == "Prints" })
+        assertTrue(AppStarter.screenTexts(sub).none { it.text == "Photo book" })
     }
 
     @Test
@@ -260,11 +267,16 @@ class ShopTest {
         return order to AppStarter.follow().last()
     }
 
+    /** Opens [order]'s status from the orders list. */
+    private fun openStatus(orders: Activity, order: ShopPart.Order) {
+        settleShows(orders, "Order no. ${order.id}")
+        AppStarter.click(orders, "Order no. ${order.id}")
+    }
+
     @Test
     fun anOrderIsListedAndCancelledFromItsStatus() {
         val (order, orders) = openOrders("canceller@example.org")
-        settleShows(orders, "Order no. ${order.id}")
-        AppStarter.click(orders, "Order no. ${order.id}")
+        openStatus(orders, order)
         settleShows(orders, "Cancel order")
         AppStarter.click(orders, "Cancel order")
         val cancel = AppStarter.follow().last()
@@ -287,8 +299,7 @@ class ShopTest {
         settleShows(cart, "Beach prints")
         assertEquals(listOf("Family calendar", "Beach prints"), backend.shop.openOrder(account("reorderer@example.org")).articles.map { it.get("title").asString })
         // The order's status leads to the past order's summary: its items, price and address.
-        settleShows(orders, "Order no. ${order.id}")
-        AppStarter.click(orders, "Order no. ${order.id}")
+        openStatus(orders, order)
         settleShows(orders, "Order summary")
         AppStarter.click(orders, "Order summary")
         settleShows(orders, "3 items")
@@ -299,8 +310,7 @@ class ShopTest {
     fun aLateOrdersAddressIsCheckedWithSupport() {
         // The order was shipped ten days ago and its delivery date has passed.
         val (order, orders) = openOrders("helpseeker@example.org") { it.statusId = 6; it.placed -= 10 * 24 * 3600 * 1000L }
-        settleShows(orders, "Order no. ${order.id}")
-        AppStarter.click(orders, "Order no. ${order.id}")
+        openStatus(orders, order)
         settleShows(orders, "I need help with this order")
         AppStarter.click(orders, "I need help with this order")
         val support = AppStarter.follow().last()
