@@ -243,7 +243,7 @@ class EntryHelper @javax.inject.Inject constructor(
     }
 
     /**
-     * If no frame can be read, nothing is written and the video row keeps its old guid.
+     * If no frame can be read, nothing is written and the video row keeps no thumbnail.
      */
     private fun createVideoThumbnail(videoContent: VideoContentEntity, spManager: AppPrefs) {
         val retriever = MediaMetadataRetriever()
@@ -272,13 +272,12 @@ class EntryHelper @javax.inject.Inject constructor(
         uploadingPicture.setResolutionType(UploadingPicture.ResolutionType.ENTRY, spManager)
         talretorUploadingPictureDao.insertOne(uploadingPicture)
 
-        // After this step the stored video content points at the thumbnail guid, not the video
-        // guid.
+        // The stored video content keeps its video guid and gets the thumbnail's guid.
         val updatedEntity =
             VideoContentEntity(
                 localEntryId = videoContent.localEntryId,
                 index = videoContent.index,
-                video = videoContent.video.copy(guid = thumbnailGuid),
+                video = videoContent.video.copy(thumbnailGuid = thumbnailGuid),
             )
         entryDao.updateVideos(updatedEntity)
     }
@@ -449,7 +448,7 @@ class EntryHelper @javax.inject.Inject constructor(
     }
 
     fun deleteEntryRelations(entry: LocalEntryItem) {
-        entryDao.deleteEntriesOfTrip(entry.localEntryId)
+        entryDao.deleteReactionsOfEntry(entry.localEntryId)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.start
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import app.di2.DeepLinkLauncher
 import app.people.People
@@ -23,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Deep links: a link to one of the app's screens, opened on the main screen of a signed-in user,
  * is resolved by the backend into its action and opens that screen (a trip or an entry opens its
- * timeline, the shop its tab); a push's action opens an order's status; an
- * unknown link leaves the user on the main screen.
+ * timeline, a user their profile, the shop its tab); a push's action opens an order's status; an
+ * unknown link leaves the user on the main screen. The launcher's trip shortcut opens its timeline.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -43,7 +44,7 @@ class DeepLinkTest {
     @Test
     fun linkOpensItsScreen() {
         AppStarter.createUserWithTrip(backend, "cleo@example.org", "secret-3", "Lisbon by tram")
-        AppStarter.createUserWithTrip(backend, "dan@example.org", "secret-4", "Porto")
+        AppStarter.createUserWithTrip(backend, "dan@example.org", "secret-2", "Porto")
         AppStarter.signIn(AppStarter.start().last(), "cleo@example.org", "secret-3")
         val tripId = backend.trips.values.single { it.get("title").asString == "Lisbon by tram" }.get("id").asInt
 
@@ -52,6 +53,13 @@ class DeepLinkTest {
         val otherTrip = backend.trips.values.single { it.get("title").asString == "Porto" }.get("id").asInt
         backend.trips[otherTrip]!!.addProperty("isPublic", false)
         assertTrue(open("trip/$otherTrip") is MainActivity)
+
+        // A user's link opens their profile (the stand-in's copy) on the main screen.
+        People.post(backend, "dan@example.org", "api/v8.0/user/profile", """{"firstName":"Dan","lastName":"Roth"}""")
+        val dan = backend.accounts.values.single { it.email == "dan@example.org" }
+        val profile = open("user/${dan.id}")
+        assertTrue(profile is MainActivity)
+        assertTrue(shows(profile, "Dan Roth"))
 
         val timeline = open("trip/$tripId")
         assertEquals(TimelineActivity::class.java, timeline.javaClass)
@@ -93,6 +101,22 @@ class DeepLinkTest {
         val status = open("", push)
         assertEquals(OrderListActivity::class.java, status.javaClass)
         assertTrue(shows(status, "Order no. ${order.id}"))
+    }
+
+    @Test
+    fun tripShortcutOpensItsTimeline() {
+        AppStarter.createUserWithTrip(backend, "fay@example.org", "secret-2", "Oslo fjords")
+        val main = AppStarter.signIn(AppStarter.start().last(), "fay@example.org", "secret-2").last()
+        assertTrue(shows(main, "Oslo fjords"))
+        // The launcher's shortcuts are made each time the main screen comes to the front: once the
+        // trip is stored, the latest trip gets one.
+        val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
+        fun tripShortcut() = shortcuts.dynamicShortcuts.firstOrNull { it.shortLabel.toString() == "Oslo fjords" }
+        assertTrue(AppStarter.waitUntil { AppStarter.leaveAndReturn(main) {}; AppStarter.waitUntil(3) { tripShortcut() != null } })
+        // The user taps it on the launcher.
+        val timeline = AppStarter.follow(tripShortcut()!!.intent).last()
+        assertEquals(TimelineActivity::class.java, timeline.javaClass)
+        assertTrue(shows(timeline, "Oslo fjords"))
     }
 
     companion object {

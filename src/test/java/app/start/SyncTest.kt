@@ -1,9 +1,15 @@
 package app.start
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import app.people.People
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
 import backend.TalretorBackend
+import com.evrolor.talretor.R
 import com.evrolor.image.ImageUploadService
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
@@ -24,11 +30,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /**
  * Sync and upload: an entry saved in the entry editor with two photos and a video picked on the
  * device is sent by the sync with its three media contents, and the sync starts the upload
- * service, which sends the first photo's file.
+ * service, which sends the photos, the video and its thumbnail; signed in again after signing
+ * out, the user gets the entry back with them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [app.journal.ShadowLinuxWithDup::class, app.journal.ShadowBitmapFactoryKeepingDescriptor::class])
@@ -38,18 +47,19 @@ class SyncTest {
         AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
 
     @Test
-    fun entryWithPhotosAndVideoIsSentAndItsFirstPhotoUploaded() {
+    fun entryWithPhotosAndVideoIsUploadedAndComesBackOnAnotherSignIn() {
         AppStarter.createUserWithTrip(backend, "eve@example.org", "secret-5", "Kyoto")
         val main = AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-5").last()
         assertTrue(shows(main, "Kyoto"))
         val app = RuntimeEnvironment.getApplication()
+        val db = app.getDatabasePath("talretor.db").path
+        fun <T> query(sql: String, vararg args: String, row: (android.database.Cursor) -> T) = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY)
+            .use { it.rawQuery(sql, arrayOf(*args)).use { c -> generateSequence { if (c.moveToNext()) row(c) else null }.toList() } }
         // The trip as the trip list stored it (its local and its backend id).
-        val (localTripId, tripId) = SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY)
-            .use { db -> db.rawQuery("SELECT localTripId, tripId FROM Trip WHERE title = ?", arrayOf("Kyoto")).use { it.moveToFirst(); it.getInt(0) to it.getInt(1) } }
+        val (localTripId, tripId) = query("SELECT localTripId, tripId FROM Trip WHERE title = ?", "Kyoto") { it.getInt(0) to it.getInt(1) }.single()
 
         // What the device's media picker hands the editor: two photos and a video taken together.
         val taken = System.currentTimeMillis() - 60_000
-        fun file(name: String, bytes: Int) = File(app.cacheDir, name).apply { writeBytes(ByteArray(bytes) { (it % 251).toByte() }) }
         fun photo(name: String, color: Int) = File(app.cacheDir, name).apply {
             val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
             for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, color)
@@ -58,7 +68,10 @@ class SyncTest {
         val photos = listOf(photo("temple.jpg", 0xB71C1C), photo("garden.jpg", 0x1B5E20)).map {
             SystemImage(Uri.fromFile(it), taken, taken, taken, 0, "Camera", false, 64, 48)
         }
-        val video = SystemVideo(Uri.fromFile(file("bells.mp4", 4096)), taken, taken, 640, 480, "Camera", false, null, null, 4000)
+        val videoFile = File(app.cacheDir, "bells.mp4").apply { writeBytes(ByteArray(4096) { (it % 251).toByte() }) }
+        val video = SystemVideo(Uri.fromFile(videoFile), taken, taken, 640, 480, "Camera", false, null, null, 4000)
+        // The frame the device's decoder reads from the video, its thumbnail.
+        ShadowMediaMetadataRetriever.addFrame(app, video.uri, 1L, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
         val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
             localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos + video,
         ))).last()
@@ -69,9 +82,13 @@ class SyncTest {
 
         val core = backend.core
         assertTrue(AppStarter.waitUntil { core.entries[tripId]?.values?.any { it.get("title").asString == "Temple morning" } == true })
-        val entry = core.entries[tripId]!!.values.single()
-        val guids = entry.getAsJsonArray("mediaContent").map { it.asJsonObject.get("guid").asString }
-        assertEquals(3, guids.size)
+        val contents = core.entries[tripId]!!.values.single().getAsJsonArray("mediaContent").map { it.asJsonObject }
+        val photoGuids = contents.filter { it.get("contentType").asInt == 1 }.map { it.get("guid").asString }
+        val sentVideo = contents.single { it.get("contentType").asInt == 0 }
+        val videoGuid = sentVideo.get("guid").asString
+        val thumbnailGuid = sentVideo.get("thumbnailGuid")?.asString
+        assertEquals(2, photoGuids.size)
+        assertTrue("The video has no thumbnail: $sentVideo", thumbnailGuid != null && thumbnailGuid != videoGuid)
 
         // The sync started the upload service (a foreground service Android would run).
         var upload: android.content.Intent? = null
@@ -84,9 +101,28 @@ class SyncTest {
         shadowOf(app.getSystemService(android.app.ActivityManager::class.java))
             .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = 512L shl 20; totalMem = 2L shl 30 })
         Robolectric.buildService(ImageUploadService::class.java, upload!!).create().startCommand(0, 1)
-        // The first photo of the queue reaches the stand-in's media store as a JPEG file.
-        assertTrue("Not uploaded: ${core.media.keys} $guids", AppStarter.waitUntil { core.media.containsKey(guids.first()) })
-        assertEquals(listOf(0xFF, 0xD8), core.media[guids.first()]!!.take(2).map { it.toInt() and 0xFF })
+        // Both photos reach the stand-in's media store as JPEG files, the video as its file.
+        val sent = photoGuids + videoGuid + thumbnailGuid!!
+        assertTrue("Not uploaded: ${sent - core.media.keys}", AppStarter.waitUntil { core.media.keys.containsAll(sent) })
+        photoGuids.forEach { assertEquals(listOf(0xFF, 0xD8), core.media[it]!!.take(2).map { b -> b.toInt() and 0xFF }) }
+        assertTrue(core.media[videoGuid]!!.contentEquals(videoFile.readBytes()))
+
+        // The user signs out (the app's data is wiped, as on a fresh install) and in again: the
+        // trip's sync gives the entry back with both photos and the video.
+        val settings = People.openSettings(main)
+        settings.findViewById<View>(R.id.tv_settings_logout)!!.performClick()
+        val message = settings.getString(R.string.settings_logout_error_message)
+        fun confirmation() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && shadowOf(it).message == message }
+        assertTrue(AppStarter.waitUntil { confirmation() != null })
+        confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStarter.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val again = AppStarter.signIn(AppStarter.follow().last(), "eve@example.org", "secret-5").last()
+        assertTrue(shows(again, "Kyoto"))
+        fun storedMedia() = query("SELECT guid FROM EntryPicture JOIN Entry USING (localEntryId) WHERE Entry.title = ? ORDER BY EntryPicture.`index`", "Temple morning") { it.getString(0) } +
+            query("SELECT guid, thumbnailGuid FROM VideoContentEntity JOIN Entry USING (localEntryId) WHERE Entry.title = ?", "Temple morning") { it.getString(0) + "/" + it.getString(1) }
+        assertTrue("Not back: ${storedMedia()}", AppStarter.waitUntil { storedMedia().size == 3 })
+        assertEquals(photoGuids + "$videoGuid/$thumbnailGuid", storedMedia())
     }
 
     @Test
@@ -110,17 +146,17 @@ class SyncTest {
     }
 
     @Test
-    fun entriesOfTheTripAreStoredOnceAndTakeAnotherDevicesEdit() {
+    fun entriesOfTheTripAreStoredOnceAndTakeAnotherDevicesEditAndDeletion() {
         // Two entries of the trip, posted from another device.
         val cookie = AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-7", "Bruges")
         val tripId = backend.trips.entries.single { it.value.get("title").asString == "Bruges" }.key
         val now = System.currentTimeMillis()
-        fun post(id: Int, title: String, body: String) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+        fun post(id: Int, title: String, body: String, deleted: Boolean = false) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
             .url(backend.url + "api/v8.1/trip/entry").header("Cookie", cookie)
-            .post("""{"id":$id,"tripId":$tripId,"title":"$title","body":"$body","create":$now,"mediaContent":[]}"""
+            .post("""{"id":$id,"tripId":$tripId,"title":"$title","body":"$body","create":$now,"deleted":$deleted,"mediaContent":[]}"""
                 .toRequestBody("application/json".toMediaType())).build()).execute()
             .use { assertTrue(it.isSuccessful); com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject.get("id").asInt }
-        post(0, "Castle", "Belfry")
+        val castle = post(0, "Castle", "Belfry")
         val market = post(0, "Market", "Waffles")
         val main = AppStarter.signIn(AppStarter.start().last(), "gus@example.org", "secret-7").last()
         assertTrue(shows(main, "Bruges"))
@@ -140,6 +176,14 @@ class SyncTest {
             AppStarter.waitUntil(3) { ("Market" to "Waffles and fries") in storedEntries() && synced() }
         })
         assertEquals(listOf("Castle" to "Belfry", "Market" to "Waffles and fries"), storedEntries())
+
+        // The other device deletes the castle entry: it leaves this device too, the market stays.
+        post(castle, "Castle", "Belfry", deleted = true)
+        assertTrue("The deletion did not come: ${storedEntries()}", AppStarter.waitUntil {
+            AppStarter.leaveAndReturn(main) {}
+            AppStarter.waitUntil(3) { storedEntries().size < 2 && synced() }
+        })
+        assertEquals(listOf("Market" to "Waffles and fries"), storedEntries())
     }
 
     companion object {

@@ -144,8 +144,9 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         if (arguments != null) {
             val userFromBundle = arguments.user
             if (userFromBundle != null) {
-                // Success carries a ready profile; Failure carries a pair whose first value goes
-                // to showErrorMessage and whose second, when positive, to showProgress.
+                // Left carries a ready profile; Right carries a pair whose first value, the user
+                // id, is fetched (showProgress) and whose second, when positive, is a trip whose
+                // timeline opens (showErrorMessage).
                 when (userFromBundle) {
                     is Either.Left -> {
                         val profile = userFromBundle.value
@@ -157,13 +158,12 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                     is Either.Right -> {
                         if (presenter?.profile == null) {
                             val progress = userFromBundle.value.second
-                            // A second value of zero or less shows no progress; showProgress runs
-                            // only while the presenter has no profile.
+                            // A second value of zero or less opens no trip.
                             if (progress > 0) {
-                                presenter?.showProgress(progress)
+                                presenter?.showErrorMessage(progress)
                             }
                         }
-                        presenter?.showErrorMessage(userFromBundle.value.first)
+                        presenter?.showProgress(userFromBundle.value.first)
                     }
                 }
                 // The host listener is told to dismiss after either branch, even when Success held
@@ -385,8 +385,8 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         private var Bundle.user: Either<PublicProfileImpl?, Pair<Int, Int>>? by USER_KEY
 
         /**
-         * Stores a Failure pair of userId and comments, so the screen shows an error message and,
-         * when comments is positive, progress, instead of a profile.
+         * Stores a Right pair of userId and comments, so the screen fetches the user's profile
+         * and, when comments is positive, opens that trip's timeline.
          */
         fun newInstanceForUser(userId: Int, comments: Int): UserProfileFragment {
             val fragment =
