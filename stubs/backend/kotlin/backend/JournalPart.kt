@@ -1,6 +1,9 @@
 /*
  * The backend stand-in's endpoints of trips, timeline, entries and the capture tab: the reactions
- * to the entries the app uploads (CorePart keeps them) and the playback address of an entry's video.
+ * to the entries the app uploads (CorePart keeps them), the playback address of an entry's video,
+ * and the trip start's destination: the place search (countries by their English name, from the
+ * JVM's list of ISO countries, in place of Google's places), the country of a found place, and each
+ * country's stamp with its cover picture.
  */
 package backend
 
@@ -14,6 +17,11 @@ internal class JournalPart(backend: TalretorBackend) : BackendPart(backend) {
     override fun route(call: Call, account: TalretorBackend.Account): MockResponse? = when {
         call.route == "POST /api/v8.0/trip/entry/like" -> like(account, call.json)
         call.method == "GET" && videoUrl.matches(call.path) -> videoUrl(videoUrl.find(call.path)!!.groupValues[1].toInt(), call)
+        call.method == "GET" && call.path.startsWith("/api/v8.0/country/search/") ->
+            searchPlaces(java.net.URLDecoder.decode(call.path.substringAfterLast('/'), "UTF-8"))
+        call.route == "POST /api/v8.0/country/code" -> places[call.json.get("googleId")?.asString]
+            ?.let { code -> backend.ok(JsonObject().apply { addProperty("countryCode", code) }) } ?: backend.error(404, "No such place")
+        call.method == "GET" && call.path.startsWith("/api/v8.0/stamp/") -> stamp(call.path.substringAfterLast('/'))
         else -> null
     }
 
@@ -55,5 +63,35 @@ internal class JournalPart(backend: TalretorBackend) : BackendPart(backend) {
         val host = call.request.requestUrl!!.let { "${it.host}:${it.port}" }
         return backend.ok(JsonObject().apply { addProperty("url", "$host/video/$guid/index.m3u8") })
             .addHeader("Set-Cookie", "video=$guid; Path=/video")
+    }
+
+    /** The places the search handed out (their place id) and the country of each. */
+    private val places = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** The countries whose English name holds [query], each as a place with an id of its own. */
+    private fun searchPlaces(query: String): MockResponse = backend.ok(com.google.gson.JsonArray().apply {
+        java.util.Locale.getISOCountries().map { it to java.util.Locale("", it).getDisplayCountry(java.util.Locale.ENGLISH) }
+            .filter { (_, name) -> name.contains(query.trim(), ignoreCase = true) }.sortedBy { it.second }.forEach { (code, name) ->
+                val id = places.entries.firstOrNull { it.value == code }?.key ?: java.util.UUID.randomUUID().toString().also { places[it] = code }
+                add(JsonObject().apply {
+                    addProperty("description", name)
+                    addProperty("id", id)
+                    addProperty("reference", id)
+                })
+            }
+    })
+
+    /** Each country's stamp (by its code): its id, the stamp's picture and the cover picture a new trip there takes. */
+    val stamps = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
+
+    private fun stamp(code: String): MockResponse {
+        if (code !in java.util.Locale.getISOCountries()) return backend.error(404, "No such country")
+        return backend.ok(stamps.computeIfAbsent(code) {
+            JsonObject().apply {
+                addProperty("id", backend.ids.incrementAndGet())
+                addProperty("stampGuid", java.util.UUID.randomUUID().toString())
+                addProperty("coverGuid", java.util.UUID.randomUUID().toString())
+            }
+        })
     }
 }

@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inspector.WindowInspector
 import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -32,6 +34,7 @@ import com.evrolor.image.ui.FullScreenImageViewerActivity
 import com.evrolor.image.beans.SystemVideo
 import backend.TalretorBackend
 import com.evrolor.talretor.R
+import com.evrolor.talretor.ui.destination.DestinationActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity
@@ -66,7 +69,8 @@ import velsavan.VelsaVanFragment
  * empty list is stored and opened, photos shared from another app become an entry on a chosen trip.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowLinuxWithDup::class, ShadowBitmapFactoryKeepingDescriptor::class])
+@Config(shadows = [ShadowLinuxWithDup::class, ShadowBitmapFactoryKeepingDescriptor::class, ShadowMapView::class],
+    instrumentedPackages = ["com.google.android.gms.maps"])
 class JournalJobsTest {
 
     private fun signedIn(email: String, trip: String?): Activity {
@@ -217,24 +221,77 @@ class JournalJobsTest {
     }
 
     @Test
-    fun sharedPhotosBecomeAnEntryShownOnTheChosenTripsTimeline() {
-        val main = signedIn("cy@example.org", "Alps tour")
-        assertTrue(shows(main, "Alps tour"))
-        // A gallery app shares two of its photos (content URIs of its own provider).
+    fun newTravelTripTakesTheChosenDestinationWithItsStampsCover() {
+        val main = signedIn("fay@example.org", null)
+        assertTrue(shows(main, "Add your first journal"))
+        AppStarter.click(main, "Add your first journal")
+        val request = shadowOf(main).nextStartedActivityForResult
+        val start = Robolectric.buildActivity(TripStartActivity::class.java, request.intent).setup().get()
+        (start.supportFragmentManager.fragments.first() as TripStartFragment).binding.travelCard.performClick()
+        val toDestination = shadowOf(start).nextStartedActivityForResult
+        val destination = Robolectric.buildActivity(DestinationActivity::class.java, toDestination.intent).setup().get()
+        val submit = destination.findViewById<TextView>(R.id.btn_process)
+        assertTrue(!submit.isEnabled)
+        // The place search offers the places whose name holds the typed text; one is picked.
+        destination.findViewById<TextView>(R.id.et_search_destination).setText("land")
+        fun suggestions() = destination.findViewById<ViewGroup>(R.id.rv_search_suggestion).let { list ->
+            laidOut(destination); views(list).filterIsInstance<TextView>().toList() }
+        assertTrue(AppStarter.waitUntil { suggestions().map { it.text.toString() }.containsAll(listOf("Finland", "Iceland")) })
+        assertTrue(suggestions().none { it.text.toString() == "Norway" })
+        suggestions().single { it.text.toString() == "Iceland" }.performClick()
+        // The place's country and its stamp come from the server; the new trip takes the stamp's cover.
+        assertTrue(AppStarter.waitUntil { backend.journal.stamps.containsKey("IS") })
+        AppStarter.waitUntil(2) { false } // the answer reaches the screen (the stamp shows)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        assertTrue(destination.isFinishing)
+        shadowOf(start).receiveResult(toDestination.intent, shadowOf(destination).resultCode, shadowOf(destination).resultIntent)
+        assertTrue(start.isFinishing)
+        AppStarter.leaveAndReturn(main) { shadowOf(main).receiveResult(request.intent, shadowOf(start).resultCode, shadowOf(start).resultIntent) }
+        val timeline = AppStarter.follow().first()
+        assertTrue(timeline is TimelineActivity)
+        val userId = backend.accounts.values.single { it.email == "fay@example.org" }.id
+        val stored = { backend.trips.values.singleOrNull { it.get("userId").asInt == userId } }
+        assertTrue(AppStarter.waitUntil { stored() != null })
+        val trip = stored()!!
+        assertEquals("IS", trip.get("countryCode").asString)
+        assertEquals(backend.journal.stamps.getValue("IS").get("coverGuid").asString, trip.get("pictureGuid").asString)
+        assertEquals(com.evrolor.talretor.beans.TripItem.Category.TRAVEL.id, trip.get("categoryId").asInt)
+        assertTrue(trip.get("title").asString, trip.get("title").asString.endsWith("Iceland"))
+        assertTrue(shows(timeline, trip.get("title").asString))
+    }
+
+    /** Shares [intent]'s photos from a gallery app into this one and picks [trip] in the trip chooser; returns the editor that opens. */
+    private fun shareInto(intent: Intent, trip: String): Activity {
         Robolectric.setupContentProvider(GalleryProvider::class.java, "gallery.example")
-        val chooser = AppStarter.follow(Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(
-                Uri.parse("content://gallery.example/peak.png"), Uri.parse("content://gallery.example/lake.png?width=60")))).last()
-        assertTrue(shows(chooser, "Alps tour"))
-        // The import's progress dialog closes once the photo is copied in.
+        val chooser = AppStarter.follow(intent.setType("image/png")).last()
+        assertTrue(shows(chooser, trip))
+        // The import's progress dialog closes once the photos are copied in.
         assertTrue(AppStarter.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false })
-        val label = views(chooser.window.decorView).first { it is TextView && it.text.toString() == "Alps tour" }
+        val label = views(chooser.window.decorView).first { it is TextView && it.text.toString() == trip }
         generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
-        assertTrue(shows(editor, "Trip: Alps tour"))
+        assertTrue(shows(editor, "Trip: $trip"))
+        return editor
+    }
+
+    @Test
+    fun aSinglePhotoSharedOpensTheEditorWithIt() {
+        assertTrue(shows(signedIn("gil@example.org", "Delta days"), "Delta days"))
+        val editor = shareInto(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("content://gallery.example/reed.png")), "Delta days")
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 1 })
+    }
+
+    @Test
+    fun sharedPhotosBecomeAnEntryShownOnTheChosenTripsTimeline() {
+        val main = signedIn("cy@example.org", "Alps tour")
+        assertTrue(shows(main, "Alps tour"))
+        // A gallery app shares two of its photos (content URIs of its own provider).
+        val editor = shareInto(Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(
+            Uri.parse("content://gallery.example/peak.png"), Uri.parse("content://gallery.example/lake.png?width=60"))), "Alps tour")
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 2 })
         AppStarter.type(editor, "Title", "Summit at noon")
         AppStarter.click(editor, "Save")
@@ -287,13 +344,21 @@ class JournalJobsTest {
         // A tap on an entry's place shows it on the trip map.
         AppStarter.click(timeline, "Clerigos")
         assertTrue(AppStarter.waitUntil { timeline.supportFragmentManager.fragments.any { it is TripMapFragment && it.isResumed } })
-        // The markers the map page puts on the map: the trip's entries that have a place, the
-        // picked one selected. Google's MapView itself, without Google Play services, shows the
-        // SDK's own notice instead of tiles.
+        // The map page puts a marker on the map for each entry with a place; the picked one is
+        // selected (its bigger icon, drawn as a bitmap) and the camera goes to it.
         val map = ViewModelProvider(timeline)[TripMapViewModel::class.java]
-        assertEquals(listOf("Ribeira", "Clerigos tower"), map.getCurrentEntries().map { it.title })
         assertTrue(AppStarter.waitUntil { map.selectedEntry?.title == "Clerigos tower" })
-        assertTrue(shows(timeline, "Talretor won't run without Google Play services, which are not supported by your device."))
+        val shown = ShadowMapView.last!!
+        assertTrue(AppStarter.waitUntil { shown.markers.size == 2 })
+        assertEquals(listOf(LatLng(41.1405, -8.6119), LatLng(41.1458, -8.6146)), shown.markers.map { it.position })
+        assertEquals(listOf(false, true), shown.markers.map { it.icon is Bitmap })
+        assertEquals(listOf("newLatLngZoom", LatLng(41.1458, -8.6146), 15f), shown.camera.last())
+        // A tap on the other marker selects its entry instead; the map type button turns to satellite.
+        shown.tap(shown.markers[0])
+        assertTrue(AppStarter.waitUntil { map.selectedEntry?.title == "Ribeira" })
+        assertEquals(listOf(true, false), shown.markers.map { it.icon is Bitmap })
+        timeline.findViewById<View>(R.id.fab_change_map_type)!!.performClick()
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, shown.mapType)
     }
 
     @Test
