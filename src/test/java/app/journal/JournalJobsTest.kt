@@ -310,6 +310,35 @@ class JournalJobsTest {
     }
 
     @Test
+    fun anAddEntryTabSuggestionBecomesAnEntryOfTheCurrentJournal() {
+        val media = app.image.TestMediaStore.install()
+        listOf(0L, 4, 9).forEach { media.addImage("harbour$it", 1_700_000_000_000L + it * 60_000, 0x3366aa) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val main = signedIn("ian@example.org", "Harbour week")
+        assertTrue(shows(main, "Harbour week"))
+        // The add-entry tab syncs the phone's photos; back in the app, it suggests the three taken together.
+        main.findViewById<View>(R.id.ll_add_moment)!!.performClick()
+        AppStarter.waitUntil(5) { false }
+        AppStarter.leaveAndReturn(main) {}
+        val suggestion = { laidOut(main); AppStarter.screenTexts(main).map { it.text }.firstOrNull { it.startsWith("3 photos") } }
+        assertTrue(AppStarter.waitUntil { suggestion() != null })
+        AppStarter.click(main, suggestion()!!)
+        val editor = AppStarter.follow().first()
+        assertTrue(editor is LormeRixActivity)
+        assertTrue(shows(editor, "Trip: Harbour week"))
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 3 })
+        AppStarter.type(editor, "Title", "Boats at dawn")
+        AppStarter.click(editor, "Save")
+        val harbour = tripIdOf("Harbour week")
+        assertTrue(AppStarter.waitUntil { backend.core.entries[harbour]?.isNotEmpty() == true })
+        val entry = backend.core.entries[harbour]!!.values.single()
+        assertEquals("Boats at dawn", entry.get("title").asString)
+        assertEquals(3, entry.getAsJsonArray("mediaContent").size())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+    }
+
+    @Test
     fun editorLeavesOutAVideoTooLongAndTakesAnEntryWithoutTripToTheLatestJournal() {
         val main = signedIn("hal@example.org", "Oslo fjord")
         assertTrue(shows(main, "Oslo fjord"))
