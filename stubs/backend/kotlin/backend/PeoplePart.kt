@@ -118,14 +118,19 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
     /**
      * The trip owner invites users to follow the trip, or those the owner made authors
      * (`isAuthorInvite` of the person) to write in it: each gets a request among their notifications.
+     * Without a trip (0: the people search and the friends tab) the user follows them.
      */
     private fun invite(account: TalretorBackend.Account, json: JsonObject): MockResponse {
-        val trip = json.get("tripId")?.asInt?.let { backend.trips[it] } ?: return backend.error(404, "No such trip")
-        if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
         val invites = json.getAsJsonArray("invites")?.map { it.asJsonObject }
             ?.mapNotNull { person -> person.get("userId")?.asInt?.let { backend.accounts[it] }?.let { it to (person.get("isAuthorInvite")?.asBoolean == true) } }
             ?.filter { it.first.id != account.id }.orEmpty()
         if (invites.isEmpty()) return backend.error(400, "Nobody to invite")
+        if (json.get("tripId")?.asInt == 0) {
+            invites.forEach { (user, _) -> follow(account, JsonObject().apply { addProperty("userId", user.id) }) }
+            return backend.ok(JsonObject())
+        }
+        val trip = json.get("tripId")?.asInt?.let { backend.trips[it] } ?: return backend.error(404, "No such trip")
+        if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
         val title = trip.get("title").asString
         invites.forEach { (user, author) ->
             if (author) notify(user, account, "AUTHOR_INVITE", "${name(account)} invites you to write in $title", trip.get("id").asInt)

@@ -27,6 +27,8 @@ class TalretorBackend : Dispatcher() {
     internal class Account(val id: Int, var email: String?, var password: String?, val profile: JsonObject) {
         /** The ids of the users this one follows. */
         val followed: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+        /** The hashed e-mails of the user's phone contacts, as the app last sent them. */
+        @Volatile var contactHashes: Set<String> = emptySet()
     }
 
     private val server = MockWebServer()
@@ -232,11 +234,13 @@ class TalretorBackend : Dispatcher() {
 
     /**
      * The app's people search: the other signed-up users whose e-mail's MD5 (of the lowercased
-     * address, as the app hashes its contacts) is among the sent hashes (suggestions), or whose name
+     * address, as the app hashes its contacts) is among the user's contacts' hashes (suggestions), or whose name
      * holds the sent filter.
      */
     private fun searchUsers(account: Account, json: JsonObject): JsonArray {
-        val hashes = json.getAsJsonArray("emailHashes")?.map { it.asString }?.toSet() ?: emptySet()
+        // The app sends its contacts' hashes only when it knows more contacts than before; the
+        // last ones sent stand for the searches without.
+        val hashes = json.getAsJsonArray("emailHashes")?.map { it.asString }?.toSet()?.also { account.contactHashes = it } ?: account.contactHashes
         val filter = json.get("filter")?.takeIf { !it.isJsonNull }?.asString?.trim()?.takeIf { it.isNotEmpty() }
         return JsonArray().apply {
             accounts.values.filter { it.id != account.id && it.email != null }.sortedBy { it.id }.forEach { other ->

@@ -259,9 +259,10 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
         selectedPeople = adapter.selectedUsers
 
         updateSelectedCount()
-        // The first load skips local contacts. Contacts are reloaded once the READ_CONTACTS
-        // permission is granted.
-        loadPeople(false)
+        // Without the READ_CONTACTS permission the first load skips local contacts and the invite
+        // row offers them; contacts are reloaded once the permission is granted.
+        adapter.showInvite = !permissionHelper.hasAllPermissions(mActivity, arrayOf(Manifest.permission.READ_CONTACTS))
+        loadPeople(!adapter.showInvite)
 
         val manager: SearchManager =
             mActivity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
@@ -380,7 +381,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
     fun reloadContacts() {
         adapter.showInvite = false
-        loadPeople(false)
+        loadPeople(true)
     }
 
 
