@@ -74,6 +74,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             "POST /api/v8.0/user/report" -> report(account, call.json)
             "DELETE /api/v8.0/user/profile" -> deleteAccount(account)
             "POST /api/v8.0/stamp" -> stamp(account, call.json)
+            "POST /api/v2.1/purchase/android" -> purchase(account, call.json)
             "GET /api/v2.0/user/notifications" -> backend.ok(JsonObject().apply {
                 add("notifications", JsonArray().apply { notifications[account.id]?.reversed()?.forEach { add(it) } })
             })
@@ -99,6 +100,21 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             backend.trips.values.filter { it.get("userId").asInt == user.id && !it.get("deleted").asBoolean && it.get("isPublic").asBoolean }
                 .sortedByDescending { it.get("start").asLong }.forEach { add(it) }
         })
+    }
+
+    /**
+     * The store's purchases the app sends (a buy, a restore): a purchase of one of the user's offered
+     * subscriptions (`androidSubProducts`) with the store's token makes the user premium. Google's
+     * check of the token can't be had here; a purchase without one is refused.
+     */
+    private fun purchase(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val offered = account.profile.getAsJsonArray("androidSubProducts").map { it.asString }
+        val items = json.getAsJsonArray("products")?.map { it.asJsonObject }.orEmpty()
+        if (items.any { it.get("token")?.takeIf { t -> !t.isJsonNull }?.asString.isNullOrEmpty() }) return backend.error(400, "A purchase without its token")
+        val bought = items.map { it.get("productId").asString }.filter { it in offered }
+        account.profile.add("newProducts", JsonArray().apply { bought.forEach { add(it) } })
+        if (bought.isNotEmpty()) account.profile.addProperty("isPremium", true)
+        return backend.ok(account.profile.apply { add("stamps", stampsOf(account)) })
     }
 
     /** Follows the body's user, or stops following with `remove`; a new follower is told. */

@@ -134,6 +134,8 @@ class TalretorBackend : Dispatcher() {
                 "hasFollowedTrip", "hasLiked", "hasCommented")) addProperty(key, false)
             for (key in listOf("trips", "stamps", "features", "enabledFeatureFlags", "disabledFeatureFlags",
                 "authentications", "androidSubProducts", "products", "newProducts")) add(key, JsonArray())
+            // The Play subscriptions offered to the user: month, six months, year.
+            for (sku in listOf("sub_month_a", "sub_sixmonth_a", "sub_yearly_a")) getAsJsonArray("androidSubProducts").add(sku)
             add("notifications", JsonObject().apply {
                 for (key in listOf("trip_invite", "trip_update", "trip_like", "recommendation", "offer")) add(key, notification.deepCopy())
             })

@@ -1,6 +1,11 @@
 package app.people
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.start.AppStarter
 import backend.TalretorBackend
+import com.android.vending.billing.BillingStandIn
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.settings.SettingsActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,6 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The ways into this part's screens that its tests share. */
@@ -40,6 +47,29 @@ object People {
             .execute().use { check(it.isSuccessful) { "$path: ${it.code}" }; it.header("Set-Cookie") }
         val cookie = call("api/v8.0/user/login", """{"email":"$email","password":"secret-2"}""", null)!!.substringBefore(';')
         call(path, json, cookie)
+    }
+
+    /**
+     * Puts the Play Store's billing service (its stand-in) on the device, where the billing library
+     * finds and binds it; returns it, for a test's own purchases.
+     */
+    fun playStore(): BillingStandIn {
+        val app = RuntimeEnvironment.getApplication()
+        val store = BillingStandIn()
+        val component = ComponentName(BillingStandIn.PACKAGE, "com.android.vending.billing.InAppBillingService")
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = BillingStandIn.PACKAGE
+            applicationInfo = ApplicationInfo().apply { packageName = BillingStandIn.PACKAGE }
+        })
+        packages.addServiceIfNotPresent(component)
+        packages.addIntentFilterForService(component, IntentFilter(BillingStandIn.ACTION))
+        // With the store installed, AppsFlyer asks Google Play services for the advertising id,
+        // which this device lacks.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(BillingStandIn.ACTION).setPackage(BillingStandIn.PACKAGE).setComponent(component), component, store)
+        return store
     }
 
     /** The profile tab's toolbar settings item; the settings screen shows the profile once it is loaded. */
