@@ -74,6 +74,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             "POST /api/v8.0/user/report" -> report(account, call.json)
             "DELETE /api/v8.0/user/profile" -> deleteAccount(account)
             "POST /api/v8.0/stamp" -> stamp(account, call.json)
+            "POST /api/v2.1/purchase/android" -> purchase(account, call.json)
             "GET /api/v2.0/user/notifications" -> backend.ok(JsonObject().apply {
                 add("notifications", JsonArray().apply { notifications[account.id]?.reversed()?.forEach { add(it) } })
             })
@@ -101,6 +102,21 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         })
     }
 
+    /**
+     * The store's purchases the app sends (a buy, a restore): a purchase of one of the user's offered
+     * subscriptions (`androidSubProducts`) with the store's token makes the user premium. Google's
+     * check of the token can't be had here; a purchase without one is refused.
+     */
+    private fun purchase(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val offered = account.profile.getAsJsonArray("androidSubProducts").map { it.asString }
+        val items = json.getAsJsonArray("products")?.map { it.asJsonObject }.orEmpty()
+        if (items.any { it.get("token")?.takeIf { t -> !t.isJsonNull }?.asString.isNullOrEmpty() }) return backend.error(400, "A purchase without its token")
+        val bought = items.map { it.get("productId").asString }.filter { it in offered }
+        account.profile.add("newProducts", JsonArray().apply { bought.forEach { add(it) } })
+        if (bought.isNotEmpty()) account.profile.addProperty("isPremium", true)
+        return backend.ok(account.profile.apply { add("stamps", stampsOf(account)) })
+    }
+
     /** Follows the body's user, or stops following with `remove`; a new follower is told. */
     private fun follow(account: TalretorBackend.Account, json: JsonObject): MockResponse {
         val user = json.get("userId")?.asInt?.let { backend.accounts[it] } ?: return backend.error(404, "No such user")
@@ -118,14 +134,19 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
     /**
      * The trip owner invites users to follow the trip, or those the owner made authors
      * (`isAuthorInvite` of the person) to write in it: each gets a request among their notifications.
+     * Without a trip (0: the people search and the friends tab) the user follows them.
      */
     private fun invite(account: TalretorBackend.Account, json: JsonObject): MockResponse {
-        val trip = json.get("tripId")?.asInt?.let { backend.trips[it] } ?: return backend.error(404, "No such trip")
-        if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
         val invites = json.getAsJsonArray("invites")?.map { it.asJsonObject }
             ?.mapNotNull { person -> person.get("userId")?.asInt?.let { backend.accounts[it] }?.let { it to (person.get("isAuthorInvite")?.asBoolean == true) } }
             ?.filter { it.first.id != account.id }.orEmpty()
         if (invites.isEmpty()) return backend.error(400, "Nobody to invite")
+        if (json.get("tripId")?.asInt == 0) {
+            invites.forEach { (user, _) -> follow(account, JsonObject().apply { addProperty("userId", user.id) }) }
+            return backend.ok(JsonObject())
+        }
+        val trip = json.get("tripId")?.asInt?.let { backend.trips[it] } ?: return backend.error(404, "No such trip")
+        if (trip.get("userId").asInt != account.id) return backend.error(403, "Not your trip")
         val title = trip.get("title").asString
         invites.forEach { (user, author) ->
             if (author) notify(user, account, "AUTHOR_INVITE", "${name(account)} invites you to write in $title", trip.get("id").asInt)
