@@ -14,7 +14,8 @@ import okhttp3.mockwebserver.MockResponse
  * The picker's trips source (the user's trips as albums, each with the image elements it holds)
  * and its drop-in source: a user's drop link, the web page of that link where friends add
  * photos (its public route), and the groups of photos they added, one group per name, which
- * expire 30 days after their last photo.
+ * expire 30 days after their last photo; and its articles source: the user's print articles that
+ * hold photos, as albums of those photos.
  */
 internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
 
@@ -71,7 +72,58 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
                 }
             })
         })
+        call.route == "GET /api/v1.0/article/list-albums" -> backend.ok(JsonObject().apply {
+            add("articles", JsonArray().apply {
+                articlesOf(account).forEach { (id, article) ->
+                    val guids = photosOf(article).map { it.get("guid").asString }
+                    add(JsonObject().apply {
+                        addProperty("articleId", id)
+                        add("title", article.get("title"))
+                        addProperty("coverGuid", guids.first())
+                        add("imageGuids", JsonArray().apply { guids.forEach { add(it) } })
+                        addProperty("elementCount", guids.size)
+                    })
+                }
+            })
+        })
+        call.method == "GET" && ARTICLE_ELEMENTS.matches(call.path) -> {
+            val id = ARTICLE_ELEMENTS.find(call.path)!!.groupValues[1].toInt()
+            val article = articlesOf(account)[id]
+            if (article == null) backend.error(404, "No article $id") else backend.ok(JsonObject().apply {
+                add("elements", JsonArray().apply {
+                    photosOf(article).forEach { photo ->
+                        add(JsonObject().apply {
+                            addProperty("elementType", 1)
+                            add("guid", photo.get("guid"))
+                            add("width", photo.get("width"))
+                            add("height", photo.get("height"))
+                            addProperty("createDate", isoDate(0))
+                            addProperty("lat", 0.0)
+                            addProperty("lng", 0.0)
+                        })
+                    }
+                })
+            })
+        }
         else -> null
+    }
+
+    /** The account's print articles (the editors' drafts) that hold photos, by order article id: the articles source's albums. */
+    fun articlesOf(account: TalretorBackend.Account): Map<Int, JsonObject> =
+        backend.editors.articles.filter { (_, article) -> article.get("userId").asInt == account.id && photosOf(article).isNotEmpty() }
+
+    /** The photos an article holds (each object under it with a guid and a size), each guid once. */
+    private fun photosOf(article: JsonObject): List<JsonObject> {
+        val photos = LinkedHashMap<String, JsonObject>()
+        fun walk(element: com.google.gson.JsonElement) {
+            if (element.isJsonArray) element.asJsonArray.forEach { walk(it) }
+            if (!element.isJsonObject) return
+            val json = element.asJsonObject
+            if (json.has("guid") && json.has("width") && json.has("height")) photos.putIfAbsent(json.get("guid").asString, json)
+            json.entrySet().forEach { walk(it.value) }
+        }
+        walk(article)
+        return photos.values.toList()
     }
 
     /** The account's trips that are not deleted, as the trips source's albums. */
@@ -121,6 +173,8 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
         val DROP_PAGE = Regex("^/drop/([A-Za-z0-9-]+)$")
         /** GET /api/v9.7/trip/{tripId}/elements */
         val TRIP_ELEMENTS = Regex("^/api/v9\\.7/trip/(\\d+)/elements$")
+        /** GET /api/v9.7/article/{articleId}/elements */
+        val ARTICLE_ELEMENTS = Regex("^/api/v9\\.7/article/(\\d+)/elements$")
         const val DROP_LIFETIME = 30L * 24 * 60 * 60 * 1000
     }
 }

@@ -84,7 +84,7 @@ class TalretorBackend : Dispatcher() {
             cookieHeader.split(";").map { it.trim() }.firstNotNullOfOrNull { sessions[it.removePrefix("session=")] }
         }?.let { accounts[it] } ?: return error(401, "Not signed in")
         return when {
-            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile.apply { add("stamps", people.stampsOf(account)) })
+            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile.apply { add("stamps", people.stampsOf(account)); addProperty("articles", image.articlesOf(account).size) })
             route == "POST /api/v8.0/user/profile" -> ok(updateProfile(account, json))
             route == "POST /mobile/user/logout" || route == "POST /api/v8.0/user/logout" -> {
                 sessions.values.removeAll { it == account.id }
@@ -142,6 +142,7 @@ class TalretorBackend : Dispatcher() {
     private fun newSession(account: Account): MockResponse {
         val token = UUID.randomUUID().toString()
         sessions[token] = account.id
+        account.profile.addProperty("articles", image.articlesOf(account).size)
         return ok(account.profile).addHeader("Set-Cookie", "session=$token; Path=/; HttpOnly")
     }
 

@@ -115,22 +115,28 @@ class PhotoPickerTest {
     }
 
     @Test
-    fun tripDropInAndGooglePhotosSourcesGiveTheirPhotos() {
+    fun tripDropInArticlesAndGooglePhotosSourcesGiveTheirPhotos() {
         val cookie = AppStarter.createUserWithTrip(backend, "tom@example.org", "secret-3", "Douro").substringBefore(';')
         val tripId = backend.trips.values.single { it.get("title").asString == "Douro" }.get("id").asInt
         // An entry of the trip with two photos, written on another phone; a friend drops one photo.
         post("api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Bridge","create":1700000000000,"mediaContent":[{"guid":"douro-1","width":64,"height":48},{"guid":"douro-2","width":64,"height":48}]}""", cookie)
         val link = com.google.gson.JsonParser.parseString(post("api/v9.1/drop/create-link", "{}", cookie)).asJsonObject.get("link").asString
         post("drop/" + link.substringAfterLast('/'), """{"name":"Ivo","pictures":[{"guid":"ivo-1","width":64,"height":48}]}""")
+        // A box of polaroids made of two photos: the articles source's album.
+        val polaroids = (1..12).joinToString(",") { """{"image":{"guid":"alfama-${it % 2 + 1}","width":64,"height":48},"text":""}""" }
+        post("api/v8.0/article/polaroid", """{"polaroids":[$polaroids]}""", cookie)
         backend.auth.turnOnFeature("tom@example.org", "googlePhotos")
         val main = AppStarter.signIn(AppStarter.start().last(), "tom@example.org", "secret-3").last()
         val (picker, request) = openPicker(main)
 
-        // The trips source: the trip's two photos; the drop-in source: the friend's photo.
+        // The trips source: the trip's two photos; the drop-in source: the friend's photo; the
+        // articles source: the polaroids' two photos.
         showSource(picker, SourceType.INDEX_TALRETOR)
         tapPhotos(picker, 2)
         showSource(picker, SourceType.INDEX_DROP)
         tapPhotos(picker, 1)
+        showSource(picker, SourceType.INDEX_ARTICLES)
+        tapPhotos(picker, 2)
 
         // Google Photos, signed out: the source asks to connect and lists nothing.
         showSource(picker, SourceType.INDEX_GOOGLE_PHOTOS)
@@ -144,7 +150,7 @@ class PhotoPickerTest {
         val editor = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val pictures = DataRegistry.registry[editor.getStringExtra("extra_selected_pics")] as List<Picture>
-        assertEquals(setOf("douro-1", "douro-2", "ivo-1"), pictures.map { (it as KnownPicture).guid }.toSet())
+        assertEquals(setOf("douro-1", "douro-2", "ivo-1", "alfama-1", "alfama-2"), pictures.map { (it as KnownPicture).guid }.toSet())
     }
 
     /** Taps the picker's card of the [source]. */
