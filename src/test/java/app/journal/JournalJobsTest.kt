@@ -283,6 +283,8 @@ class JournalJobsTest {
         assertTrue(shows(signedIn("gil@example.org", "Delta days"), "Delta days"))
         val editor = shareInto(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("content://gallery.example/reed.png")), "Delta days")
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 1 })
+        // What the main looper still holds runs before the next test starts its app.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 
     @Test
