@@ -57,6 +57,9 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     /** The next id of an element added to a page. */
     private val nextElementId = java.util.concurrent.atomic.AtomicInteger(1)
 
+    /** The photo card designs: id and title. */
+    private val cardDesigns = listOf("card-birthday" to "Birthday card", "card-thanks" to "Thank-you card")
+
     /** The next print's id. */
     private val nextPrintId = java.util.concurrent.atomic.AtomicInteger(1)
 
@@ -153,14 +156,33 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                 val product = products.getValue("pelrorix")
                 addProperty("title", product.title); addProperty("subtitle", product.description)
                 add("pelrorix", JsonArray().apply {
-                    listOf("card-birthday" to "Birthday card", "card-thanks" to "Thank-you card").forEach { (id, title) ->
+                    cardDesigns.forEach { (id, title) ->
                         add(JsonObject().apply {
-                            addProperty("id", id); addProperty("title", title); addProperty("subtitle", "Folded, 10.5 x 14.8 cm")
-                            addProperty("bannerGuid", ""); add("price", money(product.cents))
+                            addProperty("id", id); addProperty("title", title); addProperty("subtitle", "Folded, ${printFormats.first().size}")
+                            addProperty("bannerGuid", "design-$id"); add("price", money(product.cents))
                         })
                     }
                 })
             })
+            "POST /api/v1.0/article/prints/photocard" -> {
+                // A card of the design: one print of the default size with the design's picture,
+                // which the user may replace, and no message yet; a card has no title to confirm.
+                val design = call.json.get("photocardId")?.asString?.takeIf { id -> cardDesigns.any { it.first == id } }
+                    ?: return backend.error(400, "No photo card design ${call.json.get("photocardId")}")
+                val product = products.getValue("pelrorix")
+                val card = JsonObject().apply {
+                    addProperty("printId", nextPrintId.getAndIncrement()); addProperty("formatId", printFormats.first().formatId)
+                    addProperty("quantity", 1); addProperty("text", "")
+                    add("image", JsonObject().apply {
+                        addProperty("elementType", 1); addProperty("guid", "design-$design"); addProperty("width", 1000); addProperty("height", 1500)
+                        addProperty("createDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").format(java.time.OffsetDateTime.now())); addProperty("lat", 0.0); addProperty("lng", 0.0)
+                    })
+                }
+                val article = newArticle(account, product, product.title)
+                    .apply { add("prints", JsonArray().apply { add(card) }); addProperty("titleConfirmed", true) }
+                val id = article.get("orderArticleId").asInt
+                backend.ok(JsonObject().apply { addProperty("orderId", backend.shop.article(id)!!.first.id); add("article", orderArticle(id, product)) })
+            }
             "POST /api/v1.0/article/prints" -> {
                 val prints = checkPrints(call.json) ?: return backend.error(400, "Each print needs a photo, a known size and one copy or more")
                 // Prints have no title to confirm.
@@ -269,14 +291,20 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         }
     }
 
-    /** The prints as their editor shows them (ArticlePrintsResponse): each on a page of its format, the photo over all of it. */
+    /**
+     * The prints as their editor shows them (ArticlePrintsResponse): each on a page of its format,
+     * the photo over all of it; a photo card's photo over three quarters, its message below.
+     */
     private fun printsArticle(article: JsonObject) = JsonObject().apply {
+        val card = article.get("productGroup").asString == "pelrorix"
         add("prints", JsonArray().apply {
             article.getAsJsonArray("prints").forEach { print ->
                 val format = printFormats.first { it.formatId == print.asJsonObject.get("formatId").asString }
                 val guid = print.asJsonObject.getAsJsonObject("image").get("guid").asString
+                val (w, h) = format.width to format.height
                 add(JsonObject().apply {
-                    add("page", page(format.width, format.height, 9, listOf(frame(guid, 1, 0.0, 0.0, format.width, format.height))))
+                    add("page", page(w, h, 9, if (!card) listOf(frame(guid, 1, 0.0, 0.0, w, h))
+                        else listOf(frame(guid, 1, 0.0, 0.0, w, h * 0.75), frame("message", 2, 0.0, h * 0.75, w, h * 0.25))))
                     add("print", print)
                     add("availableFonts", JsonArray())
                 })

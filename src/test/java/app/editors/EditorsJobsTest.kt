@@ -334,7 +334,7 @@ class EditorsJobsTest {
         val editor = AppStarter.follow().single() as PrintsActivity
 
         // The stand-in keeps the three prints, of the default size, as the user's draft.
-        val draft = backend.editors.articles.values.single { it.has("prints") }
+        val draft = backend.editors.articles.values.single { it.get("productGroup").asString == "prints" }
         val prints = { draft.getAsJsonArray("prints").map { it.asJsonObject } }
         assertEquals((1..3).map { "photo-$it" }.toSet(), prints().map { it.getAsJsonObject("image").get("guid").asString }.toSet())
         assertEquals(setOf("print-10x15"), prints().map { it.get("formatId").asString }.toSet())
@@ -379,7 +379,8 @@ class EditorsJobsTest {
     }
 
     @Test
-    fun photoCardInfoOpensTheCardDesigns() {
+    fun aPhotoCardOfADesignGetsItsMessageAndGoesToTheCart() {
+        // Photo cards' info -> its start button -> the designs the stand-in lists.
         val info = openAction("PELRORIX_INFO", "hal@example.org").last()
         assertTrue(info is ArticleInfoActivity)
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your photo card" } })
@@ -389,6 +390,61 @@ class EditorsJobsTest {
             AppStarter.layOut(designs.window.decorView)
             AppStarter.screenTexts(designs).map { it.text }.containsAll(listOf("Photo cards", "Birthday card", "Thank-you card"))
         })
+
+        // The birthday design: the stand-in makes the card (the design's picture, default size) as
+        // a draft, and the cards' editor opens on it.
+        AppStarter.click(designs, "Birthday card")
+        assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().single() as PrintsActivity
+        assertTrue(designs.isFinishing)
+        val card = backend.editors.articles.values.single { it.get("productGroup").asString == "pelrorix" }
+        val print = { card.getAsJsonArray("prints").single().asJsonObject }
+        assertEquals("design-card-birthday", print().getAsJsonObject("image").get("guid").asString)
+        assertEquals(1, backend.shop.article(card.get("orderArticleId").asInt)!!.second.get("status").asInt)
+
+        // A tap on the card -> its detailed preview -> a tap on its message -> the text editor: the
+        // message is kept on the card.
+        lateinit var list: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            list = findList(editor.window.decorView) { it.adapter is PrintsPreviewAdapter } ?: return@waitUntil false
+            (list.adapter?.itemCount ?: 0) >= 3
+        })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStarter.layOut(list)
+        val page = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) as PrintsPreviewAdapter.PageViewHolder
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            page.binding.pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is PrintsDetailedPreviewFragment } })
+        lateinit var shown: app.print.editor.PrintPageAdapter.PrintPageViewHolder
+        assertTrue(AppStarter.waitUntil {
+            // A frame: the layout, then its global layout callbacks (the page waits for its size).
+            AppStarter.layOut(editor.window.decorView)
+            editor.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+            val pages = findList(editor.window.decorView) { it.adapter is app.print.editor.PrintPageAdapter } ?: return@waitUntil false
+            shown = pages.findViewHolderForAdapterPosition(0) as? app.print.editor.PrintPageAdapter.PrintPageViewHolder ?: return@waitUntil false
+            shown.binding.pageView.height > 0 && shown.binding.pageView.detailedPreview
+        })
+        // The user taps the card's message area, at the foot of the card: the text editor opens.
+        val cardView = shown.binding.pageView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            cardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cardView.width / 2f, cardView.height - 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val textEditor = Robolectric.buildActivity(TextEditActivity::class.java, request.intent).setup().get()
+        textEditor.etTextField.setText("Happy birthday, Mia!")
+        textEditor.btnEditDone.performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(textEditor).resultCode, shadowOf(textEditor).resultIntent)
+        assertTrue(AppStarter.waitUntil { print().get("text").asString == "Happy birthday, Mia!" })
+
+        // Back on the card, Next: a card has no options to choose, so it goes into the cart and the
+        // cart opens.
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.none { it is PrintsDetailedPreviewFragment } })
+        AppStarter.layOut(editor.window.decorView)
+        editor.findViewById<View>(app.resources3.ViewIds.alb_prints_preview).performClick()
+        assertTrue(AppStarter.waitUntil { backend.shop.article(card.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
+        assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
     }
 
     /** The first list under [root] that [matches]. */
