@@ -111,9 +111,20 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         val offered = account.profile.getAsJsonArray("androidSubProducts").map { it.asString }
         val items = json.getAsJsonArray("products")?.map { it.asJsonObject }.orEmpty()
         if (items.any { it.get("token")?.takeIf { t -> !t.isJsonNull }?.asString.isNullOrEmpty() }) return backend.error(400, "A purchase without its token")
-        val bought = items.map { it.get("productId").asString }.filter { it in offered }
-        account.profile.add("newProducts", JsonArray().apply { bought.forEach { add(it) } })
-        if (bought.isNotEmpty()) account.profile.addProperty("isPremium", true)
+        val owned = account.profile.getAsJsonArray("products").map { it.asJsonObject.get("id").asString }
+        val bought = items.map { it.get("productId").asString }.filter { it in offered && it !in owned }
+        // A subscription runs a month, six months or a year from now.
+        fun product(sku: String) = JsonObject().apply {
+            addProperty("id", sku)
+            addProperty("expireDate", System.currentTimeMillis() + 86_400_000L * when {
+                "sixmonth" in sku -> 182
+                "month" in sku -> 30
+                else -> 365
+            })
+        }
+        account.profile.add("newProducts", JsonArray().apply { bought.forEach { add(product(it)) } })
+        bought.forEach { account.profile.getAsJsonArray("products").add(product(it)) }
+        if (bought.isNotEmpty() || owned.isNotEmpty()) account.profile.addProperty("isPremium", true)
         return backend.ok(account.profile.apply { add("stamps", stampsOf(account)) })
     }
 

@@ -64,7 +64,7 @@ class PremiumTest {
     }
 
     @Test
-    fun restoreWithNothingBoughtLeavesTheUserUnpaid() {
+    fun restoreMakesTheUserPremiumOnceTheStoreHoldsAPurchase() {
         val store = People.playStore()
         val premium = openPremium("fe@example.org", "Quito")
         val account = backend.accounts.values.first { it.email == "fe@example.org" }
@@ -74,10 +74,15 @@ class PremiumTest {
         fun restore() {
             assertTrue(AppStarter.waitUntil { AppStarter.layOut(premium.window.decorView); People.views<TextView>(premium).any { it.text.toString() == restore } })
             People.views<TextView>(premium).first { it.text.toString() == restore }.performClick()
-            assertTrue(AppStarter.waitUntil { app.nextStartedActivity?.data == Uri.parse("https://play.google.com/store/account") })
+            val opened = AppStarter.waitUntil { app.nextStartedActivity?.data == Uri.parse("https://play.google.com/store/account") }
+            assertTrue(opened)
         }
         restore()
         assertFalse(account.profile.get("isPremium").asBoolean)
+        store.setPurchase(premium.packageName, "sub_yearly_a", "token-1")
+        restore()
+        assertTrue(account.profile.get("isPremium").asBoolean)
+        assertEquals(listOf("sub_yearly_a"), account.profile.getAsJsonArray("products").map { it.asJsonObject.get("id").asString })
     }
 
     companion object {
