@@ -212,7 +212,7 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
     fun createTripClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, MainActivity::class.java).apply {
             action = "action_share_from_outside"
-            putExtra("extra_local_trip_id", trip.id)
+            putExtra("extra_local_trip_id", trip.localTripId)
             putExtra("extra_trip", trip)
             putExtra("extra_open_reminder_post_tracking", "push_reminder_post")
         }
