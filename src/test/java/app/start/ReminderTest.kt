@@ -107,7 +107,8 @@ class ReminderTest {
         alarms.scheduledAlarms.forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation!!) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(AppStarter.waitUntil { alarms.scheduledAlarms.any { it.type == AlarmManager.ELAPSED_REALTIME } })
+        assertTrue("No daily alarm: ${alarms.scheduledAlarms.map { it.type to shadowOf(it.operation).savedIntent }}",
+            AppStarter.waitUntil { alarms.scheduledAlarms.any { it.type == AlarmManager.ELAPSED_REALTIME } })
         assertTrue(AppStarter.waitUntil { work.getWorkInfosForUniqueWork("tripRemindersService").get().any { it.state == WorkInfo.State.ENQUEUED } })
     }
 
