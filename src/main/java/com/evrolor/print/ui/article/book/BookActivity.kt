@@ -65,6 +65,14 @@ class BookActivity : HiltBookActivityBase() {
             intentHelper.openShoppingCart(this)
             finish()
         }
+        // A page chosen in the preview opens in the page editor, over the preview.
+        viewModel.pageSelected.observe(this) { event ->
+            event.consume() ?: return@observe
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.fragment_container_view, BookDetailsFragment.newInstance())
+                .addToBackStack(null)
+                .commit()
+        }
         viewModel.errors.observe(this) { event -> event.consume()?.showAsAlert(this) }
         if (savedInstanceState == null) viewModel.loadCover()
     }

@@ -14,7 +14,7 @@ import app.bottomsheet.BaseBottomSheetDialogFragment
 import com.evrolor.print.beans.elements.ElementItem
 import extras.BooleanBundleExtra
 import extras.ExtraKeyWrapper
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 
 /**
  * The constructor is private, so instances come from newInstance, which always sets arguments.
@@ -77,7 +77,7 @@ class BookPageElementsBottomSheetDialog private constructor() : BaseBottomSheetD
             // window detach. This matches the fragment's view lifecycle.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TalretorTheme {
+                AppTheme {
                     PageElementScreen(
                         bookMode = BookMode.BOOK,
                         onPageElementSelectOpen = { selection ->

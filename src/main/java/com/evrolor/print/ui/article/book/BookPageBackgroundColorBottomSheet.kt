@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import app.print.utils.OrderBookNavigator
 import app.book.preview.BookPreview
 import resources.R
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import app.ui.DimensionUtils
 
 /**
@@ -197,7 +197,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		updateSameColorsFlag()
 		
 		requireBinding().graphicsView.setContent {
-			TalretorTheme(featureFlagsProvider.isDarkModeEnabled()) {
+			AppTheme(featureFlagsProvider.isDarkModeEnabled()) {
 				val pageState = requireViewModel().pageFlow.collectAsState()
 				PageBackgroundGraphicElements.graphicElementsView(
 					page = pageState,

@@ -1,7 +1,7 @@
 package book.preview
 
 import androidx.recyclerview.widget.RecyclerView
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import com.evrolor.print.adapters.PrintAdapter.PrintItem
 import ui.customviews.RecyclerSafeComposeView
 
@@ -10,7 +10,7 @@ class BookPreviewHeaderVH(private val composeView: RecyclerSafeComposeView) : Re
 		// setContent is called on every bind, so a recycled holder shows the newly bound item
 		// instead of the previous one.
 		composeView.setContent {
-			TalretorTheme {
+			AppTheme {
 				BookPreviewHeader(item, onClick, onTitleClick)
 			}
 		}

@@ -37,7 +37,7 @@ import app.ui.DimensionUtils
 import app.ui.PostDispatcher
 import app.ui.RecyclerViewScroller
 import app.quanorio.ui.QuanoRioBottomSheetFragment
-import app.theme2.TalretorTheme
+import app.theme2.AppTheme
 import app.resources3.R
 import print.model.ProductSummary
 import print.model.trackingProperties
@@ -169,7 +169,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         requireBinding().toolbar.apply {
             setViewCompositionStrategy(k_2.c_2.b)
             setContent {
-                TalretorTheme {
+                AppTheme {
                     Toolbar()
                 }
             }
@@ -190,7 +190,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                 val bannerOffset by sharedViewModel.bannerOffset.collectAsStateWithLifecycle()
                 val isBannerExpanded by sharedViewModel.isBannerExpanded.collectAsStateWithLifecycle()
                 val isBannerEnabled by sharedViewModel.isBannerEnabled.collectAsStateWithLifecycle()
-                TalretorTheme {
+                AppTheme {
                     BookPreviewBannerContent(bannerOffset, isBannerEnabled, isBannerExpanded)
                 }
             }

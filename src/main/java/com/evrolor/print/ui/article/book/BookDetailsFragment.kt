@@ -81,7 +81,7 @@ import layoutpicker.LayoutsSource
 import overview.BookPagesOverviewFragment
 import pageeditor.PageEditorFragment
 import pageeditor.PageEditorSource
-import pages.PageSide
+import app.model.Side
 import picker.PictureInsertMode
 import pickers.PhotoPickerContract
 import pickers.SinglePictureContract
@@ -874,8 +874,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             AddElementOption.Type.TEXT -> elementEditLauncher.launch(EditableElement.Text(null))
             AddElementOption.Type.DATE -> viewModel.loadSuggestions { launchDateEditor(it) }
             AddElementOption.Type.TITLE -> viewModel.loadSuggestions { launchTitleEditor(it) }
-            AddElementOption.Type.BLANK_LEFT -> addBlankPage(PageSide.LEFT)
-            AddElementOption.Type.BLANK_RIGHT -> addBlankPage(PageSide.RIGHT)
+            AddElementOption.Type.BLANK_LEFT -> addBlankPage(Side.LEFT)
+            AddElementOption.Type.BLANK_RIGHT -> addBlankPage(Side.RIGHT)
             AddElementOption.Type.PICTURE_DROP_IN -> photoPickerLauncher.launch(
                 PhotoPickerContract.Input(
                     MaxElementCount.Limited(viewModel.maxElements, false),
@@ -1520,7 +1520,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         viewModel.setStatsVisible(false)
     }
 
-    private fun addBlankPage(side: PageSide) {
+    private fun addBlankPage(side: Side) {
         eventTracker.trackEventWithProperties("button", "add_blank_page", mapOf("direction" to side.name))
         viewModel.addBlankPage(side)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import com.evrolor.common.bean.FeatureFlagProvider
+import com.evrolor.common.bean.FeatureFlagsProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class BookSettingsViewModel @Inject constructor(
-    private val featureFlagsProvider: FeatureFlagProvider
+    private val featureFlagsProvider: FeatureFlagsProvider
 ) : ViewModel() {
 
     var configuration: StateFlow<BookConfiguration?> = MutableStateFlow(null)
