@@ -107,5 +107,6 @@ public abstract class ActivityComponentBase implements
     hosts.HostFragmentInjector,
     com.evrolor.auth.ui.ChangePasswordFragmentInjector,
     com.evrolor.auth.ui.InputEmailFragmentInjector,
-    premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector {
+    premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector,
+    app.print.book.BookFragmentInjector, book.preview.BookPreviewFragmentInjector {
 }

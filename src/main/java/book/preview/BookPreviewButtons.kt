@@ -29,9 +29,11 @@ import app.theme2.Radius
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import ui.customviews.TalretorPrimaryButton
-import ui.customviews.PreviewIconButton
+import ui.customviews.Throttled
 import ui.customviews.SmallProgressBar
-import ui.customviews.talretorTextWithStyle
+import ui.customviews.TalretorText
+import book.preview.BookPreviewButtonsComposables.settingsButtonContent
+import book.preview.BookPreviewButtonsComposables.upDownButtonContent
 
 @Composable
 fun BookPreviewButtons(
@@ -54,14 +56,14 @@ fun BookPreviewButtons(
 		horizontalArrangement = Arrangement.spacedBy(8.dp),
 		verticalAlignment = Alignment.CenterVertically
 	) {
-		PreviewIconButton(
+		Throttled(
 			onClick = onSettingClick,
-			contentDesc = settingsButtonContent
+			content = settingsButtonContent
 		)
 
-		PreviewIconButton(
+		Throttled(
 			onClick = onRearrangeClick,
-			contentDesc = upDownButtonContent
+			content = upDownButtonContent
 		)
 
 		// Shows the layout creation progress until the next button is shown
@@ -76,7 +78,7 @@ fun BookPreviewButtons(
 					verticalArrangement = Arrangement.Center,
 					horizontalAlignment = Alignment.CenterHorizontally
 				) {
-					talretorTextWithStyle(
+					TalretorText(
 						stringResource(R.string.book_preview_creating_layouts),
 						talretorTypography.body
 					)
@@ -97,11 +99,11 @@ fun BookPreviewButtons(
 					)
 				}
 			} else {
-				// The primary button receives the click handler from PreviewIconButton as it, so
+				// The primary button receives the click handler from Throttled as it, so
 				// onNextClick reaches it through that wrapper.
-				PreviewIconButton(
+				Throttled(
 					onClick = onNextClick,
-					contentDesc = {
+					content = {
 						TalretorPrimaryButton(
 							modifier = Modifier
 								.fillMaxWidth()
@@ -113,8 +115,8 @@ fun BookPreviewButtons(
 									setEnabledSemantics(this, nextButtonEnabled)
 								},
 							text = stringResource(R.string.main_navigation_next_step),
-							buttonSize = ButtonSize.LARGE,
-							isToggled = nextButtonEnabled,
+							size = ButtonSize.LARGE,
+							enabled = nextButtonEnabled,
 							onClick = it
 						)
 					}

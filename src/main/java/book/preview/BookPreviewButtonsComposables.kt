@@ -21,27 +21,27 @@ object BookPreviewButtonsComposables {
                 talretorColors.button.content,
             ),
             size = ButtonSize.LARGE,
-            content = it,
+            onClick = it,
         )
     }
     val upDownButtonContent: @Composable ((() -> Unit) ->  Unit) = {
         TalretorSecondaryButton(
             icon = painterResource(DrawableIds.icon_up_down_v2),
             size = ButtonSize.LARGE,
-            content = it,
+            onClick = it,
         )
     }
     /**
      * Example row: fully generated, with both inscription and print enabled.
      */
     val buttonRowA: @Composable () -> Unit = {
-        renderButtons(
+        BookPreviewButtons(
             progress = 1f,
-            onSettingsClick = {},
-            onReorderClick = {},
-            onPrintClick = {},
-            addInscriptionEnabled = true,
-            printEnabled = true,
+            onSettingClick = {},
+            onRearrangeClick = {},
+            onNextClick = {},
+            showNextButton = true,
+            nextButtonEnabled = true,
         )
     }
 
@@ -49,26 +49,26 @@ object BookPreviewButtonsComposables {
      * Example row: half generated, so adding an inscription is disabled while print stays enabled.
      */
     val buttonRowB: @Composable () -> Unit = {
-        renderButtons(
+        BookPreviewButtons(
             progress = .5f,
-            onSettingsClick = {},
-            onReorderClick = {},
-            onPrintClick = {},
-            addInscriptionEnabled = false,
-            printEnabled = true,
+            onSettingClick = {},
+            onRearrangeClick = {},
+            onNextClick = {},
+            showNextButton = false,
+            nextButtonEnabled = true,
         )
     }
     /**
      * Example row: fully generated, with print disabled while inscription stays enabled.
      */
     val buttonRowC: @Composable () -> Unit = {
-        renderButtons(
+        BookPreviewButtons(
             progress = 1f,
-            onSettingsClick = {},
-            onReorderClick = {},
-            onPrintClick = {},
-            addInscriptionEnabled = true,
-            printEnabled = false,
+            onSettingClick = {},
+            onRearrangeClick = {},
+            onNextClick = {},
+            showNextButton = true,
+            nextButtonEnabled = false,
         )
     }
 }

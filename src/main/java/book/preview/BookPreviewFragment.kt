@@ -15,8 +15,9 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.platform.k_2
+import androidx.compose.runtime.remember
+import androidx.lifecycle.asFlow
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -46,10 +47,10 @@ import ui.extensions.fadeOut
 import app.print.customs.PrintCustomsRefreshable
 import app.print.book.BookPreviewTopBar
 import app.share2.PluralFormatter
-import app.gallery.PrintCustomsNavigator
+import app.print.utils.OrderBookNavigator
 import app.book.preview.BookShapeAndPreview
 import app.ui.binding3.BookPreviewFragmentBinding
-import aldavel.InscriptionSource
+import aldavel.EntryPoint
 import app.inscription.InscriptionFragment
 import javax.inject.Inject
 
@@ -57,7 +58,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     BasePreviewAdapter.PreviewActionListener, PrintCustomsRefreshable, View.OnDragListener {
     private var binding: BookPreviewFragmentBinding? = null
 
-    private val sharedViewModel: BookShapeAndPreviewViewModel by viewModels()
+    private val sharedViewModel: BookPreviewViewModel by viewModels()
     private val bookViewModel: BookViewModel by activityViewModels()
     private var layoutManager: LinearLayoutManager? = null
     private var animationShown = false
@@ -66,7 +67,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     lateinit var helper: IntentHelper
 
     @Inject
-    lateinit var navigator: PrintCustomsNavigator
+    lateinit var navigator: OrderBookNavigator
 
     override val screenName: String
         get() = "BookShapeAndPreview"
@@ -108,7 +109,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     }
 
     private val snapHelper by lazy {
-        androidx.recyclerview.widget.u_2()
+        androidx.recyclerview.widget.PagerSnapHelper()
     }
 
     /**
@@ -116,7 +117,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
      */
     private val dragTouchHelper: RecyclerViewScroller by lazy {
         RecyclerViewScroller(requireBinding().bookPagesList).apply {
-            setScrollEnabled(false)
+            setEnabled(false)
         }
     }
 
@@ -130,11 +131,11 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             // user-driven scrolls move the focus index, so focusedIndex is not fed back into
             // scrollToTarget.
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
-            val position = layoutManager?.i2()
+            val position = layoutManager?.findFirstVisibleItemPosition()
             adapter.getItemAt(position)?.let { page ->
                 bookViewModel.setFocusIndex(page.index)
                 // Set last page seen
-                if (layoutManager?.p2() == adapter.itemCount - 1) {
+                if (layoutManager?.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
                     bookViewModel.bookPreviewSummary.setLastPageSeenTime()
                 }
             }
@@ -167,7 +168,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
 
         // Set up Compose toolbar
         requireBinding().toolbar.apply {
-            setViewCompositionStrategy(k_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     Toolbar()
@@ -183,13 +184,13 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             bookPagesList.setItemViewCacheSize(5)
             bookPagesList.adapter = adapter
             bookPagesList.addOnScrollListener(scrollListener)
-            warningContainer.setOnClickListener {
+            container.setOnClickListener {
                 onNextClick()
             }
             qualityWarningBanner.setContent {
-                val bannerOffset by sharedViewModel.bannerOffset.collectAsStateWithLifecycle()
-                val isBannerExpanded by sharedViewModel.isBannerExpanded.collectAsStateWithLifecycle()
-                val isBannerEnabled by sharedViewModel.isBannerEnabled.collectAsStateWithLifecycle()
+                val bannerOffset by sharedViewModel.scaleFlow.collectAsStateWithLifecycle()
+                val isBannerExpanded by sharedViewModel.selectedFlow.collectAsStateWithLifecycle()
+                val isBannerEnabled by sharedViewModel.hasInscriptionFlow.collectAsStateWithLifecycle()
                 AppTheme {
                     BookPreviewBannerContent(bannerOffset, isBannerEnabled, isBannerExpanded)
                 }
@@ -205,7 +206,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             onScrollTargetChanged(it)
         }
         bookViewModel.loading.observe(viewLifecycleOwner) {
-            sharedViewModel.isSelected = it
+            sharedViewModel.setSelected(it)
         }
         bookViewModel.hasInscription.observe(viewLifecycleOwner) {
             setLoading(it)
@@ -215,14 +216,17 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
 
     @Composable
     private fun Toolbar() {
-        val previewState by bookViewModel.previewState.observeAsState()
+        val previewState by remember { bookViewModel.previewState.asFlow() }.collectAsStateWithLifecycle(bookViewModel.previewState.value)
+        val book = previewState?.value
+        // The spinner beside the title shows while the book's layouts are still being made.
         BookPreviewTopBar(
-            articleTitle = "",
-            hasInscription = (previewState?.value as BookShapeAndPreview?)?.hasInscription() ?: false,
-            isGenerating = (previewState?.value as BookShapeAndPreview?)?.isGenerating() ?: false,
-            onUndoClick = { bookViewModel.undo() },
-            onRedoClick = { bookViewModel.redo() },
-            onCloseClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            title = "",
+            canUndo = book?.undoEnabled ?: false,
+            canRedo = book?.redoEnabled ?: false,
+            showDivider = book?.bookPreview?.isFullyGenerated == false,
+            onUndo = { bookViewModel.undo() },
+            onRedo = { bookViewModel.redo() },
+            onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() }
         )
     }
 
@@ -263,12 +267,12 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
 
         return when (event?.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                dragTouchHelper.setScrollEnabled(true)
+                dragTouchHelper.setEnabled(true)
                 true
             }
             DragEvent.ACTION_DRAG_ENDED -> {
                 // Release dragged elements
-                dragTouchHelper.setScrollEnabled(false)
+                dragTouchHelper.setEnabled(false)
                 adapter.setSelectedPosition(0)
                 adapter.dragTarget = null
                 adapter.setDropTarget(null)
@@ -296,7 +300,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                     )?.isContentOrEmptyContent() == true
                 ) {
                     bookViewModel.addElement(listOf(imageDrawableId), destPosition)
-                    getTracker().logEvent("trigger", "BookPreview_LocalImageDrop")
+                    getTracker().trackEventWithLabel("trigger", "BookPreview_LocalImageDrop")
                     true
                 } else false
             }
@@ -343,7 +347,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     override fun onShapeClick(shape: ProductSummary, isSelected: Boolean) {
         // Tapping the shape that is already selected does nothing and is not tracked.
         if (isSelected) return
-        getTracker().logEventWithProperties("button", "book_change_shape", shape.trackingProperties)
+        getTracker().trackEventWithProperties("button", "book_change_shape", shape.trackingProperties)
         bookViewModel.changeShape(shape.productId)
     }
 
@@ -356,11 +360,11 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     override fun onCoverTapped() {
         // The cover title is edited with a limit of 45 characters. A null result, meaning the edit
         // was cancelled, leaves the title unchanged.
-        coverImagePicker.launch(TextEditContract.TextEditInput(bookViewModel.bookContent.coverContent.title, 45))
+        coverImagePicker.launch(TextEditContract.Input(bookViewModel.bookContent.coverContent.title, 45))
     }
 
     override fun onInscriptionClick() {
-        val fragment = InscriptionFragment.newInstance(InscriptionSource.PREVIEW)
+        val fragment = InscriptionFragment.newInstance(EntryPoint.PREVIEW)
         val transaction = parentFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
         transaction.setCustomAnimations(
@@ -369,9 +373,9 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             app.res.R.anim.present_pop_enter,
             app.res.R.anim.present_pop_exit
         )
-        transaction.q(R.id.fragment_container_view, fragment)
+        transaction.replace(R.id.fragment_container_view, fragment)
         transaction.addToBackStack(null)
-        transaction.h()
+        transaction.commit()
     }
 
     override fun onThemesClick() {
@@ -380,7 +384,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     }
 
     override fun onImageDragStarted() {
-        getTracker().logEvent("trigger", "BookPreview_ImageDragStarted")
+        getTracker().trackEventWithLabel("trigger", "BookPreview_ImageDragStarted")
     }
 
     private fun setLoading(isLoading: Boolean, delay: Int = 500) {
@@ -408,7 +412,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         val position = adapter.findPosition(index).takeIf { it != -1 } ?: 0
         layoutManager?.let {
             // Scroll only if not already visible
-            if (position !in it.i2()..it.n2()) {
+            if (position !in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
                 scrollToPosition(position)
             }
         }
@@ -420,7 +424,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         binding ?: return
         val book = state.value as BookShapeAndPreview?
         book?.let {
-            sharedViewModel.theme = it.bookPreview
+            sharedViewModel.setTheme(it.bookPreview)
             onLayoutChanged()
             adapter.setBook(it, bookViewModel.bookContent.coverContent.title)
             updateWarnings()
@@ -456,11 +460,12 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         } ?: Pair(0, 0)
         val count = warnings + emptyPages
 
-        // The warning bar is shown only in portrait, with at least one warning, and when m2()
-        // reports more than 1. Otherwise it fades out, cancelling any fade already running.
-        if (count > 0 && isPortrait() && (layoutManager?.m2() ?: 0) > 1) {
+        // The warning bar is shown only in portrait, with at least one warning, and when the first
+        // fully shown position is more than 1. Otherwise it fades out (a new fade replaces one
+        // still running).
+        if (count > 0 && isPortrait() && (layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0) > 1) {
             requireBinding().apply {
-                warningTitle.text = PluralFormatter.format(
+                warningTitle.text = PluralFormatter.formatResourcePluralFull(
                     requireContext(),
                     R.string.editor_warning_x_warning,
                     R.string.editor_warning_x_warnings,
@@ -473,16 +478,16 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                     if (emptyPages > 0) getString(R.string.editor_warning_empty_pages_title) else null
                 ).joinToString(", ")
 
-                warningContainer.fadeIn(cancelRunning = true)
+                container.fadeIn(manageVisibility = true)
             }
         } else {
-            requireBinding().warningContainer.fadeOut(cancelRunning = true)
+            requireBinding().container.fadeOut(manageVisibility = true)
         }
     }
 
     private fun onNextClick() {
         // Scroll to the next editable page after the last visible one, or to the first editable page
-        val target = adapter.findNextEditable(layoutManager?.p2() ?: 0)
+        val target = adapter.findNextEditable(layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0)
             .takeIf { it > -1 }
             ?: adapter.findNextEditable(0)
         if (target > -1) {
@@ -539,7 +544,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                 requireBaseActivity(),
                 (context?.resources?.displayMetrics?.heightPixels ?: 0) / 2
             )
-            snapHelper.b(null)
+            snapHelper.attachToRecyclerView(null)
         } else {
             layoutManager = PreCachingLayoutManager(
                 requireBaseActivity(),
@@ -547,7 +552,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                 false,
                 (context?.resources?.displayMetrics?.heightPixels ?: 0) / 2
             )
-            snapHelper.b(requireBinding().bookPagesList)
+            snapHelper.attachToRecyclerView(requireBinding().bookPagesList)
         }
         // A new layout manager replaces the old one, which is why onLayoutChanged restores
         // pendingScrollPosition afterwards.

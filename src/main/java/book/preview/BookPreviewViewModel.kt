@@ -26,7 +26,7 @@ class BookPreviewViewModel: ViewModel() {
     fun setTheme(theme: BookPreview?) {
         currentTheme = theme
         viewModelScope.launch {
-            _hasInscription.emit(theme?.isFullyGenerated() ?: false)
+            _hasInscription.emit(theme?.isFullyGenerated ?: false)
             theme?.let {
                 // Ratio of generated to total elements, e.g. 3 of 12 gives 0.25; the divisor is at
                 // least 1 so zero elements gives 0 instead of NaN.

@@ -11,3 +11,6 @@ interface ProductSummary : ProductIdentifiable {
     override val productId: String
     val icon: String
 }
+
+/** The product a tracked choice of shape is about. */
+val ProductSummary.trackingProperties: Map<String, Any> get() = mapOf("product_id" to productId)

@@ -45,6 +45,13 @@ fun View.fadeOut(duration: Long = 300L, manageVisibility: Boolean = false, onEnd
     animateAlpha(0F, duration, manageVisibility, onEnd)
 }
 
+/**
+ * If manageVisibility is true, a hidden view is shown before animating it in
+ */
+fun View.fadeIn(duration: Long = 300L, manageVisibility: Boolean = false, onEnd: (() -> Unit)? = null) {
+    animateAlpha(1F, duration, manageVisibility, onEnd)
+}
+
 fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Works from any view in the window because it uses the window token; flag 0 requests no extra

@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources3.DrawableIds
 import app.theme2.ButtonSize
-import app.theme2.TalretorTypography2
-import app.theme2.getTalretorColors
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorSmallIconButton
-import ui.customviews.ThrottledClickable
-import ui.customviews.talretorTextWithStyle
+import ui.customviews.TalretorText
+import ui.customviews.Throttled
 
 @Composable
 fun BookPreviewTopBar(
@@ -57,7 +57,7 @@ fun BookPreviewTopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         TalretorSmallIconButton(
-            icon = painterResource(icon),
+            painter = painterResource(icon),
             onClick = onBack,
         )
 
@@ -65,9 +65,9 @@ fun BookPreviewTopBar(
         // midway between the back button and the undo/redo group, not at screen centre.
         Spacer(modifier = Modifier.weight(1f))
 
-        talretorTextWithStyle(
+        TalretorText(
             text = title,
-            textStyle = TalretorTypography2().heading.copy(textAlign = TextAlign.Center),
+            style = talretorTypography.title.copy(textAlign = TextAlign.Center),
             maxLines = 1,
         )
 
@@ -77,7 +77,7 @@ fun BookPreviewTopBar(
                 modifier = Modifier
                     .width(24.dp)
                     .padding(4.dp),
-                color = getTalretorColors().accent,
+                color = talretorColors.accent.main,
                 strokeWidth = 2.dp,
             )
         }
@@ -85,12 +85,12 @@ fun BookPreviewTopBar(
         Spacer(modifier = Modifier.weight(1f))
 
         // The haptic tap fires on each press before the wrapped onUndo callback runs, with 500L
-        // passed to ThrottledClickable.
-        ThrottledClickable(onUndo, 500L) { onClick ->
+        // passed to Throttled.
+        Throttled(onUndo, 500L) { onClick ->
             TalretorSecondaryButton(
                 icon = painterResource(DrawableIds.ic_undo),
-                style = ButtonSize.SMALL,
-                isEnabled = canUndo,
+                size = ButtonSize.SMALL,
+                enabled = canUndo,
                 onClick = {
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                     onClick()
@@ -100,11 +100,11 @@ fun BookPreviewTopBar(
 
         Spacer(modifier = Modifier.width(12.dp))
 
-        ThrottledClickable(onRedo, 500L) { onClick ->
+        Throttled(onRedo, 500L) { onClick ->
             TalretorSecondaryButton(
                 icon = painterResource(DrawableIds.ic_redo),
-                style = ButtonSize.SMALL,
-                isEnabled = canRedo,
+                size = ButtonSize.SMALL,
+                enabled = canRedo,
                 onClick = {
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                     onClick()

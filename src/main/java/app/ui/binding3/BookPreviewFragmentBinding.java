@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,7 @@ public final class BookPreviewFragmentBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final CardView qualityWarningBanner;
+    public final ComposeView qualityWarningBanner;
     @NonNull
     public final AppCompatImageView pagingTipIcon;
     @NonNull
@@ -52,7 +51,7 @@ public final class BookPreviewFragmentBinding {
     public final View separator;
 
     public BookPreviewFragmentBinding(@NonNull RelativeLayout rootView, @NonNull ComposeView bookPreviewButtons,
-            @NonNull ConstraintLayout container, @NonNull CardView qualityWarningBanner,
+            @NonNull ConstraintLayout container, @NonNull ComposeView qualityWarningBanner,
             @NonNull AppCompatImageView pagingTipIcon, @NonNull AppCompatImageView warningIcon,
             @NonNull ProgressBar loadingBar, @NonNull RecyclerView bookPagesList, @NonNull ComposeView toolbar,
             @NonNull AppCompatImageView dropDownIcon, @NonNull TextView warningDetail,
@@ -88,7 +87,7 @@ public final class BookPreviewFragmentBinding {
                 ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
                 if (container != null) {
                     id = ViewIds.cv_quality_warning_banner;
-                    CardView qualityWarningBanner = ViewBindings.findChildViewById(rootView, id);
+                    ComposeView qualityWarningBanner = ViewBindings.findChildViewById(rootView, id);
                     if (qualityWarningBanner != null) {
                         id = ViewIds.iv_book_preview_paging_tip;
                         AppCompatImageView pagingTipIcon = ViewBindings.findChildViewById(rootView, id);

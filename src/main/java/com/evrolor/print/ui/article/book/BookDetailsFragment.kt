@@ -16,7 +16,8 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
@@ -80,7 +81,7 @@ import app.layoutpicker.LayoutPickerSheet
 import layoutpicker.LayoutsSource
 import overview.BookPagesOverviewFragment
 import pageeditor.PageEditorFragment
-import pageeditor.PageEditorSource
+import aldavel.EntryPoint
 import app.model.Side
 import picker.PictureInsertMode
 import pickers.PhotoPickerContract
@@ -253,7 +254,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         requireBinding.composeTopBar.setContent {
             val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
             // Without pages state, both actions stay disabled.
-            val pagesState by viewModel.pagesState.observeAsState()
+            val pagesState by remember { viewModel.pagesState.asFlow() }.collectAsStateWithLifecycle(viewModel.pagesState.value)
             BookDetailsTopBar(
                 topBarState.title,
                 pagesState?.data?.primaryActionEnabled ?: false,
@@ -1046,7 +1047,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun openPageEditor() {
-        val fragment = InscriptionFragment.newInstance(PageEditorSource.PAGE_EDITOR)
+        val fragment = InscriptionFragment.newInstance(EntryPoint.PAGE_EDITOR)
         parentFragmentManager.commit {
             setReorderingAllowed(true)
             setCustomAnimations(
