@@ -3,6 +3,7 @@ package touch
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.Window
 
 /**
@@ -21,10 +22,14 @@ object PopupBuilderHost {
     class PageTouchBuilder(private val window: Window) {
         private var target: View? = null
         private var onTouch: ((View, MotionEvent?) -> Unit)? = null
+        private var onLongPress: ((View, MotionEvent) -> Unit)? = null
 
         fun view(view: View) = apply { target = view }
 
         fun onTouch(listener: (View, MotionEvent?) -> Unit) = apply { onTouch = listener }
+
+        /** Called instead of the tap when the page is held down for the system's long-press time. */
+        fun onLongPress(listener: (View, MotionEvent) -> Unit) = apply { onLongPress = listener }
 
         /**
          * Installs the touch listener on the target view; a view set twice keeps the last listener.
@@ -32,7 +37,10 @@ object PopupBuilderHost {
         fun build(): View {
             val view = target ?: throw IllegalStateException("PageTouchBuilder without a view")
             val listener = onTouch
-            installPressFeedback(window, view) { event -> listener?.invoke(view, event) }
+            val longPress = onLongPress
+            installPressFeedback(window, view, longPress?.let { { event: MotionEvent -> it(view, event) } }) { event ->
+                listener?.invoke(view, event)
+            }
             return view
         }
     }
@@ -48,29 +56,48 @@ object PopupBuilderHost {
 
         fun build(): View {
             val view = target ?: throw IllegalStateException("BalloonTouchBuilder without a view")
-            installPressFeedback(window, view, null)
+            installPressFeedback(window, view, null, null)
             return view
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun installPressFeedback(window: Window, view: View, onTap: ((MotionEvent) -> Unit)?) {
+    private fun installPressFeedback(
+        window: Window,
+        view: View,
+        onLongPress: ((MotionEvent) -> Unit)?,
+        onTap: ((MotionEvent) -> Unit)?,
+    ) {
+        // A press held for the long-press time goes to onLongPress, and its release is no tap.
+        var pendingLongPress: Runnable? = null
+        var longPressed = false
         view.setOnTouchListener { v, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     animateScale(v, PRESSED_SCALE)
+                    longPressed = false
+                    if (onLongPress != null) {
+                        val down = MotionEvent.obtain(event)
+                        pendingLongPress = Runnable {
+                            longPressed = true
+                            animateScale(v, 1f)
+                            onLongPress(down)
+                        }.also { v.postDelayed(it, ViewConfiguration.getLongPressTimeout().toLong()) }
+                    }
                     true
                 }
                 MotionEvent.ACTION_UP -> {
+                    pendingLongPress?.let { v.removeCallbacks(it) }
                     animateScale(v, 1f)
                     // Only a release inside the page and while the window still shows it is a tap.
                     val inside = event.x >= 0 && event.y >= 0 && event.x <= v.width && event.y <= v.height
-                    if (inside && window.decorView.isAttachedToWindow) {
+                    if (!longPressed && inside && window.decorView.isAttachedToWindow) {
                         onTap?.invoke(event)
                     }
                     true
                 }
                 MotionEvent.ACTION_CANCEL -> {
+                    pendingLongPress?.let { v.removeCallbacks(it) }
                     animateScale(v, 1f)
                     true
                 }

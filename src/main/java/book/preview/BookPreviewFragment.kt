@@ -131,11 +131,11 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             // user-driven scrolls move the focus index, so focusedIndex is not fed back into
             // scrollToTarget.
             if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
-            val position = layoutManager?.findFirstVisibleItemPosition()
+            val position = layoutManager?.findFirstCompletelyVisibleItemPosition()
             adapter.getItemAt(position)?.let { page ->
                 bookViewModel.setFocusIndex(page.index)
                 // Set last page seen
-                if (layoutManager?.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
+                if (layoutManager?.findLastVisibleItemPosition() == adapter.itemCount - 1) {
                     bookViewModel.bookPreviewSummary.setLastPageSeenTime()
                 }
             }
@@ -412,7 +412,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         val position = adapter.findPosition(index).takeIf { it != -1 } ?: 0
         layoutManager?.let {
             // Scroll only if not already visible
-            if (position !in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
+            if (position !in it.findFirstCompletelyVisibleItemPosition()..it.findLastCompletelyVisibleItemPosition()) {
                 scrollToPosition(position)
             }
         }
@@ -461,9 +461,9 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         val count = warnings + emptyPages
 
         // The warning bar is shown only in portrait, with at least one warning, and when the first
-        // fully shown position is more than 1. Otherwise it fades out (a new fade replaces one
+        // shown position is more than 1. Otherwise it fades out (a new fade replaces one
         // still running).
-        if (count > 0 && isPortrait() && (layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0) > 1) {
+        if (count > 0 && isPortrait() && (layoutManager?.findFirstVisibleItemPosition() ?: 0) > 1) {
             requireBinding().apply {
                 warningTitle.text = PluralFormatter.formatResourcePluralFull(
                     requireContext(),
@@ -487,7 +487,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
 
     private fun onNextClick() {
         // Scroll to the next editable page after the last visible one, or to the first editable page
-        val target = adapter.findNextEditable(layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0)
+        val target = adapter.findNextEditable(layoutManager?.findLastVisibleItemPosition() ?: 0)
             .takeIf { it > -1 }
             ?: adapter.findNextEditable(0)
         if (target > -1) {

@@ -556,7 +556,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         x: Float,
         y: Float,
     ) {
-        eventTracker.trackEvent("trigger", "BookPreview_ImageDragStarted")
+        trackingHelper.trackEventWithLabel("trigger", "BookPreview_ImageDragStarted")
         viewModel.startDrag()
         val otherFrames = ArrayList(viewModel.selectedFrames)
         val bookPage = page as PageModel
@@ -567,7 +567,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         val draggedPosition = FrameView.FramePosition(draggedFrame, pagesAdapter.scale)
         val screenWidth = requireContext().resources.displayMetrics.widthPixels.toFloat()
         for (selectedFrame in otherFrames) {
-            val adapterPosition = pagesAdapter.getItemPositionByIndex(selectedFrame.pageIndex)
+            val adapterPosition = pagesAdapter.indexOfPage(selectedFrame.page.index)
             val layoutManager = requireBinding.rvPages.layoutManager as LinearLayoutManager
             // This is null when that page is not laid out, which for another page means it is off
             // screen.
@@ -594,7 +594,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 }
                 frameView.y = frameY
                 frameView.x = frameX
-            } else if (bookPage.index > selectedFrame.pageIndex) {
+            } else if (bookPage.index > selectedFrame.page.index) {
                 // An earlier page that is off screen starts its card two screen widths to the
                 // left, so the card flies in. For example, with a 1080 px screen and x 0 the card
                 // starts at -2160.
@@ -602,17 +602,17 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             } else {
                 // The dragged frame's own page is being touched, so it is laid out. A null view
                 // can only come from another page.
-                check(bookPage.index < selectedFrame.pageIndex) { "Vh shouldn't be null for same page" }
+                check(bookPage.index < selectedFrame.page.index) { "Vh shouldn't be null for same page" }
                 frameView.x = 2 * screenWidth - frameView.x
             }
             // This is the distance between the two pages, at one screen width per step in page
             // index. Dragging on page 5 with a frame on page 3 gives -2 × width, a frame on page 7
             // gives +2 × width, and the same page gives 0.
             val pageOffset = when {
-                bookPage.index > selectedFrame.pageIndex ->
-                    -(bookPage.index - selectedFrame.pageIndex) * screenWidth
-                bookPage.index >= selectedFrame.pageIndex -> 0f
-                else -> (selectedFrame.pageIndex - bookPage.index) * screenWidth
+                bookPage.index > selectedFrame.page.index ->
+                    -(bookPage.index - selectedFrame.page.index) * screenWidth
+                bookPage.index >= selectedFrame.page.index -> 0f
+                else -> (selectedFrame.page.index - bookPage.index) * screenWidth
             }
             val projectedPoint = GeometryUtils.projectPoint(
                 draggedPosition.width,
@@ -712,7 +712,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     /**
      * This never scrolls while the user is scrolling. Page indices and adapter positions differ,
-     * so both focus values go through getItemPositionByIndex, and NO_POSITION discards the scroll.
+     * so both focus values go through indexOfPage, and NO_POSITION discards the scroll.
      */
     private fun scrollToFocusIfNeeded() {
         if (requireBinding.rvPages.isUserScrolling()) {
@@ -734,7 +734,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         )
         if (focusPageIndex != null && currentPageIndex != focusPageIndex) {
             Logger.d("BookDetailsFragment", "- Needs to scroll to: focusPageIndex=$focusPageIndex")
-            val adapterPosition = pagesAdapter.getItemPositionByIndex(focusPageIndex)
+            val adapterPosition = pagesAdapter.indexOfPage(focusPageIndex)
                 .takeIf { it != RecyclerView.NO_POSITION }
             if (adapterPosition != null) {
                 Logger.d(
@@ -745,12 +745,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             } else {
                 Log.w(
                     "BookDetailsFragment",
-                    " - Discarded scroll because pagesAdapter.getItemPositionByIndex(bookViewModel.focusedPageIndex) returned -1"
+                    " - Discarded scroll because pagesAdapter.indexOfPage(bookViewModel.focusedPageIndex) returned -1"
                 )
             }
         }
         viewModel.pendingFocusPageIndex?.let { pendingFocusPageIndex ->
-            val adapterPosition = pagesAdapter.getItemPositionByIndex(pendingFocusPageIndex)
+            val adapterPosition = pagesAdapter.indexOfPage(pendingFocusPageIndex)
                 .takeIf { it != RecyclerView.NO_POSITION }
             if (adapterPosition != null) {
                 Logger.i(
@@ -765,7 +765,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             } else {
                 Log.w(
                     "BookDetailsFragment",
-                    " - Discarded scroll because pagesAdapter.getItemPositionByIndex(bookViewModel.focusedPageIndex) returned -1"
+                    " - Discarded scroll because pagesAdapter.indexOfPage(bookViewModel.focusedPageIndex) returned -1"
                 )
             }
         }
@@ -800,7 +800,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             else -> null
         }
         if (screenName != null) {
-            eventTracker.trackScreen(screenName)
+            trackingHelper.trackScreen(screenName)
         }
     }
 
@@ -907,7 +907,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun addPictures(selectedProtoElements: List<Any?>, placeHere: Boolean) {
-        eventTracker.trackEvent("button", "book_detail_add_picture")
+        trackingHelper.trackEventWithLabel("button", "book_detail_add_picture")
         val elements = viewModel.toElements(selectedProtoElements)
         viewModel.addElements(elements, placeHere)
     }
@@ -967,7 +967,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             is Element.MonthElement,
             is Element.YearInReviewElement -> error("Can't add an element of type: $element")
         }
-        eventTracker.trackEvent("button", label)
+        trackingHelper.trackEventWithLabel("button", label)
         val id = element.id
         if (id != null) {
             viewModel.replaceElement(element, id)
@@ -1031,7 +1031,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showColorAndStyle() {
-        eventTracker.trackScreen("BookColorAndStylePopup")
+        trackingHelper.trackScreen("BookColorAndStylePopup")
         excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         mapStyleBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         val sheet = BookPageBackgroundColorBottomSheet.newInstance()
@@ -1039,7 +1039,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showMapStylePicker() {
-        eventTracker.trackScreen("MapStylePicker")
+        trackingHelper.trackScreen("MapStylePicker")
         excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         // Collapsed shows the sheet at its peek height. The other sheet is hidden so only one is
         // open.
@@ -1096,12 +1096,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showOverviewStats() {
-        eventTracker.trackButton("book_detail_content_overview_stats_on")
+        trackingHelper.trackButton("book_detail_content_overview_stats_on")
         viewModel.setOverviewStatsVisible(true)
     }
 
     private fun showProfilePictures() {
-        eventTracker.trackButton("book_detail_content_profilepictures_on")
+        trackingHelper.trackButton("book_detail_content_profilepictures_on")
         viewModel.setProfilePicturesVisible(true)
     }
 
@@ -1109,7 +1109,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         val selectedPage = viewModel.selectedPage
         if (selectedPage.isCover) {
             viewModel.analytics.coverShuffledCount++
-            eventTracker.trackEvent("button", "book_detail_shuffle")
+            trackingHelper.trackEventWithLabel("button", "book_detail_shuffle")
             viewModel.shuffleCover()
         } else if (selectedPage.isYearInReviewRight) {
             viewModel.shufflePages()
@@ -1117,7 +1117,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showFontSelection() {
-        eventTracker.trackScreen("BookCoverAndContentFontSelection")
+        trackingHelper.trackScreen("BookCoverAndContentFontSelection")
         val sheet = BookAldaVelFragment.newInstance()
         sheet.show(parentFragmentManager, sheet.tag)
     }
@@ -1143,7 +1143,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         // guid.
         dialog.listener = object : PageActionDialog.PageActionListener {
             override fun onPrimaryAction() {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "select_cover_photos",
@@ -1153,7 +1153,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
 
             override fun onFirstGuidAction(guid: String) {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "exclude_photos",
@@ -1163,7 +1163,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
 
             override fun onSecondaryAction() {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "add_more_photos",
@@ -1175,7 +1175,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
 
             override fun onSecondGuidAction(guid: String) {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "remove_full_screen",
@@ -1197,12 +1197,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             var dialogBinding: BorderDecisionBinding? =
                 BorderDecisionBinding.inflate(LayoutInflater.from(requireContext()))
             dialogBinding!!.btnApplyCurrent.setOnClickListener {
-                eventTracker.trackButton("border_selection_apply_to_current")
+                trackingHelper.trackButton("border_selection_apply_to_current")
                 viewModel.setBorderStyle(borderStyleType)
                 dialog.dismiss()
             }
             dialogBinding!!.btnApplyAll.setOnClickListener {
-                eventTracker.trackButton("border_selection_apply_to_all")
+                trackingHelper.trackButton("border_selection_apply_to_all")
                 viewModel.setBorderStyleForAll(borderStyleType)
                 dialog.dismiss()
             }
@@ -1218,7 +1218,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
             dialog.setContentView(dialogBinding!!.root)
             dialog.show()
-            eventTracker.trackScreen("BookDetailsBorderDecision")
+            trackingHelper.trackScreen("BookDetailsBorderDecision")
         } else {
             viewModel.setBorderStyle(borderStyleType)
             viewModel.analytics.countPageLayoutBorderToggled++
@@ -1462,12 +1462,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun onAddFullScreen() {
-        eventTracker.trackEvent("button", "book_detail_fullscreen_add")
+        trackingHelper.trackEventWithLabel("button", "book_detail_fullscreen_add")
         viewModel.addFullScreenElement()
     }
 
     private fun removeFullScreenElement() {
-        eventTracker.trackEvent("button", "book_detail_fullscreen_remove")
+        trackingHelper.trackEventWithLabel("button", "book_detail_fullscreen_remove")
         viewModel.removeFullScreenElement()
     }
 
@@ -1479,50 +1479,50 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         check(viewModel.selectedFrames.first().frame.isPicture) {
             "Photo edit with a non picture element selected"
         }
-        eventTracker.trackEvent("button", "book_detail_replace_picture")
+        trackingHelper.trackEventWithLabel("button", "book_detail_replace_picture")
         // The launcher is null after onDestroyView, so a click then launches nothing.
         replacePictureLauncher?.launch(Unit)
     }
 
     private fun onHideSheetsDone() {
         // This opens the hidden-elements drawer at its peek height and hides the map style sheet.
-        eventTracker.trackScreen("HiddenElementsDrawer")
+        trackingHelper.trackScreen("HiddenElementsDrawer")
         excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
         mapStyleBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun hideOverviewStatsContent() {
-        eventTracker.trackButton("book_detail_content_overview_stats_off")
+        trackingHelper.trackButton("book_detail_content_overview_stats_off")
         viewModel.setOverviewStatsVisible(false)
     }
 
     private fun hideProfilePicturesContent() {
-        eventTracker.trackButton("book_detail_content_profilepictures_off")
+        trackingHelper.trackButton("book_detail_content_profilepictures_off")
         viewModel.setProfilePicturesVisible(false)
     }
 
     private fun hideStampContent() {
-        eventTracker.trackButton("book_detail_content_stamp_off")
+        trackingHelper.trackButton("book_detail_content_stamp_off")
         viewModel.setStampVisible(false)
     }
 
     private fun hideDateContent() {
-        eventTracker.trackButton("book_detail_content_date_off")
+        trackingHelper.trackButton("book_detail_content_date_off")
         viewModel.setDateVisible(false)
     }
 
     private fun hideMapContent() {
-        eventTracker.trackButton("book_detail_content_map_off")
+        trackingHelper.trackButton("book_detail_content_map_off")
         viewModel.setMapVisible(false)
     }
 
     private fun hideStatsContent() {
-        eventTracker.trackButton("book_detail_content_stats_off")
+        trackingHelper.trackButton("book_detail_content_stats_off")
         viewModel.setStatsVisible(false)
     }
 
     private fun addBlankPage(side: Side) {
-        eventTracker.trackEventWithProperties("button", "add_blank_page", mapOf("direction" to side.name))
+        trackingHelper.trackEventWithProperties("button", "add_blank_page", mapOf("direction" to side.name))
         viewModel.addBlankPage(side)
     }
 
@@ -1540,7 +1540,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 // focusPageIndex must be set when a drag starts, or the !! throws. The page at
                 // that index is marked as the dragging position in the adapter.
                 val focusIndex = viewModel.focusPageIndex!!
-                pagesAdapter.setDraggingPosition(pagesAdapter.getItemPositionByIndex(focusIndex))
+                pagesAdapter.setDraggingPosition(pagesAdapter.indexOfPage(focusIndex))
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 onDragMove(event.x, event.y)
@@ -1632,14 +1632,14 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun onMoveClicked() {
-        eventTracker.trackEvent("button", "book_detail_move")
+        trackingHelper.trackEventWithLabel("button", "book_detail_move")
         viewModel.moveSelectedFrames()
     }
 
     private fun onDeleteSelected() {
         // This is counted once per click, however many elements are selected.
         viewModel.analytics.elementsRemovedCount++
-        eventTracker.trackEvent("button", "book_detail_delete")
+        trackingHelper.trackEventWithLabel("button", "book_detail_delete")
         viewModel.deleteSelectedElements()
     }
 

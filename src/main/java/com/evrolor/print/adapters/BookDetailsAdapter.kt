@@ -16,15 +16,14 @@ import com.evrolor.print.beans.PageModel
 import com.evrolor.print.beans.PageTypeConfig
 import com.evrolor.print.customs.BookDetailPageView
 import com.evrolor.print.customs.PageFrameSelector
-import com.evrolor.print.customs.bindPage
 import app.ui.binding3.BookSinglePageItemBinding
 import app.ui.binding3.InsertPageBinding
 import app.ui.binding3.ItemBookInscriptionBinding
-import exceptions.UnknownViewTypeException
+import common.UnknownViewTypeException
 import ui.extensions.setVisible
 import app.print.customs.ItemSpacingDecoration
-import preview.findFrameAtEvent
-import touch.PageTouchHelper
+import app.print.customs.findFrameAtEvent
+import touch.PopupBuilderHost
 import app.ui.DimensionUtils
 
 /**
@@ -94,7 +93,7 @@ class BookDetailsAdapter(
             }
 
             is DragPageViewHolder -> {
-                holder.binding.flMain.run {
+                holder.binding.frameLayout.run {
                     setOnDragListener(null)
                 }
             }
@@ -110,7 +109,7 @@ class BookDetailsAdapter(
         return when (viewType) {
             2 -> {
                 val binding = ItemBookInscriptionBinding.inflate(inflater, parent, false)
-                BasePreviewAdapter.InscriptionViewHolder(binding)
+                InscriptionViewHolder(binding)
             }
 
             -2 -> {
@@ -185,7 +184,7 @@ class BookDetailsAdapter(
         notifyItemChanged(itemPosition)
     }
 
-    override fun indexOfPage(pageIndex: Int): Int {
+    fun indexOfPage(pageIndex: Int): Int {
         return pages.indexOfFirst { page ->
             page.index == pageIndex
         }
@@ -205,8 +204,8 @@ class BookDetailsAdapter(
         referencePage: PageModel,
         scale: Float
     ) {
-        updateReference(referencePage)
-        setScale(scale)
+        updatePageSize(referencePage)
+        this.scale = scale
         val margin = DimensionUtils.dpToPx(recyclerView!!.context, 8)
 
         // compute the new spacing for respective item widths & margins
@@ -214,8 +213,8 @@ class BookDetailsAdapter(
         val innerMargin = recyclerView!!.resources.displayMetrics.widthPixels - itemWidth
 
         decorator.apply {
-            setSpacing(itemWidth)
-            setInnerSpacing(innerMargin)
+            spacing = itemWidth
+            innerSpacing = innerMargin
         }
 
         // Back cover and spine indices mark the leading and trailing items for the decorator; 0 is
@@ -223,8 +222,8 @@ class BookDetailsAdapter(
         val leadingItemIndex = updatedPages.find { it.isBackCover }?.index ?: 0
         val trailingItemIndex = updatedPages.find { it.isSpine }?.index ?: 0
         decorator.apply {
-            setLeadingItemId(leadingItemIndex)
-            setTrailingItemId(trailingItemIndex)
+            leadingItemId = leadingItemIndex
+            trailingItemId = trailingItemIndex
         }
 
         val oldItems = items
@@ -248,7 +247,7 @@ class BookDetailsAdapter(
         var correctedIndex = insertIndex
         for (pageModel in this.pages.withIndex()) {
             // add a placeholder item in front of every content page
-            if (pageModel.value.isContentOrEmptyContent()) {
+            if (pageModel.value.isContentOrEmptyContent) {
 
                 // insert placeholder item at the current index
                 // correct the insert index offset
@@ -269,7 +268,7 @@ class BookDetailsAdapter(
         DiffUtil.calculateDiff(DetailDiffCallback(oldItems, newItems)).dispatchUpdatesTo(this)
 
         // predict the position index which should be focused after inserting 'add page cells'
-        recyclerView?.t1(correctedIndex)
+        recyclerView?.scrollToPosition(correctedIndex)
     }
 
     /**
@@ -298,7 +297,7 @@ class BookDetailsAdapter(
 
                 page.pageTypeConfig == PageTypeConfig.EmptyContent -> onEmptyPageClick(page)
 
-                page.isCover -> {
+                page.isCover() -> {
                     // Cover taps need the touch location to tell a picture frame from text; event
                     // must be non-null on this path.
                     val frame = page.findFrameAtEvent(event!!, scale)
@@ -324,7 +323,7 @@ class BookDetailsAdapter(
         }
 
         fun bind(page: PageModel) {
-            val showShadow = !page.isSpine && !page.isCover && !page.isBackCover
+            val showShadow = !page.isSpine && !page.isCover() && !page.isBackCover
 
             // show the shadow depending on the page position index -> left or right
             binding.leftShadow.visibility = when {
@@ -338,27 +337,27 @@ class BookDetailsAdapter(
                 else -> View.VISIBLE
             }
 
-            binding.detailPage.bindPage(scale, page)
+            binding.detailPage.displayPage(scale, page)
 
             binding.detailPage.setItemSelectionListener(
-                value = if (page.isPageFrameTouchable) frameListener else null
+                if (page.isPageFrameTouchable()) frameListener else null
             )
 
             binding.warningIcon.setVisible(page.pageTypeConfig == PageTypeConfig.EmptyContent)
 
             // Only content pages accept drops and report drags; other pages keep no drag listener.
-            if (page.isContentOrEmptyContent()) {
+            if (page.isContentOrEmptyContent) {
                 binding.detailPage.apply {
                     setOnDragListener(this)
-                    setOnDraggedListener(dragListener)
+                    onDraggedListener = dragListener
                 }
             }
 
-            PageTouchHelper.PageTouchBuilder(window)
-                .attachTo(binding.detailPage)
+            PopupBuilderHost.PageTouchBuilder(window)
+                .view(binding.detailPage)
                 .onTouch { view, event -> handleTouch(page, view, event) }
                 .onLongPress { _, event -> startPageDrag(page, event) }
-                .start()
+                .build()
         }
     }
 
@@ -431,11 +430,7 @@ class BookDetailsAdapter(
                         else -> (items[bindingAdapterPosition + 1] as DetailItem.Page).page.index
                     }
 
-                    dragListener.navigateToPage(
-                        fromPageIndex = pageIndex,
-                        targetPageIndex = goto,
-                        insertPage = true
-                    )
+                    dragListener.navigateToPage(pageIndex, goto, true)
                 }
 
                 else -> isHandled = false
@@ -449,7 +444,7 @@ class BookDetailsAdapter(
          * fails.
          */
         private fun getEventOffset(event: DragEvent): Pair<Float, Float> {
-            var view = binding.flMain as View
+            var view = binding.frameLayout as View
             var offsetX = view.x + event.x
             var offsetY = view.y + event.y
 
@@ -477,7 +472,7 @@ class BookDetailsAdapter(
                 }
                 binding.clMain.layoutParams = this
             }
-            binding.flMain.setOnDragListener { view, dragEvent ->
+            binding.frameLayout.setOnDragListener { view, dragEvent ->
                 handleDrag(view, dragEvent)
             }
         }
@@ -497,15 +492,15 @@ class BookDetailsAdapter(
         private val newList: List<DetailItem>
     ) : DiffUtil.Callback() {
 
-        override fun e() = oldList.size
+        override fun getOldListSize() = oldList.size
 
-        override fun d() = newList.size
+        override fun getNewListSize() = newList.size
 
         /**
          * Casts both items to Page, so the diff must only be used where placeholders never match
          * there, or a ClassCastException follows.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItemPosition: Int,
             newItemPosition: Int
         ): Boolean = (oldList[oldItemPosition] as DetailItem.Page).page ==
@@ -515,7 +510,7 @@ class BookDetailsAdapter(
          * Placeholders are never treated as the same item, so they are always removed and inserted
          * rather than moved.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItemPosition: Int,
             newItemPosition: Int
         ): Boolean {
