@@ -97,9 +97,9 @@ import util.EdgeScrollHelper
 import app.ui.GeometryUtils
 import app.ui.Logger
 import app.ui.VibratorHelper
-import util.dp
+import app.ui.dpToPx
 import app.print.customs.PageActionDialog
-import views.PageSpacingDecoration
+import app.print.customs.ItemSpacingDecoration
 
 @AndroidEntryPoint
 class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.FrameSelectionListener,
@@ -251,7 +251,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             onPicturePicked(it)
         }
 
-        requireBinding.composeTopBar.setContent {
+        requireBinding.toolbar.setContent {
             val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
             // Without pages state, both actions stay disabled.
             val pagesState by remember { viewModel.pagesState.asFlow() }.collectAsStateWithLifecycle(viewModel.pagesState.value)
@@ -269,8 +269,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
         // The bottom bar's composition is disposed with the view's lifecycle so it does not
         // outlive this view.
-        requireBinding.composeBottomBar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        requireBinding.composeBottomBar.setContent {
+        requireBinding.actionsCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        requireBinding.actionsCompose.setContent {
             AppTheme {
                 BookDetailsBottomBar(
                     viewModel = viewModel,
@@ -320,16 +320,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             arrowsHintJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(15000L)
                 if (!isActive) return@launch
-                requireBinding.ivPreviousPage.fadeOut(gone = true)
-                requireBinding.ivNextPage.fadeOut(gone = true)
+                requireBinding.btPrev.fadeOut(gone = true)
+                requireBinding.btNext.fadeOut(gone = true)
             }
         }
 
-        requireBinding.ivPreviousPage.setOnClickListener {
+        requireBinding.btPrev.setOnClickListener {
             scheduleArrowsHint()
             onPreviousPageClick()
         }
-        requireBinding.ivNextPage.setOnClickListener {
+        requireBinding.btNext.setOnClickListener {
             scheduleArrowsHint()
             onNextPageClick()
         }
@@ -337,7 +337,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
         val itemAnimator = requireBinding.rvPages.itemAnimator
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        requireBinding.rvPages.addItemDecoration(pagesAdapter.decoration)
+        requireBinding.rvPages.addItemDecoration(pagesAdapter.decorator)
         // Three off-screen page views stay bound, so swiping back to a neighbour does not rebind
         // it.
         requireBinding.rvPages.setItemViewCacheSize(3)
@@ -382,8 +382,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         scrollToFocusedPage()
 
         excludedElementsBottomSheetBehaviour =
-            BottomSheetBehavior.from(requireBinding.excludedElementsBottomSheet)
-        mapStyleBottomSheetBehaviour = BottomSheetBehavior.from(requireBinding.mapStyleBottomSheet)
+            BottomSheetBehavior.from(requireBinding.bottomSheetExcludedElements)
+        mapStyleBottomSheetBehaviour = BottomSheetBehavior.from(requireBinding.bottomSheetMapStyle)
 
         listOf(excludedElementsBottomSheetBehaviour, mapStyleBottomSheetBehaviour).forEach {
             it.state = BottomSheetBehavior.STATE_HIDDEN
@@ -406,9 +406,9 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                     requireBinding.rvPages.height,
                     1.2
                 )
-                pagesAdapter.submitPages(content.pages, content.pageSize, scale)
+                pagesAdapter.updatePages(content.pages, content.pageSize, scale)
                 thumbnailAdapter.setElements(content.excludedElements)
-                requireBinding.tvHiddenElementsCount.text = PluralHelper.getQuantityString(
+                requireBinding.tvTitleHiddenElements.text = PluralHelper.getQuantityString(
                     requireContext(),
                     R.string.book_detail_hidden_element,
                     R.string.book_detail_hidden_elements,
@@ -419,7 +419,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 if (content.excludedElements.isEmpty()) {
                     excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
                 }
-                // This waits for the layout caused by submitPages, so adapter positions match the
+                // This waits for the layout caused by updatePages, so adapter positions match the
                 // new pages before focusing.
                 requireBinding.rvPages.doOnLayoutWithLifecycle(lifecycle) {
                     scrollToFocusIfNeeded()
@@ -435,14 +435,14 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             bindControls(actionsState)
         }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            requireBinding.progressOverlay.visibility = if (isLoading) View.VISIBLE else View.GONE
+            requireBinding.pbLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
-        requireBinding.dragContainer.setOnDragListener { _, event ->
+        requireBinding.container.setOnDragListener { _, event ->
             onDragEvent(event)
         }
         viewModel.vibrateEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
-                vibrator.vibrate()
+                vibrator.vibrateWaveform()
             }
         }
     }
@@ -466,7 +466,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     private fun createPagesAdapter(): BookDetailsAdapter {
         val window = requireActivity().window
-        val decoration = PageSpacingDecoration(requireActivity().dp(8))
+        val decoration = ItemSpacingDecoration(requireActivity().dpToPx(8))
         return BookDetailsAdapter(
             window,
             decoration,
@@ -547,7 +547,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     /**
      * Despite its name, this starts the multi-frame drag. Every other selected frame gets a
-     * floating card in dragContainer, placed where that frame shows on screen, and the cards are
+     * floating card in container, placed where that frame shows on screen, and the cards are
      * then gathered around the pointer.
      */
     override fun onFrameDragEnd(
@@ -648,7 +648,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 angle > 315f && angle < 360f -> angle - 360
                 else -> 0f
             }
-            requireBinding.dragContainer.addView(frameView)
+            requireBinding.container.addView(frameView)
             animatingFrames.add(DragAttachedFrame(frameView, xOffset, yOffset, rotation))
         }
         // The pointer position seeds dragX/dragY, which the gather animation reads on every frame.
@@ -805,16 +805,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun setupPagesGrid() {
-        requireBinding.rvExcludedElements.adapter = thumbnailAdapter
+        requireBinding.rvBookHiddenElements.adapter = thumbnailAdapter
         val screenWidth = requireActivity().resources.displayMetrics.widthPixels
         // There are at least three columns, otherwise one per 90 dp. For example, 1080 px at
         // density 3 gives 1080 / 270 = 4 columns of 270 px and a peek height of 210 + 405 = 615
         // px, which is the header plus 1.5 item widths.
-        val columns = max(3, screenWidth / requireContext().dp(90))
-        requireBinding.rvExcludedElements.layoutManager =
+        val columns = max(3, screenWidth / requireContext().dpToPx(90))
+        requireBinding.rvBookHiddenElements.layoutManager =
             GridLayoutManager(requireContext(), columns)
         val itemWidth = screenWidth / columns
-        val headerHeight = requireContext().dp(70)
+        val headerHeight = requireContext().dpToPx(70)
         excludedElementsBottomSheetBehaviour.peekHeight =
             headerHeight + (itemWidth * 1.5).toInt()
     }
@@ -847,7 +847,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun bindControls(actionsState: BookViewModel.ActionsState) {
         Logger.i("BookDetailsFragment", "bindControls actionsState=$actionsState")
         actionsState.hintRes?.let { hintRes ->
-            requireBinding.tvHint.text = getString(hintRes)
+            requireBinding.tvPageNotEditable.text = getString(hintRes)
         }
         if (actionsState.dismissExcludedSheet != null) {
             excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
@@ -856,7 +856,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             mapStyleBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         }
         saveJob?.cancel()
-        val hint = requireBinding.tvHint
+        val hint = requireBinding.tvPageNotEditable
         // A null hintRes hides the hint but keeps the previous text.
         hint.visibility = if (actionsState.hintRes == null) View.GONE else View.VISIBLE
         hint.animate().alpha(if (hint.visibility == View.VISIBLE) 1f else 0f).start()
@@ -1212,7 +1212,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 SnackbarHelper.show(
                     requireContext(),
                     R.string.book_detailed_preview_all_pages_snackbar_info_message,
-                    requireBinding.composeBottomBar.height,
+                    requireBinding.actionsCompose.height,
                     1
                 )
             }
@@ -1351,7 +1351,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         }
         if (animator?.isRunning == true) return
 
-        val radius = requireContext().dp(8)
+        val radius = requireContext().dpToPx(8)
         animator?.cancel()
         animator?.removeAllUpdateListeners()
         animator = ValueAnimator.ofFloat(0f, 1f).also { valueAnimator ->
