@@ -12,15 +12,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import com.evrolor.print.ui.article.book.BookViewModel
 import aldavel.EntryPoint
-import theme.AppTheme
+import app.theme2.AppTheme
+import app.theme2.talretorColors
 
-class InscriptionFragment : BaseFragment() {
+class InscriptionFragment : InscriptionFragmentHiltBase() {
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
-    private val screenName = "InscriptionScreen"
+    override val screenName = "InscriptionScreen"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +29,7 @@ class InscriptionFragment : BaseFragment() {
         .putInt("orderArticleId", viewModel.orderArticleId)
         // The page index is only written when a page is focused; otherwise any earlier value stays
         // in the arguments.
-        viewModel.focusedPage?.let {
+        viewModel.focusPageIndex?.let {
             requireArguments().putInt("pageIndex", it)
         }
         return ComposeView(requireContext()).apply {
@@ -43,10 +40,10 @@ class InscriptionFragment : BaseFragment() {
                 AppTheme {
                     Surface(
                     modifier = Modifier.fillMaxSize(),
-                    color = AppTheme.colorScheme.background) {
+                    color = talretorColors.background) {
                         InscriptionPageScreen(
-                            viewModel = viewModel,
-                            onDismiss = {
+                            bookViewModel = viewModel,
+                            onBack = {
                                 parentFragmentManager.popBackStack()
                             }
                         )

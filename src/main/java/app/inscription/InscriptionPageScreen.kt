@@ -16,18 +16,18 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.evrolor.common.ui.state.StateLayoutWithProgress
+import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.R
 import com.evrolor.print.ui.article.book.BookViewModel
 import app.gallery.ResultAction
-import sessiontracking.LoggedSessionWithScreen
+import sessiontracking.SessionTrackingPerformer
 import aldavel.PageState
-import ui.customviews.TalretorScaffold
-import com.evrolor.uikit.customviews.TalretorToolbarWithBackButton
-import com.evrolor.uikit.customviews.TalretorPrimaryButton
-import com.evrolor.uikit.customviews.enhancedTextFieldContent
-import ui.customviews.TalretorTextFieldInput
+import ui.customviews.AppScaffold
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.enhancedTextFieldContent
+import customviews.TextFieldInput
 import app.theme2.ButtonSize
 
 @Composable
@@ -39,18 +39,18 @@ fun InscriptionPageScreen(
 ) {
     // Reading .value here makes the screen recompose on each new state, and the lifecycle-aware
     // collector stops collecting while the screen is in the background.
-    val state = viewModel.uiState.collectAsStateWithLifecycle().value
+    val state = viewModel.getUiState().collectAsStateWithLifecycle().value
 
-    LoggedSessionWithScreen(viewModel = viewModel) {
-        TalretorScaffold(
+    SessionTrackingPerformer(sessionTracking = viewModel) {
+        AppScaffold(
             modifier = modifier.fillMaxSize(),
-            topBar = {
-                TalretorToolbarWithBackButton(
+            header = {
+                AppToolbarWithBackButton(
                     stringResource(R.string.book_navigation_inscription),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    actions = {
+                    trailingIcon = {
                         val isAddButtonEnabled =
-                            state is UiState.Content && state.data.addButtonEnabled
+                            state is UiState.Loaded && state.data.addButtonEnabled
                         TalretorPrimaryButton(
                             text = stringResource(R.string.button_add),
                             size = ButtonSize.SMALL,
@@ -64,8 +64,8 @@ fun InscriptionPageScreen(
                             // editing.
                             bookViewModel.applySpecialPage(
                                 PageState.Inscription(
-                                    previousInscription = viewModel.initialInscriptionText,
-                                    savedInscription = viewModel.currentInscriptionText().orEmpty(),
+                                    initialText = viewModel.requireInitialInscriptionText(),
+                                    updatedText = viewModel.currentInscriptionText().orEmpty(),
                                     entryPoint = viewModel.entryPoint
                                 )
                             )
@@ -74,7 +74,7 @@ fun InscriptionPageScreen(
                             onBack()
                         }
                     },
-                    onBackClick = {
+                    onBackButtonClick = {
                         viewModel.completeWith(ResultAction.cancel)
                         onBack()
                     },
@@ -91,14 +91,15 @@ fun InscriptionPageScreen(
 @Composable
 fun InscriptionStateContent(
     state: UiState<InscriptionPageUiState>,
-    updateInscriptionText: (TalretorTextFieldInput) -> Unit
+    updateInscriptionText: (TextFieldInput) -> Unit
 ) {
     // The requester is remembered so the same instance survives recomposition. It must be attached
     // through the modifier below before requestFocus runs.
     val focusRequester = remember { FocusRequester() }
-    StateLayoutWithProgress(
+    StateLayout(
         state = state
-    ) { uiState ->
+    ) { data ->
+        val uiState = data as InscriptionPageUiState
         // Focus the text field once it is shown
         LaunchedEffect(Unit) {
             // The key Unit makes this run once each time the content enters composition, including
@@ -113,12 +114,12 @@ fun InscriptionStateContent(
                 .focusTarget()
                 .focusRequester(focusRequester),
             label = stringResource(R.string.book_inscription_edit_hint),
-            inputText = uiState.inscriptionText,
+            value = uiState.inscriptionText,
             singleLine = false,
             showCounter = true,
             maxLength = uiState.maxLength,
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-            updateInputText = updateInscriptionText
+            onValueChange = updateInscriptionText
         )
     }
 }

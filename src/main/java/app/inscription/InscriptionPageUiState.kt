@@ -1,12 +1,12 @@
 package app.inscription
 
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 
 /**
  * The toolbar Add button is enabled only when the state is Content and this flag is true.
  */
 data class InscriptionPageUiState(
-    val inscriptionText: TalretorTextFieldInput,
+    val inscriptionText: TextFieldInput,
     val maxLength: Int,
     val addButtonEnabled: Boolean,
 )

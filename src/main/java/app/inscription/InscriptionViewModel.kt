@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import aldavel.EntryPoint
 import aldavel.usecases.SpecialPageLoadUseCase
-import ui.customviews.TalretorTextFieldInput
+import customviews.TextFieldInput
 
 /**
  * Holds the inscription page state and reports one page session to the tracker, ended by the
@@ -42,7 +42,7 @@ class InscriptionViewModel(
         EntryPoint.fromValue(savedStateHandle["entryPoint"]!!)
 
     init {
-        track()
+        Trackable.TrackableHelper.track(this)
 
         // Without "orderArticleId" the load uses 0; a null page index is passed through unchanged.
         val orderArticleId: Int = savedStateHandle.get<Int>("orderArticleId") ?: 0
@@ -50,15 +50,15 @@ class InscriptionViewModel(
 
         // The page session and the initial text are only set once the load succeeds, so before
         // that the tracking callbacks do nothing.
-        scope.launchInScope(this) {
+        scope.launchInScope {
             val inscription = getInscriptionPageInfo.load(orderArticleId, pageIndex).bind()
             setInitialInscriptionText(inscription.inscriptionText)
             setPageSession(PageInscriptionEvent(entryPoint, inscription.inscriptionText.length))
 
-            scope.updateState(
+            scope.value = (
                 UiState.Loaded(
                     InscriptionPageUiState(
-                        TalretorTextFieldInput(
+                        TextFieldInput(
                             TextFieldValue(
                                 inscription.inscriptionText,
                                 TextRange(inscription.inscriptionText.length)
@@ -78,9 +78,9 @@ class InscriptionViewModel(
         (scope.value as? UiState.Loaded)
             ?.value?.inscriptionText?.value?.text
 
-    override fun getPageSession() = pageSession
+    fun getPageSession() = pageSession
 
-    override fun completeWith(status: ResultAction) {
+    fun completeWith(status: ResultAction) {
         getPageSession()?.let { getTracker().trackItem(it.complete(status)) }
     }
 
@@ -98,7 +98,7 @@ class InscriptionViewModel(
         initialInscriptionText = text
     }
 
-    override fun setPageSession(pageInscriptionEvent: PageInscriptionEvent?) {
+    fun setPageSession(pageInscriptionEvent: PageInscriptionEvent?) {
         pageSession = pageInscriptionEvent
     }
 
@@ -123,10 +123,10 @@ class InscriptionViewModel(
 
     override fun onDestroy() {
         // Clears the status so that onStop can record a completion again for the same session.
-        getPageSession()?.setCompletionStatus(null)
+        getPageSession()?.completionStatus = null
     }
 
-    fun updateInscriptionText(inscriptionText: TalretorTextFieldInput) {
+    fun updateInscriptionText(inscriptionText: TextFieldInput) {
         // The character count is recorded even when the state is not Loaded and the edit is
         // dropped.
         getPageSession()?.setLastCharacterCount(inscriptionText.value.text.length)

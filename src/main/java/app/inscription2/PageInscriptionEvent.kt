@@ -1,7 +1,7 @@
 package app.inscription2
 
 import app.gallery.Completable
-import app.gallery.CompletionStatus
+import app.gallery.ResultAction
 import aldavel.EntryPoint
 
 class PageInscriptionEvent(
@@ -9,7 +9,7 @@ class PageInscriptionEvent(
     private val initialCharacterCount: Int,
 ) : Completable {
 
-    override var completionStatus: CompletionStatus? = null
+    override var completionStatus: ResultAction? = null
     override val label = "save_page_inscription"
     /**
      * A page that starts with zero characters counts as new; this is fixed at construction and

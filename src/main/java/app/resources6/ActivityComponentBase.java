@@ -108,5 +108,6 @@ public abstract class ActivityComponentBase implements
     com.evrolor.auth.ui.ChangePasswordFragmentInjector,
     com.evrolor.auth.ui.InputEmailFragmentInjector,
     premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector,
-    app.print.book.BookFragmentInjector, book.preview.BookPreviewFragmentInjector {
+    app.print.book.BookFragmentInjector, book.preview.BookPreviewFragmentInjector,
+    app.inscription.InscriptionFragmentInjector {
 }

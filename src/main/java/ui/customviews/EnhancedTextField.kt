@@ -19,16 +19,20 @@ fun enhancedTextFieldContent(
     leadingIcon: (@Composable () -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     singleLine: Boolean = false,
+    showCounter: Boolean = false,
+    maxLength: Int? = null,
     onValueChange: (TextFieldInput) -> Unit,
 ) {
+    // An edit past maxLength is dropped; the counter shows below the field unless an error does.
+    val counter = if (showCounter && maxLength != null) "${value.value.text.length}/$maxLength" else null
     TextField(
         value = value.value,
-        onValueChange = { onValueChange(value.copy(value = it)) },
+        onValueChange = { if (maxLength == null || it.text.length <= maxLength) onValueChange(value.copy(value = it)) },
         modifier = modifier,
         label = label?.let { { Text(it) } },
         leadingIcon = leadingIcon,
         isError = value.error != null,
-        supportingText = value.error?.let { { Text(it) } },
+        supportingText = (value.error ?: counter)?.let { { Text(it) } },
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,
     )

@@ -1,5 +1,6 @@
 package com.evrolor.print.ui.article.book
 
+import aldavel.PageState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -277,6 +278,11 @@ class BookViewModel @Inject constructor(
 
     fun setInscription(text: String) = pageUpdate {
         printApi.postArticleInscription(orderArticleId, InscriptionRequest(lastUpdate, text))
+    }
+
+    /** Saves a special page as its screen hands it over; the inscription is saved with its text. */
+    fun applySpecialPage(page: PageState) {
+        if (page is PageState.Inscription) setInscription(page.updatedText)
     }
 
     /** Adds the elements with these ids to the page at [pageIndex]. */
