@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import adapters.ExcludedElementsAdapter
 import adapters.MapStyleAdapter
 import addelement.AddElementOption
-import com.evrolor.print.network.IPrintAPI
 import bookui.BookDetailsTopBar
 import app.print.book.HiltBookPreviewFragmentBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -78,7 +77,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.layoutpicker.LayoutPickerSheet
-import layoutpicker.LayoutsSource
+import app.layoutpicker.LayoutPickerLoader
+import app.print.api.PrintService
 import overview.BookPagesOverviewFragment
 import pageeditor.PageEditorFragment
 import aldavel.EntryPoint
@@ -206,7 +206,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private lateinit var excludedElementsBottomSheetBehaviour: BottomSheetBehavior<*>
     private lateinit var mapStyleBottomSheetBehaviour: BottomSheetBehavior<*>
 
-    override fun getScreenName() = "BookPreviewDetail"
+    override val screenName = "BookPreviewDetail"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -320,8 +320,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             arrowsHintJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(15000L)
                 if (!isActive) return@launch
-                requireBinding.btPrev.fadeOut(gone = true)
-                requireBinding.btNext.fadeOut(gone = true)
+                requireBinding.btPrev.fadeOut(manageVisibility = true)
+                requireBinding.btNext.fadeOut(manageVisibility = true)
             }
         }
 
@@ -506,11 +506,11 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         animateCards(false)
     }
 
-    override fun onDragCancelled() {
+    override fun onDragReset() {
         viewModel.resetDrag()
     }
 
-    override fun onDraggedFrameStart(frame: Page.Frame?) {
+    override fun onFrameDragStart(frame: Page.Frame) {
         focusedFrame = frame
     }
 
@@ -528,7 +528,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         viewModel.placeElementRelative(elementId, x, y)
     }
 
-    override fun onLayoutPicked(from: Int, to: Int) {
+    override fun swapElements(from: Int, to: Int) {
         viewModel.swapImages(Pair(from, to))
     }
 
@@ -543,7 +543,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         viewModel.addElementsAt(elementIds.distinct(), pageIndex, asNewPage)
     }
 
-    override fun getItemCount(): Int = viewModel.movingFrames?.size ?: 0
+    override fun getSelectedCount(): Int = viewModel.movingFrames?.size ?: 0
 
     /**
      * Despite its name, this starts the multi-frame drag. Every other selected frame gets a
@@ -560,10 +560,9 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         viewModel.startDrag()
         val otherFrames = ArrayList(viewModel.selectedFrames)
         val bookPage = page as PageModel
-        // Removal needs SelectedFrame to compare by value with the same frame, full-page flag and
-        // page index that the view model stored. Otherwise the dragged frame would also get a
-        // card.
-        otherFrames.remove(BookViewModel.SelectedFrame(draggedFrame, bookPage.isFullPage, bookPage.index))
+        // Removal needs SelectedFrame to compare by value with the same frame and page that the
+        // view model stored. Otherwise the dragged frame would also get a card.
+        otherFrames.remove(BookViewModel.SelectedFrame(draggedFrame, bookPage))
         val draggedPosition = FrameView.FramePosition(draggedFrame, pagesAdapter.scale)
         val screenWidth = requireContext().resources.displayMetrics.widthPixels.toFloat()
         for (selectedFrame in otherFrames) {
@@ -665,7 +664,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun onTitleEdited(title: String?) {
         if (title == null) return
         val page = viewModel.selectedPage
-        if (page.isCover) {
+        if (page.isCover()) {
             viewModel.setCoverTitle(title)
         } else if (page.isYearInReviewLeft || page.isSpecialMonth) {
             viewModel.setSpecialPageTitle(title)
@@ -791,7 +790,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         currentPage = page
         val screenName = when {
             page.isEmptyProduction -> "BookPreviewDetailEmpty"
-            page.isCover -> "BookPreviewDetailCover"
+            page.isCover() -> "BookPreviewDetailCover"
             page.isSpine -> "BookPreviewDetailSpine"
             page.isInscription -> "BookPreviewDetailInscription"
             page.isTitle -> "BookPreviewDetailTitle"
@@ -1015,7 +1014,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
      */
     private fun pickPagePictures() {
         val page = viewModel.selectedPage
-        if (page.isCover) {
+        if (page.isCover()) {
             pickCoverPictures()
         } else if (page.isYearInReviewRight) {
             pickSpecialPagePictures(false)
@@ -1107,7 +1106,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     private fun shuffleCover() {
         val selectedPage = viewModel.selectedPage
-        if (selectedPage.isCover) {
+        if (selectedPage.isCover()) {
             viewModel.analytics.coverShuffledCount++
             trackingHelper.trackEventWithLabel("button", "book_detail_shuffle")
             viewModel.shuffleCover()
@@ -1321,7 +1320,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun editTitle() {
         val page = viewModel.selectedPage
         when {
-            page.isCover -> {
+            page.isCover() -> {
                 val currentTitle = viewModel.bookContent.coverContent.title
                 titleEditLauncher.launch(TextEditContract.Input(currentTitle, 45))
             }
@@ -1622,7 +1621,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             ?: return
         // Layouts only exist for content pages. The sheet fetches them for this book and page
         // index.
-        check(focusedPage.isContent) { "Pick layout clickable on a non-content page" }
+        check(focusedPage.isContent()) { "Pick layout clickable on a non-content page" }
         val sheet = LayoutPickerSheet.newInstance(
             LayoutPickerArgs(viewModel.printApi, viewModel.bookId, focusedPage.index)
         ) { layoutIndex: Int ->
@@ -1678,15 +1677,15 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     /**
-     * This LayoutsSource is bound to one book and page index, and both loads go through the print
+     * This layout loader is bound to one book and page index, and both loads go through the print
      * API.
      */
     class LayoutPickerArgs(
-        val iPrintAPI: IPrintAPI,
+        val iPrintAPI: PrintService,
         val bookId: Int,
         val pageIndex: Int,
-    ) : LayoutsSource {
-        override suspend fun loadMoreLayouts() = iPrintAPI.getMoreLayouts(bookId, pageIndex)
+    ) : LayoutPickerLoader {
+        override suspend fun loadMore() = iPrintAPI.getMoreLayouts(bookId, pageIndex)
 
         override suspend fun loadLayouts() = iPrintAPI.getLayouts(bookId, pageIndex)
     }

@@ -1,5 +1,6 @@
 package com.evrolor.print.ui.article.book
 
+import app.model.LayoutPickerRequest
 import aldavel.PageState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -278,6 +279,11 @@ class BookViewModel @Inject constructor(
 
     fun setInscription(text: String) = pageUpdate {
         printApi.postArticleInscription(orderArticleId, InscriptionRequest(lastUpdate, text))
+    }
+
+    /** Gives the focused page the layout picked for it in the layout picker. */
+    fun pickLayout(layoutId: Int) = pageUpdate {
+        printApi.postLayout(orderArticleId, focusPageIndex ?: 0, LayoutPickerRequest(layoutId, lastUpdate))
     }
 
     /** Saves a special page as its screen hands it over; the inscription is saved with its text. */
