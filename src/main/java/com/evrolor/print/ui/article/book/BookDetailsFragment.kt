@@ -87,13 +87,13 @@ import picker.PictureInsertMode
 import pickers.PhotoPickerContract
 import pickers.SinglePictureContract
 import printui.R
-import scaling.PageScaleCalculator
+import app.print.utils.OrderBookNavigator
 import app.share.SnackbarHelper
 import print.model.BorderStyleType
-import text.PluralHelper
+import app.share2.PluralFormatter
 import app.theme2.AppTheme
 import util.DialogHelper
-import util.EdgeScrollHelper
+import app.ui.RecyclerViewScroller
 import app.ui.GeometryUtils
 import app.ui.Logger
 import app.ui.VibratorHelper
@@ -120,7 +120,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private val snapHelper by lazy { PagerSnapHelper() }
     private val selectionHelper by lazy {
         // The helper is created with edge scrolling off, and drag handling switches it on and off.
-        EdgeScrollHelper(requireBinding.rvPages).also { it.setScrollEnabled(false) }
+        RecyclerViewScroller(requireBinding.rvPages).also { it.setEnabled(false) }
     }
     /**
      * The view model is scoped to the activity, so its state survives view recreation and is
@@ -176,7 +176,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         }
 
     private val elementEditLauncher =
-        registerForActivityResult(ArticleElementsActivity.ElementIntents()) { element ->
+        registerForActivityResult(ArticleElementsActivity.ElementContract()) { element ->
             onElementEdited(element)
         }
 
@@ -399,16 +399,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             // Waiting for layout gives rvPages its real width and height before the page scale is
             // computed.
             requireBinding.rvPages.doOnLayout {
-                val scale = PageScaleCalculator.calculateScale(
+                val scale = OrderBookNavigator.calcFitScale(
                     content.pageSize.width,
                     content.pageSize.height,
-                    requireBinding.rvPages.width,
-                    requireBinding.rvPages.height,
+                    requireBinding.rvPages.width.toFloat(),
+                    requireBinding.rvPages.height.toFloat(),
                     1.2
                 )
                 pagesAdapter.updatePages(content.pages, content.pageSize, scale)
                 thumbnailAdapter.setElements(content.excludedElements)
-                requireBinding.tvTitleHiddenElements.text = PluralHelper.getQuantityString(
+                requireBinding.tvTitleHiddenElements.text = PluralFormatter.formatResourcePluralFull(
                     requireContext(),
                     R.string.book_detail_hidden_element,
                     R.string.book_detail_hidden_elements,
@@ -482,13 +482,13 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     /**
      * A pointer within 20% of the screen width from either edge scrolls the pages. On a 1080 px
      * screen the zones are below 216 and above 864. A synthetic MOVE event passes the position to
-     * the EdgeScrollHelper.
+     * the RecyclerViewScroller.
      */
     override fun onDragMove(x: Float, y: Float) {
         val width = requireActivity().resources.displayMetrics.widthPixels.toFloat()
         val scrollRange = width * 0.2f
         if (x < scrollRange || x > width - scrollRange) {
-            selectionHelper.setScrollEnabled(true)
+            selectionHelper.setEnabled(true)
             val moveEvent = MotionEvent.obtain(
                 SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(),
@@ -497,7 +497,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             )
             selectionHelper.onTouch(requireBinding.rvPages, moveEvent)
         } else {
-            selectionHelper.setScrollEnabled(false)
+            selectionHelper.setEnabled(false)
         }
         dragX = x
         dragY = y
@@ -1532,7 +1532,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun onDragEvent(event: DragEvent): Boolean {
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                selectionHelper.setScrollEnabled(true)
+                selectionHelper.setEnabled(true)
                 // Detaching the snap helper stops the list from snapping to a page while it is
                 // edge-scrolled during the drag.
                 snapHelper.attachToRecyclerView(null)
@@ -1547,7 +1547,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             // Drops are consumed here with no action. Returning true reports the drop as accepted.
             DragEvent.ACTION_DROP -> Unit
             DragEvent.ACTION_DRAG_ENDED -> {
-                selectionHelper.setScrollEnabled(false)
+                selectionHelper.setEnabled(false)
                 // onDragDone is suspending, so it runs in the view's lifecycle scope and is
                 // cancelled if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.onDragDone() }
