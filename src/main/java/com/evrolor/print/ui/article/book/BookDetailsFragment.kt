@@ -352,16 +352,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         requireBinding.rvPages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                Logger.i("BookDetailsFragment", "onScrollStateChanged newState = $newState")
+                Logger.logInfoTagged("BookDetailsFragment", "onScrollStateChanged newState = $newState")
                 // The list's own current state is read, so the work only runs once the list is at
                 // rest.
                 if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
                 val position = getAdapterPosition(recyclerView)
-                Logger.i("BookDetailsFragment", "onScrollStateChanged IDLE position = $position")
+                Logger.logInfoTagged("BookDetailsFragment", "onScrollStateChanged IDLE position = $position")
                 // findFirstVisibleItemPosition equals the last index only when the last page is
                 // the first visible item.
                 if (position == pagesAdapter.itemCount - 1) {
-                    Logger.i("BookDetailsFragment", "User visited last page")
+                    Logger.logInfoTagged("BookDetailsFragment", "User visited last page")
                     viewModel.analytics.setLastPageSeenTime()
                 }
             }
@@ -715,13 +715,13 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
      */
     private fun scrollToFocusIfNeeded() {
         if (requireBinding.rvPages.isUserScrolling()) {
-            Logger.d("BookDetailsFragment", "As user is scrolling, preventing any automatic scrolling")
+            Logger.logDebugTagged("BookDetailsFragment", "As user is scrolling, preventing any automatic scrolling")
             return
         }
         val currentAdapterPosition = getCurrentPosition()
         val currentPageIndex = pagesAdapter.getPageAt(currentAdapterPosition)?.index
         val focusPageIndex = viewModel.focusPageIndex
-        Logger.d(
+        Logger.logDebugTagged(
             "BookDetailsFragment",
             "Determining need for scroll: currentAdapterPosition=$currentAdapterPosition, currentPageIndex=$currentPageIndex, focusPageIndex=$focusPageIndex"
         )
@@ -732,11 +732,11 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             "currentAdapterPosition=$currentAdapterPosition, currentPageIndex=$currentPageIndex, focusPageIndex=$focusPageIndex, pagesCount=${pagesAdapter.itemCount}"
         )
         if (focusPageIndex != null && currentPageIndex != focusPageIndex) {
-            Logger.d("BookDetailsFragment", "- Needs to scroll to: focusPageIndex=$focusPageIndex")
+            Logger.logDebugTagged("BookDetailsFragment", "- Needs to scroll to: focusPageIndex=$focusPageIndex")
             val adapterPosition = pagesAdapter.indexOfPage(focusPageIndex)
                 .takeIf { it != RecyclerView.NO_POSITION }
             if (adapterPosition != null) {
-                Logger.d(
+                Logger.logDebugTagged(
                     "BookDetailsFragment",
                     " - Scrolling to bookViewModel focusedPageIndex=$focusPageIndex <-> adapterPosition=$adapterPosition"
                 )
@@ -752,7 +752,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             val adapterPosition = pagesAdapter.indexOfPage(pendingFocusPageIndex)
                 .takeIf { it != RecyclerView.NO_POSITION }
             if (adapterPosition != null) {
-                Logger.i(
+                Logger.logInfoTagged(
                     "BookDetailsFragment",
                     "Scrolling to bookViewModel pendingFocusPageIndex=$pendingFocusPageIndex <-> adapterPosition=$adapterPosition"
                 )
@@ -844,7 +844,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun bindControls(actionsState: BookViewModel.ActionsState) {
-        Logger.i("BookDetailsFragment", "bindControls actionsState=$actionsState")
+        Logger.logInfoTagged("BookDetailsFragment", "bindControls actionsState=$actionsState")
         actionsState.hintRes?.let { hintRes ->
             requireBinding.tvPageNotEditable.text = getString(hintRes)
         }
