@@ -1,5 +1,7 @@
 package app.quanorio.ui
 
+import app.theme2.talretorTypography
+import app.theme2.talretorColors
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,11 +42,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.setupBottomSheet
 import extras.ExtraKeyRef
 import javax.inject.Inject
-import theme.appColors
-import theme.appTypography
 import analytics.EventTracker
 import ui.customviews.ActionButtons
-import ui.customviews.StyledText
+import ui.customviews.TalretorText
 import ui.customviews.handleBottomSheet
 
 @AndroidEntryPoint
@@ -93,17 +93,17 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
     @Composable
     private fun Content(model: BookThemeListModel) {
         Column {
-            StyledText(
+            TalretorText(
                 model.title,
-                appTypography().title.copy(textAlign = TextAlign.Center),
+                talretorTypography.title.copy(textAlign = TextAlign.Center),
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp, bottom = 16.dp)
                     .padding(horizontal = 32.dp),
             )
-            StyledText(
+            TalretorText(
                 listOfNotNull(model.description1, model.description2).joinToString("\n"),
-                appTypography().body.copy(textAlign = TextAlign.Center),
+                talretorTypography.body.copy(textAlign = TextAlign.Center),
                 Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
@@ -114,7 +114,7 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
                 Modifier
                     .padding(horizontal = 16.dp)
                     .clip(RoundedCornerShape(2.dp))
-                    .background(appColors().inactive)
+                    .background(talretorColors.unselected)
                     .height(2.dp)
                     .fillMaxWidth()
             )
@@ -145,8 +145,8 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
                 modifier = Modifier
                     .height(16.dp)
                     .align(Alignment.CenterHorizontally),
-                activeColor = appColors().primary,
-                inactiveColor = appColors().inactive,
+                activeColor = talretorColors.accent.main,
+                inactiveColor = talretorColors.unselected,
             )
             // An already selected theme shows no apply button, so applyTheme only runs for a theme
             // that differs from the current one.
@@ -158,8 +158,8 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp)
                         .align(Alignment.CenterHorizontally),
-                    textColor = appColors().onPrimary,
-                    backgroundColor = appColors().primary,
+                    textColor = talretorColors.accent.onMain,
+                    backgroundColor = talretorColors.accent.main,
                 ) {
                     applyTheme(model)
                 }

@@ -1,5 +1,7 @@
 package app.quanorio.ui
 
+import app.theme2.talretorTypography
+import app.theme2.talretorColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -10,12 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources3.StringIds
-import app.theme.getTalretorColors
-import app.theme.getTalretorTypography
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.BookThemeListModel
 import print.model.BookThemeResponse
-import ui.customviews.talretorText
+import ui.customviews.TalretorText
 import ui.customviews.surveySection
 
 /**
@@ -53,15 +53,15 @@ object QuanoRioComposables {
                 horizontalAlignment = Alignment.Start,
             ) {
 
-                talretorText(
+                TalretorText(
                     stringResource(StringIds.book_preview_settings_themes_styles_list_title),
-                    style = getTalretorTypography().titleStyle,
+                    style = talretorTypography.title,
                 )
 
 
-                talretorText(
+                TalretorText(
                     stringResource(StringIds.book_preview_settings_themes_styles_list_description),
-                    style = getTalretorTypography().bodyStyle
+                    style = talretorTypography.body
                 )
             }
         }
@@ -77,7 +77,7 @@ object QuanoRioComposables {
             val link = stringResource(StringIds.book_preview_settings_themes_survey_link)
             // Survey colors take the current theme's text and surface colors, so the section
             // follows the active palette instead of fixed values.
-            val colors = SurveyDefaults.colors(getTalretorColors().textColor, getTalretorColors().surfaceColor)
+            val colors = SurveyDefaults.colors(talretorColors.textColor, talretorColors.surface)
 
             // The link target comes from a string resource, so each locale can point the survey at
             // its own URL.

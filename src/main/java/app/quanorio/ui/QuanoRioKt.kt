@@ -1,5 +1,7 @@
 package app.quanorio.ui
 
+import app.theme2.talretorTypography
+import app.theme2.talretorColors
 import accessibility.contentLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -42,11 +44,9 @@ import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.interfaces.TransparentTalretorImageDisplayable
 import com.evrolor.print.beans.BookThemeListModel
-import components.AppText
+import ui.customviews.TalretorText
 import components.Buttons
 import decorations.Dividers
-import designsystem.themeColors
-import designsystem.themeTypography
 import imaging.ImageOptions
 import print.model.BookThemeResponse
 import printresources.R
@@ -114,9 +114,9 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(unbounded = true),
         shape = RoundedCornerShape(16.dp),
         backgroundColor = if (theme.isSelected) {
-            themeColors().selectedCardBackground
+            talretorColors.surfaceHighlight
         } else {
-            themeColors().cardBackground
+            talretorColors.cardColor
         },
         elevation = 0.dp,
     ) {
@@ -169,10 +169,10 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                         .align(Alignment.Center)
                         .size(32.dp)
                         .background(
-                            color = themeColors().accent.copy(alpha = 0.4f),
+                            color = talretorColors.accent.copy(alpha = 0.4f),
                             shape = RoundedCornerShape(8.dp),
                         ),
-                    tint = themeColors().iconTint,
+                    tint = talretorColors.iconColor,
                 )
             }
 
@@ -191,9 +191,9 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                     height = Dimension.preferredWrapContent
                 },
             ) {
-                AppText(
+                TalretorText(
                     theme.title,
-                    themeTypography().title.copy(textAlign = TextAlign.Start),
+                    talretorTypography.title.copy(textAlign = TextAlign.Start),
                 )
                 // The "active theme" row with the check icon shows only on the selected card.
                 if (theme.isSelected) {
@@ -202,21 +202,21 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                             painter = painterResource(R.drawable.icon_check),
                             contentDescription = "icon_check",
                             modifier = Modifier.width(24.dp).height(24.dp),
-                            colorFilter = ColorFilter.tint(themeColors().accent),
+                            colorFilter = ColorFilter.tint(talretorColors.accent.main),
                         )
-                        AppText(
+                        TalretorText(
                             stringResource(R.string.book_preview_settings_themes_active_theme),
-                            themeTypography().body.copy(
-                                color = themeColors().accent,
+                            talretorTypography.body.copy(
+                                color = talretorColors.accent.main,
                                 textAlign = TextAlign.Start,
                             ),
                             Modifier.weight(1f),
                         )
                     }
                 }
-                AppText(
+                TalretorText(
                     theme.description1,
-                    themeTypography().body.copy(textAlign = TextAlign.Start),
+                    talretorTypography.body.copy(textAlign = TextAlign.Start),
                 )
             }
 
@@ -233,8 +233,8 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                         },
                     ),
                     ButtonDefaults.buttonColors(
-                        backgroundColor = themeColors().buttonBackground,
-                        contentColor = themeColors().accent,
+                        backgroundColor = talretorColors.neutral.background,
+                        contentColor = talretorColors.accent.main,
                     ),
                     Modifier
                         .constrainAs(buttonRef) {
