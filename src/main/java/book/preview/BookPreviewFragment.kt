@@ -297,7 +297,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                 // - Drop target is a content or empty content page
                 return if (destPosition != null && selected != destPosition && adapter.items?.size ?: 0 > destPosition && adapter.items?.get(
                         destPosition
-                    )?.isContentOrEmptyContent() == true
+                    )?.isContentOrEmptyContent == true
                 ) {
                     bookViewModel.addElement(listOf(imageDrawableId), destPosition)
                     getTracker().trackEventWithLabel("trigger", "BookPreview_LocalImageDrop")
@@ -363,7 +363,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         coverImagePicker.launch(TextEditContract.Input(bookViewModel.bookContent.coverContent.title, 45))
     }
 
-    override fun onInscriptionClick() {
+    override fun onAddInscriptionRequested() {
         val fragment = InscriptionFragment.newInstance(EntryPoint.PREVIEW)
         val transaction = parentFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
@@ -376,6 +376,15 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         transaction.replace(R.id.fragment_container_view, fragment)
         transaction.addToBackStack(null)
         transaction.commit()
+    }
+
+    override fun onClose() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** The book's layouts are still being made: the preview is fetched again. */
+    override fun refreshPage() {
+        bookViewModel.fetchBookPreview()
     }
 
     override fun onThemesClick() {

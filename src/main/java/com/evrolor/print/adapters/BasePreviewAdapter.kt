@@ -40,6 +40,8 @@ abstract class BasePreviewAdapter(
         fun onPageSelected(position: Int)
         fun onAddInscriptionRequested()
         fun onClose()
+        fun onThemesClick() {}
+        fun onImageDragStarted() {}
     }
 
     /**
