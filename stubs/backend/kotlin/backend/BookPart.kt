@@ -56,6 +56,10 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val THEMES = Regex("^/api/v1\\.0/article/(\\d+)/themes$")
+        /** The themes a book is laid out in: id, title, and the pages' background and text colours; the first is a new book's. */
+        val THEMES_LIST = listOf(Triple("classic", "Classic", 0xFFFFFFFF.toInt() to 0xFF000000.toInt()),
+            Triple("night", "Night", 0xFF1E3A5F.toInt() to 0xFFFFFFFF.toInt()), Triple("warm", "Warm", 0xFFF5E6CC.toInt() to 0xFF5A3E1B.toInt()))
         /** The shapes a book is made in: product id, shape id (portrait, square, landscape), width and height in mm. */
         val SHAPES = listOf(Triple("book", 1, 210f to 297f), Triple("book-square", 2, 210f to 210f), Triple("book-landscape", 3, 297f to 210f))
         /** The kinds of content a book may hide, and the element type of each. */
@@ -149,6 +153,21 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             if (book.pages.size() == 1) return backend.error(400, "A book keeps one page at least")
             change(book) { book.pages.remove(index) }
             return backend.ok(pageUpdate(book))
+        }
+        THEMES.find(path)?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            if (call.method == "POST") {
+                val theme = THEMES_LIST.firstOrNull { it.first == call.json.get("themeId")?.asString } ?: return backend.error(400, "No theme ${call.json.get("themeId")}")
+                // The theme colours every content page; it is kept with the cover, so undo takes it back.
+                change(book) {
+                    book.cover.addProperty("themeId", theme.first)
+                    book.pages.forEach { page ->
+                        page.asJsonObject.addProperty("backgroundColor", theme.third.first)
+                        page.asJsonObject.addProperty("foregroundColor", theme.third.second)
+                    }
+                }
+            }
+            return backend.ok(themesResponse(book))
         }
         ELEMENT.find(path)?.let { match ->
             val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
@@ -466,6 +485,24 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         addProperty("isHighResolution", false)
         addProperty("elementType", elementType)
         if (isPicture) addProperty("elementId", backend.ids.incrementAndGet())
+    }
+
+    /** The themes, the book's own marked selected. */
+    private fun themesResponse(book: Book) = JsonObject().apply {
+        val selected = book.cover.get("themeId")?.asString ?: THEMES_LIST[0].first
+        add("themes", JsonArray().apply {
+            THEMES_LIST.forEach { (id, title, _) ->
+                add(JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("isSelected", id == selected)
+                    addProperty("title", title)
+                    addProperty("description1", "$title colours on every page")
+                    addProperty("description2", "")
+                    addProperty("themeImageGuid", "theme-$id")
+                    add("imageGuids", JsonArray().apply { add("theme-$id-1"); add("theme-$id-2") })
+                })
+            }
+        })
     }
 
     private fun coverResponse(book: Book) = JsonObject().apply {

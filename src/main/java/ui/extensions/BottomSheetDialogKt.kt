@@ -10,3 +10,8 @@ fun BottomSheetDialog.setupSheet() {
     behavior.state = BottomSheetBehavior.STATE_EXPANDED
     behavior.skipCollapsed = true
 }
+
+/** Whether the sheet follows a drag of its content (and can be dragged down to close). */
+fun BottomSheetDialog.setDraggable(draggable: Boolean = true) {
+    behavior.isDraggable = draggable
+}

@@ -39,7 +39,7 @@ import com.evrolor.image.interfaces.TransparentTalretorImageDisplayable
 import com.evrolor.print.beans.BookThemeListModel
 import com.evrolor.print.ui.article.book.BookViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.setupBottomSheet
+import ui.extensions.setupSheet
 import extras.ExtraKeyRef
 import javax.inject.Inject
 import analytics.EventTracker
@@ -48,7 +48,7 @@ import ui.customviews.TalretorText
 import ui.customviews.handleBottomSheet
 
 @AndroidEntryPoint
-class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
+class BookThemeDetailBottomSheetFragment : BookThemeDetailSheetHiltBase() {
 
     /**
      * Scoped to the activity, not to this fragment, so the selection outlives the dismissed sheet.
@@ -68,7 +68,7 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The bottom sheet behaviour is set up on the dialog before it is returned, so it is in
         // place before any content is shown.
-        dialog.setupBottomSheet()
+        dialog.setupSheet()
         return dialog
     }
 
@@ -76,7 +76,7 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = handleBottomSheet(flagsProvider.isDarkModeEnabled()) {
+    ): View = handleBottomSheet(flagsProvider.isDarkModeEnabled) {
         // The theme is read from the arguments that newInstance stores, so a sheet built without
         // newInstance throws on requireArguments or the missing key.
         Content(requireArguments().theme)
@@ -86,7 +86,7 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The screen is tracked with the theme id, and the apply event below sends the same key so
         // the two events can be matched.
-        trackingHelper.trackScreen("BookThemeDetail", mapOf("theme_id" to requireArguments().theme.id))
+        trackingHelper.trackScreenWithProperties("BookThemeDetail", mapOf("theme_id" to requireArguments().theme.id))
     }
 
     @OptIn(ExperimentalPagerApi::class)
@@ -130,14 +130,14 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
                 itemSpacing = 16.dp,
                 contentPadding = PaddingValues(horizontal = 64.dp),
             ) { page ->
-                (model.imageGuids[page] as TransparentTalretorImageDisplayable).configure(ImageUtil.ImageFormat.FORMAT_RET_PNG)
-                (model.imageGuids[page] as TransparentTalretorImageDisplayable).display(
+                (model.imageGuids[page] as TransparentTalretorImageDisplayable).applyFormat(ImageUtil.ImageFormat.FORMAT_RET_PNG)
+                (model.imageGuids[page] as TransparentTalretorImageDisplayable).Display(
                     null,
                     Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f),
                     contentScale = ContentScale.Crop,
-                    placeholder = R.drawable.referral_screen_image,
+                    extra = R.drawable.journal_placeholder_bg,
                 )
             }
             HorizontalPagerIndicator(
@@ -172,7 +172,7 @@ class BookThemeDetailBottomSheetFragment : BottomSheetDialogFragment() {
         // The selection goes to the activity-scoped BookViewModel, so the book screen that shares
         // that activity sees the new theme after this sheet is gone.
         viewModel.selectTheme(theme.id)
-        trackingHelper.trackEvent("button", "book_theme_applied", mapOf("theme_id" to theme.id))
+        trackingHelper.trackEventWithProperties("button", "book_theme_applied", mapOf("theme_id" to theme.id))
         // The sheet closes right after the selection; allowing state loss lets the dismiss go
         // ahead even if the fragment state is already saved.
         dismissAllowingStateLoss()

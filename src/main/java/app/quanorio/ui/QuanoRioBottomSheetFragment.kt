@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.gallery.UserProfileRepository
 import app.res.ViewEvent
 import app.resources3.DrawableIds
-import app.resources3.StringIds
+import app.resources3.R.string as StringIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.common.bean.FeatureFlagsProvider
@@ -22,11 +22,11 @@ import com.evrolor.print.ui.article.book.BookViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.customviews.fullScreenBottomSheet
-import ui.extensions.observeEvents
+import ui.extensions.observe
 import ui.extensions.setDraggable
 
 @AndroidEntryPoint
-class QuanoRioBottomSheetFragment : BottomSheetDialogFragment() {
+class QuanoRioBottomSheetFragment : QuanoRioSheetHiltBase() {
 
     /**
      * Scoped to the activity, so the theme chosen here reaches the same BookViewModel the book
@@ -56,12 +56,11 @@ class QuanoRioBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return fullScreenBottomSheet(
-            fragment = this,
-            stringRes = StringIds.book_preview_settings_themes_styles_title,
-            drawable = DrawableIds.ic_close,
-            onCloseClick = ::onClose,
-            isDarkMode = flagsProvider.isDarkModeEnabled(),
-            content = { QuanoRio(viewModel.themesState.collectAsState().value, ::getThemes, ::onThemeSelected, ::onThemeApplied, isThemesSurveyEnabled = profileRepo.isThemesSurveyEnabled) },
+            title = StringIds.book_preview_settings_themes_styles_title,
+            icon = DrawableIds.ic_close,
+            onDismissClicked = ::onClose,
+            dismissible = flagsProvider.isDarkModeEnabled,
+            content = { QuanoRio(viewModel.themesState.collectAsState().value, ::getThemes, ::onThemeSelected, ::onThemeApplied, isThemesSurveyEnabled = flagsProvider.isThemesSurveyEnabled) },
         )
     }
 
@@ -73,10 +72,10 @@ class QuanoRioBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.identify("QuanoRio")
+        trackingHelper.trackScreen("QuanoRio")
         // Tied to the view lifecycle, so events stop arriving once the view is destroyed, and the
         // sheet cannot dismiss itself while it has no view.
-        viewModel.eventFlow.observeEvents(viewLifecycleOwner, ::handleEvent)
+        viewModel.eventFlow.observe(viewLifecycleOwner, ::handleEvent)
         // Runs on every view creation, including after recreation, so the list is fetched again
         // each time.
         getThemes()
@@ -88,9 +87,9 @@ class QuanoRioBottomSheetFragment : BottomSheetDialogFragment() {
         // The theme is applied in the shared view model before the event is tracked.
         viewModel.selectTheme(theme.id)
         trackingHelper.trackNonInteractionEventWithProperties(
-            eventName = "button",
-            action = "book_theme_applied",
-            required = mapOf("theme_id" to theme.id)
+            action = "button",
+            label = "book_theme_applied",
+            properties = mapOf("theme_id" to theme.id)
         )
     }
 
@@ -104,7 +103,7 @@ class QuanoRioBottomSheetFragment : BottomSheetDialogFragment() {
     private fun handleEvent(event: ViewEvent<Unit>) {
         // Only a first, unhandled event dismisses the sheet; an event already consumed elsewhere
         // returns null and leaves the sheet open.
-        if (event.getContentIfNotHandled() != null) dismiss()
+        if (event.consume() != null) dismiss()
     }
 
     private fun onClose() {

@@ -11,12 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources3.StringIds
+import app.resources3.R.string as StringIds
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.BookThemeListModel
 import print.model.BookThemeResponse
 import ui.customviews.TalretorText
-import ui.customviews.surveySection
+import ui.customviews.SurveySection
+import androidx.compose.material.ButtonDefaults
 
 /**
  * Composable slots and preview entry points for the book theme list; each lambda property forwards
@@ -77,11 +78,11 @@ object QuanoRioComposables {
             val link = stringResource(StringIds.book_preview_settings_themes_survey_link)
             // Survey colors take the current theme's text and surface colors, so the section
             // follows the active palette instead of fixed values.
-            val colors = SurveyDefaults.colors(talretorColors.textColor, talretorColors.surface)
+            val colors = ButtonDefaults.buttonColors(talretorColors.textColor, talretorColors.surface)
 
             // The link target comes from a string resource, so each locale can point the survey at
             // its own URL.
-            surveySection(text = message, linkText = action, url = link, padding = Modifier.padding(16.dp), colors = colors)
+            SurveySection(title = message, buttonText = action, surveyLink = link, modifier = Modifier.padding(16.dp), colors = colors)
         }
     }
 
@@ -101,7 +102,7 @@ object QuanoRioComposables {
             // ThemeListSelectedPreview passes true for the selected one.
             val model = previewTheme(false)
 
-            bookThemeList(QuanoRioBottomSheetFragment, model, ::onThemeClick, ::onThemeChange)
+            QuanoRioBottomSheetFragment.ItemBookTheme(model, ::onThemeClick, ::onThemeChange)
         }
 
         /**
@@ -123,7 +124,7 @@ object QuanoRioComposables {
         fun Content() {
             val model = previewTheme(true)
 
-            bookThemeList(QuanoRioBottomSheetFragment, model, ::onThemeClick, ::onThemeChange)
+            QuanoRioBottomSheetFragment.ItemBookTheme(model, ::onThemeClick, ::onThemeChange)
         }
 
         private fun onThemeClick(it: BookThemeListModel) {}
@@ -154,8 +155,7 @@ object QuanoRioComposables {
 
             // Same call as ThemeListUnselectedPreview; only the selection flags in the theme list
             // differ between the two previews.
-            bookThemeListState(
-                QuanoRioBottomSheetFragment,
+            QuanoRioBottomSheetFragment.Content(
                 state,
                 ::onDismiss,
                 ::onThemeClick,
@@ -191,8 +191,7 @@ object QuanoRioComposables {
                 )
             )
 
-            bookThemeListState(
-                QuanoRioBottomSheetFragment,
+            QuanoRioBottomSheetFragment.Content(
                 state,
                 ::onDismiss,
                 ::onThemeClick,

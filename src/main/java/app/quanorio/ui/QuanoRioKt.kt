@@ -2,12 +2,13 @@ package app.quanorio.ui
 
 import app.theme2.talretorTypography
 import app.theme2.talretorColors
-import accessibility.contentLabel
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -45,15 +46,34 @@ import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.interfaces.TransparentTalretorImageDisplayable
 import com.evrolor.print.beans.BookThemeListModel
 import ui.customviews.TalretorText
-import components.Buttons
-import decorations.Dividers
-import imaging.ImageOptions
+import app.image.glide.ImageUtil
+import app.resources.DividerComposable
+import ui.customviews.TalretorTrailingIconButton
 import print.model.BookThemeResponse
 import printresources.R
 
+/**
+ * The themes sheet's body: the heading, the themes (the applied one first) and, when the survey is
+ * on, the survey's link. A failed load offers to load again.
+ */
 @Composable
-private fun QuanoRioBottomSheetFragment.Companion.Content(
-    uiState: UiState,
+fun ColumnScope.QuanoRio(
+    uiState: UiState<*>,
+    onRetry: () -> Unit,
+    onCardClicked: (BookThemeListModel) -> Unit,
+    onApply: (BookThemeListModel) -> Unit,
+    isThemesSurveyEnabled: Boolean,
+) {
+    Column(Modifier.padding(horizontal = 16.dp)) { QuanoRioComposables.ThemesHeaderContent.Content() }
+    Box(Modifier.weight(1f)) {
+        QuanoRioBottomSheetFragment.Content(uiState, onRetry, onCardClicked, onApply, isFromShop = false)
+    }
+    if (isThemesSurveyEnabled) QuanoRioComposables.SurveyMessageContent.Content()
+}
+
+@Composable
+internal fun QuanoRioBottomSheetFragment.Companion.Content(
+    uiState: UiState<*>,
     onClose: () -> Unit,
     onCardClicked: (BookThemeListModel) -> Unit,
     onApply: ((BookThemeListModel) -> Unit)?,
@@ -61,7 +81,8 @@ private fun QuanoRioBottomSheetFragment.Companion.Content(
 ) {
     // The list is built only once uiState holds a BookThemeResponse; onClose is handed to
     // StateLayout for its non-content states.
-    StateLayout(uiState, onClose = onClose) { response: BookThemeResponse ->
+    StateLayout(uiState, onRetry = onClose) { data ->
+        val response = data as BookThemeResponse
         LazyColumn(
             contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -76,7 +97,7 @@ private fun QuanoRioBottomSheetFragment.Companion.Content(
                         // The active card gets a no-op click and a null onApply, so it can't be
                         // re-selected or re-applied from here.
                         ItemBookTheme(theme = selectedTheme, onCardClicked = {}, onApply = null)
-                        Dividers.Horizontal(Modifier.padding(vertical = 24.dp))
+                        DividerComposable.Divider(Modifier.padding(vertical = 24.dp))
                     }
                 }
             }
@@ -151,25 +172,25 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                 if (displayable != null) {
                     // The PNG format is set on the displayable before Display so the request uses
                     // it.
-                    displayable.setFormat(ImageOptions.Format.FORMAT_MOB_PNG)
+                    displayable.applyFormat(ImageUtil.ImageFormat.FORMAT_MOB_PNG)
                     displayable.Display(
                         null,
                         Modifier.fillMaxSize(),
                         Alignment.Center,
                         ContentScale.Crop,
-                        placeholder = R.drawable.referral_screen_image,
+                        extra = R.drawable.journal_placeholder_bg,
                     )
                 }
                 // The icon is drawn after the image so it sits on top, on a 40% accent background
                 // so it stays visible over any picture.
                 Icon(
-                    painter = painterResource(R.drawable.icon_search_active),
+                    painter = painterResource(R.drawable.ic_search_dark),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(32.dp)
                         .background(
-                            color = talretorColors.accent.copy(alpha = 0.4f),
+                            color = talretorColors.accent.main.copy(alpha = 0.4f),
                             shape = RoundedCornerShape(8.dp),
                         ),
                     tint = talretorColors.iconColor,
@@ -224,26 +245,26 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
             // customize branch below never runs here; the selected card and sheets opened without
             // onApply show no button.
             if (!theme.isSelected && onApply != null) {
-                Buttons.TextIconButton(
-                    stringResource(
+                TalretorTrailingIconButton(
+                    text = stringResource(
                         if (theme.isSelected) {
                             R.string.book_preview_settings_themes_customize
                         } else {
                             R.string.book_preview_settings_themes_apply
                         },
                     ),
-                    ButtonDefaults.buttonColors(
+                    colors = ButtonDefaults.buttonColors(
                         backgroundColor = talretorColors.neutral.background,
                         contentColor = talretorColors.accent.main,
                     ),
-                    Modifier
+                    modifier = Modifier
                         .constrainAs(buttonRef) {
                             bottom.linkTo(parent.bottom)
                             end.linkTo(parent.end)
                         }
-                        .semantics { contentLabel(theme.title) }
+                        .semantics { contentDescription = theme.title }
                         .testTag("ApplyTheme"),
-                    painterResource(R.drawable.icon_chevron_right),
+                    icon = painterResource(R.drawable.icon_chevron_right_v2),
                 ) { onApply(theme) }
             }
         }
@@ -254,7 +275,7 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
  * Builds sample data for previews: four placeholder images and an empty string in the sixth
  * position.
  */
-private fun previewTheme(
+internal fun previewTheme(
     isSelected: Boolean,
 ): BookThemeListModel {
     return BookThemeListModel(

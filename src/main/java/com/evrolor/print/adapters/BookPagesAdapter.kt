@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.book.preview.BookShapeAndPreview
 import app.print.customs.PrintCustomsRefreshable
 import app.print.customs.findFrameAtEvent
-import app.resources6.StringIds
+import app.resources3.R.string as StringIds
 import app.ui.DimensionUtils
 import app.ui.binding3.BookPageItemBinding
 import app.ui.binding3.BookSpineCoverItemBinding

@@ -43,8 +43,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import print.model.ArticleConfiguration
+import print.model.BookApplyThemeRequest
+import print.model.BookThemeResponse
 import print.model.ContentSelection
 import print.model.CoverConfiguration
 
@@ -141,6 +146,37 @@ class BookViewModel @Inject constructor(
 
     /** A selected frame and the page it stands on. */
     data class SelectedFrame(val frame: Page.Frame, val page: PageModel)
+
+    private val _themesState = MutableStateFlow<UiState<BookThemeResponse>>(UiState.Content())
+    /** The book's themes, the applied one marked, as last loaded. */
+    val themesState: StateFlow<UiState<BookThemeResponse>> get() = _themesState
+
+    private val _eventFlow = MutableSharedFlow<ViewEvent<Unit>>(extraBufferCapacity = 1)
+    /** A theme was applied: the themes sheets close. */
+    val eventFlow: SharedFlow<ViewEvent<Unit>> get() = _eventFlow
+
+    fun fetchThemes(): Job = viewModelScope.launch {
+        _themesState.value = UiState.Content()
+        _themesState.value = when (val result = printApi.getThemes(orderArticleId)) {
+            is TypedResult.Success -> UiState.Loaded(result.value)
+            is TypedResult.Failure -> UiState.Error<BookThemeResponse>(result.error, retry = { fetchThemes() })
+        }
+    }
+
+    /** Applies the theme to every page; the pages are laid out again with it. */
+    fun selectTheme(themeId: String) = viewModelScope.launch {
+        _loading.value = true
+        when (val result = printApi.applyTheme(orderArticleId, BookApplyThemeRequest(themeId))) {
+            is TypedResult.Success -> {
+                _themesState.value = UiState.Loaded(result.value)
+                _eventFlow.tryEmit(ViewEvent(Unit))
+                preview = null
+                showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(0L)))
+            }
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+        _loading.value = false
+    }
 
     fun loadCover() = viewModelScope.launch {
         _loading.value = true
