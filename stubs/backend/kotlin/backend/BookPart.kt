@@ -56,6 +56,9 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val INSCRIPTION = Regex("^/api/v9\\.7/article/(\\d+)/page/(?:(\\d+)/)?inscription$")
+        /** The longest inscription a book takes. */
+        const val INSCRIPTION_MAX = 300
         val THEMES = Regex("^/api/v1\\.0/article/(\\d+)/themes$")
         /** The themes a book is laid out in: id, title, and the pages' background and text colours; the first is a new book's. */
         val THEMES_LIST = listOf(Triple("classic", "Classic", 0xFFFFFFFF.toInt() to 0xFF000000.toInt()),
@@ -154,6 +157,14 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             change(book) { book.pages.remove(index) }
             return backend.ok(pageUpdate(book))
         }
+        INSCRIPTION.find(path)?.takeIf { call.method == "GET" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            return backend.ok(JsonObject().apply {
+                addProperty("inscriptionText", book.inscription)
+                addProperty("maxLength", INSCRIPTION_MAX)
+                addProperty("pageIndex", match.groupValues[2].toIntOrNull() ?: CONTENT_OFFSET)
+            })
+        }
         THEMES.find(path)?.let { match ->
             val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
             if (call.method == "POST") {
@@ -191,6 +202,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             "inscription" -> {
                 val text = json.get("inscription")?.asString?.trim().orEmpty()
                 if (text.isEmpty()) return backend.error(400, "An inscription needs a text")
+                if (text.length > INSCRIPTION_MAX) return backend.error(400, "An inscription has $INSCRIPTION_MAX characters at most")
                 change(book) { book.inscription = text }
             }
             "insert-elements" -> {

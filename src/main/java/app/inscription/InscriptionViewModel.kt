@@ -15,16 +15,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import aldavel.EntryPoint
-import aldavel.usecases.SpecialPageLoadUseCase
+import app.print.api.PrintService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import customviews.TextFieldInput
 
 /**
  * Holds the inscription page state and reports one page session to the tracker, ended by the
  * user's action or by leaving the screen.
  */
-class InscriptionViewModel(
+@HiltViewModel
+class InscriptionViewModel @Inject constructor(
     private val trackingHelper: EventTracker,
-    private val getInscriptionPageInfo: SpecialPageLoadUseCase,
+    private val printApi: PrintService,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), Trackable,
     LifecycleListener {
@@ -51,7 +54,8 @@ class InscriptionViewModel(
         // The page session and the initial text are only set once the load succeeds, so before
         // that the tracking callbacks do nothing.
         scope.launchInScope {
-            val inscription = getInscriptionPageInfo.load(orderArticleId, pageIndex).bind()
+            val inscription = (pageIndex?.let { printApi.getInscriptionPageInfo(orderArticleId, it) }
+                ?: printApi.getInscriptionPageInfo(orderArticleId)).map()
             setInitialInscriptionText(inscription.inscriptionText)
             setPageSession(PageInscriptionEvent(entryPoint, inscription.inscriptionText.length))
 

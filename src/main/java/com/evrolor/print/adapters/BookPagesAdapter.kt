@@ -25,7 +25,7 @@ import touch.PopupBuilderHost
 import ui.extensions.setVisible
 
 /**
- * The book preview's list: the shapes header, the spine and cover, then the pages two by two. While
+ * The book preview's list: the shapes header (with the themes entry), the spine and cover, then the pages two by two. While
  * the book's layouts are still being made a loading row closes the list and asks the screen once
  * per book version to fetch the preview again.
  */
@@ -234,7 +234,10 @@ class BookPagesAdapter(
         fun bind() {
             binding.rvBookShapes.adapter = shapeAdapter
             binding.rvBookShapes.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.tvPickerTitle.text = activity.getString(StringIds.book_preview_find_favorite_shape)
+            binding.tvPickerText.text = activity.getString(StringIds.book_preview_find_favorite_shape)
+            // The themes entry: the sheet of themes opens from here.
+            binding.tvPreviewTitle.text = activity.getString(StringIds.book_preview_settings_themes_styles_title)
+            binding.tvPreviewTitle.setOnClickListener { listener.onThemesClick() }
             binding.tvPreviewSubtitle.text = activity.getString(StringIds.calendar_preview_description)
             binding.pbLayouting.setVisible(isLoading)
         }
