@@ -56,6 +56,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val PAGE_COLOR = Regex("^/api/v9\\.7/article/(\\d+)/color$")
         val INSCRIPTION = Regex("^/api/v9\\.7/article/(\\d+)/page/(?:(\\d+)/)?inscription$")
         /** The longest inscription a book takes. */
         const val INSCRIPTION_MAX = 300
@@ -155,6 +156,20 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             val index = contentIndex(book, match.groupValues[2].toInt()) ?: return backend.error(400, "Only a content page can be removed")
             if (book.pages.size() == 1) return backend.error(400, "A book keeps one page at least")
             change(book) { book.pages.remove(index) }
+            return backend.ok(pageUpdate(book))
+        }
+        PAGE_COLOR.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val pageIndex = call.json.get("pageIndex")?.asInt ?: -1
+            val index = contentIndex(book, pageIndex) ?: return backend.error(400, "Only a content page takes a colour")
+            // The facing page: a left page (odd preview index) faces the next one, a right page the one before.
+            val facing = if (call.json.get("copyToOppositePage")?.asBoolean == true) contentIndex(book, if (pageIndex % 2 == 1) pageIndex + 1 else pageIndex - 1) else null
+            change(book) {
+                listOfNotNull(index, facing).forEach { i ->
+                    book.pages[i].asJsonObject.add("backgroundColor", call.json.get("backgroundColor"))
+                    book.pages[i].asJsonObject.add("foregroundColor", call.json.get("foregroundColor"))
+                }
+            }
             return backend.ok(pageUpdate(book))
         }
         INSCRIPTION.find(path)?.takeIf { call.method == "GET" }?.let { match ->

@@ -21,8 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import app.print.book.HiltBookOptionsSheetBase
 import app.print.book.PageBackgroundGraphicElements
 import colorpicker.ColorCombinationHistory
-import colorpicker.colorOf
-import colorpicker.toColorInt
+import colorpicker.ColorContrast
+import colorpicker.toOpaqueColorInt
+import app.theme.RGBColor
 import app.theme.RGBColorCombination
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.bean.FeatureFlagsProvider
@@ -31,9 +32,8 @@ import com.evrolor.common.customs.color.CustomColorPickerBottomSheet
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.beans.PageModel
 import com.evrolor.print.customs.BasePageView
-import contrast.ContrastColor
 import app.ui.binding3.BookPageBackgroundColorBinding
-import ui.extensions.BottomSheetHelper
+import ui.extensions.setupSheet
 import ui.extensions.setGone
 import app.print.GraphicElementsBottomSheetFragment
 import javax.inject.Inject
@@ -73,13 +73,13 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 	private var colorAnimator: ValueAnimator? = null
 	private var initialCombination: RGBColorCombination? = null
 	
-	private val backgroundColorState = mutableStateOf(ComposeColor.d())
+	private val backgroundColorState = mutableStateOf(ComposeColor.Unspecified)
 	private val assetIdState = mutableStateOf<String?>(null)
 	
 	// region Sheet ライフサイクル
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-		BottomSheetHelper.setUp(dialog)
+		dialog.setupSheet()
 		return dialog
 	}
 	
@@ -127,25 +127,26 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 			// After a reset, the foreground is recomputed from the background by contrast. The
 			// card is set directly, so any running color animation is replaced without a
 			// transition.
-			val foregroundColor = ContrastColor.Default.foregroundFor(currentBackgroundColor)
-			requireBinding().colorPicker.setSelectedCombination(RGBColorCombination(colorOf(currentBackgroundColor), colorOf(foregroundColor)))
+			val foregroundColor = ColorContrast.contrastingColor(currentBackgroundColor)
+			requireBinding().colorPicker.selectedCombination = RGBColorCombination(RGBColor(currentBackgroundColor), RGBColor(foregroundColor))
 			requireBinding().cardBackground.clearAnimation()
 			requireBinding().cardBackground.setCardBackgroundColor(currentBackgroundColor)
 		}
 		
 		requireViewModel().isLoading.observe(viewLifecycleOwner) {
 			if (it) {
-				requireBinding().loadingView.show(500)
+				requireBinding().loadingView.showWithDelay(500)
 			} else {
 				requireBinding().loadingView.hide()
 			}
 		}
 		
-		requireViewModel().state.observe(viewLifecycleOwner) {
+		requireViewModel().previewState.observe(viewLifecycleOwner) {
 			when (it) {
 				is UiState.Loaded -> {
 					renderPreview()
 				}
+				else -> {}
 			}
 		}
 		
@@ -158,36 +159,36 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 			listOf(findRightPage()!!.width, findRightPage()!!.height)
 		}
 		
-		pageScale = OrderBookNavigator.calculateScale(
+		pageScale = OrderBookNavigator.calcFitScale(
 			pageWidth,
 			pageHeight,
-			requireActivity().resources.displayMetrics.widthPixels - backgroundAnimationScaleDimension,
-			requireActivity().resources.displayMetrics.heightPixels - backgroundAnimationScaleDimension,
+			(requireActivity().resources.displayMetrics.widthPixels - backgroundAnimationScaleDimension).toFloat(),
+			(requireActivity().resources.displayMetrics.heightPixels - backgroundAnimationScaleDimension).toFloat(),
 			1.1
 		)
 		
 		// Only the non-focused page starts shrunk and overlaid. renderPreview then animates it
 		// according to sameColors.
 		if (isLeftPage()) {
-			requireBinding().cvBookPageRight.scaleX = 0.9f
-			requireBinding().cvBookPageRight.scaleY = 0.9f
-			requireBinding().cvBookPageRight.radius = DimensionUtils.dpToPx(requireContext(), 12).toFloat()
-			requireBinding().flOverlayRight.alpha = 1f
+			requireBinding().bookPageRightCard.scaleX = 0.9f
+			requireBinding().bookPageRightCard.scaleY = 0.9f
+			requireBinding().bookPageRightCard.radius = DimensionUtils.dpToPx(requireContext(), 12).toFloat()
+			requireBinding().overlayRight.alpha = 1f
 		} else {
-			requireBinding().cvBookPageLeft.scaleX = 0.9f
-			requireBinding().cvBookPageLeft.scaleY = 0.9f
-			requireBinding().cvBookPageLeft.radius = DimensionUtils.dpToPx(requireContext(), 12).toFloat()
-			requireBinding().flOverlayLeft.alpha = 1f
+			requireBinding().bookPageLeftCard.scaleX = 0.9f
+			requireBinding().bookPageLeftCard.scaleY = 0.9f
+			requireBinding().bookPageLeftCard.radius = DimensionUtils.dpToPx(requireContext(), 12).toFloat()
+			requireBinding().overlayLeft.alpha = 1f
 		}
 		
 		// Starts with two empty suggestion groups. loadCombinations fills them asynchronously.
-		requireBinding().colorPicker.setCombinations(listOf(emptyList(), emptyList()))
-		requireBinding().colorPicker.setCustomPickerMode(ColorPickerView.CustomPickerMode.BACKGROUND)
-		requireBinding().colorPicker.setPickerText(getString(R.string.book_preview_page_color_instructions))
-		requireBinding().colorPicker.setCustomColorPickerMode(CustomColorPickerBottomSheet.Mode.AllColors())
+		requireBinding().colorPicker.combinations = listOf(emptyList(), emptyList())
+		requireBinding().colorPicker.customPickerMode = ColorPickerView.PickerMode.BACKGROUND
+		requireBinding().colorPicker.pickerText = getString(R.string.book_preview_page_color_instructions)
+		requireBinding().colorPicker.customColorPickerMode = CustomColorPickerBottomSheet.Mode.AllColors()
 		// Picks from the picker are added to history and counted (custom or not) before the page
 		// itself is updated.
-		requireBinding().colorPicker.attach(this) { combination, isCustom ->
+		requireBinding().colorPicker.attachToFragment(this) { combination, isCustom ->
 			// 最近使用した配色を保存し、選択色を適用する。
 			recentColors.addCombination(requireViewModel().recentColorsKey, combination)
 			requireViewModel().backgroundColorTracker.incrementBackgroundColorTryCount(isCustom)
@@ -197,7 +198,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		updateSameColorsFlag()
 		
 		requireBinding().graphicsView.setContent {
-			AppTheme(featureFlagsProvider.isDarkModeEnabled()) {
+			AppTheme(featureFlagsProvider.isDarkModeEnabled) {
 				val pageState = requireViewModel().pageFlow.collectAsState()
 				PageBackgroundGraphicElements.graphicElementsView(
 					page = pageState,
@@ -225,22 +226,22 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		// that page when syncing is switched off, even after applyColors has overwritten it.
 		if (isLeftPage()) {
 			findRightPage()?.let { page ->
-				initialCombination = RGBColorCombination(colorOf(page.backgroundColor), colorOf(page.foregroundColor))
+				initialCombination = RGBColorCombination(RGBColor(page.backgroundColor), RGBColor(page.foregroundColor))
 			}
 		} else {
 			findLeftPage()?.let { page ->
-				initialCombination = RGBColorCombination(colorOf(page.backgroundColor), colorOf(page.foregroundColor))
+				initialCombination = RGBColorCombination(RGBColor(page.backgroundColor), RGBColor(page.foregroundColor))
 			}
 		}
 		
 		if (isLeftPage() && findRightPage() != null) {
-			requireBinding().cvBookPageRight.setOnClickListener {
+			requireBinding().bookPageRightCard.setOnClickListener {
 				toggleSide()
 			}
 		}
 		
 		if (!isLeftPage() && findLeftPage() != null) {
-			requireBinding().cvBookPageLeft.setOnClickListener {
+			requireBinding().bookPageLeftCard.setOnClickListener {
 				toggleSide()
 			}
 		}
@@ -255,7 +256,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		return lifecycleScope.launch {
 			// Suggestions are based on both visible pages. Either may be null.
 			val combinations = requireViewModel().suggestBackgroundColors(findLeftPage(), findRightPage())
-			requireBinding().colorPicker.setCombinations(combinations)
+			requireBinding().colorPicker.combinations = combinations
 		}
 	}
 	
@@ -267,7 +268,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 	
 	/** 選択した RGB 組み合わせを Int に変換して適用する。 */
 	fun applyCombination(combination: RGBColorCombination) {
-		applyColors(combination.background.toColorInt(), combination.foreground.toColorInt())
+		applyColors(combination.backgroundRGBColor.toOpaqueColorInt(), combination.foregroundRGBColor.toOpaqueColorInt())
 	}
 	
 	/** Compose 表示用の背景色を更新する。 */
@@ -301,8 +302,8 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 			}
 			
 			requireViewModel().updatePages(
-				initialCombination!!.background.toColorInt(),
-				initialCombination!!.foreground.toColorInt(),
+				initialCombination!!.backgroundRGBColor.toOpaqueColorInt(),
+				initialCombination!!.foregroundRGBColor.toOpaqueColorInt(),
 				focusedPage
 			)
 		}
@@ -317,15 +318,14 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		
 		val backgroundColor = currentBackgroundColor
 		val foregroundColor = currentForegroundColor
-		val colorCombination = RGBColorCombination(colorOf(backgroundColor), colorOf(foregroundColor))
+		val colorCombination = RGBColorCombination(RGBColor(backgroundColor), RGBColor(foregroundColor))
 		
-		requireBinding().colorPicker.setSelectedCombination(colorCombination)
+		requireBinding().colorPicker.selectedCombination = colorCombination
 		// Every render records the current combination in the history and then reloads the recent
 		// list. This means the page's existing colors always appear among the recent choices.
 		recentColors.addCombination(requireViewModel().recentColorsKey, colorCombination)
-		requireBinding().colorPicker.setRecentCombinations(
+		requireBinding().colorPicker.recentCombinations =
 			recentColors.getCombinations(requireViewModel().recentColorsKey)
-		)
 		
 		// Detaches the previous animator's listener so it can no longer write the card color. The
 		// new animation starts from whatever color the card shows now, so interrupted transitions
@@ -343,35 +343,27 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		colorAnimator!!.start()
 		
 		if (findLeftPage() != null) {
-			BasePageView.bindPage(
-				requireBinding().bookPageLeft,
-				pageScale,
-				findLeftPage()!!
-			)
+			requireBinding().bookPageLeft.displayPage(pageScale, findLeftPage()!!)
 		} else {
-			setGone(requireBinding().cvBookPageLeft)
+			requireBinding().bookPageLeftCard.setGone()
 		}
 		
 		if (findRightPage() != null) {
-			BasePageView.bindPage(
-				requireBinding().bookPageRight,
-				pageScale,
-				findRightPage()!!
-			)
+			requireBinding().bookPageRight.displayPage(pageScale, findRightPage()!!)
 		} else {
-			setGone(requireBinding().cvBookPageRight)
+			requireBinding().bookPageRightCard.setGone()
 		}
 		
 		if (isLeftPage()) {
 			animateOverlay(
-				requireBinding().cvBookPageRight,
-				requireBinding().flOverlayRight,
+				requireBinding().bookPageRightCard,
+				requireBinding().overlayRight,
 				sameColors
 			)
 		} else {
 			animateOverlay(
-				requireBinding().cvBookPageLeft,
-				requireBinding().flOverlayLeft,
+				requireBinding().bookPageLeftCard,
+				requireBinding().overlayLeft,
 				sameColors
 			)
 		}
@@ -505,7 +497,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 	
 	/** 指定 index のページモデルを取り出し、コンテンツページか特別月ページのみ返す。 */
 	fun findPage(index: Int): PageModel? {
-		val state = requireViewModel().state.value!!
+		val state = requireViewModel().previewState.value!!
 		val preview = state.data!!
 		val pages = preview.bookPreview!!.pages
 		// Indices past the end yield null, so a focused last page has no right neighbour.
@@ -514,7 +506,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 		}
 		
 		// Pages of other types are treated as absent, the same as out-of-range indices.
-		return pages[index].run { pages[index].takeIf { isContent || isSpecialMonth } }
+		return pages[index].run { pages[index].takeIf { isContent() || isSpecialMonth } }
 	}
 	
 	/** 現在ページが左側かどうか。 */

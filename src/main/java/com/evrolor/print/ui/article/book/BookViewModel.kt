@@ -13,6 +13,7 @@ import app.article.response.PageUpdateResponse
 import app.article.response.ProductSelection
 import app.book.preview.BookPreview
 import app.book.preview.BookShapeAndPreview
+import app.model.ArticlePageColorRequest
 import app.model.ArticlePreviewRequest
 import app.model.BookSettingsRequest
 import app.model.ChangeVersionRequest
@@ -146,6 +147,37 @@ class BookViewModel @Inject constructor(
 
     /** A selected frame and the page it stands on. */
     data class SelectedFrame(val frame: Page.Frame, val page: PageModel)
+
+    /** The focused page index, each time it changes (the background colour sheet follows it). */
+    val focusedPageChanges: LiveData<Int?> get() = focusedIndex
+
+    val isLoading: LiveData<Boolean> get() = loading
+
+    /** The key under which this book's recently used colour combinations are kept. */
+    val recentColorsKey: Int get() = orderArticleId
+
+    /** Counts the background colours tried (suggested or custom). */
+    val backgroundColorTracker: BookPreviewAnalytics get() = analytics
+
+    private val _colorsResetEvent = MutableLiveData<ViewEvent<Unit>>()
+    /** A page colour change was refused: the picker shows the page's own colours again. */
+    val colorsResetEvent: LiveData<ViewEvent<Unit>> get() = _colorsResetEvent
+
+    /** Colours the focused page, and its facing page too when [copyToOppositePage]. */
+    fun updateElement(backgroundColor: Int, foregroundColor: Int, copyToOppositePage: Boolean) =
+        postPageColors(focusPageIndex ?: 0, backgroundColor, foregroundColor, copyToOppositePage)
+
+    /** Colours the page at [pageIndex] alone. */
+    fun updatePages(backgroundColor: Int, foregroundColor: Int, pageIndex: Int) =
+        postPageColors(pageIndex, backgroundColor, foregroundColor, false)
+
+    private fun postPageColors(pageIndex: Int, backgroundColor: Int, foregroundColor: Int, copyToOppositePage: Boolean) = viewModelScope.launch {
+        _loading.value = true
+        val result = printApi.postPageColors(orderArticleId, ArticlePageColorRequest(lastUpdate, pageIndex, backgroundColor, foregroundColor, copyToOppositePage))
+        if (result is TypedResult.Failure) _colorsResetEvent.value = ViewEvent(Unit)
+        showPageUpdate(result)
+        _loading.value = false
+    }
 
     private val _themesState = MutableStateFlow<UiState<BookThemeResponse>>(UiState.Content())
     /** The book's themes, the applied one marked, as last loaded. */
