@@ -427,7 +427,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
         }
         viewModel.pageChangedEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { pageIndex ->
+            event.consume()?.let { pageIndex ->
                 pagesAdapter.notifyPageChanged(pageIndex)
             }
         }
@@ -441,7 +441,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             onDragEvent(event)
         }
         viewModel.vibrateEvent.observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled() != null) {
+            if (event.consume() != null) {
                 vibrator.vibrateWaveform()
             }
         }

@@ -37,10 +37,10 @@ class PageActionDialog(
             tvSupportingTextFeedback.setText(descriptionId)
 
             // Exclude is offered only for a single guid, so guids[0] in its handler is that guid.
-            groupExcludePhoto.setVisible(guids.size == 1 && !page.isCover)
+            groupExcludePhoto.setVisible(guids.size == 1 && !page.isCover())
             groupUndoFullPage.setVisible(page.isFullPage)
-            groupAddMorePhotos.setVisible(!page.isFullPage && !page.isCover)
-            groupSelectPhotos.setVisible(page.isCover)
+            groupAddMorePhotos.setVisible(!page.isFullPage && !page.isCover())
+            groupSelectPhotos.setVisible(page.isCover())
 
             tvAddMorePhotos.setOnClickListener {
                 listener?.onSecondaryAction()
@@ -69,11 +69,8 @@ class PageActionDialog(
     /**
      * This can be null while the dialog is shown; in that case a tap only dismisses the dialog.
      */
-    private var listener: PageActionListener? = null
+    var listener: PageActionListener? = null
 
-    fun setListener(listener: PageActionListener) {
-        this.listener = listener
-    }
     interface PageActionListener {
         fun onPrimaryAction()
         fun onSecondaryAction()
