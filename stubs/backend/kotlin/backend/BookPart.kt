@@ -56,6 +56,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val BORDER_STYLE = Regex("^/api/v9\\.7/article/(\\d+)/border-style$")
         val PAGE_COLOR = Regex("^/api/v9\\.7/article/(\\d+)/color$")
         val INSCRIPTION = Regex("^/api/v9\\.7/article/(\\d+)/page/(?:(\\d+)/)?inscription$")
         /** The longest inscription a book takes. */
@@ -156,6 +157,15 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             val index = contentIndex(book, match.groupValues[2].toInt()) ?: return backend.error(400, "Only a content page can be removed")
             if (book.pages.size() == 1) return backend.error(400, "A book keeps one page at least")
             change(book) { book.pages.remove(index) }
+            return backend.ok(pageUpdate(book))
+        }
+        BORDER_STYLE.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val index = contentIndex(book, call.json.get("pageIndex")?.asInt ?: -1) ?: return backend.error(400, "Only a content page takes a border")
+            val styleId = call.json.get("borderStyleId")?.asInt?.takeIf { it in 0..1 } ?: return backend.error(400, "No border style ${call.json.get("borderStyleId")}")
+            change(book) {
+                book.pages[index].asJsonObject.add("style", JsonObject().apply { add("borderStyle", JsonObject().apply { addProperty("id", styleId) }) })
+            }
             return backend.ok(pageUpdate(book))
         }
         PAGE_COLOR.find(path)?.takeIf { call.method == "POST" }?.let { match ->

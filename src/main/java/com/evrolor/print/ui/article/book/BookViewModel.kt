@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.article.response.ArticleCoverResponse
+import app.article.response.PageBorderState
 import app.article.response.PageUpdateResponse
 import app.article.response.ProductSelection
 import app.book.preview.BookPreview
@@ -51,6 +52,7 @@ import kotlinx.coroutines.launch
 import print.model.ArticleConfiguration
 import print.model.BookApplyThemeRequest
 import print.model.BookThemeResponse
+import print.model.BorderStyleType
 import print.model.ContentSelection
 import print.model.CoverConfiguration
 
@@ -176,6 +178,38 @@ class BookViewModel @Inject constructor(
         val result = printApi.postPageColors(orderArticleId, ArticlePageColorRequest(lastUpdate, pageIndex, backgroundColor, foregroundColor, copyToOppositePage))
         if (result is TypedResult.Failure) _colorsResetEvent.value = ViewEvent(Unit)
         showPageUpdate(result)
+        _loading.value = false
+    }
+
+    /** The selected frames a drag moves, from its start to its end; null while no drag runs. */
+    var movingFrames: List<SelectedFrame>? = null
+        private set
+
+    fun startDrag() {
+        movingFrames = selectedFrames
+    }
+
+    fun resetDrag() {
+        movingFrames = null
+    }
+
+    /** Whether the next border style choice asks for this page or every page; only the first asks. */
+    var askBorderDecision = true
+
+    /** Gives the focused page the border style. */
+    fun setBorderStyle(borderStyleType: BorderStyleType) = pageUpdate {
+        printApi.postBorderStyle(orderArticleId, PageBorderState(lastUpdate, focusPageIndex ?: 0, borderStyleType.id))
+    }
+
+    /** Gives every content page the border style, one page after another. */
+    fun setBorderStyleForAll(borderStyleType: BorderStyleType) = viewModelScope.launch {
+        _loading.value = true
+        for (index in preview?.pages.orEmpty().filter { it.isContent() }.map { it.index }) {
+            val result = printApi.postBorderStyle(orderArticleId, PageBorderState(lastUpdate, index, borderStyleType.id))
+            showPageUpdate(result)
+            if (result is TypedResult.Failure) break
+        }
+        analytics.countBookLayoutBordersToggled++
         _loading.value = false
     }
 
