@@ -613,7 +613,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 bookPage.index >= selectedFrame.page.index -> 0f
                 else -> (selectedFrame.page.index - bookPage.index) * screenWidth
             }
-            val projectedPoint = GeometryUtils.projectPoint(
+            val projectedPoint = GeometryUtils.clipToBox(
                 draggedPosition.width,
                 draggedPosition.height,
                 draggedPosition.centerX,
@@ -727,7 +727,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         )
         // The positions are stored as a crash-report key, so a crash after a bad scroll carries
         // them.
-        crashReporter.setCustomKey(
+        loggingHelper.setCustomKeyString(
             "book details page scroll state",
             "currentAdapterPosition=$currentAdapterPosition, currentPageIndex=$currentPageIndex, focusPageIndex=$focusPageIndex, pagesCount=${pagesAdapter.itemCount}"
         )
