@@ -56,6 +56,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val LARGE_PICTURES = Regex("^/api/v9\\.7/article/(\\d+)/(add|remove)-large-pictures$")
         val BORDER_STYLE = Regex("^/api/v9\\.7/article/(\\d+)/border-style$")
         val PAGE_COLOR = Regex("^/api/v9\\.7/article/(\\d+)/color$")
         val INSCRIPTION = Regex("^/api/v9\\.7/article/(\\d+)/page/(?:(\\d+)/)?inscription$")
@@ -157,6 +158,31 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             val index = contentIndex(book, match.groupValues[2].toInt()) ?: return backend.error(400, "Only a content page can be removed")
             if (book.pages.size() == 1) return backend.error(400, "A book keeps one page at least")
             change(book) { book.pages.remove(index) }
+            return backend.ok(pageUpdate(book))
+        }
+        LARGE_PICTURES.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val guids = call.json.getAsJsonArray("pictures")?.map { it.asString }.orEmpty()
+            val pageOf = { guid: String -> book.pages.indexOfFirst { page -> page.asJsonObject.getAsJsonArray("frames").any { it.asJsonObject.get("guid").asString == guid } } }
+            if (guids.isEmpty() || guids.any { pageOf(it) == -1 }) return backend.error(400, "No such pictures")
+            change(book) {
+                for (guid in guids) {
+                    val index = pageOf(guid)
+                    val frames = book.pages[index].asJsonObject.getAsJsonArray("frames")
+                    val frame = frames.first { it.asJsonObject.get("guid").asString == guid }.asJsonObject
+                    if (match.groupValues[2] == "add") {
+                        // The photo takes a page of its own, right after the one it stood on.
+                        frames.remove(frame)
+                        listOf("x" to 0.0, "y" to 0.0, "width" to 1.0, "height" to 1.0).forEach { (key, value) -> frame.addProperty(key, value) }
+                        book.pages.asList().add(index + 1, page(listOf(frame)))
+                    } else if (frames.size() == 1 && index > 0) {
+                        // Back onto the page before, beside its photos; the photo's own page goes.
+                        listOf("x" to 0.1, "y" to 0.55, "width" to 0.8, "height" to 0.4).forEach { (key, value) -> frame.addProperty(key, value) }
+                        book.pages[index - 1].asJsonObject.getAsJsonArray("frames").add(frame)
+                        book.pages.remove(index)
+                    }
+                }
+            }
             return backend.ok(pageUpdate(book))
         }
         BORDER_STYLE.find(path)?.takeIf { call.method == "POST" }?.let { match ->

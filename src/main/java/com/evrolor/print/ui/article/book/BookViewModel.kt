@@ -15,6 +15,7 @@ import app.article.response.ProductSelection
 import app.book.preview.BookPreview
 import app.book.preview.BookShapeAndPreview
 import app.model.ArticlePageColorRequest
+import app.model.ArticlePicturesRequest
 import app.model.ArticlePreviewRequest
 import app.model.BookSettingsRequest
 import app.model.ChangeVersionRequest
@@ -452,6 +453,31 @@ class BookViewModel @Inject constructor(
         if (guids.isEmpty()) return
         clearSelection()
         pageUpdate { printApi.postDeleteElements(orderArticleId, PicturesRequest(lastUpdate, guids)) }
+    }
+
+    /** Takes the photos (frame guids) out of the book; they can be restored from the removed elements. */
+    fun excludeFrames(guids: List<String>) = pageUpdate {
+        printApi.postDeleteElements(orderArticleId, PicturesRequest(lastUpdate, guids))
+    }
+
+    /** Gives the selected photo a page of its own. */
+    fun addFullScreenElement() {
+        val guids = selectedFrames.map { it.frame.guid }
+        if (guids.isEmpty()) return
+        clearSelection()
+        pageUpdate { printApi.postArticleAddLargePictures(orderArticleId, ArticlePicturesRequest(lastUpdate, guids)) }
+    }
+
+    /** Puts the selected full page photo back beside the other photos. */
+    fun removeFullScreenElement() {
+        val guids = selectedFrames.map { it.frame.guid }
+        if (guids.isEmpty()) return
+        clearSelection()
+        removeFullScreen(guids)
+    }
+
+    fun removeFullScreen(guids: List<String>) = pageUpdate {
+        printApi.postArticleRemoveLargePictures(orderArticleId, ArticlePicturesRequest(lastUpdate, guids))
     }
 
     /** Puts a removed element back into the book. */
