@@ -81,9 +81,11 @@ class BookPagesAdapter(
         updatePageSize(preview?.referencePage)
         rows = buildList {
             add(Row.Header)
-            if (pages.size >= 2) {
-                add(Row.Spread(0, 1, cover = true))
-                (2 until pages.size step 2).forEach { add(Row.Spread(it, (it + 1).takeIf { r -> r < pages.size }, cover = false)) }
+            // The preview's pages are the back cover, the spine, the cover, then left and right
+            // pages in turn (BookPreview.Factory.pageTypeForIndex); the back cover is not shown.
+            if (pages.size > COVER_INDEX) {
+                add(Row.Spread(SPINE_INDEX, COVER_INDEX, cover = true))
+                (COVER_INDEX + 1 until pages.size step 2).forEach { add(Row.Spread(it, (it + 1).takeIf { r -> r < pages.size }, cover = false)) }
             }
             if (preview == null || !preview.isFullyGenerated) add(Row.Loading) else add(Row.Footer(preview.usablePageCount))
         }
@@ -256,6 +258,8 @@ class BookPagesAdapter(
         private const val VIEW_FOOTER = 4
         private const val VIEW_LOADING = 5
         private const val PAGE_MARGIN_DP = 8
+        private const val SPINE_INDEX = 1
+        private const val COVER_INDEX = 2
         private const val DROP_ALPHA = 0.6f
     }
 }
