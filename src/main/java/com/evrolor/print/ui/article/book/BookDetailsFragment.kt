@@ -676,10 +676,10 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
      * follow the guid on the page. The crop keeps originalGuid, which editSelectedPhoto uses to
      * reopen the uncropped original.
      */
-    private fun onImageEdited(result: ImageEditContract.Result?) {
+    private fun onImageEdited(result: ImageEditContract.Output?) {
         if (result == null) return
-        val crop = CropData(result.originalGuid, result.cropRect, result.rotation)
-        viewModel.replacePhoto(result.picture) { oldGuid, newGuid ->
+        val crop = CropData(result.originalGuid, result.editedArea, result.editedRotation)
+        viewModel.replacePhoto(result.tempPictureItem) { oldGuid, newGuid ->
             cropCache.crops.remove(oldGuid)
             cropCache.crops[newGuid] = crop
         }
