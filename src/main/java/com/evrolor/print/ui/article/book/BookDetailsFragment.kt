@@ -1277,8 +1277,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             ?: error("Edit clicked for an element without elementId")
         viewModel.editElement(id) { element ->
             val crop = cropCache.crops[frame.guid]
-            val picture = imageElementsHelper.getKnownPicture(crop?.originalGuid ?: frame.guid)
-            picture.metadata.date = element.createDate.q()
+            val picture = imageElementsHelper.findKnownPicture(crop?.originalGuid ?: frame.guid)
+            picture.metadata.date = element.createDate.millis
             picture.metadata.lat = element.lat
             picture.metadata.lng = element.lng
             imageEditLauncher.launch(
