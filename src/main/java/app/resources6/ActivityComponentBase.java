@@ -108,7 +108,7 @@ public abstract class ActivityComponentBase implements
     com.evrolor.auth.ui.ChangePasswordFragmentInjector,
     com.evrolor.auth.ui.InputEmailFragmentInjector,
     premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector,
-    app.print.book.BookFragmentInjector, book.preview.BookPreviewFragmentInjector,
+    book.preview.BookPreviewFragmentInjector,
     app.inscription.InscriptionFragmentInjector,
     app.quanorio.ui.QuanoRioSheetInjector, app.quanorio.ui.BookThemeDetailSheetInjector {
 }

@@ -7,6 +7,7 @@ import app.print.book.HiltBookActivityBase
 import app.remoteimage.ImageElementsHelper
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
+import book.preview.BookPreviewFragment
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.beans.SmartSuggestionModel
@@ -15,9 +16,9 @@ import javax.inject.Inject
 /**
  * The photo book editor of one order article, opened by OrderBookNavigator and the shopping cart
  * with the order article id, the order id and, for a suggested book, the suggestion it starts from.
- * The editor's pages are fragments (preview, details, cover text) that it hosts in its container:
- * once the article's cover has loaded, the cover title is confirmed first (UnchangedTitleFragment);
- * the book, kept as a draft with it, then goes on to the shopping cart.
+ * The editor's pages are fragments that it hosts in its container: the book preview, and, once the
+ * article's cover has loaded, the cover title screen over it (UnchangedTitleFragment); the confirmed
+ * title takes the book, kept as a draft, on to the shopping cart.
  */
 class BookActivity : HiltBookActivityBase() {
 
@@ -53,25 +54,27 @@ class BookActivity : HiltBookActivityBase() {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra("extra_suggestion")
         }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(ViewIds.fragment_container_view, BookPreviewFragment.newInstance())
+                .commit()
+        }
+        // Once the cover has loaded, the book's pages load into the preview and the cover title
+        // screen opens over it; back on it returns to the preview.
+        var titleShown = savedInstanceState != null
         viewModel.backgroundState.observe(this) {
-            if (supportFragmentManager.findFragmentById(ViewIds.fragment_container_view) == null) {
-                supportFragmentManager.beginTransaction()
-                    .add(ViewIds.fragment_container_view, UnchangedTitleFragment.newInstance())
-                    .commit()
-            }
+            if (titleShown) return@observe
+            titleShown = true
+            viewModel.fetchBookPreview()
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.fragment_container_view, UnchangedTitleFragment.newInstance())
+                .addToBackStack(null)
+                .commit()
         }
         viewModel.titleConfirmed.observe(this) { event ->
             event.consume() ?: return@observe
             intentHelper.openShoppingCart(this)
             finish()
-        }
-        // A page chosen in the preview opens in the page editor, over the preview.
-        viewModel.pageSelected.observe(this) { event ->
-            event.consume() ?: return@observe
-            supportFragmentManager.beginTransaction()
-                .replace(ViewIds.fragment_container_view, BookDetailsFragment.newInstance())
-                .addToBackStack(null)
-                .commit()
         }
         viewModel.errors.observe(this) { event -> event.consume()?.showAsAlert(this) }
         if (savedInstanceState == null) viewModel.loadCover()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,9 @@ import app.image.TestMediaStore
 import app.resources3.ViewIds
 import app.resources6.ViewIds as PickerIds
 import app.start.AppStarter
+import backend.BookPart
 import backend.TalretorBackend
+import com.evrolor.print.customs.FrameView
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.print.ui.shopping.ShoppingActivity
 import com.evrolor.talretor.ui.main.MainActivity
@@ -35,8 +38,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookFromShopTest {
 
-    @Test
-    fun shopBookIsMadeOfThePickedPhotosAndGoesToTheCart() {
+    /** From the app's start: the shop's photo book of two of the phone's three photos, opened in the editor. */
+    private fun openShopBook(email: String): Pair<BookActivity, BookPart.Book> {
         val media = TestMediaStore.install()
         val day = 1_700_000_000_000L
         listOf("harbour" to 0x3366cc, "market" to 0xcc6633, "tower" to 0x33cc66)
@@ -44,8 +47,9 @@ class BookFromShopTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
-        AppStarter.createUserWithTrip(backend, "shopper@example.org", "secret-4", "Lisbon")
-        AppStarter.signIn(AppStarter.start().last(), "shopper@example.org", "secret-4")
+        AppStarter.createUserWithTrip(backend, email, "secret-4", "Lisbon")
+        AppStarter.signIn(AppStarter.start().last(), email, "secret-4")
+        val earlier = backend.book.books.keys.toSet()
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         // The shop's photo book carries the action BOOK_INFO; here it comes as a push's action.
@@ -64,9 +68,15 @@ class BookFromShopTest {
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
         val editor = AppStarter.follow().last() as BookActivity
         assertTrue(picker.isFinishing)
-        val book = backend.book.books.values.single()
+        val book = backend.book.books.filterKeys { it !in earlier }.values.single()
         assertEquals(2, book.pages.size())
+        return editor to book
+    }
 
+    @Test
+    fun shopBookIsMadeOfThePickedPhotosAndGoesToTheCart() {
+        val (editor, book) = openShopBook("shopper@example.org")
+        val shell = shadowOf(RuntimeEnvironment.getApplication())
         val title = { editor.findViewById<EditText>(ViewIds.et_title) }
         assertTrue(AppStarter.waitUntil { title() != null && editor.findViewById<Button>(ViewIds.btn_save_title) != null })
         title().setText("Lisbon in spring")
@@ -75,6 +85,27 @@ class BookFromShopTest {
         assertEquals(ShoppingActivity::class.java.name, shell.nextStartedActivity.component?.className)
         assertEquals("Lisbon in spring", book.cover.get("title").asString)
         assertTrue(book.titleConfirmed)
+    }
+
+    @Test
+    fun previewShowsTheBooksPages() {
+        val (editor, book) = openShopBook("viewer@example.org")
+        assertTrue(AppStarter.waitUntil { editor.findViewById<EditText>(ViewIds.et_title) != null })
+        // Back from the cover title screen: the preview of the book's pages lies under it.
+        editor.onBackPressedDispatcher.onBackPressed()
+        val pictures = book.pages.flatMap { it.asJsonObject.getAsJsonArray("frames").map { f -> f.asJsonObject } }
+            .filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }.toSet()
+        val shown = {
+            editor.findViewById<View>(ViewIds.rv_book_pages)?.let { AppStarter.layOut(editor.window.decorView) }
+            frameViews(editor.window.decorView).filter { it.frame.isPicture }.map { it.frame.guid }.toSet()
+        }
+        assertTrue("preview shows ${shown()}", AppStarter.waitUntil { pictures.isNotEmpty() && shown().containsAll(pictures) })
+    }
+
+    private fun frameViews(view: View): List<FrameView> = when (view) {
+        is FrameView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { frameViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
