@@ -56,6 +56,16 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val LARGE_PICTURES = Regex("^/api/v9\\.7/article/(\\d+)/(add|remove)-large-pictures$")
+        val BORDER_STYLE = Regex("^/api/v9\\.7/article/(\\d+)/border-style$")
+        val PAGE_COLOR = Regex("^/api/v9\\.7/article/(\\d+)/color$")
+        val INSCRIPTION = Regex("^/api/v9\\.7/article/(\\d+)/page/(?:(\\d+)/)?inscription$")
+        /** The longest inscription a book takes. */
+        const val INSCRIPTION_MAX = 300
+        val THEMES = Regex("^/api/v1\\.0/article/(\\d+)/themes$")
+        /** The themes a book is laid out in: id, title, and the pages' background and text colours; the first is a new book's. */
+        val THEMES_LIST = listOf(Triple("classic", "Classic", 0xFFFFFFFF.toInt() to 0xFF000000.toInt()),
+            Triple("night", "Night", 0xFF1E3A5F.toInt() to 0xFFFFFFFF.toInt()), Triple("warm", "Warm", 0xFFF5E6CC.toInt() to 0xFF5A3E1B.toInt()))
         /** The shapes a book is made in: product id, shape id (portrait, square, landscape), width and height in mm. */
         val SHAPES = listOf(Triple("book", 1, 210f to 297f), Triple("book-square", 2, 210f to 210f), Triple("book-landscape", 3, 297f to 210f))
         /** The kinds of content a book may hide, and the element type of each. */
@@ -150,6 +160,77 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             change(book) { book.pages.remove(index) }
             return backend.ok(pageUpdate(book))
         }
+        LARGE_PICTURES.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val guids = call.json.getAsJsonArray("pictures")?.map { it.asString }.orEmpty()
+            val pageOf = { guid: String -> book.pages.indexOfFirst { page -> page.asJsonObject.getAsJsonArray("frames").any { it.asJsonObject.get("guid").asString == guid } } }
+            if (guids.isEmpty() || guids.any { pageOf(it) == -1 }) return backend.error(400, "No such pictures")
+            change(book) {
+                for (guid in guids) {
+                    val index = pageOf(guid)
+                    val frames = book.pages[index].asJsonObject.getAsJsonArray("frames")
+                    val frame = frames.first { it.asJsonObject.get("guid").asString == guid }.asJsonObject
+                    if (match.groupValues[2] == "add") {
+                        // The photo takes a page of its own, right after the one it stood on.
+                        frames.remove(frame)
+                        listOf("x" to 0.0, "y" to 0.0, "width" to 1.0, "height" to 1.0).forEach { (key, value) -> frame.addProperty(key, value) }
+                        book.pages.asList().add(index + 1, page(listOf(frame)))
+                    } else if (frames.size() == 1 && index > 0) {
+                        // Back onto the page before, beside its photos; the photo's own page goes.
+                        listOf("x" to 0.1, "y" to 0.55, "width" to 0.8, "height" to 0.4).forEach { (key, value) -> frame.addProperty(key, value) }
+                        book.pages[index - 1].asJsonObject.getAsJsonArray("frames").add(frame)
+                        book.pages.remove(index)
+                    }
+                }
+            }
+            return backend.ok(pageUpdate(book))
+        }
+        BORDER_STYLE.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val index = contentIndex(book, call.json.get("pageIndex")?.asInt ?: -1) ?: return backend.error(400, "Only a content page takes a border")
+            val styleId = call.json.get("borderStyleId")?.asInt?.takeIf { it in 0..1 } ?: return backend.error(400, "No border style ${call.json.get("borderStyleId")}")
+            change(book) {
+                book.pages[index].asJsonObject.add("style", JsonObject().apply { add("borderStyle", JsonObject().apply { addProperty("id", styleId) }) })
+            }
+            return backend.ok(pageUpdate(book))
+        }
+        PAGE_COLOR.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val pageIndex = call.json.get("pageIndex")?.asInt ?: -1
+            val index = contentIndex(book, pageIndex) ?: return backend.error(400, "Only a content page takes a colour")
+            // The facing page: a left page (odd preview index) faces the next one, a right page the one before.
+            val facing = if (call.json.get("copyToOppositePage")?.asBoolean == true) contentIndex(book, if (pageIndex % 2 == 1) pageIndex + 1 else pageIndex - 1) else null
+            change(book) {
+                listOfNotNull(index, facing).forEach { i ->
+                    book.pages[i].asJsonObject.add("backgroundColor", call.json.get("backgroundColor"))
+                    book.pages[i].asJsonObject.add("foregroundColor", call.json.get("foregroundColor"))
+                }
+            }
+            return backend.ok(pageUpdate(book))
+        }
+        INSCRIPTION.find(path)?.takeIf { call.method == "GET" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            return backend.ok(JsonObject().apply {
+                addProperty("inscriptionText", book.inscription)
+                addProperty("maxLength", INSCRIPTION_MAX)
+                addProperty("pageIndex", match.groupValues[2].toIntOrNull() ?: CONTENT_OFFSET)
+            })
+        }
+        THEMES.find(path)?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            if (call.method == "POST") {
+                val theme = THEMES_LIST.firstOrNull { it.first == call.json.get("themeId")?.asString } ?: return backend.error(400, "No theme ${call.json.get("themeId")}")
+                // The theme colours every content page; it is kept with the cover, so undo takes it back.
+                change(book) {
+                    book.cover.addProperty("themeId", theme.first)
+                    book.pages.forEach { page ->
+                        page.asJsonObject.addProperty("backgroundColor", theme.third.first)
+                        page.asJsonObject.addProperty("foregroundColor", theme.third.second)
+                    }
+                }
+            }
+            return backend.ok(themesResponse(book))
+        }
         ELEMENT.find(path)?.let { match ->
             val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
             val id = match.groupValues[2].toInt()
@@ -172,6 +253,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             "inscription" -> {
                 val text = json.get("inscription")?.asString?.trim().orEmpty()
                 if (text.isEmpty()) return backend.error(400, "An inscription needs a text")
+                if (text.length > INSCRIPTION_MAX) return backend.error(400, "An inscription has $INSCRIPTION_MAX characters at most")
                 change(book) { book.inscription = text }
             }
             "insert-elements" -> {
@@ -466,6 +548,24 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         addProperty("isHighResolution", false)
         addProperty("elementType", elementType)
         if (isPicture) addProperty("elementId", backend.ids.incrementAndGet())
+    }
+
+    /** The themes, the book's own marked selected. */
+    private fun themesResponse(book: Book) = JsonObject().apply {
+        val selected = book.cover.get("themeId")?.asString ?: THEMES_LIST[0].first
+        add("themes", JsonArray().apply {
+            THEMES_LIST.forEach { (id, title, _) ->
+                add(JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("isSelected", id == selected)
+                    addProperty("title", title)
+                    addProperty("description1", "$title colours on every page")
+                    addProperty("description2", "")
+                    addProperty("themeImageGuid", "theme-$id")
+                    add("imageGuids", JsonArray().apply { add("theme-$id-1"); add("theme-$id-2") })
+                })
+            }
+        })
     }
 
     private fun coverResponse(book: Book) = JsonObject().apply {

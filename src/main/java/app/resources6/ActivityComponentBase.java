@@ -107,5 +107,8 @@ public abstract class ActivityComponentBase implements
     hosts.HostFragmentInjector,
     com.evrolor.auth.ui.ChangePasswordFragmentInjector,
     com.evrolor.auth.ui.InputEmailFragmentInjector,
-    premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector {
+    premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector,
+    book.preview.BookPreviewFragmentInjector,
+    app.inscription.InscriptionFragmentInjector,
+    app.quanorio.ui.QuanoRioSheetInjector, app.quanorio.ui.BookThemeDetailSheetInjector {
 }

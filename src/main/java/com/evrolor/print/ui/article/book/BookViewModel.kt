@@ -1,5 +1,7 @@
 package com.evrolor.print.ui.article.book
 
+import app.model.LayoutPickerRequest
+import aldavel.PageState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -7,10 +9,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.article.response.ArticleCoverResponse
+import app.article.response.PageBorderState
 import app.article.response.PageUpdateResponse
 import app.article.response.ProductSelection
 import app.book.preview.BookPreview
 import app.book.preview.BookShapeAndPreview
+import app.model.ArticlePageColorRequest
+import app.model.ArticlePicturesRequest
 import app.model.ArticlePreviewRequest
 import app.model.BookSettingsRequest
 import app.model.ChangeVersionRequest
@@ -41,8 +46,14 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import print.model.ArticleConfiguration
+import print.model.BookApplyThemeRequest
+import print.model.BookThemeResponse
+import print.model.BorderStyleType
 import print.model.ContentSelection
 import print.model.CoverConfiguration
 
@@ -139,6 +150,100 @@ class BookViewModel @Inject constructor(
 
     /** A selected frame and the page it stands on. */
     data class SelectedFrame(val frame: Page.Frame, val page: PageModel)
+
+    /** The focused page index, each time it changes (the background colour sheet follows it). */
+    val focusedPageChanges: LiveData<Int?> get() = focusedIndex
+
+    val isLoading: LiveData<Boolean> get() = loading
+
+    /** The key under which this book's recently used colour combinations are kept. */
+    val recentColorsKey: Int get() = orderArticleId
+
+    /** Counts the background colours tried (suggested or custom). */
+    val backgroundColorTracker: BookPreviewAnalytics get() = analytics
+
+    private val _colorsResetEvent = MutableLiveData<ViewEvent<Unit>>()
+    /** A page colour change was refused: the picker shows the page's own colours again. */
+    val colorsResetEvent: LiveData<ViewEvent<Unit>> get() = _colorsResetEvent
+
+    /** Colours the focused page, and its facing page too when [copyToOppositePage]. */
+    fun updateElement(backgroundColor: Int, foregroundColor: Int, copyToOppositePage: Boolean) =
+        postPageColors(focusPageIndex ?: 0, backgroundColor, foregroundColor, copyToOppositePage)
+
+    /** Colours the page at [pageIndex] alone. */
+    fun updatePages(backgroundColor: Int, foregroundColor: Int, pageIndex: Int) =
+        postPageColors(pageIndex, backgroundColor, foregroundColor, false)
+
+    private fun postPageColors(pageIndex: Int, backgroundColor: Int, foregroundColor: Int, copyToOppositePage: Boolean) = viewModelScope.launch {
+        _loading.value = true
+        val result = printApi.postPageColors(orderArticleId, ArticlePageColorRequest(lastUpdate, pageIndex, backgroundColor, foregroundColor, copyToOppositePage))
+        if (result is TypedResult.Failure) _colorsResetEvent.value = ViewEvent(Unit)
+        showPageUpdate(result)
+        _loading.value = false
+    }
+
+    /** The selected frames a drag moves, from its start to its end; null while no drag runs. */
+    var movingFrames: List<SelectedFrame>? = null
+        private set
+
+    fun startDrag() {
+        movingFrames = selectedFrames
+    }
+
+    fun resetDrag() {
+        movingFrames = null
+    }
+
+    /** Whether the next border style choice asks for this page or every page; only the first asks. */
+    var askBorderDecision = true
+
+    /** Gives the focused page the border style. */
+    fun setBorderStyle(borderStyleType: BorderStyleType) = pageUpdate {
+        printApi.postBorderStyle(orderArticleId, PageBorderState(lastUpdate, focusPageIndex ?: 0, borderStyleType.id))
+    }
+
+    /** Gives every content page the border style, one page after another. */
+    fun setBorderStyleForAll(borderStyleType: BorderStyleType) = viewModelScope.launch {
+        _loading.value = true
+        for (index in preview?.pages.orEmpty().filter { it.isContent() }.map { it.index }) {
+            val result = printApi.postBorderStyle(orderArticleId, PageBorderState(lastUpdate, index, borderStyleType.id))
+            showPageUpdate(result)
+            if (result is TypedResult.Failure) break
+        }
+        analytics.countBookLayoutBordersToggled++
+        _loading.value = false
+    }
+
+    private val _themesState = MutableStateFlow<UiState<BookThemeResponse>>(UiState.Content())
+    /** The book's themes, the applied one marked, as last loaded. */
+    val themesState: StateFlow<UiState<BookThemeResponse>> get() = _themesState
+
+    private val _eventFlow = MutableSharedFlow<ViewEvent<Unit>>(extraBufferCapacity = 1)
+    /** A theme was applied: the themes sheets close. */
+    val eventFlow: SharedFlow<ViewEvent<Unit>> get() = _eventFlow
+
+    fun fetchThemes(): Job = viewModelScope.launch {
+        _themesState.value = UiState.Content()
+        _themesState.value = when (val result = printApi.getThemes(orderArticleId)) {
+            is TypedResult.Success -> UiState.Loaded(result.value)
+            is TypedResult.Failure -> UiState.Error<BookThemeResponse>(result.error, retry = { fetchThemes() })
+        }
+    }
+
+    /** Applies the theme to every page; the pages are laid out again with it. */
+    fun selectTheme(themeId: String) = viewModelScope.launch {
+        _loading.value = true
+        when (val result = printApi.applyTheme(orderArticleId, BookApplyThemeRequest(themeId))) {
+            is TypedResult.Success -> {
+                _themesState.value = UiState.Loaded(result.value)
+                _eventFlow.tryEmit(ViewEvent(Unit))
+                preview = null
+                showPageUpdate(printApi.postArticlePreview(orderArticleId, ArticlePreviewRequest(0L)))
+            }
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+        _loading.value = false
+    }
 
     fun loadCover() = viewModelScope.launch {
         _loading.value = true
@@ -279,6 +384,16 @@ class BookViewModel @Inject constructor(
         printApi.postArticleInscription(orderArticleId, InscriptionRequest(lastUpdate, text))
     }
 
+    /** Gives the focused page the layout picked for it in the layout picker. */
+    fun pickLayout(layoutId: Int) = pageUpdate {
+        printApi.postLayout(orderArticleId, focusPageIndex ?: 0, LayoutPickerRequest(layoutId, lastUpdate))
+    }
+
+    /** Saves a special page as its screen hands it over; the inscription is saved with its text. */
+    fun applySpecialPage(page: PageState) {
+        if (page is PageState.Inscription) setInscription(page.updatedText)
+    }
+
     /** Adds the elements with these ids to the page at [pageIndex]. */
     fun addElement(elementIds: List<Int>, pageIndex: Int) = addElementsAt(elementIds, pageIndex, false)
 
@@ -338,6 +453,31 @@ class BookViewModel @Inject constructor(
         if (guids.isEmpty()) return
         clearSelection()
         pageUpdate { printApi.postDeleteElements(orderArticleId, PicturesRequest(lastUpdate, guids)) }
+    }
+
+    /** Takes the photos (frame guids) out of the book; they can be restored from the removed elements. */
+    fun excludeFrames(guids: List<String>) = pageUpdate {
+        printApi.postDeleteElements(orderArticleId, PicturesRequest(lastUpdate, guids))
+    }
+
+    /** Gives the selected photo a page of its own. */
+    fun addFullScreenElement() {
+        val guids = selectedFrames.map { it.frame.guid }
+        if (guids.isEmpty()) return
+        clearSelection()
+        pageUpdate { printApi.postArticleAddLargePictures(orderArticleId, ArticlePicturesRequest(lastUpdate, guids)) }
+    }
+
+    /** Puts the selected full page photo back beside the other photos. */
+    fun removeFullScreenElement() {
+        val guids = selectedFrames.map { it.frame.guid }
+        if (guids.isEmpty()) return
+        clearSelection()
+        removeFullScreen(guids)
+    }
+
+    fun removeFullScreen(guids: List<String>) = pageUpdate {
+        printApi.postArticleRemoveLargePictures(orderArticleId, ArticlePicturesRequest(lastUpdate, guids))
     }
 
     /** Puts a removed element back into the book. */

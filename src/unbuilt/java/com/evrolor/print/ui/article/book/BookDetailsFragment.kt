@@ -16,7 +16,8 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
@@ -32,7 +33,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import adapters.ExcludedElementsAdapter
 import adapters.MapStyleAdapter
 import addelement.AddElementOption
-import com.evrolor.print.network.IPrintAPI
 import bookui.BookDetailsTopBar
 import app.print.book.HiltBookPreviewFragmentBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -77,28 +77,29 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.layoutpicker.LayoutPickerSheet
-import layoutpicker.LayoutsSource
+import app.layoutpicker.LayoutPickerLoader
+import app.print.api.PrintService
 import overview.BookPagesOverviewFragment
 import pageeditor.PageEditorFragment
-import pageeditor.PageEditorSource
-import pages.PageSide
+import aldavel.EntryPoint
+import app.model.Side
 import picker.PictureInsertMode
 import pickers.PhotoPickerContract
 import pickers.SinglePictureContract
 import printui.R
-import scaling.PageScaleCalculator
+import app.print.utils.OrderBookNavigator
 import app.share.SnackbarHelper
 import print.model.BorderStyleType
-import text.PluralHelper
+import app.share2.PluralFormatter
 import app.theme2.AppTheme
 import util.DialogHelper
-import util.EdgeScrollHelper
+import app.ui.RecyclerViewScroller
 import app.ui.GeometryUtils
 import app.ui.Logger
 import app.ui.VibratorHelper
-import util.dp
+import app.ui.dpToPx
 import app.print.customs.PageActionDialog
-import views.PageSpacingDecoration
+import app.print.customs.ItemSpacingDecoration
 
 @AndroidEntryPoint
 class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.FrameSelectionListener,
@@ -119,7 +120,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private val snapHelper by lazy { PagerSnapHelper() }
     private val selectionHelper by lazy {
         // The helper is created with edge scrolling off, and drag handling switches it on and off.
-        EdgeScrollHelper(requireBinding.rvPages).also { it.setScrollEnabled(false) }
+        RecyclerViewScroller(requireBinding.rvPages).also { it.setEnabled(false) }
     }
     /**
      * The view model is scoped to the activity, so its state survives view recreation and is
@@ -175,7 +176,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         }
 
     private val elementEditLauncher =
-        registerForActivityResult(ArticleElementsActivity.ElementIntents()) { element ->
+        registerForActivityResult(ArticleElementsActivity.ElementContract()) { element ->
             onElementEdited(element)
         }
 
@@ -205,7 +206,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private lateinit var excludedElementsBottomSheetBehaviour: BottomSheetBehavior<*>
     private lateinit var mapStyleBottomSheetBehaviour: BottomSheetBehavior<*>
 
-    override fun getScreenName() = "BookPreviewDetail"
+    override val screenName = "BookPreviewDetail"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -250,10 +251,10 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             onPicturePicked(it)
         }
 
-        requireBinding.composeTopBar.setContent {
+        requireBinding.toolbar.setContent {
             val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
             // Without pages state, both actions stay disabled.
-            val pagesState by viewModel.pagesState.observeAsState()
+            val pagesState by remember { viewModel.pagesState.asFlow() }.collectAsStateWithLifecycle(viewModel.pagesState.value)
             BookDetailsTopBar(
                 topBarState.title,
                 pagesState?.data?.primaryActionEnabled ?: false,
@@ -268,8 +269,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
         // The bottom bar's composition is disposed with the view's lifecycle so it does not
         // outlive this view.
-        requireBinding.composeBottomBar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        requireBinding.composeBottomBar.setContent {
+        requireBinding.actionsCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        requireBinding.actionsCompose.setContent {
             AppTheme {
                 BookDetailsBottomBar(
                     viewModel = viewModel,
@@ -319,16 +320,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             arrowsHintJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(15000L)
                 if (!isActive) return@launch
-                requireBinding.ivPreviousPage.fadeOut(gone = true)
-                requireBinding.ivNextPage.fadeOut(gone = true)
+                requireBinding.btPrev.fadeOut(manageVisibility = true)
+                requireBinding.btNext.fadeOut(manageVisibility = true)
             }
         }
 
-        requireBinding.ivPreviousPage.setOnClickListener {
+        requireBinding.btPrev.setOnClickListener {
             scheduleArrowsHint()
             onPreviousPageClick()
         }
-        requireBinding.ivNextPage.setOnClickListener {
+        requireBinding.btNext.setOnClickListener {
             scheduleArrowsHint()
             onNextPageClick()
         }
@@ -336,7 +337,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
         val itemAnimator = requireBinding.rvPages.itemAnimator
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        requireBinding.rvPages.addItemDecoration(pagesAdapter.decoration)
+        requireBinding.rvPages.addItemDecoration(pagesAdapter.decorator)
         // Three off-screen page views stay bound, so swiping back to a neighbour does not rebind
         // it.
         requireBinding.rvPages.setItemViewCacheSize(3)
@@ -351,16 +352,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         requireBinding.rvPages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                Logger.i("BookDetailsFragment", "onScrollStateChanged newState = $newState")
+                Logger.logInfoTagged("BookDetailsFragment", "onScrollStateChanged newState = $newState")
                 // The list's own current state is read, so the work only runs once the list is at
                 // rest.
                 if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
                 val position = getAdapterPosition(recyclerView)
-                Logger.i("BookDetailsFragment", "onScrollStateChanged IDLE position = $position")
+                Logger.logInfoTagged("BookDetailsFragment", "onScrollStateChanged IDLE position = $position")
                 // findFirstVisibleItemPosition equals the last index only when the last page is
                 // the first visible item.
                 if (position == pagesAdapter.itemCount - 1) {
-                    Logger.i("BookDetailsFragment", "User visited last page")
+                    Logger.logInfoTagged("BookDetailsFragment", "User visited last page")
                     viewModel.analytics.setLastPageSeenTime()
                 }
             }
@@ -381,8 +382,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         scrollToFocusedPage()
 
         excludedElementsBottomSheetBehaviour =
-            BottomSheetBehavior.from(requireBinding.excludedElementsBottomSheet)
-        mapStyleBottomSheetBehaviour = BottomSheetBehavior.from(requireBinding.mapStyleBottomSheet)
+            BottomSheetBehavior.from(requireBinding.bottomSheetExcludedElements)
+        mapStyleBottomSheetBehaviour = BottomSheetBehavior.from(requireBinding.bottomSheetMapStyle)
 
         listOf(excludedElementsBottomSheetBehaviour, mapStyleBottomSheetBehaviour).forEach {
             it.state = BottomSheetBehavior.STATE_HIDDEN
@@ -398,16 +399,16 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             // Waiting for layout gives rvPages its real width and height before the page scale is
             // computed.
             requireBinding.rvPages.doOnLayout {
-                val scale = PageScaleCalculator.calculateScale(
+                val scale = OrderBookNavigator.calcFitScale(
                     content.pageSize.width,
                     content.pageSize.height,
-                    requireBinding.rvPages.width,
-                    requireBinding.rvPages.height,
+                    requireBinding.rvPages.width.toFloat(),
+                    requireBinding.rvPages.height.toFloat(),
                     1.2
                 )
-                pagesAdapter.submitPages(content.pages, content.pageSize, scale)
+                pagesAdapter.updatePages(content.pages, content.pageSize, scale)
                 thumbnailAdapter.setElements(content.excludedElements)
-                requireBinding.tvHiddenElementsCount.text = PluralHelper.getQuantityString(
+                requireBinding.tvTitleHiddenElements.text = PluralFormatter.formatResourcePluralFull(
                     requireContext(),
                     R.string.book_detail_hidden_element,
                     R.string.book_detail_hidden_elements,
@@ -418,7 +419,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 if (content.excludedElements.isEmpty()) {
                     excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
                 }
-                // This waits for the layout caused by submitPages, so adapter positions match the
+                // This waits for the layout caused by updatePages, so adapter positions match the
                 // new pages before focusing.
                 requireBinding.rvPages.doOnLayoutWithLifecycle(lifecycle) {
                     scrollToFocusIfNeeded()
@@ -426,7 +427,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
         }
         viewModel.pageChangedEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { pageIndex ->
+            event.consume()?.let { pageIndex ->
                 pagesAdapter.notifyPageChanged(pageIndex)
             }
         }
@@ -434,14 +435,14 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             bindControls(actionsState)
         }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            requireBinding.progressOverlay.visibility = if (isLoading) View.VISIBLE else View.GONE
+            requireBinding.pbLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
-        requireBinding.dragContainer.setOnDragListener { _, event ->
+        requireBinding.container.setOnDragListener { _, event ->
             onDragEvent(event)
         }
         viewModel.vibrateEvent.observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled() != null) {
-                vibrator.vibrate()
+            if (event.consume() != null) {
+                vibrator.vibrateWaveform()
             }
         }
     }
@@ -465,7 +466,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     private fun createPagesAdapter(): BookDetailsAdapter {
         val window = requireActivity().window
-        val decoration = PageSpacingDecoration(requireActivity().dp(8))
+        val decoration = ItemSpacingDecoration(requireActivity().dpToPx(8))
         return BookDetailsAdapter(
             window,
             decoration,
@@ -481,13 +482,13 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     /**
      * A pointer within 20% of the screen width from either edge scrolls the pages. On a 1080 px
      * screen the zones are below 216 and above 864. A synthetic MOVE event passes the position to
-     * the EdgeScrollHelper.
+     * the RecyclerViewScroller.
      */
     override fun onDragMove(x: Float, y: Float) {
         val width = requireActivity().resources.displayMetrics.widthPixels.toFloat()
         val scrollRange = width * 0.2f
         if (x < scrollRange || x > width - scrollRange) {
-            selectionHelper.setScrollEnabled(true)
+            selectionHelper.setEnabled(true)
             val moveEvent = MotionEvent.obtain(
                 SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(),
@@ -496,7 +497,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             )
             selectionHelper.onTouch(requireBinding.rvPages, moveEvent)
         } else {
-            selectionHelper.setScrollEnabled(false)
+            selectionHelper.setEnabled(false)
         }
         dragX = x
         dragY = y
@@ -505,11 +506,11 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         animateCards(false)
     }
 
-    override fun onDragCancelled() {
+    override fun onDragReset() {
         viewModel.resetDrag()
     }
 
-    override fun onDraggedFrameStart(frame: Page.Frame?) {
+    override fun onFrameDragStart(frame: Page.Frame) {
         focusedFrame = frame
     }
 
@@ -527,7 +528,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         viewModel.placeElementRelative(elementId, x, y)
     }
 
-    override fun onLayoutPicked(from: Int, to: Int) {
+    override fun swapElements(from: Int, to: Int) {
         viewModel.swapImages(Pair(from, to))
     }
 
@@ -542,11 +543,11 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         viewModel.addElementsAt(elementIds.distinct(), pageIndex, asNewPage)
     }
 
-    override fun getItemCount(): Int = viewModel.movingFrames?.size ?: 0
+    override fun getSelectedCount(): Int = viewModel.movingFrames?.size ?: 0
 
     /**
      * Despite its name, this starts the multi-frame drag. Every other selected frame gets a
-     * floating card in dragContainer, placed where that frame shows on screen, and the cards are
+     * floating card in container, placed where that frame shows on screen, and the cards are
      * then gathered around the pointer.
      */
     override fun onFrameDragEnd(
@@ -555,18 +556,17 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         x: Float,
         y: Float,
     ) {
-        eventTracker.trackEvent("trigger", "BookPreview_ImageDragStarted")
+        trackingHelper.trackEventWithLabel("trigger", "BookPreview_ImageDragStarted")
         viewModel.startDrag()
         val otherFrames = ArrayList(viewModel.selectedFrames)
         val bookPage = page as PageModel
-        // Removal needs SelectedFrame to compare by value with the same frame, full-page flag and
-        // page index that the view model stored. Otherwise the dragged frame would also get a
-        // card.
-        otherFrames.remove(BookViewModel.SelectedFrame(draggedFrame, bookPage.isFullPage, bookPage.index))
+        // Removal needs SelectedFrame to compare by value with the same frame and page that the
+        // view model stored. Otherwise the dragged frame would also get a card.
+        otherFrames.remove(BookViewModel.SelectedFrame(draggedFrame, bookPage))
         val draggedPosition = FrameView.FramePosition(draggedFrame, pagesAdapter.scale)
         val screenWidth = requireContext().resources.displayMetrics.widthPixels.toFloat()
         for (selectedFrame in otherFrames) {
-            val adapterPosition = pagesAdapter.getItemPositionByIndex(selectedFrame.pageIndex)
+            val adapterPosition = pagesAdapter.indexOfPage(selectedFrame.page.index)
             val layoutManager = requireBinding.rvPages.layoutManager as LinearLayoutManager
             // This is null when that page is not laid out, which for another page means it is off
             // screen.
@@ -593,7 +593,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 }
                 frameView.y = frameY
                 frameView.x = frameX
-            } else if (bookPage.index > selectedFrame.pageIndex) {
+            } else if (bookPage.index > selectedFrame.page.index) {
                 // An earlier page that is off screen starts its card two screen widths to the
                 // left, so the card flies in. For example, with a 1080 px screen and x 0 the card
                 // starts at -2160.
@@ -601,19 +601,19 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             } else {
                 // The dragged frame's own page is being touched, so it is laid out. A null view
                 // can only come from another page.
-                check(bookPage.index < selectedFrame.pageIndex) { "Vh shouldn't be null for same page" }
+                check(bookPage.index < selectedFrame.page.index) { "Vh shouldn't be null for same page" }
                 frameView.x = 2 * screenWidth - frameView.x
             }
             // This is the distance between the two pages, at one screen width per step in page
             // index. Dragging on page 5 with a frame on page 3 gives -2 × width, a frame on page 7
             // gives +2 × width, and the same page gives 0.
             val pageOffset = when {
-                bookPage.index > selectedFrame.pageIndex ->
-                    -(bookPage.index - selectedFrame.pageIndex) * screenWidth
-                bookPage.index >= selectedFrame.pageIndex -> 0f
-                else -> (selectedFrame.pageIndex - bookPage.index) * screenWidth
+                bookPage.index > selectedFrame.page.index ->
+                    -(bookPage.index - selectedFrame.page.index) * screenWidth
+                bookPage.index >= selectedFrame.page.index -> 0f
+                else -> (selectedFrame.page.index - bookPage.index) * screenWidth
             }
-            val projectedPoint = GeometryUtils.projectPoint(
+            val projectedPoint = GeometryUtils.clipToBox(
                 draggedPosition.width,
                 draggedPosition.height,
                 draggedPosition.centerX,
@@ -647,7 +647,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 angle > 315f && angle < 360f -> angle - 360
                 else -> 0f
             }
-            requireBinding.dragContainer.addView(frameView)
+            requireBinding.container.addView(frameView)
             animatingFrames.add(DragAttachedFrame(frameView, xOffset, yOffset, rotation))
         }
         // The pointer position seeds dragX/dragY, which the gather animation reads on every frame.
@@ -664,7 +664,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun onTitleEdited(title: String?) {
         if (title == null) return
         val page = viewModel.selectedPage
-        if (page.isCover) {
+        if (page.isCover()) {
             viewModel.setCoverTitle(title)
         } else if (page.isYearInReviewLeft || page.isSpecialMonth) {
             viewModel.setSpecialPageTitle(title)
@@ -676,10 +676,10 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
      * follow the guid on the page. The crop keeps originalGuid, which editSelectedPhoto uses to
      * reopen the uncropped original.
      */
-    private fun onImageEdited(result: ImageEditContract.Result?) {
+    private fun onImageEdited(result: ImageEditContract.Output?) {
         if (result == null) return
-        val crop = CropData(result.originalGuid, result.cropRect, result.rotation)
-        viewModel.replacePhoto(result.picture) { oldGuid, newGuid ->
+        val crop = CropData(result.originalGuid, result.editedArea, result.editedRotation)
+        viewModel.replacePhoto(result.tempPictureItem) { oldGuid, newGuid ->
             cropCache.crops.remove(oldGuid)
             cropCache.crops[newGuid] = crop
         }
@@ -711,32 +711,32 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     /**
      * This never scrolls while the user is scrolling. Page indices and adapter positions differ,
-     * so both focus values go through getItemPositionByIndex, and NO_POSITION discards the scroll.
+     * so both focus values go through indexOfPage, and NO_POSITION discards the scroll.
      */
     private fun scrollToFocusIfNeeded() {
         if (requireBinding.rvPages.isUserScrolling()) {
-            Logger.d("BookDetailsFragment", "As user is scrolling, preventing any automatic scrolling")
+            Logger.logDebugTagged("BookDetailsFragment", "As user is scrolling, preventing any automatic scrolling")
             return
         }
         val currentAdapterPosition = getCurrentPosition()
         val currentPageIndex = pagesAdapter.getPageAt(currentAdapterPosition)?.index
         val focusPageIndex = viewModel.focusPageIndex
-        Logger.d(
+        Logger.logDebugTagged(
             "BookDetailsFragment",
             "Determining need for scroll: currentAdapterPosition=$currentAdapterPosition, currentPageIndex=$currentPageIndex, focusPageIndex=$focusPageIndex"
         )
         // The positions are stored as a crash-report key, so a crash after a bad scroll carries
         // them.
-        crashReporter.setCustomKey(
+        loggingHelper.setCustomKeyString(
             "book details page scroll state",
             "currentAdapterPosition=$currentAdapterPosition, currentPageIndex=$currentPageIndex, focusPageIndex=$focusPageIndex, pagesCount=${pagesAdapter.itemCount}"
         )
         if (focusPageIndex != null && currentPageIndex != focusPageIndex) {
-            Logger.d("BookDetailsFragment", "- Needs to scroll to: focusPageIndex=$focusPageIndex")
-            val adapterPosition = pagesAdapter.getItemPositionByIndex(focusPageIndex)
+            Logger.logDebugTagged("BookDetailsFragment", "- Needs to scroll to: focusPageIndex=$focusPageIndex")
+            val adapterPosition = pagesAdapter.indexOfPage(focusPageIndex)
                 .takeIf { it != RecyclerView.NO_POSITION }
             if (adapterPosition != null) {
-                Logger.d(
+                Logger.logDebugTagged(
                     "BookDetailsFragment",
                     " - Scrolling to bookViewModel focusedPageIndex=$focusPageIndex <-> adapterPosition=$adapterPosition"
                 )
@@ -744,15 +744,15 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             } else {
                 Log.w(
                     "BookDetailsFragment",
-                    " - Discarded scroll because pagesAdapter.getItemPositionByIndex(bookViewModel.focusedPageIndex) returned -1"
+                    " - Discarded scroll because pagesAdapter.indexOfPage(bookViewModel.focusedPageIndex) returned -1"
                 )
             }
         }
         viewModel.pendingFocusPageIndex?.let { pendingFocusPageIndex ->
-            val adapterPosition = pagesAdapter.getItemPositionByIndex(pendingFocusPageIndex)
+            val adapterPosition = pagesAdapter.indexOfPage(pendingFocusPageIndex)
                 .takeIf { it != RecyclerView.NO_POSITION }
             if (adapterPosition != null) {
-                Logger.i(
+                Logger.logInfoTagged(
                     "BookDetailsFragment",
                     "Scrolling to bookViewModel pendingFocusPageIndex=$pendingFocusPageIndex <-> adapterPosition=$adapterPosition"
                 )
@@ -764,7 +764,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             } else {
                 Log.w(
                     "BookDetailsFragment",
-                    " - Discarded scroll because pagesAdapter.getItemPositionByIndex(bookViewModel.focusedPageIndex) returned -1"
+                    " - Discarded scroll because pagesAdapter.indexOfPage(bookViewModel.focusedPageIndex) returned -1"
                 )
             }
         }
@@ -790,7 +790,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         currentPage = page
         val screenName = when {
             page.isEmptyProduction -> "BookPreviewDetailEmpty"
-            page.isCover -> "BookPreviewDetailCover"
+            page.isCover() -> "BookPreviewDetailCover"
             page.isSpine -> "BookPreviewDetailSpine"
             page.isInscription -> "BookPreviewDetailInscription"
             page.isTitle -> "BookPreviewDetailTitle"
@@ -799,21 +799,21 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             else -> null
         }
         if (screenName != null) {
-            eventTracker.trackScreen(screenName)
+            trackingHelper.trackScreen(screenName)
         }
     }
 
     private fun setupPagesGrid() {
-        requireBinding.rvExcludedElements.adapter = thumbnailAdapter
+        requireBinding.rvBookHiddenElements.adapter = thumbnailAdapter
         val screenWidth = requireActivity().resources.displayMetrics.widthPixels
         // There are at least three columns, otherwise one per 90 dp. For example, 1080 px at
         // density 3 gives 1080 / 270 = 4 columns of 270 px and a peek height of 210 + 405 = 615
         // px, which is the header plus 1.5 item widths.
-        val columns = max(3, screenWidth / requireContext().dp(90))
-        requireBinding.rvExcludedElements.layoutManager =
+        val columns = max(3, screenWidth / requireContext().dpToPx(90))
+        requireBinding.rvBookHiddenElements.layoutManager =
             GridLayoutManager(requireContext(), columns)
         val itemWidth = screenWidth / columns
-        val headerHeight = requireContext().dp(70)
+        val headerHeight = requireContext().dpToPx(70)
         excludedElementsBottomSheetBehaviour.peekHeight =
             headerHeight + (itemWidth * 1.5).toInt()
     }
@@ -844,9 +844,9 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun bindControls(actionsState: BookViewModel.ActionsState) {
-        Logger.i("BookDetailsFragment", "bindControls actionsState=$actionsState")
+        Logger.logInfoTagged("BookDetailsFragment", "bindControls actionsState=$actionsState")
         actionsState.hintRes?.let { hintRes ->
-            requireBinding.tvHint.text = getString(hintRes)
+            requireBinding.tvPageNotEditable.text = getString(hintRes)
         }
         if (actionsState.dismissExcludedSheet != null) {
             excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
@@ -855,7 +855,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             mapStyleBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         }
         saveJob?.cancel()
-        val hint = requireBinding.tvHint
+        val hint = requireBinding.tvPageNotEditable
         // A null hintRes hides the hint but keeps the previous text.
         hint.visibility = if (actionsState.hintRes == null) View.GONE else View.VISIBLE
         hint.animate().alpha(if (hint.visibility == View.VISIBLE) 1f else 0f).start()
@@ -874,8 +874,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             AddElementOption.Type.TEXT -> elementEditLauncher.launch(EditableElement.Text(null))
             AddElementOption.Type.DATE -> viewModel.loadSuggestions { launchDateEditor(it) }
             AddElementOption.Type.TITLE -> viewModel.loadSuggestions { launchTitleEditor(it) }
-            AddElementOption.Type.BLANK_LEFT -> addBlankPage(PageSide.LEFT)
-            AddElementOption.Type.BLANK_RIGHT -> addBlankPage(PageSide.RIGHT)
+            AddElementOption.Type.BLANK_LEFT -> addBlankPage(Side.LEFT)
+            AddElementOption.Type.BLANK_RIGHT -> addBlankPage(Side.RIGHT)
             AddElementOption.Type.PICTURE_DROP_IN -> photoPickerLauncher.launch(
                 PhotoPickerContract.Input(
                     MaxElementCount.Limited(viewModel.maxElements, false),
@@ -906,7 +906,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun addPictures(selectedProtoElements: List<Any?>, placeHere: Boolean) {
-        eventTracker.trackEvent("button", "book_detail_add_picture")
+        trackingHelper.trackEventWithLabel("button", "book_detail_add_picture")
         val elements = viewModel.toElements(selectedProtoElements)
         viewModel.addElements(elements, placeHere)
     }
@@ -966,7 +966,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             is Element.MonthElement,
             is Element.YearInReviewElement -> error("Can't add an element of type: $element")
         }
-        eventTracker.trackEvent("button", label)
+        trackingHelper.trackEventWithLabel("button", label)
         val id = element.id
         if (id != null) {
             viewModel.replaceElement(element, id)
@@ -1014,7 +1014,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
      */
     private fun pickPagePictures() {
         val page = viewModel.selectedPage
-        if (page.isCover) {
+        if (page.isCover()) {
             pickCoverPictures()
         } else if (page.isYearInReviewRight) {
             pickSpecialPagePictures(false)
@@ -1030,7 +1030,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showColorAndStyle() {
-        eventTracker.trackScreen("BookColorAndStylePopup")
+        trackingHelper.trackScreen("BookColorAndStylePopup")
         excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         mapStyleBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         val sheet = BookPageBackgroundColorBottomSheet.newInstance()
@@ -1038,7 +1038,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showMapStylePicker() {
-        eventTracker.trackScreen("MapStylePicker")
+        trackingHelper.trackScreen("MapStylePicker")
         excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         // Collapsed shows the sheet at its peek height. The other sheet is hidden so only one is
         // open.
@@ -1046,7 +1046,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun openPageEditor() {
-        val fragment = InscriptionFragment.newInstance(PageEditorSource.PAGE_EDITOR)
+        val fragment = InscriptionFragment.newInstance(EntryPoint.PAGE_EDITOR)
         parentFragmentManager.commit {
             setReorderingAllowed(true)
             setCustomAnimations(
@@ -1095,20 +1095,20 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showOverviewStats() {
-        eventTracker.trackButton("book_detail_content_overview_stats_on")
+        trackingHelper.trackButton("book_detail_content_overview_stats_on")
         viewModel.setOverviewStatsVisible(true)
     }
 
     private fun showProfilePictures() {
-        eventTracker.trackButton("book_detail_content_profilepictures_on")
+        trackingHelper.trackButton("book_detail_content_profilepictures_on")
         viewModel.setProfilePicturesVisible(true)
     }
 
     private fun shuffleCover() {
         val selectedPage = viewModel.selectedPage
-        if (selectedPage.isCover) {
+        if (selectedPage.isCover()) {
             viewModel.analytics.coverShuffledCount++
-            eventTracker.trackEvent("button", "book_detail_shuffle")
+            trackingHelper.trackEventWithLabel("button", "book_detail_shuffle")
             viewModel.shuffleCover()
         } else if (selectedPage.isYearInReviewRight) {
             viewModel.shufflePages()
@@ -1116,7 +1116,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun showFontSelection() {
-        eventTracker.trackScreen("BookCoverAndContentFontSelection")
+        trackingHelper.trackScreen("BookCoverAndContentFontSelection")
         val sheet = BookAldaVelFragment.newInstance()
         sheet.show(parentFragmentManager, sheet.tag)
     }
@@ -1142,7 +1142,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         // guid.
         dialog.listener = object : PageActionDialog.PageActionListener {
             override fun onPrimaryAction() {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "select_cover_photos",
@@ -1152,7 +1152,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
 
             override fun onFirstGuidAction(guid: String) {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "exclude_photos",
@@ -1162,7 +1162,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
 
             override fun onSecondaryAction() {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "add_more_photos",
@@ -1174,7 +1174,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             }
 
             override fun onSecondGuidAction(guid: String) {
-                eventTracker.trackEventWithProperties(
+                trackingHelper.trackEventWithProperties(
                     "button", "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "remove_full_screen",
@@ -1196,12 +1196,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             var dialogBinding: BorderDecisionBinding? =
                 BorderDecisionBinding.inflate(LayoutInflater.from(requireContext()))
             dialogBinding!!.btnApplyCurrent.setOnClickListener {
-                eventTracker.trackButton("border_selection_apply_to_current")
+                trackingHelper.trackButton("border_selection_apply_to_current")
                 viewModel.setBorderStyle(borderStyleType)
                 dialog.dismiss()
             }
             dialogBinding!!.btnApplyAll.setOnClickListener {
-                eventTracker.trackButton("border_selection_apply_to_all")
+                trackingHelper.trackButton("border_selection_apply_to_all")
                 viewModel.setBorderStyleForAll(borderStyleType)
                 dialog.dismiss()
             }
@@ -1211,13 +1211,13 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 SnackbarHelper.show(
                     requireContext(),
                     R.string.book_detailed_preview_all_pages_snackbar_info_message,
-                    requireBinding.composeBottomBar.height,
+                    requireBinding.actionsCompose.height,
                     1
                 )
             }
             dialog.setContentView(dialogBinding!!.root)
             dialog.show()
-            eventTracker.trackScreen("BookDetailsBorderDecision")
+            trackingHelper.trackScreen("BookDetailsBorderDecision")
         } else {
             viewModel.setBorderStyle(borderStyleType)
             viewModel.analytics.countPageLayoutBorderToggled++
@@ -1277,8 +1277,8 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             ?: error("Edit clicked for an element without elementId")
         viewModel.editElement(id) { element ->
             val crop = cropCache.crops[frame.guid]
-            val picture = imageElementsHelper.getKnownPicture(crop?.originalGuid ?: frame.guid)
-            picture.metadata.date = element.createDate.q()
+            val picture = imageElementsHelper.findKnownPicture(crop?.originalGuid ?: frame.guid)
+            picture.metadata.date = element.createDate.millis
             picture.metadata.lat = element.lat
             picture.metadata.lng = element.lng
             imageEditLauncher.launch(
@@ -1320,7 +1320,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun editTitle() {
         val page = viewModel.selectedPage
         when {
-            page.isCover -> {
+            page.isCover() -> {
                 val currentTitle = viewModel.bookContent.coverContent.title
                 titleEditLauncher.launch(TextEditContract.Input(currentTitle, 45))
             }
@@ -1350,7 +1350,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         }
         if (animator?.isRunning == true) return
 
-        val radius = requireContext().dp(8)
+        val radius = requireContext().dpToPx(8)
         animator?.cancel()
         animator?.removeAllUpdateListeners()
         animator = ValueAnimator.ofFloat(0f, 1f).also { valueAnimator ->
@@ -1461,12 +1461,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun onAddFullScreen() {
-        eventTracker.trackEvent("button", "book_detail_fullscreen_add")
+        trackingHelper.trackEventWithLabel("button", "book_detail_fullscreen_add")
         viewModel.addFullScreenElement()
     }
 
     private fun removeFullScreenElement() {
-        eventTracker.trackEvent("button", "book_detail_fullscreen_remove")
+        trackingHelper.trackEventWithLabel("button", "book_detail_fullscreen_remove")
         viewModel.removeFullScreenElement()
     }
 
@@ -1478,50 +1478,50 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         check(viewModel.selectedFrames.first().frame.isPicture) {
             "Photo edit with a non picture element selected"
         }
-        eventTracker.trackEvent("button", "book_detail_replace_picture")
+        trackingHelper.trackEventWithLabel("button", "book_detail_replace_picture")
         // The launcher is null after onDestroyView, so a click then launches nothing.
         replacePictureLauncher?.launch(Unit)
     }
 
     private fun onHideSheetsDone() {
         // This opens the hidden-elements drawer at its peek height and hides the map style sheet.
-        eventTracker.trackScreen("HiddenElementsDrawer")
+        trackingHelper.trackScreen("HiddenElementsDrawer")
         excludedElementsBottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
         mapStyleBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun hideOverviewStatsContent() {
-        eventTracker.trackButton("book_detail_content_overview_stats_off")
+        trackingHelper.trackButton("book_detail_content_overview_stats_off")
         viewModel.setOverviewStatsVisible(false)
     }
 
     private fun hideProfilePicturesContent() {
-        eventTracker.trackButton("book_detail_content_profilepictures_off")
+        trackingHelper.trackButton("book_detail_content_profilepictures_off")
         viewModel.setProfilePicturesVisible(false)
     }
 
     private fun hideStampContent() {
-        eventTracker.trackButton("book_detail_content_stamp_off")
+        trackingHelper.trackButton("book_detail_content_stamp_off")
         viewModel.setStampVisible(false)
     }
 
     private fun hideDateContent() {
-        eventTracker.trackButton("book_detail_content_date_off")
+        trackingHelper.trackButton("book_detail_content_date_off")
         viewModel.setDateVisible(false)
     }
 
     private fun hideMapContent() {
-        eventTracker.trackButton("book_detail_content_map_off")
+        trackingHelper.trackButton("book_detail_content_map_off")
         viewModel.setMapVisible(false)
     }
 
     private fun hideStatsContent() {
-        eventTracker.trackButton("book_detail_content_stats_off")
+        trackingHelper.trackButton("book_detail_content_stats_off")
         viewModel.setStatsVisible(false)
     }
 
-    private fun addBlankPage(side: PageSide) {
-        eventTracker.trackEventWithProperties("button", "add_blank_page", mapOf("direction" to side.name))
+    private fun addBlankPage(side: Side) {
+        trackingHelper.trackEventWithProperties("button", "add_blank_page", mapOf("direction" to side.name))
         viewModel.addBlankPage(side)
     }
 
@@ -1532,14 +1532,14 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private fun onDragEvent(event: DragEvent): Boolean {
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                selectionHelper.setScrollEnabled(true)
+                selectionHelper.setEnabled(true)
                 // Detaching the snap helper stops the list from snapping to a page while it is
                 // edge-scrolled during the drag.
                 snapHelper.attachToRecyclerView(null)
                 // focusPageIndex must be set when a drag starts, or the !! throws. The page at
                 // that index is marked as the dragging position in the adapter.
                 val focusIndex = viewModel.focusPageIndex!!
-                pagesAdapter.setDraggingPosition(pagesAdapter.getItemPositionByIndex(focusIndex))
+                pagesAdapter.setDraggingPosition(pagesAdapter.indexOfPage(focusIndex))
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 onDragMove(event.x, event.y)
@@ -1547,7 +1547,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             // Drops are consumed here with no action. Returning true reports the drop as accepted.
             DragEvent.ACTION_DROP -> Unit
             DragEvent.ACTION_DRAG_ENDED -> {
-                selectionHelper.setScrollEnabled(false)
+                selectionHelper.setEnabled(false)
                 // onDragDone is suspending, so it runs in the view's lifecycle scope and is
                 // cancelled if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.onDragDone() }
@@ -1621,7 +1621,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             ?: return
         // Layouts only exist for content pages. The sheet fetches them for this book and page
         // index.
-        check(focusedPage.isContent) { "Pick layout clickable on a non-content page" }
+        check(focusedPage.isContent()) { "Pick layout clickable on a non-content page" }
         val sheet = LayoutPickerSheet.newInstance(
             LayoutPickerArgs(viewModel.printApi, viewModel.bookId, focusedPage.index)
         ) { layoutIndex: Int ->
@@ -1631,14 +1631,14 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun onMoveClicked() {
-        eventTracker.trackEvent("button", "book_detail_move")
+        trackingHelper.trackEventWithLabel("button", "book_detail_move")
         viewModel.moveSelectedFrames()
     }
 
     private fun onDeleteSelected() {
         // This is counted once per click, however many elements are selected.
         viewModel.analytics.elementsRemovedCount++
-        eventTracker.trackEvent("button", "book_detail_delete")
+        trackingHelper.trackEventWithLabel("button", "book_detail_delete")
         viewModel.deleteSelectedElements()
     }
 
@@ -1677,15 +1677,15 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     /**
-     * This LayoutsSource is bound to one book and page index, and both loads go through the print
+     * This layout loader is bound to one book and page index, and both loads go through the print
      * API.
      */
     class LayoutPickerArgs(
-        val iPrintAPI: IPrintAPI,
+        val iPrintAPI: PrintService,
         val bookId: Int,
         val pageIndex: Int,
-    ) : LayoutsSource {
-        override suspend fun loadMoreLayouts() = iPrintAPI.getMoreLayouts(bookId, pageIndex)
+    ) : LayoutPickerLoader {
+        override suspend fun loadMore() = iPrintAPI.getMoreLayouts(bookId, pageIndex)
 
         override suspend fun loadLayouts() = iPrintAPI.getLayouts(bookId, pageIndex)
     }
