@@ -117,8 +117,8 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); editor.supportFragmentManager.fragments.any { it is TextStyleDialog } })
         val sheet = editor.supportFragmentManager.fragments.single { it is TextStyleDialog } as TextStyleDialog
         sheet.requireView().findViewById<View>(ViewIds.iv_align_left).performClick()
-        assertTrue(AppStarter.waitUntil { calendar.get("titleConfirmed")?.asBoolean == true })
-        assertEquals(1, calendar.getAsJsonObject("settings").get("alignment").asInt)
+        // The title is confirmed as the sheet opens, before the tap's alignment arrives.
+        assertTrue(AppStarter.waitUntil { calendar.get("titleConfirmed")?.asBoolean == true && calendar.getAsJsonObject("settings").get("alignment").asInt == 1 })
 
         // The user closes the sheet and, a moment later, taps Next again: the options open; the
         // glossy paper goes into the cart with the calendar, and the cart opens.
