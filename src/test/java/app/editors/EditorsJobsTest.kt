@@ -117,7 +117,7 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); editor.supportFragmentManager.fragments.any { it is TextStyleDialog } })
         val sheet = editor.supportFragmentManager.fragments.single { it is TextStyleDialog } as TextStyleDialog
         sheet.requireView().findViewById<View>(ViewIds.iv_align_left).performClick()
-        // The title is confirmed as the sheet opens, before the tap's alignment arrives.
+        // The stand-in marks the title confirmed a moment before it stores the alignment.
         assertTrue(AppStarter.waitUntil { calendar.get("titleConfirmed")?.asBoolean == true && calendar.getAsJsonObject("settings").get("alignment").asInt == 1 })
 
         // The user closes the sheet and, a moment later, taps Next again: the options open; the
