@@ -110,8 +110,8 @@ class PhotoPickerTest {
             row.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(4, picker.pickerViewModel.getMonthStates()[0].selectedProtoElements.size)
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(picker).any { it.text == "You can pick up to 4 photos for a month" } })
+        assertEquals(4, picker.pickerViewModel.getMonthStates()[0].selectedProtoElements.size)
     }
 
     @Test
