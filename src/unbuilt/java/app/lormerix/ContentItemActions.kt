@@ -13,9 +13,10 @@ import androidx.compose.ui.unit.dp
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.theme2.MaterialColors
-import app.theme2.getTalretorColors
+import app.theme2.palette6
+import app.theme2.talretorColors
 import app.theme2.talretorTypography
-import ui.customviews.talretorTextWithStyle
+import ui.customviews.TalretorText
 
 /**
  * Actions offered on a content item's dropdown menu. Adding a constant requires adding a branch to
@@ -34,8 +35,8 @@ enum class ContentItemActions() {
         ) {
             // The enum constant name is passed as the icon's content description, so it is not
             // localized.
-            Icon(painter = painterResource(getIcon()), this@ContentItemActions.name, tint = getPalette().onPrimary())
-            talretorTextWithStyle(getTitle(), talretorTypography().menuItemStyle().copy(color = getPalette().onTertiary()))
+            Icon(painter = painterResource(getIcon()), this@ContentItemActions.name, tint = getPalette().onPrimary)
+            TalretorText(getTitle(), talretorTypography.body.copy(color = getPalette().onTertiary))
         }
     }
 
@@ -44,8 +45,8 @@ enum class ContentItemActions() {
         when (this) {
             // Only DELETE uses the delete palette; every other action, including ones added later,
             // falls back to the default palette.
-            DELETE -> getTalretorColors().deletePalette()
-            else -> getTalretorColors().defaultPalette()
+            DELETE -> palette6
+            else -> talretorColors.materialColors
         }
 
     @Composable

@@ -13,9 +13,10 @@ import androidx.compose.ui.unit.dp
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.theme2.MaterialColors
-import app.theme2.getAppColors
-import app.theme2.getAppTypography
-import ui.customviews.textWithStyle
+import app.theme2.palette6
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
+import ui.customviews.TalretorText
 
 /**
  * Custom Actions for entry items
@@ -44,8 +45,8 @@ enum class EntryItemActions {
         when (this) {
             // DELETE alone uses the error palette, so removal stands out, while every other action
             // shares primary.
-            DELETE -> getAppColors().error
-            else -> getAppColors().primary
+            DELETE -> palette6
+            else -> talretorColors.materialColors
         }
 
     @Composable
@@ -74,9 +75,9 @@ enum class EntryItemActions {
 
             // Text takes onTertiary from the palette while the icon takes onPrimary, so the two
             // can differ in colour.
-            textWithStyle(
+            TalretorText(
                 getTitle(),
-                typography = getAppTypography().body.copy(
+                style = talretorTypography.body.copy(
                     color = getPalette().onTertiary,
                 ),
             )

@@ -41,22 +41,23 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.theme2.ButtonSize
-import app.theme2.TalretorTypography2
-import app.theme2.ShapeSize
+import app.theme2.talretorTypography
+import app.theme2.Radius
 import app.ui.DateFormatter
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.talretor.db.room.entities.ImageContentEntity
+import com.evrolor.talretor.db.room.entities.EntryEntity
+import com.evrolor.image.beans.ImageGroup
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
 import com.evrolor.talretor.ui.lormerix.EntryBulkItem
-import ui.customviews.ActionItemsColumn
+import ui.customviews.TalretorActionItemsColumn
 import ui.customviews.TalretorButtonContent
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorTextButton
-import ui.customviews.TalretorTextWithStyle
-import ui.customviews.TalretorToolbar
-import ui.customviews.ListActionItem
-import ui.customviews.PickerWithDropdown
-import ui.customviews.PickerWithTranslation
+import ui.customviews.TalretorText
+import ui.customviews.AppToolbarWithBackButton
+import ui.customviews.TalretorListActionItem
+import ui.customviews.PickerWithDropdownMenu
 import ui.media.MediaContentItem
 
 /**
@@ -85,7 +86,7 @@ private fun TripSelectionLinking(
 fun ViewModelLauncher(
     navigationState: LormeRixViewModel.UiModel,
     viewModel: EntryBulkViewModel,
-    groups: List<EntryBulkItem>,
+    groups: List<ImageGroup>,
 ) {
 
     // A constant key runs this only when the launcher enters composition. It gets the trip as it
@@ -102,12 +103,12 @@ fun ViewModelLauncher(
 
 @Composable
 fun LormeRixBulkScreen(
-    groups: List<EntryBulkItem>,
+    groups: List<ImageGroup>,
     navigationState: LormeRixViewModel.UiModel,
     viewModel: EntryBulkViewModel = hiltViewModel(),
     onBackClick: () -> Unit,
     onEditClick: (index: EntryBulkItem) -> Unit,
-    onSaved: (List<EntryBulkItem>) -> Unit,
+    onSaved: (List<EntryEntity>) -> Unit,
     onChangeTripClick: (index: EntryBulkItem) -> Unit,
 ) {
 
@@ -116,18 +117,18 @@ fun LormeRixBulkScreen(
 
     StateLayout(
         uiState,
-        showProgress = false,
         modifier = Modifier
             .fillMaxSize()
             .systemBarsPadding(),
-    ) { screen ->
+    ) { data ->
+        val screen = data as EntryBulkViewModel.UiModel
 
         LormeRixBulkScreenContent(
             uiModel = screen,
-            onSaveClick = { viewModel.save() },
+            onSaveClick = { viewModel.submitBulkCreate() },
             onEditClick = onEditClick,
-            onMergePrevious = { viewModel.mergePrevious(it) },
-            onMergeNext = { viewModel.mergeNext(it) },
+            onMergePrevious = { viewModel.moveEntryUp(it) },
+            onMergeNext = { viewModel.moveEntryDown(it) },
             onChangeTripClick = onChangeTripClick,
             onBackClick = onBackClick,
         )
@@ -140,7 +141,7 @@ fun LormeRixBulkScreen(
         )
 
         OnSaved(
-            state = screen.savedEntries,
+            state = screen.isSaved,
             onSaved = onSaved,
         )
     }
@@ -169,10 +170,10 @@ private fun LormeRixBulkScreenContent(
         modifier = Modifier.fillMaxSize(),
     ) {
 
-        TalretorToolbar(
+        AppToolbarWithBackButton(
             title = stringResource(StringIds.main_capture),
             modifier = Modifier.padding(horizontal = 16.dp),
-            onBackClick = onBackClick,
+            onBackButtonClick = onBackClick,
         )
 
         Box(
@@ -185,11 +186,11 @@ private fun LormeRixBulkScreenContent(
             ) {
 
                 item {
-                    ActionItemsColumn(
+                    TalretorActionItemsColumn(
                         modifier = Modifier.padding(horizontal = 16.dp),
                     ) {
                         ChangeTripItem(uiModel.trip, onChangeTripClick)
-                        SaveAsActionItem(uiModel.isSaveAsSingleEntry, uiModel.entries)
+                        SaveAsActionItem(uiModel.isSaveAsSingeEntry, uiModel.entries)
                     }
                 }
 
@@ -216,8 +217,8 @@ private fun LormeRixBulkScreenContent(
 
 @Composable
 private fun OnSaved(
-    state: MutableState<List<EntryBulkItem>?>,
-    onSaved: (List<EntryBulkItem>) -> Unit,
+    state: MutableState<List<EntryEntity>?>,
+    onSaved: (List<EntryEntity>) -> Unit,
 ) {
 
     // Keyed on the list itself, so each new saved list is delivered once. The callback runs before
@@ -235,14 +236,14 @@ private fun OnSaved(
 @Composable
 private fun SaveAsActionItem(
     choice: MutableState<Boolean>,
-    entries: MutableState<List<MutableState<EntryBulkItem>>>,
+    entries: MutableState<List<MutableState<EntryBulkItem?>>>,
 ) {
 
     // true means save as one entry and false means keep the entries separate. Both option labels
     // use the same strings as the save button.
-    PickerWithTranslation(
-        items = listOf(true, false),
-        itemLabel = {
+    PickerWithDropdownMenu(
+        pickerDropdownItems = listOf(true, false),
+        translation = {
 
             if(it) {
                 stringResource(
@@ -256,7 +257,7 @@ private fun SaveAsActionItem(
                 )
             }
         },
-        onItemSelected = { choice.value = it },
+        onPickerDropdownClick = { choice.value = it },
     ) { showMenu ->
 
         val current = if(choice.value) {
@@ -272,12 +273,12 @@ private fun SaveAsActionItem(
             )
         }
 
-        ListActionItem(
+        TalretorListActionItem(
             icon = DrawableIds.icon_shuffle_v2,
             title = stringResource(StringIds.main_save_as),
             subtitle = current,
             onClick = showMenu
-        )
+        ) {}
     }
 }
 
@@ -290,7 +291,7 @@ private fun LazyListScope.entries(
 
     // In single-entry mode only the merged entry is listed; otherwise every entry gets its own
     // item.
-    if(uiModel.isSaveAsSingleEntry.value) {
+    if(uiModel.isSaveAsSingeEntry.value) {
         item {
             // The item is still emitted while no merged entry exists, but it renders nothing.
             if (uiModel.singleMergedEntry.value != null) {
@@ -308,7 +309,7 @@ private fun LazyListScope.entries(
                     onMergeNext = { onMergeNext(entry.value) },
                     onDelete = {
                         val entries = uiModel.entries
-                        entries.value = entries.value - entry
+                        entries.value = entries.value - uiModel.singleMergedEntry
                     },
                 )
             }
@@ -321,14 +322,17 @@ private fun LazyListScope.entries(
 
         // Items have no explicit key, so they are identified by position in the list.
         items(entries) { entry ->
+            // Every listed entry holds an item; the cast only narrows the static type.
+            @Suppress("UNCHECKED_CAST")
+            val bulkEntry = entry as MutableState<EntryBulkItem>
 
             LormeRixBulkItem(
-                item = entry,
+                item = bulkEntry,
                 onEditClick = {
-                    onEditClick(entry.value)
+                    onEditClick(bulkEntry.value)
                 },
-                onMergePrevious = { onMergePrevious(entry.value) },
-                onMergeNext = { onMergeNext(entry.value) },
+                onMergePrevious = { onMergePrevious(bulkEntry.value) },
+                onMergeNext = { onMergeNext(bulkEntry.value) },
                 onDelete = {
                     val allEntries = uiModel.entries
                     allEntries.value = allEntries.value - entry
@@ -340,7 +344,7 @@ private fun LazyListScope.entries(
 
 @Composable
 private fun saveText(uiModel: EntryBulkViewModel.UiModel): String =
-    when (uiModel.isSaveAsSingleEntry.value) {
+    when (uiModel.isSaveAsSingeEntry.value) {
         // Single-entry mode always reports a count of 1; the other label uses the current number
         // of entries, so 3 entries pass 3 as the format argument.
         true -> stringResource(StringIds.entry_edit_save_entry_one, 1)
@@ -383,16 +387,16 @@ private fun LormeRixBulkItem(
                 // creation date; a title that is only blank still shows as is.
                 val title = item.value.title.ifEmpty { null } ?: DateFormatter.formatDateAndTime(context, item.value.createDate)
 
-                TalretorTextWithStyle(
+                TalretorText(
                     text = title,
-                    style = TalretorTypography2.typography.title
+                    style = talretorTypography.title
                 )
 
                 // A missing location renders as an empty caption line rather than removing the
                 // line.
-                TalretorTextWithStyle(
+                TalretorText(
                     text = item.value.location ?: "",
-                    style = TalretorTypography2.typography.caption
+                    style = talretorTypography.caption
                 )
             }
 
@@ -411,15 +415,15 @@ private fun LormeRixBulkItem(
         }
 
         // Each menu label is the enum constant's name exactly as written.
-        PickerWithDropdown(
-            items = EntryItemActions.entries,
-            itemContent = { action ->
-                TalretorTextWithStyle(
+        PickerWithDropdownMenu(
+            pickerDropdownItems = EntryItemActions.entries,
+            itemComposable = { action ->
+                TalretorText(
                     text = action.name,
-                    style = TalretorTypography2.typography.body
+                    style = talretorTypography.body
                 )
             },
-            onItemSelected = { action ->
+            onPickerDropdownClick = { action ->
 
                 when (action) {
 
@@ -429,7 +433,7 @@ private fun LormeRixBulkItem(
                     EntryItemActions.DELETE -> onDelete()
                 }
             },
-            anchor = { showDropdown ->
+            content = { showDropdown ->
                 IconButton(onClick = showDropdown) {
                     Icon(
                         imageVector = Icons.Default.MoreVert,
@@ -469,14 +473,14 @@ private fun LormeRixBulkItem(
                             maxHeight = 180.dp,
                         )
                         .aspectRatio(
-                            if ((content.metadata.width ?: 0) > (content.metadata.height ?: 0)) 1.25f else 0.8f
+                            if ((content.video.width ?: 0) > (content.video.height ?: 0)) 1.25f else 0.8f
                         )
 
                     else -> Modifier.size(144.dp)
                 }
 
                 MediaContentItem(
-                    modifier = contentModifier.clip(RoundedCornerShape(ShapeSize.M.dp)),
+                    modifier = contentModifier.clip(RoundedCornerShape(Radius.M.dp)),
                     mediaContentEntry = content,
                 )
             }
@@ -484,9 +488,9 @@ private fun LormeRixBulkItem(
 
         // An empty body adds no text row, so no extra spacing is added after the media row.
         if(item.value.body.isNotEmpty()) {
-            TalretorTextWithStyle(
+            TalretorText(
                 text = item.value.body,
-                style = TalretorTypography2.typography.body,
+                style = talretorTypography.body,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
         }

@@ -54,30 +54,30 @@ import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.journal.CategoryResources
 import app.theme2.ButtonSize
-import app.theme2.RadiusSize
-import app.theme2.appColors
-import app.theme2.appTypography
+import app.theme2.Radius
+import app.theme2.talretorColors
+import app.theme2.talretorTypography
 import app.trip.map.TripMapContract
 import app.trip.map.TripMapMode
 import app.trip.map.TripMapContract.MapInput
 import app.mvi.MediaContentItem
-import app.utils.DateFormatUtils
-import app.text.isBlankOrEmpty
+import app.ui.DateFormatter
+
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.talretor.db.room.entities.ImageContentEntity
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
 import com.evrolor.talretor.ui.lormerix.LocationData
-import ui.customviews.AppText
-import ui.customviews.AppTextButton
+import ui.customviews.TalretorText
+import ui.customviews.TalretorTextButton
 import ui.customviews.EdgeMode
-import ui.customviews.PickerDropdownMenu
-import ui.customviews.PickerWithTranslation
-import ui.customviews.SecondaryButton
-import ui.customviews.enhancedTextField
-import ui.customviews.pickerActionItem
-import ui.customviews.toggleActionItem
+import ui.customviews.PickerWithDropdownMenu
+import ui.customviews.TalretorSecondaryButton
+import ui.customviews.enhancedTextFieldContent
+import customviews.TextFieldInput
+import ui.customviews.TalretorPickerActionItem
+import ui.customviews.TalretorToggleActionItem
 import java.time.Instant
 import java.time.ZoneId
 
@@ -102,14 +102,14 @@ fun AddContentButtons(
                     .padding(horizontal = 8.dp)
                     .size(with(LocalDensity.current) { 24.sp.toDp() })
                     .clickable { onAddImageClick() },
-                tint = appColors().icons.primary,
+                tint = talretorColors.icon.primary,
             )
         }
         item {
             Box(
-                modifier = Modifier.clip(RoundedCornerShape(topStart = RadiusSize.M.dp, bottomStart = RadiusSize.M.dp))
+                modifier = Modifier.clip(RoundedCornerShape(topStart = Radius.M.dp, bottomStart = Radius.M.dp))
             ) {
-                SecondaryButton(
+                TalretorSecondaryButton(
                     icon = painterResource(DrawableIds.icon_photos_v2),
                     size = ButtonSize.MEDIUM_XS_BIG_ICON,
                     onClick = onAddImageClick
@@ -117,14 +117,14 @@ fun AddContentButtons(
             }
         }
         item {
-            SecondaryButton(
+            TalretorSecondaryButton(
                 icon = painterResource(DrawableIds.icon_add_stickers_v2),
                 size = ButtonSize.MEDIUM_XS_BIG_ICON,
                 onClick = onAddStickerClick
             )
         }
         item {
-            SecondaryButton(
+            TalretorSecondaryButton(
                 icon = painterResource(DrawableIds.icon_add_flights_v2),
                 size = ButtonSize.MEDIUM_XS_BIG_ICON,
                 onClick = onAddFlightClick
@@ -132,9 +132,9 @@ fun AddContentButtons(
         }
         item {
             Box(
-                modifier = Modifier.clip(RoundedCornerShape(topEnd = RadiusSize.M.dp, bottomEnd = RadiusSize.M.dp))
+                modifier = Modifier.clip(RoundedCornerShape(topEnd = Radius.M.dp, bottomEnd = Radius.M.dp))
             ) {
-                SecondaryButton(
+                TalretorSecondaryButton(
                     icon = painterResource(DrawableIds.icon_sun_streamline_v2),
                     size = ButtonSize.MEDIUM_XS_BIG_ICON,
                     onClick = onAddWeatherClick
@@ -147,16 +147,16 @@ fun AddContentButtons(
 @Composable
 fun CategoryActionItem(category: MutableState<Int>) {
     val context = LocalContext.current
-    val categories = CategoryResources.categoriesIds.toList()
-    PickerWithTranslation(
-        items = categories,
-        itemLabel = { id -> CategoryResources.getCategoryName(context, id) },
-        onSelected = { category.value = it },
+    val categories = CategoryResources.categoryIds.toList()
+    PickerWithDropdownMenu(
+        pickerDropdownItems = categories,
+        translation = { id -> CategoryResources.getCategoryName(context, id) },
+        onPickerDropdownClick = { category.value = it },
         content = { showPicker ->
-            pickerActionItem(
+            TalretorPickerActionItem(
                 icon = DrawableIds.icon_layer_v2,
                 title = stringResource(StringIds.trip_entry_category),
-                value = CategoryResources.getCategoryName(context, category.value),
+                pickerText = CategoryResources.getCategoryName(context, category.value),
                 onClick = showPicker
             )
         }
@@ -174,11 +174,11 @@ fun ContentItem(
     val actions = ContentItemActions.entries.filter {
         it != ContentItemActions.FULL_SCREEN || (content is ImageContentEntity || content is VideoContentEntity)
     }
-    PickerDropdownMenu(
+    PickerWithDropdownMenu(
         modifier = modifier,
-        items = actions,
-        itemLabel = { stringResource(it.titleRes) },
-        onSelected = {
+        pickerDropdownItems = actions,
+        translation = { it.getTitle() },
+        onPickerDropdownClick = {
             when (it) {
                 ContentItemActions.DELETE -> onDeleted()
                 ContentItemActions.FULL_SCREEN -> onFullScreen()
@@ -202,10 +202,10 @@ fun DatePickerListActionItem(dateTime: MutableState<Long>) {
         mutableStateOf(false)
     }
 
-    pickerActionItem(
+    TalretorPickerActionItem(
         icon = DrawableIds.icon_clock_v2,
         title = stringResource(StringIds.entry_edit_date_time),
-        value = DateFormatUtils.formatDateTime(dateTime.value),
+        pickerText = DateFormatter.formatDateTime(dateTime.value),
         onClick = { isDatePickerOpen = true }
     )
 
@@ -234,14 +234,14 @@ fun DateTimePickerDialog(dateTime: MutableState<Long>, onDismiss: () -> Unit) {
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Column(
             modifier = Modifier
-                .background(appColors().background, RoundedCornerShape(RadiusSize.L.dp))
+                .background(talretorColors.background, RoundedCornerShape(Radius.L.dp))
                 .padding(vertical = 16.dp)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            AppText(
+            TalretorText(
                 stringResource(StringIds.entry_edit_date_time),
-                appTypography().title,
+                talretorTypography.title,
                 Modifier.padding(horizontal = 16.dp)
             )
             DatePicker(
@@ -256,7 +256,7 @@ fun DateTimePickerDialog(dateTime: MutableState<Long>, onDismiss: () -> Unit) {
             )
             Row(modifier = Modifier.fillMaxWidth()) {
                 Spacer(Modifier.weight(1f))
-                AppTextButton(
+                TalretorTextButton(
                     text = stringResource(StringIds.main_ok),
                     onClick = {
                         // The date picker reports the selected day at midnight UTC
@@ -271,7 +271,7 @@ fun DateTimePickerDialog(dateTime: MutableState<Long>, onDismiss: () -> Unit) {
                     }
                 )
                 Spacer(Modifier.width(16.dp))
-                AppTextButton(
+                TalretorTextButton(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     text = stringResource(StringIds.main_cancel),
                     onClick = onDismiss
@@ -300,21 +300,20 @@ fun TalretorDescriptionTextField(
 
     Column(modifier = modifier) {
 
-        enhancedTextField(
+        enhancedTextFieldContent(
             label = stringResource(StringIds.entry_edit_add_description),
-            textStyle = appTypography().body,
             singleLine = false,
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-            value = value.value,
+            value = TextFieldInput(value.value),
             modifier = Modifier
                 .heightIn(min = 100.dp)
                 .focusRequester(focusRequester)
                 .clickable { focusRequester.freeFocus() },
-            onValueChange = {
-                if (it.text.isBlankOrEmpty()) {
+            onValueChange = { input ->
+                if (input.value.text.isBlank()) {
                     value.value = TextFieldValue()
                 } else {
-                    value.value = it
+                    value.value = input.value
                 }
             }
         )
@@ -324,9 +323,9 @@ fun TalretorDescriptionTextField(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Remaining characters
-            AppText((1000 - value.value.text.length).toString(), appTypography().caption)
+            TalretorText((1000 - value.value.text.length).toString(), talretorTypography.caption)
             Spacer(Modifier.width(12.dp))
-            SecondaryButton(
+            TalretorSecondaryButton(
                 icon = painterResource(DrawableIds.icon_microphone_v2),
                 size = ButtonSize.MEDIUM,
                 onClick = {
@@ -339,16 +338,15 @@ fun TalretorDescriptionTextField(
 
 @Composable
 fun TalretorTitleTextField(modifier: Modifier = Modifier, value: MutableState<TextFieldValue>, titleMaxLength: Int = 255) {
-    enhancedTextField(
+    enhancedTextFieldContent(
         label = stringResource(StringIds.entry_edit_add_title),
-        textStyle = appTypography().title,
         singleLine = true,
         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
-        value = value.value,
+        value = TextFieldInput(value.value),
         modifier = modifier,
-        onValueChange = {
-            if (it.text.length <= titleMaxLength) {
-                value.value = it
+        onValueChange = { input ->
+            if (input.value.text.length <= titleMaxLength) {
+                value.value = input.value
             }
         }
     )
@@ -367,10 +365,10 @@ fun LocationListActionItem(
             }
         })
 
-    pickerActionItem(
+    TalretorPickerActionItem(
         icon = DrawableIds.icon_marker_streamline_v2,
         title = stringResource(StringIds.main_location),
-        value = location.value?.formatLocationLabel() ?: stringResource(StringIds.main_add_location),
+        pickerText = location.value?.formatLocationLabel() ?: stringResource(StringIds.main_add_location),
         onClick = {
             launcher.launch(MapInput(
                 locationName = location.value?.name,
@@ -386,13 +384,13 @@ fun LocationListActionItem(
 
 @Composable
 fun SecretEntryActionItem(modifier: Modifier = Modifier, isSecret: MutableState<Boolean>) {
-    toggleActionItem(
+    TalretorToggleActionItem(
         modifier = modifier,
         icon = DrawableIds.icon_hide_v2,
         title = stringResource(StringIds.entry_secret_entry),
-        edgeMode = EdgeMode.ALL,
+        edges = EdgeMode.ALL,
         checked = isSecret.value,
-        onToggle = {
+        onSelectionChanged = {
             isSecret.value = it
         }
     )
@@ -403,10 +401,10 @@ fun TripPickerListActionItem(
     trip: MutableState<LocalTripItem?>,
     onClick: (LocalTripItem) -> Unit
 ) {
-    pickerActionItem(
+    TalretorPickerActionItem(
         icon = DrawableIds.icon_talretor_streamline_v2,
         title = stringResource(StringIds.entry_edit_add_to_journal),
-        value = trip.value?.title ?: "Loading...",
+        pickerText = trip.value?.title ?: "Loading...",
         onClick = { trip.value?.let(onClick) }
     )
 }

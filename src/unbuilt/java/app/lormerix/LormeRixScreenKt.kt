@@ -42,6 +42,7 @@ import app.theme2.ButtonSize
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.image.beans.Element
+import com.evrolor.image.beans.Picture
 import com.evrolor.image.ui.FullScreenImageViewerActivity
 import com.evrolor.talretor.db.room.entities.ImageContentEntity
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
@@ -51,10 +52,10 @@ import com.evrolor.talretor.ui.lormerix.LocationData
 import com.evrolor.talretor.ui.lormerix.ManagedEntryReference
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity.EditableElement
-import components.ActionButton
-import components.RequestPermissions
-import components.TextActionButton
-import contextutils.getActivity
+import ui.customviews.TalretorPrimaryButton
+import ui.customviews.RequestPermission
+import ui.customviews.TalretorTextButton
+import nestedscroll.getActivity
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
 import app.ui.LocationFinder
@@ -63,27 +64,27 @@ import picker.route.MelreBexContract
 import reorderable.rememberReorderableGridState
 import reorderable.reorderable
 import reorderable.reorderableItems
-import resources.R
+import app.resources.R
 
 @Composable
 fun LormeRixScreen(
-    reference: ManagedEntryReference,
+    reference: ManagedEntryReference<*>,
     navigationState: LormeRixViewModel.UiModel,
     viewModel: ManagedEntryViewModel = hiltViewModel(),
     onBackClick: () -> Unit,
-    onSaved: (ManagedEntryReference) -> Unit,
+    onSaved: (ManagedEntryReference<*>) -> Unit,
     onTripChangeClick: (trips: List<LocalTripItem>) -> Unit
 ) {
 
   val melreBexLauncher =
       rememberLauncherForActivityResult(contract = MelreBexContract()) { photos ->
         if (photos != null) {
-          viewModel.setPictures(photos)
+          viewModel.setPictures(photos.filterIsInstance<Picture>())
         }
       }
 
   val elementsActivityLauncher =
-      rememberLauncherForActivityResult(contract = ArticleElementsActivity.ArticleElementContract()) { element ->
+      rememberLauncherForActivityResult(contract = ArticleElementsActivity.ElementContract()) { element ->
         if (element != null) { viewModel.addElement(element) }
       }
 
@@ -93,14 +94,14 @@ fun LormeRixScreen(
 
   StateLayout(
       state = uiState,
-      showLoadingOverlay = false,
       modifier = Modifier.fillMaxSize().statusBarsPadding(),
-      onRetry = viewModel::cleanError
-  ) { uiModel ->
+      onRetry = viewModel::resetState
+  ) { data ->
+    val uiModel = data as LormeRixUiModel
     val openMedia: (LocalEntryMediaContent) -> Unit = { item ->
       when (item) {
         is VideoContentEntity -> coroutineScope.launch {
-          context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(item.uri.toUri(), "video/*"))
+          context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(item.video.localUri, "video/*"))
         }
         is ImageContentEntity -> {
           // The viewer gets only images, so the index is computed within the image-only list
@@ -117,21 +118,21 @@ fun LormeRixScreen(
       }
     }
     val locationChange: (LocationData) -> Unit = {
-      viewModel.resolveLocation(loc = it, wentFromHome = true)
+      viewModel.resolveLocation(location = it, hasLocationBeforeUpdate = true)
     }
     val addPictures: () -> Unit = {
       melreBexLauncher.launch(
-          MelreBexContract.PickerInput(
-              limit = MaxElementCount.Infinite,
-              remove = uiModel.contents.filterIsInstance<ImageContentEntity>()
+          MelreBexContract.Input(
+              maxQuantity = MaxElementCount.Infinite,
+              selectedItems = uiModel.contents.filterIsInstance<ImageContentEntity>()
                   .map { it.unknownImage ?: it },
-              puttedForward = true,
-              galleryType = "IMAGE_AND_VIDEO",
+              hasContent = true,
+              melreBexMode = "IMAGE_AND_VIDEO",
           ))
     }
     LormeRixScreenContent(
         uiModel = uiModel,
-        onSave = viewModel::saveEntry,
+        onSave = { viewModel.loadEntry() },
         onBack = onBackClick,
         onLocationChange = locationChange,
         onTripChangeClick = onTripChangeClick,
@@ -148,8 +149,8 @@ fun LormeRixScreen(
     // trip linking.
     OnSaved(uiModel.navigationState, onSaved)
     OnCurrentLocationRequested(
-        uiModel.currentLocationRequested,
-        viewModel::setCurrentLocation
+        uiModel.isCurrentLocationRequested,
+        { location, hadLocation -> viewModel.resolveLocation(location, hadLocation) }
     )
     SpecialContentLauncher(uiModel, elementsActivityLauncher)
   }
@@ -182,8 +183,8 @@ private fun LormeRixScreenContent(
   val reorderState = rememberReorderableGridState(gridState) { from, to -> onDrop(from - 1, to - 1) }
   // Back is intercepted only when there are unsaved changes. Otherwise the system back behaves
   // normally.
-  BackHandler(enabled = uiModel.hasChanges) {
-    showCancelDialog.value = uiModel.hasChanges
+  BackHandler(enabled = uiModel.hasContent) {
+    showCancelDialog.value = uiModel.hasContent
   }
   CancelConfirmationDialog(showCancelDialog, onBack)
   Box(modifier = Modifier.fillMaxSize()) {
@@ -219,7 +220,7 @@ private fun LormeRixScreenContent(
     }
     // The save button is drawn over the grid and pinned to the bottom of the screen, above the
     // navigation bar.
-    ActionButton(
+    TalretorPrimaryButton(
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 32.dp)
             .navigationBarsPadding()
@@ -241,20 +242,20 @@ private fun CancelConfirmationDialog(dialogState: MutableState<Boolean>, onAreYo
     AlertDialog(onDismissRequest = {
       dialogState.value = false
     }, confirmButton = {
-      TextActionButton(
+      TalretorTextButton(
           text = stringResource(id = R.string.main_yes),
           onClick = {
             onAreYouSureYes()
             dialogState.value = false
           })
     }, dismissButton = {
-      TextActionButton(
+      TalretorTextButton(
           text = stringResource(id = R.string.main_cancel),
           onClick = {
             dialogState.value = false
           })
     }, text = {
-      Text(text = stringResource(id = R.string.main_areyousure))
+      Text(text = stringResource(id = R.string.main_are_you_sure))
     })
   }
 }
@@ -272,24 +273,11 @@ private fun LocationChange(onLocationUpdated: (LocationData) -> Unit) {
   // The key is constant, so updates start once for as long as this composable stays in
   // composition.
   LaunchedEffect(true) {
-    val callback = object : LocationListener {
-      override fun onLocationChanged(location: Location) {
-        onLocationUpdated(
-            LocationData(
-                lat = location.latitude,
-                lng = location.longitude,
-                rawName = ""
-            )
-        )
-      }
-
-      override fun onProviderDisabled(provider: String) {
-        super.onProviderDisabled(provider)
-        // A disabled provider is reported with the same sentinel the permission-denied paths use.
-        onLocationUpdated(LocationData(0.0, 0.0, "#No Location"))
-      }
+    val callback = LormeRixLocationListener { onLocationUpdated(it.copy(name = "")) }
+    // A location that can't be had is reported with the same sentinel the permission-denied paths use.
+    val locationFinder = LocationFinder(activity, callback) {
+      onLocationUpdated(LocationData(0.0, 0.0, "#No Location"))
     }
-    val locationFinder = LocationFinder(activity, callback)
     locationFinder.startUpdates()
   }
 }
@@ -319,12 +307,12 @@ private fun OnCurrentLocationRequested(
           currentLocationRequested.value = false
         },
         confirmButton = {
-          TextActionButton(
+          TalretorTextButton(
               text = stringResource(id = R.string.main_ok),
               onClick = { showPermissionRationale = true })
         },
         dismissButton = {
-          TextActionButton(
+          TalretorTextButton(
               text = stringResource(id = R.string.main_cancel),
               onClick = {
                 onLocationUpdated(LocationData(0.0, 0.0, "#No Location"), false)
@@ -340,7 +328,7 @@ private fun OnCurrentLocationRequested(
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
     )
-    RequestPermissions(
+    RequestPermission(
         permissions,
         { permissionsGranted = true },
         { onLocationUpdated(LocationData(0.0, 0.0, "#No Location"), false) },
@@ -384,8 +372,8 @@ private fun SpecialContentLauncher(
 
 @Composable
 private fun OnSaved(
-    navigationModel: MutableState<ManagedEntryReference?>,
-    onSaved: (ManagedEntryReference) -> Unit
+    navigationModel: MutableState<ManagedEntryReference<*>?>,
+    onSaved: (ManagedEntryReference<*>) -> Unit
 ) {
   // The reference is cleared after onSaved runs, so navigation fires once per save. A later save
   // with a new reference triggers it again.
@@ -403,7 +391,7 @@ private fun OnSaved(
 @Composable
 private fun ViewModelLauncher(
     navigationState: LormeRixViewModel.UiModel,
-    reference: ManagedEntryReference,
+    reference: ManagedEntryReference<*>,
     viewModel: ManagedEntryViewModel
 ) {
   val activity = LocalContext.current.getActivity()
@@ -412,9 +400,9 @@ private fun ViewModelLauncher(
   // through TripSelectionLinking.
   LaunchedEffect(reference) {
     viewModel.initialize(
-        managedEntryReference = reference,
+        ref = reference,
         trip = navigationState.selectedTrip.value,
-        trips = navigationState.trips,
+        allTrips = navigationState.trips,
         intent = intent
     )
   }

@@ -10,6 +10,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.profile.JournalOwnUserProfile
+import com.evrolor.talretor.ui.lormerix.LocationData
+import com.evrolor.talretor.ui.lormerix.ManagedEntryReference
 
 /**
  * Each editable field is its own Compose state, so copying this data class shares those state
@@ -22,10 +24,10 @@ data class LormeRixUiModel(
     val title: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue("")),
     val description: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue("")),
     val dateTime: MutableState<Long> = mutableLongStateOf(System.currentTimeMillis()),
-    val location: MutableState<String?> = mutableStateOf(null),
+    val location: MutableState<LocationData?> = mutableStateOf(null),
     val category: MutableState<Int> = mutableIntStateOf(9),
     val isSecret: MutableState<Boolean> = mutableStateOf(false),
-    val isSaved: MutableState<Boolean?> = mutableStateOf(null),
+    val navigationState: MutableState<ManagedEntryReference<*>?> = mutableStateOf(null),
     val isCurrentLocationRequested: MutableState<Boolean> = mutableStateOf(false),
     val trip: MutableState<LocalTripItem?> = mutableStateOf(null)
 ) {

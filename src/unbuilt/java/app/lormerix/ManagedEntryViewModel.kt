@@ -11,16 +11,16 @@ import app.analytics.EntryPoint
 import app.analytics.MomentEditedEvent
 import app.geocode.ReverseGeocoder
 import app.journal.EntryHelper
-import app.location.toAddressLine
+import app.location.toPlaceName
 import app.mapper.toEntryEntity
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.base.SafeStateFlow
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
-import com.evrolor.common.ui.state.beginUpdate
-import com.evrolor.common.ui.state.endUpdate
-import com.evrolor.common.ui.state.reset
+import com.evrolor.common.ui.state.startLoading
+import com.evrolor.common.ui.state.stopLoading
+import com.evrolor.common.ui.state.resetState
 import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.Picture
 import com.evrolor.talretor.beans.FlightContent
@@ -30,6 +30,7 @@ import com.evrolor.talretor.db.room.entities.EntryEntity
 import com.evrolor.talretor.db.room.entities.FlightContentEntity
 import com.evrolor.talretor.db.room.entities.ImageContentEntity
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
+import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.db.room.entities.StickerContentEntity
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
@@ -57,31 +58,31 @@ class ManagedEntryViewModel(
     private var reference: ManagedEntryReference<*>? = null
     private var tracker: AddMomentEvent? = null
     private var entryListener: MomentEditedEvent? = null
-    private val state: SafeStateFlow<UiState<LormeRixState>> =
-        SafeStateFlow<UiState<LormeRixState>>(UiState.Loading(null))
-    private val uiState: StateFlow<UiState<LormeRixState>> = state.asStateFlow()
-
-    fun getUiState(): StateFlow<UiState<LormeRixState>> = uiState
+    private val state: SafeStateFlow<UiState<LormeRixUiModel>> =
+        SafeStateFlow<UiState<LormeRixUiModel>>(UiState.Loading(null))
+    val uiState: StateFlow<UiState<LormeRixUiModel>> = state.asStateFlow()
 
     fun initialize(ref: ManagedEntryReference<*>, trip: LocalTripItem, allTrips: List<LocalTripItem>, intent: Intent?) {
-        state.launchInScope(this, Dispatchers.IO) {
-            state.beginUpdate()
-            state.update {
-                val profile = userProfileRepo.getOwnUserProfile()
-                if (profile != null) {
-                    val initialState = LormeRixState(profile, allTrips)
+        state.launchInScope(Dispatchers.IO) {
+            state.startLoading()
+            val profile = userProfileRepo.ownUserProfile
+            val initialState = profile?.let { LormeRixUiModel(it, allTrips) }
+            if (initialState != null) {
                     // The editable fields are compose state, so they are filled on the main thread
                     withContext(Dispatchers.Main) {
-                        initialState.text().value = TextFieldValue(ref.title)
-                        initialState.color().value = TextFieldValue(ref.color)
-                        initialState.selectedTime().value = ref.date
-                        initialState.location().value = ref.location
-                        initialState.showCaption().value = ref.showContent
-                        initialState.panoramic().value = ref.panoramic
-                        initialState.content().clear()
-                        initialState.content().addAll(ref.contents)
-                        initialState.trip().value = trip
+                        initialState.title.value = TextFieldValue(ref.title)
+                        initialState.description.value = TextFieldValue(ref.description)
+                        initialState.dateTime.value = ref.dateTime
+                        initialState.location.value = ref.location
+                        initialState.category.value = ref.category
+                        initialState.isSecret.value = ref.isSecret
+                        initialState.contents.clear()
+                        initialState.contents.addAll(ref.contents.filterIsInstance<LocalEntryMediaContent>())
+                        initialState.trip.value = trip
                     }
+            }
+            state.update {
+                if (initialState != null) {
                     UiState.Loaded(initialState)
                 } else {
                     // Without a profile the screen goes to an error but keeps whatever data the
@@ -100,10 +101,10 @@ class ManagedEntryViewModel(
             // existing LocalEntryItem is being edited, and saveLocalEntry reports only through it.
             tracker = AddMomentEvent(
                 entry = existingEntry ?: EntryEntity(),
-                existingImages = existingImages,
-                existingVideos = existingVideos,
-                isEdit = false,
-                entrySource = EntryPoint.TAB_MANUAL
+                pictures = existingImages,
+                videos = existingVideos,
+                multiUpload = false,
+                entryPoint = EntryPoint.TAB_MANUAL
             )
 
             if (existingEntry != null)
@@ -120,7 +121,7 @@ class ManagedEntryViewModel(
                 savedStateHandle["extra_from_suggestion"] = extras.getBoolean("extra_from_suggestion")
                 savedStateHandle["extra_filter_type"] = extras.getSerializable("extra_filter_type")
             }
-            state.endUpdate()
+            state.stopLoading()
         }
     }
 
@@ -139,7 +140,7 @@ class ManagedEntryViewModel(
     }
 
     fun resetState() {
-        state.reset(null)
+        state.resetState(null)
     }
 
     fun setTrip(localTripItem: LocalTripItem) {
@@ -148,7 +149,7 @@ class ManagedEntryViewModel(
                 // A Loaded state always carries data here, so the non-null assertion holds for
                 // this branch.
                 val value = it.data!!
-                value.trip().value = localTripItem
+                value.trip.value = localTripItem
                 UiState.Loaded(value)
             } else {
                 it
@@ -165,13 +166,13 @@ class ManagedEntryViewModel(
                 val newContent = when (element) {
                     is Element.StickerElement -> StickerContentEntity(
                         0,
-                        value.content().size,
+                        value.contents.size,
                         StickerContent(element.text)
                     )
 
                     is Element.FlightElement -> FlightContentEntity(
                         0,
-                        value.content().size,
+                        value.contents.size,
                         FlightContent(
                             element.color,
                             element.fromName,
@@ -183,7 +184,7 @@ class ManagedEntryViewModel(
 
                     is Element.WeatherElement -> WeatherContentEntity(
                         0,
-                        value.content().size,
+                        value.contents.size,
                         WeatherContent(
                             element.temperature.toInt(),
                             element.weatherId,
@@ -194,7 +195,7 @@ class ManagedEntryViewModel(
 
                     else -> null
                 }
-                newContent?.let { content -> value.content().add(content) }
+                newContent?.let { content -> value.contents.add(content) }
                 UiState.Loaded(value)
             } else {
                 it
@@ -203,15 +204,15 @@ class ManagedEntryViewModel(
     }
 
     fun resolveLocation(location: LocationData?, hasLocationBeforeUpdate: Boolean = false): Job {
-        return state.launchInScope(this) {
+        return state.launchInScope() {
             // A null location yields a null address, which clears the stored location below.
             val address = location?.let {
-                reverseGeocodingUseCase.observeAddress(it.lat, it.lng)?.firstOrNull()?.toAddressLine()
+                reverseGeocodingUseCase.observeAddress(it.lat, it.lng)?.firstOrNull()?.toPlaceName()
             }
             state.update {
                 if (it is UiState.Loaded) {
                     val value = it.data!!
-                    value.location().value = location?.copy(name = address)
+                    value.location.value = location?.copy(name = address)
                     UiState.Loaded(value)
                 } else {
                     it
@@ -230,11 +231,11 @@ class ManagedEntryViewModel(
         state.update {
             if (it is UiState.Loaded) {
                 val value = it.data!!
-                val existingImages = value.content().filterIsInstance<ImageContentEntity>()
+                val existingImages = value.contents.filterIsInstance<ImageContentEntity>()
                 // Skip pictures that are already part of the entry
-                val newImages = pics.filter { img -> existingImages.none { entity -> entity.media == img || entity == img } }
-                    .mapIndexed { idx, img -> img.toMediaContent().copyContent(position = idx) }
-                value.content().addAll(splitLongVideos(newImages, state, trackingHelper))
+                val newImages = pics.filter { img -> existingImages.none { entity -> entity.unknownImage == img || entity == img } }
+                    .mapIndexed { idx, img -> img.toMediaContent().clone(index = idx) }
+                value.contents.addAll(newImages.filterLongVideos(state = state, trackingHelper = trackingHelper))
                 UiState.Loaded(value)
             } else {
                 it
@@ -243,13 +244,13 @@ class ManagedEntryViewModel(
     }
 
     fun loadEntry(): Job {
-        return state.launchInScope(this, Dispatchers.IO) {
-            state.beginUpdate()
+        return state.launchInScope(Dispatchers.IO) {
+            state.startLoading()
             val ref = reference
             // loadEntry can run before initialize has stored a reference. The update opened by
             // beginUpdate must still be closed here, or the state would stay mid-update.
             if (ref == null) {
-                state.endUpdate()
+                state.stopLoading()
                 return@launchInScope
             }
             val targetEntry = when (val parcelable = ref.reference) {
@@ -258,7 +259,7 @@ class ManagedEntryViewModel(
                 // When no new entry is created, the update is closed before returning. Every early
                 // exit from this block must pair with the beginUpdate above.
                 null -> saveNewEntry() ?: run {
-                    state.endUpdate()
+                    state.stopLoading()
                     return@launchInScope
                 }
                 else -> null
@@ -270,20 +271,20 @@ class ManagedEntryViewModel(
                     // An error state keeps its error. Only the carried data gets the new
                     // reference, so the screen can still show what was entered.
                     if (it is UiState.Error) {
-                        val (error, data) = it
-                        val value = data!!
-                        value.entryReference().value = buildReference(value, targetEntry)
+                        val error = it.error
+                        val value = it.data!!
+                        value.navigationState.value = buildReference(value, targetEntry)
                         UiState.Error(error, value)
                     } else if (it.data != null) {
                         val value = it.data!!
-                        value.entryReference().value = buildReference(value, targetEntry)
+                        value.navigationState.value = buildReference(value, targetEntry)
                         UiState.Loaded(value)
                     } else {
                         it
                     }
                 }
             }
-            state.endUpdate()
+            state.stopLoading()
         }
     }
 
@@ -303,30 +304,30 @@ class ManagedEntryViewModel(
     private suspend fun saveLocalEntry(existingReference: LocalEntryItem): EntryEntity? {
         val value = state.value.data ?: return null
         // Saving needs a selected trip. A missing trip throws instead of returning null.
-        val trip = value.trip().value ?: throw IllegalStateException("Trip is not set")
+        val trip = value.trip.value ?: throw IllegalStateException("Trip is not set")
         // An entry that stays in its trip is written back through insertEntry. One assigned to
         // another trip goes through moveEntry instead. A null result from either ends the save
         // with no contents written and nothing tracked.
         val entryResult = when (trip.localTripId == existingReference.localTripId) {
             true -> entryHelper.insertEntry(
-                buildLocalEntry(existingReference, value).toEntryEntity().copy(local = true)
+                buildLocalEntry(existingReference, value).toEntryEntity().copy(isEdited = true)
             )
 
-            false -> entryHelper.moveEntry(
+            false -> entryHelper.moveEntryToTrip(
                 oldEntry = buildLocalEntry(existingReference, value).toEntryEntity(),
-                targetTrip = trip
+                newTrip = trip
             )
         } ?: return null
-        entryHelper.updateContents(spManager, entryResult.localEntryId, value.content())
+        entryHelper.replaceMediaContents(spManager, entryResult.localEntryId, value.contents)
         // A moment dated after the trip's end date extends the trip, so the trip's range keeps
         // covering all of its entries.
         if (trip.endDate < entryResult.createDate)
-            entryHelper.extendTrip(trip.localTripId)
+            entryHelper.updateTripDateRange(trip.localTripId)
         entryListener?.let { entryListener ->
-            entryListener.itemAdded(entryResult)
-            entryListener.imagesAdded(value.content().filterIsInstance<Picture>())
-            entryListener.videoAdded(value.content().filterIsInstance<VideoContentEntity>())
-            trackingHelper.trackMomentEdited(entryListener)
+            entryListener.lastEntry = entryResult
+            entryListener.lastPictures = value.contents.filterIsInstance<Picture>()
+            entryListener.lastVideos = value.contents.filterIsInstance<VideoContentEntity>()
+            trackingHelper.trackItem(entryListener)
         }
         return entryResult
     }
@@ -334,49 +335,49 @@ class ManagedEntryViewModel(
     private suspend fun saveNewEntry(): EntryEntity? {
         val value = state.value.data ?: return null
         // Same precondition as for edited entries: a new entry cannot be saved without a trip.
-        val trip = value.trip().value ?: throw IllegalStateException("Trip is not set")
+        val trip = value.trip.value ?: throw IllegalStateException("Trip is not set")
         val entryResult =
             entryHelper.insertEntry(
                 EntryEntity(
                     localEntryId = 0,
                     localTripId = trip.localTripId,
-                    local = true,
+                    isEdited = true,
                     entryId = 0,
                     tripId = trip.tripId,
-                    userId = value.user.userId,
-                    showContent = value.showCaption().value,
-                    panoramic = if (!value.panoramic().value) 1 else 0,
-                    colorTheme = value.color().value.text,
-                    latitude = value.location().value?.lat ?: 0.0,
-                    longitude = value.location().value?.lng ?: 0.0,
-                    date = value.selectedTime().value,
-                    timeZoneId = TimeZone.getDefault().id,
-                    deleted = false,
-                    textContent = value.text().value.text,
-                    placeName = value.location().value?.name,
+                    authorId = value.myProfile.userId,
+                    activityTypeId = value.category.value,
+                    visibility = if (!value.isSecret.value) 1 else 0,
+                    body = value.description.value.text,
+                    lat = value.location.value?.lat ?: 0.0,
+                    lng = value.location.value?.lng ?: 0.0,
+                    createDate = value.dateTime.value,
+                    timezone = TimeZone.getDefault().id,
+                    isDeleted = false,
+                    title = value.title.value.text,
+                    location = value.location.value?.name,
                 )
             )
-        entryHelper.saveContents(spManager, entryResult.localEntryId, value.content())
+        entryHelper.saveMediaContents(spManager, entryResult.localEntryId, value.contents)
         // Same rule as for edited entries: a moment created after the trip's end date extends the
         // trip.
         if (trip.endDate < entryResult.createDate)
-            entryHelper.extendTrip(trip.localTripId)
+            entryHelper.updateTripDateRange(trip.localTripId)
         // Images of a moment created from a suggestion are handed on separately. Images without
         // media are skipped.
         if (isFromSuggestion()) {
-            entryHelper.handleSuggestionImages(
-                value.content().filterIsInstance<ImageContentEntity>().mapNotNull { it.media }
+            entryHelper.saveMomentPictures(
+                value.contents.filterIsInstance<ImageContentEntity>().mapNotNull { it.unknownImage }
             )
         }
         tracker?.let { event ->
             event.entry = entryResult
-            event.entrySource = getEntrySource()
-            event.addedImages = value.content().filterIsInstance<Picture>()
-            trackingHelper.trackEvent("retention", event.label, event.properties)
+            event.entryPoint = getEntrySource()
+            event.pictures = value.contents.filterIsInstance<Picture>()
+            trackingHelper.trackEventWithProperties("retention", event.label, event.properties)
         }
         // A count of exactly 1 after the insert means this was the user's first moment.
-        if (entryHelper.countEntries() == 1)
-            trackingHelper.trackAction("activation", "add_first_moment")
+        if (entryHelper.count() == 1)
+            trackingHelper.trackEventWithLabel("activation", "add_first_moment")
         return entryResult
     }
 
@@ -384,31 +385,31 @@ class ManagedEntryViewModel(
      * With no saved entity, for example for an EntryBulkItem or a failed save, the reference
      * passed to initialize is reused.
      */
-    private fun buildReference(initialData: LormeRixState, baseEntry: Parcelable?): ManagedEntryReference<*> {
+    private fun buildReference(initialData: LormeRixUiModel, baseEntry: Parcelable?): ManagedEntryReference<*> {
         return ManagedEntryReference(
             baseEntry ?: reference?.reference,
-            title = initialData.text().value.text,
-            color = initialData.color().value.text,
-            showContent = initialData.showCaption().value,
-            panoramic = initialData.panoramic().value,
-            date = initialData.selectedTime().value,
-            location = initialData.location().value,
-            contents = initialData.content()
+            title = initialData.title.value.text,
+            description = initialData.description.value.text,
+            category = initialData.category.value,
+            isSecret = initialData.isSecret.value,
+            dateTime = initialData.dateTime.value,
+            location = initialData.location.value,
+            contents = initialData.contents
         )
     }
 
-    private fun buildLocalEntry(entryItem: LocalEntryItem, value: LormeRixState): LocalEntryItem {
-        return entryItem.copyBase(
-            colorTheme = value.color().value.text,
-            panoramic = if (!value.panoramic().value) 1 else 0,
-            date = value.selectedTime().value,
-            latitude = value.location().value?.lat ?: 0.0,
-            longitude = value.location().value?.lng ?: 0.0,
-            placeName = value.location().value?.name,
-            textContent = value.text().value.text,
-            showContent = value.showCaption().value,
-            localTripId = value.trip().value?.localTripId ?: throw IllegalStateException("Trip is not set"),
-            tripId = value.trip().value?.tripId ?: throw IllegalStateException("Trip is not set"),
+    private fun buildLocalEntry(entryItem: LocalEntryItem, value: LormeRixUiModel): LocalEntryItem {
+        return entryItem.toEntryEntity().copy(
+            body = value.description.value.text,
+            visibility = if (!value.isSecret.value) 1 else 0,
+            createDate = value.dateTime.value,
+            lat = value.location.value?.lat ?: 0.0,
+            lng = value.location.value?.lng ?: 0.0,
+            location = value.location.value?.name,
+            title = value.title.value.text,
+            activityTypeId = value.category.value,
+            localTripId = value.trip.value?.localTripId ?: throw IllegalStateException("Trip is not set"),
+            tripId = value.trip.value?.tripId ?: throw IllegalStateException("Trip is not set"),
         )
     }
 }

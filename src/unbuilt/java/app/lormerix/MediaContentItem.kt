@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import app.ui.compose.Shadow
 import app.ui.compose.shadowBehind
-import app.ui.theme.TalretorDesign
-import app.ui.theme.TalretorDimens
+import app.theme2.talretorColors
+import app.theme2.Radius
 
 /**
  * Media content item; its shadow grows while it is dragged
@@ -45,20 +45,20 @@ class MediaContentItem(
             offsetX = 0.dp,
             offsetY = elevation,
             radius = elevation,
-            color = TalretorDesign.colors.shadow.copy(alpha = 0.25f)
+            color = talretorColors.shadow.copy(alpha = 0.25f)
         )
 
         // The shadow uses the S corner radius while the content is clipped to XS, so the two
         // shapes can differ.
         val shadowModifier = contemporaryModifier.shadowBehind(
-            shadow, shape = RoundedCornerShape(TalretorDimens.S.dp)
+            shadow, shape = RoundedCornerShape(Radius.S.dp)
         )
 
-        contentItem(
-            shadowModifier.clip(RoundedCornerShape(TalretorDimens.XS.dp)),
+        ContentItem(
+            shadowModifier.clip(RoundedCornerShape(Radius.XS.dp)),
             content,
-            onClick = { onMediaClick(content) },
-            onRemove = { onMediaRemove(content) }
+            onDeleted = { onMediaRemove(content) },
+            onFullScreen = { onMediaClick(content) }
         )
     }
 }

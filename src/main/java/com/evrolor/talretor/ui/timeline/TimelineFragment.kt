@@ -15,9 +15,12 @@ import androidx.fragment.app.activityViewModels
 import app.network.api.TalretorApi
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.beans.EntryItem
+import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import app.about.EntryOptionsSheet
+import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixContract
 import app.ui3.TimelineFragmentBase as ComposeFragment
 import app.journal.AppNavigator
 import app.journal.RatingNotificationHelper
@@ -95,8 +98,26 @@ class TimelineFragment : ComposeFragment(),
         }
     }
 
+    /** The editor's result: a saved entry is shown and selected on the timeline. */
+    private val lormeRixLauncher = registerForActivityResult(LormeRixContract()) { result ->
+        if (result != null && !result.isCanceled) {
+            timelineViewModel.refreshEntries()
+            result.localEntryId?.let { timelineViewModel.selectEntry(it, scrollToPin = true) }
+        }
+    }
+
     override fun onOptionSelected(categoryId: Int, position: Int, item: Int, localEntryId: Int, guid: String) {
-        TODO("Not yet implemented")
+        when (item) {
+            // The editor opens on the stored entry in its trip.
+            EntryOptionsSheet.ITEM_ENTRY_EDIT -> lormeRixLauncher.launch(
+                LormeRixContract.Input(
+                    localEntryId = localEntryId,
+                    localTripId = (timelineViewModel.currentTrip() as? LocalTripItem)?.localTripId,
+                    filterType = EntryScreenMode.EDIT_ENTRY,
+                    category = categoryId,
+                )
+            )
+        }
     }
 
     override fun onEntryLiked(position: Int, newEntry: RemoteEntry) {
@@ -123,6 +144,7 @@ class TimelineFragment : ComposeFragment(),
                     anonymousController = anonymousController,
                     onEntryReact = { onEntryReact(it) },
                     onEntryReport = { onEntryReport() },
+                    onEntryOptions = { onEntryOptions(it) },
                     onMapClick = { onEntryMapClick(it) },
                     onFollowClicked = { onFollowClicked() },
                     onUnfollowClicked = { onUnfollowClicked() }
@@ -189,6 +211,13 @@ class TimelineFragment : ComposeFragment(),
         // Request code 2 identifies results from this sheet to the target fragment.
         entryOptionsBottomSheet.setTargetFragment(this, 2)
         entryOptionsBottomSheet.show(parentFragmentManager, entryOptionsBottomSheet.tag)
+    }
+
+    private fun onEntryOptions(entry: EntryItem) {
+        trackingHelper.trackButton("entry_options")
+        val sheet = EntryOptionsSheet.newInstance(entry, 0, entry.activityTypeId, null)
+        sheet.setTargetFragment(this, EntryOptionsSheet.TYPE_OPTION_AUTHOR)
+        sheet.show(parentFragmentManager, sheet.tag)
     }
 
     private fun onEntryReport() {

@@ -58,6 +58,7 @@ fun timelineScreen(
     anonymousController: AnonymousLoginGate,
     onEntryReact: (EntryItem) -> Unit,
     onEntryReport: () -> Unit,
+    onEntryOptions: (EntryItem) -> Unit,
     onMapClick: (EntryItem) -> Unit,
     onFollowClicked: () -> Unit,
     onUnfollowClicked: () -> Unit,
@@ -92,6 +93,10 @@ fun timelineScreen(
                     imageUtil = imageUtil,
                     onReact = { entryOf(entry)?.let(onEntryReact) },
                     onReport = onEntryReport,
+                    // The author's options (edit, delete, cover) are offered on the user's own trip.
+                    onOptions = if (model.trip != null && model.owner.id == model.userId) {
+                        { entryOf(entry)?.let(onEntryOptions) }
+                    } else null,
                     onMapClick = { entryOf(entry)?.let(onMapClick) },
                     onMediaClick = { item -> scope.launch { openTimelineMediaAction(item, context, viewModel, activity, entry) } },
                 )
@@ -133,6 +138,7 @@ private fun TimelineEntryItem(
     imageUtil: ImageUtil,
     onReact: () -> Unit,
     onReport: () -> Unit,
+    onOptions: (() -> Unit)?,
     onMapClick: () -> Unit,
     onMediaClick: (TimelineViewModel.TimelineMediaItem) -> Unit,
 ) {
@@ -183,6 +189,9 @@ private fun TimelineEntryItem(
                 TalretorTextButton(text = stringResource(StringIds.entry_show_on_map), onClick = onMapClick)
             }
             TalretorTextButton(text = stringResource(R.string.timeline_entry_report), onClick = onReport)
+            if (onOptions != null) {
+                TalretorTextButton(text = stringResource(R.string.timeline_entry_options), onClick = onOptions)
+            }
         }
     }
 }
