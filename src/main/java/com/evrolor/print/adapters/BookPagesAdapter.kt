@@ -18,6 +18,7 @@ import app.ui.DimensionUtils
 import app.ui.binding3.BookPageItemBinding
 import app.ui.binding3.BookSpineCoverItemBinding
 import app.ui.binding3.ItemBookFooterBinding
+import app.ui.binding3.ItemBookInscriptionBinding
 import app.ui.binding3.PreviewHeaderBinding
 import com.evrolor.print.beans.PageModel
 import com.evrolor.print.customs.BookPageView
@@ -25,7 +26,8 @@ import touch.PopupBuilderHost
 import ui.extensions.setVisible
 
 /**
- * The book preview's list: the shapes header (with the themes entry), the spine and cover, then the pages two by two. While
+ * The book preview's list: the shapes header (with the themes entry), the spine and cover, the
+ * inscription button while the book has none, then the pages two by two. While
  * the book's layouts are still being made a loading row closes the list and asks the screen once
  * per book version to fetch the preview again.
  */
@@ -85,6 +87,8 @@ class BookPagesAdapter(
             // pages in turn (BookPreview.Factory.pageTypeForIndex); the back cover is not shown.
             if (pages.size > COVER_INDEX) {
                 add(Row.Spread(SPINE_INDEX, COVER_INDEX, cover = true))
+                // A book without an inscription offers to add one after its cover.
+                if (book.previewMainSettings.showInscription) add(Row.Inscription)
                 (COVER_INDEX + 1 until pages.size step 2).forEach { add(Row.Spread(it, (it + 1).takeIf { r -> r < pages.size }, cover = false)) }
             }
             if (preview == null || !preview.isFullyGenerated) add(Row.Loading) else add(Row.Footer(preview.usablePageCount))
@@ -117,6 +121,7 @@ class BookPagesAdapter(
     override fun getItemViewType(position: Int): Int = when (val row = rows[position]) {
         Row.Header -> VIEW_HEADER
         is Row.Spread -> if (row.cover) VIEW_COVER else VIEW_PAGES
+        Row.Inscription -> VIEW_INSCRIPTION
         Row.Loading -> VIEW_LOADING
         is Row.Footer -> VIEW_FOOTER
     }
@@ -127,6 +132,7 @@ class BookPagesAdapter(
             VIEW_HEADER -> HeaderViewHolder(PreviewHeaderBinding.inflate(inflater, parent, false))
             VIEW_COVER -> CoverViewHolder(BookSpineCoverItemBinding.inflate(inflater, parent, false))
             VIEW_FOOTER -> FooterViewHolder(ItemBookFooterBinding.inflate(inflater, parent, false))
+            VIEW_INSCRIPTION -> InscriptionViewHolder(ItemBookInscriptionBinding.inflate(inflater, parent, false))
             else -> ViewHolder(BookPageItemBinding.inflate(inflater, parent, false))
         }
     }
@@ -184,6 +190,7 @@ class BookPagesAdapter(
 
     sealed class Row {
         object Header : Row()
+        object Inscription : Row()
         data class Spread(val left: Int, val right: Int?, val cover: Boolean) : Row()
         object Loading : Row()
         data class Footer(val pageCount: Int) : Row()
@@ -254,6 +261,7 @@ class BookPagesAdapter(
     companion object {
         private const val VIEW_HEADER = 0
         private const val VIEW_COVER = 1
+        private const val VIEW_INSCRIPTION = 2
         private const val VIEW_PAGES = 3
         private const val VIEW_FOOTER = 4
         private const val VIEW_LOADING = 5

@@ -102,6 +102,38 @@ class BookFromShopTest {
         assertTrue("preview shows ${shown()}", AppStarter.waitUntil { pictures.isNotEmpty() && shown().containsAll(pictures) })
     }
 
+    /** Back from the cover title screen to the preview under it, its rows laid out once [ready] holds. */
+    private fun openPreview(editor: BookActivity, ready: () -> Boolean) {
+        assertTrue(AppStarter.waitUntil { editor.findViewById<EditText>(ViewIds.et_title) != null })
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertTrue("preview not shown", AppStarter.waitUntil {
+            editor.findViewById<View>(ViewIds.rv_book_pages)?.let { AppStarter.layOut(editor.window.decorView) } != null && ready()
+        })
+    }
+
+    @Test
+    fun anInscriptionWrittenInThePreviewIsSaved() {
+        val (editor, book) = openShopBook("inscription@example.org")
+        openPreview(editor) { editor.findViewById<View>(ViewIds.btn_add_inscription) != null }
+        editor.findViewById<View>(ViewIds.btn_add_inscription).performClick()
+        val texts = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+        assertTrue("inscription not shown: ${texts()}", AppStarter.waitUntil { "0/300" in texts() })
+        // A text over the book's 300 characters is not taken: the field keeps its counter at 0/300.
+        val field = "Book inscription edit hint"
+        AppStarter.type(editor, field, "x".repeat(301))
+        assertTrue(texts().toString(), "0/300" in texts())
+        val text = "For Mia, after our week in Lisbon"
+        AppStarter.type(editor, field, text)
+        assertTrue(texts().toString(), "${text.length}/300" in texts())
+        AppStarter.click(editor, "Add")
+        assertTrue("inscription not saved: '${book.inscription}'", AppStarter.waitUntil { book.inscription == text })
+        // Back in the preview, the book has its inscription and no longer offers to add one.
+        assertTrue(AppStarter.waitUntil {
+            editor.findViewById<View>(ViewIds.rv_book_pages)?.let { AppStarter.layOut(editor.window.decorView) } != null &&
+                editor.findViewById<View>(ViewIds.btn_add_inscription) == null
+        })
+    }
+
     private fun frameViews(view: View): List<FrameView> = when (view) {
         is FrameView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { frameViews(view.getChildAt(it)) }
