@@ -7,7 +7,7 @@ import remoteimage.ElementActionListener
 /**
  * Drag selection over a grid: started on a long press, it follows the finger and reports every
  * position whose membership in the range from the start to the finger changes, until the finger
- * lifts.
+ * lifts. A press lifted where it began opens that item (the listener's onItemTapped).
  */
 class DragSelectTouchListener(private val listener: ElementActionListener) : RecyclerView.OnItemTouchListener {
 
@@ -25,7 +25,7 @@ class DragSelectTouchListener(private val listener: ElementActionListener) : Rec
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         if (!active) return false
         if (e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) {
-            active = false
+            finish(e)
             return false
         }
         return true
@@ -39,11 +39,17 @@ class DragSelectTouchListener(private val listener: ElementActionListener) : Rec
                 val position = rv.getChildAdapterPosition(child)
                 if (position != RecyclerView.NO_POSITION && position != end) moveTo(position)
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> active = false
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> finish(e)
         }
     }
 
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+
+    /** A press lifted on the item where it began, with no range dragged, is a tap on that item. */
+    private fun finish(e: MotionEvent) {
+        active = false
+        if (e.actionMasked == MotionEvent.ACTION_UP && end == start) listener.onItemTapped(start)
+    }
 
     private fun moveTo(position: Int) {
         val old = minOf(start, end)..maxOf(start, end)

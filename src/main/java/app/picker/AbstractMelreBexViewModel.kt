@@ -312,8 +312,19 @@ abstract class AbstractMelreBexViewModel(
         duplicates.value = ViewEvent(Unit)
     }
 
+    /**
+     * A tapped item's pair (the shown items and the index of the tapped one) opens the full-screen
+     * viewer on it, a group on its best element; a null pair only clears.
+     */
     fun postPair(value: Pair<List<MelreBexItem>, Int>?) {
         pair.value = ViewEvent(value)
+        value?.let { (items, index) ->
+            when (val item = items.getOrNull(index)) {
+                is MelreBexItem.ElementItem -> item.element
+                is MelreBexItem.GroupItem -> item.findBestOfGroup()
+                else -> null
+            }
+        }?.let { openImageViewer.value = ViewEvent(it) }
     }
 
     fun postLastPair(value: Pair<List<MelreBexItem>, Int>?) {
@@ -340,18 +351,9 @@ abstract class AbstractMelreBexViewModel(
         clickedView = view
     }
 
-    /**
-     * Opens the full-screen viewer on the item of the last posted pair: the shown items and the
-     * index of the tapped one (a group opens on its best element).
-     */
+    /** A photo in the viewer that its tap did not select: the tapped view shakes. */
     fun handleElementClick() {
-        pair.value?.value?.let { (items, index) ->
-            when (val item = items.getOrNull(index)) {
-                is MelreBexItem.ElementItem -> item.element
-                is MelreBexItem.GroupItem -> item.findBestOfGroup()
-                else -> null
-            }
-        }?.let { openImageViewer.value = ViewEvent(it) }
+        clickedView?.let { shakeView.value = ViewEvent(it) }
     }
 
     fun triggerClear() {

@@ -3,11 +3,14 @@ package app.image
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.MelreBexItem
 import app.image.callbacks.SourceAdapter
+import app.imagepicker.elements.PhotoBrowserFragment
 import app.picker.SourceType
 import app.resources6.ViewIds
 import app.start.AppStarter
@@ -112,6 +115,27 @@ class PhotoPickerTest {
         }
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(picker).any { it.text == "You can pick up to 4 photos for a month" } })
         assertEquals(4, picker.pickerViewModel.getMonthStates()[0].selectedProtoElements.size)
+    }
+
+    @Test
+    fun aPhotoHeldAndLetGoInThePickerOpensFullScreen() {
+        val media = TestMediaStore.install()
+        listOf("dune", "pier", "cove").forEachIndexed { i, name -> media.addImage(name, 1_700_000_000_000L + i * 60_000L, 0x996633 + i * 0x101010) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        AppStarter.createUserWithTrip(backend, "ida@example.org", "secret-7", "Coast")
+        val main = AppStarter.signIn(AppStarter.start().last(), "ida@example.org", "secret-7").last()
+        val (picker, _) = openPicker(main)
+        val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
+        assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 3 })
+
+        // The user holds the second photo and lets go where it was: it opens full screen, "2 of 3".
+        val row = AppStarter.pickerPhotoRows(list)[1].itemView
+        row.performLongClick()
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.x + row.width / 2, row.y + row.height / 2, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = (picker as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PhotoBrowserFragment>().single()
+        assertEquals("2 of 3", viewer.binding.toolbar.title.toString())
     }
 
     @Test
