@@ -36,7 +36,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         val POLAROID = Regex("^/api/v8\\.0/article/(\\d+)/polaroid(/pictures)?$")
         val PRINTS = Regex("^/api/v1\\.0/article/(\\d+)/prints(/update)?$")
         val OPTIONS = Regex("^/api/v9\\.5/article/(\\d+)/options$")
-        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events|elements)$")
+        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events|elements|cover|change-product)$")
 
         /** The calendar's formats. */
         val CALENDAR_FORMATS = listOf(
@@ -104,6 +104,11 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             return when ("${call.method} ${match.groupValues[2]}") {
                 "GET preview" -> backend.ok(calendarPreview(article))
                 "POST settings" -> {
+                    // The first month is a year and a month ("2027-3").
+                    call.json.get("startDate")?.takeIf { !it.isJsonNull }?.asString?.let { start ->
+                        val month = Regex("(\\d{4})-(\\d{1,2})").matchEntire(start)?.groupValues?.get(2)?.toInt()
+                        if (month == null || month !in 1..12) return backend.error(400, "Invalid start month: $start")
+                    }
                     // A cover style the user chose (title font or alignment) confirms the cover's title.
                     if (call.json.has("titleFontId") || call.json.has("alignment")) article.addProperty("titleConfirmed", true)
                     backend.ok(calendarSettings(article, call.json))
@@ -121,6 +126,25 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                         call.json.getAsJsonArray("addedElements")?.forEach { add(it.deepCopy().asJsonObject.apply { addProperty("id", nextElementId.getAndIncrement()) }) }
                     })
                     backend.ok(calendarPreview(article))
+                }
+                "GET cover" -> backend.ok(JsonObject().apply {
+                    // The cover's photos are chosen from the calendar's own.
+                    add("availableGuids", JsonArray().apply { calendarGuids(article).forEach { add(it) } })
+                    add("selectedGuids", JsonArray().apply { coverGuids(article).forEach { add(it) } })
+                })
+                "POST cover" -> {
+                    val guids = call.json.getAsJsonArray("selectedGuids")?.map { it.asString } ?: return backend.error(400, "selectedGuids missing")
+                    val max = products.getValue("calendar").maxElements!!
+                    if (guids.isEmpty() || guids.size > max) return backend.error(400, "A cover has one to $max photos")
+                    guids.firstOrNull { it !in calendarGuids(article) }?.let { return backend.error(400, "$it is no photo of this calendar") }
+                    article.add("cover", JsonArray().apply { guids.distinct().forEach { add(it) } })
+                    backend.ok(calendarPreview(article))
+                }
+                "POST change-product" -> {
+                    val format = CALENDAR_FORMATS.firstOrNull { it.productId == call.json.get("productId")?.asString }
+                        ?: return backend.error(400, "No calendar format ${call.json.get("productId")}")
+                    article.addProperty("selectedProductId", format.productId)
+                    backend.ok(JsonObject().apply { addProperty("status", "ok") })
                 }
                 "GET events" -> backend.ok(JsonObject().apply { add("specialEvents", article.getAsJsonArray("specialEvents")) })
                 "POST events" -> {
@@ -351,9 +375,17 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     private fun photoFrames(guids: List<String>, w: Double, h: Double) =
         guids.mapIndexed { i, guid -> frame(guid, 1, i * w / guids.size, 0.0, w / guids.size, h) }
 
+    /** The photos of the calendar's months, each once. */
+    private fun calendarGuids(article: JsonObject) = article.getAsJsonArray("months")
+        .flatMap { month -> month.asJsonArray.mapNotNull { it.asJsonObject.get("guid")?.asString } }.distinct()
+
+    /** The cover's photos: those the user chose, else the first month's first photo. */
+    private fun coverGuids(article: JsonObject) = article.getAsJsonArray("cover")?.map { it.asString }
+        ?: calendarGuids(article).take(1)
+
     /**
-     * The calendar as its editor shows it (CalendarSetup): the formats, the cover with the first
-     * photo and the title, and each month's photos above its days, in the article's format.
+     * The calendar as its editor shows it (CalendarSetup): the formats, the cover with its
+     * photos and the title, and each month's photos above its days, in the article's format.
      */
     private fun calendarPreview(article: JsonObject): JsonObject {
         val max = products.getValue("calendar").maxElements!!
@@ -361,7 +393,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         val portrait = CALENDAR_FORMATS.first { it.productId == selected }.shapeId == 1
         val (w, h) = if (portrait) 210.0 to 297.0 else 297.0 to 210.0
         val months = article.getAsJsonArray("months").map { month -> month.asJsonArray.mapNotNull { it.asJsonObject.get("guid")?.asString } }
-        val coverGuids = months.first().take(1)
+        val coverGuids = coverGuids(article)
         return JsonObject().apply {
             add("products", JsonArray().apply {
                 CALENDAR_FORMATS.forEach { (id, shape, title, size) ->

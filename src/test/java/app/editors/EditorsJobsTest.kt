@@ -12,6 +12,7 @@ import com.evrolor.print.ui.article.calendar.CalendarActivity
 import com.evrolor.print.ui.article.calendar.CalendarDetailsFragment
 import com.evrolor.print.ui.article.calendar.settings.EventEditorActivity
 import com.evrolor.print.adapters.CalendarPreviewAdapter
+import com.evrolor.print.adapters.ProductShapeAdapter
 import app.calendar2.CalendarSettingsFragment
 import app.calendar2.SpecialDatesFragment
 import app.weekstart.WeekStartDialog
@@ -39,6 +40,7 @@ import com.evrolor.print.ui.article.prints.PrintsSizePickerBottomSheetDialog
 import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexActivity
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewAdapter
 import app.print.editor.PrintsDetailedPreviewFragment
+import app.print.borderstyle.PrintsQuantityOrCopyDialog
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
 import com.evrolor.print.ui.article.pelrorix.PelroRixPickerActivity
 import app.resources6.ViewIds
@@ -213,7 +215,44 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data!!.pages[3].bottom!!.frames.any { it.elementId != null } })
     }
 
-    /** Taps [month] (1 = January) in the calendar's preview: its page opens in the detailed editor. */
+    @Test
+    fun calendarTakesTheLandscapeFormatAndTheStartMonthChosen() {
+        val (editor, calendar) = orderCalendar("ivy@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data?.isPortrait == true })
+
+        // The preview's formats: Landscape; the stand-in keeps it and the editor's pages turn.
+        lateinit var landscape: View
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            val shapes = findList(editor.window.decorView) { it.adapter is ProductShapeAdapter } ?: return@waitUntil false
+            AppStarter.layOut(shapes)
+            landscape = (0 until shapes.childCount).map { shapes.getChildViewHolder(shapes.getChildAt(it)) as ProductShapeAdapter.ShapeViewHolder }
+                .firstOrNull { it.binding.tvProductShapeText.text.toString() == "Landscape" }?.itemView ?: return@waitUntil false
+            true
+        })
+        landscape.performClick()
+        assertTrue(AppStarter.waitUntil { calendar.get("selectedProductId").asString == "calendar-a4-landscape" })
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data?.isPortrait == false })
+
+        // March's page -> Settings -> the start month -> April of the year after next; the
+        // stand-in keeps it and the settings show it.
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
+        val settings = editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment } as CalendarSettingsFragment
+        val startMonth = settings.requireView().findViewById<android.widget.TextView>(app.resources3.ViewIds.bt_start_year)
+        startMonth.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = (editor.supportFragmentManager.findFragmentByTag("YearMonthPicker") as androidx.fragment.app.DialogFragment).dialog!!
+        val year = java.time.LocalDate.now().year + 2
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_year).value = year
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_month).value = 3
+        picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonObject("settings").get("startDate").asString == "$year-4" })
+        assertTrue(AppStarter.waitUntil { startMonth.text.toString().let { "Apr" in it && "$year" in it } })
+    }
+
+    /** Taps [month] (1 = January, 0 the cover) in the calendar's preview: its page opens in the detailed editor. */
     private fun openMonth(editor: CalendarActivity, month: Int) {
         lateinit var preview: RecyclerView
         assertTrue(AppStarter.waitUntil {
@@ -223,7 +262,8 @@ class EditorsJobsTest {
             AppStarter.layOut(preview)
             preview.findViewHolderForAdapterPosition(month + 1) != null
         })
-        val page = preview.findViewHolderForAdapterPosition(month + 1)!!.itemView.findViewById<View>(app.resources3.ViewIds.cpv_calendar_top)
+        val page = preview.findViewHolderForAdapterPosition(month + 1)!!.itemView
+            .findViewById<View>(if (month == 0) app.resources3.ViewIds.cpv_calendar_cover else app.resources3.ViewIds.cpv_calendar_top)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarDetailsFragment } })
@@ -365,6 +405,13 @@ class EditorsJobsTest {
         change.performClick()
         assertTrue(AppStarter.waitUntil { prints().count { it.get("formatId").asString == "print-13x13" } == 1 })
         assertEquals(3, prints().size)
+
+        // "Make copies" opens the copies sheet; its "+" makes that print two copies.
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Make copies") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is PrintsQuantityOrCopyDialog } })
+        detailed.childFragmentManager.fragments.single { it is PrintsQuantityOrCopyDialog }.requireView()
+            .findViewById<View>(app.resources3.ViewIds.ivItemPlus).performClick()
+        assertTrue(AppStarter.waitUntil { prints().map { it.get("quantity")?.asInt ?: 1 }.sorted() == listOf(1, 1, 2) })
 
         // Back on the prints, Next: the surface is still to choose, so the options open; the glossy
         // surface goes into the cart with the prints, and the cart opens.
