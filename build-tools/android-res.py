@@ -27,7 +27,7 @@ def stamp_of(aars, base):
         h.update(a.encode())
     h.update(open(__file__, 'rb').read())
     h.update(' '.join(sorted(imported_r_packages(base))).encode())
-    for root in ('src/main/res', 'src/main/AndroidManifest.xml'):
+    for root in ('src/main/res', 'src/main/assets', 'src/main/AndroidManifest.xml'):
         p = os.path.join(base, root)
         files = [p] if os.path.isfile(p) else sorted(glob.glob(p + '/**/*', recursive=True))
         for f in files:
@@ -279,6 +279,9 @@ def main():
     res = os.path.join(base, 'src/main/res')
     if os.path.isdir(res):
         cmd += ['-S', res]
+    assets = os.path.join(base, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     for lib in libs:
         if os.path.isdir(os.path.join(lib, 'res')) and os.listdir(os.path.join(lib, 'res')):
             cmd += ['-S', os.path.join(lib, 'res')]

@@ -47,7 +47,8 @@ class TalretorBackend : Dispatcher() {
     internal val shop = ShopPart(this)
     internal val book = BookPart(this)
     internal val editors = EditorsPart(this)
-    private val parts = listOf(auth, core, journal, people, image, shop, book, editors)
+    internal val weather = WeatherPart(this)
+    private val parts = listOf(auth, core, journal, people, image, shop, book, editors, weather)
 
     /** The base URL the app's settings point at, ending in "/". */
     val url: String get() = server.url("/").toString()

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +31,10 @@ import app.ui.FragmentUtils
 class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     EmojiPickerAdapter.OnEmojiSelectedListener {
 
-    private val viewModel by lazy { ViewModelProvider(this).get(EmojiViewModel::class.java) }
+    // EmojiViewModel takes the context its catalogue is read from, which the default factory can't hand in.
+    private val viewModel by lazy {
+        ViewModelProvider(this, viewModelFactory { initializer { EmojiViewModel(requireContext().applicationContext) } }).get(EmojiViewModel::class.java)
+    }
 
     private lateinit var stickerElement: StickerElement
     private var _binding: StickersElementBinding? = null
