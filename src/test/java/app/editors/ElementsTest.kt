@@ -10,9 +10,13 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.evrolor.image.beans.Weather
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import androidx.recyclerview.widget.RecyclerView
 import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.MelreBexItem
@@ -71,6 +75,30 @@ class ElementsTest {
         tree()!!.performClick()
         val element = save(editor, elementEditor, calendar, 5)
         assertEquals(5 to TREE, element.get("elementType").asInt to element.get("text").asString)
+    }
+
+    @Test
+    fun aDatePickedInTheCalendarIsKeptOnTheMonth() {
+        val (editor, calendar) = orderCalendar("dan@example.org")
+        val elementEditor = addElement(editor, 6, "Date")
+        // The date picker opens at once; with no date picked Add stays off. The 14th is picked.
+        assertFalse(elementEditor.binding.btnAdd.isEnabled)
+        val editorFragment = elementEditor.supportFragmentManager.findFragmentById(app.resources3.ViewIds.container)!!
+        assertTrue(AppStarter.waitUntil { editorFragment.childFragmentManager.fragments.any { it is MaterialDatePicker<*> } })
+        val picker = editorFragment.childFragmentManager.fragments.single { it is MaterialDatePicker<*> } as MaterialDatePicker<*>
+        val root = picker.requireDialog().window!!.decorView
+        AppStarter.layOut(root)
+        // The first month the picker lists (its grids of days, after the weekdays' heading).
+        val month = findViews(root).filterIsInstance<GridView>().first { it.javaClass.simpleName == "MaterialCalendarGridView" }
+        val day = (0 until month.childCount).map { month.getChildAt(it) }.first { (it as? TextView)?.text?.toString() == "14" }
+        val position = month.getPositionForView(day)
+        month.performItemClick(day, position, month.getItemIdAtPosition(position))
+        findViews(root).single { it.id == com.google.android.material.R.id.confirm_button }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val element = save(editor, elementEditor, calendar, 6)
+        assertEquals(4, element.get("elementType").asInt)
+        assertEquals(14, DateTime.parse(element.get("selectedDate").asString).withZone(DateTimeZone.UTC).dayOfMonth)
+        assertFalse(element.get("showYear").asBoolean)
     }
 
     @Test
