@@ -4,18 +4,22 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
-import app.ui.customviews.TalretorToolbarWithBackButton
+import app.resources.R
+import ui.customviews.AppToolbarWithBackButton
+
+/** The editor's toolbar: back leaves at once while nothing is entered, else asks first. */
+@Composable
+fun LormeRixHeader(uiModel: LormeRixUiModel, onBack: () -> Unit, captureRequested: MutableState<Boolean>) =
+    CaptureButtonItem(uiModel, onBack, captureRequested).renderCaptureButton()
 
 /**
- * Capture button item for the LazyColumn
+ * Capture button item for the editor's grid
  */
 class CaptureButtonItem(
     private val uiModel: LormeRixUiModel,
@@ -24,16 +28,16 @@ class CaptureButtonItem(
 ) {
 
     @Composable
-    fun renderCaptureButton(scope: LazyItemScope) {
+    fun renderCaptureButton() {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // The toolbar's back action is what triggers the capture handling.
-            TalretorToolbarWithBackButton(
-                toolbarTitle = stringResource(R.string.main_capture),
-                onBack = {
+            AppToolbarWithBackButton(
+                title = stringResource(R.string.main_capture),
+                onBackButtonClick = {
                     handleCaptureClick(uiModel, onCapture, captureRequested)
                 }
             )

@@ -47,11 +47,12 @@ import app.ui.DateFormatter
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.talretor.db.room.entities.ImageContentEntity
 import com.evrolor.talretor.db.room.entities.EntryEntity
+import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.image.beans.ImageGroup
 import com.evrolor.talretor.db.room.entities.VideoContentEntity
 import com.evrolor.talretor.ui.lormerix.EntryBulkItem
 import ui.customviews.TalretorActionItemsColumn
-import ui.customviews.TalretorButtonContent
+import ui.customviews.TalretorButton
 import ui.customviews.TalretorPrimaryButton
 import ui.customviews.TalretorTextButton
 import ui.customviews.TalretorText
@@ -109,7 +110,7 @@ fun LormeRixBulkScreen(
     onBackClick: () -> Unit,
     onEditClick: (index: EntryBulkItem) -> Unit,
     onSaved: (List<EntryEntity>) -> Unit,
-    onChangeTripClick: (index: EntryBulkItem) -> Unit,
+    onChangeTripClick: (LocalTripItem) -> Unit,
 ) {
 
     // Collection stops while the lifecycle is below STARTED and resumes with the latest state.
@@ -162,7 +163,7 @@ private fun LormeRixBulkScreenContent(
     onEditClick: (index: EntryBulkItem) -> Unit,
     onMergePrevious: (index: EntryBulkItem) -> Unit,
     onMergeNext: (index: EntryBulkItem) -> Unit,
-    onChangeTripClick: (index: EntryBulkItem) -> Unit,
+    onChangeTripClick: (LocalTripItem) -> Unit,
     onBackClick: () -> Unit,
 ) {
 
@@ -189,7 +190,7 @@ private fun LormeRixBulkScreenContent(
                     TalretorActionItemsColumn(
                         modifier = Modifier.padding(horizontal = 16.dp),
                     ) {
-                        ChangeTripItem(uiModel.trip, onChangeTripClick)
+                        TripPickerListActionItem(uiModel.trip, onChangeTripClick)
                         SaveAsActionItem(uiModel.isSaveAsSingeEntry, uiModel.entries)
                     }
                 }
@@ -401,7 +402,7 @@ private fun LormeRixBulkItem(
             }
 
             if (item.value.isEdited) {
-                TalretorButtonContent(
+                TalretorButton(
                     text = stringResource(StringIds.main_edited),
                     icon = painterResource(DrawableIds.icon_check_v2),
                     onClick = onEditClick,
@@ -452,7 +453,7 @@ private fun LormeRixBulkItem(
             // Media wider than tall gets ratio 1.25, otherwise 0.8, so square media counts as
             // portrait. The box is capped at 180dp, so 1920x1080 shows as 180x144 and 1080x1920
             // shows as 144x180.
-            items(item.value.contents) { content ->
+            items(item.value.contents.filterNotNull()) { content ->
 
                 // Landscape media is shown wider than portrait media
                 val contentModifier = when (content) {

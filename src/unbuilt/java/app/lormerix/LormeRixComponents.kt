@@ -59,8 +59,7 @@ import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import app.trip.map.TripMapContract
 import app.trip.map.TripMapMode
-import app.trip.map.TripMapContract.MapInput
-import app.mvi.MediaContentItem
+import ui.media.MediaContentItem
 import app.ui.DateFormatter
 
 import com.google.android.gms.maps.model.LatLng
@@ -190,7 +189,7 @@ fun ContentItem(
                     .fillMaxSize()
                     .clickable { showDropdown() }
                     .sizeIn(100.dp, 100.dp, 200.dp, 200.dp),
-                content
+                mediaContentEntry = content
             )
         }
     )
@@ -361,7 +360,7 @@ fun LocationListActionItem(
         onResult = { result ->
             val latLng = result?.location
             if (latLng != null) {
-                onLocationChange(LocationData(latLng.latitude, latLng.longitude, address = ""))
+                onLocationChange(LocationData(latLng.latitude, latLng.longitude, name = ""))
             }
         })
 
@@ -370,7 +369,7 @@ fun LocationListActionItem(
         title = stringResource(StringIds.main_location),
         pickerText = location.value?.formatLocationLabel() ?: stringResource(StringIds.main_add_location),
         onClick = {
-            launcher.launch(MapInput(
+            launcher.launch(TripMapContract.Params(
                 locationName = location.value?.name,
                 latestLatLng = location.value?.let {
                     LatLng(it.lat, it.lng)

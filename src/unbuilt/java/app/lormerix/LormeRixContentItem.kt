@@ -4,17 +4,31 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.customviews.actionItemsColumn
+import ui.customviews.TalretorActionItemsColumn
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.lormerix.LocationData
 
+/** Below the media: the add buttons, title, text, trip, date, location, category and secret. */
+@Composable
+fun LormeRixFooter(
+    onAddPictures: () -> Unit,
+    onAddSticker: () -> Unit,
+    onAddWeather: () -> Unit,
+    onAddFlight: () -> Unit,
+    uiModel: LormeRixUiModel,
+    onTripChangeClick: (List<LocalTripItem>) -> Unit,
+    onLocationChange: (LocationData) -> Unit
+) = LormeRixContentItem(
+    onAddPictures, onAddSticker, onAddWeather, onAddFlight, uiModel,
+    { onTripChangeClick(uiModel.allTrips) }, { it?.let(onLocationChange) }
+).renderContent()
+
 /**
- * Manage entry content section item for the LazyColumn
+ * Manage entry content section item for the editor's grid
  */
 class LormeRixContentItem(
     private val onAddContentOne: () -> Unit,
@@ -27,7 +41,7 @@ class LormeRixContentItem(
 ) {
 
     @Composable
-    fun renderContent(scope: LazyItemScope) {
+    fun renderContent() {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -37,43 +51,43 @@ class LormeRixContentItem(
             Spacer(modifier = Modifier.height(16.dp))
             // The four add-content callbacks are passed through in order; their meaning is set by
             // the caller.
-            addContentButtons(
-                onAddContentOne = onAddContentOne,
-                onAddContentTwo = onAddContentTwo,
-                onAddContentThree = onAddContentThree,
-                onAddContentFour = onAddContentFour
+            AddContentButtons(
+                onAddImageClick = onAddContentOne,
+                onAddStickerClick = onAddContentTwo,
+                onAddWeatherClick = onAddContentThree,
+                onAddFlightClick = onAddContentFour
             )
 
             Spacer(modifier = Modifier.height(32.dp))
 
             // Title input
-            talretorTitleTextField(uiModel.title)
+            TalretorTitleTextField(value = uiModel.title)
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // Description input
-            talretorDescriptionTextField(uiModel.description)
+            TalretorDescriptionTextField(value = uiModel.description)
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // Action items column
-            actionItemsColumn {
+            TalretorActionItemsColumn {
                 // The selected trip, which may be null, is handed straight to the caller.
-                tripPickerListActionItem(uiModel.trip, onClick = {
+                TripPickerListActionItem(uiModel.trip, onClick = {
                     onTripItemClick(it)
                 })
-                datePickerListActionItem(uiModel.dateTime)
+                DatePickerListActionItem(uiModel.dateTime)
                 // The chosen location may be null and is forwarded as is.
-                locationListActionItem(uiModel.location, onLocationSelected = {
+                LocationListActionItem(uiModel.location, onLocationChange = {
                     onLocationSelected(it)
                 })
-                categoryActionItem(uiModel.category)
+                CategoryActionItem(uiModel.category)
             }
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // Secret entry toggle
-            secretEntryActionItem(uiModel.isSecret)
+            SecretEntryActionItem(isSecret = uiModel.isSecret)
 
             // Bottom spacing
             Spacer(modifier = Modifier.height(100.dp))

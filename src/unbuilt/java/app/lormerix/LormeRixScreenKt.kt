@@ -60,6 +60,7 @@ import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
 import app.ui.LocationFinder
 import permissions.PermissionEntryPoint
+import permissions.hasLocationPermission
 import picker.route.MelreBexContract
 import reorderable.rememberReorderableGridState
 import reorderable.reorderable
@@ -320,7 +321,7 @@ private fun OnCurrentLocationRequested(
               })
         },
         text = {
-          Text(text = stringResource(id = R.string.location_explanation))
+          Text(text = stringResource(id = R.string.trip_entry_picture_location_message))
         }
     )
   } else if (currentLocationRequested.value && showPermissionRationale && !permissionsGranted) {

@@ -17,6 +17,14 @@ import app.ui.compose.shadowBehind
 import app.theme2.talretorColors
 import app.theme2.Radius
 
+/** One photo, video or element of the editor's grid, lifted while it is dragged. */
+@Composable
+fun reorderable.ReorderableItemScope.LormeRixMediaItem(
+    content: LocalEntryMediaContent,
+    onMediaRemove: (LocalEntryMediaContent) -> Unit,
+    onMediaClick: (LocalEntryMediaContent) -> Unit
+) = MediaContentItem(onMediaClick, onMediaRemove).renderMediaItem(content, isDragging)
+
 /**
  * Media content item; its shadow grows while it is dragged
  */
