@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.image.TestMediaStore
 import app.resources3.ViewIds
@@ -15,6 +19,9 @@ import app.resources6.ViewIds as PickerIds
 import app.start.AppStarter
 import backend.BookPart
 import backend.TalretorBackend
+import app.quanorio.ui.QuanoRioBottomSheetFragment
+import book.preview.BookPreviewFragment
+import com.evrolor.print.customs.BookPageView
 import com.evrolor.print.customs.FrameView
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.print.ui.shopping.ShoppingActivity
@@ -112,6 +119,39 @@ class BookFromShopTest {
     }
 
     @Test
+    fun aThemePickedInThePreviewLaysOutTheBook() {
+        val (editor, book) = openShopBook("themes@example.org")
+        openPreview(editor) { editor.findViewById<TextView>(ViewIds.tv_preview_title) != null }
+        editor.findViewById<TextView>(ViewIds.tv_preview_title).performClick()
+        val preview = editor.supportFragmentManager.fragments.filterIsInstance<BookPreviewFragment>().single()
+        val sheet = { preview.childFragmentManager.fragments.filterIsInstance<QuanoRioBottomSheetFragment>().singleOrNull() }
+        assertTrue("no themes sheet", AppStarter.waitUntil { sheet()?.dialog?.isShowing == true })
+        val themes = sheet()!!
+        val root = themes.requireDialog().window!!.decorView
+        // The book's own theme (Classic) is marked active; Night and Warm each offer Apply.
+        val apply = { title: String ->
+            AppStarter.layOut(root)
+            AppStarter.semanticsNodes(root).firstOrNull {
+                it.config.getOrNull(SemanticsProperties.TestTag) == "ApplyTheme" &&
+                    it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(title) == true
+            }
+        }
+        assertTrue("themes not shown: ${AppStarter.screenTexts(root).map { it.text }}", AppStarter.waitUntil { apply("Night") != null })
+        assertTrue(apply("Classic") == null)
+        val button = apply("Night")!!
+        (sequenceOf(button) + button.children).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        assertTrue("theme not applied", AppStarter.waitUntil { book.cover.get("themeId")?.asString == "night" })
+        assertTrue(book.pages.all { it.asJsonObject.get("backgroundColor").asInt == 0xFF1E3A5F.toInt() })
+        // The sheet closes and the preview's pages are shown in the theme's colours.
+        val shownColors = {
+            AppStarter.layOut(editor.window.decorView)
+            pageViews(editor.window.decorView).mapNotNull { runCatching { it.page }.getOrNull() }
+                .filter { p -> p.frames.any { it.isPicture } }.map { it.backgroundColor }.toSet()
+        }
+        assertTrue("preview shows ${shownColors()}", AppStarter.waitUntil { !themes.isAdded && shownColors() == setOf(0xFF1E3A5F.toInt()) })
+    }
+
+    @Test
     fun anInscriptionWrittenInThePreviewIsSaved() {
         val (editor, book) = openShopBook("inscription@example.org")
         openPreview(editor) { editor.findViewById<View>(ViewIds.btn_add_inscription) != null }
@@ -132,6 +172,12 @@ class BookFromShopTest {
             editor.findViewById<View>(ViewIds.rv_book_pages)?.let { AppStarter.layOut(editor.window.decorView) } != null &&
                 editor.findViewById<View>(ViewIds.btn_add_inscription) == null
         })
+    }
+
+    private fun pageViews(view: View): List<BookPageView> = when (view) {
+        is BookPageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { pageViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun frameViews(view: View): List<FrameView> = when (view) {
