@@ -51,7 +51,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         FOLLOWERS.find(call.path)?.takeIf { call.method == "GET" }?.let {
             val userId = it.groupValues[1].toInt()
             return backend.ok(JsonObject().apply {
-                add("users", JsonArray().apply { followersOf(userId).forEach { add(backend.person(it)) } })
+                add("users", JsonArray().apply { followersOf(userId).forEach { add(backend.person(it, account)) } })
             })
         }
         TRIP_PEOPLE.find(call.path)?.takeIf { call.method == "GET" }?.let {

@@ -98,7 +98,7 @@ class TalretorBackend : Dispatcher() {
             route == "POST /api/v2.0/user/change-email" -> changeEmail(account, json)
             route == "GET /api/v8.0/user/confirmation-popups" -> confirmations(account)
             route == "POST /api/v2.0/user/search" -> ok(JsonObject().apply { add("users", searchUsers(account, json)) })
-            request.method == "GET" && FOLLOWED.matches(path) -> followedOf(FOLLOWED.find(path)!!.groupValues[1].toInt())
+            request.method == "GET" && FOLLOWED.matches(path) -> followedOf(FOLLOWED.find(path)!!.groupValues[1].toInt(), account)
             request.method == "GET" && TRIP_SYNC.matches(path) -> TRIP_SYNC.find(path)!!.groupValues.let { tripSync(account, it[1].toInt(), it[2].toLong()) }
             else -> parts.firstNotNullOfOrNull { it.route(call, account) } ?: error(404, "No endpoint $route")
         }
@@ -260,17 +260,18 @@ class TalretorBackend : Dispatcher() {
         }
     }
 
-    private fun followedOf(userId: Int): MockResponse {
+    private fun followedOf(userId: Int, viewer: Account): MockResponse {
         val user = accounts[userId] ?: return error(404, "No user $userId")
         return ok(JsonObject().apply {
-            add("users", JsonArray().apply { user.followed.mapNotNull { accounts[it] }.forEach { add(person(it)) } })
+            add("users", JsonArray().apply { user.followed.mapNotNull { accounts[it] }.forEach { add(person(it, viewer)) } })
         })
     }
 
-    /** A user as the app's people lists show one. */
-    internal fun person(account: Account) = JsonObject().apply {
+    /** A user as the app's people lists show one; status 3 while [viewer] follows the user. */
+    internal fun person(account: Account, viewer: Account? = null) = JsonObject().apply {
         addProperty("userId", account.id)
         for (key in listOf("firstName", "lastName", "pictureGuid", "status")) add(key, account.profile.get(key))
+        if (viewer != null && account.id in viewer.followed) addProperty("status", 3)
         addProperty("trips", trips.values.count { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean })
     }
 

@@ -11,7 +11,9 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.Button
 import android.widget.TextView
 import app.start.AppStarter
@@ -29,11 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The friends tab of the main screen: the people the user follows on the backend (and only they)
  * under the friends title, with the user's journals below; its people search finds the users
- * among the phone's contacts once the contacts permission is granted.
+ * among the phone's contacts once the contacts permission is granted. The profile tab's counts
+ * open the people the user follows (one is unfollowed there) and the followers (one followed back).
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
@@ -113,6 +117,46 @@ class FriendsTest {
         People.views<Button>(search).first { it.text.toString() == search.getString(R.string.main_follow) }.performClick()
         assertTrue(AppStarter.waitUntil { search.isFinishing })
         assertEquals(setOf(ids["fay"]), backend.accounts.values.single { it.email == "ivy@example.org" }.followed)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+    }
+
+    @Test
+    fun profileOpensTheFollowingAndFollowersListsToUnfollowAndFollow() {
+        val ids = listOf("gil" to "Hart", "jon" to "Vale", "kim" to "Dale").associate { (first, last) ->
+            AppStarter.createUserWithTrip(backend, "$first@example.org", "secret-2", "Trip of $first")
+            People.post(backend, "$first@example.org", "api/v8.0/user/profile", """{"firstName":"${first.replaceFirstChar { it.uppercase() }}","lastName":"$last"}""")
+            first to backend.accounts.values.single { it.email == "$first@example.org" }.id
+        }
+        AppStarter.createUserWithTrip(backend, "lea@example.org", "secret-2", "Riga")
+        val lea = backend.accounts.values.single { it.email == "lea@example.org" }
+        for (first in listOf("gil", "jon")) People.post(backend, "lea@example.org", "api/v8.0/follower", """{"userId":${ids[first]}}""")
+        People.post(backend, "kim@example.org", "api/v8.0/follower", """{"userId":${lea.id}}""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "lea@example.org", "secret-2").last()
+        main.findViewById<View>(R.id.ll_profile)!!.performClick()
+        fun shown(text: String) = AppStarter.waitUntil { AppStarter.layOut(main.window.decorView); People.views<TextView>(main).any { it.text.toString() == text } }
+        fun tap(text: String) = People.views<TextView>(main).first { it.text.toString() == text }.performClick()
+        fun followButton(name: String) = generateSequence(People.views<TextView>(main).first { it.text.toString() == name } as View) { it.parent as? View }
+            .first { it.id == R.id.ll_item_view }.findViewById<Button>(R.id.btn_item_user_follow)!!
+
+        // The profile's following count opens the people the user follows; one is unfollowed.
+        assertTrue(shown("2 following"))
+        tap("2 following")
+        assertTrue(shown("Gil Hart") && shown("Jon Vale"))
+        assertFalse(People.views<TextView>(main).any { it.text.toString() == "Kim Dale" })
+        assertEquals(main.getString(R.string.main_unfollow), followButton("Jon Vale").text.toString())
+        followButton("Jon Vale").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStarter.waitUntil { lea.followed == setOf(ids["gil"]) })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(main.window.decorView); People.views<TextView>(main).none { it.text.toString() == "Jon Vale" } })
+
+        // Back on the profile, its followers count opens the followers; the user follows back.
+        main.onBackPressed()
+        assertTrue(shown("1 followers"))
+        tap("1 followers")
+        assertTrue(shown("Kim Dale"))
+        followButton("Kim Dale").performClick()
+        assertTrue(AppStarter.waitUntil { ids["kim"] in lea.followed })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(main.window.decorView); followButton("Kim Dale").text.toString() == main.getString(R.string.main_unfollow) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
     }
 

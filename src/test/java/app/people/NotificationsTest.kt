@@ -1,5 +1,6 @@
 package app.people
 
+import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -23,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The notifications tab: another user invites the user to follow a trip; the tab shows the
- * invitation, whose follow button accepts it. The user then follows the trip, and the answered
- * request leaves the list. A new follower's notification opens the followers list, and a row
+ * invitation, whose follow button accepts it (the user then follows the trip) and whose ignore
+ * button declines it; either way the answered request leaves the list. A new follower's notification opens the followers list, and a row
  * there the follower's profile, where the user follows back, unfollows, blocks and reports.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,18 +33,36 @@ class NotificationsTest {
 
     private fun tripOf(email: String) = backend.trips.values.single { it.get("userId").asInt == backend.accounts.values.single { a -> a.email == email }.id }
 
+    /**
+     * [owner] (with the trip [trip]) invites [invitee], who signs in and opens the notifications
+     * tab, where the invitation shows; returns the main screen and the invitee's id.
+     */
+    private fun invitationShown(owner: String, trip: String, invitee: String): Pair<Activity, Int> {
+        AppStarter.createUserWithTrip(backend, owner, "secret-2", trip)
+        val tripId = tripOf(owner).get("id").asInt
+        val main = People.signIn(backend, invitee, "Naples")
+        val user = backend.accounts.values.single { it.email == invitee }.id
+        People.post(backend, owner, "api/v2.0/user/invite", """{"tripId":$tripId,"invites":[{"userId":$user}]}""")
+        main.findViewById<View>(R.id.ll_notifications)!!.performClick()
+        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == "Ada Lee invites you to follow $trip" } })
+        return main to user
+    }
+
     @Test
     fun invitationIsAcceptedInTheNotifications() {
-        AppStarter.createUserWithTrip(backend, "max@example.org", "secret-2", "Rome")
-        val rome = tripOf("max@example.org").get("id").asInt
-        val main = People.signIn(backend, "nia@example.org", "Naples")
-        val nia = backend.accounts.values.single { it.email == "nia@example.org" }.id
-        People.post(backend, "max@example.org", "api/v2.0/user/invite", """{"tripId":$rome,"isAuthorInvite":true,"invites":[{"userId":$nia}]}""")
-        main.findViewById<View>(R.id.ll_notifications)!!.performClick()
-        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == "Ada Lee invites you to follow Rome" } })
+        val (main, nia) = invitationShown("max@example.org", "Rome", "nia@example.org")
         People.views<Button>(main).first { it.text.toString() == main.getString(R.string.main_follow) }.performClick()
         assertTrue(AppStarter.waitUntil { tripOf("max@example.org").getAsJsonArray("followers").any { it.asJsonObject.get("userId").asInt == nia } })
         assertTrue(AppStarter.waitUntil { People.views<TextView>(main).none { it.text.toString() == "Ada Lee invites you to follow Rome" } })
+    }
+
+    @Test
+    fun invitationIsIgnoredInTheNotifications() {
+        val (main, vic) = invitationShown("uma@example.org", "Siena", "vic@example.org")
+        People.views<Button>(main).first { it.text.toString() == main.getString(R.string.main_ignore) }.performClick()
+        assertTrue(AppStarter.waitUntil { backend.people.notifications[vic]!!.single().get("deleted").asBoolean })
+        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).none { it.text.toString() == "Ada Lee invites you to follow Siena" } })
+        assertTrue(tripOf("uma@example.org").getAsJsonArray("followers").none { it.asJsonObject.get("userId").asInt == vic })
     }
 
     @Test
