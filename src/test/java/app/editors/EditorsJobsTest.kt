@@ -13,6 +13,8 @@ import com.evrolor.print.ui.article.calendar.CalendarDetailsFragment
 import com.evrolor.print.ui.article.calendar.settings.EventEditorActivity
 import com.evrolor.print.adapters.CalendarPreviewAdapter
 import com.evrolor.print.adapters.ProductShapeAdapter
+import com.evrolor.print.ui.article.ArticleMelreBexActivity
+import com.evrolor.image.beans.KnownPicture
 import app.calendar2.CalendarSettingsFragment
 import app.calendar2.SpecialDatesFragment
 import app.weekstart.WeekStartDialog
@@ -213,6 +215,42 @@ class EditorsJobsTest {
         assertEquals(setOf("3"), elements.keySet())
         assertEquals("Picnic at the lake", elements.getAsJsonArray("3").single().asJsonObject.get("text").asString)
         assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data!!.pages[3].bottom!!.frames.any { it.elementId != null } })
+    }
+
+    @Test
+    fun coverPhotosPickedFromTheCalendarsOwnAreKeptOnItsCover() {
+        val (editor, calendar) = orderCalendar("jo@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+        val first = editor.options.mainState.value.data!!.pages[0].top.frames.filter { it.isPicture }.map { it.guid }
+        assertEquals(1, first.size)
+
+        // The cover's page -> "Cover photos": the picker of the calendar's twelve photos, the
+        // cover's one picked. The user adds three; a fifth is one more than a cover takes.
+        openMonth(editor, 0)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Cover photos") }.isSuccess })
+        val started = ArrayList<org.robolectric.shadows.ShadowActivity.IntentForResult>()
+        assertTrue("Started instead: ${started.map { it.intent.component?.className }}", AppStarter.waitUntil {
+            generateSequence { shadowOf(editor).nextStartedActivityForResult }.forEach { started += it }
+            started.any { it.intent.component?.className == ArticleMelreBexActivity::class.java.name }
+        })
+        val request = started.single { it.intent.component?.className == ArticleMelreBexActivity::class.java.name }
+        val picker = Robolectric.buildActivity(ArticleMelreBexActivity::class.java, request.intent).setup().get()
+        assertTrue(AppStarter.waitUntil { photoPositions(picker).size == 12 })
+        val adapter = photoList(picker)!!.adapter as ElementSourceAdapter
+        fun guidAt(position: Int) = ((adapter.getElementOrGroup(position) as MelreBexItem.ElementItem).element.protoElement.image as KnownPicture).guid
+        val others = photoPositions(picker).filter { guidAt(it) !in first }
+        others.take(4).forEach { tapRow(photoList(picker)!!, it) }
+        val chosen = first + others.take(3).map { guidAt(it) }
+        assertEquals(chosen, picker.viewModel.selectedElements.map { (it.protoElement.image as KnownPicture).guid })
+
+        // Done: the picked photos go back to the editor, the stand-in keeps them as the cover and
+        // the editor's cover shows them.
+        picker.binding.cardSelect.performClick()
+        assertTrue(AppStarter.waitUntil { picker.isFinishing })
+        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(AppStarter.waitUntil { calendar.getAsJsonArray("cover") != null })
+        assertEquals(chosen.toSet(), calendar.getAsJsonArray("cover").map { it.asString }.toSet())
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data!!.pages[0].top.frames.count { it.isPicture } == 4 })
     }
 
     @Test

@@ -15,9 +15,13 @@ import com.evrolor.image.beans.PickerElement
 import facedetection.MagicSelectionHelper
 import javax.inject.Provider
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class ImagePickerViewModel(
-    private val context: Context,
+@HiltViewModel
+class ImagePickerViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     trackingHelper: EventTracker,
     amplitudeTracker: AmplitudeTracker,
     loggingHelper: AnalyticsTracker,

@@ -59,6 +59,7 @@ import app.print.borderstyle.PrintStyleViewModel_HiltModules;
 import app.print.editor.PrintsPreviewDetailedViewModel_HiltModules;
 import app.print.book.PostArticleBookViewModel_HiltModules;
 import app.picker.SectionPickerViewModel_HiltModules;
+import app.picker.inject.ImagePickerViewModel_HiltModules;
 import app.di.article.DigitalArticleViewModel_HiltModules;
 import app.prisano.OrderListViewModel_HiltModules;
 import app.core.fragment.OrderStatusViewModel_HiltModules;
@@ -197,6 +198,7 @@ public final class TalretorApplication_HiltComponents {
           PrintsPreviewDetailedViewModel_HiltModules.KeyModule.class,
           PostArticleBookViewModel_HiltModules.KeyModule.class,
           SectionPickerViewModel_HiltModules.KeyModule.class,
+          ImagePickerViewModel_HiltModules.KeyModule.class,
           com.evrolor.print.ui.article.book.BookViewModel_HiltModules.KeyModule.class,
           app.inscription.InscriptionViewModel_HiltModules.KeyModule.class,
           DigitalArticleViewModel_HiltModules.KeyModule.class,
@@ -269,6 +271,7 @@ public final class TalretorApplication_HiltComponents {
           PrintsPreviewDetailedViewModel_HiltModules.BindsModule.class,
           PostArticleBookViewModel_HiltModules.BindsModule.class,
           SectionPickerViewModel_HiltModules.BindsModule.class,
+          ImagePickerViewModel_HiltModules.BindsModule.class,
           com.evrolor.print.ui.article.book.BookViewModel_HiltModules.BindsModule.class,
           app.inscription.InscriptionViewModel_HiltModules.BindsModule.class,
           DigitalArticleViewModel_HiltModules.BindsModule.class,

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.evrolor.common.route.MaxElementCount
 import app.ui.DataRegistry
+import com.evrolor.image.beans.ArticlePictureItem
 
 /**
  * Picture lists go through DataRegistry by id instead of as intent extras, and the result comes
@@ -50,7 +51,7 @@ class ExtraPicturesPickerContract(
     }
 
     data class Input(
-        val extraPictures: List<String>,
+        val extraPictures: List<ArticlePictureItem>,
         val extraSelectedPictures: List<String>?,
         val maxQuantity: MaxElementCount = MaxElementCount.Infinite,
         val allowEmptySelection: Boolean = false

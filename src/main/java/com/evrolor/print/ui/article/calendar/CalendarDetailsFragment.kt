@@ -348,7 +348,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         viewModel.loadCoverPhotos { pictureItems, selectedGuids, maxCoverPictureCount ->
             coverPicturesLauncher.launch(
                 ExtraPicturesPickerContract.Input(
-                    pictureItems.map { it.guid },
+                    pictureItems,
                     selectedGuids,
                     maxCoverPictureCount,
                 )
