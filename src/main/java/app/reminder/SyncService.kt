@@ -333,10 +333,10 @@ class SyncService(
                     val localTripId = tripDao.insertTripEntities(tripEntityToSync).first().toInt()
                     val tripToSync = tripEntityToSync.copy(localTripId = localTripId)
 
-                    // Clean up author table for this trip's ID
-                    tripDao.deleteTripAuthorsById(tripToSync.localTripId)
-                    // delete entries  -> replace with remote entries
-                    tripDao.deleteTripEntriesById(tripToSync.localTripId)
+                    // Clean up the trip's authors and followers (the DAO's deleteTripEntriesById
+                    // runs the followers' delete), stored below by the trip's backend id
+                    tripDao.deleteTripAuthorsById(tripToSync.tripId)
+                    tripDao.deleteTripEntriesById(tripToSync.tripId)
 
                     tripAndEntries.remoteTrip.authors?.forEach { author ->
                         userDao.insertUsers(author.toUserEntity())

@@ -103,13 +103,16 @@ class ReminderTest {
         assertTrue("No reminder: ${work.getWorkInfosForUniqueWork("tripRemindersService").get()}", AppStarter.waitUntil { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Evening notes" } })
 
         // The system forgets its alarms on a reboot; the boot receiver sets the daily automatic
-        // reminder again and queues the trips' reminders to be set again.
+        // reminder again and queues the work that sets the trips' reminders again; the alarms are
+        // read once that work (on WorkManager's threads) has finished.
+        val before = work.getWorkInfosForUniqueWork("tripRemindersService").get().map { it.id }
         alarms.scheduledAlarms.forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation!!) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("No daily alarm: ${alarms.scheduledAlarms.map { it.type to shadowOf(it.operation).savedIntent }}",
-            AppStarter.waitUntil { alarms.scheduledAlarms.any { it.type == AlarmManager.ELAPSED_REALTIME } })
-        assertTrue(AppStarter.waitUntil { work.getWorkInfosForUniqueWork("tripRemindersService").get().any { it.state == WorkInfo.State.ENQUEUED } })
+        fun rebootWork() = work.getWorkInfosForUniqueWork("tripRemindersService").get().filter { it.id !in before }
+        assertTrue("Not done: ${rebootWork()}", AppStarter.waitUntil { rebootWork().singleOrNull()?.state == WorkInfo.State.SUCCEEDED })
+        assertEquals(listOf(AlarmManager.ELAPSED_REALTIME to AlarmManager.INTERVAL_DAY),
+            alarms.scheduledAlarms.filter { it.type == AlarmManager.ELAPSED_REALTIME }.map { it.type to it.interval })
     }
 
     @Test

@@ -186,6 +186,49 @@ class SyncTest {
         assertEquals(listOf("Market" to "Waffles and fries"), storedEntries())
     }
 
+    @Test
+    fun authorsAndFollowersOfTheTripFollowTheBackend() {
+        // hal's trip "Ghent": ida writes in it, jo and kim follow it (each accepted hal's invitation).
+        AppStarter.createUserWithTrip(backend, "hal@example.org", "secret-2", "Ghent")
+        listOf("ida", "jo", "kim", "lu").forEach { AppStarter.createUserWithTrip(backend, "$it@example.org", "secret-2", "Home of $it") }
+        val tripId = backend.trips.entries.single { it.value.get("title").asString == "Ghent" }.key
+        fun id(name: String) = backend.accounts.values.single { it.email == "$name@example.org" }.id
+        fun share(name: String, author: Boolean) {
+            People.post(backend, "hal@example.org", "api/v2.0/user/invite", """{"tripId":$tripId,"invites":[{"userId":${id(name)},"isAuthorInvite":$author}]}""")
+            People.post(backend, "$name@example.org", "api/v8.0/follower", """{"tripId":$tripId}""")
+        }
+        share("ida", author = true)
+        share("jo", author = false)
+        share("kim", author = false)
+        val main = AppStarter.signIn(AppStarter.start().last(), "hal@example.org", "secret-2").last()
+        assertTrue(shows(main, "Ghent"))
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path
+        fun <T> query(sql: String, vararg args: String, row: (android.database.Cursor) -> T) = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY)
+            .use { it.rawQuery(sql, arrayOf(*args)).use { c -> generateSequence { if (c.moveToNext()) row(c) else null }.toList() } }
+        // The trip's people as stored (keyed by the trip's backend id, as the trip reads them).
+        fun people() = listOf("TripAuthor", "TripFollower").map { table ->
+            query("SELECT userId FROM $table WHERE tripId = ? ORDER BY userId", "$tripId") { it.getInt(0) }
+        }
+        fun synced() = query("SELECT MAX(syncDate) FROM Trip WHERE tripId = ?", "$tripId") { it.getLong(0) }.single() ==
+            backend.trips[tripId]!!.get("sync").asLong
+        val first = listOf(listOf(id("ida")), listOf(id("jo"), id("kim")))
+        assertTrue("Not stored: ${people()}", AppStarter.waitUntil { people() == first && synced() })
+
+        // On the backend ida stops writing in the trip and jo stops following it; lu becomes an
+        // author. The user leaves the app and comes back: the trip's people follow the backend.
+        val trip = backend.trips[tripId]!!
+        listOf("authors" to id("ida"), "followers" to id("jo")).forEach { (list, userId) ->
+            trip.getAsJsonArray(list).let { users -> users.remove(users.single { it.asJsonObject.get("userId").asInt == userId }) }
+        }
+        share("lu", author = true)
+        val now = listOf(listOf(id("lu")), listOf(id("kim")))
+        fun ids(list: String) = backend.trips[tripId]!!.getAsJsonArray(list).map { it.asJsonObject.get("userId").asInt }
+        assertTrue("Not changed: ${people()} synced=${synced()} backend=${ids("authors")} ${ids("followers")}", AppStarter.waitUntil {
+            AppStarter.leaveAndReturn(main) {}
+            AppStarter.waitUntil(3) { synced() && people() == now }
+        })
+    }
+
     companion object {
         private lateinit var backend: TalretorBackend
 
