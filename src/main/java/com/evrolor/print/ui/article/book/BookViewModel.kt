@@ -119,8 +119,8 @@ class BookViewModel @Inject constructor(
     /** The book's shape and pages with its undo and redo state, each time a page update arrives. */
     val previewState: LiveData<UiState<BookShapeAndPreview>> get() = _previewState
 
-    /** Whether the book holds an inscription page. */
-    val hasInscription: LiveData<Boolean> = _previewState.map { it.data?.bookPreview?.inscriptionIndex != null }
+    /** Whether the preview is loading: its pages are not loaded yet or still being made. */
+    val hasInscription: LiveData<Boolean> = _previewState.map { it is UiState.Content || it.data?.bookPreview?.isFullyGenerated == false }
 
     private val _focusedIndex = MutableLiveData<Int?>()
     /** The page index the editor shows; a page update may move it. */

@@ -172,6 +172,9 @@ class BookFromShopTest {
             editor.findViewById<View>(ViewIds.rv_book_pages)?.let { AppStarter.layOut(editor.window.decorView) } != null &&
                 editor.findViewById<View>(ViewIds.btn_add_inscription) == null
         })
+        // The preview is no longer loading: its loading bar is gone and its buttons take taps.
+        assertEquals(View.GONE, editor.findViewById<View>(ViewIds.pb_book_loading).visibility)
+        assertTrue(editor.findViewById<View>(ViewIds.book_preview_buttons).isEnabled)
     }
 
     private fun pageViews(view: View): List<BookPageView> = when (view) {
