@@ -1,18 +1,23 @@
 package app.people
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import app.reminders.AppPrefs
+import app.image.TestMediaStore
 import app.start.AppStarter
+import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity
 import com.evrolor.talretor.R
 import com.google.android.material.textfield.TextInputEditText
 import backend.TalretorBackend
@@ -26,6 +31,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -34,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  * entry task is dismissed): the journal's title is changed and saved, and the trip sync takes it
  * to the backend. The trip's reminder, which opens over the settings, is saved and scheduled.
  * Switched off "shown on the profile", the saved trip becomes secret on the backend; a deleted
- * trip is deleted on the backend at the next sync and leaves the main screen.
+ * trip is deleted on the backend at the next sync and leaves the main screen. A photo picked
+ * through the cover card becomes the trip's cover on the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSettingsTest {
@@ -110,6 +117,34 @@ class TripSettingsTest {
         assertTrue(AppStarter.waitUntil { backend.trips[tripId]!!.get("deleted").asBoolean })
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Add your first journal" } })
         assertFalse(AppStarter.screenTexts(main).any { it.text == "Corfu" })
+    }
+
+    @Test
+    fun coverPickedFromThePhoneGoesToTheTrip() {
+        val media = TestMediaStore.install()
+        media.addImage("bay", 1_700_000_000_000L, 0x2266aa)
+        media.addImage("cliff", 1_700_000_060_000L, 0xaa6622)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val opened = openSettings("lou@example.org", "Rhodes")
+        val settings = opened.first()
+        opened.last().onBackPressed()
+        val tripId = backend.trips.values.single { it.get("title").asString == "Rhodes" }.get("id").asInt
+        // The cover card opens the picker for one picture; one of the phone's photos is picked.
+        val card = People.views<TextView>(settings).single { it.text.toString() == "Edit cover" }
+        generateSequence(card as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val request = shadowOf(settings).nextStartedActivityForResult.intent
+        val picker = AppStarter.follow().single() as GeneralMelreBexActivity
+        val list = picker.findViewById<RecyclerView>(R.id.rv_source)!!
+        assertTrue(AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 2 })
+        AppStarter.pickerPhotoRows(list).first().itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<View>(R.id.card_select)!!.performClick()
+        assertTrue(AppStarter.waitUntil { picker.isFinishing })
+        request.component = null // follow() started the picker with this intent, which set its component; Robolectric recorded it without one
+        AppStarter.leaveAndReturn(settings) { shadowOf(settings).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent) }
+        // The picture becomes the trip's cover, which the trip sync takes to the backend.
+        assertTrue(AppStarter.waitUntil { backend.trips[tripId]!!.get("pictureGuid")?.takeIf { !it.isJsonNull }?.asString.isNullOrEmpty().not() })
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.evrolor.image.beans.PickerElement
 /**
  * The journal's photo picker, opened through the image-select route (ImagePickerLauncher): the
  * picked pictures go back to the caller in the DataRegistry, their key under "extra_selected_pics".
+ * In camera mode ("extra_show_camera", one picture) the picture goes back under "extra_selected_pic" too.
  */
 class GeneralMelreBexActivity : HiltMelreBexActivity() {
 
@@ -41,7 +42,13 @@ class GeneralMelreBexActivity : HiltMelreBexActivity() {
      */
     override fun refreshContent() {
         val pictures = ArrayList(viewModel.selectedElements.mapNotNull { it.protoElement.image })
-        setResult(Activity.RESULT_OK, Intent().putExtra("extra_selected_pics", DataRegistry.register(pictures)))
+        val result = Intent().putExtra("extra_selected_pics", DataRegistry.register(pictures))
+        // The camera mode's callers (CameraContract, the profile's and the trip's pictures) read
+        // the one picture itself, under "extra_selected_pic".
+        if (intent.getBooleanExtra("extra_show_camera", false)) {
+            pictures.firstOrNull()?.let { result.putExtra("extra_selected_pic", DataRegistry.register(it)) }
+        }
+        setResult(Activity.RESULT_OK, result)
         finish()
     }
 }
