@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's endpoints of settings, trip settings, comments, people, notifications, stamps and premium:
  * other users' profiles, follow and unfollow, block and report, the followers list, the comments
- * on entries, trip invitations and their answers, and the notifications that these actions leave
+ * on entries, trip invitations and their answers, profile pictures, and the notifications that these actions leave
  * for the user they concern. State lives in this part.
  */
 package backend
@@ -74,6 +74,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             "POST /api/v8.0/user/report" -> report(account, call.json)
             "DELETE /api/v8.0/user/profile" -> deleteAccount(account)
             "POST /api/v8.0/stamp" -> stamp(account, call.json)
+            "POST /api/v2.0/user/picture" -> picture(account, call.json)
             "POST /api/v2.1/purchase/android" -> purchase(account, call.json)
             "GET /api/v2.0/user/notifications" -> backend.ok(JsonObject().apply {
                 add("notifications", JsonArray().apply { notifications[account.id]?.reversed()?.forEach { add(it) } })
@@ -269,6 +270,14 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         }
         account.profile.add("stamps", stampsOf(account))
         return backend.ok(JsonObject())
+    }
+
+    /** The user's new profile picture or cover: the guid of a picture the user uploaded. */
+    private fun picture(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+        val guids = listOf("pictureGuid", "coverGuid").mapNotNull { key -> json.get(key)?.takeIf { !it.isJsonNull }?.asString?.let { key to it } }
+        if (guids.isEmpty() || guids.any { (_, guid) -> !backend.core.media.containsKey(guid) }) return backend.error(400, "No uploaded picture")
+        guids.forEach { (key, guid) -> account.profile.addProperty(key, guid) }
+        return backend.ok(JsonObject().apply { addProperty("status", "ok") })
     }
 
     /** The user's account goes, with its trips and its place among the followers of others; its session ends with it. */

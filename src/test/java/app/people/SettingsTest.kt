@@ -1,8 +1,10 @@
 package app.people
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,14 +13,17 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import app.reminders.AppPrefs
 import app.imageedit.DecisionBottomSheetFragment
+import app.image.TestMediaStore
 import app.start.AppStarter
 import app.ui2.StampAdapter
 import backend.TalretorBackend
+import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
 import com.evrolor.talretor.ui.settings.HighResolutionFragment
 import com.evrolor.talretor.ui.settings.SettingsActivity
 import com.evrolor.talretor.ui.stamps.StampsActivity
+import de.hdodenhof.circleimageview.CircleImageView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -39,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog
  * countries card opens the passport, with a stamp for each country of the user's trips. High
  * resolution uploads are switched off and on in their settings page, which offers the Wi-Fi
  * option only while they are on;
- * the cloud backup's drive switch asks an unpaid user for premium.
+ * the cloud backup's drive switch asks an unpaid user for premium. A photo picked from the phone
+ * through the avatar becomes the profile's picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -124,6 +131,36 @@ class SettingsTest {
         AppStarter.layOut(passport.window.decorView)
         val stamps = (passport.findViewById<RecyclerView>(R.id.rv_stamps)!!.adapter as StampAdapter).stamps
         assertEquals(listOf("PT", "ES"), stamps.map { it.countryCode })
+    }
+
+    @Test
+    @Config(shadows = [app.journal.ShadowLinuxWithDup::class, app.journal.ShadowBitmapFactoryKeepingDescriptor::class])
+    fun profilePictureIsPickedFromThePhoneAndUploaded() {
+        val media = TestMediaStore.install()
+        media.addImage("portrait", 1_700_000_000_000L, 0x884422)
+        media.addImage("harbour", 1_700_000_060_000L, 0x224488)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val main = People.signIn(backend, "gia@example.org", "Turin")
+        val profile = backend.accounts.values.single { it.email == "gia@example.org" }.profile
+        val settings = People.openSettings(main)
+        // The avatar opens the picker for one picture; one of the phone's photos is picked.
+        People.views<CircleImageView>(settings).single().performClick()
+        val request = shadowOf(settings).nextStartedActivityForResult.intent
+        val picker = AppStarter.follow().single() as GeneralMelreBexActivity
+        val list = picker.findViewById<RecyclerView>(R.id.rv_source)!!
+        assertTrue(AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 2 })
+        AppStarter.pickerPhotoRows(list).first().itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<View>(R.id.card_select)!!.performClick()
+        assertTrue(AppStarter.waitUntil { picker.isFinishing })
+        request.component = null // follow() started the picker with this intent, which set its component; Robolectric recorded it without one
+        // The upload scales the photo only when the phone has the memory for it (Robolectric's phone reports none).
+        shadowOf(settings.getSystemService(android.app.ActivityManager::class.java))
+            .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = 512L shl 20; totalMem = 2L shl 30 })
+        AppStarter.leaveAndReturn(settings) { shadowOf(settings).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent) }
+        // The photo is uploaded and becomes the profile's picture on the backend.
+        assertTrue(AppStarter.waitUntil { profile.get("pictureGuid")?.takeIf { !it.isJsonNull }?.asString?.let { backend.core.media.containsKey(it) } == true })
     }
 
     /** Clicks the settings row that reads [label]. */
