@@ -221,7 +221,7 @@ class TalretorBackend : Dispatcher() {
             addProperty("status", 0)
             addProperty("followerCount", 0)
             addProperty("entryCount", 0)
-            add("authors", JsonArray())
+            add("authors", JsonArray().apply { add(person(account)) }) // the owner writes in it first
             add("followers", JsonArray())
         }).deepCopy()
         for (key in listOf("title", "pictureGuid", "countryCode", "start", "userStart", "end", "create", "deleted",

@@ -9,7 +9,7 @@ import app.journal.CollaboratePremiumHelper
 import app.resources6.StringIds
 import app.share2.PluralFormatter
 import app.ui.delegates.EmptyStateDelegate
-import app.ui.delegates.IconItem
+import app.ui.delegates.EmptyViewModel
 import app.ui.delegates.UniqueContent
 import com.evrolor.talretor.network.entities.user.People
 
@@ -118,24 +118,26 @@ class TripPeopleAdapter(
             }
         }
 
-        data class PeopleEmptyView(val msg: String, val isFullScreen: Boolean) :
+        // An EmptyViewModel, the item EmptyStateDelegate (the adapter's empty row) shows.
+        data class PeopleEmptyView(val msg: String, override val isFullScreen: Boolean) :
             PeopleListItem(),
-            IconItem {
-            override fun getIcon(): Int? {
-                return null
-            }
+            EmptyViewModel {
+            override val icon: Int?
+                get() = null
 
-            override fun getTitle(): String {
-                return msg
-            }
+            override val message: String
+                get() = msg
+
+            override val isShowButton: Boolean
+                get() = false
 
             override fun getUniqueId(): String {
                 return msg
             }
 
-            override fun isSelectable(): Boolean = isFullScreen
+            fun isSelectable(): Boolean = isFullScreen
 
-            override fun isVisible(): Boolean = loading
+            fun isVisible(): Boolean = loading
 
             var loading: Boolean = false
         }

@@ -116,7 +116,7 @@ class UserListPresenter(
 
     private fun loadTripAuthors(): List<People> {
         var authors: List<People>? = null
-        val trip = this.tripHelper.getTrip(tripId)
+        val trip = this.tripHelper.getTripByRemoteId(tripId)
         val firstAuthor = trip?.authors ?: listOf()
         if (firstAuthor.isNotEmpty()) {
             authors = firstAuthor.map { People(it) }

@@ -188,7 +188,7 @@ class SyncTest {
 
     @Test
     fun authorsAndFollowersOfTheTripFollowTheBackend() {
-        // hal's trip "Ghent": ida writes in it, jo and kim follow it (each accepted hal's invitation).
+        // hal's trip "Ghent": hal and ida write in it, jo and kim follow it (each accepted hal's invitation).
         AppStarter.createUserWithTrip(backend, "hal@example.org", "secret-2", "Ghent")
         listOf("ida", "jo", "kim", "lu").forEach { AppStarter.createUserWithTrip(backend, "$it@example.org", "secret-2", "Home of $it") }
         val tripId = backend.trips.entries.single { it.value.get("title").asString == "Ghent" }.key
@@ -211,7 +211,7 @@ class SyncTest {
         }
         fun synced() = query("SELECT MAX(syncDate) FROM Trip WHERE tripId = ?", "$tripId") { it.getLong(0) }.single() ==
             backend.trips[tripId]!!.get("sync").asLong
-        val first = listOf(listOf(id("ida")), listOf(id("jo"), id("kim")))
+        val first = listOf(listOf(id("hal"), id("ida")), listOf(id("jo"), id("kim")))
         assertTrue("Not stored: ${people()}", AppStarter.waitUntil { people() == first && synced() })
 
         // On the backend ida stops writing in the trip and jo stops following it; lu becomes an
@@ -221,7 +221,7 @@ class SyncTest {
             trip.getAsJsonArray(list).let { users -> users.remove(users.single { it.asJsonObject.get("userId").asInt == userId }) }
         }
         share("lu", author = true)
-        val now = listOf(listOf(id("lu")), listOf(id("kim")))
+        val now = listOf(listOf(id("hal"), id("lu")), listOf(id("kim")))
         fun ids(list: String) = backend.trips[tripId]!!.getAsJsonArray(list).map { it.asJsonObject.get("userId").asInt }
         assertTrue("Not changed: ${people()} synced=${synced()} backend=${ids("authors")} ${ids("followers")}", AppStarter.waitUntil {
             AppStarter.leaveAndReturn(main) {}
