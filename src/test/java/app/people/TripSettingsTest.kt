@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import backend.TalretorBackend
 import com.evrolor.talretor.ui.talvevan.TalveVanActivity
 import com.evrolor.talretor.ui.talvevan.TalveVanReminderActivity
+import com.evrolor.talretor.ui.userlist.UserListActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog
  * to the backend. The trip's reminder, which opens over the settings, is saved and scheduled.
  * Switched off "shown on the profile", the saved trip becomes secret on the backend; a deleted
  * trip is deleted on the backend at the next sync and leaves the main screen. A photo picked
- * through the cover card becomes the trip's cover on the backend.
+ * through the cover card becomes the trip's cover on the backend. The people row lists the
+ * journal's authors.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripSettingsTest {
@@ -53,12 +55,13 @@ class TripSettingsTest {
      * Signs in a user whose daily journal is [title] and opens its settings from the trip list's
      * "Edit cover" task: the settings and the reminder screen over them.
      */
-    private fun openSettings(email: String, title: String): List<Activity> {
+    private fun openSettings(email: String, title: String, before: (tripId: Int) -> Unit = {}): List<Activity> {
         AppStarter.createUserWithTrip(backend, email, "secret-2", title)
         val userId = backend.accounts.values.single { it.email == email }.id
         val trip = backend.trips.values.single { it.get("userId").asInt == userId }
         // A daily journal (category 3): no invitation tasks.
         People.post(backend, email, "api/v8.0/trip", """{"id":${trip.get("id").asInt},"categoryId":3}""")
+        before(trip.get("id").asInt)
         main = AppStarter.signIn(AppStarter.start().last(), email, "secret-2").last()
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Add first entry" } })
         People.clickAfter(main, "Add first entry")
@@ -145,6 +148,35 @@ class TripSettingsTest {
         AppStarter.leaveAndReturn(settings) { shadowOf(settings).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent) }
         // The picture becomes the trip's cover, which the trip sync takes to the backend.
         assertTrue(AppStarter.waitUntil { backend.trips[tripId]!!.get("pictureGuid")?.takeIf { !it.isJsonNull }?.asString.isNullOrEmpty().not() })
+    }
+
+    @Test
+    fun peopleRowListsTheJournalsAuthors() {
+        // ned accepted mo's invitation to write in "Paros" before mo signs in.
+        AppStarter.createUserWithTrip(backend, "ned@example.org", "secret-2", "Home of ned")
+        People.post(backend, "ned@example.org", "api/v8.0/user/profile", """{"firstName":"Ned","lastName":"Hale"}""")
+        val ned = backend.accounts.values.single { it.email == "ned@example.org" }.id
+        val opened = openSettings("mo@example.org", "Paros") { tripId ->
+            People.post(backend, "mo@example.org", "api/v2.0/user/invite", """{"tripId":$tripId,"invites":[{"userId":$ned,"isAuthorInvite":true}]}""")
+            People.post(backend, "ned@example.org", "api/v8.0/follower", """{"tripId":$tripId}""")
+        }
+        val settings = opened.first()
+        opened.last().onBackPressed()
+        // The trip sync has stored the journal's authors on the phone.
+        val tripId = backend.trips.values.single { it.get("title").asString == "Paros" }.get("id").asInt
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path
+        assertTrue(AppStarter.waitUntil { android.database.sqlite.SQLiteDatabase.openDatabase(db, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY)
+            .use { it.rawQuery("SELECT COUNT(*) FROM TripAuthor WHERE tripId = ?", arrayOf("$tripId")).use { c -> c.moveToFirst(); c.getInt(0) } } == 2 })
+        val row = People.views<TextView>(settings).single { it.text.toString() == settings.getString(R.string.jscreens2_trip_people) }
+        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val people = AppStarter.follow().filterIsInstance<UserListActivity>().single()
+        // The journal's owner (the user: "you") heads the list, its other author below.
+        // The window lays the list out short; laid out tall, it holds all its rows.
+        val shown = { AppStarter.layOut(people.window.decorView); People.views<RecyclerView>(people).forEach { AppStarter.layOut(it) }
+            People.views<TextView>(people).map { it.text.toString() } }
+        val found = AppStarter.waitUntil { "Ned Hale" in shown() }
+        assertTrue("${shown()}", found)
+        assertTrue(people.getString(R.string.main_you) in shown())
     }
 
     @Test
