@@ -82,7 +82,9 @@ class DeepLinkTest {
         backend.shop.addArticle(eve, "book", "Summer book", status = 4)
         val order = backend.shop.openOrder(eve).also { it.discountCodes += "GIFT100" }
         backend.shop.place(eve, order)
-        AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-2")
+        val main = AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-2").last()
+        // The link names the trip by its backend id: the timeline shows it once the sync stored it.
+        assertTrue(shows(main, "Rome walk"))
 
         val entry = open("trip/$tripId/entry/$entryId")
         assertEquals(TimelineActivity::class.java, entry.javaClass)
