@@ -208,9 +208,9 @@ class EntryHelper @javax.inject.Inject constructor(
         imageContents?.forEach {
             deleteImageIfUnused(it)
         }
-        imageContents?.let { entryDao.insertImages(*it.toTypedArray()) }
+        imageContents?.let { entryDao.deleteImages(*it.toTypedArray()) }
         videoContents?.forEach { deleteVideoIfUnused(it) }
-        videoContents?.let { entryDao.insertVideos(*it.toTypedArray()) }
+        videoContents?.let { entryDao.deleteVideos(*it.toTypedArray()) }
     }
 
     fun deleteImageIfUnused(imageContent: ImageContentEntity): Unit {

@@ -2,6 +2,7 @@ package app.profile2
 
 import app.data4.TripDao
 import app.journal.TripHelper
+import app.journal.model.TripRequest
 import app.network.api.TalretorApi
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
@@ -26,7 +27,8 @@ import retrofit2.Call
 /**
  * The trip repository of the app: trips live in the local database (the trip DAO), the server's
  * trip list and trip syncs refresh them, and every local change is published to the observers.
- * New and edited trips are stored with isEdited set, which the sync service uploads.
+ * Edited trips are stored with isEdited set, which the sync service uploads; a new trip is posted
+ * as it is made (the sync posts it when that fails).
  */
 class TripRepository2(
     private val talretorApi: TalretorApi,
@@ -111,7 +113,10 @@ class TripRepository2(
             syncDate = 0,
             category = category ?: TripItem.Category.OTHER
         )
-        val localTripId = tripDao.insertTripEntities(entity).first()
+        // Posted first, so the trip is stored with its backend id, under which its reminder
+        // settings are kept; without a connection it is stored without one and the sync posts it.
+        val posted = (talretorApi.updateTrip(TripRequest(entity)).typedResult() as? TypedResult.Success)?.value
+        val localTripId = tripDao.insertTripEntities(posted?.let { entity.copy(tripId = it.tripId, isEdited = false) } ?: entity).first()
         publishChanges()
         val trip = tripHelper.getTrip(localTripId.toInt())
         if (trip != null) TypedResult.Success(trip) else TypedResult.Failure(TalretorError.GenericError())

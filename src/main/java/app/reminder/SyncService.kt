@@ -106,9 +106,10 @@ class SyncService(
      * nothing.
      */
     private fun uploadLocalEntry(localEntry: LocalEntryItem) {
+        // The entry's media are found through its row, so they go first.
+        entryHelper.deleteEntryMedia(localEntry)
         entryHelper.deleteEntryMediaRows(localEntry)
         entryDao.updateEntries(toEntryEntity(localEntry))
-        entryHelper.deleteEntryMedia(localEntry)
         entryHelper.deleteEntryRelations(localEntry)
     }
 
@@ -120,8 +121,8 @@ class SyncService(
             val tripWithEntries = tripDao.getTripWithEntriesById(localTrip.localTripId)
 
             tripWithEntries?.entries?.forEach { entry ->
-                entryHelper.deleteEntryMediaRows(entry)
                 entryHelper.deleteEntryMedia(entry)
+                entryHelper.deleteEntryMediaRows(entry)
                 entryHelper.deleteEntryRelations(entry)
             }
             tripRepository.insertTripItem(localTrip)

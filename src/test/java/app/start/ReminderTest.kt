@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Trip reminders: the reminder a new user sets in the onboarding for the first journal is a daily
  * alarm; when it fires, its work shows the trip's reminder notification; after a reboot the boot
- * receiver sets the daily automatic reminder again and queues the trips' reminders. A reminder set
+ * receiver sets the daily automatic reminder again and queues the work that sets the trips'
+ * reminders again, the onboarding trip's among them. A reminder set
  * in a trip's settings fires with its message, and its notification opens the trip.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +114,13 @@ class ReminderTest {
         assertTrue("Not done: ${rebootWork()}", AppStarter.waitUntil { rebootWork().singleOrNull()?.state == WorkInfo.State.SUCCEEDED })
         assertEquals(listOf(AlarmManager.ELAPSED_REALTIME to AlarmManager.INTERVAL_DAY),
             alarms.scheduledAlarms.filter { it.type == AlarmManager.ELAPSED_REALTIME }.map { it.type to it.interval })
+        // The trip's own reminder is set again from its stored settings, and shows the trip's
+        // notification once more.
+        val again = alarms.scheduledAlarms.singleOrNull { it.type == AlarmManager.RTC }
+        assertEquals(AlarmManager.INTERVAL_DAY, again?.interval)
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        again!!.operation!!.send()
+        assertTrue(AppStarter.waitUntil { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Evening notes" } })
     }
 
     @Test

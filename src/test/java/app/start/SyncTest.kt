@@ -187,6 +187,44 @@ class SyncTest {
     }
 
     @Test
+    fun entryDeletedOnAnotherDeviceLeavesNoPhotoToUpload() {
+        val cookie = AppStarter.createUserWithTrip(backend, "joy@example.org", "secret-8", "Ypres")
+        val main = AppStarter.signIn(AppStarter.start().last(), "joy@example.org", "secret-8").last()
+        assertTrue(shows(main, "Ypres"))
+        val app = RuntimeEnvironment.getApplication()
+        val db = app.getDatabasePath("talretor.db").path
+        fun <T> query(sql: String, vararg args: String, row: (android.database.Cursor) -> T) = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY)
+            .use { it.rawQuery(sql, arrayOf(*args)).use { c -> generateSequence { if (c.moveToNext()) row(c) else null }.toList() } }
+        val (localTripId, tripId) = query("SELECT localTripId, tripId FROM Trip WHERE title = ?", "Ypres") { it.getInt(0) to it.getInt(1) }.single()
+        // An entry saved with a photo: the sync posts it, and the photo waits for its upload.
+        val file = File(app.cacheDir, "gate.jpg").apply { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+        val taken = System.currentTimeMillis() - 60_000
+        val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(localTripId = localTripId,
+            filterType = EntryScreenMode.ADD_ENTRY, selectedPics = listOf(SystemImage(Uri.fromFile(file), taken, taken, taken, 0, "Camera", false, 64, 48))))).last()
+        assertTrue(shows(editor, "Title"))
+        AppStarter.type(editor, "Title", "Menin gate")
+        AppStarter.click(editor, "Save")
+        assertTrue(AppStarter.waitUntil { backend.core.entries[tripId]?.values?.singleOrNull()?.get("id") != null })
+        val entryId = backend.core.entries[tripId]!!.values.single().get("id").asInt
+        val guid = backend.core.entries[tripId]!!.values.single().getAsJsonArray("mediaContent").single().asJsonObject.get("guid").asString
+        fun kept() = listOf("UploadingPicture", "EntryPicture").flatMap { query("SELECT guid FROM $it WHERE guid = ?", guid) { c -> c.getString(0) } }
+        assertTrue("Not queued: ${kept()}", AppStarter.waitUntil { kept().size == 2 })
+
+        // Another device deletes the entry before the photo is uploaded; the user leaves the app
+        // and comes back: the entry goes, and its photo is neither kept nor queued for upload.
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.url + "api/v8.1/trip/entry").header("Cookie", cookie)
+            .post("""{"id":$entryId,"tripId":$tripId,"title":"Menin gate","create":$taken,"deleted":true,"mediaContent":[]}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+        fun synced() = query("SELECT MAX(syncDate) FROM Trip WHERE tripId = ?", "$tripId") { it.getLong(0) }.single() ==
+            backend.trips[tripId]!!.get("sync").asLong
+        assertTrue("The deletion did not come", AppStarter.waitUntil {
+            AppStarter.leaveAndReturn(main) {}
+            AppStarter.waitUntil(3) { query("SELECT title FROM Entry") { it.getString(0) }.isEmpty() && synced() }
+        })
+        assertEquals(emptyList<String>(), kept())
+    }
+
+    @Test
     fun authorsAndFollowersOfTheTripFollowTheBackend() {
         // hal's trip "Ghent": ida writes in it, jo and kim follow it (each accepted hal's invitation).
         AppStarter.createUserWithTrip(backend, "hal@example.org", "secret-2", "Ghent")
