@@ -57,6 +57,9 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
     /** The next id of an element added to a page. */
     private val nextElementId = java.util.concurrent.atomic.AtomicInteger(1)
 
+    /** The prints' border styles: id -> the border's width, a share of the page's shorter side. */
+    private val borderStyles = linkedMapOf("none" to 0.0, "thin" to 0.04, "wide" to 0.1)
+
     /** The photo card designs: id and title. */
     private val cardDesigns = listOf("card-birthday" to "Birthday card", "card-thanks" to "Thank-you card")
 
@@ -207,6 +210,15 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                 val id = article.get("orderArticleId").asInt
                 backend.ok(JsonObject().apply { addProperty("orderId", backend.shop.article(id)!!.first.id); add("article", orderArticle(id, product)) })
             }
+            "POST /api/v1.0/prints/available-borders" -> {
+                // The print in each border style, as the border sheet shows them.
+                val print = call.json.getAsJsonObject("print")?.takeIf { p -> printFormats.any { it.formatId == p.get("formatId")?.asString } }
+                    ?: return backend.error(400, "No print of a known size")
+                val card = articles.values.any { a -> a.get("userId").asInt == account.id && a.get("productGroup").asString == "pelrorix" && a.getAsJsonArray("prints").any { it.asJsonObject.get("printId") == print.get("printId") } }
+                backend.ok(JsonObject().apply {
+                    add("prints", JsonArray().apply { borderStyles.keys.forEach { style -> add(printPage(print.deepCopy().apply { addProperty("borderStyle", style) }, card)) } })
+                })
+            }
             "POST /api/v1.0/article/prints" -> {
                 val prints = checkPrints(call.json) ?: return backend.error(400, "Each print needs a photo, a known size and one copy or more")
                 // Prints have no title to confirm.
@@ -298,8 +310,8 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
 
     /**
      * The request's prints (CreatePrint: photo, format, text, copies, border, orientation), each
-     * with its id (a new one for a new print), if each has a photo, a known format and at least one
-     * copy; else null.
+     * with its id (a new one for a new print), if each has a photo, a known format, at least one
+     * copy and no border style or a known one; else null.
      */
     private fun checkPrints(json: JsonObject): JsonArray? {
         val prints = json.getAsJsonArray("prints")?.takeIf { it.size() > 0 } ?: return null
@@ -309,6 +321,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                 if (print.getAsJsonObject("image")?.get("guid")?.asString.isNullOrEmpty()) return null
                 if (printFormats.none { it.formatId == print.get("formatId")?.asString }) return null
                 if ((print.get("quantity")?.takeIf { !it.isJsonNull }?.asInt ?: 1) < 1) return null
+                if ((print.get("borderStyle")?.takeIf { !it.isJsonNull }?.asString ?: "").let { it.isNotEmpty() && it !in borderStyles }) return null
                 if (print.get("printId")?.takeIf { !it.isJsonNull } == null) print.addProperty("printId", nextPrintId.getAndIncrement())
                 add(print)
             }
@@ -321,19 +334,23 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
      */
     private fun printsArticle(article: JsonObject) = JsonObject().apply {
         val card = article.get("productGroup").asString == "pelrorix"
-        add("prints", JsonArray().apply {
-            article.getAsJsonArray("prints").forEach { print ->
-                val format = printFormats.first { it.formatId == print.asJsonObject.get("formatId").asString }
-                val guid = print.asJsonObject.getAsJsonObject("image").get("guid").asString
-                val (w, h) = format.width to format.height
-                add(JsonObject().apply {
-                    add("page", page(w, h, 9, if (!card) listOf(frame(guid, 1, 0.0, 0.0, w, h))
-                        else listOf(frame(guid, 1, 0.0, 0.0, w, h * 0.75), frame("message", 2, 0.0, h * 0.75, w, h * 0.25))))
-                    add("print", print)
-                    add("availableFonts", JsonArray())
-                })
-            }
-        })
+        add("prints", JsonArray().apply { article.getAsJsonArray("prints").forEach { add(printPage(it.asJsonObject, card)) } })
+    }
+
+    /**
+     * A print on its page: the photo inside the border of its style (in its border colour), a
+     * card's photo over three quarters and its message below; with the fonts its text may take.
+     */
+    private fun printPage(print: JsonObject, card: Boolean) = JsonObject().apply {
+        val format = printFormats.first { it.formatId == print.get("formatId").asString }
+        val guid = print.getAsJsonObject("image").get("guid").asString
+        val (w, h) = format.width to format.height
+        val b = (borderStyles[print.get("borderStyle")?.takeIf { !it.isJsonNull }?.asString] ?: 0.0) * minOf(w, h)
+        val photo = frame(guid, 1, b, b, w - 2 * b, (if (card) h * 0.75 else h) - 2 * b)
+        add("page", page(w, h, 9, if (!card) listOf(photo) else listOf(photo, frame("message", 2, 0.0, h * 0.75, w, h * 0.25)),
+            print.get("borderColor")?.takeIf { !it.isJsonNull }?.asInt ?: -1))
+        add("print", print)
+        add("availableFonts", fonts("Sans", "Serif", "Mono"))
     }
 
     /** The polaroids as their editor shows them: a square photo frame above the caption on each page. */
@@ -436,12 +453,14 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         request.entrySet().filter { !it.value.isJsonNull }.forEach { (key, value) -> settings.add(key, value) }
         return settings.deepCopy().apply {
             addProperty("preview", "")
-            fun fonts(vararg names: String) = JsonArray().apply {
-                names.forEach { add(JsonObject().apply { addProperty("fontId", it.lowercase()); addProperty("name", it); addProperty("pictureGuid", "") }) }
-            }
             add("titleFonts", fonts("Serif", "Sans", "Script"))
             add("textFonts", fonts("Sans", "Serif", "Mono"))
         }
+    }
+
+    /** Fonts of [names], each with its id (the name in lower case). */
+    private fun fonts(vararg names: String) = JsonArray().apply {
+        names.forEach { add(JsonObject().apply { addProperty("fontId", it.lowercase()); addProperty("name", it); addProperty("pictureGuid", "") }) }
     }
 
     /** An article option: its group, id, title and extra price in cents. */

@@ -43,6 +43,12 @@ import com.evrolor.print.ui.article.prints.picker.PrintsMelreBexActivity
 import com.evrolor.print.ui.article.prints.preview.PrintsPreviewAdapter
 import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.borderstyle.PrintsQuantityOrCopyDialog
+import app.print.borderstyle.BorderStyleColorSheet
+import app.print.borderstyle.PrintStyleAdapter
+import app.print.borderstyle.TextStyleColorFragment
+import com.evrolor.print.customs.fontpicker.FontPickerView
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
 import com.evrolor.print.ui.article.pelrorix.PelroRixPickerActivity
 import app.resources6.ViewIds
@@ -394,25 +400,10 @@ class EditorsJobsTest {
     fun printsOfPickedPhotosAreSavedAsADraftResizedAndPutInTheCart() {
         // The user opens the shop from the profile tab and picks the prints: their info page opens,
         // and its start button opens the prints' photo picker.
-        dropPhotos("di@example.org", 3)
-        val main = AppStarter.signIn(AppStarter.start().last(), "di@example.org", "secret-1").last()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
-        main.findViewById<View>(com.evrolor.talretor.R.id.ll_profile).performClick()
-        assertTrue(AppStarter.waitUntil { runCatching { AppStarter.click(main, "Print title") }.isSuccess })
-        val shop = AppStarter.follow().last()
-        assertTrue(shop is ProductPickerActivity)
-        assertTrue(AppStarter.waitUntil { AppStarter.waitUntil(3) { false }; AppStarter.layOut(shop.window.decorView); runCatching { AppStarter.click(shop, "Prints") }.isSuccess })
-        val info = AppStarter.follow().last()
-        assertTrue(info is ArticleInfoActivity && shop.isFinishing)
-        val picker = openPicker(info, "Create your prints") as PrintsMelreBexActivity
-        val photos = showDropPhotos(picker, 3)
-        photos.forEach { tapRow(photoList(picker)!!, it) }
-        picker.binding.cardSelect.performClick()
-        assertTrue(AppStarter.waitUntil(60) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
-        val editor = AppStarter.follow().single() as PrintsActivity
+        val editor = printsFromTheShop("di@example.org")
 
         // The stand-in keeps the three prints, of the default size, as the user's draft.
-        val draft = backend.editors.articles.values.single { it.get("productGroup").asString == "prints" }
+        val draft = draftOf("di@example.org", "prints")
         val prints = { draft.getAsJsonArray("prints").map { it.asJsonObject } }
         assertEquals((1..3).map { "photo-$it" }.toSet(), prints().map { it.getAsJsonObject("image").get("guid").asString }.toSet())
         assertEquals(setOf("print-10x15"), prints().map { it.get("formatId").asString }.toSet())
@@ -420,21 +411,7 @@ class EditorsJobsTest {
 
         // The preview shows them; the user taps the first print: its detailed preview opens, where
         // "Change size" opens the size sheet and the user moves it to the square size.
-        lateinit var list: RecyclerView
-        assertTrue(AppStarter.waitUntil {
-            AppStarter.layOut(editor.window.decorView)
-            list = findList(editor.window.decorView) { it.adapter is PrintsPreviewAdapter } ?: return@waitUntil false
-            (list.adapter?.itemCount ?: 0) >= 3
-        })
-        val pages = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == list.adapter!!.getItemViewType(list.adapter!!.itemCount - 1) }
-        assertEquals(3, pages.size)
-        list.scrollToPosition(pages.first())
-        AppStarter.layOut(list)
-        val first = list.findViewHolderForAdapterPosition(pages.first()) as PrintsPreviewAdapter.PageViewHolder
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            first.binding.pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
-        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is PrintsDetailedPreviewFragment } })
-        val detailed = editor.supportFragmentManager.fragments.single { it is PrintsDetailedPreviewFragment }
+        val detailed = openFirstPrint(editor)
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Change size") }.isSuccess })
         assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is PrintsSizePickerBottomSheetDialog } })
         val sheet = detailed.childFragmentManager.fragments.single { it is PrintsSizePickerBottomSheetDialog } as PrintsSizePickerBottomSheetDialog
@@ -464,6 +441,53 @@ class EditorsJobsTest {
     }
 
     @Test
+    fun aPrintsBorderAndFontAreKeptAndADeletedPrintLeavesTheDraft() {
+        // Three prints from the shop -> a tap on the first: its detailed preview.
+        val editor = printsFromTheShop("kim@example.org")
+        val draft = draftOf("kim@example.org", "prints")
+        val prints = { draft.getAsJsonArray("prints").map { it.asJsonObject } }
+        val detailed = openFirstPrint(editor)
+        fun action(text: String) = assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, text) }.isSuccess })
+
+        // "Border style": the sheet shows the print in each of the stand-in's border styles; the
+        // third (wide) is kept on that print only.
+        action("Border style")
+        assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is BorderStyleColorSheet } })
+        val borders = detailed.childFragmentManager.fragments.single { it is BorderStyleColorSheet } as BorderStyleColorSheet
+        lateinit var styles: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(borders.requireDialog().window!!.decorView)
+            styles = findList(borders.requireView()) { it.adapter is PrintStyleAdapter } ?: return@waitUntil false
+            styles.adapter!!.itemCount == 3 && styles.findViewHolderForAdapterPosition(2) != null
+        })
+        (styles.findViewHolderForAdapterPosition(2) as PrintStyleAdapter.PrintStyleViewHolder).binding.pageView.performClick()
+        assertTrue(AppStarter.waitUntil { prints().map { it.get("borderStyle")?.asString ?: "" }.sorted() == listOf("", "", "wide") })
+        val edited = prints().single { it.get("borderStyle")?.asString == "wide" }.get("printId").asInt
+        borders.dismiss()
+
+        // "Text style": the font picker lists the print's fonts; Serif is kept on that print.
+        action("Text style")
+        assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is TextStyleColorFragment } })
+        val text = detailed.childFragmentManager.fragments.single { it is TextStyleColorFragment } as TextStyleColorFragment
+        lateinit var fonts: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(text.requireDialog().window!!.decorView)
+            fonts = findList(text.requireView()) { it.adapter is FontPickerView.FontAdapter } ?: return@waitUntil false
+            fonts.adapter!!.itemCount == 3 && fonts.findViewHolderForAdapterPosition(1) != null
+        })
+        fonts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(AppStarter.waitUntil { prints().single { it.get("printId").asInt == edited }.get("textFont")?.asString == "serif" })
+        text.dismiss()
+
+        // "Delete" asks first; confirmed, that print leaves the draft and the other two stay.
+        action("Delete")
+        assertTrue(AppStarter.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStarter.waitUntil { prints().size == 2 })
+        assertTrue(prints().none { it.get("printId").asInt == edited })
+    }
+
+    @Test
     fun aPhotoCardOfADesignGetsItsMessageAndGoesToTheCart() {
         // Photo cards' info -> its start button -> the designs the stand-in lists.
         val info = openAction("PELRORIX_INFO", "hal@example.org").last()
@@ -482,7 +506,7 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         val editor = AppStarter.follow().single() as PrintsActivity
         assertTrue(designs.isFinishing)
-        val card = backend.editors.articles.values.single { it.get("productGroup").asString == "pelrorix" }
+        val card = draftOf("hal@example.org", "pelrorix")
         val print = { card.getAsJsonArray("prints").single().asJsonObject }
         assertEquals("design-card-birthday", print().getAsJsonObject("image").get("guid").asString)
         assertEquals(1, backend.shop.article(card.get("orderArticleId").asInt)!!.second.get("status").asInt)
@@ -521,6 +545,10 @@ class EditorsJobsTest {
         textEditor.btnEditDone.performClick()
         shadowOf(editor).receiveResult(request.intent, shadowOf(textEditor).resultCode, shadowOf(textEditor).resultIntent)
         assertTrue(AppStarter.waitUntil { print().get("text").asString == "Happy birthday, Mia!" })
+        // "Delete" on the only card: the last print can't be deleted, so the card stays.
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Delete") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { ShadowToast.getTextOfLatestToast() == "The last size of the order can't be deleted" })
+        assertEquals(1, card.getAsJsonArray("prints").size())
 
         // Back on the card, Next: a card has no options to choose, so it goes into the cart and the
         // cart opens.
@@ -530,6 +558,56 @@ class EditorsJobsTest {
         editor.findViewById<View>(app.resources3.ViewIds.alb_prints_preview).performClick()
         assertTrue(AppStarter.waitUntil { backend.shop.article(card.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
+    }
+
+    /**
+     * A friend's three photos in the user's drop link -> profile tab -> "Print title" (the shop) ->
+     * "Prints" -> their info page -> its start button -> the picker's drop-in source: the three
+     * photos -> Continue: the prints' editor.
+     */
+    private fun printsFromTheShop(email: String): PrintsActivity {
+        dropPhotos(email, 3)
+        val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-1").last()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.findViewById<View>(com.evrolor.talretor.R.id.ll_profile).performClick()
+        assertTrue(AppStarter.waitUntil { runCatching { AppStarter.click(main, "Print title") }.isSuccess })
+        val shop = AppStarter.follow().last()
+        assertTrue(shop is ProductPickerActivity)
+        assertTrue(AppStarter.waitUntil { AppStarter.waitUntil(3) { false }; AppStarter.layOut(shop.window.decorView); runCatching { AppStarter.click(shop, "Prints") }.isSuccess })
+        val info = AppStarter.follow().last()
+        assertTrue(info is ArticleInfoActivity && shop.isFinishing)
+        val picker = openPicker(info, "Create your prints") as PrintsMelreBexActivity
+        val photos = showDropPhotos(picker, 3)
+        photos.forEach { tapRow(photoList(picker)!!, it) }
+        picker.binding.cardSelect.performClick()
+        assertTrue(AppStarter.waitUntil(60) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        val editor = AppStarter.follow().single() as PrintsActivity
+        return editor
+    }
+
+    /** In the prints' [editor] (three prints), a tap on the first print: its detailed preview. */
+    private fun openFirstPrint(editor: PrintsActivity): androidx.fragment.app.Fragment {
+        lateinit var list: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(editor.window.decorView)
+            list = findList(editor.window.decorView) { it.adapter is PrintsPreviewAdapter } ?: return@waitUntil false
+            (list.adapter?.itemCount ?: 0) >= 3
+        })
+        val pages = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == list.adapter!!.getItemViewType(list.adapter!!.itemCount - 1) }
+        assertEquals(3, pages.size)
+        list.scrollToPosition(pages.first())
+        AppStarter.layOut(list)
+        val first = list.findViewHolderForAdapterPosition(pages.first()) as PrintsPreviewAdapter.PageViewHolder
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            first.binding.pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is PrintsDetailedPreviewFragment } })
+        val detailed = editor.supportFragmentManager.fragments.single { it is PrintsDetailedPreviewFragment }
+        return detailed
+    }
+
+    /** The article of [group] that [email]'s user keeps at the stand-in. */
+    private fun draftOf(email: String, group: String) = backend.editors.articles.values.single {
+        it.get("productGroup").asString == group && it.get("userId").asInt == backend.accounts.values.single { a -> a.email == email }.id
     }
 
     /** The first list under [root] that [matches]. */
