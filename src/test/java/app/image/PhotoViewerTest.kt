@@ -64,7 +64,7 @@ class PhotoViewerTest {
         assertTrue(shows(editor, "Title"))
         AppStarter.type(editor, "Title", "Tram ride")
         AppStarter.click(editor, "Save")
-        AppStarter.waitUntil(3) { false }
+        assertTrue(AppStarter.waitUntil { backend.core.entries.values.any { trip -> trip.values.any { it.get("title")?.asString == "Tram ride" } } })
 
         // The trip's timeline shows the entry; its second photo is tapped.
         shadowOf(app).clearNextStartedActivities()
