@@ -106,14 +106,16 @@ class PhotoCropTest {
         val cropped = DataRegistry.registry[result.getStringExtra("extra_new")] as SystemImage
         assertEquals(cropped.width, cropped.height)
 
-        // The polaroid takes the cropped photo: the draft holds a new photo in its place, the others stay.
-        // Waited for in fixed steps of the main looper's due tasks, without frames: with frames,
-        // the details' page list, given the new photo, can snap to the next page and hand it to the
-        // view model, whose focus then scrolls the list back, frame after frame (seen in one run of
-        // five here).
+        // The polaroid takes the cropped photo: the draft holds a new photo in its place, the others
+        // stay, and the details stay on the first polaroid.
         shadowOf(editor).receiveResult(request.intent, shadowOf(crop).resultCode, result)
-        val looper = shadowOf(Looper.getMainLooper())
-        assertTrue((1..600).any { Thread.sleep(50); repeat(50) { if (!looper.isIdle) looper.runOneTask() }; guids()[0] != before[0] })
+        val details = findList(decor) { it.adapter is app.calendar.ui.PolaroidAdapter }!!
+        assertTrue(AppStarter.waitUntil {
+            guids()[0] != before[0] && (details.adapter as app.calendar.ui.PolaroidAdapter).getPolaroid(0).image.guid == guids()[0] &&
+                !editor.options.getLoadingState().value && !details.isLayoutRequested && !details.hasPendingAdapterUpdates()
+        })
+        assertEquals(0, editor.options.focusedPageAndIndex.value?.data?.first)
+        assertEquals(0, (details.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
         assertEquals(before.drop(1), guids().drop(1))
     }
 

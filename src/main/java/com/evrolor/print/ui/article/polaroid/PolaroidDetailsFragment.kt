@@ -193,7 +193,12 @@ class PolaroidDetailsFragment :
                     ((value.polaroids.first().page.width / adapterOrThrow.scale).toInt() +
                         requireContext().dpToPx(6) * 2)
                 pageSpacing.spacing = spacing
+                // The list stays on the page it showed, as the calendar's details do: a page whose
+                // photo was replaced comes back as a new item, which moved the list on to the next
+                // page while the view model's focus scrolled it back, each chasing the other.
+                val shown = selectedPosition
                 adapterOrThrow.setPolaroids(value.polaroids)
+                shown?.let(bindingOrThrow.pagesList::scrollToPosition)
             }
         }
 
