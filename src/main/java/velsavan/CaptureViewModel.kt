@@ -152,7 +152,7 @@ class CaptureViewModel @javax.inject.Inject constructor(
 
                 val (currentTrip, entries) = tripWithPreviousTrip
 
-                val tasksOfThisTrip = fetchTasks.findTasksForItem(currentTrip)
+                val tasksOfThisTrip = fetchTasks.syncTripItem(currentTrip)
 
                 // Sort by date. When opening capture, the latest should be on top
                 val filteredTasks =

@@ -81,6 +81,7 @@ public abstract class MainComponentBase implements
     shop.ShoppingActivityInjector,
     appui.LaunchActivityInjector,
     app.timeline.video.VideoPlayerInjector,
+    app.trip.map.TripMapActivityComponent,
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
     app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector,

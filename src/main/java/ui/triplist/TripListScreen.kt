@@ -158,7 +158,7 @@ fun TripListScreen(
                 when (task) {
                     OnboardingTask.EDIT_COVER -> editTripCover(viewModel, uiTrip, talveVanLauncher)
                     OnboardingTask.INVITE_FRIENDS -> inviteToTrip(viewModel, uiTrip, intentHelper, context)
-                    OnboardingTask.ADD_ENTRY -> addEntryLauncher.launch(AddEntryContract.Input(uiTrip.id))
+                    OnboardingTask.ADD_ENTRY -> (uiTrip.reference as? LocalTripItem)?.let { addEntryLauncher.launch(AddEntryContract.Input(it.localTripId)) }
                     OnboardingTask.INVITE_COLLABORATORS -> inviteToTrip(viewModel, uiTrip, intentHelper, context)
                 }
             },

@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
+import app.trip.map.TripMapContract
+import app.trip.map.TripMapMode
 import app.print.utils.journalIndexKey
 import app.print.utils.journalTitleKey
 import app.people.People
@@ -197,6 +199,38 @@ class JournalJobsTest {
                 .use { c -> c.moveToFirst(); c.getInt(0) to c.getInt(1) }
         }
         assertEquals(1 to 0, done)
+    }
+
+    @Test
+    fun tripListsFirstEntryTaskAddsASuggestedEntryToItsJournal() {
+        val media = app.image.TestMediaStore.install()
+        val now = System.currentTimeMillis()
+        listOf(0L, 5).forEach { media.addImage("canal$it", now - 2 * 3_600_000 + it * 60_000, 0x2266cc) }
+        grantPhotos()
+        val main = signedIn("lu@example.org", "Canal walks")
+        assertTrue(shows(main, "Add first entry"))
+        // The task's own button opens the entry suggestions for the journal.
+        AppStarter.click(main, "Add first entry")
+        val request = shadowOf(main).nextStartedActivityForResult
+        val add = AppStarter.follow(request.intent).first()
+        AppStarter.waitUntil(5) { false }
+        AppStarter.leaveAndReturn(add) {}
+        val suggestion = { laidOut(add); AppStarter.screenTexts(add).map { it.text }.firstOrNull { it.startsWith("2 photos") } }
+        assertTrue(AppStarter.waitUntil { suggestion() != null })
+        AppStarter.click(add, suggestion()!!)
+        val editorRequest = shadowOf(add).nextStartedActivityForResult
+        val editor = AppStarter.follow(editorRequest.intent).first()
+        assertTrue(AppStarter.screenTexts(editor).map { it.text }.toString(), shows(editor, "Trip: Canal walks"))
+        AppStarter.type(editor, "Title", "Bridges at dusk")
+        AppStarter.click(editor, "Save")
+        assertTrue(AppStarter.waitUntil { editor.isFinishing })
+        AppStarter.leaveAndReturn(add) { shadowOf(add).receiveResult(editorRequest.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent) }
+        assertTrue(AppStarter.waitUntil { add.isFinishing })
+        AppStarter.leaveAndReturn(main) { shadowOf(main).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent) }
+        // The entry reaches the stand-in on that journal, and the journal's card asks for the next task.
+        val canal = tripIdOf("Canal walks")
+        assertTrue(AppStarter.waitUntil { backend.core.entries[canal]?.values?.any { it.get("title").asString == "Bridges at dusk" } == true })
+        assertTrue(AppStarter.waitUntil { laidOut(main); AppStarter.screenTexts(main).any { it.text == "Invite followers" } })
     }
 
     @Test
@@ -393,6 +427,38 @@ class JournalJobsTest {
     }
 
     @Test
+    fun tripMapInSearchModeOpensThePlaceSearchAndGivesBackAPlacePinned() {
+        val main = signedIn("max@example.org", "Douro days")
+        assertTrue(shows(main, "Douro days"))
+        // What the entry editor's place item hands the map: the entry's place so far, to change.
+        val map = AppStarter.follow(TripMapContract().createIntent(main, TripMapContract.Params(
+            locationName = "Ribeira", latestLatLng = LatLng(41.1405, -8.6119), filterType = TripMapMode.SEARCH))).first()
+        val bar = map.findViewById<TextView>(R.id.places_autocomplete_search_input)
+        assertEquals("Ribeira", bar.text.toString())
+        val shown = ShadowMapView.last!!
+        assertTrue(AppStarter.waitUntil { shown.camera.lastOrNull() == listOf("newLatLngZoom", LatLng(41.1405, -8.6119), 11f) })
+        // The search bar opens the place search: the Places SDK's own screen, which can't be had here
+        // and answers with an error, as it does without a working key; the map stays as it was.
+        bar.performClick()
+        val search = shadowOf(map).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(app.places.PlacePickerActivity::class.java, search.intent).setup().get()
+        val places = shadowOf(picker).nextStartedActivityForResult
+        assertTrue(places.intent.component!!.className, places.intent.component!!.className.startsWith("com.google.android.libraries.places"))
+        shadowOf(picker).receiveResult(places.intent, com.google.android.libraries.places.widget.PlaceAutocompleteActivity.RESULT_ERROR, Intent())
+        assertTrue(picker.isFinishing)
+        shadowOf(map).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ribeira", bar.text.toString())
+        // A long press pins a place instead; saving hands it back to the editor.
+        shown.longPress(LatLng(41.1458, -8.6146))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(LatLng(41.1458, -8.6146)), shown.markers.map { it.position })
+        map.findViewById<View>(R.id.btn_save_location).performClick()
+        assertTrue(map.isFinishing)
+        assertEquals(LatLng(41.1458, -8.6146), TripMapContract().parseResult(shadowOf(map).resultCode, shadowOf(map).resultIntent)!!.location)
+    }
+
+    @Test
     fun timelineEntryTakesAReaction() {
         val cookie = AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-1", "Rome week")
         val tripId = tripIdOf("Rome week")
@@ -482,24 +548,58 @@ class JournalJobsTest {
         assertTrue(journals(list).toString(), AppStarter.waitUntil { journals(list) == listOf("Lima food", "Cusco hike") })
     }
 
-    @Test
-    fun captureTabShowsTheJournalsDayWithTheQuoteOfTheDay() {
-        AppStarter.createUserWithTrip(backend, "dee@example.org", "secret-1", "Lisbon days")
-        backend.auth.turnOnFeature("dee@example.org", "android_capture_tasks")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
-        val main = AppStarter.signIn(AppStarter.start().last(), "dee@example.org", "secret-1").last()
-        assertTrue(shows(main, "Lisbon days"))
+    /** The capture tab (page 3 of the main pager with the account's capture flag), its texts. */
+    private fun captureTab(main: Activity): () -> List<String> {
         main.findViewById<View>(R.id.ll_add_moment).performClick()
         val capture = (main as FragmentActivity).supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.single { it is VelsaVanFragment }
-        val texts = { laidOut(main); AppStarter.screenTexts(capture.requireView()).map { it.text } }
-        assertTrue(AppStarter.waitUntil { "Captured" in texts() })
-        // The journal of the day: its title, no entry today, one of the quotes, no capture task yet.
+        // The tab's list composes only the rows its page shows: the page is laid out tall enough for all.
+        return { laidOut(main); AppStarter.layOut(capture.requireView()); AppStarter.screenTexts(capture.requireView()).map { it.text } }
+    }
+
+    private fun grantPhotos() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.ACCESS_MEDIA_LOCATION)
+
+    @Test
+    fun captureTaskOfThePhonesPhotosBecomesTodaysEntryWithItsCelebration() {
+        val media = app.image.TestMediaStore.install()
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        // Photos taken together three hours ago (a recent task) and four days ago (a fading one).
+        listOf(0L, 4, 9).forEach { media.addImage("market$it", now - 3 * hour + it * 60_000, 0x33aa66) }
+        listOf(0L, 6).forEach { media.addImage("castle$it", now - 96 * hour + it * 60_000, 0xaa6633) }
+        grantPhotos()
+        AppStarter.createUserWithTrip(backend, "uma@example.org", "secret-1", "Alfama days")
+        backend.auth.turnOnFeature("uma@example.org", "android_capture_tasks")
+        val main = AppStarter.signIn(AppStarter.start().last(), "uma@example.org", "secret-1").last()
+        assertTrue(shows(main, "Alfama days"))
+        val texts = captureTab(main)
+        // The journal of the day: its title, no entry today, one of the quotes, a task for each group of photos.
+        assertTrue(texts().toString(), AppStarter.waitUntil { texts().containsAll(listOf("3 photos", "Fading memories", "2 photos")) })
         val quotes = (1..10).map { main.getString(main.resources.getIdentifier("blog_task_quoteofday_$it", "string", main.packageName)) }
         val shown = texts()
-        assertTrue(shown.toString(), "Lisbon days" in shown && "Nothing captured yet" in shown && "Recent" in shown)
+        assertTrue(shown.toString(), "Alfama days" in shown && "Nothing captured yet" in shown && "Recent" in shown)
         assertEquals(1, shown.count { it in quotes })
+        // The recent task opens the editor on the journal with its three photos.
+        AppStarter.click(main, "3 photos")
+        val request = shadowOf(main).nextStartedActivityForResult
+        val editor = AppStarter.follow(request.intent).first()
+        assertTrue(editor is LormeRixActivity)
+        assertTrue(shows(editor, "Trip: Alfama days"))
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 3 })
+        AppStarter.type(editor, "Title", "Market morning")
+        AppStarter.click(editor, "Save")
+        assertTrue(AppStarter.waitUntil { editor.isFinishing })
+        AppStarter.leaveAndReturn(main) { shadowOf(main).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent) }
+        // The celebration of the entry made from the task.
+        assertTrue(texts().toString(), AppStarter.waitUntil { "You captured 3 moments" in texts() })
+        assertTrue(texts().toString(), texts().containsAll(listOf("Captured", "3 photos", "View in journal")))
+        AppStarter.click(main, "Add more")
+        // Back on the tab: today's entry counted (one, with text), the quote gone, the task done.
+        assertTrue(texts().toString(), AppStarter.waitUntil { "100%" in texts() && "Nothing captured yet" !in texts() })
+        assertTrue(texts().toString(), "3 photos" !in texts() && "2 photos" in texts() && texts().none { it in quotes })
+        val alfama = tripIdOf("Alfama days")
+        assertTrue(AppStarter.waitUntil { backend.core.entries[alfama]?.values?.any { it.get("title").asString == "Market morning" } == true })
     }
 
     /** The photos another app shares: PNGs it draws on request. */

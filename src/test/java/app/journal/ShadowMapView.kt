@@ -2,7 +2,8 @@
  * Stand-in for the Google Maps renderer, which comes with Google Play services and can't be had
  * here: MapView hands over a GoogleMap (play-services-maps' own class) whose delegate keeps what
  * the app's code puts on the map (its markers with their place and icon, the camera's moves, the
- * map type) and tells the map as loaded; a tap on a marker goes to the app's marker listener.
+ * map type) and tells the map as loaded; a tap on a marker and a long press on the map go to the
+ * app's listeners.
  * No tiles are drawn.
  */
 package app.journal
@@ -21,6 +22,7 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.internal.zzap
+import com.google.android.gms.maps.internal.zzar
 import com.google.android.gms.maps.internal.zzav
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -71,6 +73,7 @@ class ShadowMapView : ShadowViewGroup() {
         /** Each camera move: the update's kind and its values. */
         val camera = ArrayList<List<Any?>>()
         private var markerClick: zzav? = null
+        private var longClick: zzar? = null
 
         val delegate: IGoogleMapDelegate = proxy(IGoogleMapDelegate::class.java) { method, args ->
             when (method.name) {
@@ -81,6 +84,7 @@ class ShadowMapView : ShadowViewGroup() {
                 "animateCamera", "moveCamera" -> camera += ObjectWrapper.unwrap<List<Any?>>(args!![0] as IObjectWrapper)
                 "getUiSettings" -> proxy(IUiSettingsDelegate::class.java) { m, _ -> default(m) }
                 "setOnMarkerClickListener" -> { markerClick = args!![0] as zzav? }
+                "setOnMapLongClickListener" -> { longClick = args!![0] as zzar? }
                 "setOnMapLoadedCallback" -> (args!![0] as zzap?)?.let { loaded -> Handler(Looper.getMainLooper()).post { loaded.zzb() } }
                 else -> default(method)
             }
@@ -88,6 +92,9 @@ class ShadowMapView : ShadowViewGroup() {
 
         /** A tap on [marker], as the map hands it to the app's listener. */
         fun tap(marker: PlacedMarker) = markerClick?.zzb(marker.delegate)
+
+        /** A long press on the map at [place], as the map hands it to the app's listener. */
+        fun longPress(place: LatLng) = longClick?.zzb(place)
     }
 
     companion object {

@@ -25,7 +25,7 @@ class TaskRepositoryImpl(
         // Writes before reading, so the emitted list already holds these tasks. An empty list
         // writes nothing but still emits the trip's stored tasks.
         localDataSource.insertOrUpdate(tasks.toTypedArray())
-        emit(localDataSource.getTasks(trip.id))
+        emit(localDataSource.getTasks(trip.localId))
     }
 
     override fun runTask(task: Task, status: OrderStatus): Flow<LocalTask> = flow {
@@ -37,7 +37,7 @@ class TaskRepositoryImpl(
     }
 
     override fun syncItem(trip: LocalTripItem): Flow<List<LocalTaskWithSystemMedia>> = flow {
-        emit(localDataSource.getTasks(trip.id))
+        emit(localDataSource.getTasks(trip.localId))
     }
 
     /**
