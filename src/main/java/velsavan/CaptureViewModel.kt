@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.random.Random
 import model.OrderStatus
 import org.joda.time.LocalDateTime
@@ -92,14 +94,17 @@ class CaptureViewModel @javax.inject.Inject constructor(
         // a gap.
         uiState.startLoading()
 
-        changeTaskStatus.saveTask(task, status)
+        // The task sync of a load writes back the tasks it read, so the status is saved between
+        // syncs, never during one.
+        tasksLock.withLock { changeTaskStatus.saveTask(task, status) }
         trackingHelper.trackNonInteractionEventWithProperties(
             "trigger", "task_interaction", mapOf(
                 "completion-status" to status.value, "task-type" to task.type.value,
             )
         )
-        // Joining waits for an already running load too, which may have read the tasks before this
-        // save.
+        // A load still running may have read the tasks before this save: it ends first, so the
+        // load joined here reads the saved status.
+        loadJob?.join()
         loadUiState().join()
         uiState.stopLoading()
     }
@@ -125,6 +130,8 @@ class CaptureViewModel @javax.inject.Inject constructor(
     fun getStateFlow() = uiStateFlow
 
     private var loadJob: Job? = null
+
+    private val tasksLock = Mutex()
 
     fun loadUiState(): Job {
         // A load still running is handed back instead of starting a second one, so callers that
@@ -152,7 +159,7 @@ class CaptureViewModel @javax.inject.Inject constructor(
 
                 val (currentTrip, entries) = tripWithPreviousTrip
 
-                val tasksOfThisTrip = fetchTasks.syncTripItem(currentTrip)
+                val tasksOfThisTrip = tasksLock.withLock { fetchTasks.syncTripItem(currentTrip) }
 
                 // Sort by date. When opening capture, the latest should be on top
                 val filteredTasks =

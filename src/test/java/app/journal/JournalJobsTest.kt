@@ -596,8 +596,8 @@ class JournalJobsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Captured", "3 photos", "View in journal")))
         AppStarter.click(main, "Add more")
         // Back on the tab: today's entry counted (one, with text), the quote gone, the task done.
-        assertTrue(texts().toString(), AppStarter.waitUntil { "100%" in texts() && "Nothing captured yet" !in texts() })
-        assertTrue(texts().toString(), "3 photos" !in texts() && "2 photos" in texts() && texts().none { it in quotes })
+        assertTrue(texts().toString(), AppStarter.waitUntil { "100%" in texts() && "Nothing captured yet" !in texts() && "3 photos" !in texts() })
+        assertTrue(texts().toString(), "2 photos" in texts() && texts().none { it in quotes })
         val alfama = tripIdOf("Alfama days")
         assertTrue(AppStarter.waitUntil { backend.core.entries[alfama]?.values?.any { it.get("title").asString == "Market morning" } == true })
     }
