@@ -93,17 +93,17 @@ internal fun NavGraphBuilder.bulkEntriesRoute(
         val result: ManagedEntryReference<LocalEntryItem>? =
             backStack.savedStateHandle.get("manage_entry_edit_result")
         val viewModel = hiltViewModel<EntryBulkViewModel>()
-        EntryBulkScreen(
-            images = items,
-            model = model,
+        LormeRixBulkScreen(
+            groups = items,
+            navigationState = model,
             viewModel = viewModel,
-            onBackNav = {
+            onBackClick = {
                 // Leave the flow only when there is nothing left to pop
                 if (!navController.popBackStack()) {
                     onBack()
                 }
             },
-            onEntryClick = {
+            onEditClick = {
                 navController.navigate(LormeRixDestination.LormeRix.route)
                 with(navController.currentBackStackEntry?.savedStateHandle) {
                     // Set after navigate so currentBackStackEntry is the new editor entry, which
@@ -111,8 +111,8 @@ internal fun NavGraphBuilder.bulkEntriesRoute(
                     this?.set("manage_entry_reference", it)
                 }
             },
-            onSaveAndFinish = onSaved,
-            onTripChangeClick = onTripChangeClick,
+            onSaved = onSaved,
+            onChangeTripClick = onTripChangeClick,
         )
         // Keyed on the result so a returned edit is applied once per new value, not on every
         // recomposition.
@@ -144,14 +144,14 @@ internal fun NavGraphBuilder.lormeRixRoute(
             }
         LormeRixScreen(
             reference = reference,
-            model = model,
-            onBackNav = {
+            navigationState = model,
+            onBackClick = {
                 // Leave the flow only when there is nothing left to pop
                 if (!navController.popBackStack()) {
                     onBack()
                 }
             },
-            onEditClick = { editedReference ->
+            onSaved = { editedReference ->
                 when (editedReference.reference) {
                     is EntryBulkItem -> {
                         // Pop first so currentBackStackEntry becomes the bulk entry that listens
@@ -169,7 +169,7 @@ internal fun NavGraphBuilder.lormeRixRoute(
                     }
                 }
             },
-            onTripSelected = { onTripChangeClick(it) },
+            onTripChangeClick = { onTripChangeClick(model.selectedTrip.value) },
         )
     }
 }

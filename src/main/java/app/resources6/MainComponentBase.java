@@ -58,7 +58,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class MainComponentBase implements
     ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, permissions.PermissionEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, SignUpActivityInjector,
     SignUpOptionsActivityComponent, VibratorProvider, FullScreenInjector, ImageEditInjector,
@@ -81,6 +81,7 @@ public abstract class MainComponentBase implements
     shop.ShoppingActivityInjector,
     appui.LaunchActivityInjector,
     app.timeline.video.VideoPlayerInjector,
+    app.trip.map.TripMapActivityComponent,
     app.providers.SignUpScreenViewModelFactoryProvider,
     app.providers.ViewModelFactoryEntryPoint,
     app.ui.referral.ReferralActivityInjector, forceupdate.ForceUpdateInjector,

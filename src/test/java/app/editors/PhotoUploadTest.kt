@@ -61,8 +61,8 @@ class PhotoUploadTest {
         val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
             localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
         ))).last()
-        assertTrue(shows(editor, "Title"))
-        AppStarter.type(editor, "Title", "Alfama")
+        assertTrue(shows(editor, "Add a title"))
+        AppStarter.type(editor, "Add a title", "Alfama")
         AppStarter.click(editor, "Save")
         val core = backend.core
         assertTrue(AppStarter.waitUntil { core.entries[tripId]?.values?.any { it.get("title").asString == "Alfama" } == true })

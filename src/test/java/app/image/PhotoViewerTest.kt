@@ -61,8 +61,8 @@ class PhotoViewerTest {
         val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
             localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
         ))).last()
-        assertTrue(shows(editor, "Title"))
-        AppStarter.type(editor, "Title", "Tram ride")
+        assertTrue(shows(editor, "Add a title"))
+        AppStarter.type(editor, "Add a title", "Tram ride")
         AppStarter.click(editor, "Save")
         AppStarter.waitUntil(3) { false }
 

@@ -64,7 +64,7 @@ class EntryEditorTest {
         // The editor holds the entry's title in its field.
         val fields = { AppStarter.semanticsNodes(editor.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text } }
         assertTrue(AppStarter.waitUntil { "Silk museum" in fields() })
-        AppStarter.type(editor, "Title", "Silk weavers' museum")
+        AppStarter.type(editor, "Add a title", "Silk weavers' museum")
         AppStarter.click(editor, "Save")
         // The same entry on the stand-in takes the new title; the other keeps its own.
         val titles = { backend.core.entries[tripId]!!.values.map { it.get("title").asString }.sorted() }

@@ -261,6 +261,12 @@ class JournalJobsTest {
         assertTrue(shows(timeline, trip.get("title").asString))
     }
 
+    /** The editor's photo tiles (each draws its photo in an image view). */
+    private fun photos(editor: Activity): Int {
+        AppStarter.layOut(editor.window.decorView)
+        return views(editor.window.decorView).count { it is android.widget.ImageView }
+    }
+
     /** Shares [intent]'s photos from a gallery app into this one and picks [trip] in the trip chooser; returns the editor that opens. */
     private fun shareInto(intent: Intent, trip: String): Activity {
         Robolectric.setupContentProvider(GalleryProvider::class.java, "gallery.example")
@@ -274,7 +280,7 @@ class JournalJobsTest {
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
-        assertTrue(shows(editor, "Trip: $trip"))
+        assertTrue(shows(editor, trip))
         return editor
     }
 
@@ -282,7 +288,7 @@ class JournalJobsTest {
     fun aSinglePhotoSharedOpensTheEditorWithIt() {
         assertTrue(shows(signedIn("gil@example.org", "Delta days"), "Delta days"))
         val editor = shareInto(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.parse("content://gallery.example/reed.png")), "Delta days")
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 1 })
+        assertTrue(AppStarter.waitUntil { photos(editor) == 1 })
         // What the main looper still holds runs before the next test starts its app.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
@@ -294,8 +300,8 @@ class JournalJobsTest {
         // A gallery app shares two of its photos (content URIs of its own provider).
         val editor = shareInto(Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(
             Uri.parse("content://gallery.example/peak.png"), Uri.parse("content://gallery.example/lake.png?width=60"))), "Alps tour")
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 2 })
-        AppStarter.type(editor, "Title", "Summit at noon")
+        assertTrue(AppStarter.waitUntil { photos(editor) == 2 })
+        AppStarter.type(editor, "Add a title", "Summit at noon")
         AppStarter.click(editor, "Save")
         // The saved entry is uploaded to the chosen trip, and the app goes back to its main screen.
         val alps = tripIdOf("Alps tour")
@@ -328,9 +334,9 @@ class JournalJobsTest {
         AppStarter.click(main, suggestion()!!)
         val editor = AppStarter.follow().first()
         assertTrue(editor is LormeRixActivity)
-        assertTrue(shows(editor, "Trip: Harbour week"))
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 3 })
-        AppStarter.type(editor, "Title", "Boats at dawn")
+        assertTrue(shows(editor, "Harbour week"))
+        assertTrue(AppStarter.waitUntil { photos(editor) == 3 })
+        AppStarter.type(editor, "Add a title", "Boats at dawn")
         AppStarter.click(editor, "Save")
         val harbour = tripIdOf("Harbour week")
         assertTrue(AppStarter.waitUntil { backend.core.entries[harbour]?.isNotEmpty() == true })
@@ -356,7 +362,9 @@ class JournalJobsTest {
         ))).last()
         assertTrue(shows(editor, "Videos can be at most 60 seconds long. Longer videos were left out."))
         val texts = AppStarter.screenTexts(editor).map { it.text }
-        assertTrue(texts.toString(), "Trip: Oslo fjord" in texts && texts.count { it == "Photo" } == 1 && "Video" !in texts)
+        assertTrue(texts.toString(), "Oslo fjord" in texts && photos(editor) == 1 && "Video" !in texts)
+        // The editor's fade from loading to its content ends before the next test resets the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 
     @Test

@@ -75,9 +75,9 @@ class SyncTest {
         val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
             localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos + video,
         ))).last()
-        assertTrue(shows(editor, "Title"))
-        AppStarter.type(editor, "Title", "Temple morning")
-        AppStarter.type(editor, "What happened?", "Bells at dawn")
+        assertTrue(shows(editor, "Add a title"))
+        AppStarter.type(editor, "Add a title", "Temple morning")
+        AppStarter.type(editor, "Add a description", "Bells at dawn")
         AppStarter.click(editor, "Save")
 
         val core = backend.core

@@ -48,6 +48,7 @@ import app.ui.referral.ReferralViewModel_HiltModules;
 import app.lantelor.PrintProductPickerViewModel_HiltModules;
 import app.lormerix.LormeRixViewModel_HiltModules;
 import app.lormerix.EntryBulkViewModel_HiltModules;
+import app.lormerix.ManagedEntryViewModel_HiltModules;
 import app.resources8.PromotionViewModel_HiltModules;
 import app.imaging.AppModule;
 import app.addentry.EntrySuggestionsViewModel_HiltModules;
@@ -189,6 +190,7 @@ public final class TalretorApplication_HiltComponents {
           LormeRixViewModel_HiltModules.KeyModule.class,
           app.timeline.video.VideoPlayerViewModel_HiltModules.KeyModule.class,
           EntryBulkViewModel_HiltModules.KeyModule.class,
+          ManagedEntryViewModel_HiltModules.KeyModule.class,
           PromotionViewModel_HiltModules.KeyModule.class,
           EntrySuggestionsViewModel_HiltModules.KeyModule.class,
           SignInViewModel_HiltModules.KeyModule.class,
@@ -262,6 +264,7 @@ public final class TalretorApplication_HiltComponents {
           LormeRixViewModel_HiltModules.BindsModule.class,
           app.timeline.video.VideoPlayerViewModel_HiltModules.BindsModule.class,
           EntryBulkViewModel_HiltModules.BindsModule.class,
+          ManagedEntryViewModel_HiltModules.BindsModule.class,
           PromotionViewModel_HiltModules.BindsModule.class,
           EntrySuggestionsViewModel_HiltModules.BindsModule.class,
           SignInViewModel_HiltModules.BindsModule.class,

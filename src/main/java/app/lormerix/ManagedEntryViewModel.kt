@@ -38,7 +38,9 @@ import com.evrolor.talretor.db.room.entities.WeatherContentEntity
 import com.evrolor.talretor.ui.lormerix.EntryBulkItem
 import com.evrolor.talretor.ui.lormerix.LocationData
 import com.evrolor.talretor.ui.lormerix.ManagedEntryReference
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.TimeZone
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -47,7 +49,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-class ManagedEntryViewModel(
+@HiltViewModel
+class ManagedEntryViewModel @Inject constructor(
     private val trackingHelper: EventTracker,
     private val userProfileRepo: UserProfileRepository,
     private val entryHelper: EntryHelper,

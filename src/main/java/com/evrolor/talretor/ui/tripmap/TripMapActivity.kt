@@ -3,15 +3,13 @@ package com.evrolor.talretor.ui.tripmap
 import android.os.Bundle
 import android.view.MenuItem
 import com.google.android.gms.maps.model.LatLng
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.journal.EntryHelper
 import app.resources6.LayoutIds
 import app.resources6.ViewIds
 import app.trip.map.TripMapBaseActivity
-import ui.addFragment
+import app.ui.addFragment
 
-@AndroidEntryPoint
 internal class TripMapActivity : TripMapBaseActivity() {
     @Inject
     lateinit var entryHelper: EntryHelper
@@ -31,7 +29,7 @@ internal class TripMapActivity : TripMapBaseActivity() {
         val fragment = TripMapFragment.newInstance(background, location, locationName)
         // The map fragment gets the colour, location and name; location and name may be null when
         // the extras are absent.
-        addFragment(supportFragmentManager, fragment, ViewIds.container)
+        supportFragmentManager.addFragment(fragment, ViewIds.container)
     }
 
     /**

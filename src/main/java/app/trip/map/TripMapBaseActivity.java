@@ -11,17 +11,17 @@ import com.evrolor.talretor.ui.tripmap.TripMapActivity;
  * Base activity that fetches its component lazily and injects itself once, when the context first
  * becomes available.
  */
-public abstract class TripMapBaseActivity extends BaseActivity implements c00.c_2 {
-    public volatile a00.a_2 componentManager;
+public abstract class TripMapBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public a00.h_2 lifecycleHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
     public boolean injected = false;
 
-    class InjectionListener implements g.b_2 {
+    class InjectionListener implements androidx.activity.contextaware.OnContextAvailableListener {
         InjectionListener() {
         }
 
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
             TripMapBaseActivity.this.injectOnce();
         }
     }
@@ -37,22 +37,22 @@ public abstract class TripMapBaseActivity extends BaseActivity implements c00.c_
     }
 
     private void initSavedStateHelper() {
-        // The helper is assigned only when the application is a c00.b_2; the assignment sits
-        // inside the condition, and c() runs only if b() also returns true.
-        if ((getApplication() instanceof c00.b_2) && (this.lifecycleHelper = this.f1().b()).b()) {
-            this.lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        // The helper is assigned only when the application is a GeneratedComponentManager; the
+        // extras are set only while the holder is invalid.
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.lifecycleHelper = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final Object s0() {
-        return f1().s0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking; componentManager is volatile so a half-built instance is never seen
      * by another thread.
      */
-    public final a00.a_2 f1() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class TripMapBaseActivity extends BaseActivity implements c00.c_
         return this.componentManager;
     }
 
-    public a00.a_2 createComponentManager() {
-        return new a00.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -73,12 +73,12 @@ public abstract class TripMapBaseActivity extends BaseActivity implements c00.c_
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((TripMapActivityComponent) this.s0()).injectTripMap((TripMapActivity) c00.e_2.a(this));
+            ((TripMapActivityComponent) this.generatedComponent()).injectTripMap((TripMapActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zz.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public abstract class TripMapBaseActivity extends BaseActivity implements c00.c_
         super.onDestroy();
         // Null when initSavedStateHelper skipped creating it.
         if (this.lifecycleHelper != null) {
-            this.lifecycleHelper.a();
+            this.lifecycleHelper.clear();
         }
     }
 }
