@@ -58,7 +58,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class MainComponentBase implements
     ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, permissions.PermissionEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, SignUpActivityInjector,
     SignUpOptionsActivityComponent, VibratorProvider, FullScreenInjector, ImageEditInjector,
