@@ -1,13 +1,19 @@
 package app.journal
 
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.lormerix.LormeRixContract
 import app.start.AppStarter
+import app.lormerix.EntryScreenMode
 import backend.TalretorBackend
+import com.evrolor.image.beans.SystemImage
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** The entry editor opened on an entry of the user's trip: from the timeline, an entry's options, Edit. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +80,31 @@ class EntryEditorTest {
         AppStarter.leaveAndReturn(timeline) { shadowOf(timeline).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent) }
         assertTrue(shows(timeline, "Silk weavers' museum"))
         assertEquals(listOf("Old town", "Silk weavers' museum"), AppStarter.screenTexts(timeline).map { it.text }.filter { it in titles() })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+    }
+
+    @Test
+    fun photosTakenHoursApartOpenTheBulkEditorAndBecomeOneEntryEach() {
+        AppStarter.createUserWithTrip(backend, "oda@example.org", "secret-2", "Rhine days")
+        val main = AppStarter.signIn(AppStarter.start().last(), "oda@example.org", "secret-2").last()
+        assertTrue(shows(main, "Rhine days"))
+        val app = RuntimeEnvironment.getApplication()
+        val localTripId = SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { db -> db.rawQuery("SELECT localTripId FROM Trip WHERE title = ?", arrayOf("Rhine days")).use { it.moveToFirst(); it.getInt(0) } }
+        // Two photos taken three hours apart are two moments: the editor opens its bulk screen.
+        val photos = listOf("bridge" to 6L, "castle" to 3L).map { (name, hoursAgo) ->
+            val file = File(app.cacheDir, "$name.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            val taken = System.currentTimeMillis() - hoursAgo * 3_600_000
+            SystemImage(Uri.fromFile(file), taken, taken, taken, 0, "Camera", false, 40, 30)
+        }
+        val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
+            localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
+        ))).last()
+        assertTrue(shows(editor, "Save 2 moments"))
+        AppStarter.click(editor, "Save 2 moments")
+        val tripId = backend.trips.entries.single { it.value.get("title").asString == "Rhine days" }.key
+        val media = { backend.core.entries[tripId]?.values?.map { it.getAsJsonArray("mediaContent").size() } }
+        assertTrue(media().toString(), AppStarter.waitUntil { media() == listOf(1, 1) })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 
