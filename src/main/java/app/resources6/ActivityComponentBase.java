@@ -110,5 +110,6 @@ public abstract class ActivityComponentBase implements
     premium.PremiumPagerFragmentInjector, featureflags.FeatureFlagInjector,
     book.preview.BookPreviewFragmentInjector,
     app.inscription.InscriptionFragmentInjector,
-    app.quanorio.ui.QuanoRioSheetInjector, app.quanorio.ui.BookThemeDetailSheetInjector {
+    app.quanorio.ui.QuanoRioSheetInjector, app.quanorio.ui.BookThemeDetailSheetInjector,
+    app.print.book.BookFragmentInjector, app.print.book.BookFragmentInjector2 {
 }

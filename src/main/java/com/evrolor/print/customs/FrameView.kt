@@ -312,6 +312,12 @@ class FrameView : HiltCustomsCardView {
      */
     fun getBitmap(): Bitmap? = if (width > 0 && height > 0) drawToBitmap() else null
 
+    /** A copy of a selected frame that follows a drag: drawn selected, above the pages. */
+    fun setupForDrag() {
+        setSelection(true)
+        elevation = 8 * resources.displayMetrics.density
+    }
+
     fun setSelection(selected: Boolean) {
         foreground = when {
             selected -> ColorDrawable(ContextCompat.getColor(context, ColorResourceIds.primary_80))

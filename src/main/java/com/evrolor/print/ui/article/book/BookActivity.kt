@@ -18,7 +18,8 @@ import javax.inject.Inject
  * with the order article id, the order id and, for a suggested book, the suggestion it starts from.
  * The editor's pages are fragments that it hosts in its container: the book preview, and, once the
  * article's cover has loaded, the cover title screen over it (UnchangedTitleFragment); the confirmed
- * title takes the book, kept as a draft, on to the shopping cart.
+ * title takes the book, kept as a draft, on to the shopping cart. A page picked in the preview opens
+ * the page editor (BookDetailsFragment) on it.
  */
 class BookActivity : HiltBookActivityBase() {
 
@@ -68,6 +69,14 @@ class BookActivity : HiltBookActivityBase() {
             viewModel.fetchBookPreview()
             supportFragmentManager.beginTransaction()
                 .replace(ViewIds.fragment_container_view, UnchangedTitleFragment.newInstance())
+                .addToBackStack(null)
+                .commit()
+        }
+        // A page picked in the preview opens the page editor on it; back returns to the preview.
+        viewModel.pageSelected.observe(this) { event ->
+            event.consume() ?: return@observe
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.fragment_container_view, BookDetailsFragment.newInstance())
                 .addToBackStack(null)
                 .commit()
         }

@@ -1,6 +1,26 @@
 package com.evrolor.print.ui.article.book
 
 import app.model.LayoutPickerRequest
+import androidx.lifecycle.asFlow
+import app.print.GraphicElementsBottomSheetFragment
+import app.remoteimage.ImageElementsHelper
+import app.model.ElementsRequest
+import app.theme.RGBColor
+import com.evrolor.common.route.MaxElementCount
+import com.evrolor.image.beans.ArticleElement
+import com.evrolor.image.beans.ArticlePictureItem
+import com.evrolor.image.beans.Picture
+import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.print.network.responses.SmartTitle
+import editor.EditorEvent
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import print.model.AldaVelUpdateTitleRequest
+import print.model.BackgroundGraphicElementRequest
+import print.model.GraphicElementModel
+import print.model.MapStyle
+import print.model.SpecialPagePictureUpdateRequest
 import aldavel.PageState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -64,7 +84,8 @@ import print.model.CoverConfiguration
 @HiltViewModel
 class BookViewModel @Inject constructor(
     val printApi: PrintService,
-    savedStateHandle: SavedStateHandle
+    savedStateHandle: SavedStateHandle,
+    private val imageElementsHelper: ImageElementsHelper,
 ) : ViewModel() {
 
     /** The order article being edited, from BookActivity's intent. */
@@ -146,7 +167,10 @@ class BookViewModel @Inject constructor(
 
     /** The frames the user selected on the pages, in the order they were selected. */
     var selectedFrames: List<SelectedFrame> = emptyList()
-        private set
+        private set(value) {
+            field = value
+            refreshActions()
+        }
 
     /** A selected frame and the page it stands on. */
     data class SelectedFrame(val frame: Page.Frame, val page: PageModel)
@@ -188,6 +212,7 @@ class BookViewModel @Inject constructor(
 
     fun startDrag() {
         movingFrames = selectedFrames
+        _vibrateEvent.value = ViewEvent(Unit)
     }
 
     fun resetDrag() {
@@ -322,6 +347,8 @@ class BookViewModel @Inject constructor(
         )
         analytics.setShapeAndPreview(state)
         _previewState.value = UiState.Loaded(state)
+        _pageFlow.value = book.pages.getOrNull(focusPageIndex ?: -1)
+        refreshActions()
     }
 
     private fun showPageUpdate(result: TypedResult<PageUpdateResponse, TalretorError>) {
@@ -336,6 +363,7 @@ class BookViewModel @Inject constructor(
 
     fun setFocusIndex(index: Int) {
         if (_focusedIndex.value != index) _focusedIndex.value = index
+        refreshActions()
     }
 
     fun focusPage(index: Int) = setFocusIndex(index)
@@ -551,5 +579,177 @@ class BookViewModel @Inject constructor(
         _loading.value = true
         showPageUpdate(call())
         _loading.value = false
+    }
+
+    // The page editor (BookDetailsFragment and its sheets)
+
+    /** The editor's top bar: the book's title and whether a change is being saved. */
+    data class TopBarState(val title: String, val isLoading: Boolean)
+
+    /** The book's pages as the editor shows them, the page that sets their size and the removed elements. */
+    data class PagesContent(val pages: List<PageModel>, val pageSize: PageModel, val excludedElements: List<PageUpdateResponse.DeletedElement>)
+
+    /** The editor's pages; the primary action goes back to the version before, the secondary one forward again. */
+    data class PagesState(val content: PagesContent?, val primaryActionEnabled: Boolean, val secondaryActionEnabled: Boolean)
+
+    /** What the editor offers for the focused page and the selected frames, and the hint for a page it can't edit. */
+    data class ActionsState(val page: PageModel?, val selectedFrames: List<SelectedFrame>, val hintRes: Int?, val dismissExcludedSheet: Unit?, val isMapStyleVisible: Boolean)
+
+    val topBarState: StateFlow<TopBarState> = _loading.asFlow()
+        .map { TopBarState(if (::bookContent.isInitialized) bookContent.coverContent.title else "", it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TopBarState("", false))
+
+    val pagesState: LiveData<UiState<PagesState>> = _previewState.map { state ->
+        val book = state.data
+        val preview = book?.bookPreview
+        val content = preview?.let { PagesContent(it.pages, it.referencePage, it.hiddenElements) }
+        UiState.Loaded(PagesState(content, book?.undoEnabled == true, book?.redoEnabled == true))
+    }
+
+    private val _actionsState = MutableLiveData<ActionsState>()
+    val actionsState: LiveData<ActionsState> get() = _actionsState
+
+    private val _pageChangedEvent = MutableLiveData<ViewEvent<Int>>()
+    val pageChangedEvent: LiveData<ViewEvent<Int>> get() = _pageChangedEvent
+
+    private val _vibrateEvent = MutableLiveData<ViewEvent<Unit>>()
+    val vibrateEvent: LiveData<ViewEvent<Unit>> get() = _vibrateEvent
+
+    private val _pageFlow = MutableStateFlow<PageModel?>(null)
+    /** The focused page, for the background colour sheet. */
+    val pageFlow: StateFlow<PageModel?> get() = _pageFlow
+
+    private val _mapStyles = MutableLiveData<List<MapStyle>>(emptyList())
+    val mapStyles: LiveData<List<MapStyle>> get() = _mapStyles
+
+    /** The most elements a pick may add to the book. */
+    val maxElements: Int get() = 50
+
+    private fun refreshActions() {
+        val page = preview?.pages?.getOrNull(focusPageIndex ?: -1)
+        _pageFlow.value = page
+        val hint = if (page != null && (page.isSpine || page.isEmptyProduction)) printui.R.string.book_detail_page_not_editable else null
+        _actionsState.value = ActionsState(page, selectedFrames, hint, null, false)
+    }
+
+    fun onPrimaryAction() = undo()
+
+    fun onSecondaryAction() = redo()
+
+    /** Leaving the editor drops the selection. */
+    fun onBackPressed() = clearSelection()
+
+    fun selectMapStyle(mapStyle: MapStyle) {
+        _mapStyles.value = listOf(mapStyle) + (_mapStyles.value.orEmpty() - mapStyle)
+    }
+
+    /** Takes [pictures] (guids) as the cover's photos. */
+    fun setCoverPictures(pictures: List<String>) = updateCover { it.copy(pictures = pictures) }
+
+    /** Loads the photos a cover may take, and hands them with the cover's own to [onLoaded]. */
+    fun loadCoverPictures(onLoaded: (List<ArticlePictureItem>, List<String>, MaxElementCount) -> Unit) = viewModelScope.launch {
+        when (val result = printApi.getArticleCoverPictures(orderArticleId)) {
+            is TypedResult.Success -> onLoaded(result.value.pictures, bookContent.coverContent.pictures, MaxElementCount.Limited(result.value.maxCoverPictureCount, false))
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+    }
+
+    /** Loads the focused special page's photos and hands them to [onLoaded]. */
+    fun loadSpecialPagePictures(onLoaded: (List<ArticlePictureItem>, List<String>, MaxElementCount) -> Unit) = viewModelScope.launch {
+        when (val result = printApi.getSpecialPagePhotos(orderArticleId, focusPageIndex ?: 0)) {
+            is TypedResult.Success -> onLoaded(
+                result.value.availableGuids.map { ArticlePictureItem(it, true) },
+                result.value.selectedGuids,
+                MaxElementCount.Limited(result.value.maxNumberOfGuidsPossible, false)
+            )
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+    }
+
+    fun setSpecialPagePictures(pictures: List<String>) = pageUpdate {
+        printApi.updateSpecialPagePhotos(orderArticleId, focusPageIndex ?: 0, SpecialPagePictureUpdateRequest(pictures, lastUpdate))
+    }
+
+    fun loadSpecialPageTitle(onLoaded: (String) -> Unit) = viewModelScope.launch {
+        when (val result = printApi.getSpecialPageTitle(orderArticleId, focusPageIndex ?: 0)) {
+            is TypedResult.Success -> onLoaded(result.value.title)
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
+    }
+
+    fun setSpecialPageTitle(title: String) = pageUpdate {
+        printApi.updateSpecialPageTitle(orderArticleId, focusPageIndex ?: 0, AldaVelUpdateTitleRequest(title, lastUpdate))
+    }
+
+    /** Shuffles the focused special page's photos. */
+    fun shufflePages() = pageUpdate {
+        printApi.shuffleSpecialPage(orderArticleId, focusPageIndex ?: 0, ArticlePreviewRequest(lastUpdate))
+    }
+
+    /** Title suggestions for a date or title element: the book's title. */
+    fun loadSuggestions(onLoaded: (List<SmartTitle>) -> Unit) {
+        onLoaded(listOf(SmartTitle(bookContent.coverContent.title, null)))
+    }
+
+    /** Puts [picture] in place of the selected photo; [onReplaced] gets the old and the new guid. */
+    fun replacePhoto(picture: Picture, onReplaced: ((String, String) -> Unit)?) {
+        val selected = selectedFrames.firstOrNull() ?: return
+        val elementId = selected.frame.elementId ?: return
+        val element = imageElementsHelper.saveElements(listOf(ArticleElement.Image(picture, null)), UploadingPicture.ResolutionType.ENTRY).first()
+        (element as? Element.ImageElement)?.let { onReplaced?.invoke(selected.frame.guid, it.guid) }
+        clearSelection()
+        replaceElement(element, elementId)
+    }
+
+    /** The picked photos and elements as the book's elements. */
+    fun toElements(protoElements: List<Any?>): List<Element> =
+        imageElementsHelper.saveElements(protoElements.filterIsInstance<ArticleElement>(), UploadingPicture.ResolutionType.ENTRY)
+
+    /** Adds [elements] on the focused page ([placeHere]) or where their dates put them. */
+    fun addElements(elements: List<Element>, placeHere: Boolean) = pageUpdate {
+        printApi.postArticleAddElements(orderArticleId, ElementsRequest(lastUpdate, elements, if (placeHere) focusPageIndex else null))
+    }
+
+    /** Moves the selected frames to the focused page. */
+    fun moveSelectedFrames() {
+        val ids = selectedFrames.mapNotNull { it.frame.elementId }
+        if (ids.isEmpty()) return
+        clearSelection()
+        addElementsAt(ids, focusPageIndex ?: 0, false)
+    }
+
+    suspend fun onDragDone() {
+        resetDrag()
+        clearSelection()
+    }
+
+    /** A foreground graphic is placed through the graphics sheet, which is not part of this editor yet. */
+    fun addGraphic(event: EditorEvent.Navigation.ForegroundGraphic) {
+        analytics.elementsStickerAddedCount++
+    }
+
+    /** The background colour sheet's graphics: its add button goes to the themes. */
+    fun sendSecondaryEvent() {
+        _eventFlow.tryEmit(ViewEvent(Unit))
+    }
+
+    fun showGraphicElements(type: GraphicElementsBottomSheetFragment.Type) {
+        _eventFlow.tryEmit(ViewEvent(Unit))
+    }
+
+    /** Gives the focused page the background graphic (none with null). */
+    fun updateBackgroundGraphic(graphicElement: GraphicElementModel?) = pageUpdate {
+        printApi.postBackgroundGraphic(orderArticleId, BackgroundGraphicElementRequest(lastUpdate, focusPageIndex ?: 0, graphicElement?.assetId))
+    }
+
+    fun onBackgroundColorSheetOpened() {
+        clearSelection()
+    }
+
+    /** Colours for the pages: their own, then each page's colours swapped, as two groups. */
+    fun suggestBackgroundColors(left: PageModel?, right: PageModel?): List<List<RGBColorCombination>> {
+        val pages = listOfNotNull(left, right)
+        val own = pages.map { RGBColorCombination(RGBColor(it.backgroundColor), RGBColor(it.foregroundColor)) }.distinct()
+        return listOf(own, own.map { RGBColorCombination(it.foregroundRGBColor, it.backgroundRGBColor) })
     }
 }

@@ -7,6 +7,10 @@ import android.widget.Button
 import android.widget.EditText
 import app.resources3.ViewIds
 import app.start.AppStarter
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.evrolor.print.customs.BookPageView
+import backend.BookPart
 import backend.TalretorBackend
 import com.evrolor.print.ui.shopping.ShoppingActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
@@ -37,13 +41,14 @@ class BookEditorTest {
     private fun shows(activity: Activity, text: String) =
         AppStarter.waitUntil { AppStarter.screenTexts(activity).any { it.text == text } }
 
-    @Test
-    fun bookFromATripIsMadeOfItsEntriesAndGoesToTheCartWithItsTitle() {
-        AppStarter.createUserWithTrip(backend, "maker@example.org", "secret-3", "Road to Porto")
+    private val guids = listOf(listOf("vines-1", "river-2"), listOf("bridge-3"))
+
+    /** From the app's start: the book of [email]'s trip "Road to Porto" (two entries with photos), opened in the editor. */
+    private fun openTripBook(email: String): Pair<BookActivity, BookPart.Book> {
+        AppStarter.createUserWithTrip(backend, email, "secret-3", "Road to Porto")
         // Two entries of the trip with their photos, as the app's sync on another device posts them.
-        val guids = listOf(listOf("vines-1", "river-2"), listOf("bridge-3"))
-        postEntries("maker@example.org", "secret-3", listOf("Douro valley", "Ribeira at night").zip(guids))
-        val main = AppStarter.signIn(AppStarter.start().last(), "maker@example.org", "secret-3").last()
+        postEntries(email, "secret-3", listOf("Douro valley", "Ribeira at night").zip(guids))
+        val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-3").last()
         assertTrue(shows(main, "Road to Porto"))
         val app = RuntimeEnvironment.getApplication()
         writeEntryOffline("Road to Porto")
@@ -60,13 +65,19 @@ class BookEditorTest {
         val shell = shadowOf(app)
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
         val editor = AppStarter.follow().last() as BookActivity
-        val book = backend.book.books.values.single()
-        assertEquals(listOf(book.id), backend.book.drafts.values.single())
+        val owner = backend.accounts.values.first { it.email == email }
+        val book = backend.book.books.getValue(backend.book.drafts.getValue(owner.id).single())
         // One page an entry, in the order they were written, each with its entry's photos.
         assertEquals(guids, book.pages.map { page ->
             page.asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }
         })
+        return editor to book
+    }
 
+    @Test
+    fun bookFromATripIsMadeOfItsEntriesAndGoesToTheCartWithItsTitle() {
+        val (editor, book) = openTripBook("maker@example.org")
+        val shell = shadowOf(RuntimeEnvironment.getApplication())
         val title = { editor.findViewById<EditText>(ViewIds.et_title) }
         assertTrue(AppStarter.waitUntil { title()?.text?.toString() == "Road to Porto" })
         // A blank title is refused with the field's message (and a shake), and nothing is saved.
@@ -84,6 +95,62 @@ class BookEditorTest {
         assertTrue(book.titleConfirmed)
         assertTrue(editor.isFinishing)
     }
+
+    /**
+     * Back from the cover title screen to the preview, and a tap on the first entry's page there:
+     * the page editor opens on it with its actions.
+     */
+    private fun openPageEditor(editor: BookActivity): BookDetailsFragment {
+        assertTrue(AppStarter.waitUntil { editor.findViewById<EditText>(ViewIds.et_title) != null })
+        editor.onBackPressedDispatcher.onBackPressed()
+        val entryPage = {
+            AppStarter.layOut(editor.window.decorView)
+            views<BookPageView>(editor.window.decorView).firstOrNull { view ->
+                runCatching { view.page }.getOrNull()?.frames?.any { it.guid == "vines-1" } == true
+            }
+        }
+        assertTrue("no page in the preview", AppStarter.waitUntil { entryPage() != null })
+        tap(entryPage()!!, 0.5f, 0.5f)
+        val details = { editor.supportFragmentManager.fragments.filterIsInstance<BookDetailsFragment>().singleOrNull() }
+        assertTrue("no page editor", AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); details()?.view != null && shows(editor, "Layouts") })
+        return details()!!
+    }
+
+    @Test
+    fun aPageColourPickedInThePageEditorIsSavedToTheDraft() {
+        val (editor, book) = openTripBook("colours@example.org")
+        openPageEditor(editor)
+        val page = { book.pages.first { p -> p.asJsonObject.getAsJsonArray("frames").any { it.asJsonObject.get("guid").asString == "vines-1" } }.asJsonObject }
+        val foreground = page().get("foregroundColor").asInt
+        AppStarter.click(editor, "Colour")
+        val sheet = { editor.supportFragmentManager.fragments.filterIsInstance<BookPageBackgroundColorBottomSheet>().singleOrNull() }
+        assertTrue("no colour sheet", AppStarter.waitUntil { sheet()?.dialog?.isShowing == true })
+        val root = sheet()!!.requireDialog().window!!.decorView.findViewById<android.view.View>(ViewIds.cpv_background_color)
+        // The suggestions hold the page's own colours and the same swapped: the swapped one makes
+        // the page's text colour its background.
+        val swatches = {
+            AppStarter.layOut(root)
+            AppStarter.semanticsNodes(root).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.dropLast(1)
+        }
+        // In order: the picker's default, then the suggestions' column (own, swapped).
+        assertTrue(AppStarter.waitUntil { swatches().size >= 3 })
+        swatches()[2].invoke()
+        assertTrue("page colour not saved", AppStarter.waitUntil { page().get("backgroundColor").asInt == foreground })
+    }
+
+    private fun tap(view: android.view.View, fx: Float, fy: Float) {
+        val x = view.width * fx
+        val y = view.height * fy
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified T : android.view.View> views(view: android.view.View): List<T> = allViews(view).filterIsInstance<T>()
+
+    private fun allViews(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** Posts the entries (title, photo guids) to the user's only trip through the API. */
     private fun postEntries(email: String, password: String, entries: List<Pair<String, List<String>>>) {

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import adapters.ExcludedElementsAdapter
 import adapters.MapStyleAdapter
 import addelement.AddElementOption
-import bookui.BookDetailsTopBar
+import app.print.book.BookPreviewTopBar
 import app.print.book.HiltBookPreviewFragmentBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -45,8 +45,10 @@ import com.evrolor.image.beans.Picture
 import com.evrolor.image.ui.ImageEditContract
 import com.evrolor.map.ui.article_map.ArticleMapActivity
 import com.evrolor.print.adapters.BookDetailsAdapter
+import com.evrolor.print.adapters.BasePreviewAdapter
 import com.evrolor.print.beans.Page
 import com.evrolor.print.beans.PageModel
+import com.evrolor.print.network.responses.SmartTitle
 import com.evrolor.print.customs.BookDetailPageView
 import com.evrolor.print.customs.FrameView
 import com.evrolor.print.customs.PageFrameSelector
@@ -66,7 +68,7 @@ import ui.extensions.fadeOut
 import extensions.isUserScrolling
 import ui.extensions.removeFromParent
 import ui.extensions.snapToPosition
-import aldavel.BookAldaVelFragment
+import app.quanorio.ui.QuanoRioBottomSheetFragment
 import app.remoteimage.ImageElementsHelper
 import app.image.glide.ImageUtil
 import app.inscription.InscriptionFragment
@@ -83,8 +85,7 @@ import overview.BookPagesOverviewFragment
 import pageeditor.PageEditorFragment
 import aldavel.EntryPoint
 import app.model.Side
-import picker.PictureInsertMode
-import pickers.PhotoPickerContract
+import app.melrebex.MelreBexContract
 import pickers.SinglePictureContract
 import printui.R
 import app.print.utils.OrderBookNavigator
@@ -164,7 +165,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         ) { title -> onTitleEdited(title) }
 
     private val photoPickerLauncher =
-        registerForActivityResult(PhotoPickerContract()) { pictures ->
+        registerForActivityResult(MelreBexContract()) { pictures ->
             if (pictures != null) {
                 askPicturesPlacement(pictures)
             }
@@ -255,7 +256,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             val topBarState by viewModel.topBarState.collectAsStateWithLifecycle()
             // Without pages state, both actions stay disabled.
             val pagesState by remember { viewModel.pagesState.asFlow() }.collectAsStateWithLifecycle(viewModel.pagesState.value)
-            BookDetailsTopBar(
+            BookPreviewTopBar(
                 topBarState.title,
                 pagesState?.data?.primaryActionEnabled ?: false,
                 pagesState?.data?.secondaryActionEnabled ?: false,
@@ -464,16 +465,24 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         super.onDestroyView()
     }
 
+    /** The pages list's inscription page opens the inscription screen; its other calls are the preview's. */
+    private val inscriptionListener = object : BasePreviewAdapter.PreviewActionListener {
+        override fun onCoverTapped() = editTitle()
+        override fun onPageSelected(position: Int) = Unit
+        override fun onAddInscriptionRequested() = openPageEditor()
+        override fun onClose() = requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
     private fun createPagesAdapter(): BookDetailsAdapter {
         val window = requireActivity().window
         val decoration = ItemSpacingDecoration(requireActivity().dpToPx(8))
         return BookDetailsAdapter(
             window,
             decoration,
+            inscriptionListener,
             ::showEmptyPagesWarning,
-            ::onBorderStyleSelected,
-            ::pickSpecialPagePictures,
             ::pickCoverPictures,
+            ::editTitle,
             this,
             this
         )
@@ -866,7 +875,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         // suggestions to load first.
         when (type) {
             AddElementOption.Type.PICTURE -> photoPickerLauncher.launch(
-                PhotoPickerContract.Input(MaxElementCount.Limited(viewModel.maxElements, false))
+                MelreBexContract.Input(MaxElementCount.Limited(viewModel.maxElements, false))
             )
             AddElementOption.Type.STICKER -> elementEditLauncher.launch(EditableElement.Sticker(null))
             AddElementOption.Type.WEATHER -> elementEditLauncher.launch(EditableElement.Weather(null))
@@ -877,10 +886,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             AddElementOption.Type.BLANK_LEFT -> addBlankPage(Side.LEFT)
             AddElementOption.Type.BLANK_RIGHT -> addBlankPage(Side.RIGHT)
             AddElementOption.Type.PICTURE_DROP_IN -> photoPickerLauncher.launch(
-                PhotoPickerContract.Input(
-                    MaxElementCount.Limited(viewModel.maxElements, false),
-                    insertMode = PictureInsertMode.INDEX_DROP
-                )
+                MelreBexContract.Input(MaxElementCount.Limited(viewModel.maxElements, false))
             )
             AddElementOption.Type.MAP -> mapLauncher.launch(null)
             AddElementOption.Type.GRAPHICS -> viewModel.addGraphic(EditorEvent.Navigation.ForegroundGraphic(null))
@@ -1117,7 +1123,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     private fun showFontSelection() {
         trackingHelper.trackScreen("BookCoverAndContentFontSelection")
-        val sheet = BookAldaVelFragment.newInstance()
+        val sheet = QuanoRioBottomSheetFragment.newInstance()
         sheet.show(parentFragmentManager, sheet.tag)
     }
 
@@ -1169,7 +1175,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                     )
                 )
                 photoPickerLauncher.launch(
-                    PhotoPickerContract.Input(MaxElementCount.Limited(viewModel.maxElements, false))
+                    MelreBexContract.Input(MaxElementCount.Limited(viewModel.maxElements, false))
                 )
             }
 
@@ -1289,7 +1295,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     private fun launchDateEditorForElement(
         element: Element,
-        suggestions: List<String>
+        suggestions: List<SmartTitle>
     ) {
         elementEditLauncher.launch(
             EditableElement.Date(element as Element.DateElement, suggestions)
@@ -1298,20 +1304,20 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
     private fun launchTitleEditorForElement(
         element: Element,
-        suggestions: List<String>
+        suggestions: List<SmartTitle>
     ) {
         elementEditLauncher.launch(
             EditableElement.Title(element as Element.TitleElement, suggestions)
         )
     }
 
-    private fun launchDateEditor(suggestions: List<String>) {
+    private fun launchDateEditor(suggestions: List<SmartTitle>) {
         elementEditLauncher.launch(
             EditableElement.Date(null, suggestions)
         )
     }
 
-    private fun launchTitleEditor(suggestions: List<String>) {
+    private fun launchTitleEditor(suggestions: List<SmartTitle>) {
         elementEditLauncher.launch(
             EditableElement.Title(null, suggestions)
         )
@@ -1539,7 +1545,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 // focusPageIndex must be set when a drag starts, or the !! throws. The page at
                 // that index is marked as the dragging position in the adapter.
                 val focusIndex = viewModel.focusPageIndex!!
-                pagesAdapter.setDraggingPosition(pagesAdapter.indexOfPage(focusIndex))
+                pagesAdapter.insertSpacers(pagesAdapter.indexOfPage(focusIndex))
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 onDragMove(event.x, event.y)
@@ -1555,7 +1561,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 // The adapter refresh and card fade-out run right away while onDragDone is still
                 // in flight. Clearing the focused frame last ends what getDraggedFrame reports.
                 finishDragAnimation()
-                onDraggedFrameStart(null)
+                focusedFrame = null
             }
             else -> return false
         }

@@ -56,7 +56,7 @@ public abstract class HiltBookOptionsSheetBase extends BottomSheetDialogFragment
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((BackgroundColorSheetInjector) this.generatedComponent()).injectBackgroundColorSheet((BookPageBackgroundColorBottomSheet) UnsafeCasts.unsafeCast(this));
+            ((BookFragmentInjector2) this.generatedComponent()).injectBookPageBackgroundColorBottomSheet((BookPageBackgroundColorBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
