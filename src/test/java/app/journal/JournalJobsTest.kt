@@ -220,8 +220,8 @@ class JournalJobsTest {
         AppStarter.click(add, suggestion()!!)
         val editorRequest = shadowOf(add).nextStartedActivityForResult
         val editor = AppStarter.follow(editorRequest.intent).first()
-        assertTrue(AppStarter.screenTexts(editor).map { it.text }.toString(), shows(editor, "Trip: Canal walks"))
-        AppStarter.type(editor, "Title", "Bridges at dusk")
+        assertTrue(AppStarter.screenTexts(editor).map { it.text }.toString(), shows(editor, "Canal walks"))
+        AppStarter.type(editor, "Add a title", "Bridges at dusk")
         AppStarter.click(editor, "Save")
         assertTrue(AppStarter.waitUntil { editor.isFinishing })
         AppStarter.leaveAndReturn(add) { shadowOf(add).receiveResult(editorRequest.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent) }
@@ -593,9 +593,9 @@ class JournalJobsTest {
         val request = shadowOf(main).nextStartedActivityForResult
         val editor = AppStarter.follow(request.intent).first()
         assertTrue(editor is LormeRixActivity)
-        assertTrue(shows(editor, "Trip: Alfama days"))
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(editor).count { it.text == "Photo" } == 3 })
-        AppStarter.type(editor, "Title", "Market morning")
+        assertTrue(shows(editor, "Alfama days"))
+        assertTrue(AppStarter.waitUntil { photos(editor) == 3 })
+        AppStarter.type(editor, "Add a title", "Market morning")
         AppStarter.click(editor, "Save")
         assertTrue(AppStarter.waitUntil { editor.isFinishing })
         AppStarter.leaveAndReturn(main) { shadowOf(main).receiveResult(request.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent) }

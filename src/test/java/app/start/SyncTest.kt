@@ -201,8 +201,8 @@ class SyncTest {
         val taken = System.currentTimeMillis() - 60_000
         val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(localTripId = localTripId,
             filterType = EntryScreenMode.ADD_ENTRY, selectedPics = listOf(SystemImage(Uri.fromFile(file), taken, taken, taken, 0, "Camera", false, 64, 48))))).last()
-        assertTrue(shows(editor, "Title"))
-        AppStarter.type(editor, "Title", "Menin gate")
+        assertTrue(shows(editor, "Add a title"))
+        AppStarter.type(editor, "Add a title", "Menin gate")
         AppStarter.click(editor, "Save")
         assertTrue(AppStarter.waitUntil { backend.core.entries[tripId]?.values?.singleOrNull()?.get("id") != null })
         val entryId = backend.core.entries[tripId]!!.values.single().get("id").asInt
