@@ -282,7 +282,8 @@ class TalretorBackend : Dispatcher() {
     /** A trip with its entries changed since the given time (the app's trip sync; entries: CorePart). */
     private fun tripSync(account: Account, tripId: Int, since: Long): MockResponse {
         val trip = trips[tripId] ?: return error(404, "No trip $tripId")
-        if (trip.get("userId").asInt != account.id) return error(403, "Not your trip")
+        // Another user's trip is readable while it is public.
+        if (trip.get("userId").asInt != account.id && !trip.get("isPublic").asBoolean) return error(403, "Not your trip")
         return ok(JsonObject().apply { add("trip", trip); add("entries", core.entriesOf(tripId, since)) })
     }
 

@@ -106,6 +106,19 @@ class DeepLinkTest {
     }
 
     @Test
+    fun otherUsersTripLinkShowsItsEntries() {
+        AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-2", "Nile cruise")
+        val tripId = backend.trips.values.single { it.get("title").asString == "Nile cruise" }.get("id").asInt
+        val now = System.currentTimeMillis()
+        People.post(backend, "gus@example.org", "api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Karnak temple","create":$now,"start":$now}""")
+        People.signIn(backend, "hal@example.org", "Alps")
+        // The trip is not stored on this device: the timeline loads it by its backend id.
+        val timeline = open("trip/$tripId")
+        assertEquals(TimelineActivity::class.java, timeline.javaClass)
+        assertTrue(shows(timeline, "Karnak temple"))
+    }
+
+    @Test
     fun tripShortcutOpensItsTimeline() {
         AppStarter.createUserWithTrip(backend, "fay@example.org", "secret-2", "Oslo fjords")
         val main = AppStarter.signIn(AppStarter.start().last(), "fay@example.org", "secret-2").last()

@@ -14,7 +14,9 @@ import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import app.gallery.UserProfileRepository
 import app.journal.EntryHelper
+import app.network.api.TalretorApi
 import app.profile2.TripRepository
+import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.talretor.beans.EntryItem
@@ -43,6 +45,7 @@ class TimelineViewModel @Inject constructor(
     private val entryHelper: EntryHelper,
     private val tripRepository: TripRepository,
     val eventTracker: EventTracker,
+    private val talretorApi: TalretorApi,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -122,6 +125,9 @@ class TimelineViewModel @Inject constructor(
     }
 
     private val localTripId: Int = savedStateHandle.get<Int>("extra_local_trip_id") ?: 0
+
+    /** The trip's backend id, with which a trip not stored here (another user's) is loaded. */
+    private val tripId: Int = savedStateHandle.get<Int>("extra_trip_id") ?: 0
 
     private val selectedTabState = MutableStateFlow(TimelineTab.TIMELINE)
     val selectedTab: StateFlow<TimelineTab> = selectedTabState
@@ -360,6 +366,14 @@ class TimelineViewModel @Inject constructor(
     private fun load(force: Boolean) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
+            // A trip not stored here is shown as the server returns it, with its entries.
+            if (localTripId == 0 && tripId > 0) {
+                (talretorApi.getTripAndEntries(tripId, 0) as? TypedResult.Success)?.value?.let {
+                    trip.value = it.remoteTrip
+                    entriesState.value = it.remoteEntries.orEmpty()
+                }
+                return@launch
+            }
             // Each emission carries the trip and its entries together. The trip flow and the
             // entries flow are then merged into the UI state by separate collectors.
             tripRepository.observeTrip(localTripId, force).collect { pair ->
