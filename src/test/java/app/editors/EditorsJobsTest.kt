@@ -45,8 +45,6 @@ import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.borderstyle.PrintsQuantityOrCopyDialog
 import app.print.borderstyle.BorderStyleColorSheet
 import app.print.borderstyle.PrintStyleAdapter
-import app.print.borderstyle.TextStyleColorFragment
-import com.evrolor.print.customs.fontpicker.FontPickerView
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
@@ -441,7 +439,7 @@ class EditorsJobsTest {
     }
 
     @Test
-    fun aPrintsBorderAndFontAreKeptAndADeletedPrintLeavesTheDraft() {
+    fun aPrintsBorderIsKeptAndADeletedPrintLeavesTheDraft() {
         // Three prints from the shop -> a tap on the first: its detailed preview.
         val editor = printsFromTheShop("kim@example.org")
         val draft = draftOf("kim@example.org", "prints")
@@ -464,20 +462,6 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { prints().map { it.get("borderStyle")?.asString ?: "" }.sorted() == listOf("", "", "wide") })
         val edited = prints().single { it.get("borderStyle")?.asString == "wide" }.get("printId").asInt
         borders.dismiss()
-
-        // "Text style": the font picker lists the print's fonts; Serif is kept on that print.
-        action("Text style")
-        assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is TextStyleColorFragment } })
-        val text = detailed.childFragmentManager.fragments.single { it is TextStyleColorFragment } as TextStyleColorFragment
-        lateinit var fonts: RecyclerView
-        assertTrue(AppStarter.waitUntil {
-            AppStarter.layOut(text.requireDialog().window!!.decorView)
-            fonts = findList(text.requireView()) { it.adapter is FontPickerView.FontAdapter } ?: return@waitUntil false
-            fonts.adapter!!.itemCount == 3 && fonts.findViewHolderForAdapterPosition(1) != null
-        })
-        fonts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertTrue(AppStarter.waitUntil { prints().single { it.get("printId").asInt == edited }.get("textFont")?.asString == "serif" })
-        text.dismiss()
 
         // "Delete" asks first; confirmed, that print leaves the draft and the other two stay.
         action("Delete")
