@@ -61,10 +61,10 @@ class PhotoViewerTest {
         val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
             localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
         ))).last()
-        assertTrue(shows(editor, "Title"))
-        AppStarter.type(editor, "Title", "Tram ride")
+        assertTrue(shows(editor, "Add a title"))
+        AppStarter.type(editor, "Add a title", "Tram ride")
         AppStarter.click(editor, "Save")
-        AppStarter.waitUntil(3) { false }
+        assertTrue(AppStarter.waitUntil { backend.core.entries.values.any { trip -> trip.values.any { it.get("title")?.asString == "Tram ride" } } })
 
         // The trip's timeline shows the entry; its second photo is tapped.
         shadowOf(app).clearNextStartedActivities()

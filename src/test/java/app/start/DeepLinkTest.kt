@@ -82,7 +82,9 @@ class DeepLinkTest {
         backend.shop.addArticle(eve, "book", "Summer book", status = 4)
         val order = backend.shop.openOrder(eve).also { it.discountCodes += "GIFT100" }
         backend.shop.place(eve, order)
-        AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-2")
+        val main = AppStarter.signIn(AppStarter.start().last(), "eve@example.org", "secret-2").last()
+        // The link names the trip by its backend id: the timeline shows it once the sync stored it.
+        assertTrue(shows(main, "Rome walk"))
 
         val entry = open("trip/$tripId/entry/$entryId")
         assertEquals(TimelineActivity::class.java, entry.javaClass)
@@ -101,6 +103,19 @@ class DeepLinkTest {
         val status = open("", push)
         assertEquals(OrderListActivity::class.java, status.javaClass)
         assertTrue(shows(status, "Order no. ${order.id}"))
+    }
+
+    @Test
+    fun otherUsersTripLinkShowsItsEntries() {
+        AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-2", "Nile cruise")
+        val tripId = backend.trips.values.single { it.get("title").asString == "Nile cruise" }.get("id").asInt
+        val now = System.currentTimeMillis()
+        People.post(backend, "gus@example.org", "api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Karnak temple","create":$now,"start":$now}""")
+        People.signIn(backend, "hal@example.org", "Alps")
+        // The trip is not stored on this device: the timeline loads it by its backend id.
+        val timeline = open("trip/$tripId")
+        assertEquals(TimelineActivity::class.java, timeline.javaClass)
+        assertTrue(shows(timeline, "Karnak temple"))
     }
 
     @Test
