@@ -119,7 +119,8 @@ class UserListPresenter(
         val trip = this.tripHelper.getTripByRemoteId(tripId)
         val firstAuthor = trip?.authors ?: listOf()
         if (firstAuthor.isNotEmpty()) {
-            authors = firstAuthor.map { People(it) }
+            // The stored authors are the trip's authors, who have accepted.
+            authors = firstAuthor.map { People(it).apply { isAccepted = true } }
         } else {
             val owner = this.profileRepo.ownUserProfile
             // Throws NullPointerException when the repository has no own profile; reached only

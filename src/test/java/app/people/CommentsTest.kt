@@ -62,6 +62,8 @@ class CommentsTest {
         assertTrue(post.isEnabled)
         post.performClick()
         assertTrue(AppStarter.waitUntil { People.views<TextView>(comments).any { it.text.toString() == "Thank you!" } })
+        // The sent comment leaves the field empty, and an empty field can't be sent.
+        assertFalse(post.isEnabled)
         assertEquals(listOf("Lovely tram", "Thank you!"), backend.people.comments[entryId]!!.map { it.get("text").asString })
         assertEquals(2, backend.core.entries.values.first { entryId in it }[entryId]!!.get("commentCount").asInt)
     }

@@ -177,6 +177,8 @@ class TripSettingsTest {
         val found = AppStarter.waitUntil { "Ned Hale" in shown() }
         assertTrue("${shown()}", found)
         assertTrue(people.getString(R.string.main_you) in shown())
+        // The toolbar counts the accepted people besides the owner.
+        assertEquals("1 person", People.views<androidx.appcompat.widget.Toolbar>(people).single().title)
     }
 
     @Test
