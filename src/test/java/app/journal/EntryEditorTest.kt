@@ -57,6 +57,10 @@ class EntryEditorTest {
         }
         val main = AppStarter.signIn(AppStarter.start().last(), "ned@example.org", "secret-1").last()
         assertTrue(shows(main, "Lyon days"))
+        // The list shows the journal before the entries' sync stores them; the timeline reads the stored ones once.
+        val stored = { SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY).use {
+            it.rawQuery("SELECT COUNT(*) FROM Entry JOIN Trip ON Entry.localTripId = Trip.localTripId WHERE Trip.tripId = ?", arrayOf("$tripId")).use { c -> c.moveToFirst(); c.getInt(0) } } }
+        assertTrue(AppStarter.waitUntil { stored() == 2 })
         AppStarter.click(main, "JournalListItem")
         val timeline = AppStarter.follow().last()
         assertTrue(shows(timeline, "Silk museum"))

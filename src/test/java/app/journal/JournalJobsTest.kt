@@ -25,8 +25,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
-import app.trip.map.TripMapContract
-import app.trip.map.TripMapMode
 import app.print.utils.journalIndexKey
 import app.print.utils.journalTitleKey
 import app.people.People
@@ -43,6 +41,7 @@ import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity
 import app.timeline.video.VideoPlayerViewModel
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.talretor.ui.triplist.TripListActivity
+import com.evrolor.talretor.ui.tripmap.TripMapActivity
 import com.evrolor.talretor.ui.tripmap.TripMapFragment
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
@@ -435,35 +434,59 @@ class JournalJobsTest {
     }
 
     @Test
-    fun tripMapInSearchModeOpensThePlaceSearchAndGivesBackAPlacePinned() {
-        val main = signedIn("max@example.org", "Douro days")
+    @Config(shadows = [ShadowGeocoderOfPlaces::class])
+    fun editorsPlaceItemPicksAPlaceOnTheTripMapThatTheEntryIsSavedWith() {
+        ShadowGeocoderOfPlaces.places += mapOf(LatLng(41.1405, -8.6119) to "Porto", LatLng(41.1372, -8.6133) to "Vila Nova de Gaia")
+        val cookie = AppStarter.createUserWithTrip(backend, "max@example.org", "secret-1", "Douro days")
+        val tripId = tripIdOf("Douro days")
+        postEntry(cookie, tripId, "Port cellars", """"lat":41.1405,"lng":-8.6119,"location":"Ribeira"""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "max@example.org", "secret-1").last()
         assertTrue(shows(main, "Douro days"))
-        // What the entry editor's place item hands the map: the entry's place so far, to change.
-        val map = AppStarter.follow(TripMapContract().createIntent(main, TripMapContract.Params(
-            locationName = "Ribeira", latestLatLng = LatLng(41.1405, -8.6119), filterType = TripMapMode.SEARCH))).first()
-        val bar = map.findViewById<TextView>(R.id.places_autocomplete_search_input)
-        assertEquals("Ribeira", bar.text.toString())
-        val shown = ShadowMapView.last!!
-        assertTrue(AppStarter.waitUntil { shown.camera.lastOrNull() == listOf("newLatLngZoom", LatLng(41.1405, -8.6119), 11f) })
-        // The search bar opens the place search: the Places SDK's own screen, which can't be had here
-        // and answers with an error, as it does without a working key; the map stays as it was.
-        bar.performClick()
-        val search = shadowOf(map).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(app.places.PlacePickerActivity::class.java, search.intent).setup().get()
-        val places = shadowOf(picker).nextStartedActivityForResult
-        assertTrue(places.intent.component!!.className, places.intent.component!!.className.startsWith("com.google.android.libraries.places"))
-        shadowOf(picker).receiveResult(places.intent, com.google.android.libraries.places.widget.PlaceAutocompleteActivity.RESULT_ERROR, Intent())
-        assertTrue(picker.isFinishing)
-        shadowOf(map).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 1 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Port cellars" } })
+        // The entry's options, Edit: the editor names the entry's place (its address), which opens the map.
+        AppStarter.click(timeline, "Options")
+        views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "Edit entry" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Ribeira", bar.text.toString())
-        // A long press pins a place instead; saving hands it back to the editor.
-        shown.longPress(LatLng(41.1458, -8.6146))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(LatLng(41.1458, -8.6146)), shown.markers.map { it.position })
-        map.findViewById<View>(R.id.btn_save_location).performClick()
-        assertTrue(map.isFinishing)
-        assertEquals(LatLng(41.1458, -8.6146), TripMapContract().parseResult(shadowOf(map).resultCode, shadowOf(map).resultIntent)!!.location)
+        val editor = AppStarter.follow().single()
+        assertTrue(AppStarter.waitUntil { laidOut(editor); AppStarter.screenTexts(editor).any { it.text == "Porto" } })
+        AppStarter.click(editor, "Porto")
+        AppStarter.leaveAndReturn(editor) {
+            // The map in its search mode: the place's name in the search bar, the camera on it.
+            val map = AppStarter.follow().first()
+            assertTrue(map is TripMapActivity)
+            val bar = map.findViewById<TextView>(R.id.places_autocomplete_search_input)
+            assertEquals("Porto", bar.text.toString())
+            val shown = ShadowMapView.last!!
+            assertTrue(AppStarter.waitUntil { shown.camera.lastOrNull() == listOf("newLatLngZoom", LatLng(41.1405, -8.6119), 11f) })
+            // The search bar opens the place search: the Places SDK's own screen, which can't be had
+            // here and answers with an error, as it does without a working key; the bar keeps the place.
+            bar.performClick()
+            val search = shadowOf(map).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(app.places.PlacePickerActivity::class.java, search.intent).setup().get()
+            val places = shadowOf(picker).nextStartedActivityForResult
+            assertTrue(places.intent.component!!.className, places.intent.component!!.className.startsWith("com.google.android.libraries.places"))
+            shadowOf(picker).receiveResult(places.intent, com.google.android.libraries.places.widget.PlaceAutocompleteActivity.RESULT_ERROR, Intent())
+            shadowOf(map).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Porto", bar.text.toString())
+            // A long press pins another place; Save hands it back to the editor.
+            shown.longPress(LatLng(41.1372, -8.6133))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Main location", bar.text.toString())
+            map.findViewById<View>(R.id.btn_save_location).performClick()
+            assertTrue(map.isFinishing)
+            shadowOf(editor).receiveResult(map.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        }
+        // The editor names the new place; the saved entry reaches the stand-in with it.
+        assertTrue(AppStarter.waitUntil { laidOut(editor); AppStarter.screenTexts(editor).any { it.text == "Vila Nova de Gaia" } })
+        AppStarter.click(editor, "Save")
+        val entry = { backend.core.entries[tripId]!!.values.single() }
+        assertTrue(entry().toString(), AppStarter.waitUntil { entry().get("location")?.asString == "Vila Nova de Gaia" })
+        assertEquals(listOf(41.1372, -8.6133), listOf(entry().get("lat").asDouble, entry().get("lng").asDouble))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 
     @Test
