@@ -92,7 +92,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             return backend.ok(JsonObject().apply {
                 addProperty("productGroup", "book")
                 addProperty("shapeId", 1)
-                add("pages", JsonArray().apply { add(spinePage(book)); add(coverPage(book)); addAll(book.pages) })
+                add("pages", JsonArray().apply { (listOf(spinePage(book), coverPage(book)) + book.pages.deepCopy()).forEach { add(sized(it.asJsonObject)) } })
                 addProperty("isEditable", granted.mode == "copy")
             })
         }
@@ -411,7 +411,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                     addProperty("pageType", if (getAsJsonArray("frames").size() > 0) 8 else 1)
                 })
             }
-            forEachIndexed { index, page -> page.asJsonObject.addProperty("index", index) }
+            forEachIndexed { index, page -> sized(page.asJsonObject).addProperty("index", index) }
         }
         val elements = frames(book).size
         return JsonObject().apply {
@@ -531,6 +531,15 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
     /** The spine, which a book's spread shows beside its cover: the title along its length. */
     private fun spinePage(book: Book) = page(listOf(frame("spine-${book.id}", isPicture = false, 0.1, 0.05, 0.8, 0.9, elementType = 11)), SPINE_WIDTH)
         .apply { addProperty("foregroundColor", book.cover.get("color").asInt) }
+
+    /**
+     * A page as the app reads it: its frames' places and sizes in the page's own units (mm), as
+     * the page's width and height are; here they are kept as fractions of the page.
+     */
+    private fun sized(page: JsonObject) = page.apply {
+        val units = mapOf("x" to "width", "width" to "width", "y" to "height", "height" to "height").mapValues { get(it.value).asDouble }
+        getAsJsonArray("frames").map { it.asJsonObject }.forEach { frame -> units.forEach { (key, unit) -> frame.addProperty(key, frame.get(key).asDouble * unit) } }
+    }
 
     private fun page(frames: List<JsonObject>, width: Float = PAGE_WIDTH) = JsonObject().apply {
         addProperty("width", width)

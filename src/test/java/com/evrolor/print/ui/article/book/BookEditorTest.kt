@@ -9,9 +9,11 @@ import app.resources3.ViewIds
 import app.start.AppStarter
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import com.evrolor.print.customs.BookDetailPageView
 import com.evrolor.print.customs.BookPageView
 import backend.BookPart
 import backend.TalretorBackend
+import com.evrolor.print.ui.article.elements.ArticleElementsActivity
 import com.evrolor.print.ui.shopping.ShoppingActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,6 +139,42 @@ class BookEditorTest {
         assertTrue(AppStarter.waitUntil { swatches().size >= 3 })
         swatches()[2].invoke()
         assertTrue("page colour not saved", AppStarter.waitUntil { page().get("backgroundColor").asInt == foreground })
+    }
+
+    /**
+     * The first entry's page in the page editor: a tap on its text frame (the entry's title)
+     * selects it, "Edit" opens the element editor on the text, and the changed text is saved on
+     * the book; "Edit" again opens it with the saved text.
+     */
+    @Test
+    fun aTextFrameEditedInThePageEditorIsSavedOnTheBook() {
+        val (editor, book) = openTripBook("writer@example.org")
+        openPageEditor(editor)
+        val entryPage = {
+            AppStarter.layOut(editor.window.decorView)
+            views<BookDetailPageView>(editor.window.decorView).firstOrNull { view -> runCatching { view.page }.getOrNull()?.frames?.any { it.guid == "vines-1" } == true }
+        }
+        assertTrue("no page in the editor", AppStarter.waitUntil { entryPage() != null })
+        val pageView = entryPage()!!
+        val frame = pageView.page.frames.first { it.elementType == 2 }
+        val at = pageView.getFrameView(frame)!!.framePosition
+        tap(pageView, at.centerX / pageView.width, at.centerY / pageView.height)
+        assertTrue("no Edit", AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); shows(editor, "Edit") })
+        val openElementEditor = {
+            AppStarter.click(editor, "Edit")
+            assertTrue(AppStarter.waitUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
+            val request = shadowOf(editor).nextStartedActivityForResult
+            request to Robolectric.buildActivity(ArticleElementsActivity::class.java, request.intent).setup().get()
+        }
+        val (request, elements) = openElementEditor()
+        val text = elements.findViewById<EditText>(ViewIds.et_text)
+        assertEquals("Douro valley", text.text.toString())
+        text.setText("Douro valley at dawn")
+        elements.binding.btnAdd.performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(elements).resultCode, shadowOf(elements).resultIntent)
+        val saved = { book.pages.flatMap { it.asJsonObject.getAsJsonArray("frames") }.map { it.asJsonObject }.single { it.get("elementId")?.asInt == frame.elementId } }
+        assertTrue("text not saved", AppStarter.waitUntil { saved().getAsJsonObject("element").get("text").asString == "Douro valley at dawn" })
+        assertEquals("Douro valley at dawn", openElementEditor().second.findViewById<EditText>(ViewIds.et_text).text.toString())
     }
 
     private fun tap(view: android.view.View, fx: Float, fy: Float) {
