@@ -56,6 +56,9 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val ADD_ELEMENTS = Regex("^/api/v9\\.7/article/(\\d+)/add-elements$")
+        /** The styles a book's map is drawn in (keys); a new map takes the first. */
+        val MAP_STYLES = listOf("streets", "light", "dark")
         val LARGE_PICTURES = Regex("^/api/v9\\.7/article/(\\d+)/(add|remove)-large-pictures$")
         val BORDER_STYLE = Regex("^/api/v9\\.7/article/(\\d+)/border-style$")
         val PAGE_COLOR = Regex("^/api/v9\\.7/article/(\\d+)/color$")
@@ -243,6 +246,25 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             change(book) { frames(book).first { it.get("elementId")?.asInt == id }.add("element", element.deepCopy().apply { addProperty("id", id) }) }
             return backend.ok(pageUpdate(book))
         }
+        ADD_ELEMENTS.find(path)?.takeIf { call.method == "POST" }?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val elements = call.json.getAsJsonArray("elements")?.map { it.asJsonObject }.orEmpty()
+            if (elements.isEmpty()) return backend.error(400, "No elements to add")
+            val index = contentIndex(book, call.json.get("pageIndex")?.asInt ?: -1) ?: return backend.error(400, "Elements are added to a content page")
+            if (elements.any { it.get("elementType")?.asInt == 3 && it.get("mapStyleKey")?.asString !in MAP_STYLES }) return backend.error(400, "Unknown map style")
+            change(book) {
+                elements.forEach { element ->
+                    // Each new element gets its id and a frame in the lower part of the page.
+                    val id = backend.ids.incrementAndGet()
+                    val type = element.get("elementType").asInt
+                    book.pages[index].asJsonObject.getAsJsonArray("frames").add(frame(element.get("guid")?.asString ?: "element-$id", type == 1, 0.1, 0.55, 0.8, 0.4, type).apply {
+                        addProperty("elementId", id)
+                        add("element", element.deepCopy().apply { addProperty("id", id) })
+                    })
+                }
+            }
+            return backend.ok(pageUpdate(book))
+        }
         return null
     }
 
@@ -328,12 +350,12 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             "settings" -> {
                 val selection = json.getAsJsonArray("contentSelection")?.map { it.asJsonObject }.orEmpty()
                 if (selection.any { it.get("key")?.asString !in CONTENT_TYPES }) return backend.error(400, "Unknown content")
-                change(book) { selection.forEach { book.contentSelection[it.get("key").asString] = it.get("isSelected").asBoolean } }
+                if (selection.isNotEmpty()) change(book) { selection.forEach { book.contentSelection[it.get("key").asString] = it.get("isSelected").asBoolean } }
                 return backend.ok(JsonObject().apply {
                     addProperty("previewGuid", "preview-${book.id}")
                     add("config", coverResponse(book).getAsJsonObject("config"))
                     add("fonts", JsonArray())
-                    add("mapStyles", JsonArray())
+                    add("mapStyles", JsonArray().apply { MAP_STYLES.forEach { add(JsonObject().apply { addProperty("mapStyleKey", it); addProperty("guid", "map-style-$it") }) } })
                 })
             }
             "change-version" -> {
@@ -351,7 +373,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                     addProperty("previewGuid", "preview-${book.id}")
                     add("config", coverResponse(book).getAsJsonObject("config"))
                     add("fonts", JsonArray())
-                    add("mapStyles", JsonArray())
+                    add("mapStyles", JsonArray().apply { MAP_STYLES.forEach { add(JsonObject().apply { addProperty("mapStyleKey", it); addProperty("guid", "map-style-$it") }) } })
                 })
             }
         }

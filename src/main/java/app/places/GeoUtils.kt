@@ -51,7 +51,7 @@ object GeoUtils {
      * Builds all four corner combinations so the order of the two corners does not matter when the
      * min and max are taken.
      */
-    fun boundsFromCorners(lat1: Double, lon1: Double, lat2: Double, lon2: Double): LatLngBounds {
+    fun boundsFromCorners(lat1: Double, lat2: Double, lon1: Double, lon2: Double): LatLngBounds {
         val l1 = LatLng(lat1, lon1)
         val l2 = LatLng(lat1, lon2)
         val l3 = LatLng(lat2, lon1)

@@ -3,11 +3,12 @@
  * here: MapView hands over a GoogleMap (play-services-maps' own class) whose delegate keeps what
  * the app's code puts on the map (its markers with their place and icon, the camera's moves, the
  * map type) and tells the map as loaded; a tap on a marker and a long press on the map go to the
- * app's listeners.
+ * app's listeners; the projection of screen points follows the camera's last move.
  * No tiles are drawn.
  */
 package app.journal
 
+import android.graphics.Point
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -20,15 +21,18 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.internal.zzap
 import com.google.android.gms.maps.internal.zzar
 import com.google.android.gms.maps.internal.zzav
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import kotlin.math.pow
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
@@ -41,13 +45,13 @@ class ShadowMapView : ShadowViewGroup() {
         // What MapsInitializer does with the renderer: the factories of icons and camera moves.
         BitmapDescriptorFactory.zza(proxy(zzi::class.java) { method, args -> ObjectWrapper.wrap(args?.singleOrNull() ?: method.name) })
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { method, args -> ObjectWrapper.wrap(listOf(method.name) + args.orEmpty()) })
-        val map = StandInMap()
+        val map = StandInMap { realView.width to realView.height }
         last = map
         Handler(Looper.getMainLooper()).post { callback.onMapReady(GoogleMap(map.delegate)) }
     }
 
     /** A map as the renderer keeps it. */
-    class StandInMap {
+    class StandInMap(private val size: () -> Pair<Int, Int> = { 0 to 0 }) {
         /** A marker on the map: its place and the icon last set (a resource id or a bitmap). */
         inner class PlacedMarker(options: MarkerOptions) {
             val id = "m" + (++count)
@@ -86,7 +90,31 @@ class ShadowMapView : ShadowViewGroup() {
                 "setOnMarkerClickListener" -> { markerClick = args!![0] as zzav? }
                 "setOnMapLongClickListener" -> { longClick = args!![0] as zzar? }
                 "setOnMapLoadedCallback" -> (args!![0] as zzap?)?.let { loaded -> Handler(Looper.getMainLooper()).post { loaded.zzb() } }
+                "getProjection" -> proxy(IProjectionDelegate::class.java) { m, a ->
+                    if (m.name != "fromScreenLocation") return@proxy default(m)
+                    // The screen point from the map's centre, at the camera's degrees a pixel (the same both ways).
+                    val point = ObjectWrapper.unwrap<Point>(a!![0] as IObjectWrapper)
+                    val (center, degrees) = view()
+                    LatLng(center.latitude - (point.y - size().second / 2.0) * degrees, center.longitude + (point.x - size().first / 2.0) * degrees)
+                }
                 else -> default(method)
+            }
+        }
+
+        /**
+         * Where the last camera move put the map: its centre and the degrees a pixel spans; bounds
+         * fill the size given less the padding, a zoom level shows 256 * 2^zoom pixels round the world.
+         */
+        private fun view(): Pair<LatLng, Double> {
+            val move = camera.lastOrNull().orEmpty()
+            val bounds = move.filterIsInstance<LatLngBounds>().firstOrNull()
+            val sizes = move.filterIsInstance<Int>()
+            return when {
+                bounds != null && sizes.size == 3 -> bounds.center to maxOf(
+                    (bounds.northeast.longitude - bounds.southwest.longitude) / (sizes[0] - 2 * sizes[2]),
+                    (bounds.northeast.latitude - bounds.southwest.latitude) / (sizes[1] - 2 * sizes[2]))
+                move.getOrNull(1) is LatLng -> move[1] as LatLng to 360 / (256 * 2.0.pow((move.getOrNull(2) as? Float ?: 0f).toDouble()))
+                else -> LatLng(0.0, 0.0) to 360.0 / 256
             }
         }
 

@@ -310,6 +310,7 @@ class BookViewModel @Inject constructor(
     fun fetchBookPreview(): Job = viewModelScope.launch {
         _loading.value = true
         if (shapes == null && ::bookContent.isInitialized) {
+            loadMapStyles()
             when (val result = printApi.postArticleChangeProduct(orderArticleId, ProductRequest(bookContent.productId))) {
                 is TypedResult.Success -> shapes = result.value
                 is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
@@ -638,6 +639,12 @@ class BookViewModel @Inject constructor(
 
     /** Leaving the editor drops the selection. */
     fun onBackPressed() = clearSelection()
+
+    /** The book's settings, asked without a change, give the map styles; a new map takes the first. */
+    private suspend fun loadMapStyles() {
+        val result = printApi.postArticleSettings(orderArticleId, BookSettingsRequest())
+        if (result is TypedResult.Success) _mapStyles.value = result.value.mapStyles
+    }
 
     fun selectMapStyle(mapStyle: MapStyle) {
         _mapStyles.value = listOf(mapStyle) + (_mapStyles.value.orEmpty() - mapStyle)

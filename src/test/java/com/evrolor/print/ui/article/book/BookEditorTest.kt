@@ -7,6 +7,11 @@ import android.widget.Button
 import android.widget.EditText
 import app.resources3.ViewIds
 import app.start.AppStarter
+import app.journal.ShadowMapView
+import app.resources6.ViewIds as MapIds
+import android.view.View
+import com.evrolor.map.ui.article_map.ArticleMapActivity
+import com.google.android.gms.maps.model.LatLng
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.evrolor.print.customs.BookPageView
@@ -24,7 +29,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -94,6 +101,40 @@ class BookEditorTest {
         assertEquals("Porto by the sea", book.cover.get("title").asString)
         assertTrue(book.titleConfirmed)
         assertTrue(editor.isFinishing)
+    }
+
+    /**
+     * The page editor's "Add" -> map: the map editor opens on a new map (its tiles can't be had;
+     * the map stands in), two pins by long presses (Bergen, Oslo) -> Save map: the stand-in keeps
+     * the map on the page with both pins, its area round them, in the book's first map style.
+     */
+    @Test
+    @Config(shadows = [ShadowMapView::class])
+    fun aMapAddedToAPageKeepsItsPlaces() {
+        val (editor, book) = openTripBook("mapper@example.org")
+        openPageEditor(editor)
+        AppStarter.click(editor, "Add")
+        val sheet = { editor.supportFragmentManager.fragments.filterIsInstance<AddElementsBottomSheet>().singleOrNull() }
+        assertTrue("no Add sheet", AppStarter.waitUntil { sheet()?.dialog?.isShowing == true })
+        views<Button>(sheet()!!.requireDialog().window!!.decorView).single { it.text == "map" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        ShadowMapView.last = null
+        val mapEditor = Robolectric.buildActivity(ArticleMapActivity::class.java, request.intent).setup().get()
+        assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); ShadowMapView.last != null && mapEditor.window.decorView.isLaidOut })
+        val places = listOf(LatLng(60.39, 5.32), LatLng(59.91, 10.75))
+        places.forEach { ShadowMapView.last!!.longPress(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        mapEditor.findViewById<View>(MapIds.cardDone).performClick()
+        assertTrue(mapEditor.isFinishing)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(mapEditor).resultCode, shadowOf(mapEditor).resultIntent)
+        val map = { book.pages.flatMap { it.asJsonObject.getAsJsonArray("frames") }.map { it.asJsonObject }.singleOrNull { it.get("elementType").asInt == 3 } }
+        assertTrue("map not kept", AppStarter.waitUntil { map() != null })
+        val element = map()!!.getAsJsonObject("element")
+        assertEquals(places, element.getAsJsonArray("mapMarkers").map { LatLng(it.asJsonObject.get("lat").asDouble, it.asJsonObject.get("lng").asDouble) })
+        assertEquals("streets", element.get("mapStyleKey").asString)
+        val (min, max) = listOf("minPoint", "maxPoint").map { element.getAsJsonObject(it) }
+        assertTrue(element.toString(), places.all { it.latitude in min.get("lat").asDouble..max.get("lat").asDouble && it.longitude in min.get("lng").asDouble..max.get("lng").asDouble })
     }
 
     /**
