@@ -530,11 +530,12 @@ class JournalJobsTest {
     }
 
     @Test
-    fun anotherUsersProfileListsTheirTrips() {
+    fun anotherUsersProfileListsTheirTripsWhoseTimelineOffersFollow() {
         val main = signedIn("kim@example.org", "Kyoto spring")
         val kim = backend.accounts.values.single { it.email == "kim@example.org" }
         // Lea has two public journals and a private one; she follows Kim.
-        AppStarter.createUserWithTrip(backend, "lea@example.org", "secret-2", "Lima food")
+        val lea = AppStarter.createUserWithTrip(backend, "lea@example.org", "secret-2", "Lima food")
+        postEntry(lea, tripIdOf("Lima food"), "Ceviche", """"mediaContent":[]""")
         val month = System.currentTimeMillis() - 30 * 86_400_000L
         People.post(backend, "lea@example.org", "api/v8.0/trip", """{"id":0,"title":"Cusco hike","create":$month,"start":$month,"visibility":1}""")
         People.post(backend, "lea@example.org", "api/v8.0/trip", """{"id":0,"title":"Diary","create":$month,"start":$month,"visibility":0}""")
@@ -554,6 +555,19 @@ class JournalJobsTest {
         val list = AppStarter.follow().last()
         assertTrue(list is TripListActivity)
         assertTrue(journals(list).toString(), AppStarter.waitUntil { journals(list) == listOf("Lima food", "Cusco hike") })
+        // Her journal's timeline (the server's copy) offers Follow, and no author's options on her entries.
+        AppStarter.click(list, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        assertTrue(timeline is TimelineActivity)
+        // A new row is composed when the list is measured again (Robolectric draws no frame that asks for it).
+        val texts = { views(timeline.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.view.requestLayout() }
+            laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Ceviche" in texts() })
+        assertTrue(texts().toString(), "Follow" in texts() && "Unfollow" !in texts() && "Options" !in texts())
+        // Follow reloads the journal from the server: an entry she wrote meanwhile shows.
+        postEntry(lea, tripIdOf("Lima food"), "Pisco sour", """"mediaContent":[]""")
+        AppStarter.click(timeline, "Follow")
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Pisco sour" in texts() })
     }
 
     /** The capture tab (page 3 of the main pager with the account's capture flag), its texts. */
