@@ -56,6 +56,11 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
+        val LAYOUTS = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)/layouts(/more)?$")
+        /** The layouts of a content page (see [arrange]); the first list holds the first two, "more" all. */
+        val LAYOUT_IDS = listOf(1, 2, 3)
+        /** The most elements (photos, texts) a book holds; a page update tells how many more it takes. */
+        const val ELEMENTS_MAX = 200
         val LARGE_PICTURES = Regex("^/api/v9\\.7/article/(\\d+)/(add|remove)-large-pictures$")
         val BORDER_STYLE = Regex("^/api/v9\\.7/article/(\\d+)/border-style$")
         val PAGE_COLOR = Regex("^/api/v9\\.7/article/(\\d+)/color$")
@@ -230,6 +235,27 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                 }
             }
             return backend.ok(themesResponse(book))
+        }
+        LAYOUTS.find(path)?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val index = contentIndex(book, match.groupValues[2].toInt()) ?: return backend.error(400, "Only a content page has layouts")
+            val page = book.pages[index].asJsonObject
+            if (page.getAsJsonArray("frames").size() == 0) return backend.error(400, "An empty page has no layouts")
+            if (call.method == "POST") {
+                val layoutId = call.json.get("selectedLayoutId")?.asInt?.takeIf { it in LAYOUT_IDS } ?: return backend.error(400, "No layout ${call.json.get("selectedLayoutId")}")
+                change(book) { arrange(page, layoutId) }
+                return backend.ok(pageUpdate(book))
+            }
+            val all = match.groupValues[3].isNotEmpty()
+            return backend.ok(JsonObject().apply {
+                addProperty("selectedLayoutId", page.get("layoutId")?.asInt ?: LAYOUT_IDS[0])
+                add("layouts", JsonArray().apply {
+                    LAYOUT_IDS.take(if (all) LAYOUT_IDS.size else 2).forEach { id ->
+                        add(JsonObject().apply { addProperty("layoutId", id); add("page", arrange(page.deepCopy(), id).apply { addProperty("pageType", 8) }) })
+                    }
+                })
+                addProperty("hasMore", !all)
+            })
         }
         ELEMENT.find(path)?.let { match ->
             val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
@@ -440,7 +466,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("pictureCount", frames(book).count { it.get("isPicture").asBoolean })
             addProperty("currentVersion", book.version)
             add("displayPrice", JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", 0) })
-            addProperty("elementsLeft", 0)
+            addProperty("elementsLeft", (ELEMENTS_MAX - elements).coerceAtLeast(0))
             addProperty("hasInscriptionPage", book.inscription.isNotEmpty())
         }
     }
@@ -511,6 +537,23 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         return page(listOf(text) + photos.mapIndexed { index, guid ->
             frame(guid, isPicture = true, 0.05 + index * width, 0.3, width, 0.65, elementType = 1)
         }).apply { addProperty("entryId", entry.get("id").asInt) }
+    }
+
+    /**
+     * Places the page's frames by layout [layoutId]: 1 the photos side by side under the text (an
+     * entry's page as made), 2 the photos one above another under the text, 3 the text under the photos.
+     */
+    private fun arrange(page: JsonObject, layoutId: Int) = page.apply {
+        val (photos, texts) = getAsJsonArray("frames").map { it.asJsonObject }.partition { it.get("isPicture").asBoolean }
+        fun place(frame: JsonObject, x: Double, y: Double, width: Double, height: Double) =
+            listOf("x" to x, "y" to y, "width" to width, "height" to height).forEach { (key, value) -> frame.addProperty(key, value) }
+        texts.forEach { place(it, 0.05, if (layoutId == 3) 0.75 else 0.05, 0.9, 0.2) }
+        val share = 0.9 / photos.size.coerceAtLeast(1)
+        val top = if (layoutId == 3) 0.05 else 0.3
+        photos.forEachIndexed { i, photo ->
+            if (layoutId == 2) place(photo, 0.05, top + i * 0.65 / photos.size, 0.9, 0.65 / photos.size) else place(photo, 0.05 + i * share, top, share, 0.65)
+        }
+        addProperty("layoutId", layoutId)
     }
 
     private fun newBook(account: TalretorBackend.Account, tripId: Int, cover: JsonObject, pages: JsonArray): Book {

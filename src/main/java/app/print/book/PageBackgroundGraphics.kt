@@ -9,7 +9,10 @@ import androidx.compose.ui.graphics.Color
 import com.evrolor.print.beans.PageModel
 import print.model.GraphicElementModel
 
-/** The background colour sheet's graphics row: the page's graphic taken off, or more graphics. */
+/**
+ * The background colour sheet's graphics row: the page's graphic taken off. More graphics
+ * ([addNew], [addCustom]) come from the graphics screens, which stay out of the editor.
+ */
 object PageBackgroundGraphicElements {
     @Composable
     fun graphicElementsView(
@@ -23,8 +26,6 @@ object PageBackgroundGraphicElements {
         page.value ?: return
         Row {
             if (assetId != null) TextButton(onClick = { select(null) }) { Text("No graphic") }
-            TextButton(onClick = addCustom) { Text("Graphics") }
-            TextButton(onClick = addNew) { Text("Themes") }
         }
     }
 }

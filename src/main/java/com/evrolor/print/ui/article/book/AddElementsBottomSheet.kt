@@ -17,7 +17,8 @@ class AddElementsBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            AddElementOption.Type.entries.forEach { type ->
+            // The graphics screen stays out of the editor (see BookViewModel.addGraphic).
+            (AddElementOption.Type.entries - AddElementOption.Type.GRAPHICS).forEach { type ->
                 addView(Button(context).apply {
                     text = type.name.lowercase().replace('_', ' ')
                     setOnClickListener {

@@ -328,6 +328,7 @@ class BookViewModel @Inject constructor(
             return
         }
         preview = merged
+        maxElements = response.elementsLeft
         response.focusPageIndex?.let { _focusedIndex.value = it }
         publishPreview()
     }
@@ -622,8 +623,9 @@ class BookViewModel @Inject constructor(
     private val _mapStyles = MutableLiveData<List<MapStyle>>(emptyList())
     val mapStyles: LiveData<List<MapStyle>> get() = _mapStyles
 
-    /** The most elements a pick may add to the book. */
-    val maxElements: Int get() = 50
+    /** The most elements a pick may add to the book: as many as it still takes, by the last page update. */
+    var maxElements: Int = 0
+        private set
 
     private fun refreshActions() {
         val page = preview?.pages?.getOrNull(focusPageIndex ?: -1)
@@ -723,19 +725,15 @@ class BookViewModel @Inject constructor(
         clearSelection()
     }
 
-    /** A foreground graphic is placed through the graphics sheet, which is not part of this editor yet. */
-    fun addGraphic(event: EditorEvent.Navigation.ForegroundGraphic) {
-        analytics.elementsStickerAddedCount++
-    }
+    /**
+     * The graphics screens (a foreground graphic to place, more background graphics) stay out of
+     * this editor, so these open nothing; the editor offers no button that reaches them.
+     */
+    fun addGraphic(event: EditorEvent.Navigation.ForegroundGraphic) = Unit
 
-    /** The background colour sheet's graphics: its add button goes to the themes. */
-    fun sendSecondaryEvent() {
-        _eventFlow.tryEmit(ViewEvent(Unit))
-    }
+    fun sendSecondaryEvent() = Unit
 
-    fun showGraphicElements(type: GraphicElementsBottomSheetFragment.Type) {
-        _eventFlow.tryEmit(ViewEvent(Unit))
-    }
+    fun showGraphicElements(type: GraphicElementsBottomSheetFragment.Type) = Unit
 
     /** Gives the focused page the background graphic (none with null). */
     fun updateBackgroundGraphic(graphicElement: GraphicElementModel?) = pageUpdate {

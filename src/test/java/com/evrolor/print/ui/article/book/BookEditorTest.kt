@@ -138,6 +138,58 @@ class BookEditorTest {
         assertTrue("page colour not saved", AppStarter.waitUntil { page().get("backgroundColor").asInt == foreground })
     }
 
+    @Test
+    fun anEmptyPageIsWarnedAndALayoutPickedIsSaved() {
+        val (editor, book) = openTripBook("pages@example.org")
+        val details = openPageEditor(editor)
+        val page = { guid: String -> book.pages.map { it.asJsonObject }.first { p -> p.getAsJsonArray("frames").any { it.asJsonObject.get("guid").asString == guid } } }
+
+        // "Layouts" on the entry's page: the picker shows two layouts and loads the third; the
+        // third (the text under the photos) is saved on the draft's page.
+        AppStarter.click(editor, "Layouts")
+        val sheet = { editor.supportFragmentManager.fragments.filterIsInstance<app.layoutpicker.LayoutPickerSheet>().singleOrNull() }
+        val rows = {
+            val root = sheet()!!.requireDialog().window!!.decorView
+            AppStarter.layOut(root)
+            val list = views<androidx.recyclerview.widget.RecyclerView>(root).single()
+            (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        assertTrue("no layouts", AppStarter.waitUntil { sheet()?.dialog?.isShowing == true && rows().count { it is android.widget.FrameLayout } == 2 })
+        rows().filterIsInstance<android.widget.TextView>().single { it.text == "Load more layouts" }.performClick()
+        assertTrue(AppStarter.waitUntil { rows().count { it is android.widget.FrameLayout } == 3 })
+        rows().filterIsInstance<android.widget.FrameLayout>()[2].performClick()
+        assertTrue("layout not saved", AppStarter.waitUntil { page("vines-1").get("layoutId")?.asInt == 3 })
+        val text = page("vines-1").getAsJsonArray("frames").map { it.asJsonObject }.single { !it.get("isPicture").asBoolean }
+        assertEquals(0.75, text.get("y").asDouble, 0.001)
+
+        // "Add" -> a blank page after it; a swipe on to it (the preview's page 4: after back
+        // cover, spine, cover and the entry's page) shows its actions: no layouts, the warning.
+        AppStarter.click(editor, "Add")
+        val addSheet = { editor.supportFragmentManager.fragments.filterIsInstance<AddElementsBottomSheet>().singleOrNull() }
+        assertTrue(AppStarter.waitUntil { addSheet()?.dialog?.isShowing == true })
+        views<Button>(addSheet()!!.requireDialog().window!!.decorView).single { it.text == "blank right" }.performClick()
+        assertTrue("no blank page", AppStarter.waitUntil { book.pages.size() == 3 && book.pages[1].asJsonObject.getAsJsonArray("frames").size() == 0 })
+        val list = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
+        val pages = list.adapter as com.evrolor.print.adapters.BookDetailsAdapter
+        assertTrue(AppStarter.waitUntil { pages.getPageAt(pages.indexOfPage(4))?.isEmptyContent == true })
+        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(pages.indexOfPage(4), 0)
+        val actions = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+        assertTrue("no warning: ${actions()}", AppStarter.waitUntil { "Warning" in actions() && "Layouts" !in actions() })
+        AppStarter.click(editor, "Warning")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog is app.print.customs.PageActionDialog && dialog.isShowing)
+        val texts = AppStarter.screenTexts(dialog.window!!.decorView).map { it.text }
+        assertEquals(listOf("Empty pages", "Add photos or text to the empty pages", "Add more photos"), texts)
+
+        // Its choice opens the photo picker for as many photos as the book still takes.
+        val elements = book.pages.sumOf { it.asJsonObject.getAsJsonArray("frames").size() }
+        dialog.findViewById<android.view.View>(ViewIds.tv_add_more_photos).performClick()
+        val picker = shadowOf(editor).nextStartedActivityForResult
+        assertTrue("no photo picker", picker != null)
+        assertEquals(com.evrolor.common.route.MaxElementCount.Limited(200 - elements, false),
+            picker.intent.getParcelableExtra<com.evrolor.common.route.MaxElementCount>("extra_max_select_count"))
+    }
+
     private fun tap(view: android.view.View, fx: Float, fy: Float) {
         val x = view.width * fx
         val y = view.height * fy
