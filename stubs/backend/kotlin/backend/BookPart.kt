@@ -59,6 +59,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val ADD_ELEMENTS = Regex("^/api/v9\\.7/article/(\\d+)/add-elements$")
         /** The styles a book's map is drawn in (keys); a new map takes the first. */
         val MAP_STYLES = listOf("streets", "light", "dark")
+        val TITLE_SUGGESTIONS = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)/titleSuggestions$")
         val LAYOUTS = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)/layouts(/more)?$")
         /** The layouts of a content page (see [arrange]); the first list holds the first two, "more" all. */
         val LAYOUT_IDS = listOf(1, 2, 3)
@@ -238,6 +239,19 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                 }
             }
             return backend.ok(themesResponse(book))
+        }
+        TITLE_SUGGESTIONS.find(path)?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            // A content page suggests its entry's title, any page the trip's and the book's titles.
+            val entry = contentIndex(book, match.groupValues[2].toInt())?.let { book.pages[it].asJsonObject.get("entryId")?.asInt }
+                ?.let { backend.core.entries[book.tripId]?.get(it) }
+            val titles = listOfNotNull(entry?.get("title")?.takeIf { !it.isJsonNull }?.asString, backend.trips[book.tripId]?.get("title")?.asString,
+                book.cover.get("title").asString).filter { it.isNotBlank() }.distinct()
+            return backend.ok(JsonObject().apply {
+                add("smartTitles", JsonArray().apply {
+                    titles.forEach { add(JsonObject().apply { addProperty("text", it) }) }
+                })
+            })
         }
         LAYOUTS.find(path)?.let { match ->
             val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")

@@ -695,9 +695,12 @@ class BookViewModel @Inject constructor(
         printApi.shuffleSpecialPage(orderArticleId, focusPageIndex ?: 0, ArticlePreviewRequest(lastUpdate))
     }
 
-    /** Title suggestions for a date or title element: the book's title. */
-    fun loadSuggestions(onLoaded: (List<SmartTitle>) -> Unit) {
-        onLoaded(listOf(SmartTitle(bookContent.coverContent.title, null)))
+    /** Loads the focused page's title suggestions for a date or title element and hands them to [onLoaded]. */
+    fun loadSuggestions(onLoaded: (List<SmartTitle>) -> Unit) = viewModelScope.launch {
+        when (val result = printApi.getTitleSuggestions(orderArticleId, focusPageIndex ?: 0)) {
+            is TypedResult.Success -> onLoaded(result.value.smartTitles)
+            is TypedResult.Failure -> _errors.value = ViewEvent(result.error)
+        }
     }
 
     /** Puts [picture] in place of the selected photo; [onReplaced] gets the old and the new guid. */

@@ -202,8 +202,7 @@ class BookEditorTest {
         assertTrue("no Edit", AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); shows(editor, "Edit") })
         val openElementEditor = {
             AppStarter.click(editor, "Edit")
-            assertTrue(AppStarter.waitUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
-            val request = shadowOf(editor).nextStartedActivityForResult
+            val request = elementEditorRequest(editor)
             request to Robolectric.buildActivity(ArticleElementsActivity::class.java, request.intent).setup().get()
         }
         val (request, elements) = openElementEditor()
@@ -215,6 +214,37 @@ class BookEditorTest {
         val saved = { book.pages.flatMap { it.asJsonObject.getAsJsonArray("frames") }.map { it.asJsonObject }.single { it.get("elementId")?.asInt == frame.elementId } }
         assertTrue("text not saved", AppStarter.waitUntil { saved().getAsJsonObject("element").get("text").asString == "Douro valley at dawn" })
         assertEquals("Douro valley at dawn", openElementEditor().second.findViewById<EditText>(ViewIds.et_text).text.toString())
+    }
+
+    /**
+     * The page editor's "Add" -> title: the title editor offers the stand-in's suggestions for the
+     * first entry's page (the entry's title, the trip's); the trip's title
+     * picked is added to that page as a title element.
+     */
+    @Test
+    fun aSuggestedTitleIsAddedToThePage() {
+        val (editor, book) = openTripBook("titles@example.org")
+        openPageEditor(editor)
+        AppStarter.click(editor, "Add")
+        val sheet = { editor.supportFragmentManager.fragments.filterIsInstance<AddElementsBottomSheet>().singleOrNull() }
+        assertTrue(AppStarter.waitUntil { sheet()?.dialog?.isShowing == true })
+        views<Button>(sheet()!!.requireDialog().window!!.decorView).single { it.text == "title" }.performClick()
+        val request = elementEditorRequest(editor)
+        val titles = Robolectric.buildActivity(ArticleElementsActivity::class.java, request.intent).setup().get()
+        val rows = {
+            AppStarter.layOut(titles.window.decorView)
+            val list = views<androidx.recyclerview.widget.RecyclerView>(titles.window.decorView).single()
+            (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        assertTrue(AppStarter.waitUntil { rows().size == 2 })
+        assertEquals(listOf("Douro valley", "Road to Porto"), rows().map { views<android.widget.TextView>(it).single().text.toString() })
+        rows()[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        titles.binding.btnAdd.performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(titles).resultCode, shadowOf(titles).resultIntent)
+        val added = { book.pages[0].asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.singleOrNull { it.get("elementType").asInt == 11 } }
+        assertTrue("title not added", AppStarter.waitUntil { added() != null })
+        assertEquals("Road to Porto", added()!!.getAsJsonObject("element").get("text").asString)
     }
 
     @Test
@@ -267,6 +297,17 @@ class BookEditorTest {
         assertTrue("no photo picker", picker != null)
         assertEquals(com.evrolor.common.route.MaxElementCount.Limited(200 - elements, false),
             picker.intent.getParcelableExtra<com.evrolor.common.route.MaxElementCount>("extra_max_select_count"))
+    }
+
+    /** The element editor's start from [editor], past other starts for a result left before it. */
+    private fun elementEditorRequest(editor: BookActivity): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("no element editor", AppStarter.waitUntil {
+            request = generateSequence { shadowOf(editor).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == ArticleElementsActivity::class.java.name }
+            request != null
+        })
+        return request!!
     }
 
     private fun tap(view: android.view.View, fx: Float, fy: Float) {
