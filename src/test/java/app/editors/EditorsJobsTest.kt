@@ -45,6 +45,8 @@ import app.print.editor.PrintsDetailedPreviewFragment
 import app.print.borderstyle.PrintsQuantityOrCopyDialog
 import app.print.borderstyle.BorderStyleColorSheet
 import app.print.borderstyle.PrintStyleAdapter
+import app.print.borderstyle.TextStyleColorFragment
+import com.evrolor.print.customs.fontpicker.FontPickerView
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import com.evrolor.print.ui.article.polaroid.PolaroidMelreBexActivity
@@ -132,8 +134,8 @@ class EditorsJobsTest {
         // glossy paper goes into the cart with the calendar, and the cart opens.
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        // A Next that finds nothing to show yet (seen now and then in full runs) is tapped again, as a user would.
-        assertTrue(AppStarter.waitUntil { next(); AppStarter.waitUntil(8) { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess } })
+        next()
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
@@ -439,7 +441,7 @@ class EditorsJobsTest {
     }
 
     @Test
-    fun aPrintsBorderIsKeptAndADeletedPrintLeavesTheDraft() {
+    fun aPrintsBorderAndFontAreKeptAndADeletedPrintLeavesTheDraft() {
         // Three prints from the shop -> a tap on the first: its detailed preview.
         val editor = printsFromTheShop("kim@example.org")
         val draft = draftOf("kim@example.org", "prints")
@@ -458,10 +460,26 @@ class EditorsJobsTest {
             styles = findList(borders.requireView()) { it.adapter is PrintStyleAdapter } ?: return@waitUntil false
             styles.adapter!!.itemCount == 3 && styles.findViewHolderForAdapterPosition(2) != null
         })
+        // The user closes the sheet at once, before the stand-in has answered: the border is kept
+        // all the same, and the next sheet finds the prints loaded.
         (styles.findViewHolderForAdapterPosition(2) as PrintStyleAdapter.PrintStyleViewHolder).binding.pageView.performClick()
+        borders.dismissNow()
         assertTrue(AppStarter.waitUntil { prints().map { it.get("borderStyle")?.asString ?: "" }.sorted() == listOf("", "", "wide") })
         val edited = prints().single { it.get("borderStyle")?.asString == "wide" }.get("printId").asInt
-        borders.dismiss()
+
+        // "Text style": the font picker lists the print's fonts; Serif is kept on that print.
+        action("Text style")
+        assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is TextStyleColorFragment } })
+        val text = detailed.childFragmentManager.fragments.single { it is TextStyleColorFragment } as TextStyleColorFragment
+        lateinit var fonts: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(text.requireDialog().window!!.decorView)
+            fonts = findList(text.requireView()) { it.adapter is FontPickerView.FontAdapter } ?: return@waitUntil false
+            fonts.adapter!!.itemCount == 3 && fonts.findViewHolderForAdapterPosition(1) != null
+        })
+        fonts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(AppStarter.waitUntil { prints().single { it.get("printId").asInt == edited }.get("textFont")?.asString == "serif" })
+        text.dismiss()
 
         // "Delete" asks first; confirmed, that print leaves the draft and the other two stay.
         action("Delete")

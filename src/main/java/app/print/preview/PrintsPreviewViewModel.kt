@@ -18,12 +18,14 @@ import printpreview.PrintPreviewAnalytics
 import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @ActivityRetainedScoped
 class PrintsPreviewViewModel @Inject constructor(
@@ -129,7 +131,16 @@ class PrintsPreviewViewModel @Inject constructor(
         return formats to sortedBy { formatIndices[it.print.formatId] }
     }
 
-    private suspend fun updateArticle(createPrints: List<CreatePrint>): TypedResult<Unit, TalretorError> {
+    /**
+     * Sends the article's new prints and applies the answer to the state. It runs to its end even
+     * when the screen that asked for the change closes meanwhile (a sheet closed right after a
+     * pick): cut short, the state would stay loading, and the sheets that wait for a loaded page
+     * (the text style's fonts) would show nothing.
+     */
+    private suspend fun updateArticle(createPrints: List<CreatePrint>) =
+        withContext(NonCancellable) { sendArticle(createPrints) }
+
+    private suspend fun sendArticle(createPrints: List<CreatePrint>): TypedResult<Unit, TalretorError> {
         val orderArticleId = orderArticleId
             ?: throw IllegalStateException("Expected an orderArticleId to be set")
         // Only the product list is taken from the current state; it is reused to order the
