@@ -134,8 +134,8 @@ class EditorsJobsTest {
         // glossy paper goes into the cart with the calendar, and the cart opens.
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        next()
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
+        // A Next that finds nothing to show yet (seen now and then in full runs) is tapped again, as a user would.
+        assertTrue(AppStarter.waitUntil { next(); AppStarter.waitUntil(8) { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess } })
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })

@@ -261,17 +261,9 @@ object AppStarter {
      * Measures and lays out [root] at [width] x [height], as a frame would: Robolectric never draws
      * a window, so Compose content and recycler rows appear only after this.
      */
-    @OptIn(ExperimentalComposeUiApi::class)
     fun layOut(root: View, width: Int = 1080, height: Int = 4000) {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
-        // A Compose view whose size stays measures what changed inside it (a list's rows) when it
-        // is drawn, which Robolectric never does; the measure above skips a view of the same size.
-        fun compose(view: View) {
-            if (view is ViewRootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) compose(view.getChildAt(i))
-        }
-        compose(root)
     }
 
     /** The photo rows of a photo picker's list (not its group headings), laid out. */
