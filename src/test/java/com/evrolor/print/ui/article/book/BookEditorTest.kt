@@ -202,8 +202,13 @@ class BookEditorTest {
         assertTrue("no Edit", AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); shows(editor, "Edit") })
         val openElementEditor = {
             AppStarter.click(editor, "Edit")
-            assertTrue(AppStarter.waitUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
-            val request = shadowOf(editor).nextStartedActivityForResult
+            // Other starts may still be queued before it (the book's own, now and then).
+            var found: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            assertTrue("no element editor", AppStarter.waitUntil {
+                found = generateSequence { shadowOf(editor).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == ArticleElementsActivity::class.java.name }
+                found != null
+            })
+            val request = found!!
             request to Robolectric.buildActivity(ArticleElementsActivity::class.java, request.intent).setup().get()
         }
         val (request, elements) = openElementEditor()
