@@ -105,6 +105,7 @@ class EditorsJobsTest {
     }
 
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun calendarOfTwelvePickedPhotosIsSavedAsADraftAndOpensInItsEditor() {
         val (editor, calendar) = orderCalendar("bo@example.org")
 
@@ -134,8 +135,14 @@ class EditorsJobsTest {
         // glossy paper goes into the cart with the calendar, and the cart opens.
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        // A Next that finds nothing to show yet (seen now and then in full runs) is tapped again, as a user would.
-        assertTrue(AppStarter.waitUntil { next(); AppStarter.waitUntil(8) { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess } })
+        next()
+        // The options' rows are composed when Compose measures its list, which it leaves to the next
+        // draw (Robolectric makes none) while the view keeps its size.
+        fun measure(view: View) {
+            if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) measure(view.getChildAt(i))
+        }
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
