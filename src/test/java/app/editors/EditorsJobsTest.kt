@@ -104,8 +104,15 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { picker.supportFragmentManager.fragments.any { it is TripTitles } })
     }
 
-    @Test
+    // The options' rows are composed when Compose measures its list, which it leaves to the next
+    // draw (Robolectric makes none) while the view keeps its size.
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun measure(view: View) {
+        if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) measure(view.getChildAt(i))
+    }
+
+    @Test
     fun calendarOfTwelvePickedPhotosIsSavedAsADraftAndOpensInItsEditor() {
         val (editor, calendar) = orderCalendar("bo@example.org")
 
@@ -136,12 +143,6 @@ class EditorsJobsTest {
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         next()
-        // The options' rows are composed when Compose measures its list, which it leaves to the next
-        // draw (Robolectric makes none) while the view keeps its size.
-        fun measure(view: View) {
-            if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) measure(view.getChildAt(i))
-        }
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
@@ -396,7 +397,7 @@ class EditorsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); editor.supportFragmentManager.fragments.none { it is PolaroidDetailsFragment } })
         editor.findViewById<View>(app.resources3.ViewIds.alb_polaroids_preview).performClick()
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy finish") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy finish") }.isSuccess })
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertEquals(listOf("finish-glossy"), draft.getAsJsonArray("selectedOptionIds").map { it.asString })
@@ -441,7 +442,7 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.none { it is PrintsDetailedPreviewFragment } })
         AppStarter.layOut(editor.window.decorView)
         editor.findViewById<View>(app.resources3.ViewIds.alb_prints_preview).performClick()
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy surface") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy surface") }.isSuccess })
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
