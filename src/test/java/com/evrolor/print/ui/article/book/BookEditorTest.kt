@@ -236,7 +236,7 @@ class BookEditorTest {
             val list = views<androidx.recyclerview.widget.RecyclerView>(titles.window.decorView).single()
             (0 until list.childCount).map { list.getChildAt(it) }
         }
-        assertTrue(AppStarter.waitUntil { rows().size == 2 })
+        assertTrue("no suggestion rows", AppStarter.waitUntil { rows().size == 2 })
         assertEquals(listOf("Douro valley", "Road to Porto"), rows().map { views<android.widget.TextView>(it).single().text.toString() })
         rows()[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
