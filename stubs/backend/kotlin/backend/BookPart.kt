@@ -52,7 +52,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val ACCESS = Regex("^/api/v1\\.0/articles/(\\d+)/access$")
         val WEB_ARTICLE = Regex("^/api/web/article/([^/]+)$")
         val COPY = Regex("^/api/v1\\.0/article/([^/]+)/copy$")
-        val PREVIEW = Regex("^/api/v9\\.7/article/(\\d+)/(preview|inscription|insert-elements|change-product|change-version|settings|delete-elements|restore-elements|swap-elements|move-element)$")
+        val PREVIEW = Regex("^/api/v9\\.7/article/(\\d+)/(preview|inscription|insert-elements|change-product|change-version|settings|delete-elements|restore-elements|swap-elements|move-element|update-maps)$")
         val BLANK_PAGE = Regex("^/api/v9\\.7/article/(\\d+)/blank-page$")
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
@@ -279,6 +279,10 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             val index = contentIndex(book, call.json.get("pageIndex")?.asInt ?: -1) ?: return backend.error(400, "Elements are added to a content page")
             if (elements.any { it.get("elementType")?.asInt == 3 && it.get("mapStyleKey")?.asString !in MAP_STYLES }) return backend.error(400, "Unknown map style")
             change(book) {
+                // The page's frames make room: they move into its upper half, above the new ones.
+                book.pages[index].asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.forEach { frame ->
+                    listOf("y", "height").forEach { frame.addProperty(it, frame.get(it).asDouble * 0.5) }
+                }
                 elements.forEach { element ->
                     // Each new element gets its id and a frame in the lower part of the page.
                     val id = backend.ids.incrementAndGet()
@@ -361,6 +365,14 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                     keys.forEach { key -> second.get(key)?.let { first.add(key, it) } ?: first.remove(key) }
                     keys.forEach { key -> saved[key]?.let { second.add(key, it) } ?: second.remove(key) }
                 }
+            }
+            "update-maps" -> {
+                val ids = json.getAsJsonArray("elementIds")?.map { it.asInt }.orEmpty()
+                val maps = frames(book).filter { it.get("elementId")?.asInt in ids && it.get("elementType").asInt == 3 }
+                val style = json.get("mapStyleKey")?.asString
+                if (ids.isEmpty() || maps.size != ids.size) return backend.error(400, "No such maps")
+                if (style !in MAP_STYLES) return backend.error(400, "Unknown map style")
+                change(book) { maps.forEach { it.getAsJsonObject("element").addProperty("mapStyleKey", style) } }
             }
             "move-element" -> {
                 val id = json.get("elementId")?.asInt

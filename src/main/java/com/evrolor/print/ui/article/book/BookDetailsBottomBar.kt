@@ -58,7 +58,7 @@ fun BookDetailsBottomBar(
     val actions = mutableListOf<Pair<String, () -> Unit>>()
     when {
         frame != null && frame.isPicture -> actions += listOf("Edit photo" to onEditPhoto, "Replace" to onReplacePhoto, "Full page" to onAddFullScreen, "Remove full page" to onRemoveFullScreen)
-        frame != null && frame.isMap -> actions += "Edit map" to onEditMap
+        frame != null && frame.isMap -> actions += listOf("Edit map" to onEditMap, "Map style" to onShowMapStyles)
         frame != null -> actions += "Edit" to onEditElement
     }
     if (selected.isNotEmpty()) actions += listOf("Move here" to onMove, "Delete" to onDelete)

@@ -20,6 +20,7 @@ import print.model.AldaVelUpdateTitleRequest
 import print.model.BackgroundGraphicElementRequest
 import print.model.GraphicElementModel
 import print.model.MapStyle
+import app.model.ChangeMapStyleRequest
 import print.model.SpecialPagePictureUpdateRequest
 import aldavel.PageState
 import androidx.lifecycle.LiveData
@@ -648,8 +649,11 @@ class BookViewModel @Inject constructor(
         if (result is TypedResult.Success) _mapStyles.value = result.value.mapStyles
     }
 
+    /** Puts [mapStyle] first (a new map takes it) and gives it to the selected maps. */
     fun selectMapStyle(mapStyle: MapStyle) {
         _mapStyles.value = listOf(mapStyle) + (_mapStyles.value.orEmpty() - mapStyle)
+        val maps = selectedFrames.filter { it.frame.isMap }.mapNotNull { it.frame.elementId }
+        if (maps.isNotEmpty()) pageUpdate { printApi.updateMapsStyle(orderArticleId, ChangeMapStyleRequest(maps, mapStyle.mapStyleKey, lastUpdate)) }
     }
 
     /** Takes [pictures] (guids) as the cover's photos. */

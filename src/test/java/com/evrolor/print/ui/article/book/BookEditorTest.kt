@@ -109,12 +109,13 @@ class BookEditorTest {
      * The page editor's "Add" -> map: the map editor opens on a new map (its tiles can't be had;
      * the map stands in), two pins by long presses (Bergen, Oslo) -> Save map: the stand-in keeps
      * the map on the page with both pins, its area round them, in the book's first map style.
+     * A tap on the map selects it; "Map style" shows the styles, and "dark" is kept on the map.
      */
     @Test
     @Config(shadows = [ShadowMapView::class])
     fun aMapAddedToAPageKeepsItsPlaces() {
         val (editor, book) = openTripBook("mapper@example.org")
-        openPageEditor(editor)
+        val details = openPageEditor(editor)
         AppStarter.click(editor, "Add")
         val sheet = { editor.supportFragmentManager.fragments.filterIsInstance<AddElementsBottomSheet>().singleOrNull() }
         assertTrue("no Add sheet", AppStarter.waitUntil { sheet()?.dialog?.isShowing == true })
@@ -137,6 +138,24 @@ class BookEditorTest {
         assertEquals("streets", element.get("mapStyleKey").asString)
         val (min, max) = listOf("minPoint", "maxPoint").map { element.getAsJsonObject(it) }
         assertTrue(element.toString(), places.all { it.latitude in min.get("lat").asDouble..max.get("lat").asDouble && it.longitude in min.get("lng").asDouble..max.get("lng").asDouble })
+
+        val mapView = {
+            AppStarter.layOut(editor.window.decorView)
+            views<BookDetailPageView>(editor.window.decorView).firstNotNullOfOrNull { view -> runCatching { view.page }.getOrNull()?.frames?.firstOrNull { it.elementType == 3 }?.let { view to it } }
+        }
+        assertTrue("no map in the editor", AppStarter.waitUntil { mapView() != null })
+        val (pageView, frame) = mapView()!!
+        val at = pageView.getFrameView(frame)!!.framePosition
+        tap(pageView, at.centerX / pageView.width, at.centerY / pageView.height)
+        val actions = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+        assertTrue("no Map style: ${actions()}", AppStarter.waitUntil { "Map style" in actions() })
+        AppStarter.click(editor, "Map style")
+        val styles = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is adapters.MapStyleAdapter }
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED, com.google.android.material.bottomsheet.BottomSheetBehavior.from(styles.parent as View).state)
+        val dark = { AppStarter.layOut(editor.window.decorView); views<android.widget.TextView>(styles).firstOrNull { it.text == "dark" } }
+        assertTrue("no map styles", AppStarter.waitUntil { dark() != null })
+        dark()!!.performClick()
+        assertTrue("style not kept", AppStarter.waitUntil { map()!!.getAsJsonObject("element").get("mapStyleKey").asString == "dark" })
     }
 
     /**
