@@ -168,12 +168,16 @@ class TripRepository2(
     /**
      * Stores a trip of the server under its local id; a trip with unsent local edits keeps them.
      */
+    // The check and the insert hold the DAO, as the sync's store of a trip does: else both could
+    // store one trip as new, in two rows.
     private fun storeRemoteTrip(remoteTrip: RemoteTrip) {
-        val local = tripDao.getTripWithAuthorsByIndex(remoteTrip.tripId)
-        if (local != null && local.trip.isEdited) return
-        tripDao.insertTripEntities(
-            TripEntity.fromTripItem(remoteTrip).copy(localTripId = local?.localTripId ?: 0, syncDate = local?.trip?.syncDate ?: 0L, isEdited = false)
-        )
+        synchronized(tripDao) {
+            val local = tripDao.getTripWithAuthorsByIndex(remoteTrip.tripId)
+            if (local != null && local.trip.isEdited) return
+            tripDao.insertTripEntities(
+                TripEntity.fromTripItem(remoteTrip).copy(localTripId = local?.localTripId ?: 0, syncDate = local?.trip?.syncDate ?: 0L, isEdited = false)
+            )
+        }
     }
 
     private suspend fun publishChanges() {

@@ -328,14 +328,15 @@ class SyncService(
 
                 if (response.isSuccessful) {
                     val tripAndEntries = response.body()!!
-                    // A trip found new at the sync's start may have been stored since (the trip list's load).
-                    val stored = tripDao.getTripWithAuthorsByIndex(localTrip.tripId)?.localTripId ?: 0
-                    val tripEntityToSync = mergeRemoteTrip(toTripEntity(localTrip), tripAndEntries.remoteTrip)
-                        .let { if (it.localTripId == 0 && stored > 0) it.copy(localTripId = stored) else it }
                     // The insert returns the row id, which becomes the local id used for authors,
-                    // entries and media below.
-                    val localTripId = tripDao.insertTripEntities(tripEntityToSync).first().toInt()
-                    val tripToSync = tripEntityToSync.copy(localTripId = localTripId)
+                    // entries and media below. A trip found new at the sync's start may have been
+                    // stored since by the trip list's load, which holds the DAO as this does.
+                    val tripToSync = synchronized(tripDao) {
+                        val stored = tripDao.getTripWithAuthorsByIndex(localTrip.tripId)?.localTripId ?: 0
+                        val tripEntityToSync = mergeRemoteTrip(toTripEntity(localTrip), tripAndEntries.remoteTrip)
+                            .let { if (it.localTripId == 0 && stored > 0) it.copy(localTripId = stored) else it }
+                        tripEntityToSync.copy(localTripId = tripDao.insertTripEntities(tripEntityToSync).first().toInt())
+                    }
 
                     // Clean up the trip's authors and followers (the DAO's deleteTripEntriesById
                     // runs the followers' delete), stored below by the trip's backend id
