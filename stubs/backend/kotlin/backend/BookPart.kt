@@ -32,6 +32,8 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         /** Each version's pages, cover and inscription (version = index + 1), the current one in [version]. */
         val versions = mutableListOf<JsonObject>()
         var version = 0
+        /** A trip book's year in review after its content pages: the left page with its title, the right with its photos; none for a book of picked photos. */
+        var review = JsonArray()
     }
 
     /** An access token of a book: "view" or "copy". */
@@ -57,6 +59,9 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val PAGE = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)$")
         val ELEMENT = Regex("^/api/v9\\.7/article/(\\d+)/element/(\\d+)$")
         val ADD_ELEMENTS = Regex("^/api/v9\\.7/article/(\\d+)/add-elements$")
+        val TOOLS = Regex("^/api/v9\\.7/article/(\\d+)/tools/(title|photos|shuffle)/(\\d+)$")
+        /** The most photos the year in review's right page holds. */
+        const val REVIEW_PHOTOS = 4
         /** The styles a book's map is drawn in (keys); a new map takes the first. */
         val MAP_STYLES = listOf("streets", "light", "dark")
         val TITLE_SUGGESTIONS = Regex("^/api/v9\\.7/article/(\\d+)/page/(\\d+)/titleSuggestions$")
@@ -309,7 +314,46 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             }
             return backend.ok(pageUpdate(book))
         }
+        TOOLS.find(path)?.let { match ->
+            val book = own(account, match.groupValues[1].toInt()) ?: return backend.error(404, "No book ${match.groupValues[1]}")
+            val side = match.groupValues[3].toInt() - CONTENT_OFFSET - (if (book.inscription.isEmpty()) 0 else 1) - book.pages.size()
+            val page = book.review.asList().getOrNull(side)?.asJsonObject ?: return backend.error(400, "No year in review page at ${match.groupValues[3]}")
+            val tool = match.groupValues[2]
+            if (tool == "title" && side != 0 || tool != "title" && side != 1) return backend.error(400, "The page has no $tool")
+            val photos = frames(book).filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }.distinct()
+            val selected = page.getAsJsonArray("frames").map { it.asJsonObject.get("guid").asString }
+            if (call.method == "GET") return backend.ok(JsonObject().apply {
+                if (tool == "title") { addProperty("title", page.get("title").asString); addProperty("lastUpdate", book.lastUpdate) }
+                else { add("selectedGuids", JsonArray().apply { selected.forEach { add(it) } }); add("availableGuids", JsonArray().apply { photos.forEach { add(it) } }); addProperty("maxNumberOfGuidsPossible", REVIEW_PHOTOS) }
+            })
+            when (tool) {
+                "title" -> {
+                    val title = call.json.get("title")?.asString?.trim().orEmpty()
+                    if (title.isEmpty()) return backend.error(400, "The page needs a title")
+                    change(book) { page.addProperty("title", title) }
+                }
+                "photos" -> {
+                    val guids = call.json.getAsJsonArray("selectedGuids")?.map { it.asString }.orEmpty()
+                    if (guids.isEmpty() || guids.size > REVIEW_PHOTOS || !photos.containsAll(guids)) return backend.error(400, "Pick 1 to $REVIEW_PHOTOS of the book's photos")
+                    change(book) { page.add("frames", reviewPhotos(guids)) }
+                }
+                // The photos change places: each moves one on, the first to the end.
+                else -> change(book) { page.add("frames", reviewPhotos(selected.drop(1) + selected.take(1))) }
+            }
+            return backend.ok(pageUpdate(book))
+        }
         return null
+    }
+
+    /** The year in review of a trip book: the title "<year of its last entry> in review", then its first photos. */
+    private fun review(book: Book, year: Int) = JsonArray().apply {
+        add(page(listOf(frame("review-${book.id}", isPicture = false, 0.1, 0.4, 0.8, 0.2, elementType = 11))).apply { addProperty("pageType", 12); addProperty("title", "$year in review") })
+        add(page(emptyList()).apply { addProperty("pageType", 13); add("frames", reviewPhotos(frames(book).filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }.take(REVIEW_PHOTOS))) })
+    }
+
+    /** The right page's photos in a grid of two by two. */
+    private fun reviewPhotos(guids: List<String>) = JsonArray().apply {
+        guids.forEachIndexed { i, guid -> add(frame(guid, isPicture = true, 0.05 + i % 2 * 0.45, 0.05 + i / 2 * 0.45, 0.45, 0.45, elementType = 1).apply { remove("elementId") }) }
     }
 
     /** The page updates of the editor: each answers with the book's pages after the change. */
@@ -485,6 +529,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                     addProperty("pageType", if (getAsJsonArray("frames").size() > 0) 8 else 1)
                 })
             }
+            addAll(book.review.deepCopy())
             forEachIndexed { index, page -> sized(page.asJsonObject).addProperty("index", index) }
         }
         val elements = frames(book).size
@@ -533,7 +578,9 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                 addProperty("fontSize", FONT_SIZES[1])
                 addProperty("color", COLORS[0])
                 addProperty("alignment", 1)
-            }, JsonArray().apply { entries.forEach { add(entryPage(it)) } })
+            }, JsonArray().apply { entries.forEach { add(entryPage(it)) } }).also {
+                it.review = review(it, java.time.Instant.ofEpochMilli(entries.last().get("create")?.asLong ?: 0L).atZone(java.time.ZoneOffset.UTC).year)
+            }
         return backend.ok(JsonObject().apply {
             addProperty("orderId", book.orderId)
             add("article", article(book))

@@ -14,7 +14,8 @@ import androidx.compose.ui.Modifier
 
 /**
  * The page editor's actions for the focused page and the selected frames: with a frame selected,
- * what can be done to it; else what the page offers (layouts, colour, photos, a warning).
+ * what can be done to it; else what the page offers (layouts, colour, photos, a warning; a special
+ * month or year-in-review page its title, photos and shuffle).
  */
 @Composable
 fun BookDetailsBottomBar(
@@ -64,6 +65,8 @@ fun BookDetailsBottomBar(
     if (selected.isNotEmpty()) actions += listOf("Move here" to onMove, "Delete" to onDelete)
     else {
         if (page.isCover()) actions += listOf("Title" to onEditTitle, "Photos" to onPickPictures, "Shuffle" to onShuffle)
+        if (page.isSpecialMonth || page.isYearInReviewLeft) actions += "Title" to onEditTitle
+        if (page.isYearInReviewRight) actions += listOf("Photos" to onPickPictures, "Shuffle" to onShuffle)
         if (page.isContent()) actions += listOf("Layouts" to onPickLayout, "Colour" to onShowColorAndStyle, "Add" to onAddElement, "Page" to onOpenPageSettings)
         if (page.containsQualityWarning || page.isEmptyContent) actions += "Warning" to onQualityWarning
         actions += listOf("Hidden" to onShowHiddenElements, "Themes" to onShowFonts, "Content" to onShowBookOptions, "Pages" to onOpenPagesOverview)

@@ -19,6 +19,7 @@ import com.evrolor.print.customs.BookPageView
 import backend.BookPart
 import backend.TalretorBackend
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity
+import com.evrolor.common.ui.TextEditActivity
 import com.evrolor.print.ui.shopping.ShoppingActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -316,6 +317,35 @@ class BookEditorTest {
         assertTrue("no photo picker", picker != null)
         assertEquals(com.evrolor.common.route.MaxElementCount.Limited(200 - elements, false),
             picker.intent.getParcelableExtra<com.evrolor.common.route.MaxElementCount>("extra_max_select_count"))
+    }
+
+    /**
+     * The year in review after the entries' pages (the preview's page 5): a swipe on to it shows
+     * its "Title"; the title editor opens with the stand-in's title, and the changed one is kept
+     * on the stand-in's page.
+     */
+    @Test
+    fun theYearInReviewTitleIsChangedInThePageEditor() {
+        val (editor, book) = openTripBook("review@example.org")
+        val details = openPageEditor(editor)
+        val list = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
+        val pages = list.adapter as com.evrolor.print.adapters.BookDetailsAdapter
+        assertTrue(AppStarter.waitUntil { pages.getPageAt(pages.indexOfPage(5))?.isYearInReviewLeft == true })
+        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(pages.indexOfPage(5), 0)
+        val actions = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+        assertTrue("no Title: ${actions()}", AppStarter.waitUntil { "Title" in actions() && "Layouts" !in actions() })
+        AppStarter.click(editor, "Title")
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue("no title editor", AppStarter.waitUntil {
+            request = shadowOf(editor).nextStartedActivityForResult?.takeIf { it.intent.component?.className == TextEditActivity::class.java.name }
+            request != null
+        })
+        val titles = Robolectric.buildActivity(TextEditActivity::class.java, request!!.intent).setup().get()
+        assertEquals("2023 in review", titles.etTextField.text.toString())
+        titles.etTextField.setText("Our Porto year")
+        titles.btnEditDone.performClick()
+        shadowOf(editor).receiveResult(request!!.intent, shadowOf(titles).resultCode, shadowOf(titles).resultIntent)
+        assertTrue("title not kept", AppStarter.waitUntil { book.review[0].asJsonObject.get("title").asString == "Our Porto year" })
     }
 
     /** The element editor's start from [editor], past other starts for a result left before it. */
