@@ -462,12 +462,7 @@ class EditorsJobsTest {
         action("Border style")
         assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is BorderStyleColorSheet } })
         val borders = detailed.childFragmentManager.fragments.single { it is BorderStyleColorSheet } as BorderStyleColorSheet
-        lateinit var styles: RecyclerView
-        assertTrue(AppStarter.waitUntil {
-            AppStarter.layOut(borders.requireDialog().window!!.decorView)
-            styles = findList(borders.requireView()) { it.adapter is PrintStyleAdapter } ?: return@waitUntil false
-            styles.adapter!!.itemCount == 3 && styles.findViewHolderForAdapterPosition(2) != null
-        })
+        val styles = sheetList(borders, 3, 2) { it.adapter is PrintStyleAdapter }
         // The user closes the sheet at once, before the stand-in has answered: the border is kept
         // all the same, and the next sheet finds the prints loaded.
         (styles.findViewHolderForAdapterPosition(2) as PrintStyleAdapter.PrintStyleViewHolder).binding.pageView.performClick()
@@ -479,12 +474,7 @@ class EditorsJobsTest {
         action("Text style")
         assertTrue(AppStarter.waitUntil { detailed.childFragmentManager.fragments.any { it is TextStyleColorFragment } })
         val text = detailed.childFragmentManager.fragments.single { it is TextStyleColorFragment } as TextStyleColorFragment
-        lateinit var fonts: RecyclerView
-        assertTrue(AppStarter.waitUntil {
-            AppStarter.layOut(text.requireDialog().window!!.decorView)
-            fonts = findList(text.requireView()) { it.adapter is FontPickerView.FontAdapter } ?: return@waitUntil false
-            fonts.adapter!!.itemCount == 3 && fonts.findViewHolderForAdapterPosition(1) != null
-        })
+        val fonts = sheetList(text, 3, 1) { it.adapter is FontPickerView.FontAdapter }
         fonts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(AppStarter.waitUntil { prints().single { it.get("printId").asInt == edited }.get("textFont")?.asString == "serif" })
         text.dismiss()
@@ -621,6 +611,17 @@ class EditorsJobsTest {
     }
 
     /** The first list under [root] that [matches]. */
+    /** The list in [sheet] that [matches], once it holds [count] rows and shows the one at [position]. */
+    private fun sheetList(sheet: androidx.fragment.app.DialogFragment, count: Int, position: Int, matches: (RecyclerView) -> Boolean): RecyclerView {
+        lateinit var list: RecyclerView
+        assertTrue(AppStarter.waitUntil {
+            AppStarter.layOut(sheet.requireDialog().window!!.decorView)
+            list = findList(sheet.requireView(), matches) ?: return@waitUntil false
+            list.adapter!!.itemCount == count && list.findViewHolderForAdapterPosition(position) != null
+        })
+        return list
+    }
+
     private fun findList(root: View, matches: (RecyclerView) -> Boolean): RecyclerView? =
         if (root is RecyclerView && matches(root)) root
         else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it), matches) } }

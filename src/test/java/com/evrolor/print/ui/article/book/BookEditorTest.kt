@@ -163,6 +163,18 @@ class BookEditorTest {
      * Back from the cover title screen to the preview, and a tap on the first entry's page there:
      * the page editor opens on it with its actions.
      */
+    /**
+     * Moves the page editor on to the preview's page [index] once it is what [isPage] says, and
+     * gives the editor's texts (the bottom bar's actions among them) as they show then.
+     */
+    private fun swipeTo(editor: BookActivity, details: BookDetailsFragment, index: Int, isPage: (com.evrolor.print.beans.PageModel) -> Boolean): () -> List<String> {
+        val list = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
+        val pages = list.adapter as com.evrolor.print.adapters.BookDetailsAdapter
+        assertTrue(AppStarter.waitUntil { pages.getPageAt(pages.indexOfPage(index))?.let(isPage) == true })
+        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(pages.indexOfPage(index), 0)
+        return { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+    }
+
     private fun openPageEditor(editor: BookActivity): BookDetailsFragment {
         assertTrue(AppStarter.waitUntil { editor.findViewById<EditText>(ViewIds.et_title) != null })
         editor.onBackPressedDispatcher.onBackPressed()
@@ -298,11 +310,7 @@ class BookEditorTest {
         assertTrue(AppStarter.waitUntil { addSheet()?.dialog?.isShowing == true })
         views<Button>(addSheet()!!.requireDialog().window!!.decorView).single { it.text == "blank right" }.performClick()
         assertTrue("no blank page", AppStarter.waitUntil { book.pages.size() == 3 && book.pages[1].asJsonObject.getAsJsonArray("frames").size() == 0 })
-        val list = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
-        val pages = list.adapter as com.evrolor.print.adapters.BookDetailsAdapter
-        assertTrue(AppStarter.waitUntil { pages.getPageAt(pages.indexOfPage(4))?.isEmptyContent == true })
-        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(pages.indexOfPage(4), 0)
-        val actions = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+        val actions = swipeTo(editor, details, 4) { it.isEmptyContent }
         assertTrue("no warning: ${actions()}", AppStarter.waitUntil { "Warning" in actions() && "Layouts" !in actions() })
         AppStarter.click(editor, "Warning")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -328,11 +336,7 @@ class BookEditorTest {
     fun theYearInReviewTitleIsChangedInThePageEditor() {
         val (editor, book) = openTripBook("review@example.org")
         val details = openPageEditor(editor)
-        val list = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
-        val pages = list.adapter as com.evrolor.print.adapters.BookDetailsAdapter
-        assertTrue(AppStarter.waitUntil { pages.getPageAt(pages.indexOfPage(5))?.isYearInReviewLeft == true })
-        (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(pages.indexOfPage(5), 0)
-        val actions = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
+        val actions = swipeTo(editor, details, 5) { it.isYearInReviewLeft }
         assertTrue("no Title: ${actions()}", AppStarter.waitUntil { "Title" in actions() && "Layouts" !in actions() })
         AppStarter.click(editor, "Title")
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
