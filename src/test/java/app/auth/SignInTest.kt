@@ -70,7 +70,7 @@ class SignInTest {
         val accounts = backend.accounts.size
         AppStarter.click(onboarding, "SignUpOptionsScreenGoogleButton")
         val google = shadowOf(onboarding).nextStartedActivityForResult
-        assertTrue(google.intent.component!!.className.startsWith("com.google.android.gms.auth"))
+        assertTrue("${google.intent}", google.intent.component!!.className.startsWith("com.google.android.gms.auth"))
         shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         AppStarter.waitUntil(3) { false }

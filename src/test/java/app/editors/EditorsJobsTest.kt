@@ -63,6 +63,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -104,12 +107,17 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { picker.supportFragmentManager.fragments.any { it is TripTitles } })
     }
 
-    // The options' rows are composed when Compose measures its list, which it leaves to the next
-    // draw (Robolectric makes none) while the view keeps its size.
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun measure(view: View) {
-        if (view is androidx.compose.ui.platform.ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) measure(view.getChildAt(i))
+    /**
+     * Picks the option [text] on the options screen and waits for its row to show it chosen: the
+     * choice goes to the stand-in first, and "Add to shopping cart" sends the choices the screen holds.
+     */
+    private fun choose(editor: Activity, text: String) {
+        fun SemanticsNode.shows(): Boolean =
+            config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.shows() }
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, text) }.isSuccess })
+        assertTrue("$text not chosen", AppStarter.waitUntil {
+            AppStarter.semanticsNodes(editor.window.decorView).any { it.config.getOrNull(SemanticsProperties.Selected) == true && it.shows() }
+        })
     }
 
     @Test
@@ -143,7 +151,7 @@ class EditorsJobsTest {
         sheet.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         next()
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy paper") }.isSuccess })
+        choose(editor, "Glossy paper")
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
@@ -397,7 +405,7 @@ class EditorsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); editor.supportFragmentManager.fragments.none { it is PolaroidDetailsFragment } })
         editor.findViewById<View>(app.resources3.ViewIds.alb_polaroids_preview).performClick()
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy finish") }.isSuccess })
+        choose(editor, "Glossy finish")
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertEquals(listOf("finish-glossy"), draft.getAsJsonArray("selectedOptionIds").map { it.asString })
@@ -442,7 +450,7 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.none { it is PrintsDetailedPreviewFragment } })
         AppStarter.layOut(editor.window.decorView)
         editor.findViewById<View>(app.resources3.ViewIds.alb_prints_preview).performClick()
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); measure(editor.window.decorView); runCatching { AppStarter.click(editor, "Glossy surface") }.isSuccess })
+        choose(editor, "Glossy surface")
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(draft.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })

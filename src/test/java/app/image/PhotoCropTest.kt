@@ -57,9 +57,10 @@ class PhotoCropTest {
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your polaroids" } })
         AppStarter.click(info, "ArticleInfoScreenStartButton")
         val picker = AppStarter.follow().single()
-        val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
-        assertTrue("no photos in the picker", AppStarter.waitUntil { photoRows(list).size == 12 })
-        photoRows(list).forEach { it.itemView.performClick() }
+        // The picker's list is there once its photos are (looked up again until then).
+        val list = { picker.findViewById<RecyclerView?>(ViewIds.rv_source)?.takeIf { it.adapter != null } }
+        assertTrue("no photos in the picker", AppStarter.waitUntil { list()?.let { photoRows(it).size == 12 } == true })
+        photoRows(list()!!).forEach { it.itemView.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(ViewIds.card_select).performClick()
         assertTrue(AppStarter.waitUntil(60) { shadowOf(app).peekNextStartedActivity() != null })

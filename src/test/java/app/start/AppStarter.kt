@@ -224,12 +224,16 @@ object AppStarter {
 
     private fun node(activity: Activity, text: String, occurrence: Int = 0) = node(activity.window.decorView, text, occurrence) { screenTexts(activity) }
 
-    /** The Compose semantics nodes under [root] (an activity's or a dialog's window), each tree in order. */
+    /**
+     * The Compose semantics nodes under [root] (an activity's or a dialog's window), each tree in
+     * order, once each Compose view has measured what changed in it, as its next frame would.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun semanticsNodes(root: View): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun all(node: SemanticsNode) { out += node; node.children.forEach { all(it) } }
         fun find(view: View) {
-            if (view is ViewRootForTest) all(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewRootForTest) { view.measureAndLayoutForTest(); all(view.semanticsOwner.unmergedRootSemanticsNode) }
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
         find(root)
@@ -283,12 +287,18 @@ object AppStarter {
         return out.sortedWith(compareBy({ it.bounds.top }, { it.bounds.left }))
     }
 
+    /**
+     * A Compose view measures what changed inside it (a list's new rows) when it is drawn, which
+     * Robolectric never does: its texts are read once it has done so.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun collect(view: View, out: MutableList<ScreenText>) {
         if (view.visibility != View.VISIBLE || !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) {
             out += ScreenText(view.text.toString(), boundsOf(view), view.currentTextColor)
         }
         if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
             collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
         }
         if (view is ViewGroup) {
