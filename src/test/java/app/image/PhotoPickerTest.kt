@@ -68,6 +68,7 @@ class PhotoPickerTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
 
         val (picker, request) = openPicker(main)
+        assertTrue("no picker list", AppStarter.waitUntil { picker.findViewById<RecyclerView?>(ViewIds.rv_source) != null })
         val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
         assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 3 })
         AppStarter.pickerPhotoRows(list).take(2).forEach { it.itemView.performClick() }
@@ -126,6 +127,7 @@ class PhotoPickerTest {
         AppStarter.createUserWithTrip(backend, "ida@example.org", "secret-7", "Coast")
         val main = AppStarter.signIn(AppStarter.start().last(), "ida@example.org", "secret-7").last()
         val (picker, _) = openPicker(main)
+        assertTrue("no picker list", AppStarter.waitUntil { picker.findViewById<RecyclerView?>(ViewIds.rv_source) != null })
         val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
         assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 3 })
 

@@ -270,11 +270,12 @@ object AppStarter {
         root.layout(0, 0, width, height)
     }
 
-    /** The photo rows of a photo picker's list (not its group headings), laid out. */
+    /** The photo rows of a photo picker's list (not its group headings), laid out; none before its adapter is set. */
     fun pickerPhotoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        val adapter = list.adapter as? ElementSourceAdapter ?: return emptyList()
         layOut(list)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
+            .filter { adapter.getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
     }
 
     /** The visible texts of the activity's window, text views and Compose text alike, top to bottom. */

@@ -66,6 +66,7 @@ class BookFromShopTest {
         AppStarter.click(info, "ArticleInfoScreenStartButton")
         val picker = AppStarter.follow().single() as BookMelreBexActivity
 
+        assertTrue("no picker list", AppStarter.waitUntil { picker.findViewById<RecyclerView?>(PickerIds.rv_source) != null })
         val list = picker.findViewById<RecyclerView>(PickerIds.rv_source)
         assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 3 })
         AppStarter.pickerPhotoRows(list).take(2).forEach { it.itemView.performClick() }
