@@ -618,7 +618,6 @@ class EditorsJobsTest {
         it.get("productGroup").asString == group && it.get("userId").asInt == backend.accounts.values.single { a -> a.email == email }.id
     }
 
-    /** The first list under [root] that [matches]. */
     /** The list in [sheet] that [matches], once it holds [count] rows and shows the one at [position]. */
     private fun sheetList(sheet: androidx.fragment.app.DialogFragment, count: Int, position: Int, matches: (RecyclerView) -> Boolean): RecyclerView {
         lateinit var list: RecyclerView
@@ -630,6 +629,7 @@ class EditorsJobsTest {
         return list
     }
 
+    /** The first list under [root] that [matches]. */
     private fun findList(root: View, matches: (RecyclerView) -> Boolean): RecyclerView? =
         if (root is RecyclerView && matches(root)) root
         else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it), matches) } }

@@ -8,8 +8,6 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.image.callbacks.ElementSourceAdapter
-import app.image.callbacks.MelreBexItem
 import app.resources6.ViewIds
 import app.start.AppStarter
 import app.ui.DataRegistry
@@ -57,10 +55,10 @@ class PhotoCropTest {
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your polaroids" } })
         AppStarter.click(info, "ArticleInfoScreenStartButton")
         val picker = AppStarter.follow().single()
-        // The picker's list is there once its photos are (looked up again until then).
-        val list = { picker.findViewById<RecyclerView?>(ViewIds.rv_source)?.takeIf { it.adapter != null } }
-        assertTrue("no photos in the picker", AppStarter.waitUntil { list()?.let { photoRows(it).size == 12 } == true })
-        photoRows(list()!!).forEach { it.itemView.performClick() }
+        assertTrue("no picker list", AppStarter.waitUntil { picker.findViewById<RecyclerView?>(ViewIds.rv_source) != null })
+        val list = picker.findViewById<RecyclerView>(ViewIds.rv_source)
+        assertTrue("no photos in the picker", AppStarter.waitUntil { AppStarter.pickerPhotoRows(list).size == 12 })
+        AppStarter.pickerPhotoRows(list).forEach { it.itemView.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(ViewIds.card_select).performClick()
         assertTrue(AppStarter.waitUntil(60) { shadowOf(app).peekNextStartedActivity() != null })
@@ -124,12 +122,6 @@ class PhotoCropTest {
     private fun findList(root: View, matches: (RecyclerView) -> Boolean): RecyclerView? =
         if (root is RecyclerView && matches(root)) root
         else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it), matches) } }
-
-    private fun photoRows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        AppStarter.layOut(list)
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filter { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition) is MelreBexItem.ElementItem }
-    }
 
     companion object {
         private lateinit var backend: TalretorBackend

@@ -160,10 +160,6 @@ class BookEditorTest {
     }
 
     /**
-     * Back from the cover title screen to the preview, and a tap on the first entry's page there:
-     * the page editor opens on it with its actions.
-     */
-    /**
      * Moves the page editor on to the preview's page [index] once it is what [isPage] says, and
      * gives the editor's texts (the bottom bar's actions among them) as they show then.
      */
@@ -175,6 +171,10 @@ class BookEditorTest {
         return { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
     }
 
+    /**
+     * Back from the cover title screen to the preview, and a tap on the first entry's page there:
+     * the page editor opens on it with its actions.
+     */
     private fun openPageEditor(editor: BookActivity): BookDetailsFragment {
         assertTrue(AppStarter.waitUntil { editor.findViewById<EditText>(ViewIds.et_title) != null })
         editor.onBackPressedDispatcher.onBackPressed()
