@@ -69,6 +69,8 @@ class SignInTest {
         assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "SignUpOptionsScreenGoogleButton") } })
         val accounts = backend.accounts.size
         AppStarter.click(onboarding, "SignUpOptionsScreenGoogleButton")
+        // The last activity started is Google's once the click has reached it.
+        AppStarter.waitUntil { shadowOf(onboarding).peekNextStartedActivityForResult()?.intent?.component?.className?.startsWith("com.google") == true }
         val google = shadowOf(onboarding).nextStartedActivityForResult
         assertTrue("${google.intent}", google.intent.component!!.className.startsWith("com.google.android.gms.auth"))
         shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
