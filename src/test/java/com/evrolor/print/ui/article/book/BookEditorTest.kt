@@ -166,7 +166,8 @@ class BookEditorTest {
     private fun swipeTo(editor: BookActivity, details: BookDetailsFragment, index: Int, isPage: (com.evrolor.print.beans.PageModel) -> Boolean): () -> List<String> {
         val list = views<androidx.recyclerview.widget.RecyclerView>(details.requireView()).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
         val pages = list.adapter as com.evrolor.print.adapters.BookDetailsAdapter
-        assertTrue(AppStarter.waitUntil { pages.getPageAt(pages.indexOfPage(index))?.let(isPage) == true })
+        // The editor hands new pages to the list once it is laid out, as a frame would.
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); pages.getPageAt(pages.indexOfPage(index))?.let(isPage) == true })
         (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(pages.indexOfPage(index), 0)
         return { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
     }
