@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -169,6 +170,9 @@ class PromotionViewModel @Inject constructor(
             StringIds.legal_email_permission_title
         }
 
+        // With the offers cached nothing has suspended yet: the screen that asked is still being
+        // created and collects only once started, so the offer waits for it.
+        _offersFlow.subscriptionCount.first { it > 0 }
         _offersFlow.emit(PromotionEvent.ShowPromotionalOffer(summary, percentageText))
 
 

@@ -66,11 +66,10 @@ class SignInTest {
         val onboarding = AppStarter.start().last() as OnboardingActivity
         AppStarter.click(onboarding, "Get started")
         AppStarter.click(onboarding, "Skip")
-        assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "SignUpOptionsScreenGoogleButton") } })
+        // The options take a tap once the user's country is known: here it asks for no terms box.
+        assertTrue(AppStarter.waitUntil { nodes(onboarding).let { n -> n.any { tagged(it, "SignUpOptionsScreenGoogleButton") } && n.none { tagged(it, "SignUpOptionsScreenTermsConditionsCheck") } } })
         val accounts = backend.accounts.size
         AppStarter.click(onboarding, "SignUpOptionsScreenGoogleButton")
-        // The last activity started is Google's once the click has reached it.
-        AppStarter.waitUntil { shadowOf(onboarding).peekNextStartedActivityForResult()?.intent?.component?.className?.startsWith("com.google") == true }
         val google = shadowOf(onboarding).nextStartedActivityForResult
         assertTrue("${google.intent}", google.intent.component!!.className.startsWith("com.google.android.gms.auth"))
         shadowOf(onboarding).receiveResult(google.intent, Activity.RESULT_CANCELED, null)

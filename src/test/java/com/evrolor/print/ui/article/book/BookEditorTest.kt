@@ -300,7 +300,9 @@ class BookEditorTest {
         rows().filterIsInstance<android.widget.TextView>().single { it.text == "Load more layouts" }.performClick()
         assertTrue(AppStarter.waitUntil { rows().count { it is android.widget.FrameLayout } == 3 })
         rows().filterIsInstance<android.widget.FrameLayout>()[2].performClick()
-        assertTrue("layout not saved", AppStarter.waitUntil { page("vines-1").get("layoutId")?.asInt == 3 })
+        // The editor takes the next change once it has shown this one (its answer holds all pages).
+        val saving = androidx.lifecycle.ViewModelProvider(editor)[BookViewModel::class.java].loading
+        assertTrue("layout not saved", AppStarter.waitUntil { page("vines-1").get("layoutId")?.asInt == 3 && saving.value == false })
         val text = page("vines-1").getAsJsonArray("frames").map { it.asJsonObject }.single { !it.get("isPicture").asBoolean }
         assertEquals(0.75, text.get("y").asDouble, 0.001)
 
