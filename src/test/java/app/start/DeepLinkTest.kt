@@ -33,11 +33,14 @@ class DeepLinkTest {
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse(backend.url + path))
         .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
 
-    /** Opens [path] (or the intent [intent]) on the main screen and follows what it opens; returns the screen on top. */
-    private fun open(path: String, intent: Intent = link(path)): android.app.Activity {
+    /**
+     * Opens [path] (or the intent [intent]) on the main screen and follows what it opens within
+     * [seconds]; returns the screen on top.
+     */
+    private fun open(path: String, intent: Intent = link(path), seconds: Int = 10): android.app.Activity {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val started = AppStarter.follow(intent)
-        AppStarter.waitUntil(10) { app.peekNextStartedActivity() != null }
+        AppStarter.waitUntil(seconds) { app.peekNextStartedActivity() != null }
         return (started + AppStarter.follow()).last()
     }
 
@@ -113,7 +116,7 @@ class DeepLinkTest {
         People.post(backend, "gus@example.org", "api/v8.1/trip/entry", """{"tripId":$tripId,"title":"Karnak temple","create":$now,"start":$now}""")
         People.signIn(backend, "hal@example.org", "Alps")
         // The trip is not stored on this device: the timeline loads it by its backend id.
-        val timeline = open("trip/$tripId")
+        val timeline = open("trip/$tripId", seconds = 30)
         assertEquals(TimelineActivity::class.java, timeline.javaClass)
         assertTrue(shows(timeline, "Karnak temple"))
     }
