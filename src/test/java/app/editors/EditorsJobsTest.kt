@@ -24,6 +24,9 @@ import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.print.ui.article.info.ArticleInfoActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.image.callbacks.ElementSourceAdapter
 import app.image.callbacks.MelreBexItem
@@ -63,9 +66,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 

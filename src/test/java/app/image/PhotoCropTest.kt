@@ -110,7 +110,6 @@ class PhotoCropTest {
         shadowOf(editor).receiveResult(request.intent, shadowOf(crop).resultCode, result)
         val details = findList(decor) { it.adapter is app.calendar.ui.PolaroidAdapter }!!
         assertTrue(AppStarter.waitUntil {
-            AppStarter.layOut(decor, decor.width, decor.height)
             guids()[0] != before[0] && (details.adapter as app.calendar.ui.PolaroidAdapter).getPolaroid(0).image.guid == guids()[0] &&
                 !editor.options.getLoadingState().value && !details.isLayoutRequested && !details.hasPendingAdapterUpdates()
         })
