@@ -2,11 +2,8 @@ package facedetection
 
 import analytics.AnalyticsTracker
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Color
 import app.media.AverageHash
 import app.media.ColorHistogram
-import com.bumptech.glide.Glide
 import com.evrolor.image.beans.SystemMedia
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.concurrent.ConcurrentHashMap
@@ -14,12 +11,10 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 
 /**
  * Base of the picker's similar-photo grouping. The items ([Cover]s) are taken in list order: the
@@ -151,13 +146,8 @@ abstract class ElementSelection<G> {
     }
 
     private suspend fun computeFeatures(index: Int, item: Cover): Features? {
-        // Only pictures of the device's media store have a uri to read a thumbnail from.
-        val uri = (item.getPicture() as? SystemMedia)?.uri ?: return null
-        val bitmap = withSlot(decodeSlots, index) {
-            withContext(Dispatchers.IO) {
-                Glide.with(context).asBitmap().load(uri).override(THUMBNAIL_SIZE).submit().get()
-            }
-        }
+        val media = item.getPicture() as? SystemMedia ?: return null
+        val bitmap = withSlot(decodeSlots, index) { readThumbnail(context, media) }
         val hash = withSlot(hashSlots, index) { AverageHash.hashBitmap(bitmap, loggingHelper, null) }
         val histogram = withSlot(histogramSlots, index) {
             ColorHistogram.computeHistogram(bitmap, tracker = loggingHelper)
@@ -165,28 +155,6 @@ abstract class ElementSelection<G> {
         item.setCachedResult(withSlot(sharpnessSlots, index) { sharpness(bitmap) })
         return Features(hash, histogram)
     }
-
-    private suspend fun <T> withSlot(slots: Channel<Int>, index: Int, block: suspend () -> T): T {
-        slots.send(index)
-        try {
-            return block()
-        } finally {
-            slots.tryReceive()
-        }
-    }
-
-    /**
-     * Mean luminance step between horizontal neighbours; blurred photos have smaller steps.
-     */
-    private fun sharpness(bitmap: Bitmap): Double {
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        if (pixels.size < 2) return 0.0
-        return pixels.asList().zipWithNext { a, b -> abs(luma(a) - luma(b)) }.average()
-    }
-
-    private fun luma(pixel: Int): Double =
-        0.299 * Color.red(pixel) + 0.587 * Color.green(pixel) + 0.114 * Color.blue(pixel)
 
     /**
      * Neighbours look alike when they were taken within [MAX_TIME_GAP_MS] of each other and both
@@ -205,7 +173,6 @@ abstract class ElementSelection<G> {
     private class Features(val hash: List<Int>, val histogram: List<Float>)
 
     companion object {
-        private const val THUMBNAIL_SIZE = 112
         private const val MAX_TIME_GAP_MS = 5 * 60 * 1000L
         private const val MAX_HASH_DISTANCE = 12
         private const val MAX_HISTOGRAM_DISTANCE = 0.5

@@ -3,22 +3,21 @@ package facedetection.pipeline
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
 import app.media.AverageHash
-import com.bumptech.glide.Glide
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemMedia
 import com.google.firebase.analytics.FirebaseAnalytics
+import facedetection.readThumbnail
+import facedetection.sharpness
+import facedetection.withSlot
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Base of the picker's magic selection (the other version of [facedetection.ElementSelection],
@@ -120,7 +119,8 @@ abstract class ElementSelection<T : ElementSelection.Cover> {
         val item = items[index]
         try {
             try {
-                item.bitmap = readBitmap(item)
+                // Only pictures of the device's media store have a uri to read a thumbnail from.
+                item.bitmap = (item.getPicture() as? SystemMedia)?.let { readThumbnail(provideContext(), it) }
             } finally {
                 bitmapExtractionChannel.tryReceive()
             }
@@ -170,34 +170,6 @@ abstract class ElementSelection<T : ElementSelection.Cover> {
         return true
     }
 
-    private suspend fun readBitmap(item: Cover): Bitmap? {
-        // Only pictures of the device's media store have a uri to read a thumbnail from.
-        val uri = (item.getPicture() as? SystemMedia)?.uri ?: return null
-        return withContext(Dispatchers.IO) {
-            Glide.with(provideContext()).asBitmap().load(uri).override(THUMBNAIL_SIZE).submit().get()
-        }
-    }
-
-    private suspend fun <R> withSlot(slots: Channel<Int>, index: Int, block: suspend () -> R): R {
-        slots.send(index)
-        try {
-            return block()
-        } finally {
-            slots.tryReceive()
-        }
-    }
-
-    /** Mean luminance step between horizontal neighbours; blurred photos have smaller steps. */
-    private fun sharpness(bitmap: Bitmap): Double {
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        if (pixels.size < 2) return 0.0
-        return pixels.asList().zipWithNext { a, b -> abs(luma(a) - luma(b)) }.average()
-    }
-
-    private fun luma(pixel: Int): Double =
-        0.299 * Color.red(pixel) + 0.587 * Color.green(pixel) + 0.114 * Color.blue(pixel)
-
     /** Taken within [MAX_TIME_GAP_MS] of each other with close average hashes. */
     private fun isAlike(a: Cover, b: Cover): Boolean {
         val fa = a.features ?: return false
@@ -233,7 +205,6 @@ abstract class ElementSelection<T : ElementSelection.Cover> {
     }
 
     companion object {
-        private const val THUMBNAIL_SIZE = 112
         private const val MAX_TIME_GAP_MS = 5 * 60 * 1000L
         private const val MAX_HASH_DISTANCE = 12
         private const val MIN_SHARPNESS = 2.0
