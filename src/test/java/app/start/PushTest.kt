@@ -18,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Push messages: Firebase hands a message to the messaging service, which posts the notification
- * the app builds (an invitation gets its accept and ignore buttons); a message without its key and
- * Iterable's own pushes post nothing. Tapping the notification opens the main screen.
+ * the app builds (titled with the app's name; an invitation gets its accept and ignore buttons); a
+ * message without its key and Iterable's own pushes post nothing. Tapping the notification opens
+ * the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -44,6 +45,7 @@ class PushTest {
         // Every push shares one tag and id, so the latest replaces the invitation.
         assertEquals(1, posted.size)
         val notification = posted.single()
+        assertEquals("Talretor", shadowOf(notification).contentTitle)
         assertEquals("Ben liked your entry", shadowOf(notification).contentText)
         assertEquals(0, notification.actions?.size ?: 0)
 
