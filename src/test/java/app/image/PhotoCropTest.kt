@@ -32,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The crop and rotate editor: polaroids of twelve of the phone's photos open in their editor; the
- * first polaroid's Crop opens its photo in the crop editor, the user turns it a quarter and is
- * done; the square crop of the turned photo takes the polaroid's place on the draft.
+ * first polaroid's Crop opens its photo in the crop editor, the user turns it a quarter twice and
+ * is done; the square crop of the turned photo takes the polaroid's place on the draft.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoCropTest {
@@ -85,23 +85,30 @@ class PhotoCropTest {
         val decor = editor.window.decorView
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(decor, decor.width, decor.height); runCatching { AppStarter.click(editor, "Crop") }.isSuccess })
 
-        // The crop editor opens on the whole 4:3 photo, square crop.
+        // The crop editor opens on the whole 4:3 photo, square crop, unturned. Its window is laid out
+        // at its own size only (laid out at a second size, the rotation slider's scroll moved and was
+        // read back as a new angle).
         val request = shadowOf(editor).nextStartedActivityForResult
         val crop = Robolectric.buildActivity(ImageEditActivity::class.java, request.intent).setup().get()
         val binding = ImageEditBinding.bind(crop.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(crop.window.decorView); binding.cropImageView.wholeImageRect != null })
-        AppStarter.waitUntil(2) { AppStarter.layOut(crop.window.decorView); false }
+        val cropDecor = crop.window.decorView
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(cropDecor, cropDecor.width, cropDecor.height); binding.cropImageView.wholeImageRect != null })
+        AppStarter.waitUntil(2) { AppStarter.layOut(cropDecor, cropDecor.width, cropDecor.height); false }
         val whole = binding.cropImageView.wholeImageRect!!
         assertTrue(whole.toString(), Math.abs(whole.width() * 3 - whole.height() * 4) <= 8)
+        assertEquals("0°", binding.rotationValue.text.toString())
 
-        // A quarter turn, then Done: the square crop of the turned photo comes back.
-        binding.ivTileRight.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Two quarter turns, then Done: the square crop of the photo turned half round comes back.
+        for (angle in listOf("90°", "180°")) {
+            binding.ivTileRight.performClick()
+            AppStarter.waitUntil(1) { AppStarter.layOut(cropDecor, cropDecor.width, cropDecor.height); false }
+            assertEquals(angle, binding.rotationValue.text.toString())
+        }
         binding.tvDone.performClick()
         assertTrue(AppStarter.waitUntil { crop.isFinishing })
         val result = shadowOf(crop).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
-        assertEquals(90, result.getIntExtra("extra_selected_rotation", 0))
+        assertEquals(180, result.getIntExtra("extra_selected_rotation", 0))
         val cropped = DataRegistry.registry[result.getStringExtra("extra_new")] as SystemImage
         assertEquals(cropped.width, cropped.height)
 
