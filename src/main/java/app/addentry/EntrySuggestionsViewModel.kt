@@ -83,9 +83,10 @@ class EntrySuggestionsViewModel @Inject constructor(
     val uiState = suggestionsState.asStateFlow()
     /**
      * A trip id from the saved state takes priority; otherwise the user's current trip is used.
-     * This may be null.
+     * This may be null. It is read at each use: the main screen creates this tab with its others,
+     * before the signed-in user's trips are stored.
      */
-    private val currentTrip = localTripId?.let { tripHelper.getTrip(it) } ?: tripHelper.getCurrentUserTrip()
+    private fun currentTrip() = localTripId?.let { tripHelper.getTrip(it) } ?: tripHelper.getCurrentUserTrip()
 
     init {
         //On creation, we sync gallery images
@@ -95,7 +96,7 @@ class EntrySuggestionsViewModel @Inject constructor(
     }
 
     fun getCurrentTrip(): LocalTripItem? {
-        return currentTrip
+        return currentTrip()
     }
 
     val selectedEntryState = MutableStateFlow<Pair<LocalEntryItem, LocalTripItem>?>(null)
