@@ -113,7 +113,7 @@ class SystemImageRepositoryImpl(
         filterPreferences.removeScreenShots = true
         filterPreferences.removeLowQualities = true
         filterPreferences.removeDuplicates = true
-        val filterBlogSuggestions = FilterBlogSuggestions(200, false)
+        val filterBlogSuggestions = FilterBlogSuggestions(200, true)
 
         return systemImageDao.queryImages(
             FilterModel(

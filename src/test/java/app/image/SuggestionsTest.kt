@@ -1,6 +1,7 @@
 package app.image
 
 import android.Manifest
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ class SuggestionsTest {
         val day = 1_700_000_000_000L
         val hour = 3_600_000L
         listOf(0L, 5, 10).forEach { media.addImage("beach$it", day + it * 60_000, 0x3399cc) }
+        listOf(0L, 3, 6, 9).forEach { media.addImage("harbour$it", day + 30 * hour + it * 60_000, 0x33cc66) }
         listOf(0L, 7).forEach { media.addImage("museum$it", day + 72 * hour + it * 60_000, 0xcc9933) }
         media.addImage("alone", day + 240 * hour, 0x999999)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -50,8 +52,25 @@ class SuggestionsTest {
         assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("3 photos") } })
         // The first suggestion dismissed, the next one comes up; the photo taken alone is none.
         AppStarter.click(main, "Entry suggestion dismiss")
-        assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("2 photos") } && texts().none { it.startsWith("3 photos") } })
+        assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("4 photos") } && texts().none { it.startsWith("3 photos") } })
         assertFalse(texts().any { it.startsWith("1 photo") })
+        // Quick add stores an entry of the four photos in the trip.
+        AppStarter.click(main, "Entry suggestion quick add")
+        assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("2 photos") } && texts().none { it.startsWith("4 photos") } })
+        val stored = { SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY).use {
+            it.rawQuery("SELECT COUNT(*) FROM EntryPicture JOIN Entry USING (localEntryId) JOIN Trip ON Entry.localTripId = Trip.localTripId WHERE Trip.title = 'Crete'", null).use { c -> c.moveToFirst(); c.getInt(0) } } }
+        assertTrue(AppStarter.waitUntil { stored() == 4 })
+        // Back in the app after a while away, the trips' sync posts it.
+        AppStarter.leaveAndReturn(main) {}
+        val tripId = backend.trips.entries.single { it.value.get("title").asString == "Crete" }.key
+        val photos = { backend.core.entries[tripId]?.values?.map { it.getAsJsonArray("mediaContent").size() } }
+        assertTrue(photos().toString(), AppStarter.waitUntil { photos() == listOf(4) })
+        // Started again, the app suggests neither the dismissed photos nor the added ones.
+        val again = AppStarter.start().last()
+        again.findViewById<View>(ViewIds.ll_add_moment).performClick()
+        val textsAgain = { layOut(again.window.decorView); AppStarter.screenTexts(again).map { it.text } }
+        assertTrue(textsAgain().toString(), AppStarter.waitUntil { textsAgain().any { it.startsWith("2 photos") } })
+        assertTrue(textsAgain().toString(), textsAgain().none { it.startsWith("3 photos") || it.startsWith("4 photos") })
         // What the main looper still holds (a coroutine's resumption, a Compose frame, the shake
         // detector's tick) runs before the test ends, on the looper's clock: left pending, a test
         // class run next in the same JVM did not reach its sign-in screen.
