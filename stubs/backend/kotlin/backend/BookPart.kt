@@ -8,16 +8,15 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Photo books made from a trip (the timeline's Print button): an order with one book article per
- * trip, its cover (title, font, size, colour, alignment) and pages, kept as a draft of its owner;
- * the digital article (a book read through an access token) and its copy into the reader's drafts.
- * Drafts live here while the shop's part keeps none.
+ * Photo books made from a trip (the timeline's Print button): a book article per trip in its
+ * owner's open order (the shop's, where it is a draft), its cover (title, font, size, colour,
+ * alignment) and pages; the digital article (a book read through an access token) and its copy
+ * into the reader's drafts.
  */
 internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
 
-    /** A book article: its owner, trip, cover settings, confirmed title and status (1 = draft). */
-    internal class Book(val id: Int, val orderId: Int, val ownerId: Int, val tripId: Int, val cover: JsonObject, var pages: JsonArray) {
-        var status = 1
+    /** A book article (its order and status are the shop's article [id]): its owner, trip, cover settings and confirmed title. */
+    internal class Book(val id: Int, val ownerId: Int, val tripId: Int, val cover: JsonObject, var pages: JsonArray) {
         var titleConfirmed = false
         val token: String = UUID.randomUUID().toString()
         /** The shape (product id) the book is made in. */
@@ -40,11 +39,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
     private class Access(val bookId: Int, val mode: String)
 
     internal val books = ConcurrentHashMap<Int, Book>()
-    private val orders = ConcurrentHashMap<Int, Int>()
     private val access = ConcurrentHashMap<String, Access>()
-
-    /** The drafts of each account (book article ids), newest last. */
-    internal val drafts = ConcurrentHashMap<Int, MutableList<Int>>()
 
     private companion object {
         val ORDER_TRIP = Regex("^/api/v6\\.0/order/trip/(\\d+)$")
@@ -464,6 +459,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                 book.removed = saved.getAsJsonArray("removed").deepCopy()
                 saved.getAsJsonObject("contentSelection").entrySet().forEach { (key, shown) -> book.contentSelection[key] = shown.asBoolean }
                 book.version = version
+                showCover(book)
                 book.lastUpdate++
                 return backend.ok(JsonObject().apply {
                     addProperty("previewGuid", "preview-${book.id}")
@@ -480,6 +476,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
     private fun change(book: Book, edit: () -> Unit) {
         if (book.versions.isEmpty()) snapshot(book)
         edit()
+        showCover(book)
         while (book.versions.size > book.version) book.versions.removeAt(book.versions.size - 1)
         snapshot(book)
         book.lastUpdate++
@@ -571,7 +568,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         val entries = backend.core.entries[tripId]?.values?.filter { !(it.get("deleted")?.asBoolean ?: false) }
             ?.sortedBy { it.get("create")?.asLong ?: 0 }.orEmpty()
         if (entries.isEmpty()) return backend.error(400, "A book needs the trip's entries")
-        val book = books.values.firstOrNull { it.ownerId == account.id && it.tripId == tripId && it.status == 1 }
+        val book = books.values.firstOrNull { it.ownerId == account.id && it.tripId == tripId && backend.shop.article(it.id)?.second?.get("status")?.asInt == 1 }
             ?: newBook(account, tripId, JsonObject().apply {
                 addProperty("title", trip.get("title")?.asString.orEmpty())
                 addProperty("fontId", FONTS[0].first)
@@ -582,7 +579,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
                 it.review = review(it, java.time.Instant.ofEpochMilli(entries.last().get("create")?.asLong ?: 0L).atZone(java.time.ZoneOffset.UTC).year)
             }
         return backend.ok(JsonObject().apply {
-            addProperty("orderId", book.orderId)
+            addProperty("orderId", backend.shop.article(book.id)!!.first.id)
             add("article", article(book))
         })
     }
@@ -604,7 +601,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             addProperty("alignment", 1)
         }, pages)
         return backend.ok(JsonObject().apply {
-            addProperty("orderId", book.orderId)
+            addProperty("orderId", backend.shop.article(book.id)!!.first.id)
             add("article", article(book))
         })
     }
@@ -651,13 +648,21 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         addProperty("layoutId", layoutId)
     }
 
+    /** A new book: a draft article of the shop's open order of [account], kept here under the same id. */
     private fun newBook(account: TalretorBackend.Account, tripId: Int, cover: JsonObject, pages: JsonArray): Book {
-        val orderId = orders.getOrPut(account.id) { backend.ids.incrementAndGet() }
-        val book = Book(backend.ids.incrementAndGet(), orderId, account.id, tripId, cover, pages)
+        val article = backend.shop.addArticle(account, "book", cover.get("title").asString)
+        val book = Book(article.get("orderArticleId").asInt, account.id, tripId, cover, pages)
         books[book.id] = book
         access[book.token] = Access(book.id, "copy")
-        drafts.getOrPut(account.id) { mutableListOf() }.add(book.id)
+        article.addProperty("token", book.token)
+        showCover(book)
         return book
+    }
+
+    /** The book's article in the shop's order takes the book's cover and title. */
+    private fun showCover(book: Book) = backend.shop.article(book.id)?.second?.apply {
+        addProperty("title", book.cover.get("title").asString)
+        add("cover", coverPage(book))
     }
 
     private fun own(account: TalretorBackend.Account, id: Int) = books[id]?.takeIf { it.ownerId == account.id }
@@ -736,20 +741,9 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         add("colors", JsonArray().apply { COLORS.forEach { add(it) } })
     }
 
-    /** The book as an order article of the cart and the drafts list. */
-    internal fun article(book: Book) = JsonObject().apply {
-        addProperty("orderArticleId", book.id)
-        addProperty("price", 0)
-        add("localPrice", JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", 0) })
-        addProperty("quantity", 1)
-        addProperty("status", book.status)
-        addProperty("title", book.cover.get("title").asString)
-        addProperty("subTitle", "")
-        addProperty("productGroup", "book")
-        add("cover", coverPage(book))
-        add("items", JsonArray())
-        add("actionItems", JsonArray())
-        addProperty("token", book.token)
-        addProperty("productId", "book")
+    /** The book as an order article of the cart and the drafts list: the shop's article, at the shop's price. */
+    internal fun article(book: Book) = backend.shop.article(book.id)!!.let { (order, article) ->
+        backend.shop.summary(order)
+        article.deepCopy().apply { addProperty("productId", "book") }
     }
 }

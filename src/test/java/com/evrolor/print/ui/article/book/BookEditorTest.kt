@@ -76,7 +76,7 @@ class BookEditorTest {
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
         val editor = AppStarter.follow().last() as BookActivity
         val owner = backend.accounts.values.first { it.email == email }
-        val book = backend.book.books.getValue(backend.book.drafts.getValue(owner.id).single())
+        val book = backend.book.books.values.single { it.ownerId == owner.id }
         // One page an entry, in the order they were written, each with its entry's photos.
         assertEquals(guids, book.pages.map { page ->
             page.asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }
@@ -100,10 +100,19 @@ class BookEditorTest {
         title().setText("Porto by the sea")
         editor.findViewById<Button>(ViewIds.btn_save_title).performClick()
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
-        assertEquals(ShoppingActivity::class.java.name, shell.nextStartedActivity.component?.className)
+        val cart = shell.nextStartedActivity
+        assertEquals(ShoppingActivity::class.java.name, cart.component?.className)
         assertEquals("Porto by the sea", book.cover.get("title").asString)
         assertTrue(book.titleConfirmed)
         assertTrue(editor.isFinishing)
+        // The cart that opens holds the book under its title (the cart asks the upload service, bound as Android would).
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, com.evrolor.image.ImageUploadService::class.java),
+            Robolectric.buildService(com.evrolor.image.ImageUploadService::class.java).create().get().onBind(null))
+        val bag = AppStarter.follow(cart).last()
+        assertTrue("cart shows ${AppStarter.screenTexts(bag).map { it.text }}", AppStarter.waitUntil {
+            AppStarter.layOut(bag.window.decorView); AppStarter.screenTexts(bag).any { it.text == "Porto by the sea" }
+        })
     }
 
     /**

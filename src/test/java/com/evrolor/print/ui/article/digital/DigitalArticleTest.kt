@@ -45,10 +45,16 @@ class DigitalArticleTest {
         AppStarter.click(preview, "Copy")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
-        assertEquals(DraftsActivity::class.java.name, app.nextStartedActivity.component?.className)
+        val drafts = app.nextStartedActivity
+        assertEquals(DraftsActivity::class.java.name, drafts.component?.className)
         val reader = backend.accounts.values.first { it.email == "reader@example.org" }
-        val copy = backend.book.books.getValue(backend.book.drafts.getValue(reader.id).single())
+        val copy = backend.book.books.values.single { it.ownerId == reader.id }
         assertEquals("Islands of Greece", copy.cover.get("title").asString)
+        // The drafts that open list the copy.
+        val list = AppStarter.follow(drafts).last()
+        assertTrue("drafts show ${AppStarter.screenTexts(list).map { it.text }}", AppStarter.waitUntil {
+            AppStarter.layOut(list.window.decorView); AppStarter.screenTexts(list).any { it.text == "Islands of Greece" }
+        })
     }
 
     /** The owner makes a book of the trip and a link that lets others copy it, through the API. */
