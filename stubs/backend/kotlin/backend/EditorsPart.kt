@@ -14,18 +14,21 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
 
     /** A print product: its group key, what the app's info page and picker show, and how to order it. */
     class Product(
-        val key: String, val title: String, val description: String, val cents: Int,
+        val key: String, val title: String, val description: String,
         val minElements: Int?, val maxElements: Int?, val recommended: Int?, val actionKey: String, val actionText: String,
     )
 
     /** The print products on sale; keyed by the product group's key. */
     val products = listOf(
-        Product("book", "Photo book", "Your journal's entries and photos as a hardcover book.", 3999, 20, 300, 60, "ORDER", "Create your book"),
-        Product("calendar", "Calendar", "A wall calendar with one or more of your photos for each month.", 2499, 1, 4, 1, "CALENDAR_ORDER", "Create your calendar"),
-        Product("polaroid", "Polaroids", "Your photos as retro prints with a white frame and a caption, in boxes of 12.", 1299, 12, 12, 12, "POLAROID_ORDER", "Create your polaroids"),
-        Product("prints", "Prints", "Your photos printed on matte or glossy paper, in the sizes you choose.", 99, 1, 500, 20, "PRINTS_ORDER", "Create your prints"),
-        Product("pelrorix", "Photo cards", "Folded cards with your photos and a message inside.", 399, 1, 1, 1, "PELRORIX_ORDER", "Create your photo card"),
+        Product("book", "Photo book", "Your journal's entries and photos as a hardcover book.", 20, 300, 60, "ORDER", "Create your book"),
+        Product("calendar", "Calendar", "A wall calendar with one or more of your photos for each month.", 1, 4, 1, "CALENDAR_ORDER", "Create your calendar"),
+        Product("polaroid", "Polaroids", "Your photos as retro prints with a white frame and a caption, in boxes of 12.", 12, 12, 12, "POLAROID_ORDER", "Create your polaroids"),
+        Product("prints", "Prints", "Your photos printed on matte or glossy paper, in the sizes you choose.", 1, 500, 20, "PRINTS_ORDER", "Create your prints"),
+        Product("pelrorix", "Photo cards", "Folded cards with your photos and a message inside.", 1, 1, 1, "PELRORIX_ORDER", "Create your photo card"),
     ).associateBy { it.key }
+
+    /** A product's price (cents): the shop's, one price list for the shop and its editors. */
+    private val Product.cents get() = backend.shop.products.first { it.key == key }.price
 
     /** The articles the editors created: order article id -> article (its owner in `userId`). */
     val articles = ConcurrentHashMap<Int, JsonObject>()

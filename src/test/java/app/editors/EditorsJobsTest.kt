@@ -93,6 +93,8 @@ class EditorsJobsTest {
         val info = openAction("CALENDAR_INFO").last()
         assertTrue(info is ArticleInfoActivity)
         assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(info).any { it.text == "Create your calendar" } })
+        // The info page gives the calendar's price of the shop's list.
+        assertTrue(AppStarter.screenTexts(info).map { it.text }.toString(), AppStarter.screenTexts(info).any { it.text == "From €19.99" })
 
         AppStarter.click(info, "ArticleInfoScreenStartButton")
         val picker = AppStarter.follow().single() as CalendarMelreBexActivity
