@@ -15,7 +15,7 @@ import okhttp3.mockwebserver.MockResponse
  * and its drop-in source: a user's drop link, the web page of that link where friends add
  * photos (its public route), and the groups of photos they added, one group per name, which
  * expire 30 days after their last photo; and its articles source: the user's print articles that
- * hold photos, as albums of those photos.
+ * hold photos, as albums of those photos. The uploaded pictures (CorePart) are served by guid.
  */
 internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
 
@@ -28,6 +28,12 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
     private val drops = ConcurrentHashMap<String, Drop>()
 
     override fun publicRoute(call: Call): MockResponse? {
+        // A picture by its guid, in any format: the uploaded one. The app loads pictures through
+        // Glide's own HTTP loader, which sends no session (the app's Glide module is not built).
+        PICTURE.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
+            val picture = backend.core.media[match.groupValues[1]] ?: return backend.error(404, "No picture ${match.groupValues[1]}")
+            return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg").setBody(okio.Buffer().write(picture))
+        }
         // The drop link's web page: a friend sends a name and photos (guid, width, height).
         val token = DROP_PAGE.find(call.path)?.groupValues?.get(1) ?: return null
         if (call.method != "POST") return null
@@ -169,6 +175,8 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
         /** A date as the app's ISO 8601 parser reads it: always with milliseconds and the offset. */
         fun isoDate(millis: Long): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(millis))
 
+        /** GET /picture/{guid}{format}, as the app's picture addresses are made (ImageUtil.guidSource). */
+        val PICTURE = Regex("^/+picture/(.*?)_(ret|ret_profile|mob|mob_full|stamp|original)\\.(jpg|png)$")
         /** POST /drop/{token}: the drop link's web page. */
         val DROP_PAGE = Regex("^/drop/([A-Za-z0-9-]+)$")
         /** GET /api/v9.7/trip/{tripId}/elements */

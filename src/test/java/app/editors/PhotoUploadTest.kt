@@ -2,13 +2,19 @@ package app.editors
 
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
+import app.resources3.ViewIds
 import app.start.AppStarter
 import backend.TalretorBackend
 import com.evrolor.image.ImageUploadService
 import com.evrolor.image.beans.SystemImage
+import com.evrolor.print.customs.FrameView
 import com.evrolor.print.ui.PhotoUploadActivity
 import com.evrolor.print.ui.article.book.BookActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
@@ -99,9 +105,29 @@ class PhotoUploadTest {
         // Print again: nothing waits now, and the book opens with the entry's photos.
         AppStarter.click(timeline, "Print", occurrence = 1)
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
-        assertEquals(BookActivity::class.java.name, shell.nextStartedActivity.component?.className)
+        val opened = shell.nextStartedActivity
+        assertEquals(BookActivity::class.java.name, opened.component?.className)
         val page = backend.book.books.values.single().pages.single().asJsonObject
         assertEquals(guids, page.getAsJsonArray("frames").map { it.asJsonObject }.filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString })
+
+        // Back from the cover title screen, the preview draws both photos, as the backend serves them by guid.
+        val book = AppStarter.follow(opened).last() as BookActivity
+        assertTrue(AppStarter.waitUntil { book.findViewById<View>(ViewIds.et_title) != null })
+        book.onBackPressedDispatcher.onBackPressed()
+        fun drawn(view: View): List<String> = when {
+            view is FrameView -> listOfNotNull(view.frame.guid.takeIf { images(view).any { it.drawable is BitmapDrawable } })
+            view is ViewGroup -> (0 until view.childCount).flatMap { drawn(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(AppStarter.waitUntil {
+            book.findViewById<View>(ViewIds.rv_book_pages)?.let { AppStarter.layOut(book.window.decorView) } != null && drawn(book.window.decorView).containsAll(guids)
+        })
+    }
+
+    private fun images(view: View): List<ImageView> = when (view) {
+        is ImageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
