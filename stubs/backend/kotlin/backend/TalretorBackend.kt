@@ -87,7 +87,7 @@ class TalretorBackend : Dispatcher() {
             cookieHeader.split(";").map { it.trim() }.firstNotNullOfOrNull { sessions[it.removePrefix("session=")] }
         }?.let { accounts[it] } ?: return error(401, "Not signed in")
         return when {
-            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile.apply { add("stamps", people.stampsOf(account)); addProperty("articles", image.articlesOf(account).size) })
+            route == "GET /mobile/user/profile" || route == "GET /api/v8.0/user/profile" -> ok(account.profile.apply { add("stamps", people.stampsOf(account)); add("trips", tripsOf(account)); addProperty("articles", image.articlesOf(account).size) })
             route == "POST /api/v8.0/user/profile" -> ok(updateProfile(account, json))
             route == "POST /mobile/user/logout" || route == "POST /api/v8.0/user/logout" -> {
                 sessions.values.removeAll { it == account.id }
@@ -203,7 +203,7 @@ class TalretorBackend : Dispatcher() {
         })
     }
 
-    private fun tripsOf(account: Account) = JsonArray().apply {
+    internal fun tripsOf(account: Account) = JsonArray().apply {
         trips.values.filter { it.get("userId").asInt == account.id && !it.get("deleted").asBoolean }
             .sortedByDescending { it.get("start").asLong }.forEach { add(it) }
     }

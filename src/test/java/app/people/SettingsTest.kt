@@ -41,8 +41,9 @@ import org.robolectric.shadows.ShadowDialog
  * Settings, from the profile tab's settings item: the name, bio and place are saved when the
  * screen is left, an e-mail notification is switched off, and log out (confirmed while high
  * resolution uploads are on) leads back to the onboarding. The account is deleted once both
- * the sheet and the alert after it are confirmed (cancelling the sheet keeps it). The profile's
- * countries card opens the passport, with a stamp for each country of the user's trips. High
+ * the sheet and the alert after it are confirmed (cancelling the sheet keeps it). The profile
+ * counts the user's trips, and its countries card opens the passport, with a stamp for each
+ * country of the user's trips. High
  * resolution uploads are switched off and on in their settings page, which offers the Wi-Fi
  * option only while they are on;
  * the cloud backup's drive switch asks an unpaid user for premium. A photo picked from the phone
@@ -124,6 +125,7 @@ class SettingsTest {
         main.findViewById<View>(R.id.ll_profile)!!.performClick()
         val countries = main.getString(R.string.country_countries, 2)
         assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == countries } })
+        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == "4 " + main.getString(R.string.main_trips) } })
         val card = People.views<TextView>(main).first { it.text.toString() == countries }
         generateSequence(card as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val passport = AppStarter.follow().last()
