@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's endpoints of settings, trip settings, comments, people, notifications, stamps and premium:
  * other users' profiles, follow and unfollow, block and report, the followers list, the comments
- * on entries, trip invitations and their answers, profile pictures, and the notifications that these actions leave
+ * on entries, trip invitations and their answers, profile pictures, the cloud backup's trips, and the notifications that these actions leave
  * for the user they concern. State lives in this part.
  */
 package backend
@@ -76,6 +76,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
             "POST /api/v8.0/stamp" -> stamp(account, call.json)
             "POST /api/v2.0/user/picture" -> picture(account, call.json)
             "POST /api/v2.1/purchase/android" -> purchase(account, call.json)
+            "GET /api/v2.1/trip/backup/list" -> backups(account)
             "GET /api/v2.0/user/notifications" -> backend.ok(JsonObject().apply {
                 add("notifications", JsonArray().apply { notifications[account.id]?.reversed()?.forEach { add(it) } })
             })
@@ -100,6 +101,24 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         add("trips", JsonArray().apply {
             backend.trips.values.filter { it.get("userId").asInt == user.id && !it.get("deleted").asBoolean && it.get("isPublic").asBoolean }
                 .sortedByDescending { it.get("start").asLong }.forEach { add(it) }
+        })
+    }
+
+    /**
+     * The trips of the cloud backup settings: each of the user's trips (without its people), backed
+     * up while the user has linked a drive (Google Drive or Dropbox among the profile's authentications).
+     */
+    private fun backups(account: TalretorBackend.Account): MockResponse {
+        val linked = account.profile.getAsJsonArray("authentications").any { it.asJsonObject.get("service")?.asString in listOf("gdrive", "dropbox") }
+        return backend.ok(JsonArray().apply {
+            backend.tripsOf(account).forEach { trip ->
+                add(trip.deepCopy().asJsonObject.apply {
+                    remove("authors")
+                    remove("followers")
+                    addProperty("backupActive", linked)
+                    addProperty("backupDelete", false)
+                })
+            }
         })
     }
 

@@ -22,6 +22,7 @@ import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
 import com.evrolor.talretor.ui.settings.HighResolutionFragment
 import com.evrolor.talretor.ui.settings.SettingsActivity
+import com.evrolor.talretor.ui.settings.TripBackupAdapter
 import com.evrolor.talretor.ui.stamps.StampsActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import org.junit.AfterClass
@@ -46,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog
  * country of the user's trips. High
  * resolution uploads are switched off and on in their settings page, which offers the Wi-Fi
  * option only while they are on;
- * the cloud backup's drive switch asks an unpaid user for premium. A photo picked from the phone
- * through the avatar becomes the profile's picture.
+ * the cloud backup lists the user's trips, and its drive switch asks an unpaid user for premium.
+ * A photo picked from the phone through the avatar becomes the profile's picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -196,6 +197,9 @@ class SettingsTest {
         val settings = People.openSettings(main)
         openRow(settings, R.string.main_sync)
         assertTrue(AppStarter.waitUntil { settings.findViewById<View>(R.id.swt_backup_trip_gdrive)?.isShown == true })
+        // The backup list holds the user's trip, not backed up (no drive is linked).
+        val trips = { (settings.findViewById<RecyclerView>(R.id.rv_trips)!!.adapter as TripBackupAdapter).currentList }
+        assertTrue(AppStarter.screenTexts(settings).map { it.text }.toString(), AppStarter.waitUntil { trips().map { it.title to it.isBackupActive } == listOf("Bergen" to false) })
         val drive = settings.findViewById<SwitchCompat>(R.id.swt_backup_trip_gdrive)!!
         assertFalse(drive.isChecked)
         drive.performClick()
