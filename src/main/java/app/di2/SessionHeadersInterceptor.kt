@@ -14,7 +14,7 @@ import okhttp3.Response
 /**
  * The headers every call to the app's own API carries: the session cookie of the signed-in (or
  * anonymous) user, kept by the profile repository, the app's User-Agent and the device language;
- * a session cookie a reply sets is saved to the repository.
+ * the session cookie that a reply opening a session sets is saved to the repository.
  * The repository is reached through a Provider, since it is itself built on the API this client
  * serves.
  */
@@ -48,10 +48,13 @@ class SessionHeadersInterceptor @Inject constructor(
         requestBuilder.addHeader("Accept-Language", Locale.getDefault().toString().replace("_", "-"))
 
         // A reply that opens a session (sign-up, login, anonymous user) sets its cookie; the
-        // repository keeps it for the calls that follow.
+        // repository keeps it for the calls that follow. Other replies' cookies (a video's) are
+        // not the session.
         val response = chain.proceed(requestBuilder.build())
-        NetworkUtil.getCookieString(response.headers)?.let {
-            profileRepository.get().saveCredential(UserProfileRepository.SessionCredential.SessionCookieCredential(it))
+        if (SESSION_PATHS.any { chain.request().url.encodedPath.endsWith(it) }) {
+            NetworkUtil.getCookieString(response.headers)?.let {
+                profileRepository.get().saveCredential(UserProfileRepository.SessionCredential.SessionCookieCredential(it))
+            }
         }
         return response
     }
@@ -59,5 +62,8 @@ class SessionHeadersInterceptor @Inject constructor(
     companion object {
         /** The app name of AppModule.getAppName, the prefix of the User-Agent. */
         const val APP_NAME = "talretor"
+
+        /** The ends of the paths whose replies open a session: sign-up and login (also with Facebook or Google), the anonymous user. */
+        private val SESSION_PATHS = listOf("signup", "login", "user/create", "google-auth")
     }
 }

@@ -550,6 +550,14 @@ class JournalJobsTest {
         val played = { (model.uiStateFlow.value as? UiState.Loaded)?.content?.videoSource?.value?.mediaItem?.localConfiguration?.uri.toString() }
         val host = Uri.parse(backend.url).let { "${it.host}:${it.port}" }
         assertTrue(played(), AppStarter.waitUntil { played() == "https://$host/video/ferry-1/index.m3u8" })
+        // Back on the timeline it plays again: the video's cookie left the user signed in.
+        player.finish()
+        shadowOf(app).clearNextStartedActivities()
+        AppStarter.click(timeline, "Play video")
+        assertTrue(AppStarter.waitUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val again = ViewModelProvider(AppStarter.follow().last() as FragmentActivity)[VideoPlayerViewModel::class.java]
+        val playedAgain = { (again.uiStateFlow.value as? UiState.Loaded)?.content?.videoSource?.value?.mediaItem?.localConfiguration?.uri.toString() }
+        assertTrue(playedAgain(), AppStarter.waitUntil { playedAgain() == "https://$host/video/ferry-1/index.m3u8" })
     }
 
     @Test
