@@ -300,11 +300,15 @@ class JournalJobsTest {
         return views(editor.window.decorView).count { it is android.widget.ImageView }
     }
 
-    /** Shares [intent]'s photos from a gallery app into this one and picks [trip] in the trip chooser; returns the editor that opens. */
-    private fun shareInto(intent: Intent, trip: String): Activity {
+    /**
+     * Shares [intent]'s photos from a gallery app into this one and picks [trip] in the trip chooser,
+     * which lists the user's [others] trips too; returns the editor that opens.
+     */
+    private fun shareInto(intent: Intent, trip: String, others: List<String> = emptyList()): Activity {
         Robolectric.setupContentProvider(GalleryProvider::class.java, "gallery.example")
         val chooser = AppStarter.follow(intent.setType("image/png")).last()
         assertTrue(shows(chooser, trip))
+        for (other in others) assertTrue(AppStarter.screenTexts(chooser).map { it.text }.toString(), shows(chooser, other))
         // The import's progress dialog closes once the photos are copied in.
         assertTrue(AppStarter.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false })
         val label = views(chooser.window.decorView).first { it is TextView && it.text.toString() == trip }
@@ -328,11 +332,14 @@ class JournalJobsTest {
 
     @Test
     fun sharedPhotosBecomeAnEntryShownOnTheChosenTripsTimeline() {
-        val main = signedIn("cy@example.org", "Alps tour")
+        // The user has two trips.
+        AppStarter.createUserWithTrip(backend, "cy@example.org", "secret-2", "Alps tour")
+        People.post(backend, "cy@example.org", "api/v8.0/trip", """{"id":0,"title":"Lake days","start":1000,"visibility":1}""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "cy@example.org", "secret-2").last()
         assertTrue(shows(main, "Alps tour"))
         // A gallery app shares two of its photos (content URIs of its own provider).
         val editor = shareInto(Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(
-            Uri.parse("content://gallery.example/peak.png"), Uri.parse("content://gallery.example/lake.png?width=60"))), "Alps tour")
+            Uri.parse("content://gallery.example/peak.png"), Uri.parse("content://gallery.example/lake.png?width=60"))), "Alps tour", listOf("Lake days"))
         assertTrue(AppStarter.waitUntil { photos(editor) == 2 })
         AppStarter.type(editor, "Add a title", "Summit at noon")
         AppStarter.click(editor, "Save")
