@@ -55,7 +55,7 @@ object People {
      */
     fun playStore(): BillingStandIn {
         val app = RuntimeEnvironment.getApplication()
-        val store = BillingStandIn()
+        val store = BillingStandIn(app)
         val component = ComponentName(BillingStandIn.PACKAGE, "com.android.vending.billing.InAppBillingService")
         val packages = shadowOf(app.packageManager)
         packages.installPackage(PackageInfo().apply {

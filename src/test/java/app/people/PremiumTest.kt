@@ -2,10 +2,13 @@ package app.people
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.start.AppStarter
 import backend.TalretorBackend
+import com.android.billingclient.api.ProxyBillingActivity
+import com.android.vending.billing.BillingStandIn
 import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.premium.PremiumActivity
 import org.junit.AfterClass
@@ -15,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The premium page, from the profile tab's Plus card: the plans page opens with the user's
  * injected profile and flags, and shows the store's prices of the user's plans; Play billing can't
- * be had here (the store's stand-in is never paid), so a plan bought leaves the user unpaid.
+ * be had here (the store's stand-in is never paid), so a plan bought opens the store's sheet, which
+ * the user leaves unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
@@ -59,7 +64,18 @@ class PremiumTest {
         generateSequence(plan as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertTrue(AppStarter.waitUntil { store.buyRequests.isNotEmpty() })
         assertTrue(store.buyRequests.single() in listOf("sub_month_a", "sub_sixmonth_a", "sub_yearly_a"))
-        assertTrue(AppStarter.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // The billing library's activity opens the store's sheet, which the user leaves without paying.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+        val proxy = Robolectric.buildActivity(ProxyBillingActivity::class.java, app.nextStartedActivity).setup().get()
+        val sheet = app.nextStartedActivity
+        assertEquals(BillingStandIn.SHEET, sheet.action)
+        shadowOf(proxy).receiveResult(sheet, Activity.RESULT_CANCELED, BillingStandIn.canceled())
+        assertTrue(proxy.isFinishing)
+        // The library reports the cancel in the purchase update; no error shows.
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d -> AppStarter.screenTexts(d.window!!.decorView).map { it.text } }
+        assertFalse(shown.toString(), premium.getString(R.string.error_dialog_title) in shown)
         assertFalse(backend.accounts.values.first { it.email == "eo@example.org" }.profile.get("isPremium").asBoolean)
     }
 

@@ -2,12 +2,16 @@
  * Stand-in for the Play Store's billing service (com.android.vending.billing.InAppBillingService),
  * which the Play Billing library binds to. Play billing can't be had here: this service answers as
  * the store does for a user without a payment method. Billing is supported, each asked product has
- * one price, a purchase is never paid (the store's sheet is left: USER_CANCELED), and the user owns
- * no purchase unless a test's own call sets one (setPurchase). Only the transactions that the app's
+ * one price, a purchase is never paid (the store's sheet opens and is left: it returns canceled(),
+ * USER_CANCELED, which the library reports in the purchase update), and the user owns no purchase
+ * unless a test's own call sets one (setPurchase). Only the transactions that the app's
  * BillingManager leads to are answered.
  */
 package com.android.vending.billing;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -25,6 +29,8 @@ public class BillingStandIn extends Binder {
     public static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
     public static final String ACTION = "com.android.vending.billing.InAppBillingService.BIND";
     public static final String PACKAGE = "com.android.vending";
+    /** The store's purchase sheet, which a buy opens over the app. */
+    public static final String SHEET = "com.android.vending.billing.PURCHASE";
 
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
@@ -33,6 +39,16 @@ public class BillingStandIn extends Binder {
     public final List<String> buyRequests = Collections.synchronizedList(new ArrayList<>());
     /** The purchases the user owns: purchase JSON as the store signs it. */
     private final List<String> purchases = Collections.synchronizedList(new ArrayList<>());
+    private final Context context;
+
+    public BillingStandIn(Context context) {
+        this.context = context;
+    }
+
+    /** What the store's purchase sheet returns when the user leaves it without paying. */
+    public static Intent canceled() {
+        return new Intent().putExtra("RESPONSE_CODE", USER_CANCELED);
+    }
 
     /** A test's own call: the user owns a purchase of [sku] with [token]. */
     public void setPurchase(String packageName, String sku, String token) {
@@ -76,8 +92,12 @@ public class BillingStandIn extends Binder {
             }
             case 3: // getBuyIntent(apiVersion, packageName, sku, type, developerPayload)
             case 8: { // getBuyIntentExtraParams
-                buyRequests.add(data.readString());
-                writeBundle(reply, answer(USER_CANCELED));
+                String sku = data.readString();
+                buyRequests.add(sku);
+                Bundle answer = answer(OK);
+                answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0,
+                        new Intent(SHEET).setPackage(PACKAGE).putExtra("sku", sku), PendingIntent.FLAG_IMMUTABLE));
+                writeBundle(reply, answer);
                 return true;
             }
             case 4: // getPurchases(apiVersion, packageName, type, continuationToken)
