@@ -22,6 +22,7 @@ import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
 import com.evrolor.talretor.ui.settings.HighResolutionFragment
 import com.evrolor.talretor.ui.settings.SettingsActivity
+import com.evrolor.talretor.ui.settings.TripBackupAdapter
 import com.evrolor.talretor.ui.stamps.StampsActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import org.junit.AfterClass
@@ -41,12 +42,13 @@ import org.robolectric.shadows.ShadowDialog
  * Settings, from the profile tab's settings item: the name, bio and place are saved when the
  * screen is left, an e-mail notification is switched off, and log out (confirmed while high
  * resolution uploads are on) leads back to the onboarding. The account is deleted once both
- * the sheet and the alert after it are confirmed (cancelling the sheet keeps it). The profile's
- * countries card opens the passport, with a stamp for each country of the user's trips. High
+ * the sheet and the alert after it are confirmed (cancelling the sheet keeps it). The profile
+ * counts the user's trips, and its countries card opens the passport, with a stamp for each
+ * country of the user's trips. High
  * resolution uploads are switched off and on in their settings page, which offers the Wi-Fi
  * option only while they are on;
- * the cloud backup's drive switch asks an unpaid user for premium. A photo picked from the phone
- * through the avatar becomes the profile's picture.
+ * the cloud backup lists the user's trips, and its drive switch asks an unpaid user for premium.
+ * A photo picked from the phone through the avatar becomes the profile's picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -124,6 +126,7 @@ class SettingsTest {
         main.findViewById<View>(R.id.ll_profile)!!.performClick()
         val countries = main.getString(R.string.country_countries, 2)
         assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == countries } })
+        assertTrue(AppStarter.waitUntil { People.views<TextView>(main).any { it.text.toString() == "4 " + main.getString(R.string.main_trips) } })
         val card = People.views<TextView>(main).first { it.text.toString() == countries }
         generateSequence(card as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val passport = AppStarter.follow().last()
@@ -194,6 +197,9 @@ class SettingsTest {
         val settings = People.openSettings(main)
         openRow(settings, R.string.main_sync)
         assertTrue(AppStarter.waitUntil { settings.findViewById<View>(R.id.swt_backup_trip_gdrive)?.isShown == true })
+        // The backup list holds the user's trip, not backed up (no drive is linked).
+        val trips = { (settings.findViewById<RecyclerView>(R.id.rv_trips)!!.adapter as TripBackupAdapter).currentList }
+        assertTrue(AppStarter.screenTexts(settings).map { it.text }.toString(), AppStarter.waitUntil { trips().map { it.title to it.isBackupActive } == listOf("Bergen" to false) })
         val drive = settings.findViewById<SwitchCompat>(R.id.swt_backup_trip_gdrive)!!
         assertFalse(drive.isChecked)
         drive.performClick()
