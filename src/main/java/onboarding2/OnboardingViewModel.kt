@@ -246,11 +246,12 @@ class OnboardingViewModel @Inject constructor(
 
     /**
      * Order matters here. resetSavedState clears KEY_JOURNEY_TYPE among the other keys, so the
-     * type must be written after it, or it would be wiped.
+     * type must be written after it, or it would be wiped; the model it rebuilt takes it too.
      */
     fun selectJourneyType(journeyType: TripListType) {
         resetSavedState()
         savedStateHandle[KEY_JOURNEY_TYPE] = journeyType
+        stateHolder.value.valueOrNull()?.journeyType?.value = journeyType
         trackingHelper.trackNonInteractionEventWithProperties(
             "button", "onboarding_decision",
             mapOf("type" to TripListTypeUtil.getIdentifier(journeyType))

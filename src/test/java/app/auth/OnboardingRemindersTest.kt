@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A new user's onboarding with a first journal: on the reminders step the morning reminder is
- * switched off, so the evening one (21:00) is the reminder saved for the journal and scheduled
- * daily once the account and journal are made.
+ * A new user's onboarding with a first journal, a diary: on the reminders step the morning
+ * reminder is switched off, so the evening one (21:00) is the reminder saved for the journal and
+ * scheduled daily once the account and the journal (stored as a diary) are made.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingRemindersTest {
@@ -58,6 +58,8 @@ class OnboardingRemindersTest {
         assertTrue(shows(onboarding, "Sign up with e-mail"))
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "Your journal is ready"))
+        // The journal is stored as the kind chosen first: a diary (category 3).
+        assertTrue(AppStarter.waitUntil { backend.trips.values.any { it.get("title").asString == "Evening notes" && it.get("categoryId").asInt == 3 } })
 
         val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
         assertTrue(AppStarter.waitUntil { alarms.scheduledAlarms.isNotEmpty() })
