@@ -185,14 +185,15 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
 
     /**
      * The invited user accepts a trip's request (as a follower or an author) or, with `remove`,
-     * ignores it; either way the request is answered and leaves the notifications.
+     * ignores it; either way the request is answered and leaves the notifications. Without an
+     * invitation the request follows the trip (or stops following it).
      */
     private fun answerInvite(account: TalretorBackend.Account, json: JsonObject): MockResponse {
         val tripId = json.get("tripId").asInt
         val trip = backend.trips[tripId] ?: return backend.error(404, "No such trip")
         val request = notifications[account.id]?.firstOrNull {
             it.get("tripId").asInt == tripId && it.get("key").asString.endsWith("_INVITE") && !it.get("deleted").asBoolean
-        } ?: return backend.error(404, "No invitation to this trip")
+        } ?: return followTrip(account, trip, json)
         request.addProperty("deleted", true)
         if (json.get("remove")?.asBoolean != true) {
             val list = if (request.get("key").asString == "AUTHOR_INVITE") "authors" else "followers"
@@ -204,6 +205,17 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
                 notify(owner, account, key, "${name(account)} accepted your invitation to ${trip.get("title").asString}", tripId)
             }
         }
+        return backend.ok(JsonObject())
+    }
+
+    /** Without an invitation the user follows a public trip, or with `remove` stops following it. */
+    private fun followTrip(account: TalretorBackend.Account, trip: JsonObject, json: JsonObject): MockResponse {
+        if (!trip.get("isPublic").asBoolean) return backend.error(403, "Not a public trip")
+        val followers = trip.getAsJsonArray("followers")
+        followers.firstOrNull { it.asJsonObject.get("userId").asInt == account.id }?.let { followers.remove(it) }
+        if (json.get("remove")?.asBoolean != true) followers.add(backend.person(account))
+        trip.addProperty("followerCount", followers.size())
+        trip.addProperty("sync", System.currentTimeMillis())
         return backend.ok(JsonObject())
     }
 

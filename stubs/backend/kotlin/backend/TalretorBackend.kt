@@ -284,7 +284,9 @@ class TalretorBackend : Dispatcher() {
         val trip = trips[tripId] ?: return error(404, "No trip $tripId")
         // Another user's trip is readable while it is public.
         if (trip.get("userId").asInt != account.id && !trip.get("isPublic").asBoolean) return error(403, "Not your trip")
-        return ok(JsonObject().apply { add("trip", trip); add("entries", core.entriesOf(tripId, since)) })
+        // A follower sees the trip as followed (status 3).
+        val seen = trip.deepCopy().apply { if (getAsJsonArray("followers").any { it.asJsonObject.get("userId").asInt == account.id }) addProperty("status", 3) }
+        return ok(JsonObject().apply { add("trip", seen); add("entries", core.entriesOf(tripId, since)) })
     }
 
     internal fun ok(body: Any) = MockResponse().setResponseCode(200)

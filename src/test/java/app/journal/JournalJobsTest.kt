@@ -587,10 +587,15 @@ class JournalJobsTest {
             laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
         assertTrue(texts().toString(), AppStarter.waitUntil { "Ceviche" in texts() })
         assertTrue(texts().toString(), "Follow" in texts() && "Unfollow" !in texts() && "Options" !in texts())
-        // Follow reloads the journal from the server: an entry she wrote meanwhile shows.
+        // Follow follows it and reloads the journal from the server: an entry she wrote meanwhile shows, and Unfollow.
         postEntry(lea, tripIdOf("Lima food"), "Pisco sour", """"mediaContent":[]""")
         AppStarter.click(timeline, "Follow")
-        assertTrue(texts().toString(), AppStarter.waitUntil { "Pisco sour" in texts() })
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Pisco sour" in texts() && "Unfollow" in texts() })
+        val followers = { backend.trips[tripIdOf("Lima food")]!!.getAsJsonArray("followers").map { it.asJsonObject.get("userId").asInt } }
+        assertEquals(listOf(kim.id), followers())
+        AppStarter.click(timeline, "Unfollow")
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Follow" in texts() && "Unfollow" !in texts() })
+        assertEquals(emptyList<Int>(), followers())
     }
 
     /** The capture tab (page 3 of the main pager with the account's capture flag), its texts. */

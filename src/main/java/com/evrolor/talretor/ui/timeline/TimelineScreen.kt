@@ -85,7 +85,8 @@ fun timelineScreen(
         val entryOf = { entry: TimelineViewModel.TimelineEntry -> entries.firstOrNull { it.id.toString() == entry.id } }
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
             item {
-                TimelineHeader(model, onFollowClicked, onUnfollowClicked)
+                // The follow is sent first; the fragment's callbacks then reload the trip.
+                TimelineHeader(model, { viewModel.follow(false, onFollowClicked) }, { viewModel.follow(true, onUnfollowClicked) })
             }
             items(model.entries, key = { it.id }) { entry ->
                 TimelineEntryItem(

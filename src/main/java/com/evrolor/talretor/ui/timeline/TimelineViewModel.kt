@@ -24,6 +24,7 @@ import com.evrolor.talretor.beans.EntryMediaContent
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
+import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -388,6 +389,18 @@ class TimelineViewModel @Inject constructor(
 
     /** Reloads after following or unfollowing the trip. */
     fun reload() = load(force = true)
+
+    /** Follows the trip, or with [remove] stops following it; [done] runs once the server took it. */
+    fun follow(remove: Boolean, done: () -> Unit) {
+        val tripItem = trip.value ?: return
+        val request = FriendTripUpdateRequest()
+        request.tripId = tripItem.tripId
+        request.userId = tripItem.userId
+        request.isRemove = remove
+        viewModelScope.launch {
+            if (talretorApi.updateFriend(request) is TypedResult.Success) done()
+        }
+    }
 
     /** Reads the entries again after the entry editor saved. */
     fun refreshEntries() = load(force = false)
