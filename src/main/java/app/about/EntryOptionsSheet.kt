@@ -77,7 +77,8 @@ class EntryOptionsSheet : HiltBottomSheetFragmentBase() {
             TYPE_OPTION_AUTHOR -> {
                 panel.addView(optionRow(R.string.entry_option_edit, ITEM_ENTRY_EDIT))
                 panel.addView(optionRow(R.string.entry_option_delete, ITEM_ENTRY_DELETE))
-                panel.addView(optionRow(R.string.entry_option_cover, ITEM_ENTRY_COVER))
+                // Only an entry with a photo (its guid) can give the trip its cover.
+                if (guid.isNotEmpty()) panel.addView(optionRow(R.string.entry_option_cover, ITEM_ENTRY_COVER))
             }
             TYPE_OPTION_GUEST -> panel.addView(optionRow(R.string.timeline_entry_report, ITEM_ENTRY_REPORT))
             else -> panel.addView(reactionRow())

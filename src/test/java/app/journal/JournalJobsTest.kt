@@ -528,6 +528,37 @@ class JournalJobsTest {
     }
 
     @Test
+    fun timelineEntryOptionsDeleteAnEntryAndMakeAPhotoTheTripsCover() {
+        val cookie = AppStarter.createUserWithTrip(backend, "ivy@example.org", "secret-1", "Oslo days")
+        val tripId = tripIdOf("Oslo days")
+        postEntry(cookie, tripId, "Opera house", """"mediaContent":[{"guid":"opera-1","width":64,"height":48}]""")
+        postEntry(cookie, tripId, "Ferry", """"mediaContent":[]""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "ivy@example.org", "secret-1").last()
+        assertTrue(shows(main, "Oslo days"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 2 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(AppStarter.waitUntil { "Ferry" in texts() })
+        fun options(index: Int): List<TextView> {
+            AppStarter.click(timeline, "Options", index)
+            return views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().toList()
+        }
+        // The entry without a photo offers no cover; Delete takes it off the timeline and the stand-in.
+        val ferry = options(1)
+        assertEquals(listOf("Edit entry", "Delete entry"), ferry.map { it.text.toString() })
+        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { clearBroadcastIntents() }
+        ferry.last().performClick()
+        assertTrue(AppStarter.waitUntil { backend.core.entries[tripId]!!.values.single { it.get("title").asString == "Ferry" }.get("deleted")?.asBoolean == true })
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Ferry" !in texts() && "Opera house" in texts() })
+        // The photo's entry makes it the trip's cover, once the deletion's sync has ended (it fetched the
+        // trips again and told the timeline): a sync asked for while one runs is left for the next.
+        assertTrue(AppStarter.waitUntil { app.broadcastIntents.any { it.action == "action_update_timeline" } })
+        options(0).single { it.text.toString() == "Use as trip cover" }.performClick()
+        assertTrue(AppStarter.waitUntil { backend.trips[tripId]!!.get("pictureGuid")?.asString == "opera-1" })
+    }
+
+    @Test
     fun timelineVideoOpensThePlayerOnItsServedAddress() {
         val cookie = AppStarter.createUserWithTrip(backend, "ida@example.org", "secret-1", "Fjord cruise")
         val tripId = tripIdOf("Fjord cruise")

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import app.network.api.TalretorApi
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.beans.EntryItem
+import com.evrolor.talretor.db.room.entities.LocalEntryItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.ui.tripmap.TripMapViewModel
@@ -23,8 +24,14 @@ import app.lormerix.EntryScreenMode
 import app.lormerix.LormeRixContract
 import app.ui3.TimelineFragmentBase as ComposeFragment
 import app.journal.AppNavigator
+import app.journal.EntryHelper
 import app.journal.RatingNotificationHelper
+import app.journal.TripHelper
 import app.image.glide.ImageUtil
+import app.mapper.toEntryEntity
+import app.mapper.toTripEntity
+import app.reminder.SyncService
+import com.evrolor.image.beans.KnownPicture
 import javax.inject.Inject
 import app.reminders.ReportDialog
 import app.theme2.AppTheme as TalretorTheme
@@ -51,6 +58,15 @@ class TimelineFragment : ComposeFragment(),
 
     @Inject
     lateinit var imageUtil: ImageUtil
+
+    @Inject
+    lateinit var entryHelper: EntryHelper
+
+    @Inject
+    lateinit var tripHelper: TripHelper
+
+    @Inject
+    lateinit var talretorTripsSync: SyncService
 
     override val screenName: String?
         get() = tripGuid
@@ -117,6 +133,17 @@ class TimelineFragment : ComposeFragment(),
                     category = categoryId,
                 )
             )
+            // The entry is stored as deleted and leaves the timeline; the sync deletes it on the server.
+            EntryOptionsSheet.ITEM_ENTRY_DELETE -> {
+                entryHelper.removeEntry(toEntryEntity(entryHelper.getEntryItem(localEntryId)).copy(isDeleted = true, isEdited = true))
+                timelineViewModel.refreshEntries()
+                talretorTripsSync.requestSync(arrayOf("action_update_timeline"))
+            }
+            // The entry's photo becomes the trip's cover, as trip settings store one; the sync sends it.
+            EntryOptionsSheet.ITEM_ENTRY_COVER -> (timelineViewModel.currentTrip() as? LocalTripItem)?.let { trip ->
+                tripHelper.updateTrip(toTripEntity(trip.clone(pictureGuid = guid)))
+                talretorTripsSync.requestSync(arrayOf("action_update_trip"))
+            }
         }
     }
 
@@ -215,7 +242,10 @@ class TimelineFragment : ComposeFragment(),
 
     private fun onEntryOptions(entry: EntryItem) {
         trackingHelper.trackButton("entry_options")
-        val sheet = EntryOptionsSheet.newInstance(entry, 0, entry.activityTypeId, null)
+        // An entry with a photo offers its first one as the trip's cover.
+        val guid = (entry as? LocalEntryItem)?.let { entryHelper.getEntryMediaContents(it.localEntryId) }
+            ?.filterIsInstance<KnownPicture>()?.firstOrNull()?.guid
+        val sheet = EntryOptionsSheet.newInstance(entry, 0, entry.activityTypeId, guid)
         sheet.setTargetFragment(this, EntryOptionsSheet.TYPE_OPTION_AUTHOR)
         sheet.show(parentFragmentManager, sheet.tag)
     }
