@@ -529,11 +529,11 @@ class JournalJobsTest {
 
     @Test
     fun timelineEntryOptionsDeleteAnEntryAndMakeAPhotoTheTripsCover() {
-        val cookie = AppStarter.createUserWithTrip(backend, "ivy@example.org", "secret-1", "Oslo days")
+        val cookie = AppStarter.createUserWithTrip(backend, "oli@example.org", "secret-1", "Oslo days")
         val tripId = tripIdOf("Oslo days")
         postEntry(cookie, tripId, "Opera house", """"mediaContent":[{"guid":"opera-1","width":64,"height":48}]""")
         postEntry(cookie, tripId, "Ferry", """"mediaContent":[]""")
-        val main = AppStarter.signIn(AppStarter.start().last(), "ivy@example.org", "secret-1").last()
+        val main = AppStarter.signIn(AppStarter.start().last(), "oli@example.org", "secret-1").last()
         assertTrue(shows(main, "Oslo days"))
         assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 2 })
         AppStarter.click(main, "JournalListItem")
