@@ -535,6 +535,37 @@ class JournalJobsTest {
     }
 
     @Test
+    fun timelineEntryOptionsDeleteAnEntryAndMakeAPhotoTheTripsCover() {
+        val cookie = AppStarter.createUserWithTrip(backend, "oli@example.org", "secret-1", "Oslo days")
+        val tripId = tripIdOf("Oslo days")
+        postEntry(cookie, tripId, "Opera house", """"mediaContent":[{"guid":"opera-1","width":64,"height":48}]""")
+        postEntry(cookie, tripId, "Ferry", """"mediaContent":[]""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "oli@example.org", "secret-1").last()
+        assertTrue(shows(main, "Oslo days"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 2 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(AppStarter.waitUntil { "Ferry" in texts() })
+        fun options(index: Int): List<TextView> {
+            AppStarter.click(timeline, "Options", index)
+            return views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().toList()
+        }
+        // The entry without a photo offers no cover; Delete takes it off the timeline and the stand-in.
+        val ferry = options(1)
+        assertEquals(listOf("Edit entry", "Delete entry"), ferry.map { it.text.toString() })
+        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { clearBroadcastIntents() }
+        ferry.last().performClick()
+        assertTrue(AppStarter.waitUntil { backend.core.entries[tripId]!!.values.single { it.get("title").asString == "Ferry" }.get("deleted")?.asBoolean == true })
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Ferry" !in texts() && "Opera house" in texts() })
+        // The photo's entry makes it the trip's cover, once the deletion's sync has ended (it fetched the
+        // trips again and told the timeline): a sync asked for while one runs is left for the next.
+        assertTrue(AppStarter.waitUntil { app.broadcastIntents.any { it.action == "action_update_timeline" } })
+        options(0).single { it.text.toString() == "Use as trip cover" }.performClick()
+        assertTrue(AppStarter.waitUntil { backend.trips[tripId]!!.get("pictureGuid")?.asString == "opera-1" })
+    }
+
+    @Test
     fun timelineVideoOpensThePlayerOnItsServedAddress() {
         val cookie = AppStarter.createUserWithTrip(backend, "ida@example.org", "secret-1", "Fjord cruise")
         val tripId = tripIdOf("Fjord cruise")
@@ -602,10 +633,15 @@ class JournalJobsTest {
             laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
         assertTrue(texts().toString(), AppStarter.waitUntil { "Ceviche" in texts() })
         assertTrue(texts().toString(), "Follow" in texts() && "Unfollow" !in texts() && "Options" !in texts())
-        // Follow reloads the journal from the server: an entry she wrote meanwhile shows.
+        // Follow follows it and reloads the journal from the server: an entry she wrote meanwhile shows, and Unfollow.
         postEntry(lea, tripIdOf("Lima food"), "Pisco sour", """"mediaContent":[]""")
         AppStarter.click(timeline, "Follow")
-        assertTrue(texts().toString(), AppStarter.waitUntil { "Pisco sour" in texts() })
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Pisco sour" in texts() && "Unfollow" in texts() })
+        val followers = { backend.trips[tripIdOf("Lima food")]!!.getAsJsonArray("followers").map { it.asJsonObject.get("userId").asInt } }
+        assertEquals(listOf(kim.id), followers())
+        AppStarter.click(timeline, "Unfollow")
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Follow" in texts() && "Unfollow" !in texts() })
+        assertEquals(emptyList<Int>(), followers())
     }
 
     /** The capture tab (page 3 of the main pager with the account's capture flag), its texts. */
