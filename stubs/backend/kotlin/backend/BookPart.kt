@@ -665,6 +665,11 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         add("cover", coverPage(book))
     }
 
+    /** The width and height (mm) of a kept book's frame that is no photo (text, title, spine, year in review ...), by its guid. */
+    internal fun frameSize(guid: String) = books.values.asSequence().flatMap { pageUpdate(it).getAsJsonArray("pages") }
+        .flatMap { it.asJsonObject.getAsJsonArray("frames") }.map { it.asJsonObject }
+        .firstOrNull { it.get("guid").asString == guid && !it.get("isPicture").asBoolean }?.let { it.get("width").asDouble to it.get("height").asDouble }
+
     private fun own(account: TalretorBackend.Account, id: Int) = books[id]?.takeIf { it.ownerId == account.id }
 
     /** The cover page: the book's title in a title frame at the top third. */

@@ -15,7 +15,8 @@ import okhttp3.mockwebserver.MockResponse
  * and its drop-in source: a user's drop link, the web page of that link where friends add
  * photos (its public route), and the groups of photos they added, one group per name, which
  * expire 30 days after their last photo; and its articles source: the user's print articles that
- * hold photos, as albums of those photos. The uploaded pictures (CorePart) are served by guid.
+ * hold photos, as albums of those photos. The uploaded pictures (CorePart) are served by guid,
+ * and the stamps of the books' frames that are no photos (BookPart) as blank pictures of their size.
  */
 internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
 
@@ -31,6 +32,13 @@ internal class ImagePart(backend: TalretorBackend) : BackendPart(backend) {
         // A picture by its guid, in any format: the uploaded one. The app loads pictures through
         // Glide's own HTTP loader, which sends no session (the app's Glide module is not built).
         PICTURE.find(call.path)?.takeIf { call.method == "GET" }?.let { match ->
+            // A book's frame that is no photo asks for its stamp, which the server renders from the
+            // frame's text: here a blank (transparent) PNG of the frame's size, 4 pixels a mm.
+            if (match.groupValues[2] == "stamp" && !backend.core.media.containsKey(match.groupValues[1])) backend.book.frameSize(match.groupValues[1])?.let { (width, height) ->
+                val image = java.awt.image.BufferedImage((width * 4).toInt().coerceAtLeast(1), (height * 4).toInt().coerceAtLeast(1), java.awt.image.BufferedImage.TYPE_INT_ARGB)
+                val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+                return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(png))
+            }
             val picture = backend.core.media[match.groupValues[1]] ?: return backend.error(404, "No picture ${match.groupValues[1]}")
             return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg").setBody(okio.Buffer().write(picture))
         }
