@@ -2,7 +2,6 @@ package app.start
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -157,16 +156,9 @@ object AppStarter {
                 ?: throw IllegalStateException("${component.className} is declared in the manifest but not in the build")
             @Suppress("UNCHECKED_CAST")
             val type = loaded as Class<out Activity>
-            // Android hands the intent of a single-top activity that is on top of the task to that
-            // instance (onNewIntent, between a pause and a resume) instead of starting another;
-            // Robolectric applies no launch modes.
-            val top = stack.mapNotNull { it.get() }.lastOrNull { it.application === app && !it.isFinishing && !it.isDestroyed }
-            val activity = if (top != null && top.componentName == component && app.packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
-                top.also { controllers[it]!!.pause().newIntent(intent).resume() }
-            } else {
-                val controller = Robolectric.buildActivity(type, intent).setup()
-                controller.get().also { controllers[it] = controller; stack += java.lang.ref.WeakReference(it) }
-            }
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            val activity = controller.get()
+            controllers[activity] = controller
             shadowOf(Looper.getMainLooper()).idle()
             started += activity
             intent = shadowOf(app).nextStartedActivity
@@ -175,9 +167,6 @@ object AppStarter {
     }
 
     private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
-
-    /** The started activities in the order they were started; the last one still running is on top. */
-    private val stack = ArrayList<java.lang.ref.WeakReference<Activity>>()
 
     /**
      * Takes [activity] to the background while [whileAway] runs (another screen of the app on top),
