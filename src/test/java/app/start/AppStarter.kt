@@ -377,7 +377,9 @@ object AppStarter {
         }) { "No sheet '$title'" }
         val page = webView(found!!.view!!)!!
         page.webChromeClient!!.onProgressChanged(page, 100)
-        check(waitUntil { screenTexts(found!!.dialog!!.window!!.decorView).any { it.text == title } }) { "No sheet '$title'" }
+        check(waitUntil { screenTexts(found!!.dialog!!.window!!.decorView).any { it.text == title } }) {
+            "No sheet '$title': ${screenTexts(found!!.dialog!!.window!!.decorView).map { it.text }}"
+        }
         return found!!
     }
 
