@@ -81,8 +81,9 @@ class PhotoViewerTest {
         assertEquals(FullScreenImageViewerActivity::class.java.name, opened.component?.className)
         val viewer = AppStarter.follow(opened).last()
 
-        // Share: the chooser gets the photo shown.
-        assertTrue(AppStarter.waitUntil {
+        // Share: the chooser gets the photo shown, once the viewer has loaded it from the stand-in
+        // (a full-size picture: on two busy cores 30 s once ran out).
+        assertTrue(AppStarter.waitUntil(60) {
             viewer.findViewById<View>(ViewIds.iv_full_image_share)?.performClick()
             shadowOf(app).peekNextStartedActivity() != null
         })
