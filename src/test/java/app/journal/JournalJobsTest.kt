@@ -566,6 +566,41 @@ class JournalJobsTest {
     }
 
     @Test
+    fun timelinesAddButtonSavesThePickedPhotoIntoThatTrip() {
+        app.image.TestMediaStore.install().addImage("quay", 1_700_000_000_000L, 0x336699)
+        grantPhotos()
+        val cookie = AppStarter.createUserWithTrip(backend, "wen@example.org", "secret-1", "Wellington harbour")
+        val tripId = tripIdOf("Wellington harbour")
+        postEntry(cookie, tripId, "Cable car", """"mediaContent":[]""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "wen@example.org", "secret-1").last()
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 1 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Cable car" } })
+        // The + beside the tabs (the lowest button without a word) opens the picker; one photo is picked.
+        tileNodes(timeline).maxBy { it.boundsInWindow.bottom }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toPicker = shadowOf(timeline).nextStartedActivityForResult
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val picker = AppStarter.follow(Intent(toPicker.intent)).single()
+        val list = { picker.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.rv_source) }
+        assertTrue(AppStarter.waitUntil { list()?.let { AppStarter.pickerPhotoRows(it).size } == 1 })
+        AppStarter.pickerPhotoRows(list()!!).single().itemView.performClick()
+        picker.findViewById<View>(R.id.card_select).performClick()
+        assertTrue(AppStarter.waitUntil { picker.isFinishing })
+        shadowOf(timeline).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The editor opens on the trip and saves the entry into it, not into a new journal.
+        val editor = AppStarter.follow(shadowOf(timeline).nextStartedActivityForResult.intent).first()
+        val onTrip = shows(editor, "Wellington harbour")
+        assertTrue(AppStarter.screenTexts(editor).map { it.text }.toString(), onTrip)
+        AppStarter.type(editor, "Add a title", "Harbour lights")
+        AppStarter.click(editor, "Save")
+        assertTrue(AppStarter.waitUntil { backend.core.entries[tripId]!!.values.any { it.get("title").asString == "Harbour lights" } })
+        assertEquals(listOf("Wellington harbour"), backend.trips.values.filter { it.get("userId") == backend.trips[tripId]!!.get("userId") }.map { it.get("title").asString })
+    }
+
+    @Test
     fun timelineVideoOpensThePlayerOnItsServedAddress() {
         val cookie = AppStarter.createUserWithTrip(backend, "ida@example.org", "secret-1", "Fjord cruise")
         val tripId = tripIdOf("Fjord cruise")

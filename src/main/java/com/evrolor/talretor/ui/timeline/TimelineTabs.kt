@@ -30,6 +30,7 @@ import customviews.Card
 import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorText
 import app.lormerix.EntryScreenMode
+import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.lormerix.LormeRixContract
 import picker.route.MelreBexContract
 import app.resources6.DrawableIds
@@ -95,7 +96,7 @@ internal fun TimelineTabBar(
         // result is handled by lormeRixLauncher.
         lormeRixLauncher.launch(
             LormeRixContract.Input(
-                localTripId = viewModel.currentTrip()?.id,
+                localTripId = (viewModel.currentTrip() as? LocalTripItem)?.localTripId,
                 filterType = EntryScreenMode.ADD_ENTRY,
                 selectedPics = selectedPics,
             ),
