@@ -14,14 +14,19 @@ internal class JournalPart(backend: TalretorBackend) : BackendPart(backend) {
 
     private val videoUrl = Regex("^/api/v1\\.0/trip/entry/(\\d+)/get-video-url$")
 
-    override fun route(call: Call, account: TalretorBackend.Account): MockResponse? = when {
-        call.route == "POST /api/v8.0/trip/entry/like" -> like(account, call.json)
-        call.method == "GET" && videoUrl.matches(call.path) -> videoUrl(videoUrl.find(call.path)!!.groupValues[1].toInt(), call)
+    /** The destination's search, a place's country and the country's stamp: the onboarding asks them before sign-up. */
+    override fun publicRoute(call: Call): MockResponse? = when {
         call.method == "GET" && call.path.startsWith("/api/v8.0/country/search/") ->
             searchPlaces(java.net.URLDecoder.decode(call.path.substringAfterLast('/'), "UTF-8"))
         call.route == "POST /api/v8.0/country/code" -> places[call.json.get("googleId")?.asString]
             ?.let { code -> backend.ok(JsonObject().apply { addProperty("countryCode", code) }) } ?: backend.error(404, "No such place")
         call.method == "GET" && call.path.startsWith("/api/v8.0/stamp/") -> stamp(call.path.substringAfterLast('/'))
+        else -> null
+    }
+
+    override fun route(call: Call, account: TalretorBackend.Account): MockResponse? = when {
+        call.route == "POST /api/v8.0/trip/entry/like" -> like(account, call.json)
+        call.method == "GET" && videoUrl.matches(call.path) -> videoUrl(videoUrl.find(call.path)!!.groupValues[1].toInt(), call)
         else -> null
     }
 
