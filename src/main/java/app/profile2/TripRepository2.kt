@@ -104,7 +104,8 @@ class TripRepository2(
             userId = profile.userId,
             title = title,
             places = location ?: "",
-            countryCode = null,
+            // The onboarding hands the chosen country's code as templateGuid.
+            countryCode = templateGuid,
             pictureGuid = coverGuid,
             createDate = now,
             startDate = startDate ?: now,

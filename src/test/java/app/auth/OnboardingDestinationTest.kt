@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A new user's past trip on the onboarding: "Where did you go?" opens the destination search,
  * where typing "tuga" offers Portugal before any account exists, searched on the backend, or
- * offline in the app's own country list; the picked country comes back to the onboarding.
+ * offline in the app's own country list; the picked country comes back to the onboarding, and the
+ * journal made at sign-up keeps its code.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingDestinationTest {
@@ -37,7 +38,8 @@ class OnboardingDestinationTest {
     }
 
     /** Searches [query] on the past trip's "Where did you go?", picks the one [country] offered and returns to the onboarding. */
-    private fun pick(query: String, country: String, code: String, online: Boolean) {
+    private fun pick(query: String, country: String, code: String, online: Boolean): Activity {
+        val accounts = backend.accounts.size
         val onboarding = AppStarter.start().last()
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "A past trip"))
@@ -52,7 +54,7 @@ class OnboardingDestinationTest {
         val destination = Robolectric.buildActivity(DestinationActivity::class.java, request.intent).setup().get()
         destination.findViewById<TextView>(R.id.et_search_destination).setText(query)
         assertTrue(AppStarter.waitUntil { suggestions(destination) == listOf(country) })
-        assertTrue(backend.accounts.isEmpty())
+        assertEquals(accounts, backend.accounts.size)
         val list = destination.findViewById<RecyclerView>(R.id.rv_search_suggestion)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_destination).performClick()
         // The place's country code, then the country's stamp, come from the backend.
@@ -65,13 +67,33 @@ class OnboardingDestinationTest {
         assertEquals(backend.journal.stamps.getValue(code).get("coverGuid").asString, result.getCoverGuid())
         shadowOf(onboarding).receiveResult(request.intent, shadowOf(destination).resultCode, shadowOf(destination).resultIntent)
         assertTrue(shows(onboarding, country))
+        return onboarding
     }
 
     @Test
-    fun pastTripFindsItsCountryBeforeSignUp() = pick("tuga", "Portugal", "PT", online = true)
+    fun pastTripFindsItsCountryBeforeSignUp() {
+        val onboarding = pick("tuga", "Portugal", "PT", online = true)
+        // The journal made at sign-up keeps the country's code.
+        AppStarter.click(onboarding, "Continue")
+        assertTrue(shows(onboarding, "When did your trip start?"))
+        AppStarter.click(onboarding, "Continue")
+        assertTrue(shows(onboarding, "Next"))
+        AppStarter.click(onboarding, "Next")
+        // The system's notification permission dialog, answered "allow".
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val request = shadowOf(onboarding).lastRequestedPermission
+        app.nextStartedActivity
+        app.grantPermissions(*request.requestedPermissions)
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        assertTrue(shows(onboarding, "Sign up with e-mail"))
+        AppStarter.click(onboarding, "Get started")
+        assertTrue(shows(onboarding, "Your journal is ready"))
+        assertTrue(AppStarter.waitUntil { backend.trips.values.singleOrNull()?.get("countryCode")?.takeIf { !it.isJsonNull }?.asString == "PT" })
+    }
 
     @Test
-    fun offlineTheAppsCountryListOffersIt() = pick("zeal", "New Zealand", "NZ", online = false)
+    fun offlineTheAppsCountryListOffersIt() { pick("zeal", "New Zealand", "NZ", online = false) }
 
     companion object {
         private lateinit var backend: TalretorBackend
