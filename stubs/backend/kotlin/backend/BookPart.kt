@@ -672,6 +672,14 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
 
     private fun own(account: TalretorBackend.Account, id: Int) = books[id]?.takeIf { it.ownerId == account.id }
 
+    /** [account]'s book [id] as the article options read an editor's article: its product group and whether its title is confirmed. */
+    internal fun optionsArticle(account: TalretorBackend.Account, id: Int) = own(account, id)?.let { book ->
+        JsonObject().apply {
+            addProperty("orderArticleId", book.id); addProperty("userId", book.ownerId)
+            addProperty("productGroup", "book"); addProperty("titleConfirmed", book.titleConfirmed)
+        }
+    }
+
     /** The cover page: the book's title in a title frame at the top third. */
     private fun coverPage(book: Book) = page(listOf(frame("title-${book.id}", isPicture = false, 0.1, 0.3, 0.8, 0.1, elementType = 11)))
         .apply { addProperty("foregroundColor", book.cover.get("color").asInt) }

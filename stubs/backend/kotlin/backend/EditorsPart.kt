@@ -101,7 +101,8 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             return backend.ok(printsArticle(article))
         }
         OPTIONS.find(call.path)?.let { match ->
-            val article = articles[match.groupValues[1].toInt()]?.takeIf { it.get("userId").asInt == account.id } ?: return null
+            val id = match.groupValues[1].toInt()
+            val article = articles[id]?.takeIf { it.get("userId").asInt == account.id } ?: backend.book.optionsArticle(account, id) ?: return null
             return if (call.method == "GET") backend.ok(options(article)) else saveOptions(article, call.json)
         }
         CALENDAR.find(call.path)?.let { match ->

@@ -3,6 +3,9 @@ package com.evrolor.print.ui.article.book
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.article.options.ArticleOptionProvider
+import app.article.options.ArticleOptionsFragment
+import app.article.options.ProductGroupViewModel
 import app.print.book.HiltBookActivityBase
 import app.remoteimage.ImageElementsHelper
 import app.resources3.LayoutIds
@@ -18,10 +21,11 @@ import javax.inject.Inject
  * with the order article id, the order id and, for a suggested book, the suggestion it starts from.
  * The editor's pages are fragments that it hosts in its container: the book preview, and, once the
  * article's cover has loaded, the cover title screen over it (UnchangedTitleFragment); the confirmed
- * title takes the book, kept as a draft, on to the shopping cart. A page picked in the preview opens
- * the page editor (BookDetailsFragment) on it.
+ * title takes the book on to its options (ArticleOptionsFragment), whose "Add to shopping cart"
+ * moves it from the drafts into the shopping cart, which opens then. A page picked in the preview
+ * opens the page editor (BookDetailsFragment) on it.
  */
-class BookActivity : HiltBookActivityBase() {
+class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
 
     @Inject
     lateinit var featureFlagsProvider: FeatureFlagsProvider
@@ -44,6 +48,9 @@ class BookActivity : HiltBookActivityBase() {
 
     private val viewModel: BookViewModel by viewModels()
 
+    /** The book's options, which ArticleOptionsFragment saves through. */
+    override val options: ProductGroupViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_fragment_container_view)
@@ -55,6 +62,8 @@ class BookActivity : HiltBookActivityBase() {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra("extra_suggestion")
         }
+        options.productGroup = "book"
+        options.setOrderArticleId(orderArticleId)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(ViewIds.fragment_container_view, BookPreviewFragment.newInstance())
@@ -80,7 +89,15 @@ class BookActivity : HiltBookActivityBase() {
                 .addToBackStack(null)
                 .commit()
         }
+        // The confirmed title opens the book's options; once they are saved, the cart.
         viewModel.titleConfirmed.observe(this) { event ->
+            event.consume() ?: return@observe
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.fragment_container_view, ArticleOptionsFragment.newInstance(false, orderArticleId, options.articleId))
+                .addToBackStack(null)
+                .commit()
+        }
+        options.triggerEvent.observe(this) { event ->
             event.consume() ?: return@observe
             intentHelper.openShoppingCart(this)
             finish()

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
  * trip's timeline, its Print page and button make the book there (one page an entry, with its
  * photos) and open the editor, which shows the cover with the trip's title. A blank title is
  * refused with the field's message; a new title is saved and confirmed on the backend, and the
- * book, kept as a draft, goes on to the cart.
+ * book's options put it into the cart, where it is ordered with its price.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookEditorTest {
@@ -99,6 +99,8 @@ class BookEditorTest {
 
         title().setText("Porto by the sea")
         editor.findViewById<Button>(ViewIds.btn_save_title).performClick()
+        // The confirmed title opens the book's options, whose "Add to shopping cart" opens the cart.
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
         val cart = shell.nextStartedActivity
         assertEquals(ShoppingActivity::class.java.name, cart.component?.className)
@@ -110,9 +112,19 @@ class BookEditorTest {
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, com.evrolor.image.ImageUploadService::class.java),
             Robolectric.buildService(com.evrolor.image.ImageUploadService::class.java).create().get().onBind(null))
         val bag = AppStarter.follow(cart).last()
-        assertTrue("cart shows ${AppStarter.screenTexts(bag).map { it.text }}", AppStarter.waitUntil {
-            AppStarter.layOut(bag.window.decorView); AppStarter.screenTexts(bag).any { it.text == "Porto by the sea" }
-        })
+        val bagShows = { text: String -> AppStarter.layOut(bag.window.decorView); AppStarter.screenTexts(bag).any { it.text == text } }
+        assertTrue("cart shows ${AppStarter.screenTexts(bag).map { it.text }}", AppStarter.waitUntil { bagShows("Porto by the sea") && bagShows("€29.99") })
+        // With an address and a voucher on the order, the cart's checkout places it with the book.
+        val order = backend.shop.article(book.id)!!.first
+        order.address = com.google.gson.JsonObject().apply {
+            for ((key, value) in mapOf("firstName" to "Ada", "recipientName" to "Lee", "address1" to "Main street 1",
+                "postalCode" to "1011 AB", "city" to "Amsterdam", "countryCode" to "NL")) addProperty(key, value)
+        }
+        order.discountCodes += "GIFT100"
+        for ((shown, step) in listOf("Continue" to "Continue", "Tracked shipping" to "Continue", "Buy now" to "Buy now"))
+            assertTrue(shown, AppStarter.waitUntil { bagShows(shown) && runCatching { AppStarter.click(bag, step) }.isSuccess })
+        assertTrue(AppStarter.waitUntil { order.statusId == 5 })
+        assertEquals(listOf("Porto by the sea"), order.articles.map { it.get("title").asString })
     }
 
     /**

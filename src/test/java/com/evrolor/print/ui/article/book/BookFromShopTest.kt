@@ -89,6 +89,7 @@ class BookFromShopTest {
         assertTrue(AppStarter.waitUntil { title() != null && editor.findViewById<Button>(ViewIds.btn_save_title) != null })
         title().setText("Lisbon in spring")
         editor.findViewById<Button>(ViewIds.btn_save_title).performClick()
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { shell.peekNextStartedActivity() != null })
         assertEquals(ShoppingActivity::class.java.name, shell.nextStartedActivity.component?.className)
         assertEquals("Lisbon in spring", book.cover.get("title").asString)

@@ -2,15 +2,18 @@ package app.article.options
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import api.IPrintAPI
-import base.ArticleOptionsBaseViewModel
-import event.Event
+import app.print.api.PrintService as IPrintAPI
+import app.picker.inject.ArticleOptionsViewModel as ArticleOptionsBaseViewModel
+import com.evrolor.common.Event
 import analytics.EventTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Options view model for one product group; saving is reported through triggerEvent.
  */
-class ProductGroupViewModel(private val iPrintAPI: IPrintAPI, private val trackingHelper: EventTracker, private val savedStateHandle: SavedStateHandle) : ArticleOptionsBaseViewModel(savedStateHandle) {
+@HiltViewModel
+class ProductGroupViewModel @Inject constructor(private val iPrintAPI: IPrintAPI, private val trackingHelper: EventTracker, private val savedStateHandle: SavedStateHandle) : ArticleOptionsBaseViewModel(savedStateHandle) {
 
     /**
      * Must be set before articleId is read, or reading it throws.
@@ -20,7 +23,7 @@ class ProductGroupViewModel(private val iPrintAPI: IPrintAPI, private val tracki
     override val articleId: String
         get() = productGroup
 
-    override val printApi: IPrintAPI
+    override val print: IPrintAPI
         get() = iPrintAPI
 
     override val tracker: EventTracker
