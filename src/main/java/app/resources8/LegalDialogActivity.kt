@@ -40,6 +40,8 @@ abstract class LegalDialogActivity : BaseActivity() {
 
     var signUpSheet: BottomSheetDialogFragment? = null
 
+    private var termsSheet: DecisionBottomSheetFragment? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeViewModelEvents()
@@ -193,7 +195,7 @@ abstract class LegalDialogActivity : BaseActivity() {
         decision: Decision,
         onPositive: () -> Unit,
         onNegative: () -> Unit
-    ) {
+    ): DecisionBottomSheetFragment {
 
         // Both branches dismiss after their callback. That callback may already have opened the
         // next decision sheet, as in the terms and delete-account loop.
@@ -206,7 +208,7 @@ abstract class LegalDialogActivity : BaseActivity() {
                 dialog.dismiss()
             }
         }
-        decisionFragment.apply {
+        return decisionFragment.apply {
             // The sheet cannot be dismissed by back or an outside tap, so the user must pick one
             // of the two buttons.
             isCancelable = false
@@ -219,6 +221,11 @@ abstract class LegalDialogActivity : BaseActivity() {
 
     // TERMS UPDATED
     private fun showTermsUpdate(terms: TermsAcceptance) {
+        // The view model asks again on each profile emission without accepted terms (a refresh of
+        // the profile, say), so a terms sheet that is still attached is not stacked a second time.
+        if (termsSheet != null && termsSheet!!.isAdded) {
+            return
+        }
         val decision = Decision(
             condition = terms.updatedTerms,
             confirmation = null,
@@ -227,7 +234,7 @@ abstract class LegalDialogActivity : BaseActivity() {
 
         // Accepting loads user offers. Declining leads to the delete-account confirmation rather
         // than closing the flow.
-        showLegalDialog(
+        termsSheet = showLegalDialog(
             decision,
             { lifecycleScope.launch { viewModel.loadUserOffers() } },
             { showDeleteAccountDialog(terms) }
