@@ -2,6 +2,7 @@ package app.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -156,9 +157,19 @@ object AppStarter {
                 ?: throw IllegalStateException("${component.className} is declared in the manifest but not in the build")
             @Suppress("UNCHECKED_CAST")
             val type = loaded as Class<out Activity>
-            val controller = Robolectric.buildActivity(type, intent).setup()
-            val activity = controller.get()
-            controllers[activity] = controller
+            // Android hands an intent for a single-top activity (by its launch mode or the intent's
+            // flag) that is on top of the task to that instance instead of starting another;
+            // Robolectric applies no launch modes. On top it is paused, gets the intent and is
+            // resumed; where others covered it (since finished), it was stopped there, so it is
+            // restarted (which starts it) before the intent.
+            val task = stack.mapNotNull { it.get() }.filter { it.application === app }
+            val top = task.lastOrNull { !it.isFinishing && !it.isDestroyed }
+            val activity = if (top != null && top.componentName == component && (singleTop(component) || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) {
+                top.also { val controller = controllers[it]!!.pause(); if (it !== task.last()) controller.stop().restart(); controller.newIntent(intent).resume() }
+            } else {
+                val controller = Robolectric.buildActivity(type, intent).setup()
+                controller.get().also { controllers[it] = controller; stack += java.lang.ref.WeakReference(it) }
+            }
             shadowOf(Looper.getMainLooper()).idle()
             started += activity
             intent = shadowOf(app).nextStartedActivity
@@ -167,6 +178,29 @@ object AppStarter {
     }
 
     private val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /** The started activities in the order they were started; the last one still running is on top. */
+    private val stack = ArrayList<java.lang.ref.WeakReference<Activity>>()
+
+    private fun singleTop(component: android.content.ComponentName) =
+        RuntimeEnvironment.getApplication().packageManager.getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+
+    /**
+     * Android's navigate-up from [from] to the parent that [up] names, which Robolectric's activity
+     * manager answers with false and nothing else. The activities above the parent are finished; a
+     * single-top parent, or one that [up] clears the top to, then gets [up] through [follow], any
+     * other is finished and [up] starts it anew. Without the parent in the task only [from] is
+     * finished, and the answer is false.
+     */
+    fun navigateUp(from: Activity, up: Intent): Boolean {
+        val task = stack.mapNotNull { it.get() }.filter { it.application === from.application && !it.isFinishing && !it.isDestroyed }
+        val parent = task.lastOrNull { it !== from && it.componentName == up.component } ?: return false.also { from.finish() }
+        task.drop(task.indexOf(parent) + 1).forEach { it.finish() }
+        val takesIntent = singleTop(parent.componentName) || up.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+        if (!takesIntent) parent.finish()
+        from.startActivity(if (takesIntent) Intent(up).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) else up)
+        return true
+    }
 
     /**
      * Takes [activity] to the background while [whileAway] runs (another screen of the app on top),

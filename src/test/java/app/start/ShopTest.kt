@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.core.os.bundleOf
+import app.print.postpurchase.PostPurchaseBottomSheetFragment
 import backend.ShopPart
 import backend.TalretorBackend
 import com.adyen.checkout.dropin.service.DropInServiceResult
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.shopping.discount.DiscountCodeFragment
@@ -148,6 +150,7 @@ class ShopTest {
     }
 
     @Test
+    @Config(shadows = [ShadowActivityNavigatingUp::class])
     fun aWrongCodeIsRefusedAndAVoucherPaysTheWholeOrder() {
         lateinit var account: TalretorBackend.Account
         openShop("voucher@example.org") { account = it; fillCart(it) }
@@ -176,6 +179,17 @@ class ShopTest {
         // The whole cart is the placed order; the draft stays for a next order.
         assertEquals(listOf("Summer book", "Beach prints"), order.articles.map { it.get("title").asString })
         assertEquals(listOf("Family calendar"), backend.shop.openOrder(account).articles.map { it.get("title").asString })
+        // The placed order goes up to the running main screen, which shows the post-purchase sheet.
+        assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
+        assertTrue(AppStarter.follow().last() === main)
+        var thanks: PostPurchaseBottomSheetFragment? = null
+        assertTrue(AppStarter.waitUntil {
+            thanks = main.supportFragmentManager.fragments.filterIsInstance<PostPurchaseBottomSheetFragment>().firstOrNull { it.dialog?.isShowing == true }
+            thanks != null
+        })
+        val texts = { AppStarter.screenTexts(thanks!!.dialog!!.window!!.decorView).map { it.text } }
+        assertTrue("${texts()}", AppStarter.waitUntil { texts().any { it.startsWith("Thank you for your order!") } })
+        assertTrue("${texts()}", "Your order is being printed and will be shipped soon.\n\nYour digital article is ready to view and share." in texts())
     }
 
     @Test
