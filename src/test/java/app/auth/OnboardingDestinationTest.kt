@@ -80,12 +80,7 @@ class OnboardingDestinationTest {
         assertTrue(shows(onboarding, "Next"))
         AppStarter.click(onboarding, "Next")
         // The system's notification permission dialog, answered "allow".
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val request = shadowOf(onboarding).lastRequestedPermission
-        app.nextStartedActivity
-        app.grantPermissions(*request.requestedPermissions)
-        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        AppStarter.allowAskedPermissions(onboarding)
         assertTrue(shows(onboarding, "Sign up with e-mail"))
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "Your journal is ready"))

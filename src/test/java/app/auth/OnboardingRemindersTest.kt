@@ -1,7 +1,6 @@
 package app.auth
 
 import android.app.AlarmManager
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
@@ -50,11 +49,7 @@ class OnboardingRemindersTest {
         shadowOf(Looper.getMainLooper()).idle()
         AppStarter.click(onboarding, "Next")
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val request = shadowOf(onboarding).lastRequestedPermission
-        app.nextStartedActivity
-        app.grantPermissions(*request.requestedPermissions)
-        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        AppStarter.allowAskedPermissions(onboarding)
         assertTrue(shows(onboarding, "Sign up with e-mail"))
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "Your journal is ready"))

@@ -112,6 +112,21 @@ class JournalJobsTest {
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
     }
 
+    /**
+     * Signs [email] in with the trip [trip], whose [entries] (title to more of its JSON) another
+     * device posted, and opens the trip's timeline from the list once they are stored.
+     */
+    private fun timelineOf(email: String, trip: String, vararg entries: Pair<String, String>): Activity {
+        val cookie = AppStarter.createUserWithTrip(backend, email, "secret-1", trip)
+        val tripId = tripIdOf(trip)
+        entries.forEach { (title, fields) -> postEntry(cookie, tripId, title, fields) }
+        val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-1").last()
+        assertTrue(shows(main, trip))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == entries.size })
+        AppStarter.click(main, "JournalListItem")
+        return AppStarter.follow().last()
+    }
+
     /** The journals the trip list shows, in its order. */
     private fun journals(activity: Activity): List<String> {
         laidOut(activity)
@@ -498,15 +513,9 @@ class JournalJobsTest {
 
     @Test
     fun timelineEntryTakesAReaction() {
-        val cookie = AppStarter.createUserWithTrip(backend, "gus@example.org", "secret-1", "Rome week")
+        val timeline = timelineOf("gus@example.org", "Rome week",
+            "Colosseum" to """"mediaContent":[{"guid":"colosseum-1","width":64,"height":48}]""", "Trevi fountain" to """"mediaContent":[]""")
         val tripId = tripIdOf("Rome week")
-        postEntry(cookie, tripId, "Colosseum", """"mediaContent":[{"guid":"colosseum-1","width":64,"height":48}]""")
-        postEntry(cookie, tripId, "Trevi fountain", """"mediaContent":[]""")
-        val main = AppStarter.signIn(AppStarter.start().last(), "gus@example.org", "secret-1").last()
-        assertTrue(shows(main, "Rome week"))
-        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 2 })
-        AppStarter.click(main, "JournalListItem")
-        val timeline = AppStarter.follow().last()
         assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Trevi fountain" } })
         // React on the first entry (the older one), then the first reaction of the sheet (the heart).
         AppStarter.click(timeline, "React")
@@ -536,15 +545,9 @@ class JournalJobsTest {
 
     @Test
     fun timelineEntryOptionsDeleteAnEntryAndMakeAPhotoTheTripsCover() {
-        val cookie = AppStarter.createUserWithTrip(backend, "oli@example.org", "secret-1", "Oslo days")
+        val timeline = timelineOf("oli@example.org", "Oslo days",
+            "Opera house" to """"mediaContent":[{"guid":"opera-1","width":64,"height":48}]""", "Ferry" to """"mediaContent":[]""")
         val tripId = tripIdOf("Oslo days")
-        postEntry(cookie, tripId, "Opera house", """"mediaContent":[{"guid":"opera-1","width":64,"height":48}]""")
-        postEntry(cookie, tripId, "Ferry", """"mediaContent":[]""")
-        val main = AppStarter.signIn(AppStarter.start().last(), "oli@example.org", "secret-1").last()
-        assertTrue(shows(main, "Oslo days"))
-        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 2 })
-        AppStarter.click(main, "JournalListItem")
-        val timeline = AppStarter.follow().last()
         val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
         assertTrue(AppStarter.waitUntil { "Ferry" in texts() })
         fun options(index: Int): List<TextView> {
@@ -569,13 +572,8 @@ class JournalJobsTest {
     fun timelinesAddButtonSavesThePickedPhotoIntoThatTrip() {
         app.image.TestMediaStore.install().addImage("quay", 1_700_000_000_000L, 0x336699)
         grantPhotos()
-        val cookie = AppStarter.createUserWithTrip(backend, "wen@example.org", "secret-1", "Wellington harbour")
+        val timeline = timelineOf("wen@example.org", "Wellington harbour", "Cable car" to """"mediaContent":[]""")
         val tripId = tripIdOf("Wellington harbour")
-        postEntry(cookie, tripId, "Cable car", """"mediaContent":[]""")
-        val main = AppStarter.signIn(AppStarter.start().last(), "wen@example.org", "secret-1").last()
-        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 1 })
-        AppStarter.click(main, "JournalListItem")
-        val timeline = AppStarter.follow().last()
         assertTrue(AppStarter.waitUntil { laidOut(timeline); AppStarter.screenTexts(timeline).any { it.text == "Cable car" } })
         // The + beside the tabs (the lowest button without a word) opens the picker; one photo is picked.
         tileNodes(timeline).maxBy { it.boundsInWindow.bottom }.config[SemanticsActions.OnClick].action!!.invoke()

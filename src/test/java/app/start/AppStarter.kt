@@ -282,6 +282,19 @@ object AppStarter {
     }
 
     /**
+     * Answers "allow" in the system's permission dialog that [activity] asked for last (Robolectric
+     * shows none): the dialog's intent is taken, the permissions granted and the answer handed back.
+     */
+    fun allowAskedPermissions(activity: Activity) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val request = shadowOf(activity).lastRequestedPermission
+        app.nextStartedActivity
+        app.grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /**
      * Lets the main looper and the clock run (frames, animations, delays) while background work
      * (network, database) goes on, until [done] holds or [seconds] pass; returns whether it held.
      */

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
@@ -78,12 +77,8 @@ class ReminderTest {
         AppStarter.click(onboarding, "Continue")
         assertTrue(shows(onboarding, "Next"))
         AppStarter.click(onboarding, "Next")
+        AppStarter.allowAskedPermissions(onboarding)
         val app = RuntimeEnvironment.getApplication()
-        val request = shadowOf(onboarding).lastRequestedPermission
-        shadowOf(app).nextStartedActivity
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         assertTrue(shows(onboarding, "Sign up with e-mail"))
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "Your journal is ready"))

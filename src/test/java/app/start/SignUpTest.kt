@@ -1,7 +1,6 @@
 package app.start
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -77,12 +76,8 @@ class SignUpTest {
         assertTrue(shows(onboarding, "Next"))
         AppStarter.click(onboarding, "Next")
         // The system's notification permission dialog, answered "allow".
+        AppStarter.allowAskedPermissions(onboarding)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val request = shadowOf(onboarding).lastRequestedPermission
-        app.nextStartedActivity
-        app.grantPermissions(*request.requestedPermissions)
-        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         assertTrue(shows(onboarding, "Sign up with e-mail"))
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "Your journal is ready"))
