@@ -224,7 +224,7 @@ class TalretorBackend : Dispatcher() {
             add("authors", JsonArray().apply { add(person(account)) }) // the owner writes in it first
             add("followers", JsonArray())
         }).deepCopy()
-        for (key in listOf("title", "pictureGuid", "countryCode", "start", "userStart", "end", "create", "deleted",
+        for (key in listOf("title", "places", "pictureGuid", "countryCode", "start", "userStart", "end", "create", "deleted",
             "visibility", "showComments", "categoryId")) {
             json.get(key)?.let { trip.add(key, it) }
         }

@@ -44,7 +44,7 @@ class ChangeAccountTest {
         val settings = People.openSettings(People.signIn(backend, "cy@example.org", "Oslo"))
         val account = backend.accounts.values.first { it.email == "cy@example.org" }
 
-        openRow(settings, "Change email title")
+        openRow(settings, "Change email")
         val email = People.views<EditText>(settings).single()
         val done = People.views<Button>(settings).single()
         email.setText("cy.new@example")

@@ -571,7 +571,7 @@ class EditorsJobsTest {
     }
 
     /**
-     * A friend's three photos in the user's drop link -> profile tab -> "Print title" (the shop) ->
+     * A friend's three photos in the user's drop link -> profile tab -> "Print shop" (the shop) ->
      * "Prints" -> their info page -> its start button -> the picker's drop-in source: the three
      * photos -> Continue: the prints' editor.
      */
@@ -580,7 +580,7 @@ class EditorsJobsTest {
         val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-1").last()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         main.findViewById<View>(com.evrolor.talretor.R.id.ll_profile).performClick()
-        assertTrue(AppStarter.waitUntil { runCatching { AppStarter.click(main, "Print title") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { runCatching { AppStarter.click(main, "Print shop") }.isSuccess })
         val shop = AppStarter.follow().last()
         assertTrue(shop is ProductPickerActivity)
         assertTrue(AppStarter.waitUntil { AppStarter.waitUntil(3) { false }; AppStarter.layOut(shop.window.decorView); runCatching { AppStarter.click(shop, "Prints") }.isSuccess })

@@ -228,7 +228,7 @@ class PhotoPickerTest {
     private fun openPicker(main: Activity): Pair<Activity, android.content.Intent> {
         main.findViewById<View>(ViewIds.ll_add_moment).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        AppStarter.click(main, "Custom page add photos")
+        AppStarter.click(main, "Add photos")
         val request = shadowOf(main).nextStartedActivityForResult.intent
         // The same intent is also among the started activities; it is taken from there too.
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

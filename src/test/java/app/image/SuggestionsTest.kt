@@ -51,11 +51,11 @@ class SuggestionsTest {
         val texts = { layOut(main.window.decorView); AppStarter.screenTexts(main).map { it.text } }
         assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("3 photos") } })
         // The first suggestion dismissed, the next one comes up; the photo taken alone is none.
-        AppStarter.click(main, "Entry suggestion dismiss")
+        AppStarter.click(main, "Dismiss")
         assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("4 photos") } && texts().none { it.startsWith("3 photos") } })
         assertFalse(texts().any { it.startsWith("1 photo") })
         // Quick add stores an entry of the four photos in the trip.
-        AppStarter.click(main, "Entry suggestion quick add")
+        AppStarter.click(main, "Quick add")
         assertTrue(texts().toString(), AppStarter.waitUntil { texts().any { it.startsWith("2 photos") } && texts().none { it.startsWith("4 photos") } })
         val stored = { SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY).use {
             it.rawQuery("SELECT COUNT(*) FROM EntryPicture JOIN Entry USING (localEntryId) JOIN Trip ON Entry.localTripId = Trip.localTripId WHERE Trip.title = 'Crete'", null).use { c -> c.moveToFirst(); c.getInt(0) } } }

@@ -497,7 +497,7 @@ class JournalJobsTest {
             // A long press pins another place; Save hands it back to the editor.
             shown.longPress(LatLng(41.1372, -8.6133))
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals("Main location", bar.text.toString())
+            assertEquals("Location", bar.text.toString())
             map.findViewById<View>(R.id.btn_save_location).performClick()
             assertTrue(map.isFinishing)
             shadowOf(editor).receiveResult(map.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)

@@ -210,7 +210,7 @@ object AppStarter {
         val controller = checkNotNull(controllers[activity]) { "$activity was not started by AppStarter" }
         controller.pause().stop()
         whileAway()
-        controller.restart().start().resume()
+        controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -51,7 +51,7 @@ class PushTest {
 
         service.handleIntent(push("message" to "Ada invited you to her trip", "key" to "TRIP_INVITE", "tripId" to "7"))
         val invite = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals(listOf("Main accept", "Ignore"), invite.actions.map { it.title.toString() })
+        assertEquals(listOf("Accept", "Ignore"), invite.actions.map { it.title.toString() })
 
         invite.contentIntent.send()
         val opened = shadowOf(app).nextStartedActivity

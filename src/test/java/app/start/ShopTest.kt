@@ -70,8 +70,8 @@ class ShopTest {
         before(account(email))
         val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-1").last()
         main.findViewById<View>(R.id.ll_profile).performClick()
-        assertShows(main, "Print title")
-        AppStarter.click(main, "Print title")
+        assertShows(main, "Print shop")
+        AppStarter.click(main, "Print shop")
         val shop = AppStarter.follow().last()
         assertTrue(shop is ProductPickerActivity)
         return shop
@@ -245,13 +245,13 @@ class ShopTest {
         AppStarter.click(bag, "Continue")
         // No address yet: the address screen opens; its empty street, postal code and city are refused.
         settleShows(bag, "Netherlands")
-        AppStarter.click(bag, "Button done")
+        AppStarter.click(bag, "Done")
         settleShows(bag, "* Required")
         assertEquals(null, order.address)
         // The stand-in refuses a Dutch postal code in another form with the field's own error.
         for ((key, value) in listOf("firstName" to "Ada", "recipientName" to "Lee", "address1" to "Damrak 70",
             "postalCode" to "1011", "city" to "Amsterdam")) AppStarter.type(bag, key, value)
-        AppStarter.click(bag, "Button done")
+        AppStarter.click(bag, "Done")
         settleShows(bag, "Enter a postal code like 1234 AB")
         assertEquals(null, order.address)
         // The country row opens the country search: "ger" leaves Germany only; picking it returns to the address.
@@ -263,7 +263,7 @@ class ShopTest {
         AppStarter.click(bag, "Germany")
         settleShows(bag, "DE")
         // In Germany that postal code is right: the address is the order's, the shipping options follow.
-        AppStarter.click(bag, "Button done")
+        AppStarter.click(bag, "Done")
         settleShows(bag, "Tracked shipping")
         assertEquals(listOf("DE", "Damrak 70", "1011"), listOf("countryCode", "address1", "postalCode").map { order.address!!.get(it).asString })
     }
@@ -348,8 +348,8 @@ class ShopTest {
             it.profile.addProperty("welcomeDiscountPercentage", 20)
             it.profile.addProperty("welcomeDiscountExpiresOn", (System.currentTimeMillis() + 7 * 24 * 3600 * 1000L).toString())
         }
-        settleShows(shop, "Shop banner welcome offer")
-        AppStarter.click(shop, "Shop banner welcome offer")
+        settleShows(shop, "20% off your first order")
+        AppStarter.click(shop, "20% off your first order")
         val offer = AppStarter.follow().last()
         assertShows(offer, "Your welcome offer: 20% off")
         assertTrue(AppStarter.screenTexts(offer).any { it.text.startsWith("Get 20% off your first print order") })

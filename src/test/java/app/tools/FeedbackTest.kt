@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 class FeedbackTest {
 
     private fun prompt() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
-        .lastOrNull { it.isShowing && shadowOf(it).title?.toString() == "Feedback popup title" }
+        .lastOrNull { it.isShowing && shadowOf(it).title?.toString() == "Are you enjoying Talretor?" }
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -55,7 +55,7 @@ class FeedbackTest {
         assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
         val feedback = AppStarter.follow().last()
         assertTrue(feedback is FeedbackActivity)
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(feedback).any { it.text == "Feedback unhappy section1" } })
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(feedback).any { it.text == "We are sorry to hear that. Tell us what we can do better." } })
         (feedback.findViewById<View>(R.id.ll_contact_text)!!.parent as View).performClick()
         assertEquals("mailto", nextStarted()?.data?.scheme)
     }
@@ -66,7 +66,7 @@ class FeedbackTest {
         settings.findViewById<View>(R.id.tv_settings_give_feedback)!!.performClick()
         AppStarter.waitUntil(2) { false }
         val about = (settings as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AboutFragment>().single()
-        assertTrue(AppStarter.screenTexts(settings).any { it.text == "Feedback title" })
+        assertTrue(AppStarter.screenTexts(settings).any { it.text == "Feedback" })
         // The happy face: the first picture after the logo.
         People.shown(about.requireView()).filterIsInstance<ImageView>().filter { it.id == View.NO_ID }.first().performClick()
         AppStarter.waitUntil(2) { false }

@@ -161,7 +161,7 @@ class BookFromShopTest {
         val texts = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).map { it.text } }
         assertTrue("inscription not shown: ${texts()}", AppStarter.waitUntil { "0/300" in texts() })
         // A text over the book's 300 characters is not taken: the field keeps its counter at 0/300.
-        val field = "Book inscription edit hint"
+        val field = "Write your inscription"
         AppStarter.type(editor, field, "x".repeat(301))
         assertTrue(texts().toString(), "0/300" in texts())
         val text = "For Mia, after our week in Lisbon"
