@@ -154,6 +154,10 @@ class EditorsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         next()
         choose(editor, "Glossy paper")
+        // Each option shows its price; the breakdown lists the calendar and the paper, then their total.
+        val texts = { AppStarter.layOut(editor.window.decorView); AppStarter.screenTexts(editor).joinToString { it.text } }
+        AppStarter.waitUntil { "Total, €22.99" in texts() }
+        assertTrue(texts(), "Glossy paper, + €3.00" in texts() && "Calendar, €19.99, Glossy paper, €3.00, Total, €22.99" in texts())
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })

@@ -3,6 +3,7 @@ package app.article.options
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,12 +14,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme2.talretorTypography
+import app.utils.formatPrice
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.ArticleOption
 import resources.R
+import response.ArticleOptionSelectedItem
 import ui.customviews.AppToolbarWithBackButton
 import ui.customviews.RadioButtonRow
 import ui.customviews.TalretorPrimaryButton
@@ -69,6 +73,19 @@ fun ArticleOptionsScreen(
                     items(uiModel.optionGroups) { group ->
                         OptionGroup(group, viewModel, onImageFullScreen)
                     }
+                    items(uiModel.warnings) { warning ->
+                        TalretorText(text = warning.message, style = talretorTypography.body)
+                    }
+                    item { Breakdown(uiModel.breakdownUiModel) }
+                    // The savings row shows only when something is saved.
+                    if (uiModel.savedPrice.value > 0) {
+                        item {
+                            TalretorText(
+                                text = stringResource(R.string.options_saved, uiModel.savedPrice.formatPrice(LocalContext.current)),
+                                style = talretorTypography.bodyBold,
+                            )
+                        }
+                    }
                 }
                 TalretorPrimaryButton(
                     modifier = Modifier
@@ -98,10 +115,11 @@ private fun OptionGroup(
         group.optionGroup.options.filterIsInstance<ArticleOption.Option>().forEach { option ->
             val selected = group.selectionOption?.id == option.id
             // A required group keeps its choice; an optional one is cleared by picking it again.
-            RadioButtonRow(option.title, option.subTitle, selected) {
+            RadioButtonRow(option.title, null, selected) {
                 if (!selected) viewModel.selectOption(option)
                 else if (!group.optionGroup.isRequired) viewModel.deselectOption(option)
             }
+            TalretorText(text = option.subTitle, style = talretorTypography.caption)
             if (option.galleryGuids.isNotEmpty()) {
                 TalretorTextButton(
                     text = stringResource(R.string.options_show_pictures),
@@ -109,5 +127,26 @@ private fun OptionGroup(
                 )
             }
         }
+    }
+}
+
+/** The selected items, each with its price and its lines, then the article's total. */
+@Composable
+private fun Breakdown(model: BreakdownUiModel) {
+    val context = LocalContext.current
+    Column {
+        model.items.filterIsInstance<ArticleOptionSelectedItem>().forEach { item ->
+            PriceLine(item.title, item.price.formatPrice(context))
+            item.subTitles.forEach { TalretorText(text = it, style = talretorTypography.caption) }
+        }
+        PriceLine(stringResource(R.string.review_order_total), model.total.formatPrice(context))
+    }
+}
+
+@Composable
+private fun PriceLine(label: String, value: String) {
+    Row(modifier = Modifier.fillMaxWidth()) {
+        TalretorText(label, talretorTypography.body, Modifier.weight(1f))
+        TalretorText(value, talretorTypography.body)
     }
 }
