@@ -224,10 +224,13 @@ class TalretorBackend : Dispatcher() {
             add("authors", JsonArray().apply { add(person(account)) }) // the owner writes in it first
             add("followers", JsonArray())
         }).deepCopy()
-        for (key in listOf("title", "places", "pictureGuid", "countryCode", "start", "userStart", "end", "create", "deleted",
+        for (key in listOf("title", "pictureGuid", "countryCode", "start", "userStart", "end", "create", "deleted",
             "visibility", "showComments", "categoryId")) {
             json.get(key)?.let { trip.add(key, it) }
         }
+        // The app sends no places: a trip's place is its country's English name.
+        trip.get("countryCode")?.takeIf { !it.isJsonNull && it.asString in java.util.Locale.getISOCountries() }
+            ?.let { trip.addProperty("places", java.util.Locale("", it.asString).getDisplayCountry(java.util.Locale.ENGLISH)) }
         if (!trip.has("deleted")) trip.addProperty("deleted", false)
         if (!trip.has("start")) trip.addProperty("start", now)
         trip.addProperty("isPublic", trip.get("visibility")?.asInt == 1)

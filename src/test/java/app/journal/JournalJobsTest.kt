@@ -307,6 +307,14 @@ class JournalJobsTest {
         assertEquals(com.evrolor.talretor.beans.TripItem.Category.TRAVEL.id, trip.get("categoryId").asInt)
         assertTrue(trip.get("title").asString, trip.get("title").asString.endsWith("Iceland"))
         assertTrue(shows(timeline, trip.get("title").asString))
+        // The trip keeps its place, the country's name, on the backend and on the phone once synced.
+        assertEquals("Iceland", trip.get("places").asString)
+        fun storedTrip() = android.database.sqlite.SQLiteDatabase.openDatabase(
+            RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use {
+            it.rawQuery("SELECT places, syncDate FROM Trip WHERE tripId = ?", arrayOf(trip.get("id").asString))
+                .use { c -> if (c.moveToFirst()) c.getString(0) to c.getLong(1) else null } }
+        assertTrue(AppStarter.waitUntil { storedTrip()?.second == backend.trips.getValue(trip.get("id").asInt).get("sync").asLong })
+        assertEquals("Iceland", storedTrip()!!.first)
     }
 
     /** The editor's photo tiles (each draws its photo in an image view). */
