@@ -125,7 +125,7 @@ fun benefits(orderSummary: OrderSummary, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun PriceLine(label: String, value: String, modifier: Modifier = Modifier) {
+internal fun PriceLine(label: String, value: String, modifier: Modifier = Modifier) {
     Row(modifier = modifier) {
         TalretorText(label, talretorTypography.body, Modifier.weight(1f))
         TalretorText(value, talretorTypography.body)

@@ -3,7 +3,6 @@ package app.article.options
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.review.PriceLine
 import app.theme2.talretorTypography
 import app.utils.formatPrice
 import com.evrolor.common.ui.state.StateLayout
@@ -140,13 +140,5 @@ private fun Breakdown(model: BreakdownUiModel) {
             item.subTitles.forEach { TalretorText(text = it, style = talretorTypography.caption) }
         }
         PriceLine(stringResource(R.string.review_order_total), model.total.formatPrice(context))
-    }
-}
-
-@Composable
-private fun PriceLine(label: String, value: String) {
-    Row(modifier = Modifier.fillMaxWidth()) {
-        TalretorText(label, talretorTypography.body, Modifier.weight(1f))
-        TalretorText(value, talretorTypography.body)
     }
 }
