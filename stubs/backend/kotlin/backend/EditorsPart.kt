@@ -551,9 +551,12 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
             if (required && count == 0) return backend.error(400, "Choose a $title")
         }
         article.add("selectedOptionIds", JsonArray().apply { ids.forEach { add(it) } })
+        // The shop prices the article with the options' extra price, as the options screen's total.
+        val shopArticle = backend.shop.article(article.get("orderArticleId").asInt)!!.second
+        shopArticle.addProperty("optionsPrice", chosen.sumOf { it.cents })
         if (request.get("addToCart")?.asBoolean == true) {
             if (article.get("titleConfirmed")?.asBoolean != true) return backend.error(409, "Confirm the title first")
-            backend.shop.article(article.get("orderArticleId").asInt)!!.second.addProperty("status", 4)
+            shopArticle.addProperty("status", 4)
         }
         return backend.ok(options(article))
     }

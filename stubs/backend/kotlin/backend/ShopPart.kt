@@ -100,7 +100,9 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
 
     private fun price(cents: Int) = JsonObject().apply { addProperty("currency", "EUR"); addProperty("value", cents) }
 
-    private fun unitPrice(article: JsonObject) = products.firstOrNull { it.key == article.get("productGroup").asString }?.price ?: 0
+    /** An article's price (cents): its product's, with the extra price of the options chosen for it ([EditorsPart]'s "optionsPrice"). */
+    private fun unitPrice(article: JsonObject) =
+        (products.firstOrNull { it.key == article.get("productGroup").asString }?.price ?: 0) + (article.get("optionsPrice")?.asInt ?: 0)
 
     /** The order as the app's OrderSummary: articles with prices, shipping, discounts and totals. */
     fun summary(order: Order): JsonObject = synchronized(order) {
