@@ -106,11 +106,13 @@ class PhotoPickerTest {
         // January takes four photos; the fifth is refused with the picker's message.
         picker.monthPickerBinding.productsList.let { AppStarter.layOut(it); it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         assertTrue("no photos in the picker", AppStarter.waitUntil { shownList(picker)?.let { AppStarter.pickerPhotoRows(it).size } == 5 })
-        val tapped = HashSet<Any>()
+        // The photos are told apart by their uri: a photo's hash follows its metadata, which the
+        // picker's analysis of a picked photo (its colours) fills in a moment after the tap.
+        val tapped = HashSet<android.net.Uri>()
         repeat(5) {
             val list = shownList(picker)!!
             val row = AppStarter.pickerPhotoRows(list).first { (list.adapter as ElementSourceAdapter).getElementOrGroup(it.bindingAdapterPosition)
-                .let { item -> (item as MelreBexItem.ElementItem).element.protoElement.let { photo -> photo !in tapped && tapped.add(photo) } } }
+                .let { item -> tapped.add(((item as MelreBexItem.ElementItem).element.protoElement.image as SystemImage).uri) } }
             row.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
