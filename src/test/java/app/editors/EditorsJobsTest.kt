@@ -161,10 +161,8 @@ class EditorsJobsTest {
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })
         assertTrue(AppStarter.waitUntil { backend.shop.article(calendar.get("orderArticleId").asInt)!!.second.get("status").asInt == 4 })
         assertTrue(AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className?.endsWith("ShoppingActivity") == true })
-        // The cart (which asks the upload service, bound as Android would) prices the calendar with its paper.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, com.evrolor.image.ImageUploadService::class.java),
-            Robolectric.buildService(com.evrolor.image.ImageUploadService::class.java).create().get().onBind(null))
+        // The cart prices the calendar with its paper.
+        AppStarter.bindUploadService()
         val bag = AppStarter.follow().last()
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(bag.window.decorView); AppStarter.screenTexts(bag).any { it.text == "€22.99" } })
         assertTrue(AppStarter.screenTexts(bag).map { it.text }.toString(), AppStarter.screenTexts(bag).none { it.text == "€19.99" })

@@ -1,6 +1,7 @@
 package app.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -33,6 +34,7 @@ import app.image.callbacks.MelreBexItem
 import app.imageedit.DecisionBottomSheetFragment
 import app.ui.AppConfig
 import backend.TalretorBackend
+import com.evrolor.image.ImageUploadService
 import java.awt.Color
 import java.awt.Font
 import java.awt.RenderingHints
@@ -139,6 +141,13 @@ object AppStarter {
     private object StopInfiniteAnimations : InfiniteAnimationPolicy {
         override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
             throw CancellationException("An animation that repeats forever is stopped")
+    }
+
+    /** Binds the app's upload service, which the cart asks how far the photos' upload is, as Android would. */
+    fun bindUploadService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageUploadService::class.java),
+            Robolectric.buildService(ImageUploadService::class.java).create().get().onBind(null))
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.start
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,7 +14,6 @@ import app.print.postpurchase.PostPurchaseBottomSheetFragment
 import backend.ShopPart
 import backend.TalretorBackend
 import com.adyen.checkout.dropin.service.DropInServiceResult
-import com.evrolor.image.ImageUploadService
 import com.evrolor.print.services.AdyenDropInService
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity
 import com.evrolor.print.ui.article.ProductPickerActivity
@@ -217,16 +215,9 @@ class ShopTest {
         assertEquals(0, order.statusId)
     }
 
-    /** Binds the app's upload service, which the cart asks how far the photos' upload is, as Android would. */
-    private fun bindUploadService() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ImageUploadService::class.java),
-            Robolectric.buildService(ImageUploadService::class.java).create().get().onBind(null))
-    }
-
     /** Opens the shopping bag (an app link's SHOPPING_CART action) once the cart has loaded. */
     private fun openBag(): Activity {
-        bindUploadService()
+        AppStarter.bindUploadService()
         val bag = openAction("extra_action_key" to "SHOPPING_CART")
         settleShows(bag, "Beach prints")
         return bag
@@ -307,7 +298,7 @@ class ShopTest {
         val (order, orders) = openOrders("reorderer@example.org")
         settleShows(orders, "Reorder")
         // The second article of the order (the prints) goes into a new cart, which opens.
-        bindUploadService()
+        AppStarter.bindUploadService()
         AppStarter.click(orders, "Reorder", 1)
         val cart = AppStarter.follow().last()
         settleShows(cart, "Beach prints")

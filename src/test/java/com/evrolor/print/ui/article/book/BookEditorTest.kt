@@ -107,10 +107,8 @@ class BookEditorTest {
         assertEquals("Porto by the sea", book.cover.get("title").asString)
         assertTrue(book.titleConfirmed)
         assertTrue(editor.isFinishing)
-        // The cart that opens holds the book under its title (the cart asks the upload service, bound as Android would).
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, com.evrolor.image.ImageUploadService::class.java),
-            Robolectric.buildService(com.evrolor.image.ImageUploadService::class.java).create().get().onBind(null))
+        // The cart that opens holds the book under its title.
+        AppStarter.bindUploadService()
         val bag = AppStarter.follow(cart).last()
         val bagShows = { text: String -> AppStarter.layOut(bag.window.decorView); AppStarter.screenTexts(bag).any { it.text == text } }
         assertTrue("cart shows ${AppStarter.screenTexts(bag).map { it.text }}", AppStarter.waitUntil { bagShows("Porto by the sea") && bagShows("€29.99") })
