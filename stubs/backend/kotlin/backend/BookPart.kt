@@ -147,8 +147,7 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
             val granted = access[match.groupValues[1]] ?: return backend.error(404, "This book is not shared")
             if (granted.mode != "copy") return backend.error(403, "This book can only be viewed")
             val original = books[granted.bookId] ?: return backend.error(404, "This book no longer exists")
-            val copy = newBook(account, original.tripId, original.cover.deepCopy(), original.pages.deepCopy())
-            copy.titleConfirmed = original.titleConfirmed
+            copy(account, original)
             return backend.ok(JsonObject())
         }
         PREVIEW.find(path)?.takeIf { call.method == "POST" }?.let { match ->
@@ -658,6 +657,16 @@ internal class BookPart(backend: TalretorBackend) : BackendPart(backend) {
         showCover(book)
         return book
     }
+
+    /** A copy of [original] in [account]'s drafts: its cover, pages, confirmed title, shape, inscription, content selection and year in review. */
+    internal fun copy(account: TalretorBackend.Account, original: Book) =
+        newBook(account, original.tripId, original.cover.deepCopy(), original.pages.deepCopy()).also {
+            it.titleConfirmed = original.titleConfirmed
+            it.productId = original.productId
+            it.inscription = original.inscription
+            it.contentSelection.putAll(original.contentSelection)
+            it.review = original.review.deepCopy()
+        }
 
     /** The book's article in the shop's order takes the book's cover and title. */
     private fun showCover(book: Book) = backend.shop.article(book.id)?.second?.apply {

@@ -242,17 +242,29 @@ internal class ShopPart(backend: TalretorBackend) : BackendPart(backend) {
                 ok(summary(order))
             }
             "copy" -> {
-                addArticle(account, article.get("productGroup").asString, article.get("title").asString,
-                    article.get("subTitle").asString, article.get("status").asInt)
+                copyArticle(account, article, article.get("status").asInt)
                 ok(summary(order))
             }
             // A placed order's article goes again into the open order, into the cart.
             else -> {
-                addArticle(account, article.get("productGroup").asString, article.get("title").asString,
-                    article.get("subTitle").asString, 4)
+                copyArticle(account, article, 4)
                 ok(JsonObject())
             }
         }
+
+    /**
+     * A copy of [article] in the user's open order, with [status]: its chosen options' price, and
+     * the content that the editors and the book part keep under its id, kept under the copy's.
+     */
+    private fun copyArticle(account: TalretorBackend.Account, article: JsonObject, status: Int) {
+        val id = article.get("orderArticleId").asInt
+        val copy = backend.book.books[id]?.let { this.article(backend.book.copy(account, it).id)!!.second }
+            ?: addArticle(account, article.get("productGroup").asString, article.get("title").asString, article.get("subTitle").asString)
+        copy.addProperty("status", status)
+        article.get("optionsPrice")?.let { copy.add("optionsPrice", it) }
+        val copyId = copy.get("orderArticleId").asInt
+        backend.editors.articles[id]?.let { backend.editors.articles[copyId] = it.deepCopy().apply { addProperty("orderArticleId", copyId) } }
+    }
 
     private fun orderRoute(account: TalretorBackend.Account, order: Order, action: String, call: Call): MockResponse = when (action) {
         "address" -> if (call.method == "GET") ok(addressState(order, order.address ?: emptyAddress(account))) else saveAddress(order, call.json)

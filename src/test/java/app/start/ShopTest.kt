@@ -295,14 +295,29 @@ class ShopTest {
 
     @Test
     fun aPastOrderIsReorderedAndItsSummaryShown() {
-        val (order, orders) = openOrders("reorderer@example.org")
+        // The prints were ordered with their editor's photos and the glossy surface (+ €0.50).
+        lateinit var ordered: com.google.gson.JsonObject
+        val (order, orders) = openOrders("reorderer@example.org") { placed ->
+            val prints = placed.articles.first { it.get("title").asString == "Beach prints" }.apply { addProperty("optionsPrice", 50) }
+            val id = prints.get("orderArticleId").asInt
+            ordered = com.google.gson.JsonParser.parseString("""{"orderArticleId":$id,"userId":${placed.userId},"title":"Beach prints",
+                "productGroup":"prints","selectedOptionIds":["surface-glossy"],"titleConfirmed":true,
+                "prints":[{"printId":1,"image":{"guid":"beach-1"}},{"printId":2,"image":{"guid":"beach-2"}}]}""").asJsonObject
+            backend.editors.articles[id] = ordered
+        }
         settleShows(orders, "Reorder")
-        // The second article of the order (the prints) goes into a new cart, which opens.
+        // The second article of the order (the prints) goes into a new cart, which opens: one of it, at the price with its option.
         AppStarter.bindUploadService()
         AppStarter.click(orders, "Reorder", 1)
         val cart = AppStarter.follow().last()
         settleShows(cart, "Beach prints")
-        assertEquals(listOf("Family calendar", "Beach prints"), backend.shop.openOrder(account("reorderer@example.org")).articles.map { it.get("title").asString })
+        settleShows(cart, "€5.49")
+        val articles = backend.shop.openOrder(account("reorderer@example.org")).articles
+        assertEquals(listOf("Family calendar", "Beach prints"), articles.map { it.get("title").asString })
+        // The new article holds the ordered one's prints and option under its own id.
+        val copy = backend.editors.articles.getValue(articles[1].get("orderArticleId").asInt)
+        assertEquals(ordered.get("prints"), copy.get("prints"))
+        assertEquals(ordered.get("selectedOptionIds"), copy.get("selectedOptionIds"))
         // The order's status leads to the past order's summary: its items, price and address.
         openStatus(orders, order)
         settleShows(orders, "Order summary")
