@@ -41,7 +41,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
         // The features property is cleaned the same way as event names and limited to
         // MAX_ATTRIBUTE_NAME_SIZE characters.
         firebaseAnalytics.setUserProperty("features", features.trim().replace(' ', '_').replace('.', '_')
-                .substring(0, min(features.length, MAX_ATTRIBUTE_NAME_SIZE)))
+                .let { it.substring(0, min(it.length, MAX_ATTRIBUTE_NAME_SIZE)) })
 
         AppsFlyerLib.getInstance().setCustomerUserId(profile.userId.toString())
     }
@@ -125,7 +125,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
         // characters. For example, action "open app" with label "home.screen" gives
         // "open_app_home_screen".
         val eventName = baseName.trim().replace(' ', '_').replace('.', '_')
-                .substring(0, min(baseName.length, MAX_EVENT_NAME_LENGTH))
+                .let { it.substring(0, min(it.length, MAX_EVENT_NAME_LENGTH)) }
 
         Logger.logWarningTagged("TrackingHelper.ANALYTICS", "other tracking($baseName)")
 
