@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -286,7 +287,7 @@ class EntrySuggestionsViewModel @Inject constructor(
         // the state update above overwrote it.
         if(hasChanged){
             syncImages()
-            imageSyncHelper.sharedEvents.collect()
+            imageSyncHelper.sharedEvents.first()
         }
         // Cancel and wait for any running collection before restarting, so startSuggestionJob does
         // not skip the restart because the old job is still active.
