@@ -59,10 +59,11 @@ class AestheticScorer @Inject constructor(
             preProcessAestheticTrace.start()
             val result = preprocessImage(bitmap)
             preProcessAestheticTrace.stop()
-            // When the interpreter is null, run is skipped and the zero in output is returned as
-            // the score.
-            interpreter?.run(result.buffer, output)
-            score = output[0][0]
+            // When the interpreter is null, run is skipped and null is returned as the score.
+            interpreter?.let {
+                it.run(result.buffer, output)
+                score = output[0][0]
+            }
         } catch (e: Exception) {
             loggingHelper.recordException(e)
         }
@@ -79,6 +80,7 @@ class AestheticScorer @Inject constructor(
             options.setNumThreads(1)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                nnapiDelegate?.close()
                 nnapiDelegate = NnApiDelegate()
                 options.addDelegate(nnapiDelegate)
             }
@@ -95,11 +97,13 @@ class AestheticScorer @Inject constructor(
     private fun loadModelBuffer(context: Context): ByteBuffer {
         // The asset is memory-mapped from its offset inside the APK, so it must be stored
         // uncompressed or openFd throws.
-        val fileDescriptor = context.assets.openFd("tanet_nn_srcc0.4991.tflite")
-        val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-        val startOffset = fileDescriptor.startOffset
-        val declaredLength = fileDescriptor.declaredLength
-        return inputStream.channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        return context.assets.openFd("tanet_nn_srcc0.4991.tflite").use { fileDescriptor ->
+            FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
+                val startOffset = fileDescriptor.startOffset
+                val declaredLength = fileDescriptor.declaredLength
+                inputStream.channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+            }
+        }
     }
 
     private fun preprocessImage(bitmap: Bitmap): TensorImage {
