@@ -38,12 +38,14 @@ class ImageQualityScorer(context: Context) {
 
     @Throws(IOException::class)
     fun loadModelBuffer(assetManager: AssetManager, modelPath: String): ByteBuffer {
-        val fileDescriptor = assetManager.openFd(modelPath)
-        val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
-        val startOffset = fileDescriptor.startOffset
-        val declaredLength = fileDescriptor.declaredLength
-        val channel = inputStream.channel
-        return channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        return assetManager.openFd(modelPath).use { fileDescriptor ->
+            FileInputStream(fileDescriptor.fileDescriptor).use { inputStream ->
+                val startOffset = fileDescriptor.startOffset
+                val declaredLength = fileDescriptor.declaredLength
+                val channel = inputStream.channel
+                channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+            }
+        }
     }
 
     fun log(message: String) {
