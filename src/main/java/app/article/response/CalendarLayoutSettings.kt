@@ -25,13 +25,13 @@ class CalendarLayoutSettings(val preview: String,
         }
 
     /**
-     * Month is read in UTC to match the UTC-midnight instant that parsing yields; a local zone
-     * west of UTC could shift it to the previous month.
+     * Month is read in the default zone to match the local-midnight instant that parsing yields;
+     * reading it in another zone could shift it to the previous month.
      */
     val naturalStartMonthIndex: Int
 
         get() {
-            val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            val c = Calendar.getInstance()
             c.timeInMillis = startDateTime
             return c.get(Calendar.MONTH)
         }
