@@ -41,6 +41,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         get() = Dispatchers.Main + (job ?: Job().also { job = it })
 
     private lateinit var progressDialog: ProgressDialog
+    private var hidePending = false
     // The framework jar has its own final isResumed(), so the getter takes another JVM name.
     var isResumed = false
         @JvmName("isResumedState") get
@@ -50,6 +51,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
      * show progressbar dialog
      */
     fun showProgressDialog() {
+        hidePending = false
         if (!progressDialog.isShowing) {
             progressDialog.show()
         }
@@ -65,8 +67,10 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
      * hide progressbar dialog
      */
     fun hideProgressDialog() {
-        // While paused nothing is dismissed and the touch block stays until a later hide call.
-        if (isResumed) {
+        // While paused nothing is dismissed; the hide is carried out on the next resume.
+        if (!isResumed) {
+            hidePending = true
+        } else {
             if (progressDialog.isShowing) {
                 progressDialog.dismiss()
             }
@@ -101,6 +105,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        if (progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
         super.onDestroy()
 
         job?.cancel()
@@ -122,5 +129,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     override fun onResume() {
         super.onResume()
         isResumed = true
+        if (hidePending) {
+            hidePending = false
+            hideProgressDialog()
+        }
     }
 }
