@@ -63,11 +63,16 @@ class SafeStateFlow<S : UiState<*>>(private val stateFlow: MutableStateFlow<S>) 
     fun <R> launchCollect(
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend TypedResultMapper.() -> R
-    ): Deferred<R?> = viewModel.viewModelScope.async(errorHandler + context + SupervisorJob()) {
+    ): Deferred<R?> = viewModel.viewModelScope.async(
+        errorHandler + context + SupervisorJob(viewModel.viewModelScope.coroutineContext[Job])
+    ) {
         try {
             invokeWithReceiver(block)
         } catch (e: ErrorStateException) {
             // Expected catch: the failure was already written to the state
+            null
+        } catch (e: TalretorError) {
+            handleError(coroutineContext, e)
             null
         }
     }
