@@ -20,7 +20,7 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
     val pageSpread = items.getOrNull(2) as? SpreadItem.ContentPage ?: return
 
     val leftPage = pageSpread.leftPage ?: return
-    val screenWidth = recyclerView.width - recyclerView.paddingEnd - recyclerView
+    val screenWidth = recyclerView.width - recyclerView.paddingLeft - recyclerView
         .paddingRight
     // The ratio is the page width divided by half the available width minus two page margins. For
     // example, with 1080 px available and a 16 px margin it is 2540 / (540 - 32) = 5.
