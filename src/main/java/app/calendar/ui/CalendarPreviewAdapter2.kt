@@ -67,7 +67,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
         val top = cover.getTop() ?: return
 
         // width of one page: half of the usable width minus the page spacing
-        val width = (rv.getWidth() - rv.getPaddingEnd() - rv.getPaddingRight()) / 2.toDouble() - (DimensionUtils.dpToPx(activity, PAGE_SPACING_DP)) * 2
+        val width = (rv.getWidth() - rv.getPaddingEnd() - rv.getPaddingStart()) / 2.toDouble() - (DimensionUtils.dpToPx(activity, PAGE_SPACING_DP)) * 2
         // If the recycler view is not laid out yet its width is zero or negative, giving an
         // infinite, NaN or meaningless ratio.
         val ratio = top.width / (width.toFloat())
