@@ -82,7 +82,7 @@ class EmojiPickerAdapter(private val listener: OnEmojiSelectedListener) :
                 items.add(Sticker(emoji.asList(), items.size + 1, categoryPosition))
             }
         }
-        super.submitList(items)
+        super.submitList(items.toList())
     }
 
     /**
