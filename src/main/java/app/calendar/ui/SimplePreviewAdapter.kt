@@ -51,7 +51,7 @@ class SimplePreviewAdapter : PageSpreadAdapter {
             throw IllegalStateException("Must have a recycler view")
         }
 
-        val width = (rv.getWidth() - rv.getPaddingEnd() - rv.getPaddingRight()) / 2.0f - (DimensionUtils.dpToPx(
+        val width = (rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight()) / 2.0f - (DimensionUtils.dpToPx(
             activity,
             8
         )) * 2.0f
