@@ -127,8 +127,9 @@ class CalendarHolidaysDialog : BottomSheetFragmentG() {
       requireBinding.loadingView.show()
       requireBinding.noHolidaysView.visibility = View.GONE
       // Emptied before the request so stale holidays from the previous country are not imported
-      // while loading; the list is only redrawn once results arrive.
+      // while loading; the list is redrawn at once so no stale rows stay visible.
       adapter.items.clear()
+      adapter.notifyDataSetChanged()
       val result = calendarRepository.loadCountries(countryCode)
 
       requireBinding.loadingView.hide()
