@@ -182,7 +182,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         trackingHelper.trackScreen("CalendarSpecialDates")
 
