@@ -16,12 +16,13 @@ import com.iterable.iterableapi.IterableInAppManager
 import com.iterable.iterableapi.IterableInAppMessage
 import com.iterable.iterableapi.IterableUrlHandler
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -78,7 +79,7 @@ class AuthHandler(
      */
     override suspend fun fetchValue(label: String?) =
         withTimeoutOrNull(3000) {
-            suspendCoroutine<String?> { cont ->
+            suspendCancellableCoroutine<String?> { cont ->
                 IterableApi.getInstance().getAndTrackDeepLink(label,
                     object : IterableHelper.IterableActionHandler {
                         override fun execute(s: String?) {
@@ -89,7 +90,10 @@ class AuthHandler(
         } ?: label
 
     // Shop banner messages are not displayed; each one is signalled here instead.
-    private val tokenEvents = MutableSharedFlow<Unit>()
+    private val tokenEvents = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     /**
      * Bursts of shop-banner signals within 300 ms collapse into one emission.
      */
@@ -98,8 +102,8 @@ class AuthHandler(
         when {
             helper.isShopBanner(message) ->
                 IterableInAppHandler.InAppResponse.SKIP.also {
-                    // tryEmit on a flow without a buffer succeeds only while a collector is
-                    // suspended waiting, so signals with no active collector are dropped.
+                    // tryEmit always succeeds on this buffered flow; signals with no active
+                    // collector are dropped.
                     tokenEvents.tryEmit(Unit)
                 }
             // Only messages with no custom payload keys and non-blank text are shown; everything
