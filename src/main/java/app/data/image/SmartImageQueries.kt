@@ -73,8 +73,8 @@ interface SmartImageQueries {
     query.date?.fromDate?.let { clauses.add("date >= ${it.toLong()}") }
     query.date?.toDate?.let { clauses.add("date <= ${it.toLong()}") }
 
-    // lat and lng both nonzero counts as having a location. The CASE expressions order each pair
-    // of corners, so the box matches regardless of which corner is a or b.
+    // lat and lng both nonzero counts as having a location. The latitude CASE orders the corners;
+    // bounds whose west longitude exceeds the east one cross the antimeridian and wrap around it.
     query.location?.data?.let {
       clauses.add(
         " ((lat != 0.0 AND lng != 0.0) " +
@@ -85,15 +85,14 @@ interface SmartImageQueries {
             "       AND " +
             "       (CASE WHEN ${it.southwest.longitude} < ${it.northeast.longitude} " +
             "               THEN lng BETWEEN ${it.southwest.longitude} AND ${it.northeast.longitude} " +
-            "               ELSE lng BETWEEN ${it.northeast.longitude} AND ${it.southwest.longitude} " +
+            "               ELSE (lng >= ${it.southwest.longitude} OR lng <= ${it.northeast.longitude}) " +
             "               END))"
       )
     }
 
     // Each range is half-open, inclusive start and exclusive end, unlike the inclusive date filter
-    // above. A null bound throws. An empty range list adds an empty clause, which produces invalid
-    // SQL.
-    query.ranges?.let { ranges ->
+    // above. A null bound throws. An empty range list adds no clause.
+    query.ranges?.takeIf { it.isNotEmpty() }?.let { ranges ->
       val rangesQueries = ranges.map {
         "(date >= ${it.fromDate!!} AND date<${it.toDate!!})"
       }
