@@ -468,7 +468,7 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
     }
 
     private suspend fun syncGroupIds() {
-        withContext(Dispatchers.Default) {
+        withContext(syncDispatcher) {
             if (!isOpenCvReady) return@withContext
             logExecutionTime("SmartPicker syncUris groupIds") {
                 val ungrouped = groupImages(imageList)
@@ -642,7 +642,7 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
                 syncWithMediaStore()
                 syncGroups(imageList)
             }
-            activeJobs.add(syncImagesJob)
+            runOnSyncThread { activeJobs.add(syncImagesJob) }
 
             // Each helper is reset before its queue is processed again. cancelAllJobs has already
             // stopped them.
@@ -653,9 +653,11 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
             val dominantColorJob = launch { dominantColorExtractionHelper.closeSecondary(false) }
             val aestheticsJob = launch { aestheticsHelper.closeSecondary(false) }
             val videoMetaJob = launch { videoMetaExtractionHelper.closeSecondary(false) }
-            activeJobs.add(dominantColorJob)
-            activeJobs.add(aestheticsJob)
-            activeJobs.add(videoMetaJob)
+            runOnSyncThread {
+                activeJobs.add(dominantColorJob)
+                activeJobs.add(aestheticsJob)
+                activeJobs.add(videoMetaJob)
+            }
 
             if (featureFlagsProvider.isPickerSuggestionsEnabled) {
                 // collect suspends until the suggestion flow completes, so the join below is only
