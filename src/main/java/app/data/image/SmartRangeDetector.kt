@@ -221,8 +221,8 @@ class SmartRangeDetector @javax.inject.Inject constructor(
     private fun normalize(data: List<Double>): List<Double> {
         val mean = data.average()
         val std = ListStats.standardDeviation(data)
-        // Z-score across all days. If every value is equal, std is 0 and the results become NaN,
-        // which then flows into the scorer.
+        // Z-score across all days. If every value is equal, std is 0 and every result is 0.
+        if (std == 0.0) return data.map { 0.0 }
         return data.map { (it - mean) / std }
     }
 
@@ -398,6 +398,7 @@ class SmartRangeDetector @javax.inject.Inject constructor(
             } else {
                 // A gap closes the current run. The buffer is a set, so a day added as "next" in
                 // one pair and "previous" in the following pair is kept once.
+                buffer.add(previous)
                 splitIntoGroups(buffer, type, output)
                 if (i == (ranges.size - 2)) {
                     // The last range after a gap is flushed alone. As a single day it only becomes
@@ -438,20 +439,21 @@ class SmartRangeDetector @javax.inject.Inject constructor(
         var nextIndex = 0
         // Greedy split over the group in set order. Once the running total exceeds maxCount, the
         // days before the current one form a chunk, and a new chunk starts at the current day.
-        // Because the count is then reset to zero, the current day's own unique count is not
+        // Because the count then restarts at the current day's own unique count, that day is
         // carried into the new chunk's total.
         while (nextIndex < groupList.size) {
             index++
             imageCount += groupList[nextIndex].uniqueCount
             if (imageCount > maxCount) {
-                // After a reset, index is 1 on the next day, so a chunk is built only if it holds
-                // at least one day. A single day that alone exceeds maxCount is never emitted.
-                if (index > 1) buildSuggestion(
+                // index counts the chunk's days including the current one, so a chunk is built only
+                // if it holds at least one day and fits the same half-open range. A single day that
+                // alone exceeds maxCount is never emitted.
+                if (index > 1 && groupList.subList(offset, nextIndex).sumOf { it.uniqueCount } in minCount..<maxCount) buildSuggestion(
                     output, suggestionType, groupList.subList(offset, nextIndex).toSet()
                 )
                 offset = nextIndex
-                index = 0
-                imageCount = 0
+                index = 1
+                imageCount = groupList[nextIndex].uniqueCount
             }
             nextIndex++
         }
