@@ -66,14 +66,13 @@ interface SmartVideoQueries {
             "       AND " +
             "       (CASE WHEN ${it.southwest.longitude} < ${it.northeast.longitude} " +
             "               THEN lng BETWEEN ${it.southwest.longitude} AND ${it.northeast.longitude} " +
-            "               ELSE lng BETWEEN ${it.northeast.longitude} AND ${it.southwest.longitude} " +
+            "               ELSE (lng >= ${it.southwest.longitude} OR lng <= ${it.northeast.longitude}) " +
             "               END))"
       )
     }
 
-    // Half-open ranges joined with OR. Non-null bounds are required, and an empty list breaks the
-    // SQL.
-    query.ranges?.let { ranges ->
+    // Half-open ranges joined with OR. Non-null bounds are required; an empty list adds no clause.
+    query.ranges?.takeIf { it.isNotEmpty() }?.let { ranges ->
       val rangesQueries = ranges.map {
         "(date >= ${it.fromDate!!} AND date<${it.toDate!!})"
       }
