@@ -376,10 +376,10 @@ object SuggestionsGenerator {
         // Counts calendar days inclusively, e.g. starts 0 and 172800000 give 2 + 1 = 3 days.
         val daysTaken = ((days.maxOf { it.toLong() }
             - days.minOf { it.toLong() }) / 86400000 + 1).toInt()
-        // Holds one or two entries: the months of the last and first day, deduplicated when equal.
+        // Holds one or two entries: the years of the last and first day, deduplicated when equal.
         val monthNames = listOf(
-            DateTime(days.maxOf { it.toLong() }).monthOfYear,
-            DateTime(days.minOf { it.toLong() }).monthOfYear
+            DateTime(days.maxOf { it.toLong() }).year,
+            DateTime(days.minOf { it.toLong() }).year
         ).distinct()
         val coverUri = Ref.ObjectRef<Uri?>()
         // Prefer an image with faces from around the middle of the range as cover
