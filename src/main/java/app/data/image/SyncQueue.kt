@@ -27,6 +27,7 @@ abstract class SyncQueue<T : Any> {
     private val secondaryJobs = Collections.synchronizedList(mutableListOf<String>())
 
     // Completed while the primary queue is idle; secondary workers wait on it.
+    @Volatile
     private var signal = CompletableDeferred(Unit)
 
     private val syncScope = newSingleThreadContext("SyncThread")
@@ -86,7 +87,10 @@ abstract class SyncQueue<T : Any> {
         withContext(syncScope) {
             // If `primaryChannel` was never initialised, there is nothing to drain.
             if (!this@SyncQueue::primaryChannel.isInitialized) return@withContext
-            if (primaryChannel.isEmpty && primaryJobs.isEmpty()) return@withContext
+            if (primaryChannel.isEmpty && primaryJobs.isEmpty()) {
+                primaryChannel.close()
+                return@withContext
+            }
             suspendCancellableCoroutine<Unit> { continuation ->
                 primaryCallback = { continuation.resume(Unit) }
                 primaryChannel.close()
