@@ -41,8 +41,7 @@ public abstract class EntryVisibilityBinding extends ViewDataBinding {
 
     public static EntryVisibilityBinding inflate(LayoutInflater inflater,
                                                  ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
