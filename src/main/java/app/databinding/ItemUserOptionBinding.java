@@ -65,11 +65,10 @@ public abstract class ItemUserOptionBinding extends ViewDataBinding {
     public abstract void setPeople(People people);
 
     /**
-     * Same as the four-argument form with a null component.
+     * Same as the four-argument form with the default component.
      */
     public static ItemUserOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
