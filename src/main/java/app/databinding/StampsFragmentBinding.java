@@ -46,12 +46,11 @@ public abstract class StampsFragmentBinding extends ViewDataBinding {
   public abstract void setListener(PassportFragment listener);
 
   /**
-   * Uses the default binding component by passing null.
+   * Uses the default binding component.
    */
   public static StampsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   public static StampsFragmentBinding inflate(LayoutInflater inflater,
