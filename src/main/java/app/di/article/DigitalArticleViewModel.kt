@@ -59,6 +59,7 @@ class DigitalArticleViewModel @Inject constructor(
     val copySuccess: LiveData<ViewEvent<Unit>> = _copySuccess
 
     private val _copyError = MutableLiveData<ViewEvent<TalretorError>>()
+    val copyError: LiveData<ViewEvent<TalretorError>> = _copyError
 
     /**
      * Retrieved from the user's orders, used to generate the preview URL.
@@ -137,8 +138,8 @@ class DigitalArticleViewModel @Inject constructor(
             // A null result means no token was set; a failed request arrives as Failure and is not
             // retried through the order lookup.
             if (result == null) {
-                // If the lookup below sets orderArticleId but no token, it calls this method
-                // again, which falls back to the lookup once more.
+                // The lookup below stores the found article's token before it calls this method
+                // again.
                 findOrderArticle()
             } else when(result) {
                 is TypedResult.Success -> _previewState.value = UiState.Loaded(result.value)
@@ -164,8 +165,9 @@ class DigitalArticleViewModel @Inject constructor(
                 if (bookOrder == null) {
                     _articleLookupState.value = ViewEvent(true)
                 } else {
-                    // Only the order article id is stored; the article's own token is not stored.
+                    // The order article id and the article's own token are both stored.
                     orderArticleId = bookOrder.orderArticleId
+                    token = bookOrder.token
                     loadDigitalArticle()
                 }
             }

@@ -79,6 +79,9 @@ class DigitalArticleActivity : HiltArticleActivity() {
         finish()
       }
     }
+    viewModel.copyError.observe(this) { event ->
+      event.consume()?.showAsAlert(this)
+    }
 
     viewModel.articleLookupState.asLiveData().observe(this) { event ->
       if (event.consume() == true) {
