@@ -33,11 +33,11 @@ class EmojiCompatInitializer(private val context: Context) : CompletionCallback 
      */
     private class EmojiInitCallback : EmojiCompat.InitCallback() {
         override fun onInitialized() {
-            Logger.logWarningTagged("EmojiCompatInitializer", "EmojiCompat initialized")
+            Logger.logInfoTagged("EmojiCompatInitializer", "EmojiCompat initialized", null)
         }
 
         override fun onFailed(throwable: Throwable?) {
-            Logger.logInfoTagged("EmojiCompatInitializer", "EmojiCompat initialization failed", throwable)
+            Logger.logWarningTagged("EmojiCompatInitializer", "EmojiCompat initialization failed", throwable)
         }
     }
 }
