@@ -92,8 +92,12 @@ class SignInViewModel @Inject constructor(
 
             	   // Nothing is sent when there is no content or the button flag is false, so a
             	   // call with an empty field makes no login request.
-            	   val currentState = mutableUiState.value.data ?: return@launchInScope
+            	   val currentState = mutableUiState.value.data ?: run {
+                	   mutableUiState.finishLoading()
+                	   return@launchInScope
+            	   }
             	   if (!currentState.isSignInButtonEnabled) {
+                	   mutableUiState.finishLoading()
                 	   return@launchInScope
             	   }
 
