@@ -50,5 +50,9 @@ class ReverseGeocoder @Inject constructor(
 		override fun onGeocode(address: MutableList<Address>) {
 			continuation.resume(address.firstOrNull())
 		}
+
+		override fun onError(errorMessage: String?) {
+			continuation.resume(null)
+		}
 	}
 }
