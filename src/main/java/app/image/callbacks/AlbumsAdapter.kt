@@ -41,7 +41,7 @@ class AlbumsAdapter(
             recyclerView?.post {
                 // Posted so the visible range is read after the RecyclerView has laid out. The
                 // range is -1 while nothing is laid out yet.
-                val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
+                val layoutManager = (recyclerView ?: return@post).layoutManager as LinearLayoutManager
                 val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
                 val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
 
@@ -49,9 +49,8 @@ class AlbumsAdapter(
                     return@post
                 }
 
-                // This index counts AlbumItems only; placeholders are skipped.
-                val selectedIndex = list.filterIsInstance(AlbumItem::class.java)
-                    .indexOfFirst { it.album.isSelected }
+                // This index counts every item, placeholders included, so it matches adapter positions.
+                val selectedIndex = list.indexOfFirst { it is AlbumItem && it.album.isSelected }
 
                 if (selectedIndex == -1 || selectedIndex in (firstVisible..lastVisible)) {
                     return@post
