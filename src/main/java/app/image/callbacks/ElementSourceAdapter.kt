@@ -191,9 +191,9 @@ class ElementSourceAdapter(
         val selected = list.filterIsInstance<AlbumListItem.AlbumItem>().size == 1
         // Rebinds the header only when single-album selection actually flips and a header row
         // exists.
-        if (singleSelection != selected && itemCount > 0 && findAlbumHeaderIndex() >= 0) {
+        if (singleSelection != selected) {
             singleSelection = selected
-            notifyItemChanged(findAlbumHeaderIndex())
+            if (itemCount > 0 && findAlbumHeaderIndex() >= 0) notifyItemChanged(findAlbumHeaderIndex())
         }
     }
 
@@ -457,6 +457,7 @@ class ElementSourceAdapter(
     fun submitList(list: List<MelreBexItem>) {
         // Drops the trailing spinner first, so appended items do not land after it.
         showProgress(false)
+        loading = false
         val index = items.size
         if (currentAlbum is DropAlbum) {
             val old = items.map { it.copy() }
@@ -636,11 +637,14 @@ class ElementSourceAdapter(
                     it.albums.setVisible(!singleSelection)
                     (it.albums.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     it.albums.setHasFixedSize(false)
-                    it.albums.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    it.albums.adapter = suggestionLoader
-                    val scrollListener = LoadMoreScrollListener(it.albums.layoutManager)
-                    elementViewModel.items.observe(lifecycleOwner, scrollListener::setEnabled)
-                    it.albums.addOnScrollListener(scrollListener)
+                    if (holder.scrollListener == null) {
+                        it.albums.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        it.albums.adapter = suggestionLoader
+                        val scrollListener = LoadMoreScrollListener(it.albums.layoutManager)
+                        elementViewModel.items.observe(lifecycleOwner, scrollListener::setEnabled)
+                        it.albums.addOnScrollListener(scrollListener)
+                        holder.scrollListener = scrollListener
+                    }
                     // A family name switches the header to the family link; both branches reset
                     // visibility and listeners because holders are reused.
                     if (familyName != null) {
@@ -1024,7 +1028,9 @@ class ElementSourceAdapter(
 
     inner class SuggestionViewHolder(val binding: SuggestionItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
-    inner class AlbumsHeaderViewHolder(val binding: MelreBexAlbumsBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AlbumsHeaderViewHolder(val binding: MelreBexAlbumsBinding) : RecyclerView.ViewHolder(binding.root) {
+        var scrollListener: LoadMoreScrollListener? = null
+    }
 
     class ComposeViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
 
