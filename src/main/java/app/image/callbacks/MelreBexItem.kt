@@ -370,7 +370,7 @@ sealed class MelreBexItem {
 
         /**
          * Two groups are equal when their best-of-group elements are equal, whatever the rest of
-         * their elements. The hash also mixes in the whole list, so it is stricter than equals.
+         * their elements. The hash likewise depends only on the best-of-group element.
          */
         override fun equals(other: Any?): Boolean =
             when (other) {
@@ -379,7 +379,7 @@ sealed class MelreBexItem {
             }
 
         override fun hashCode(): Int =
-            31 * findBestOfGroup().hashCode() + elements.hashCode()
+            findBestOfGroup().hashCode()
 
         /**
          * Returns the first element flagged best-of-group. Every element checked up to that point
