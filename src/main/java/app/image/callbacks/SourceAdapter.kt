@@ -62,6 +62,12 @@ class SourceAdapter(
         // Cards matching the current source are expanded without animation while binding.
         if (item == selectedSource) {
             setSelected(holder, item, false)
+        } else {
+            holder.expansionLayout.collapse(false)
+            holder.nameView.alpha = 0f
+            if (selectedHolder === holder) {
+                selectedHolder = null
+            }
         }
 
         holder.card.setOnClickListener {
@@ -96,7 +102,7 @@ class SourceAdapter(
         // Reads the previous holder before line 122 replaces it, so the collapse applies to the
         // old card and not the new one.
         val selectedHolder = selectedHolder
-        selectedHolder?.let {
+        selectedHolder?.takeIf { it !== holder }?.let {
             it.expansionLayout.collapse(animate)
 
             ObjectAnimator.ofFloat(it.nameView, "alpha", 0f)
