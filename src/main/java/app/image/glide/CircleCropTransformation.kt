@@ -24,9 +24,9 @@ class CircleCropTransformation : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val size = min(source.width, source.height)
-        // Falls back to ARGB_8888 when the source has no config; the circle needs alpha outside
+        // Always ARGB_8888, whatever the source config; the circle needs alpha outside
         // it.
-        val result = createBitmap(size, size, config = source.config ?: ARGB_8888)
+        val result = createBitmap(size, size, config = ARGB_8888)
         val canvas = Canvas(result)
         val paint = Paint().apply {
             // CLAMP draws the source from the origin, so for a 200x100 source the left 100x100 is
