@@ -38,6 +38,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.OutputStream
 import java.io.Serializable
 import java.nio.channels.Channels
@@ -375,9 +376,7 @@ class ImageUtil(
     fun applyTransforms(drawable: Int, view: ImageView, vararg transformations: Transformation<Bitmap>) {
 
         val request = Glide.with(view).load(drawable).error(drawable)
-        for (transform in transformations) {
-            request.transform(transform)
-        }
+        request.transform(*transformations)
         request.into(view)
     }
 
@@ -432,7 +431,7 @@ class ImageUtil(
         loadInto(
             buildFormat(
                 guid, "_ret.jpg", view,
-                CustomShape(null, null, R.drawable.shape_transparent, placeholder, null, null)
+                CustomShape(null, null, placeholder, placeholder, null, null)
             ), view, null
         )
     }
@@ -726,7 +725,7 @@ class ImageUtil(
     ): TypedResult<File, ImageProcessException> {
 
         // The input stream opened here must be closed on every later path. The decodeToFile branch
-        // returns without closing it.
+        // closes it before returning.
         val stream = try {
             context.contentResolver.openInputStream(uri)
                 ?: return TypedResult.Failure(
@@ -749,7 +748,11 @@ class ImageUtil(
         // Files whose readable byte count is at least 6 MiB are always re-encoded through
         // decodeToFile, e.g. 7,340,032 bytes / 1,048,576 = 7, which is >= 6. The result is the
         // destination file, not the decoded size.
-        if (stream.available() / (1024 * 1024) >= 6) {
+        if (byteCount(uri, stream) / (1024 * 1024) >= 6) {
+            try {
+                stream.close()
+            } catch (ignored: IOException) {
+            }
             return when (val result = decodeToFile(name, uri, destination, value, true, size = size)) {
                 is TypedResult.Success -> TypedResult.Success(destination)
                 is TypedResult.Failure -> TypedResult.Failure(result.error)
@@ -837,6 +840,10 @@ class ImageUtil(
             return TypedResult.Success(destination)
         }
 
+        try {
+            stream.close()
+        } catch (ignored: IOException) {
+        }
         Logger.logDebugTagged(
             "ImageUtil",
             "high resolution process is skipped because it's unnecessary"
@@ -850,6 +857,15 @@ class ImageUtil(
                 "Unreachable condition occurs during copying original file."
             )
         )
+    }
+
+    private fun byteCount(uri: Uri, stream: InputStream): Long {
+        val length = try {
+            context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
+        } catch (e: Exception) {
+            -1L
+        }
+        return if (length >= 0) length else stream.available().toLong()
     }
 
     private fun applyOptions(
@@ -1225,6 +1241,8 @@ class ImageUtil(
     private fun copyExifTags(fileExif: ExifInterface, fileName: String) {
         try {
             val destExif = ExifInterface(fileName)
+            val width: String? = destExif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH)
+            val height: String? = destExif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH)
 
             for (tag in exifTags) {
                 // Tags that are missing in the source are skipped and left as they are in the
@@ -1234,10 +1252,8 @@ class ImageUtil(
                 destExif.setAttribute(tag, value)
             }
 
-            // Width and length are read back from the destination and written again, so its own
-            // values overwrite anything copied from the source.
-            val width: String? = destExif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH)
-            val height: String? = destExif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH)
+            // Width and length are read from the destination before copying and written again, so
+            // its own values overwrite anything copied from the source.
             destExif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, width)
             destExif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, height)
             destExif.saveAttributes()
