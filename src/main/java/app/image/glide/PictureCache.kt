@@ -100,7 +100,7 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
     fun cacheFile(file: File?, pictureWithFormat: String) {
         try {
             // A null file throws here and is only logged, so nothing is cached.
-            cachePicture(file!!.source(), pictureWithFormat)
+            file!!.source().use { cachePicture(it, pictureWithFormat) }
         } catch (e: Exception) {
             Log.e("PictureCache", "Could not add file to cache", e)
         }
