@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -16,8 +17,9 @@ import java.security.MessageDigest
 class RoundedCornersTransformation(private val radius: Int, private val inset: Int) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // Fixed one-byte cache key, independent of radius and inset
+        // Fixed one-byte cache key prefix, followed by radius and inset
         messageDigest.update(1385468589.toByte())
+        messageDigest.update(ByteBuffer.allocate(8).putInt(radius).putInt(inset).array())
     }
 
     override fun transform(
