@@ -92,7 +92,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
                 }.build()
         }
         else if(item is ArticleElement.Video) {
-            holder.cardElement.setGone()
+            holder.cardElement.show()
             holder.loadingView.setGone()
 
             holder.videoView.setContent {
