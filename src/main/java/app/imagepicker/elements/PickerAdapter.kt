@@ -98,6 +98,7 @@ class PickerAdapter(
         when(val protoElement = element.protoElement) {
             is ArticleElement.Image -> {
                 // With no image, the image view is still shown but nothing new is loaded into it.
+                if (protoElement.image == null) holder.imageView.setImageDrawable(null)
                 protoElement.image?.let {
                     it.loadImageAsync(
                         imageUtil,
@@ -135,6 +136,7 @@ class PickerAdapter(
                 holder.imageView.show()
             }
             is ArticleElement.Video -> {
+                if (protoElement.image == null) holder.imageView.setImageDrawable(null)
                 protoElement.image?.let {
                     it.loadImageAsync(
                         imageUtil,
