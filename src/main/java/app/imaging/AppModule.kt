@@ -16,6 +16,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -50,6 +51,7 @@ class AppModule {
     }
 
     @Provides
+    @Singleton
     fun provideDatabase(@ApplicationContext context: Context): ImageDatabase {
         // Every schema change needs a matching entry in DatabaseMigrations.migrations, or Room
         // fails to open an existing "image" database.
