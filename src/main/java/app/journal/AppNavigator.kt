@@ -290,7 +290,7 @@ class AppNavigator @javax.inject.Inject constructor(
         when (actionKey) {
             "FRIEND_FACEBOOK" -> openUserProfile(
                 activity,
-                0,
+                extraUserId,
                 optionalUser
             )
 
