@@ -43,7 +43,7 @@ object ContactsHelper {
         return try {
             val md = MessageDigest.getInstance("MD5")
             // Lowercased first, so addresses that differ only in case give the same hash.
-            val digest = md.digest(user.email.lowercase(Locale.getDefault()).toByteArray(Charset.forName("UTF-8")))
+            val digest = md.digest(user.email.lowercase(Locale.ROOT).toByteArray(Charset.forName("UTF-8")))
             val sb = StringBuffer()
             for (b in digest) {
                 // Two lowercase hex digits per byte, so the 16-byte digest becomes 32 characters.
