@@ -247,14 +247,20 @@ class EntryHelper @javax.inject.Inject constructor(
      */
     private fun createVideoThumbnail(videoContent: VideoContentEntity, spManager: AppPrefs) {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, videoContent.localVideo?.uri)
-        val image: Bitmap? = retriever.frameAtTime
+        val image: Bitmap? = try {
+            retriever.setDataSource(context, videoContent.localVideo?.uri)
+            retriever.frameAtTime
+        } finally {
+            retriever.release()
+        }
         if (image == null) return
         val thumbnailGuid = ImageUtil.generateGuid()
         // createTempFile adds a unique suffix, so the file name is not exactly the guid.
         val file = File.createTempFile(thumbnailGuid, ".jpg", context.cacheDir)
-        val bos = FileOutputStream(file)
-        image.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+        FileOutputStream(file).use { bos ->
+            image.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            bos.flush()
+        }
 
         // The thumbnail's location is passed as a JSON payload with a "uri" key in place of an
         // address.
