@@ -13,7 +13,7 @@ import app.share2.UploadResponse
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import java.io.File
-import kotlinx.coroutines.runBlocking
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -106,9 +106,9 @@ class PhotoUploader @javax.inject.Inject constructor(
   }
 
   /**
-   * Blocks the calling thread until the upload and any profile post finish.
+   * Suspends until the upload and any profile post finish.
    */
-  private fun uploadFile(file: File, photoKind: PhotoKind): TypedResult<UploadResponse, UploadError> = runBlocking {
+  private suspend fun uploadFile(file: File, photoKind: PhotoKind): TypedResult<UploadResponse, UploadError> = run {
     val body = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
     val descriptionBody = ImageUtil.randomId().toRequestBody("text/plain".toMediaTypeOrNull())
     val part = MultipartBody.Part.createFormData("photo", file.name, body)
