@@ -22,7 +22,10 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
         // Whitespace and control characters alone count as blank and default to 21:00. A non-blank
         // value is kept as given, untrimmed.
         val timeReminder = time.trim { it <= ' ' }.run {
-            if (isEmpty()) "21:00" else time
+            if (isEmpty()) getTimeFormat(mContext).format(Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 21)
+                set(Calendar.MINUTE, 0)
+            }.time) else time
         }
 
         // Saved before scheduling, so the settings persist even if the time fails to parse.
@@ -76,8 +79,9 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
                             System.currentTimeMillis() + 10000, 1000 * 60 * 15, pendingIntent)
                 }
             } catch (ex: ParseException) {
-                // A parse failure skips everything above, including the cancel for frequency 0.
+                // A parse failure skips everything above; the cancel for frequency 0 still runs here.
                 Logger.logInfoTagged("ReminderNotificationHelper", ex.message ?: "", ex)
+                if (frequency == 0) alarms.cancel(pendingIntent)
             }
         }
 
