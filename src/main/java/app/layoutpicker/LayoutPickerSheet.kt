@@ -122,12 +122,14 @@ class LayoutPickerSheet : BottomSheetBase() {
     }
 
     private fun showContent(content: LayoutPickerResponse) {
-        // This throws if layouts is empty, because the first page's width sets the scale for every
+        // No scale is set if layouts is empty, because the first page's width sets the scale for every
         // item.
-        val page = content.layouts.first().page
-        // Pages are scaled to half the screen width (one grid column), divided by 1.2
-        val scale = page.width / ((screenWidth / 2.0F) / 1.2F)
-        layoutAdapter.setScale(scale)
+        val page = content.layouts.firstOrNull()?.page
+        if (page != null) {
+            // Pages are scaled to half the screen width (one grid column), divided by 1.2
+            val scale = page.width / ((screenWidth / 2.0F) / 1.2F)
+            layoutAdapter.setScale(scale)
+        }
         layoutAdapter.setItems(content.selectedLayoutId, content.layouts, content.hasMore)
     }
 }
