@@ -173,10 +173,9 @@ class EntryBulkViewModel @Inject constructor(
 
         val items = stateHolder.value.data?.entries?.value
         val index = items?.indexOfFirst { it.value?.key == entry.key }
-        if (items != null && index != null) {
+        if (items != null && index != null && index >= 0) {
             // Index + 1 is the following item in the list; merging keeps that item and absorbs
-            // this entry into it. If the entry is not found, index is -1 and this looks at the
-            // first item.
+            // this entry into it. If the entry is not found, nothing merges.
             val upperEntry = items.getOrNull(index + 1)?.value
             if (upperEntry != null) {
                 mergeIntoEntry(upperEntry, entry)
