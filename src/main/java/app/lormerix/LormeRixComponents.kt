@@ -222,7 +222,9 @@ fun DateTimePickerDialog(dateTime: MutableState<Long>, onDismiss: () -> Unit) {
     val dateTimeLocal = Instant.ofEpochMilli(dateTime.value)
         .atZone(ZoneId.systemDefault()).toLocalDateTime()
 
-    val datePickerState = rememberDatePickerState(initialSelectedDateMillis = dateTime.value)
+    val datePickerState = rememberDatePickerState(
+        initialSelectedDateMillis = dateTimeLocal.toLocalDate().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli()
+    )
     val timePickerState =
         rememberTimePickerState(
             initialHour = dateTimeLocal.hour,
@@ -287,7 +289,7 @@ fun TalretorDescriptionTextField(
 ) {
     val voiceLauncher = rememberLauncherForActivityResult(contract = SpeechToTextContract(), onResult = { text ->
         if (text != null) {
-            val newText = value.value.text + text
+            val newText = (value.value.text + text).take(1000)
             value.value = TextFieldValue(
                 text = newText,
                 selection = TextRange(newText.length)
@@ -311,7 +313,7 @@ fun TalretorDescriptionTextField(
             onValueChange = { input ->
                 if (input.value.text.isBlank()) {
                     value.value = TextFieldValue()
-                } else {
+                } else if (input.value.text.length <= 1000) {
                     value.value = input.value
                 }
             }
