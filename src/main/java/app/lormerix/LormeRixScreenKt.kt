@@ -332,8 +332,16 @@ private fun OnCurrentLocationRequested(
     RequestPermission(
         permissions,
         { permissionsGranted = true },
-        { onLocationUpdated(LocationData(0.0, 0.0, "#No Location"), false) },
-        { onLocationUpdated(LocationData(0.0, 0.0, "#No Location"), false) }
+        {
+          onLocationUpdated(LocationData(0.0, 0.0, "#No Location"), false)
+          currentLocationRequested.value = false
+          showPermissionRationale = false
+        },
+        {
+          onLocationUpdated(LocationData(0.0, 0.0, "#No Location"), false)
+          currentLocationRequested.value = false
+          showPermissionRationale = false
+        }
     )
   } else if (currentLocationRequested.value && showPermissionRationale && permissionsGranted) {
     // The request flag is cleared during this same composition. LocationChange stays in
