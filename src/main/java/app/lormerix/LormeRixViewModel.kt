@@ -302,7 +302,7 @@ class LormeRixViewModel @Inject constructor(
                     localEntry.activityTypeId,
                     localEntry.visibility == 0,
                     localEntry.createDate,
-                    LocationData(localEntry.lat, localEntry.lng, null),
+                    LocationData(localEntry.lat, localEntry.lng, localEntry.location),
                     eventPictures
                 )
             }
