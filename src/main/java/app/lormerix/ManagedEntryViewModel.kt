@@ -237,7 +237,7 @@ class ManagedEntryViewModel @Inject constructor(
                 val existingImages = value.contents.filterIsInstance<ImageContentEntity>()
                 // Skip pictures that are already part of the entry
                 val newImages = pics.filter { img -> existingImages.none { entity -> entity.unknownImage == img || entity == img } }
-                    .mapIndexed { idx, img -> img.toMediaContent().clone(index = idx) }
+                    .mapIndexed { idx, img -> img.toMediaContent().clone(index = value.contents.size + idx) }
                 value.contents.addAll(newImages.filterLongVideos(state = state, trackingHelper = trackingHelper))
                 UiState.Loaded(value)
             } else {
@@ -273,7 +273,7 @@ class ManagedEntryViewModel @Inject constructor(
                 state.update {
                     // An error state keeps its error. Only the carried data gets the new
                     // reference, so the screen can still show what was entered.
-                    if (it is UiState.Error) {
+                    if (it is UiState.Error && it.data != null) {
                         val error = it.error
                         val value = it.data!!
                         value.navigationState.value = buildReference(value, targetEntry)
