@@ -62,7 +62,7 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
 
     fun getMediaItem2(id: String): ApiResult {
         return runBlocking(Dispatchers.IO) {
-            if (googleOAuthHelper.isAuthorized() && googleOAuthHelper.refreshAuth() is AuthState.Authenticated) {
+            if (!googleOAuthHelper.isAuthorized() || googleOAuthHelper.refreshAuth() !is AuthState.Authenticated) {
                 ApiResult.Failed(ApiError.AUTH)
             } else {
                 executeCall(photosApi.getMediaItem(id))
