@@ -44,7 +44,7 @@ class ImagePickerHelper(private val context: Context) {
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): String? {
-            return if (resultCode == Activity.RESULT_OK) path else null
+            return if (resultCode == Activity.RESULT_OK && ::path.isInitialized) path else null
         }
 
         companion object {
