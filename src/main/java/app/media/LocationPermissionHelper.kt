@@ -26,7 +26,7 @@ class LocationPermissionHelper @Inject constructor(private val permissionHelper:
      */
     fun hasPermissions(context: Context) = permissionHelper.hasAnyPermission(context, getPermissions())
 
-    fun isDenied(context: Context) = permissionHelper.hasAllPermissions(context, getPermissions())
+    fun isDenied(context: Context) = !permissionHelper.hasAnyPermission(context, getPermissions())
 
     fun openAppSettings() {
         permissionHelper.openAppSettings()
