@@ -52,7 +52,7 @@ class MediaPermissions @Inject constructor(private val permissionHelper: Permiss
 
 	fun getVideoReadPermissions(): Array<String> {
 		return when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> arrayOf<String>(Manifest.permission.READ_MEDIA_VIDEO)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> arrayOf<String>(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
 			Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arrayOf<String>(Manifest.permission.READ_MEDIA_VIDEO)
 			Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
 			else -> arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -89,9 +89,9 @@ class MediaPermissions @Inject constructor(private val permissionHelper: Permiss
 
 	fun shouldShowPermissionRationale(activity: Activity): Boolean {
 		// True only when image access is missing and the system would not show its own rationale
-		// for READ_MEDIA_IMAGES.
+		// for the main image permission of this API level.
 		return (!hasImagePermissions(activity)
-				&& !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES))
+				&& !ActivityCompat.shouldShowRequestPermissionRationale(activity, getImagePermissions()[0]))
 	}
 
 	fun requestPermissions(fragment: Fragment, withVideo: Boolean, onGranted: () -> Unit, onDenied: () -> Unit, onResult: (permissions: List<String>) -> Unit) {
