@@ -38,6 +38,7 @@ import ui.extensions.hasValue
 import ui.extensions.isUnsized
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 
 class MediaStoreHelper @Inject constructor(
     private val logger: AnalyticsTracker,
@@ -476,9 +477,12 @@ class MediaStoreHelper @Inject constructor(
             // This reads the location from the container metadata. The retriever is released right
             // after extraction.
             val metaDataRetriever = MediaMetadataRetriever()
-            metaDataRetriever.setDataSource(context, it.uri)
-            val location = metaDataRetriever.extractLocation()
-            metaDataRetriever.release()
+            val location = try {
+                metaDataRetriever.setDataSource(context, it.uri)
+                metaDataRetriever.extractLocation()
+            } finally {
+                metaDataRetriever.release()
+            }
             it.apply {
                 lat = location?.latitude
                 lng = location?.longitude
@@ -623,8 +627,15 @@ class MediaStoreHelper @Inject constructor(
             // on the given scope, and isExifMetadataExtractionFinished is completed after the
             // decode, whether it succeeded or failed.
             coroutineScope.launch {
-                decodeImage(context.contentResolver, image)
-                image.isExifMetadataExtractionFinished.complete(Unit)
+                try {
+                    decodeImage(context.contentResolver, image)
+                } catch (e: IOException) {
+                    logger.recordException(e)
+                } catch (e: SecurityException) {
+                    logger.recordException(e)
+                } finally {
+                    image.isExifMetadataExtractionFinished.complete(Unit)
+                }
             }
             images.add(image)
         } while (cursor.moveToNext())
