@@ -18,8 +18,8 @@ import kotlin.time.toDuration
 fun Uri.extractVideoMetadata(context: Context): VideoMetadata? =
     context.contentResolver.query(this, null, null, null, null)?.use { cursor ->
         if (cursor.moveToFirst()) {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, this)
 
                 // Location is read from the EXIF data of the opened file descriptor; the pair is
@@ -44,12 +44,13 @@ fun Uri.extractVideoMetadata(context: Context): VideoMetadata? =
                     size = sizeColumn?.let { cursor.getLong(it) },
                     mimeType = mimeType
                 )
-                // Only reached on success, so an exception thrown after setDataSource skips this
-                // release.
-                retriever.release()
+                // Released in the finally block, so an exception thrown after setDataSource still
+                // releases it.
                 videoMetadata
             } catch (exc: Exception) {
                 null
+            } finally {
+                retriever.release()
             }
         } else {
             null
@@ -76,8 +77,8 @@ fun String.parseLocation(): LatLng? {
     // gives 12.5 and -3.25.
     val regex = Regex("(?<location>[+-][0-9.]+)")
     val coordinates = regex.findAll(this).map { it.value }.toList().map { it.toDoubleOrNull() }
-    val latitude = coordinates[0]
-    val longitude = coordinates[1]
+    val latitude = coordinates.getOrNull(0)
+    val longitude = coordinates.getOrNull(1)
     // Either number failing to parse as a double gives null.
     return if (latitude != null && longitude != null) LatLng(latitude, longitude) else null
 }
