@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
 import com.evrolor.common.TypedResult
@@ -40,6 +41,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.UUID
 import java8.util.stream.IntStreams
 
 class MediaImportPresenter(
@@ -133,7 +135,7 @@ class MediaImportPresenter(
         val cr = context.contentResolver
         mediaStoreHelper.decodeImage(cr, image)
 
-        videos.add(image)
+        synchronized(videos) { videos.add(image) }
     }
 
     private suspend fun importImageFromMediaStore(uri: Uri?) {
@@ -150,12 +152,11 @@ class MediaImportPresenter(
                 mMediaQueryArgs,
                 null
             )
-            // The result of moveToFirst is not checked; an empty cursor makes the column read
-            // below throw rather than return.
-            cursor!!.moveToFirst()
+            // An empty cursor has no row to read, so the uri is skipped.
+            if (!cursor!!.moveToFirst()) return
             val dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
             var filename = cursor!!.getString(dataIndex)
-            val file = File(filename)
+            val file = File(filename ?: "")
 
             /* check that a file name really exists for the image.
 		 * If not then the query to the MediaStore returned junk-data
@@ -185,7 +186,7 @@ class MediaImportPresenter(
             val cr = activity.contentResolver
             mediaStoreHelper.decodeImage(cr, image)
 
-            videos.add(image)
+            synchronized(videos) { videos.add(image) }
         } finally {
             if (cursor != null) {
                 cursor.close()
@@ -199,7 +200,7 @@ class MediaImportPresenter(
             activity.loggingHelper.setCustomKeyString("Uri", uri.toString())
             val video = mediaStoreHelper.loadVideo(context, uri)
             if(video != null){
-                videos.add(video)
+                synchronized(videos) { videos.add(video) }
             }
         }
     }
@@ -254,7 +255,7 @@ class MediaImportPresenter(
             (context as CoroutineScope).launch(Dispatchers.IO) {
                 // The list is cleared per shared intent, so a second share replaces rather than
                 // appends to earlier imports.
-                videos.clear()
+                synchronized(videos) { videos.clear() }
                 // The loop stops at MAX_BATCH_SIZE even though the dialog max is the full count,
                 // so sharing 300 items imports items 0..249 and the bar never reaches its end.
                 for (i in 0 until count) {
@@ -357,7 +358,7 @@ class MediaImportPresenter(
         intent.putExtra("extra_filter_type", EntryScreenMode.FROM_OUTSIDE)
         intent.putExtra("extra_local_trip_id", tripId)
         // The imported items are passed through the registry rather than the intent extras.
-        intent.putExtra("extra_selected_pics", DataRegistry.registerIfNotNull(videos))
+        intent.putExtra("extra_selected_pics", DataRegistry.registerIfNotNull(synchronized(videos) { ArrayList(videos) }))
         context.startActivity(intent)
     }
 
@@ -380,32 +381,38 @@ class MediaImportPresenter(
     private suspend fun copyImageToCache(c: Uri){
         withContext(Dispatchers.IO) {
             val dir: File
+            var target: File? = null
             try {
                 dir = File(context.cacheDir,  TEMP_PICTURE_DIR)
 
                 if (!dir.exists())
                     dir.mkdirs()
 
-                // The name uses the current time in milliseconds, so two copies within the same
-                // millisecond write to the same file.
-                val fileName = String.format("TEMP_IMG_%s.jpg", System.currentTimeMillis().toString())
+                // The name combines the current time in milliseconds with a random UUID, so copies
+                // made within the same millisecond get distinct files.
+                val fileName = String.format("TEMP_IMG_%s_%s.jpg", System.currentTimeMillis().toString(), UUID.randomUUID().toString())
                 val copyTarget = File(dir, fileName)
+                target = copyTarget
 
                 val input = context.contentResolver.openInputStream(c)
-                val output = FileOutputStream(copyTarget)
-
-                val buf = ByteArray(1024)
-                var len : Int = 0
-                // read returns -1 at end of stream, so a positive length is the loop condition; a
-                // null stream throws here.
-                while (input!!.read(buf).also { len = it } > 0) {
-                    output.write(buf, 0, len)
+                input.use {
+                    val output = FileOutputStream(copyTarget)
+                    output.use {
+                        val buf = ByteArray(1024)
+                        var len : Int = 0
+                        // read returns -1 at end of stream, so a positive length is the loop condition; a
+                        // null stream throws here.
+                        while (input!!.read(buf).also { len = it } > 0) {
+                            output.write(buf, 0, len)
+                        }
+                    }
                 }
-                input.close()
-                output.close()
                 importImageFile(c, copyTarget)
 
-            } catch (e: IOException) {}
+            } catch (e: IOException) {
+                Log.w("MediaImportPresenter", "Could not copy shared image", e)
+                target?.delete()
+            }
         }
 
     }
@@ -420,19 +427,20 @@ class MediaImportPresenter(
                     dir.mkdirs()
 
                 // The file is always named .mp4 whatever the source container is.
-                val fileName = String.format("TEMP_VIDEO_%s.mp4", System.currentTimeMillis().toString())
+                val fileName = String.format("TEMP_VIDEO_%s_%s.mp4", System.currentTimeMillis().toString(), UUID.randomUUID().toString())
                 val copyTarget = File(dir, fileName)
 
                 val input = context.contentResolver.openInputStream(c)
-                val output = FileOutputStream(copyTarget)
-
-                val buf = ByteArray(1024)
-                var len : Int = 0
-                while (input!!.read(buf).also { len = it } > 0) {
-                    output.write(buf, 0, len)
+                input.use {
+                    val output = FileOutputStream(copyTarget)
+                    output.use {
+                        val buf = ByteArray(1024)
+                        var len : Int = 0
+                        while (input!!.read(buf).also { len = it } > 0) {
+                            output.write(buf, 0, len)
+                        }
+                    }
                 }
-                input.close()
-                output.close()
                 val videoUri = Uri.fromFile(copyTarget)
                 val metadata = videoUri.extractVideoMetadata(context)
 
@@ -451,9 +459,11 @@ class MediaImportPresenter(
                     metadata?.date ?: System.currentTimeMillis(),
                 )
 
-                videos.add(video)
+                synchronized(videos) { videos.add(video) }
 
-            } catch (e: IOException) {}
+            } catch (e: IOException) {
+                Log.w("MediaImportPresenter", "Could not copy shared video", e)
+            }
         }
     }
 }
