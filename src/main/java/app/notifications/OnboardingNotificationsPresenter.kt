@@ -14,8 +14,10 @@ import com.evrolor.common.network.responses.NotificationsResponse
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.model.response.trip.FollowingTripsResponse
 import java8.util.function.Consumer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -57,6 +59,7 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
                 // buildOnboardingNotifications dereferences it with !!, so stop here if it is
                 // gone.
                 if (profileRepo.ownUserProfile == null) {
+                    taskView.hideLoading()
                     return
                 }
                 // Order matters: local onboarding hints come first, then request notifications,
@@ -83,11 +86,15 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
                                          onboardingNotifications.any { isPinnedNotification(it) }
                     taskView.updateIndicator(notifsWithLike)
                 }
-                // This blocks the calling thread until the trips are loaded. On failure the list
+                // The trips are loaded off the calling thread. On failure the list
                 // is empty, so trip links are shown as not followed.
-                var followingTripIds = fetchFollowingTripIds()
-                taskView.showNotifications(allNotifications, followingTripIds)
-                taskView.hideLoading()
+                activity.launch {
+                    val followingTripIds = withContext(Dispatchers.IO) { fetchFollowingTripIds() }
+                    if (taskView.isReady()) {
+                        taskView.showNotifications(allNotifications, followingTripIds)
+                        taskView.hideLoading()
+                    }
+                }
             }
 
             private fun isStarredNotification(notification: Notification): Boolean {
