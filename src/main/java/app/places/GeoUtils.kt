@@ -23,7 +23,7 @@ object GeoUtils {
             var dist = sin(Math.toRadians(lat1)) * sin(Math.toRadians(lat2)) + cos(
                 Math.toRadians(lat1)
             ) * cos(Math.toRadians(lat2)) * cos(Math.toRadians(theta))
-            dist = Math.acos(dist)
+            dist = Math.acos(dist.coerceIn(-1.0, 1.0))
             dist = Math.toDegrees(dist)
             // degrees of arc to statute miles
             dist *= 60 * 1.1515
