@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -29,10 +30,21 @@ class PlacePickerActivity : ComponentActivity() {
             onAutocompleteResult(result.resultCode, result.data)
         }
 
+    private var pendingData: Intent? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingData?.let { outState.putParcelable(STATE_PENDING_DATA, it) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // After a recreation the autocomplete screen is already open and reports back here.
-        if (savedInstanceState != null) return
+        // After a recreation either the autocomplete screen is already open and reports back here,
+        // or the chosen place is looked up again.
+        if (savedInstanceState != null) {
+            BundleCompat.getParcelable(savedInstanceState, STATE_PENDING_DATA, Intent::class.java)?.let { fetchPlace(it) }
+            return
+        }
         val builder = PlaceAutocomplete.IntentBuilder()
         IntentCompat.getParcelableExtra(intent, EXTRA_LOCATION_BIAS, RectangularBounds::class.java)
             ?.let { builder.setLocationBias(it) }
@@ -55,12 +67,14 @@ class PlacePickerActivity : ComponentActivity() {
 
     private fun fetchPlace(data: Intent) {
         val prediction = PlaceAutocomplete.getPredictionFromIntent(data) ?: return cancel()
+        pendingData = data
         // Only the name and coordinates are requested, so the Place carries no other fields.
         val request = FetchPlaceRequest.builder(prediction.placeId, listOf(Place.Field.DISPLAY_NAME, Place.Field.LOCATION))
             .setSessionToken(PlaceAutocomplete.getSessionTokenFromIntent(data))
             .build()
         Places.createClient(this).fetchPlace(request)
             .addOnSuccessListener { response ->
+                if (isDestroyed) return@addOnSuccessListener
                 val name = response.place.displayName
                 val location = response.place.location
                 if (name == null || location == null) {
@@ -77,6 +91,7 @@ class PlacePickerActivity : ComponentActivity() {
                 finish()
             }
             .addOnFailureListener { e ->
+                if (isDestroyed) return@addOnFailureListener
                 finishWithError((e as? ApiException)?.status ?: Status(CommonStatusCodes.ERROR, e.message))
             }
     }
@@ -93,6 +108,7 @@ class PlacePickerActivity : ComponentActivity() {
         const val EXTRA_LONGITUDE = "extra_place_longitude"
         const val EXTRA_STATUS = "extra_place_status"
         private const val EXTRA_LOCATION_BIAS = "extra_location_bias"
+        private const val STATE_PENDING_DATA = "state_pending_data"
 
         /** The picker, with the results biased to [locationBias] when given. */
         fun createIntent(context: Context, locationBias: RectangularBounds? = null): Intent =
