@@ -157,10 +157,10 @@ class BorderStyleColorSheet : BottomSheetDialogFragmentBase() {
                 binding.colorPicker.combinations = combinations
             }
 
-        // Observed with the fragment as owner, not the view lifecycle. The event wrapper keeps a
+        // Observed with the view lifecycle as owner. The event wrapper keeps a
         // re-observation from showing an error twice.
         borderStyleViewModel.liveStyle
-            .observe(this) { showPendingNotice(it) }
+            .observe(viewLifecycleOwner) { showPendingNotice(it) }
 
         // Pairs the border style of the previewed print with the loaded style list;
         // preview states without data are skipped.
