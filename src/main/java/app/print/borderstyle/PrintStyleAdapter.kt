@@ -54,7 +54,9 @@ class PrintStyleAdapter(
   }
 
   private fun onItemClicked(holder: PrintStyleViewHolder) {
-    onStyleSelected(getItem(holder.adapterPosition).first.print)
+    val position = holder.adapterPosition
+    if (position == RecyclerView.NO_POSITION) return
+    onStyleSelected(getItem(position).first.print)
   }
 
   override fun onBindViewHolder(holder: PrintStyleViewHolder, position: Int) {
