@@ -72,8 +72,8 @@ class CountryPickerDialog : AppCompatDialogFragment() {
                 // the lowercased query contains it as stored.
                 it.name.lowercase().contains(s.lowercase())
                         || it.code?.let { code -> s.lowercase().contains(code) } == true
-            }!!
-            adapter?.setCountries(filteredCountries)
+            }
+            filteredCountries?.let { adapter?.setCountries(it) }
         }
         // The adapter is fully refreshed after every filter, including the empty-query reset.
         adapter?.notifyDataSetChanged()
