@@ -72,10 +72,12 @@ class MonthYearPickerDialog : DialogFragment() {
         // Changing year or month can change the month length, for example February in a leap year
         // gets 29 days, so the day range is recomputed.
         binding.yearPicker.setOnValueChangedListener { _, _, newVal ->
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, newVal)
             updateDayRange()
         }
         binding.monthPicker.setOnValueChangedListener { _, _, newVal ->
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, newVal)
             updateDayRange()
         }
@@ -88,7 +90,7 @@ class MonthYearPickerDialog : DialogFragment() {
             listener?.onDateSelected(
                 binding.dayPicker.value.toString() + " " +
                     calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()),
-                binding.yearPicker.value,
+                if (showYearPicker) binding.yearPicker.value else calendar.get(Calendar.YEAR),
                 binding.monthPicker.value + 1,
                 binding.dayPicker.value,
             )
