@@ -224,7 +224,7 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
     private fun applyScrollPosition(lastSelected: Int, scrollHelper: PagerSnapHelper) {
         // Posted so the scroll runs after the adapter has laid out newly submitted pages;
         // scrolling earlier could target a position that is not yet present.
-        binding.rvPages.post { scrollToPage(lastSelected, scrollHelper) }
+        binding.rvPages.post { if (_binding != null) scrollToPage(lastSelected, scrollHelper) }
     }
 
     private fun scrollToPage(toIndex: Int, scrollHelper: PagerSnapHelper) {
