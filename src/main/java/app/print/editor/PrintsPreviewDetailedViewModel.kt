@@ -174,10 +174,14 @@ class PrintsPreviewDetailedViewModel @Inject constructor(
         try {
             val source = ImageUtil.instanceFor(context)
                 .guidSource(guid, ImageUtil.ImageFormat.FORMAT_RET.suffix()) as ImageUtil.ImageSource.PathSource
-            Glide.with(context).asBitmap()
+            val future = Glide.with(context).asBitmap()
                 .load(source.path)
                 .submit(THUMBNAIL_SIZE, THUMBNAIL_SIZE)
-                .get()
+            try {
+                future.get().let { it.copy(it.config, false) }
+            } finally {
+                Glide.with(context).clear(future)
+            }
         } catch (e: Exception) {
             null
         }
