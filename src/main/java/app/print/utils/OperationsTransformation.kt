@@ -8,6 +8,7 @@ import app.image.glide.ImageUtil.ImageSize
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.evrolor.print.beans.ImageOperation
 import transformation.ImageTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -19,11 +20,11 @@ class OperationsTransformation (
     private val operations: List<ImageOperation>
 ): ImageTransformation() {
     /**
-     * Only the low byte of hashCode is digested, so distinct transformations can share a disk
-     * cache key.
+     * Digests the guid and the full hashCode, which also covers the frame size and operations.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(hashCode().toByte())
+        messageDigest.update(guid.toByteArray(Charsets.UTF_8))
+        messageDigest.update(ByteBuffer.allocate(4).putInt(hashCode()).array())
     }
 
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
