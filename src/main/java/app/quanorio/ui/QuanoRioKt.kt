@@ -148,7 +148,7 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                 .padding(top = 16.dp, bottom = 6.dp),
         ) {
             // When the button is absent, buttonRef is never constrained, so the text column's
-            // bottom link to it still resolves; keep the button's constraints if you make it
+            // bottom links to the parent instead; keep the button's constraints if you make it
             // conditional in another way.
             val (imageRef, textRef, buttonRef) = createRefs()
 
@@ -202,7 +202,11 @@ fun QuanoRioBottomSheetFragment.Companion.ItemBookTheme(
                     top.linkTo(parent.top)
                     // The 16.dp margin keeps the description clear of the apply button, which sits
                     // at the bottom end of the card.
-                    bottom.linkTo(buttonRef.top, margin = 16.dp)
+                    if (!theme.isSelected && onApply != null) {
+                        bottom.linkTo(buttonRef.top, margin = 16.dp)
+                    } else {
+                        bottom.linkTo(parent.bottom)
+                    }
                     start.linkTo(imageRef.end, margin = 16.dp)
                     end.linkTo(parent.end)
                     // fillToConstraints makes the text take exactly the width between the image's
