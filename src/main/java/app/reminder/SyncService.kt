@@ -79,22 +79,25 @@ class SyncService(
         }
 
         if (actions != null) {
-            pendingBroadcasts += actions.map { it to broadcastIntentExtras }
+            synchronized(pendingBroadcasts) { pendingBroadcasts += actions.map { it to broadcastIntentExtras } }
         }
 
-        if (!syncing) {
+        val startPass = synchronized(pendingBroadcasts) {
+            if (syncing) false else { syncing = true; true }
+        }
+        if (startPass) {
             // Only this branch launches a pass; a request that arrives while syncing keeps its
             // actions in pendingBroadcasts, which are sent by the running pass if it has not yet
             // reached its broadcast loop, and are otherwise dropped by the clear that follows.
             externalScope.launch(ioDispatcher) {
-                // syncing is set inside the launched coroutine, not before launch, so two requests
-                // arriving before the coroutine starts can both see false and start two passes.
-                syncing = true
+                // syncing is set under a lock before launch, so only one pass runs at a time.
                 runSync()
                 // Cleared after every pass, including failed ones, so queued actions never carry
                 // over to a later sync.
-                pendingBroadcasts.clear()
-                syncing = false
+                synchronized(pendingBroadcasts) {
+                    pendingBroadcasts.clear()
+                    syncing = false
+                }
             }
         } else {
             Logger.logDebugTagged(TAG, "Ignored sync request as it is already syncing.")
@@ -433,7 +436,7 @@ class SyncService(
             val localTrips = fetchTrips()
             updateEntries(localTrips)
 
-            pendingBroadcasts.forEach { (first, second) ->
+            synchronized(pendingBroadcasts) { pendingBroadcasts.toList() }.forEach { (first, second) ->
                 applicationContext.sendBroadcast(Intent(first).apply {
                     putExtras(second)
                 })
