@@ -31,8 +31,11 @@ abstract class ShakeDebugLauncher(private val appContext: Context) : DefaultLife
 
     private var launched = false
 
+    private val startedOwners = mutableSetOf<LifecycleOwner>()
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
+        startedOwners.add(owner)
         // Detection only runs between onStart and onStop, so shakes while stopped are ignored.
         shakeDetector.start(sensorManager, SensorManager.SENSOR_DELAY_GAME)
         // Re-enable launching after a short delay
@@ -41,7 +44,10 @@ abstract class ShakeDebugLauncher(private val appContext: Context) : DefaultLife
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        shakeDetector.stop()
+        startedOwners.remove(owner)
+        if (startedOwners.isEmpty()) {
+            shakeDetector.stop()
+        }
     }
 
     /**
