@@ -28,9 +28,13 @@ class CredentialRetriever @Inject constructor(@ApplicationContext private val co
         when {
             client.isConnected -> Auth.CredentialsApi.disableAutoSignIn(client)
             else -> {
-                // Re-runs this same method from onConnected. Only one pending action is kept, so a
-                // later queued call replaces an earlier one.
-                pendingAction = this::disableAutoSignIn
+                // Re-runs this same method from onConnected. A later queued call runs after any
+                // action queued earlier.
+                val previous = pendingAction
+                pendingAction = {
+                    previous?.invoke()
+                    disableAutoSignIn()
+                }
                 // A connect is started only when client.isConnecting is false, so repeated calls don't
                 // start a second connection attempt.
                 if (!client.isConnecting) {
@@ -52,7 +56,9 @@ class CredentialRetriever @Inject constructor(@ApplicationContext private val co
             else -> {
                 // Captures both callbacks so the request is rebuilt with the same ones once the
                 // client connects.
+                val previous = pendingAction
                 pendingAction = {
+                    previous?.invoke()
                     requestCredential(onCredentialReceived, onResolution)
                 }
                 if (!client.isConnecting) {
