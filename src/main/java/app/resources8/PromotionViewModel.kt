@@ -159,9 +159,8 @@ class PromotionViewModel @Inject constructor(
         if (userProfile.isPromotionalEmailsAccepted) return@launch
 
         val userOffers = mainManager.fetchUserOffers(false)
-        // requireValue is applied to the fetch result before the null-tolerant lookup, so a failed
-        // fetch does not fall back to 0 here.
-        val percentage = findWelcomeDiscountPercent(userOffers.requireValue())
+        // A failed fetch passes null to the null-tolerant lookup, so it falls back to 0 here.
+        val percentage = findWelcomeDiscountPercent(if (userOffers is TypedResult.Success) userOffers.value else null)
         val percentageText = with(PercentFormatter) { percentage.formatPercent() }
 
         val summary = if (userProfile.isAnonymous) {
@@ -263,7 +262,7 @@ class PromotionViewModel @Inject constructor(
             // UTM parameters are read from the resolved target.
             if (uri.host == applicationContext.getString(StringIds.talretor_host_iterable)) {
                 val linkUrl = iterableHelper.fetchValue(uri.toString()) as String?
-                uri = Uri.parse(linkUrl)
+                uri = Uri.parse(linkUrl ?: return@launch)
             }
             val utmSource = uri.getQueryParameter("utm_source")
             val utmCampaign: String? = uri.getQueryParameter("utm_campaign")
