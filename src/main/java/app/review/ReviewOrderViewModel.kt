@@ -173,8 +173,11 @@ class ReviewOrderViewModel @AssistedInject constructor(
      */
     fun loadPaymentMethods() = viewModelScope.launch {
         _uiState.setLoading()
-        // A null summary returns here with uiState still in the loading state set above.
-        val result = checkoutRepository.getOrderState.first() ?: return@launch
+        // A null summary clears the loading state set above and returns.
+        val result = checkoutRepository.getOrderState.first() ?: run {
+            _uiState.clearLoading()
+            return@launch
+        }
 
         // A zero or negative charged price means there is nothing to pay, so the order status is
         // fetched instead of payment methods.
@@ -252,7 +255,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
         // Only the first progress event of a pending upload is reported; both mobile and high
         // quality flows share this flag, so whichever reports first suppresses the other until an
         // upload completes.
-        if (!uploadReported) {
+        if (!uploadReported && !isDone) {
             uploadReported = true
             val map = mapOf(
                 "upload_res" to if (isMobileUpload) "mobile" else "wifi",
