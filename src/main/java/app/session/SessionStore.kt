@@ -67,9 +67,12 @@ class SessionStore(
 		if (authStateStr == null) {
 			// Moves a legacy plain-text auth state into the encrypted preferences
 			authStateStr = prefs.getString("AUTH_STATE", null)
-			// The plain copy stays in prefs, but later calls find the encrypted value first and
-			// never read it again.
-			if (authStateStr != null) saveAuthState(authStateStr)
+			// The plain copy is removed from prefs once it has been written to the encrypted
+			// preferences.
+			if (authStateStr != null) {
+				saveAuthState(authStateStr)
+				editor().remove("AUTH_STATE").commit()
+			}
 		}
 
 		return authStateStr
