@@ -9,7 +9,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Binds to the owner only through a weak reference, so the binder does not keep it alive. The
- * callbacks follow the process lifecycle, not the owner's, while the owner's destroy unbinds them.
+ * callbacks follow the process lifecycle, not the owner's, while the owner's destroy unbinds them
+ * and runs the destroy callback.
  */
 class LifecycleCallbackBinder(private val lifecycleOwner: WeakReference<LifecycleOwner?>, createCallback: (() -> Unit)?, pauseCallback: (() -> Unit)?, resumeCallback: (() -> Unit)?, stopCallback: (() -> Unit)?, startCallback: (() -> Unit)?, destroyCallback: (() -> Unit)?) : LifecycleObserver {
     private val callbacks: LifecycleCallbacks = LifecycleCallbacks(
@@ -40,6 +41,8 @@ class LifecycleCallbackBinder(private val lifecycleOwner: WeakReference<Lifecycl
         // The process observer is removed first, so the callbacks stop even if the owner has
         // already been collected.
         ProcessLifecycleOwner.get().lifecycle.removeObserver(callbacks)
+        // The process lifecycle never dispatches destroy, so the destroy callback runs on unbinding.
+        callbacks.onDestroy()
         val owner = lifecycleOwner.get()
         if (owner != null) {
             val lifecycle: Lifecycle? = owner.lifecycle
