@@ -21,7 +21,7 @@ object LocaleUtils {
         val localesToCheck: Array<String> = res.getAssets().getLocales()
 
         for (locale in localesToCheck) {
-            conf.setLocale(Locale(locale))
+            conf.setLocale(Locale.forLanguageTag(locale))
             val translatedString: String = context.createConfigurationContext(conf).getResources().getString(
                 StringResources.main_cancel)
             val lang: String = conf.getLocales()[0].getLanguage()
