@@ -17,6 +17,7 @@ class StorageSizeCalculator(private val context: Context) {
     fun computeAppSize(completed: (String, Long?) -> Unit) {
         // Starts empty so that a failure before the label lookup still reports a name.
         var appName = ""
+        var callbackRan = false
         try {
             val packageManager = context.packageManager
             val applicationInfo = packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
@@ -24,8 +25,9 @@ class StorageSizeCalculator(private val context: Context) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val storageStatsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
                 val storageStats = storageStatsManager.queryStatsForUid(applicationInfo.storageUuid, applicationInfo.uid)
-                // From Android O on, the size is cache bytes plus app bytes.
-                val totalSize = storageStats.cacheBytes + storageStats.appBytes
+                // From Android O on, the size is app bytes plus data bytes, which already include the cache.
+                val totalSize = storageStats.appBytes + storageStats.dataBytes
+                callbackRan = true
                 completed(appName, totalSize)
             } else {
                 // Older Android versions: query the size through reflection
@@ -52,7 +54,9 @@ class StorageSizeCalculator(private val context: Context) {
                 })
             }
         } catch (e: Exception) {
-            // Any exception reports a null size, so the callback still gets an answer.
+            // An exception thrown by the callback itself is passed on to the caller.
+            if (callbackRan) throw e
+            // Any other exception reports a null size, so the callback still gets an answer.
             e.printStackTrace()
             // If there is an error, call the callback with null result
             completed(appName, null)
