@@ -1,6 +1,7 @@
 package app.share2
 
 import javax.inject.Inject
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -80,7 +81,11 @@ class SupportHelper @Inject constructor(
         // An HTML copy of the body, with each newline turned into <br/>.
         intent.putExtra(Intent.EXTRA_HTML_TEXT, body?.replace("\n", "<br/>"));
 
-        // Throws ActivityNotFoundException when no app can handle the email intent.
-        context.startActivity(intent)
+        // Nothing is launched when no app can handle the email intent.
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no email app available
+        }
     }
 }
