@@ -207,7 +207,8 @@ internal fun BackendSetupInputField(
     onValueChange: (TextFieldInput) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
-    val isFocused = eventSink.collectIsFocusedAsState().value
+    var fieldFocused by remember { mutableStateOf(false) }
+    val isFocused = eventSink.collectIsFocusedAsState().value || fieldFocused
 
     val errorMessage = error?.let { resolveErrorMessage(it) }
 
@@ -247,6 +248,7 @@ internal fun BackendSetupInputField(
     } else {
         val baseModifier = modifier.bringIntoViewRequester(dividerEntry)
         val inlineModifier = baseModifier.focusRequester(focusState)
+            .onFocusChanged { fieldFocused = it.isFocused }
         // When there is a character limit, the visible text is truncated to it. For example, with
         // maxCharacterCount 35, a 40-character value shows 35 characters, while helpText still
         // reports "40/35".
