@@ -246,6 +246,11 @@ class ShippingAddressViewModel @Inject constructor(
                     // Overwrites savedStateHandle with the server's normalized address, whatever
                     // the local text was.
                     populateFields(response.value.address, response.value.countries)
+                    AddressField2.values().map { value -> value.key }.forEach { key ->
+                        fieldStates[key]?.value?.let { state ->
+                            state.copy(value = state.value.copy(text = savedStateHandle.get<String>(key) ?: ""))
+                        }?.let { fieldStates[key]?.value = it }
+                    }
                 }
 
                 is TypedResult.Failure -> {
