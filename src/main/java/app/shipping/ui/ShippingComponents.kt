@@ -47,9 +47,9 @@ fun ShippingOptionItem(
     onOptionClick: (ShippingOption) -> Unit,
 ) {
     val context = LocalContext.current
-    // remember has no key, so the range is computed once per call site; if a different option is
-    // later passed here, the old dates stay shown until this item leaves composition.
-    val deliveryDateString by remember {
+    // remember is keyed on the context and the option's dates, so the range is recomputed whenever
+    // a different option is passed here.
+    val deliveryDateString by remember(context, option.minDate, option.maxDate) {
         derivedStateOf { DateFormatter.formatDateRange(context, option.minDate, option.maxDate) }
     }
 
