@@ -128,7 +128,11 @@ class ShippingViewModel @Inject constructor(
                     // Reached if loading or an error replaced the loaded state meanwhile; the
                     // selection falls back to the recommended option.
                     _uiState.update {
-                        val shippingUiState = ShippingUiState(shippingInfo, isUpdatedShippingOption = true)
+                        val shippingUiState = ShippingUiState(
+                            shippingInfo,
+                            order = shippingState.order,
+                            isUpdatedShippingOption = true
+                        )
                         UiState.Loaded(shippingUiState)
                     }
                 }
