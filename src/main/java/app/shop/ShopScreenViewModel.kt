@@ -140,10 +140,12 @@ internal class ShopScreenViewModel @AssistedInject constructor(
         // still null the state is left untouched, so campaigns never create a screen on their own.
         uiState.onEach { campaigns ->
             stateMutable.update { state ->
-                if (state.content != null) {
-                    UiState.Loaded(state.content!!.copy(campaigns = campaigns))
-                } else {
-                    state
+                val content = state.content
+                when {
+                    content == null -> state
+                    state is UiState.Loaded -> UiState.Loaded(content.copy(campaigns = campaigns))
+                    state is UiState.Content -> UiState.Content(content.copy(campaigns = campaigns))
+                    else -> state
                 }
             }
         }.launchIn(viewModelScope)
