@@ -272,7 +272,7 @@ class ShopViewModel @javax.inject.Inject constructor(
     data class PreviewInfo(val articleId: Int, val token: String)
 
     fun showPreview(articleId: Int, token: String) {
-        _previewEvents.tryEmit(ViewEvent(PreviewInfo(articleId, token)))
+        viewModelScope.launch { _previewEvents.emit(ViewEvent(PreviewInfo(articleId, token))) }
     }
 
 }
