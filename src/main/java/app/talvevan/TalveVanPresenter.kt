@@ -236,10 +236,14 @@ class TalveVanPresenter(
             // Run the action that was put aside
             1015 -> {
                 // Reruns the deferred search once the trip may have a server id.
-                if ("NEXT_ACTION_VALUE_SEARCH" == pendingData?.getStringExtra("NEXT_ACTION_KEY")) {
+                val runSearch = "NEXT_ACTION_VALUE_SEARCH" == pendingData?.getStringExtra("NEXT_ACTION_KEY")
+                pendingRequestCode = 0
+                pendingData = null
+                if (runSearch) {
                     showEmptyState()
                 }
                 taskView.dismiss()
+                return
             }
 
             // A picture was selected
@@ -281,8 +285,8 @@ class TalveVanPresenter(
                 }
             }
         }
-        // Cleared after every branch except an empty picture selection, which returns early and
-        // leaves the result pending.
+        // Cleared after every branch (1015 clears before its rerun) except an empty picture
+        // selection, which returns early and leaves the result pending.
         pendingRequestCode = 0
         pendingData = null
     }
