@@ -19,8 +19,8 @@ fun AppTheme(
     val isDarkTheme = when {
         themeMode == ThemeMode.Light -> false
         themeMode == ThemeMode.Dark -> true
-        darkTheme == true -> !isSystemInDarkTheme()
-        else -> true
+        darkTheme != null -> darkTheme
+        else -> isSystemInDarkTheme()
     }
 
     // Typography, card and chip styles all derive from this one palette, so they switch together
