@@ -40,7 +40,7 @@ internal class TripMapContract() : ActivityResultContract<TripMapContract.Params
     override fun parseResult(resultCode: Int, intent: Intent?): Result? {
         return if (resultCode == Activity.RESULT_OK) {
             Result(
-                entryId = intent?.getParcelableExtra<Parcelable>("extra_entry_id") as Int?,
+                entryId = intent?.takeIf { it.hasExtra("extra_entry_id") }?.getIntExtra("extra_entry_id", 0),
                 location = intent?.getParcelableExtra("extra_entry_location"),
             )
         } else {
