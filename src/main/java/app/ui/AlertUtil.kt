@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog as ComposeAlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -240,9 +241,11 @@ object AlertUtil {
         toRetry: Button? = null,
         onDismiss: (() -> Unit)? = null,
     ) {
-        // This runs on every recomposition, so the event can be recorded more than once while the
-        // alert is on screen; a null tracker records nothing.
-        eventTrackerHelper?.trackScreen("ErrorAlert")
+        // The event is recorded once when the alert enters composition or its message or title
+        // changes; a null tracker records nothing.
+        LaunchedEffect(message, title) {
+            eventTrackerHelper?.trackScreen("ErrorAlert")
+        }
         ShowAlert(
             message = message,
             title = title,
