@@ -42,7 +42,7 @@ object DateFormatter {
 
     fun getSeasonName(context: Context, dates: List<Number>, isNorth: Boolean): String? {
         val result: String?
-        val monthSet = dates.map { DateTime(it.toLong()).getMonthOfYear() }
+        val monthSet = dates.map { DateTime(it.toLong()).getMonthOfYear() - 1 }
         // The southern hemisphere swaps seasons, so the same month groups map to the opposite
         // names; checks run in order and the first group fully present wins.
         if (!isNorth) {
@@ -98,7 +98,7 @@ object DateFormatter {
         val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         if (diff == 0L) {
             dayName = context.getString(StringResources.date_today_this)
-        } else if (diff <= TimeUnit.DAYS.toMillis(1L)) {
+        } else if (Days.daysBetween(createDate.toLocalDate(), today.toLocalDate()).getDays() <= 1) {
             dayName = context.getString(StringResources.trip_yesterday)
         } else {
             val simpleDateFormat = SimpleDateFormat("EEEE", Locale.getDefault())
@@ -133,7 +133,7 @@ object DateFormatter {
             "${formatDayName(context, timestamp, timezone)} ${getTimeOfDayLabel(context, timestamp, timezone)}"
 
         // Today and yesterday show only the day label; older dates also append formatDate.
-        var combined = if (diff <= TimeUnit.DAYS.toMillis(1L)) {
+        var combined = if (Days.daysBetween(createDate.toLocalDate(), today.toLocalDate()).getDays() <= 1) {
             hoursMins
         } else {
             "$hoursMins, ${formatDate(timestamp)}"
@@ -202,7 +202,7 @@ object DateFormatter {
         val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         if (diff == 0L) {
             relativeDay = context.getString(StringResources.trip_today)
-        } else if (diff in 0L..TimeUnit.DAYS.toMillis(1L)) {
+        } else if (Days.daysBetween(createDate.toLocalDate(), today.toLocalDate()).getDays() in 0..1) {
             relativeDay = context.getString(StringResources.trip_yesterday)
         } else {
             relativeDay = ""
@@ -256,7 +256,7 @@ object DateFormatter {
 
         var result = hoursMins
         // Older than yesterday puts the full date before the bullet separator.
-        if (diff > TimeUnit.DAYS.toMillis(1L)) {
+        if (Days.daysBetween(createDate.toLocalDate(), today.toLocalDate()).getDays() > 1) {
             result = "${formatDate(timestamp)} \u2022 $hoursMins"
         }
 
@@ -270,7 +270,7 @@ object DateFormatter {
         val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         if (diff == 0L) {
             relativeDay = context.getString(StringResources.trip_today)
-        } else if (diff in 0L..TimeUnit.DAYS.toMillis(1L)) {
+        } else if (Days.daysBetween(createDate.toLocalDate(), today.toLocalDate()).getDays() in 0..1) {
             relativeDay = context.getString(StringResources.trip_yesterday)
         } else if (diff in TimeUnit.DAYS.toMillis(1L)..TimeUnit.DAYS.toMillis(14L)) {
             relativeDay = String.format(
