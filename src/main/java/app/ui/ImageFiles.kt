@@ -122,17 +122,23 @@ object ImageFiles {
     @Throws(IOException::class)
     fun copyFile(src: File, dst: File) {
         val inputStream = FileInputStream(src)
-        val outputStream = FileOutputStream(dst)
-        val buffer = ByteArray(4096)
-        var read = inputStream.read(buffer)
-        // read returns -1 at end of stream; a zero-length read also ends the loop.
-        while (read > 0) {
-            outputStream.write(buffer, 0, read)
-            read = inputStream.read(buffer)
+        try {
+            val outputStream = FileOutputStream(dst)
+            try {
+                val buffer = ByteArray(4096)
+                var read = inputStream.read(buffer)
+                // read returns -1 at end of stream; a zero-length read also ends the loop.
+                while (read > 0) {
+                    outputStream.write(buffer, 0, read)
+                    read = inputStream.read(buffer)
+                }
+            } finally {
+                // The streams are closed whether or not an exception is thrown during the copy.
+                outputStream.close()
+            }
+        } finally {
+            inputStream.close()
         }
-        // The streams are closed only when no exception is thrown during the copy.
-        inputStream.close()
-        outputStream.close()
     }
 
     fun deleteFile(file: File): Boolean = when {
