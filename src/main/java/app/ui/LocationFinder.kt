@@ -134,7 +134,7 @@ class LocationFinder(
         private const val TAG = "MyLocation"
     }
 
-    override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
+    override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {
         Logger.logDebugTagged(TAG, "onStatusChanged: $provider, status: $status")
     }
 
