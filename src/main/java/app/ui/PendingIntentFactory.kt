@@ -20,7 +20,7 @@ object PendingIntentFactory {
 
             PendingIntent.getActivity(context, requestCode, intent, flags or mutability)
         }
-        else -> PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        else -> PendingIntent.getActivity(context, requestCode, intent, flags)
     }
 
     fun createBroadcast(
@@ -35,7 +35,7 @@ object PendingIntentFactory {
 
             PendingIntent.getBroadcast(context, requestCode, intent, flags or mutability)
         }
-        else -> PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        else -> PendingIntent.getBroadcast(context, requestCode, intent, flags)
     }
 
     fun createService(
@@ -50,6 +50,6 @@ object PendingIntentFactory {
 
             PendingIntent.getService(context, requestCode, intent, flags or mutability)
         }
-        else -> PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        else -> PendingIntent.getService(context, requestCode, intent, flags)
     }
 }
