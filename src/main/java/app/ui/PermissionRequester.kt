@@ -158,9 +158,9 @@ class PermissionRequester @Inject constructor() {
         onDenied: (() -> Unit)?,
         given: Map<String, Boolean>,
     ) {
-        // An empty result map, which can come from a cancelled request, counts as all granted.
+        // An empty result map, which can come from a cancelled request, counts as not granted.
         val allPermissionsGranted: Boolean =
-            given.isEmpty() || given.values.all { isGranted: Boolean -> isGranted }
+            given.isNotEmpty() && given.values.all { isGranted: Boolean -> isGranted }
 
         if (allPermissionsGranted) {
             onGranted?.invoke()
