@@ -66,8 +66,7 @@ public abstract class ShareOptionsBindingBase extends ViewDataBinding {
   public abstract void setShareOptions(ShareOptionsView shareOptions);
 
   public static ShareOptionsBindingBase inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, null);
+    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ShareOptionsBindingBase inflateWithComponent(LayoutInflater inflater,
