@@ -61,6 +61,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
             lastName = currentUser.getLastName();
             commentViewHolder.deleteButton.setVisibility(View.GONE);
             commentViewHolder.retryButton.setVisibility(View.VISIBLE);
+            commentViewHolder.profileImage.setOnClickListener(null);
             // The index is captured at bind time; adding or prepending comments without rebinding
             // makes it stale.
             commentViewHolder.retryButton.setOnClickListener(v -> onRetryClick(commentViewHolder, position, v));
@@ -74,7 +75,12 @@ public class CommentsAdapter extends RecyclerView.Adapter {
             // Delete shows for every comment when the user is the owner, otherwise only on their
             // own comments.
             commentViewHolder.deleteButton.setVisibility(isOwner || comment.getUser().getUserId() == currentUser.getUserId() ? View.VISIBLE : View.GONE);
-            commentViewHolder.deleteButton.setOnClickListener(view -> onDeleteClick(position, view));
+            commentViewHolder.deleteButton.setOnClickListener(view -> {
+                int currentPosition = commentViewHolder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onDeleteClick(currentPosition, view);
+                }
+            });
         }
 
         // Alpha is set on both branches, because recycled holders may carry the pending style
