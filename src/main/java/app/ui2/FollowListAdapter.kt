@@ -88,11 +88,13 @@ class FollowListAdapter(private val mContext: Context,
 
         // The click listener is attached even when the button is hidden.
         userViewHolder.followButton.setOnClickListener {
+            val currentPosition = userViewHolder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             if (userItem.status == 3) {
                 // showRemoveOption is passed along and reaches the listener as isMyTripsUserList.
-                mListener.onUnfollowUser(position, userItem, showRemoveOption)
+                mListener.onUnfollowUser(currentPosition, userItem, showRemoveOption)
             } else {
-                mListener.onFollowUser(position, userItem)
+                mListener.onFollowUser(currentPosition, userItem)
             }
         }
     }
