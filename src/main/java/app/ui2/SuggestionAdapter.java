@@ -177,8 +177,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
             FilterResults filterResults = new FilterResults();
 
             if (constraint != null) {
-                // The same list instance is reused on every run and handed to the adapter, so a
-                // later filtering clears the list the adapter is showing.
+                // The same working list is reused on every run; the adapter is handed a copy of it,
+                // so a later filtering does not touch the list the adapter is showing.
                 filtered.clear();
                 // When online the search goes to the server and the local list is not used, even
                 // for an empty constraint.
@@ -189,7 +189,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            filterResults.values = filtered;
+            filterResults.values = new ArrayList<>(filtered);
             filterResults.count = filtered.size();
             return filterResults;
         }
