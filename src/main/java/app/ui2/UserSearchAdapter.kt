@@ -126,11 +126,14 @@ class UserSearchAdapter(
             }
             is ListItem.User -> {
                 val vh = (holder as PersonViewHolder)
-                // The click handler is set on every bind, so a recycled row reports the position
-                // it was last bound at.
+                // The click handler is set on every bind and reads the holder's current adapter
+                // position, so a row moved by a later update reports where it is now.
                 vh.bind(position, item.people, selectedUsers, readOnly)
                 vh.itemView.setOnClickListener {
-                    listener.onPersonClick(position)
+                    val current = vh.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        listener.onPersonClick(current)
+                    }
                 }
             }
         }
@@ -271,11 +274,14 @@ class UserSearchAdapter(
                 popupBinding.apply {
                     // Tab 0 is edit rights for authors, tab 1 view rights for everyone else.
                     setSelectedTab(if (person.isAuthor) 0 else 1)
-                    // Rebinding replaces the listener, so a choice always reports the person and
-                    // position of the latest bind.
+                    // Rebinding replaces the listener, so a choice always reports the person of
+                    // the latest bind and the holder's current adapter position.
                     setListener {
                         optionsPopup.dismiss()
-                        this@UserSearchAdapter.listener.onPersonOptionSelected(position, person, it)
+                        val current = adapterPosition
+                        if (current != RecyclerView.NO_POSITION) {
+                            this@UserSearchAdapter.listener.onPersonOptionSelected(current, person, it)
+                        }
                     }
                 }
                 // With the anchor overlapped, the popup is lifted by 72dp for view-only people and
