@@ -123,9 +123,9 @@ class UserListPresenter(
             authors = firstAuthor.map { People(it).apply { isAccepted = true } }
         } else {
             val owner = this.profileRepo.ownUserProfile
-            // Throws NullPointerException when the repository has no own profile; reached only
+            // Authors stay empty when the repository has no own profile; reached only
             // when the cached trip has no authors.
-            if (this.getSelectedPosition() == owner!!.userId) {
+            if (owner != null && this.getSelectedPosition() == owner.userId) {
                 authors = listOf(
                     People(owner.userId, owner.firstName, owner.lastName, owner.pictureGuid, 3, 0, false)
                 )
