@@ -10,6 +10,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
@@ -98,11 +101,16 @@ private fun CheckAddressContent(
                 TalretorText(stringResource(R.string.check_address_incorrect_description), talretorTypography.body)
                 fields.forEach { field ->
                     val text = edits[field.key] ?: address.valueOf(field.key)
+                    var value by remember(field.key) { mutableStateOf(TextFieldValue(text, TextRange(text.length))) }
+                    val shown = if (value.text == text) value else TextFieldValue(text, TextRange(text.length))
                     TextInputField(
                         modifier = Modifier.fillMaxWidth(),
                         label = field.title,
-                        input = TextFieldInput(value = TextFieldValue(text, TextRange(text.length))),
-                        onValueChange = { onValueChange(field.key, it.value.text) },
+                        input = TextFieldInput(value = shown),
+                        onValueChange = {
+                            value = it.value
+                            onValueChange(field.key, it.value.text)
+                        },
                     )
                 }
             }
