@@ -61,9 +61,9 @@ fun ColorPickerView(
      * The first list holds the default combination padded with nulls, the others are the
      * transposed color combinations, so each list is displayed as one column.
      */
-    val history by remember(colorCombinations.firstOrNull()?.size) {
-        // Keyed only on the size of the first inner list, so a new colorCombinations with the same
-        // first-list size keeps the old grid until that size changes.
+    val history by remember(colorCombinations) {
+        // Keyed on colorCombinations, so the grid is rebuilt whenever different combinations are
+        // passed.
         mutableStateOf(buildCombinationList(colorCombinations))
     }
 
