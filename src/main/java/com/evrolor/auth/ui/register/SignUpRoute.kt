@@ -1,5 +1,6 @@
 package com.evrolor.auth.ui.register
 
+import android.net.Uri
 import app.navigation.NavigableRoute
 
 sealed class SignUpRoute : NavigableRoute {
@@ -17,7 +18,7 @@ sealed class SignUpRoute : NavigableRoute {
 
     data class RegisterInfoRoute(val email: String) : SignUpRoute() {
         override val route: String
-            get() = Companion.route.replace("{email}", email)
+            get() = Companion.route.replace("{email}", Uri.encode(email))
 
         companion object {
             // The graph registers this pattern, so the "{email}" placeholder must match the
