@@ -93,7 +93,8 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
             // The resolution opens a credential picker. Its result comes back under request code 2
             // and is read in onActivityResult. If the intent cannot be sent, the failure is
             // dropped and no credential prompt appears.
-            startIntentSenderForResult(status.resolution!!.intentSender, 2, null, 0, 0, 0, null)
+            val intentSender = status.resolution?.intentSender ?: return
+            startIntentSenderForResult(intentSender, 2, null, 0, 0, 0, null)
         } catch (e: IntentSender.SendIntentException) {
             // Ignore failure here
         }
