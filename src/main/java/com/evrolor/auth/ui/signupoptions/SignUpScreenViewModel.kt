@@ -153,7 +153,7 @@ class SignUpScreenViewModel @AssistedInject constructor(
             .mapError { SignUpErrorState.UnknownError }.map()
         val signInResult: GoogleAuthResponse = googleAuthHelper.postGoogleAccountAuth(googleAccount)
             .mapError { error ->
-                (error as AuthException.Server).talretorError
+                (error as? AuthException.Server)?.talretorError ?: SignUpErrorState.UnknownError
             }.map()
         profileRepo.handleAuthResult(
             userProfile = signInResult.userProfile,
