@@ -108,9 +108,11 @@ object ActionKey {
             TRIP_ORDER,
             FEATURED_TRIP,
             MY_TRIPS,
+            ADD_ENTRY,
             // Comments
             ENTRY_COMMENT,
             // User
+            USER,
             FOLLOWER_ADDED,
             EXPLORE,
             PREMIUM,
