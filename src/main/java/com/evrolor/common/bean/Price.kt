@@ -19,7 +19,7 @@ data class Price(val currency: String, val value: Int) : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Price> = object : Parcelable.Creator<Price> {
-            override fun createFromParcel(source: Parcel): Price = Price(source.readString(), source.readInt())
+            override fun createFromParcel(source: Parcel): Price = Price(source.readString()!!, source.readInt())
             override fun newArray(size: Int): Array<Price?> = arrayOfNulls(size)
         }
     }
