@@ -16,8 +16,8 @@ import com.evrolor.talretor.R
  */
 @BindingAdapter(value = ["CITVFont", "CITVIcon", "CITVText"], requireAll = false)
 fun CustomIconTextView.setText(font: String?, icon: Char?, text: String?) {
-    // A null icon is rendered as the text "null", and a space always follows the icon.
-    setTextAndIcon(font, "$icon ", text)
+    // A null icon adds nothing, and a space follows a set icon.
+    setTextAndIcon(font, icon?.let { "$it " }.orEmpty(), text)
 }
 
 /**
