@@ -63,6 +63,7 @@ class ExpansionLayout(
             // The flag flips before the animation runs, so isExpanded reports the target state
             // throughout it.
             expanded = false
+            animator?.cancel()
             animator = anim
             anim.start()
         } else {
@@ -109,6 +110,7 @@ class ExpansionLayout(
                 }
             })
             expanded = true
+            animator?.cancel()
             animator = anim
             anim.start()
         } else {
@@ -231,7 +233,7 @@ class ExpansionLayout(
             // is laid out.
             view.viewTreeObserver.removeOnPreDrawListener(this)
             if (layout.isExpanded()) {
-                layout.expand(false)
+                layout.setHeight(1f * view.height)
             }
             // From here on, each child layout change resizes this layout while expanded and not
             // animating.
