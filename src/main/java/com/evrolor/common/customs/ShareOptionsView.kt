@@ -91,9 +91,9 @@ class ShareOptionsView @JvmOverloads constructor(
     private fun registerTripUpdates() {
         if (DeviceUtils.isOnline(getContext())) {
             val registerFilter = IntentFilter("action_update_trip")
-            // Flag 2 is ContextCompat.RECEIVER_NOT_EXPORTED, so other apps can't deliver
+            // ContextCompat.RECEIVER_NOT_EXPORTED means other apps can't deliver
             // "action_update_trip" to this receiver.
-            ContextCompat.registerReceiver(getContext(), tripUpdateReceiver, registerFilter, 2)
+            ContextCompat.registerReceiver(getContext(), tripUpdateReceiver, registerFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             // Registration happens before the service starts, so an update broadcast sent right
             // away is not missed.
             serviceRunner.runService(arrayOf("action_update_trip"), Bundle(), false)
@@ -278,6 +278,9 @@ class ShareOptionsView @JvmOverloads constructor(
                 }
 
                 override fun onFailure(call: Call<CreateLinkResponse?>, throwable: Throwable) {
+                    if (!this@ShareOptionsView.isAttachedToWindow) return
+                    binding.setChecked(false)
+                    AlertUtil.showError(context, trackingHelper)
                 }
             })
         }
