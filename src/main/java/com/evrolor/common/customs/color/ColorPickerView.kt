@@ -91,9 +91,9 @@ class ColorPickerView @JvmOverloads constructor(
         // Each lookup fails hard when the context is not inside a FragmentActivity.
         val activity = ActivityUtils.findFragmentActivity(context) ?: throw IllegalStateException()
         val fragmentManager = activity.supportFragmentManager ?: throw IllegalStateException()
-        // resultKey is lateinit, so detaching before listenForResults or attachToFragment has run
-        // throws UninitializedPropertyAccessException.
-        fragmentManager.clearFragmentResultListener(resultKey)
+        // resultKey is lateinit and stays unset until listenForResults or attachToFragment has run,
+        // so the listener is only cleared once a key was set.
+        if (::resultKey.isInitialized) fragmentManager.clearFragmentResultListener(resultKey)
         super.onDetachedFromWindow()
     }
 
