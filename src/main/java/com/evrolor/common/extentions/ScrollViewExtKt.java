@@ -51,9 +51,10 @@ public final class ScrollViewExtKt {
 				// while resumed.
 				view.getViewTreeObserver().addOnScrollChangedListener(this);
 				// Scroll by one pixel and back so that a scroll change is dispatched right away.
-				view.scrollBy(0, 1);
+				int scrollY = view.getScrollY();
+				view.scrollBy(0, view.canScrollVertically(1) ? 1 : -1);
 				// The second call must undo the first so the position is unchanged.
-				view.scrollBy(0, -1);
+				view.scrollTo(view.getScrollX(), scrollY);
 			}
 
 			@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
