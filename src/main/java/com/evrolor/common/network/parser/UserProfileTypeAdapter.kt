@@ -25,7 +25,7 @@ class UserProfileTypeAdapter<T> : JsonDeserializer<T> {
         // Throws IllegalStateException when the element is not a JSON object.
         val jsonObject = jsonElement.asJsonObject
         // The cast requires a plain Class; a parameterized type throws ClassCastException here.
-        val className = (type as Class<*>).simpleName
+        val className = (type as Class<*>).name
         val objClass = getObjectClass(className)
         // Other members are ignored; a missing DATA member passes null to the context.
         return jsonDeserializationContext.deserialize(jsonObject.get(DATA), objClass)
