@@ -49,13 +49,13 @@ public class ActivityUtils {
         FirebaseCrashlytics.getInstance().setCustomKey("Replace.Fragment", fragment.toString());
 
         FragmentTransaction transaction = getFragmentTransaction(sfm, fragment);
+        if (anim) {
+            // Animations are set before replace, applying to operations added to this transaction.
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        }
         transaction.replace(frameId, fragment);
         if (addToBack) {
             transaction.addToBackStack(null);
-        }
-        if (anim) {
-            // Animations are set after replace, applying to operations added to this transaction.
-            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         }
         transaction.commit();
     }
@@ -64,16 +64,21 @@ public class ActivityUtils {
         FirebaseCrashlytics.getInstance().setCustomKey("Replace.Fragment", fragment.toString());
 
         FragmentTransaction transaction = getFragmentTransaction(sfm, fragment);
+        if (anim) {
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        }
         transaction.replace(frameId, fragment);
         if (addToBack) {
             transaction.addToBackStack(null);
         }
-        if (anim) {
-            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-        }
         // commitNow runs the transaction synchronously and cannot be combined with a back stack
-        // entry; addToBack true makes it throw.
-        transaction.commitNow();
+        // entry; with addToBack the transaction is committed and executed immediately instead.
+        if (addToBack) {
+            transaction.commit();
+            sfm.executePendingTransactions();
+        } else {
+            transaction.commitNow();
+        }
     }
 
 
