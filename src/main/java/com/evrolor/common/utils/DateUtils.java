@@ -67,7 +67,7 @@ public class DateUtils {
     }
 
     public static String getDayLabel(Context context, long timestamp) {
-        return getDayLabel(context, timestamp, "", false);
+        return getDayLabel(context, timestamp, TimeZone.getDefault().getID(), false);
     }
 
     public static String getDayLabel(Context context, long timestamp, String timeZone, boolean isShowTimezone) {
