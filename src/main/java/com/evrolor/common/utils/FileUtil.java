@@ -53,9 +53,10 @@ public class FileUtil {
     public static boolean removeDirAndFiles(File file) {
         boolean result = true;
         if (file.exists()) {
-            // listFiles returns null for a plain file or unreadable folder, which makes the loop
-            // throw.
+            // listFiles returns null for a plain file or unreadable folder; an empty list is used
+            // then.
             File[] files = file.listFiles();
+            if (files == null) files = new File[0];
             for (File f : files) {
                 if (f.isDirectory()) {
                     result &= removeDirAndFiles(f);
@@ -98,18 +99,22 @@ public class FileUtil {
 
     public static void copyFile(File input, File output) throws IOException {
         InputStream inStream = new FileInputStream(input);
-        OutputStream outStream = new FileOutputStream(output);
-
-        byte[] buffer = new byte[4096];
-        int length;
-        //read from input stream then write to the OutputStream
-        while ((length = inStream.read(buffer)) > 0) {
-            outStream.write(buffer, 0, length);
+        try {
+            OutputStream outStream = new FileOutputStream(output);
+            try {
+                byte[] buffer = new byte[4096];
+                int length;
+                //read from input stream then write to the OutputStream
+                while ((length = inStream.read(buffer)) > 0) {
+                    outStream.write(buffer, 0, length);
+                }
+            } finally {
+                //close the streams
+                outStream.close();
+            }
+        } finally {
+            inStream.close();
         }
-
-        //close the streams
-        inStream.close();
-        outStream.close();
     }
 
     public static void moveFile(File input, File output) throws IOException {
