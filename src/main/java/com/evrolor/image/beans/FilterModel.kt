@@ -11,12 +11,12 @@ data class FilterModel (
         val filterBlogSuggestions: FilterBlogSuggestions? = null
 ) {
     /**
-     * True when no smart option is on, or when a date bound or location bounds are set.
+     * True when no smart option is on and no date bound or location bounds are set.
      */
     fun hasNoActiveFilter(): Boolean {
         return smart?.let {
             it.removeDuplicates || it.removeLowQualities || it.removeScreenShots
-        } != true || date?.let { it.fromDate != null || it.toDate != null } == true || location != null && location.data != null
+        } != true && date?.let { it.fromDate != null || it.toDate != null } != true && (location == null || location.data == null)
     }
 
     /**
