@@ -109,7 +109,6 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 	override fun hashCode(): Int {
 		var result = id.hashCode()
 		result = 31 * result + baseUrl.hashCode()
-		result = 31 * result + metadata.hashCode()
 		result = 31 * result + pictureType
 		return result
 	}
