@@ -90,7 +90,7 @@ data class SystemAlbum(
         // The match is a lowercase substring check, so "WhatsApp Images" is rejected because it
         // contains "whatsapp".
         for (filter in titleBlackList) {
-            if (name.lowercase(Locale.getDefault()).contains(filter)) {
+            if (name.lowercase(Locale.ROOT).contains(filter)) {
                 return false
             }
         }
@@ -130,13 +130,7 @@ data class SystemAlbum(
     override fun hashCode(): Int {
         var result = type.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + startDate.hashCode()
-        result = 31 * result + isAllAlbum.hashCode()
-        result = 31 * result + pictureItems.hashCode()
-        result = 31 * result + (locationName?.hashCode() ?: 0)
-        result = 31 * result + (countryCode?.hashCode() ?: 0)
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + style.hashCode()
+        result = 31 * result + uniqueId.hashCode()
         return result
     }
 }
