@@ -254,7 +254,7 @@ data class SystemImage(
     override fun describeContents(): Int = 0
 
     /**
-     * Each nullable field is written as an int presence flag (0 for null, 1 for present) followed
+     * Each nullable constructor field is written as an int presence flag (0 for null, 1 for present) followed
      * by the value only when present, so null and zero stay distinct after a round trip.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -341,6 +341,13 @@ data class SystemImage(
             dest.writeInt(1)
             dest.writeDouble(aestheticScore!!)
         }
+        // The enrichment fields outside the constructor are written with writeValue, which keeps null.
+        dest.writeValue(aestheticModelVersion)
+        dest.writeValue(dominantColors)
+        dest.writeValue(imageHash)
+        dest.writeValue(colorHistogram)
+        dest.writeValue(isScreenshot)
+        dest.writeValue(phash)
     }
 
     /**
@@ -355,12 +362,11 @@ data class SystemImage(
     }
 
     /**
-     * The hash folds uri, the current metadata and pictureType together, so changing any metadata
-     * field changes the result.
+     * The hash folds uri, bucketName and pictureType together, matching the fields used by equals.
      */
     override fun hashCode(): Int {
         var result = uri.hashCode()
-        result = 31 * result + metadata.hashCode()
+        result = 31 * result + bucketName.hashCode()
         result = 31 * result + pictureType
         return result
     }
@@ -398,6 +404,17 @@ data class SystemImage(
             val score = if (parcel.readInt() == 0) null else parcel.readDouble()
             val isFilteredOutByBlog = parcel.readInt() != 0
             val aestheticScore = if (parcel.readInt() == 0) null else parcel.readDouble()
+            val loader = SystemImage::class.java.classLoader
+            val aestheticModelVersion = parcel.readValue(loader) as Int?
+            @Suppress("UNCHECKED_CAST")
+            val dominantColors = parcel.readValue(loader) as List<Int>?
+            @Suppress("UNCHECKED_CAST")
+            val imageHash = parcel.readValue(loader) as List<Int>?
+            @Suppress("UNCHECKED_CAST")
+            val colorHistogram = parcel.readValue(loader) as List<Float>?
+            val isScreenshot = parcel.readValue(loader) as Boolean?
+            @Suppress("UNCHECKED_CAST")
+            val phash = parcel.readValue(loader) as List<Int>?
 
             return SystemImage(
                 uri = uri,
@@ -423,7 +440,14 @@ data class SystemImage(
                 score = score,
                 isFilteredOutByBlog = isFilteredOutByBlog,
                 aestheticScore = aestheticScore,
-            )
+            ).apply {
+                this.aestheticModelVersion = aestheticModelVersion
+                this.dominantColors = dominantColors
+                this.imageHash = imageHash
+                this.colorHistogram = colorHistogram
+                this.isScreenshot = isScreenshot
+                this.phash = phash
+            }
         }
 
         override fun newArray(size: Int): Array<SystemImage?> {
