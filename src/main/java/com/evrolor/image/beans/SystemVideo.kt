@@ -88,7 +88,7 @@ data class SystemVideo(
      */
     override val metadata get() = PictureMetadata(date, width, height, lat ?: 0.0, lng ?: 0.0)
 
-    override fun hashCode(): Int = (uri.hashCode() * 31 + metadata.hashCode()) * 31 + pictureType
+    override fun hashCode(): Int = (uri.hashCode() * 31 + bucketName.hashCode()) * 31 + pictureType
 
     override fun loadImage(
         imageUtil: ImageUtil,
