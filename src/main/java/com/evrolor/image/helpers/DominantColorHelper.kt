@@ -79,8 +79,8 @@ object DominantColorHelper {
         val value: Double = saturation * targetLuma * targetLuma
 
         fun toInt(): Int {
-            // Assumes each channel is in 0..255, so the channels do not overlap when shifted.
-            return (values[0] shl 16) + (values[1] shl 8) + values[2]
+            // Assumes each channel is in 0..255; the result is fully opaque.
+            return Color.rgb(values[0], values[1], values[2])
         }
 
         override fun toString(): String {
@@ -245,8 +245,8 @@ object DominantColorHelper {
             collectedColors = swatchesPrimary.sortedBy { it.hsl[0] }.map { it.rgb }
 
         } else if (swatchesPrimary.size + results.size > MIN_COLOR_COUNT) {
-            collectedColors = (swatchesPrimary.sortedBy { it.population }
-                .dropLast(swatchesCount - MIN_COLOR_COUNT))
+            collectedColors = (swatchesPrimary.sortedByDescending { it.population }
+                .dropLast(swatchesCount + results.size - MIN_COLOR_COUNT))
                 .sortedBy { it.hsl[0] }
                 .map { it.rgb }
         } else {
@@ -407,8 +407,8 @@ object DominantColorHelper {
             )
         }
 
-        // The channels are packed without an alpha byte, so the returned Int has alpha 0;
+        // The channels are packed as an opaque color;
         // DominantColor(Int) reads the channels back through Color.red/green/blue.
-        return DominantColor((correctedColor[0] shl 16) + (correctedColor[1] shl 8) + correctedColor[2])
+        return DominantColor(Color.rgb(correctedColor[0], correctedColor[1], correctedColor[2]))
     }
 }
