@@ -25,7 +25,7 @@ class RemoteImageDisplayableTypeAdapter : JsonDeserializer<RemoteImageDisplayabl
         return when {
             // For the exact base type, input that parses as a URL becomes Prismic; anything else
             // is treated as a Talretor GUID without transparency.
-            typeOfT.toString() == "RemoteImageDisplayable" ->
+            typeOfT == RemoteImageDisplayable::class.java ->
                 if (input!!.toHttpUrlOrNull() != null)
                     PrismicImageDisplayable(input)
                 else
