@@ -109,7 +109,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
             binding.progressBar.setGone()
 
             if (bitmap != null) {
-                cropSummary = ImageCropSummary(printProductType, picture.guid, bitmap.width, bitmap.height)
+                cropSummary = ImageCropSummary(printProductType, picture.guid, bitmap.width, bitmap.height, initialRotation)
                 binding.cropImageView.setImageBitmap(bitmap)
                 val cropImageView = binding.cropImageView
                 binding.cropImageView.isAutoZoomEnabled = false
@@ -293,7 +293,9 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
      */
     private fun applyAspectRatio(aspectRatio: Pair<Int, Int>?, invalidate: Boolean = true) {
         aspectRatio?.let {
+            val keptRect = if (invalidate) null else binding.cropImageView.cropRect
             binding.cropImageView.setAspectRatio(it.first, it.second)
+            keptRect?.let { rect -> binding.cropImageView.cropRect = rect }
             binding.ivAspectRatio.imageTintList = ColorStateList.valueOf(
                 ColorUtils.getColor(
                     this,
