@@ -211,6 +211,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
         // Removed here because the view tree observer outlives this view; a leftover listener
         // would keep hiding UI after the fragment is gone.
         view?.viewTreeObserver?.removeOnWindowFocusChangeListener(focusChangeListener)
+        handler.removeMessages(0)
         super.onDestroyView()
         _binding = null
     }
