@@ -65,7 +65,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         )
     valueFrom = ta.getInt(R.styleable.RotationSliderView_valueFrom, -45)
     valueTo = ta.getInt(R.styleable.RotationSliderView_valueTo, 45)
-    mValue = ta.getInt(R.styleable.RotationSliderView_value, 0)
+    value = ta.getInt(R.styleable.RotationSliderView_value, 0)
     ta.recycle()
 
     drawTicks()
@@ -76,6 +76,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   override fun invalidate() {
     super.invalidate()
     drawTicks()
+  }
+
+  // Posted so the scroll view child has its new size before ticks and padding are rebuilt.
+  override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    super.onSizeChanged(w, h, oldw, oldh)
+    post {
+      drawTicks()
+      postScrollToValue()
+    }
   }
 
   // Posted so the scroll range is computed after layout. Example: value 0 in -45..45 gives
