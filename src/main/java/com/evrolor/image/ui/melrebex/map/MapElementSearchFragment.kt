@@ -73,6 +73,8 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
     private var pictureMarker: Marker? = null
     private var placeLatLng: LatLng? = null
     private var pendingItems: List<PickerElement>? = null
+    private var pendingPicture: Picture? = null
+    private var mapReady = false
     private var exitRequested = false
     /**
      * Set from the reason of the latest camera move, so only gesture-driven moves count as user
@@ -175,10 +177,14 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
         // reference is cleared because binding throws once it is null.
         binding.map.onDestroy()
         _binding = null
+        mapReady = false
+        heatmap = null
+        heatmapOverlay = null
+        pictureMarker = null
     }
 
     override fun onLowMemory() {
-        binding.map.onLowMemory()
+        _binding?.map?.onLowMemory()
         super.onLowMemory()
     }
 
@@ -303,7 +309,7 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
     private fun updateHeatmap(items: List<PickerElement>) {
         // Items can arrive before the map is ready; only the latest list is kept and onMapReady
         // replays it.
-        if (!::mGoogleMap.isInitialized) {
+        if (!mapReady) {
             pendingItems = items
             return
         }
@@ -348,6 +354,10 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
     }
 
     private fun showPictureMarker(picture: Picture) {
+        if (!mapReady) {
+            pendingPicture = picture
+            return
+        }
         pictureMarker?.remove()
         pictureJob?.cancel()
         // The thumbnail is loaded on IO, but the map calls and bitmap rendering must run on Main.
@@ -383,6 +393,7 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
 
     override fun onMapReady(map: GoogleMap) {
         mGoogleMap = map
+        mapReady = true
         // A 12 dp bottom padding shifts the map's centre and controls up by that amount.
         map.setPadding(0, 0, 0, DimensionUtils.dpToPx(requireContext(), 12))
         map.uiSettings.apply {
@@ -407,6 +418,10 @@ class MapElementSearchFragment : HiltFragmentBase(), OnMapReadyCallback, GoogleM
         pendingItems?.let {
             updateHeatmap(it)
             pendingItems = null
+        }
+        pendingPicture?.let {
+            showPictureMarker(it)
+            pendingPicture = null
         }
     }
 
