@@ -70,10 +70,12 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
         private set
     var dataJob: Job? = null
     /**
-     * Built on first access, so that access must come after the view exists, because it captures
+     * Built on first access for each view, so that access must come after the view exists, because it captures
      * viewLifecycleOwner, and after elementSourceLive has a value, because it reads it with !!.
      */
-    val adapter: ElementSourceAdapter by lazy {
+    private var _adapter: ElementSourceAdapter? = null
+    val adapter: ElementSourceAdapter
+        get() = _adapter ?: run {
         val isVideoAllowed = featureFlagsProvider.isSmartPhotoPickerEnabled && viewModel.videoAllowed
 
         ElementSourceAdapter(
@@ -88,7 +90,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
             imageUtil,
             viewModel.elementSourceLive.value!!.doneButtonColorRes
         )
-    }
+    }.also { _adapter = it }
 
     @Inject
     lateinit var imageUtil: ImageUtil
@@ -114,6 +116,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        _adapter = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -142,9 +145,8 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Setup below runs only on a fresh view; when the view is restored from saved state, no
-        // adapter, scroll listeners or observers are attached here.
-        if (savedInstanceState != null) return
+        // Setup below runs on every view; only the hand-over of pending state from the shared view
+        // model is limited to a fresh view.
         viewModel.postLastPair(null)
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -197,7 +199,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
             }
         }
 
-        viewModel.apply {
+        if (savedInstanceState == null) viewModel.apply {
             filter = sourceViewModel.filter
             sourceViewModel.run {
                 selectedElements = viewModel.selectedElements
@@ -275,7 +277,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
     private fun isSelectedElement(element: PickerElement) = element.isSelected
 
     private fun onElementChanged(i: Int, lastUpdatedElement: PickerElement) {
-        adapter.notifyElementUpdated(i, lastUpdatedElement)
+        _adapter?.notifyElementUpdated(i, lastUpdatedElement)
     }
 
     private fun onEmptyStateChanged(it: List<MelreBexItem>) {
@@ -446,7 +448,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
                     if (sourceType == SourceType.INDEX_DROP) {
                         isAllCaps = false
                     }
-                    setBackgroundColor(sourceType.permissionButtonColorRes)
+                    setBackgroundColor(ColorUtils.getColor(requireActivity(), sourceType.permissionButtonColorRes))
                 }
             }
         }
