@@ -40,6 +40,8 @@ class GooglePhotosSourceViewModel @Inject constructor(
 
     private var albumsPageToken: String? = null
 
+    private var loadingMoreAlbums = false
+
     fun loadInitialAlbums(): Job = viewModelScope.launch(Dispatchers.IO) {
         // The synthetic all-photos album is added before any fetched albums, so it always comes
         // first. Its null id makes media requests cover the whole library.
@@ -62,11 +64,16 @@ class GooglePhotosSourceViewModel @Inject constructor(
         loadMoreAlbums()
     }
 
-    fun loadMoreAlbums(): Job = viewModelScope.launch(Dispatchers.IO) {
+    fun loadMoreAlbums(): Job = viewModelScope.launch(Dispatchers.Main) {
         // A null token means the last page was reached, so nothing more is requested.
-        if (albumsPageToken != null) {
-            val albums = requestAlbumsPage(albumsPageToken)
-            withContext(Dispatchers.Main) { addAlbums(albums) }
+        if (albumsPageToken != null && !loadingMoreAlbums) {
+            loadingMoreAlbums = true
+            try {
+                val albums = withContext(Dispatchers.IO) { requestAlbumsPage(albumsPageToken) }
+                addAlbums(albums)
+            } finally {
+                loadingMoreAlbums = false
+            }
         }
     }
 
