@@ -38,6 +38,7 @@ class ImageMelreBexViewModel @Inject constructor(
     private val mutableEmptyLiveData = MutableLiveData<Unit>()
     val emptyLiveData: LiveData<Unit> get() = mutableEmptyLiveData
     private var refreshJob: Job? = null
+    private var pollJob: Job? = null
 
     private suspend fun fetchDropLink(imageApi: ImageApi): String? = withContext(Dispatchers.IO) {
         val result = imageApi.postDropCreateLink()
@@ -121,6 +122,8 @@ class ImageMelreBexViewModel @Inject constructor(
     private suspend fun pollElementsLoop() {
         // Cancels any selection pass left over from an earlier loop before this one starts, so two
         // loops never overlap a fetch.
+        this.pollJob?.cancel()
+        this.pollJob = coroutineContext[Job]
         this.refreshJob?.cancel()
         while (coroutineContext.isActive) {
             // Waits for the previous pass to finish before the five-second delay, so passes never
