@@ -482,7 +482,7 @@ class SystemImagePickerViewModel @Inject constructor(
     suspend fun resumeSource() {
         viewModelScope.launch(ioDispatcher) {
             pendingImage?.let {
-                mutableImageSelection.value = it
+                mutableImageSelection.postValue(it)
                 pendingImage = null
             }
             // selectedAlbum must be set before the source resumes, or this throws.
