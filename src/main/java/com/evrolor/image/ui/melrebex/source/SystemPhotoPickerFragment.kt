@@ -100,7 +100,8 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
         mediaStoreHelper.updateSyncState(requireContext(), false)
         viewModel.postLoading(false)
         adapter.reset()
-        sourceViewModel.loadImagesAsync()
+        dataJob?.cancel()
+        dataJob = sourceViewModel.loadImagesAsync()
     }
 
     override fun onPermissionButtonClicked() {
