@@ -122,9 +122,8 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
         }
 
         fun onAddElement(element: MelreBexItem, createZonedDateTime: ZonedDateTime) {
-            // Precondition: elements is non-empty. A header or a direct add always comes before
-            // the first call in the paths shown.
-            val lastItem = elements.last()
+            // elements may still be empty on the first call; the element is then simply appended.
+            val lastItem = elements.lastOrNull()
 
             // If the last entry is a section header whose range does not match this element's
             // date, the element is put before that header. This keeps a group that finished after
@@ -198,12 +197,11 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
 
                             currentHeader?.let {
                                 if (!it.range.matches(element.protoElement.getCreateZonedDateTime())) {
-                                    // This runs once per member, so each pass adds the whole group
-                                    // to a header's elements. A group of n members is added n
-                                    // times.
-                                    previousHeader!!.items.addAll(currentGroup!!.elements)
+                                    // This runs once per member, so each pass adds only that
+                                    // member to a header's elements.
+                                    previousHeader!!.items.add(element)
                                 } else {
-                                    it.items.addAll(currentGroup!!.elements)
+                                    it.items.add(element)
                                 }
                             }
 
@@ -222,8 +220,8 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
             isLastElement: Boolean
         ) {
             // Elements that are not SystemImages skip grouping and are appended at once, so they
-            // can appear ahead of a still-open group. Such an element at the last index also skips
-            // the final onGroupFinished, which leaves the open group unflushed.
+            // can appear ahead of a still-open group. Such an element at the last index still
+            // flushes the open group before returning.
             val systemImage = element.protoElement.image as? SystemImage ?: kotlin.run {
                 elements.add(
                     MelreBexItem.ElementItem(
@@ -231,6 +229,9 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
                         albumItem
                     )
                 )
+                if (isLastElement) {
+                    onGroupFinished(currentGroup)
+                }
                 return
             }
 
@@ -265,10 +266,9 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
         val values = loadAlbumElements(albumItem)
             .map { PickerElement(false, true, config.elementStyle, it, album = albumItem) }
 
-        // count is the size of values only. When created elements are prepended, index runs past
-        // count - 1, so the last-element flush fires early (index == count - 1) rather than on the
-        // true last element.
-        values.count()
+        // count covers values plus any created elements prepended, so index == count - 1 marks
+        // the true last element.
+        (values.count() + if (albumItem.showCamera) createdElements.count() else 0)
             .let { count ->
 
                 val shouldAppendCreated = albumItem.showCamera
@@ -344,8 +344,8 @@ abstract class TalretorElementSourceViewModel : ElementSourceViewModel() {
             albumItem.showCamera &&
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
         ) {
-            // Indexes elements[0] with no empty check, so it needs at least one item in the list.
-            val firstItem = elements[0]
+            // An empty list yields null here, and the camera tile is then added at the start.
+            val firstItem = elements.firstOrNull()
 
             // If the list starts with a section header, the camera tile goes just below it so the
             // header stays first.
