@@ -44,10 +44,9 @@ class InAppDebugToolsActivity : BaseDebugActivity() {
             selectMenuItem(menuItem)
         }
 
-        // The key is compared as a string, so within one group id 10 sorts before id 2 ("Debug_10"
-        // < "Debug_2").
+        // Tabs are ordered by group title, then by position as a number within one group.
         val tabs = tabs.sortedWith(
-            compareBy { "${it.typeOrder.getTabTitle(this)}_${it.typeOrder.position}" }
+            compareBy<Tab> { it.typeOrder.getTabTitle(this) }.thenBy { it.typeOrder.position }
         )
 
         val groups = resources.getStringArray(R.array.debug_groups)
