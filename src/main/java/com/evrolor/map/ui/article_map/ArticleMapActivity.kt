@@ -376,6 +376,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
             // is cleared.
             mapEditData = MapEditData(markerPoints = markers.map { it.position })
             googleMap.clear()
+            markers.clear()
             binding.ivEditMarker.show()
             fitCameraToPoints(
                 points = listOf(mode.point),
