@@ -44,7 +44,9 @@ class ProductShapeAdapter(
         holder.itemView.setOnClickListener {
             // bindingAdapterPosition is read at click time, not captured at creation, because the
             // holder is reused for other positions.
-            with(getItem(holder.bindingAdapterPosition)) {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            with(getItem(position)) {
                 listener.onShapeClick(shape, isSelected)
             }
         }
