@@ -125,6 +125,7 @@ class FrameView : HiltCustomsCardView {
                 // with no cross-fade.
                 highResolution -> {
                     activeImageView.setImageBitmap(bitmap)
+                    activeViewIndex = 1 - activeViewIndex
                     stopShimmer()
                 }
 
