@@ -205,7 +205,10 @@ class FontPickerView(
 
             return FontViewHolder(binding).also {
                 it.itemView.setOnClickListener { view ->
-                    onItemClickListener?.invoke(getItem(it.adapterPosition).font.fontId)
+                    val position = it.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClickListener?.invoke(getItem(position).font.fontId)
+                    }
                 }
             }
         }
