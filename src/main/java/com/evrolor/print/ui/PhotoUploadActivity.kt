@@ -135,7 +135,7 @@ class PhotoUploadActivity : HiltUploadActivity() {
             addAction("action_low_res_uploaded")
         }
 
-        ContextCompat.registerReceiver(this, uploadReceiver, filter, 2)
+        ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         // The service is started on every resume, so uploads continue each time the screen comes
         // back.
         serviceRunner.runService(null, Bundle(), false)
