@@ -48,6 +48,8 @@ class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
 
     private val viewModel: BookViewModel by viewModels()
 
+    private var titleShown = false
+
     /** The book's options, which ArticleOptionsFragment saves through. */
     override val options: ProductGroupViewModel by viewModels()
 
@@ -71,11 +73,15 @@ class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
         }
         // Once the cover has loaded, the book's pages load into the preview and the cover title
         // screen opens over it; back on it returns to the preview.
-        var titleShown = savedInstanceState != null
+        titleShown = savedInstanceState?.getBoolean("title_shown") ?: false
+        var previewFetched = viewModel.backgroundState.value != null
         viewModel.backgroundState.observe(this) {
+            if (!previewFetched) {
+                previewFetched = true
+                viewModel.fetchBookPreview()
+            }
             if (titleShown) return@observe
             titleShown = true
-            viewModel.fetchBookPreview()
             supportFragmentManager.beginTransaction()
                 .replace(ViewIds.fragment_container_view, UnchangedTitleFragment.newInstance())
                 .addToBackStack(null)
@@ -103,6 +109,11 @@ class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
             finish()
         }
         viewModel.errors.observe(this) { event -> event.consume()?.showAsAlert(this) }
-        if (savedInstanceState == null) viewModel.loadCover()
+        if (viewModel.backgroundState.value == null) viewModel.loadCover()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("title_shown", titleShown)
     }
 }
