@@ -156,7 +156,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
             adapter.isPortrait = b.isPortrait
             adapter.updateScalePoint(
                 b.pages[0].top,
-                recyclerView.width - recyclerView.paddingEnd - recyclerView.paddingRight
+                recyclerView.width - recyclerView.paddingLeft - recyclerView.paddingRight
             )
             adapter.submitProducts(b.products, b.selectedProductId)
             adapter.submitPages(b.pages)
@@ -182,7 +182,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
                     adapter.isPortrait = b.isPortrait
                     adapter.updateScalePoint(
                         b.pages[0].top,
-                        v.width - v.paddingEnd - v.paddingRight
+                        v.width - v.paddingLeft - v.paddingRight
                     )
                     adapter.submitProducts(b.products, b.selectedProductId)
                     adapter.submitPages(b.pages)
