@@ -262,7 +262,7 @@ class ShoppingActivity : ShoppingBaseActivity() {
         // same progress handler.
         filter.addAction("action_low_res_uploaded")
         filter.addAction("action_high_res_uploaded")
-        ContextCompat.registerReceiver(this, uploadReceiver, filter, 2)
+        ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         // The upload service is started before binding, so it keeps running after the one-shot
         // binding is released.
         serviceRunner.runService(null, Bundle(), false)
