@@ -131,9 +131,9 @@ class HighResolutionFragment : InjectedDialogFragment() {
 
         val intentFilter = IntentFilter()
         intentFilter.addAction("action_high_res_uploaded")
-        // Registered as exported, so the "action_high_res_uploaded" broadcast can come from any
-        // sender.
-        ContextCompat.registerReceiver(requireActivity(), uploadProgressListener, intentFilter, Context.RECEIVER_EXPORTED)
+        // Registered as not exported, so only this app's upload service can deliver the
+        // "action_high_res_uploaded" broadcast.
+        ContextCompat.registerReceiver(requireActivity(), uploadProgressListener, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val intent = Intent(requireContext(), ImageUploadService::class.java)
         // BIND_AUTO_CREATE starts the upload service if it is not running, so completion is
