@@ -168,7 +168,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
                     parent.context
                 ), parent, false
             )
-        ).apply { binding.rootView.setOnClickListener { onClick(getItem(bindingAdapterPosition)) } }
+        ).apply { binding.rootView.setOnClickListener { if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClick(getItem(bindingAdapterPosition)) } }
 
         override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
             holder.binding.suggestionText.text = getItem(position).localizedTitle
