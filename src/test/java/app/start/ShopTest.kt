@@ -18,6 +18,7 @@ import com.evrolor.print.services.AdyenDropInService
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity
 import com.evrolor.print.ui.article.ProductPickerActivity
 import com.evrolor.print.ui.article.calendar.CalendarActivity
+import com.evrolor.print.ui.article.digital.DigitalArticleActivity
 import com.evrolor.print.ui.referral.ReferralActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.R
@@ -188,6 +189,11 @@ class ShopTest {
         val texts = { AppStarter.screenTexts(thanks!!.dialog!!.window!!.decorView).map { it.text } }
         assertTrue("${texts()}", AppStarter.waitUntil { texts().any { it.startsWith("Thank you for your order!") } })
         assertTrue("${texts()}", "Your order is being printed and will be shipped soon.\n\nYour digital article is ready to view and share." in texts())
+        // Tapping the article in the sheet opens its digital preview.
+        AppStarter.click(thanks!!.dialog!!, "Summer book")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue("No preview started", AppStarter.waitUntil { app.peekNextStartedActivity() != null })
+        assertEquals(DigitalArticleActivity::class.java.name, app.nextStartedActivity.component?.className)
     }
 
     @Test
