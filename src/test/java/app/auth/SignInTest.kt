@@ -3,6 +3,7 @@ package app.auth
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -43,7 +44,11 @@ class SignInTest {
         assertTrue(AppStarter.waitUntil { nodes(onboarding).any { tagged(it, "SignInScreenEmail") } })
         AppStarter.type(onboarding, "SignInScreenEmail", "bo@example.org")
         assertTrue(nodes(onboarding).first { tagged(it, "SignInScreenContinueButton") }.config.contains(SemanticsProperties.Disabled))
+        // The keyboard's "done" with no password yet sends nothing and leaves the form working.
+        generateSequence(nodes(onboarding).first { tagged(it, "SignInScreenPassword") }) { it.parent }
+            .firstNotNullOf { it.config.getOrNull(SemanticsActions.OnImeAction)?.action }.invoke()
         AppStarter.type(onboarding, "SignInScreenPassword", "wrong-one")
+        assertTrue(AppStarter.waitUntil(5) { !nodes(onboarding).first { tagged(it, "SignInScreenContinueButton") }.config.contains(SemanticsProperties.Disabled) })
         AppStarter.click(onboarding, "SignInScreenContinueButton")
         assertTrue(AppStarter.waitUntil { "Wrong email or password" in allTexts(onboarding) })
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
