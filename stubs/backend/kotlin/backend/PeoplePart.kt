@@ -125,9 +125,10 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
     /**
      * The store's purchases the app sends (a buy, a restore): a purchase of one of the user's offered
      * subscriptions (`androidSubProducts`) with the store's token makes the user premium. Google's
-     * check of the token can't be had here; a purchase without one is refused.
+     * check of the token can't be had here; a purchase without one is refused. Taken one at a time,
+     * so a restore and the main screen's purchase sync sent together add the subscription once.
      */
-    private fun purchase(account: TalretorBackend.Account, json: JsonObject): MockResponse {
+    private fun purchase(account: TalretorBackend.Account, json: JsonObject): MockResponse = synchronized(account) {
         val offered = account.profile.getAsJsonArray("androidSubProducts").map { it.asString }
         val items = json.getAsJsonArray("products")?.map { it.asJsonObject }.orEmpty()
         if (items.any { it.get("token")?.takeIf { t -> !t.isJsonNull }?.asString.isNullOrEmpty() }) return backend.error(400, "A purchase without its token")
@@ -145,7 +146,7 @@ internal class PeoplePart(backend: TalretorBackend) : BackendPart(backend) {
         account.profile.add("newProducts", JsonArray().apply { bought.forEach { add(product(it)) } })
         bought.forEach { account.profile.getAsJsonArray("products").add(product(it)) }
         if (bought.isNotEmpty() || owned.isNotEmpty()) account.profile.addProperty("isPremium", true)
-        return backend.ok(account.profile.apply { add("stamps", stampsOf(account)) })
+        backend.ok(account.profile.apply { add("stamps", stampsOf(account)) })
     }
 
     /** Follows the body's user, or stops following with `remove`; a new follower is told. */
