@@ -202,9 +202,24 @@ class EditorsJobsTest {
         val request = shadowOf(editor).nextStartedActivityForResult
         val eventEditor = Robolectric.buildActivity(EventEditorActivity::class.java, request.intent).setup().get()
         val done = eventEditor.findViewById<View>(app.resources3.ViewIds.btn_calendar_done)
-        eventEditor.findViewById<android.widget.TextView>(app.resources3.ViewIds.tv_select_date).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = (eventEditor.supportFragmentManager.findFragmentByTag("MonthDayPicker") as androidx.fragment.app.DialogFragment).dialog!!
+        val selectDate = eventEditor.findViewById<android.widget.TextView>(app.resources3.ViewIds.tv_select_date)
+        val datePicker = {
+            selectDate.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (eventEditor.supportFragmentManager.findFragmentByTag("MonthDayPicker") as androidx.fragment.app.DialogFragment).dialog!!
+        }
+        // First 31 January (the calendar's first month); reopened there, the month wheel scrolled
+        // to February keeps the day within February: "28 Feb", not day 31 rolled into March.
+        var picker = datePicker()
+        picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_day).value = 31
+        picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
+        picker = datePicker()
+        val month = picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_month)
+        month.value = 1
+        shadowOf(month).onValueChangeListener.onValueChange(month, 0, 1) // as the wheel's scroll does
+        picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
+        assertEquals("${java.time.YearMonth.of(java.time.LocalDate.now().year + 1, 2).lengthOfMonth()} Feb", selectDate.text.toString())
+        picker = datePicker()
         picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_month).value = 4
         picker.findViewById<android.widget.NumberPicker>(app.resources3.ViewIds.picker_day).value = 14
         picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
