@@ -13,7 +13,6 @@ import app.share2.UploadResponse
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import java.io.File
-
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -128,7 +128,6 @@ object DateFormatter {
     fun formatDateAndTime(context: Context, timestamp: Long, timezone: String = ""): String {
         val createDate = DateTime(timestamp, toDateTimeZone(timezone))
         val today = DateTime(toDateTimeZone(timezone))
-        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         val hoursMins =
             "${formatDayName(context, timestamp, timezone)} ${getTimeOfDayLabel(context, timestamp, timezone)}"
 
@@ -247,7 +246,6 @@ object DateFormatter {
     fun formatDateWithBullet(context: Context, timestamp: Long, timezone: String = ""): String {
         val createDate = DateTime(timestamp, toDateTimeZone(timezone))
         val today = DateTime(toDateTimeZone(timezone))
-        val diff = today.withTimeAtStartOfDay().getMillis() - createDate.withTimeAtStartOfDay().getMillis()
         val hoursMins = "${formatDayName(context, timestamp, timezone)} ${
             getTimeOfDayLabel(
                 context, timestamp, timezone
