@@ -97,6 +97,12 @@ class ScreensTest {
         tap(view(main, "ll_friends"))
         tap(main, "Find friends")
         visit(AppStarter.follow().last(), "user search")
+        tap(view(main, "ll_profile"))
+        tap(main, "Print shop")
+        visit(AppStarter.follow().last(), "print shop")
+        tap(view(main, "ll_my_trips"))
+        tap(main, "Add first entry")
+        visit(AppStarter.follow().last(), "new entry")
         assertEquals("", faults.joinToString("\n"))
     }
 
@@ -173,7 +179,8 @@ class ScreensTest {
     private fun boundsOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     private fun name(view: View) = (if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
-        ?: (view as? TextView)?.text?.let { "\"$it\"" } ?: view.javaClass.simpleName
+        ?: (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" } ?: (view.javaClass.simpleName + " in " + (view.parent as? View)?.let { p ->
+            if (p.id > 0) runCatching { p.resources.getResourceEntryName(p.id) }.getOrNull() else null } )
 
     private fun scrolls(view: View) = view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
         view is RecyclerView || view is AbsListView || view is ViewPager
@@ -208,37 +215,50 @@ class ScreensTest {
         view is ImageView && view.drawable != null || view is ViewRootForTest ||
         view is ViewGroup && (0 until view.childCount).any { draws(view.getChildAt(it)) })
 
-    /** The views under [view] that are shown, in the order they are drawn, each with whether a list or pager holds it. */
-    private fun drawn(view: View, inScroller: Boolean, out: MutableList<Pair<View, Boolean>>) {
+    /** The views under [view] that are shown, in the order they are drawn, each with the nearest list, pager or scroll view that holds it. */
+    private fun drawn(view: View, scroller: View?, out: MutableList<Pair<View, View?>>) {
         if (view.visibility != View.VISIBLE) return
-        out += view to inScroller
+        out += view to scroller
         if (view is ViewGroup && view !is ViewRootForTest) (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }
-            .forEach { drawn(it, inScroller || scrolls(view), out) }
+            .forEach { drawn(it, if (scrolls(view)) view else scroller, out) }
+    }
+
+    /** The part of the window that [view]'s lists, pagers and scroll views show, or null if none. */
+    private fun shownPart(view: View, window: Rect): Rect? {
+        val part = Rect(window)
+        for (outer in generateSequence(view.parent as? View) { it.parent as? View }) if (scrolls(outer) && !part.intersect(boundsOf(outer))) return null
+        return part
     }
 
     private fun within(view: View, outer: View) = generateSequence(view) { it.parent as? View }.any { it === outer }
 
+    /**
+     * Checks each shown text, image and control of the window [root]. One that a list or scroll
+     * view holds is checked where it is scrolled into the window, and only against what that list holds.
+     */
     private fun check(root: View, screen: String) {
         val window = Rect(0, 0, root.width, root.height)
-        val views = ArrayList<Pair<View, Boolean>>().also { drawn(root, false, it) }
+        val views = ArrayList<Pair<View, View?>>().also { drawn(root, null, it) }
         for ((index, entry) in views.withIndex()) {
-            val (view, inScroller) = entry
-            if (view is ViewRootForTest) check(view.semanticsOwner.unmergedRootSemanticsNode, window, screen, inScroller)
+            val (view, scroller) = entry
+            val bounds = boundsOf(view)
+            if (scroller != null && shownPart(view, window)?.let { Rect.intersects(it, bounds) } != true) continue
+            if (view is ViewRootForTest) check(view.semanticsOwner.unmergedRootSemanticsNode, window, screen, scroller != null)
             val text = view is TextView && view.text.isNotBlank()
             val control = view.isClickable && view.isEnabled && view.width * view.height < window.width() * window.height()
-            if (inScroller || !(text || control || view is ImageView && view.drawable != null)) continue
-            val bounds = boundsOf(view)
-            val over = if (!text && !control) null else views.drop(index + 1).map { it.first }.firstOrNull { other ->
-                !within(other, view) && !within(view, other) && other !is ViewRootForTest && other.alpha > 0f && (other.background != null ||
-                    other is TextView && other.text.isNotBlank() || other is ImageView && other.drawable != null) &&
+            if (!(text || control || view is ImageView && view.drawable != null)) continue
+            val over = if (!text && !control) null else views.drop(index + 1).firstOrNull { (other, otherScroller) ->
+                otherScroller === scroller && !within(other, view) && !within(view, other) && other !is ViewRootForTest && other.alpha > 0f &&
+                    (other.background != null || other is TextView && other.text.isNotBlank() || other is ImageView && other.drawable != null) &&
                     Rect(bounds).let { it.intersect(boundsOf(other)) && it.width() * it.height() * 4 > bounds.width() * bounds.height() }
-            }
+            }?.first
+            val middle = middle(view)
             val fault = when {
                 view.width == 0 || view.height == 0 -> "is 0 px (${view.width} x ${view.height})"
-                !window.contains(bounds) -> "lies off the screen at $bounds"
+                scroller == null && !window.contains(bounds) -> "lies off the screen at $bounds"
                 over != null -> "is covered by ${name(over)}"
-                control && reached(root, middle(view)[0], middle(view)[1]).let { it == null || !within(it, view) } ->
-                    "does not take a touch at its middle (${reached(root, middle(view)[0], middle(view)[1])?.let { name(it) }} does)"
+                control && window.contains(middle[0].toInt(), middle[1].toInt()) && reached(root, middle[0], middle[1]).let { it == null || !within(it, view) && !(scroller != null && within(scroller, it)) } ->
+                    "does not take a touch at its middle (${reached(root, middle[0], middle[1])?.let { name(it) }} does)"
                 control && !draws(view) -> "is a control with no image or word"
                 text && alike(background(view), (view as TextView).currentTextColor) -> "has the colour of its background"
                 else -> null
@@ -250,12 +270,15 @@ class ScreensTest {
     private fun check(node: SemanticsNode, window: Rect, screen: String, inScroller: Boolean) {
         val scroller = inScroller || node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null ||
             node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
-        if (!inScroller && node.config.getOrNull(SemanticsActions.OnClick) != null) {
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null) {
             val b = node.boundsInWindow
             val label = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
                 ?: node.config.getOrNull(SemanticsProperties.TestTag) ?: "a Compose control"
+            fun words(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { words(it) }
             if (b.width < 1 || b.height < 1) faults += "$screen: $label is 0 px"
-            else if (b.left < -1 || b.top < -1 || b.right > window.right + 1 || b.bottom > window.bottom + 1) faults += "$screen: $label lies off the screen at $b"
+            else if (words(node).let { it.isNotEmpty() && it.all { w -> w.isBlank() } } && node.config.getOrNull(SemanticsProperties.ContentDescription) == null)
+                faults += "$screen: a Compose button has an empty word"
+            else if (!inScroller && (b.left < -1 || b.top < -1 || b.right > window.right + 1 || b.bottom > window.bottom + 1)) faults += "$screen: $label lies off the screen at $b"
         }
         node.children.forEach { check(it, window, screen, scroller) }
     }
