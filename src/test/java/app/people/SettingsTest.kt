@@ -72,7 +72,7 @@ class SettingsTest {
         val again = People.openSettings(main)
         assertTrue(AppStarter.screenTexts(again).any { it.text == "Beatriz" })
         again.findViewById<View>(R.id.ll_settings_email_noti)!!.performClick()
-        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(again).any { it.text == "Email notifications" } })
+        assertTrue(AppStarter.waitUntil { People.views<SwitchCompat>(again).isNotEmpty() && AppStarter.screenTexts(again).any { it.text == "Email notifications" } })
         People.views<SwitchCompat>(again)[0].performClick()
         again.onBackPressed()
         fun likes() = profile.getAsJsonObject("notifications").getAsJsonObject("trip_like")
