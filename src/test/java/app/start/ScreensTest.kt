@@ -72,11 +72,8 @@ class ScreensTest {
         AppStarter.waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val main = AppStarter.follow().last()
         AppStarter.waitUntil { AppStarter.screenTexts(main).any { it.text == "Summer in Lisbon" } }
-        AppStarter.waitUntil(3) { false }
-        val sheet = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<app.imageedit.DecisionBottomSheetFragment>().single()
-        val page = views(sheet.requireView()).filterIsInstance<android.webkit.WebView>().single()
-        page.webChromeClient!!.onProgressChanged(page, 100)
-        AppStarter.waitUntil(3) { false }
+        AppStarter.decisionSheet(main, "Our terms have changed")
+        AppStarter.waitUntil(2) { false }
         look(main, "terms")
         tap(main, "Accept")
         AppStarter.waitUntil(2) { false }
