@@ -372,7 +372,8 @@ object AppStarter {
         node.children.forEach { collect(it, out) }
     }
 
-    private fun boundsOf(view: View): Rect {
+    /** Where [view] lies in its window. */
+    fun boundsOf(view: View): Rect {
         val location = IntArray(2)
         view.getLocationInWindow(location)
         return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)

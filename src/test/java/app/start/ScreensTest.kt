@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inspector.WindowInspector
 import android.widget.AbsListView
-import android.widget.Button
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -118,7 +117,7 @@ class ScreensTest {
     private fun view(activity: Activity, name: String): View =
         views(top(activity)).first { onScreen(it) && it.id > 0 && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
 
-    private fun onScreen(view: View) = view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(boundsOf(view))
+    private fun onScreen(view: View) = view.isShown && Rect(0, 0, view.rootView.width, view.rootView.height).contains(AppStarter.boundsOf(view))
 
     private fun belongsTo(view: View, activity: Activity) =
         generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
@@ -150,10 +149,7 @@ class ScreensTest {
         val root = view.rootView
         val hit = reached(root, at[0], at[1])
         check(hit != null && (within(hit, view) || within(view, hit))) { "A touch at ${name(view)} reaches ${hit?.let { name(it) }}" }
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0], at[1], 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0], at[1], 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        touch(root, at[0], at[1])
     }
 
     /** Taps the Compose control that shows [text] or is tagged with it, at its middle. */
@@ -162,18 +158,21 @@ class ScreensTest {
         val node = AppStarter.semanticsNodes(root).first { node -> node.config.getOrNull(SemanticsProperties.TestTag) == text ||
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         val at = node.boundsInWindow.center
+        touch(root, at.x, at.y)
+    }
+
+    /** A finger put down and lifted at [x], [y] of the window [root]; a list's click follows the lift a moment later. */
+    private fun touch(root: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     private fun middle(view: View): FloatArray {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         return floatArrayOf(at[0] + view.width / 2f, at[1] + view.height / 2f)
     }
-
-    private fun boundsOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     private fun name(view: View) = (if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
         ?: (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" } ?: (view.javaClass.simpleName + " in " + (view.parent as? View)?.let { p ->
@@ -184,7 +183,7 @@ class ScreensTest {
 
     /** The view that a touch at [x], [y] of the window reaches under [view]: the topmost that takes it. */
     private fun reached(view: View, x: Float, y: Float): View? {
-        if (view.visibility != View.VISIBLE || !boundsOf(view).contains(x.toInt(), y.toInt())) return null
+        if (view.visibility != View.VISIBLE || !AppStarter.boundsOf(view).contains(x.toInt(), y.toInt())) return null
         if (view is ViewGroup) {
             val children = (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }
             for (child in children.asReversed()) reached(child, x, y)?.let { return it }
@@ -223,7 +222,7 @@ class ScreensTest {
     /** The part of the window that [view]'s lists, pagers and scroll views show, or null if none. */
     private fun shownPart(view: View, window: Rect): Rect? {
         val part = Rect(window)
-        for (outer in generateSequence(view.parent as? View) { it.parent as? View }) if (scrolls(outer) && !part.intersect(boundsOf(outer))) return null
+        for (outer in generateSequence(view.parent as? View) { it.parent as? View }) if (scrolls(outer) && !part.intersect(AppStarter.boundsOf(outer))) return null
         return part
     }
 
@@ -238,7 +237,7 @@ class ScreensTest {
         val views = ArrayList<Pair<View, View?>>().also { drawn(root, null, it) }
         for ((index, entry) in views.withIndex()) {
             val (view, scroller) = entry
-            val bounds = boundsOf(view)
+            val bounds = AppStarter.boundsOf(view)
             if (scroller != null && shownPart(view, window)?.let { Rect.intersects(it, bounds) } != true) continue
             if (view is ViewRootForTest) check(view.semanticsOwner.unmergedRootSemanticsNode, window, screen, scroller != null)
             val text = view is TextView && view.text.isNotBlank()
@@ -247,7 +246,7 @@ class ScreensTest {
             val over = if (!text && !control) null else views.drop(index + 1).firstOrNull { (other, otherScroller) ->
                 otherScroller === scroller && !within(other, view) && !within(view, other) && other !is ViewRootForTest && other.alpha > 0f &&
                     (other.background != null || other is TextView && other.text.isNotBlank() || other is ImageView && other.drawable != null) &&
-                    Rect(bounds).let { it.intersect(boundsOf(other)) && it.width() * it.height() * 4 > bounds.width() * bounds.height() }
+                    Rect(bounds).let { it.intersect(AppStarter.boundsOf(other)) && it.width() * it.height() * 4 > bounds.width() * bounds.height() }
             }?.first
             val middle = middle(view)
             val fault = when {
@@ -281,7 +280,7 @@ class ScreensTest {
     }
 
     private fun dump(view: View, depth: Int): String {
-        val b = boundsOf(view)
+        val b = AppStarter.boundsOf(view)
         val d = view.resources.displayMetrics.density
         val line = "  ".repeat(depth) + view.javaClass.simpleName + (if (view.id > 0) " @" + name(view) else "") +
             " [${(b.left / d).toInt()},${(b.top / d).toInt()} ${(b.width() / d).toInt()}x${(b.height() / d).toInt()}dp]" +
