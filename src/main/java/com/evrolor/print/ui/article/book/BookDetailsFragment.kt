@@ -119,10 +119,15 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     lateinit var imageUtil: ImageUtil
 
     private val snapHelper by lazy { PagerSnapHelper() }
-    private val selectionHelper by lazy {
-        // The helper is created with edge scrolling off, and drag handling switches it on and off.
-        RecyclerViewScroller(requireBinding.rvPages).also { it.setEnabled(false) }
-    }
+    private var selectionHelperInstance: RecyclerViewScroller? = null
+    private val selectionHelper: RecyclerViewScroller
+        get() = selectionHelperInstance ?: run {
+            // The helper is created with edge scrolling off, and drag handling switches it on and off.
+            RecyclerViewScroller(requireBinding.rvPages).also {
+                it.setEnabled(false)
+                selectionHelperInstance = it
+            }
+        }
     /**
      * The view model is scoped to the activity, so its state survives view recreation and is
      * shared with anything else using the activity's BookViewModel.
@@ -460,6 +465,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         // restore.
         requireActivity().requestedOrientation = originalOrientation!!
         originalOrientation = null
+        selectionHelperInstance = null
         binding = null
         replacePictureLauncher = null
         super.onDestroyView()
@@ -1554,6 +1560,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             DragEvent.ACTION_DROP -> Unit
             DragEvent.ACTION_DRAG_ENDED -> {
                 selectionHelper.setEnabled(false)
+                snapHelper.attachToRecyclerView(requireBinding.rvPages)
                 // onDragDone is suspending, so it runs in the view's lifecycle scope and is
                 // cancelled if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.onDragDone() }
