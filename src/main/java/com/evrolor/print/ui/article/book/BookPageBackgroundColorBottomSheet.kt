@@ -119,6 +119,10 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 			// observer below renders the first preview. distinctUntilChanged skips a re-render
 			// when the same page is refocused.
 			requireViewModel().focusedPageChanges.asFlow().drop(1).distinctUntilChanged().collect {
+				updateSameColorsFlag()
+				initialCombination = (if (isLeftPage()) findRightPage() else findLeftPage())?.let { page ->
+					RGBColorCombination(RGBColor(page.backgroundColor), RGBColor(page.foregroundColor))
+				}
 				renderPreview()
 			}
 		}
@@ -222,7 +226,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 			}
 		}
 		
-		// Stores the opposite page's colors once, at open time. toggleSide uses them to restore
+		// Stores the opposite page's colors at open time and on each focus change. toggleSide uses them to restore
 		// that page when syncing is switched off, even after applyColors has overwritten it.
 		if (isLeftPage()) {
 			findRightPage()?.let { page ->
@@ -286,7 +290,7 @@ class BookPageBackgroundColorBottomSheet : HiltBookOptionsSheetBase() {
 	 */
 	fun toggleSide() {
 		// Turning sync on pushes the focused page's colors to both pages. Turning it off restores
-		// the opposite page only if that page existed when the sheet opened.
+		// the opposite page only if that page existed when its spread was focused.
 		sameColors = !sameColors
 		if (sameColors) {
 			applyColors(currentBackgroundColor, currentForegroundColor)
