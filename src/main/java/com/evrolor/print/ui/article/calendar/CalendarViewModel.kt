@@ -149,16 +149,20 @@ class CalendarViewModel @Inject constructor(private val iPrintAPI: PrintService)
         // The preview is reloaded only when the events post succeeds. The result of that reload is
         // discarded, so the caller sees only the outcome of the events post.
         val eventsResult = iPrintAPI.postCalendarEvents(requireOrderArticleId(), CalendarEventsDto(events))
-        if (eventsResult is Success) loadPreview()
+        if (eventsResult is Success) loadPreview() else {
+            stateFlow.value = UiState.Loaded(requireContent())
+        }
         return eventsResult.mapValue { Unit }
     }
     suspend fun updateHolidays(holidays: List<HolidayEvent>) {
         awaitLoadJob()
         stateFlow.value = stateFlow.value.toLoading()
         val holidaysResult = iPrintAPI.postCalendarHolidays(requireOrderArticleId(), HolidayEventsRequest(holidays))
-        // When the holidays post fails, nothing here resets the loading state and no error is
+        // When the holidays post fails, the previous content is restored and no error is
         // returned.
-        if (holidaysResult is Success) loadPreview()
+        if (holidaysResult is Success) loadPreview() else {
+            stateFlow.value = UiState.Loaded(requireContent())
+        }
     }
 
     suspend fun shufflePage(month: Int) =
@@ -270,7 +274,10 @@ class CalendarViewModel @Inject constructor(private val iPrintAPI: PrintService)
                 if (previewError != null) stateFlow.value = UiState.Error(previewError, null)
                 null
             }
-            is Failure -> changeProductError.error
+            is Failure -> {
+                stateFlow.value = UiState.Loaded(requireContent())
+                changeProductError.error
+            }
         }
     }
     suspend fun changeCover(guids: List<String>) = loadAndSetState {
