@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 import app.ui.Logger
 import optionsmenu.OptionsMenuState
 import app.print.api.PrintService
@@ -211,13 +212,13 @@ class CalendarViewModel2 @Inject constructor(
 
     fun setColorCombination(colorCombination: RGBColorCombination) {
         viewModelScope.launch {
+            // The focused index is read before the wait, so it refers to the page focused when
+            // the color was chosen.
+            val index = focusedIndex.value
+                    ?: throw IllegalStateException("postCalendarColor without a focused page")
             // Pending repository changes are awaited first, so the color is applied after earlier
             // edits rather than racing them.
             calendarRepository.awaitLoadJob()
-            // The focused index is read only after the wait, so it refers to the page focused when
-            // the request is sent.
-            val index = focusedIndex.value
-                    ?: throw IllegalStateException("postCalendarColor without a focused page")
             val error = calendarRepository.changeColor(
                     index,
                     colorCombination.backgroundRGBColor.toOpaqueColorInt(),
@@ -261,10 +262,8 @@ class CalendarViewModel2 @Inject constructor(
     }
 
     fun replacePhoto(newPicture: Picture, onReplaced: ((String, String) -> Unit)?) {
-        // Guards the case where the selection is not exactly one frame; when the size is 0 the
-        // right-hand check reads index 0 and throws, so callers are expected to call this only
-        // with a selection present.
-        if (selectedFrames.size != 1 && selectedFrames[0].selectedFrame.isPicture) {
+        // Guards the case where the selection is not exactly one frame, empty or several.
+        if (selectedFrames.size != 1) {
             Log.w("CalendarViewModel", "result called without 1 selected photo")
             return
         }
@@ -315,16 +314,21 @@ class CalendarViewModel2 @Inject constructor(
      * Blocks until every frame's picture is loaded; called on the IO dispatcher.
      */
     private fun loadFrameBitmaps(frames: List<Page.Frame>): List<Bitmap> =
-            frames.map { frame ->
-                imageUtil.buildFromGuid(frame.guid, ImageUtil.ImageFormat.FORMAT_MOB.suffix(), null, null)
-                        .submit().get().toBitmap()
+            frames.mapNotNull { frame ->
+                try {
+                    imageUtil.buildFromGuid(frame.guid, ImageUtil.ImageFormat.FORMAT_MOB.suffix(), null, null)
+                            .submit().get().toBitmap()
+                } catch (e: ExecutionException) {
+                    Log.w("CalendarViewModel", "Frame picture could not be loaded", e)
+                    null
+                }
             }
 
     fun saveEvents(events: List<SpecialEvent>) {
         viewModelScope.launch {
-            when (calendarRepository.updateCalendarEvents(events)) {
+            when (val result = calendarRepository.updateCalendarEvents(events)) {
                 is TypedResult.Success -> loadEvents()
-                is TypedResult.Failure -> {}
+                is TypedResult.Failure -> handleError(result.error)
             }
         }
     }
@@ -609,7 +613,7 @@ class CalendarViewModel2 @Inject constructor(
         viewModelScope.launch {
             when (val result = calendarRepository.loadSpecialEvents()) {
                 is TypedResult.Success -> calendarEventsFlow.value = result.value
-                is TypedResult.Failure -> {}
+                is TypedResult.Failure -> handleError(result.error)
             }
         }
     }
