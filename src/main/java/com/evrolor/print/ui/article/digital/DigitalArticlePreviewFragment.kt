@@ -120,7 +120,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
 
                 fun onViewLaidOut(adapter: PageSpreadAdapter) {
                     binding.rvBookPages.adapter = adapter
-                    adapter.submitPages(digitalArticle.pages)
+                    adapter.submitPages(viewModel.previewState.value.data?.pages ?: digitalArticle.pages)
                     scrollToTop()
                 }
             })
@@ -202,7 +202,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val digitalArticle = viewModel.previewState.value.data
+            val digitalArticle = viewModel.previewState.collectAsState().value.data
             // The copy button shows when the article is editable or the viewer is the author; a
             // null article counts as not editable.
             if (digitalArticle?.isEditable == true || viewModel.hasOrderArticleId) {
