@@ -99,7 +99,8 @@ class DateElementViewModel : ViewModel() {
                     is ElementContent.DateElement -> DateTitleSuggestion(
                         localizedTitle = DateFormatter.format(
                             dateWithZone = it.dateTimeWithZone,
-                            showYear = it.showYear
+                            showYear = it.showYear,
+                            zone = it.dateTimeWithZone.zone
                         ),
                         dateTitle = it
                     )
@@ -116,7 +117,8 @@ class DateElementViewModel : ViewModel() {
         val title = DateFormatter.format(
             dateWithZone = dateWithZone,
             showYear = showYear,
-            locale = locale
+            locale = locale,
+            zone = dateWithZone.zone
         )
         // The state must be stored before the LiveData values go out, so an observer that calls
         // back into updateTitle already compares against the new title.
