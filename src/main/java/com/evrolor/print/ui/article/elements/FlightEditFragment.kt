@@ -142,9 +142,11 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
 
             else -> ViewIds.rb_flight_color_4
         }
-        // Checking the button fires the colour listener, which calls updateViews again; the second
-        // pass picks the same button, so it stops there.
+        // The colour listener is detached while the button is checked, so showing the colour does
+        // not change it.
+        binding!!.colorGroup.setOnCheckedChangeListener(null)
         binding!!.colorGroup.check(checkedId)
+        binding!!.colorGroup.setOnCheckedChangeListener { _, id -> onColorSelected(id) }
         binding!!.flightElement.bindFlight(flightElement.getPlaceholderFlight())
     }
 
