@@ -184,7 +184,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     }
 
     override fun onEmojiSelected(position: Int, emoji: EmojiCategory.Emoji) {
-        stickerElement.text = emoji.symbol
+        stickerElement.text = if (adapter.getSelectedSymbol() == emoji.symbol) "" else emoji.symbol
 
         adapter.setSelectedSymbol(
             if (adapter.getSelectedSymbol() != null) {
