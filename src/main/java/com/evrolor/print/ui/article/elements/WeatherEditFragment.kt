@@ -47,6 +47,8 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     @Inject
     lateinit var profileRepo: UserProfileRepository
 
+    private var locationRequestedByUser = false
+
     @Inject
     @field:javax.inject.Named("appName") lateinit var appUserAgentPrefix: String
 
@@ -110,8 +112,8 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
         }
         updateWeatherViews()
         binding!!.weatherView.setOnEditClickListener { this.onTemperatureEditClicked() }
-        // A granted permission fetches weather at once, which overwrites any weather passed in
-        // through the arguments.
+        // A granted permission fetches weather at once, unless weather was passed in through the
+        // arguments.
         locationPermissionHelper.requestPermissions(this, { this.onLocationPermissionGranted() },
             {
                 this@WeatherEditFragment.onLocationPermissionDenied()
@@ -119,6 +121,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     }
 
     fun onLocationButtonClick() {
+        locationRequestedByUser = true
         locationPermissionHelper.startRequest()
     }
 
@@ -140,7 +143,9 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
 
     private fun onLocationPermissionGranted() {
         trackingHelper.trackEventWithLabel("access", "location_granted")
-        requestLocationWeather()
+        if (locationRequestedByUser || arguments?.weather == null) {
+            requestLocationWeather()
+        }
     }
 
     private fun onLocationPermissionDenied() {
@@ -183,20 +188,20 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
                                     val icon = weather2!!.get(0).icon
                                     // Maps the icon code of the response to a weather type
                                     val weatherType: WeatherType
-                                    // Only daytime ("d") icon codes are listed; every other code,
-                                    // including night variants, falls back to SUNNY.
+                                    // Day ("d") and night ("n") icon codes are listed; every other
+                                    // code falls back to SUNNY.
                                     when (icon) {
-                                        "01d" -> weatherType = WeatherType.SUNNY
-                                        "02d" -> weatherType =
+                                        "01d", "01n" -> weatherType = WeatherType.SUNNY
+                                        "02d", "02n" -> weatherType =
                                             WeatherType.PARTLY_CLOUDY
 
-                                        "03d" -> weatherType = WeatherType.CLOUDY
-                                        "04d" -> weatherType = WeatherType.CLOUDY
-                                        "09d" -> weatherType = WeatherType.RAINY
-                                        "10d" -> weatherType = WeatherType.RAINY
-                                        "11d" -> weatherType = WeatherType.THUNDER
-                                        "13d" -> weatherType = WeatherType.SNOW
-                                        "50d" -> weatherType = WeatherType.CLOUDY
+                                        "03d", "03n" -> weatherType = WeatherType.CLOUDY
+                                        "04d", "04n" -> weatherType = WeatherType.CLOUDY
+                                        "09d", "09n" -> weatherType = WeatherType.RAINY
+                                        "10d", "10n" -> weatherType = WeatherType.RAINY
+                                        "11d", "11n" -> weatherType = WeatherType.THUNDER
+                                        "13d", "13n" -> weatherType = WeatherType.SNOW
+                                        "50d", "50n" -> weatherType = WeatherType.CLOUDY
                                         else -> weatherType = WeatherType.SUNNY
                                     }
                                     weatherElement.weatherType = weatherType
