@@ -152,7 +152,7 @@ class PolaroidDetailsFragment :
         bindingOrThrow.pagesList.setItemViewCacheSize(3)
 
         bindingOrThrow.pagesList.addItemDecoration(
-            HorizontalSpacingDecoration().apply { spacing = 40 },
+            pageSpacing.apply { spacing = 40 },
         )
 
         snapHelper = LinearSnapHelper()
@@ -193,6 +193,7 @@ class PolaroidDetailsFragment :
                     ((value.polaroids.first().page.width / adapterOrThrow.scale).toInt() +
                         requireContext().dpToPx(6) * 2)
                 pageSpacing.spacing = spacing
+                bindingOrThrow.pagesList.invalidateItemDecorations()
                 // The list stays on the page it showed, as the calendar's details do: a page whose
                 // photo was replaced comes back as a new item, which moved the list on to the next
                 // page while the view model's focus scrolled it back, each chasing the other.
