@@ -97,8 +97,8 @@ class PrintsPreviewViewModel @Inject constructor(
         // Selected sizes that have no pages yet get an empty section.
         val unrenderedAdded = addedFormatIds.filter { it !in countByFormat.keys }
         // Ids in addedFormatIds are only taken from the current size rows, so a matching size is
-        // expected; first throws NoSuchElementException if the size list no longer holds the id.
-        sections += unrenderedAdded.map { PreviewSection(product = sizes.first { s -> s.formatId == it } , pages = emptyList()) }
+        // expected; an id is skipped if the size list no longer holds it.
+        sections += unrenderedAdded.mapNotNull { sizes.firstOrNull { s -> s.formatId == it }?.let { p -> PreviewSection(product = p, pages = emptyList()) } }
 
         // Formats that have pages; formats without a matching size are skipped.
         val serverOrder = countByFormat.map { (formatId, instancePages) ->
