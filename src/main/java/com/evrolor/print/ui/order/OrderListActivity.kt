@@ -49,9 +49,9 @@ class OrderListActivity : OrderListActivityBase(), OrderListFragment.OrderListLi
                 /* list mode */OrderListFragment.create
             }
         }
-        // This runs even when savedInstanceState is non-null, so it adds the fragment again on
-        // every onCreate.
-        FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
+        // This runs only when savedInstanceState is null, so a restored activity keeps its
+        // existing fragment.
+        if (savedInstanceState == null) FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
     }
 
     override fun onOrderCanceled(orderId: Int) {
