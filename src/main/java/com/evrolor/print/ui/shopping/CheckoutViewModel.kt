@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlin.math.roundToInt
 import print.model.OrderSummary
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -154,8 +155,8 @@ class CheckoutViewModel @Inject constructor(
         val amount = Amount().apply {
             currency = order.chargedPrice.currency
             // Round trip from cents to units and back to cents; 1299 cents becomes 12.99 and then
-            // 1299 again, though the float step could truncate one cent low.
-            value = (PriceFormatter.centsToUnits(order.chargedPrice.value) * 100).toInt()
+            // 1299 again, rounded to the nearest cent after the float step.
+            value = (PriceFormatter.centsToUnits(order.chargedPrice.value) * 100).roundToInt()
         }
 
         val dropInConfiguration = DropInConfiguration.Builder(
