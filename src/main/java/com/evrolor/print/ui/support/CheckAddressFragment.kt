@@ -85,7 +85,8 @@ class CheckAddressFragment : BaseSupportBottomSheet() {
         // address survive in the URL.
         val uri = Uri.Builder()
             .scheme("https")
-            .path("support.photobook.example/hc/en-us/requests/new")
+            .authority("support.photobook.example")
+            .path("/hc/en-us/requests/new")
             .appendQueryParameter("ticket_form_id", "14850939627549")
             .appendQueryParameter("tf_5376014395293", orderIdField)
             .appendQueryParameter("tf_5376097247389", addressBuilder.toString())
