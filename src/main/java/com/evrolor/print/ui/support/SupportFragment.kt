@@ -40,7 +40,8 @@ class SupportFragment : BaseSupportDialog() {
         viewModel.ownUserProfile()?.let { profile ->
             val builder = Uri.Builder()
                 .scheme("https")
-                .path("support.photobook.example/hc/en-us/requests/new")
+                .authority("support.photobook.example")
+                .path("/hc/en-us/requests/new")
                 .appendQueryParameter("ticket_form_id", "12585133334685")
                 .appendQueryParameter("tf_5376014395293", "${viewModel.orderListItem.orderId}")
                 .appendQueryParameter("tf_anonymous_requester_email", profile.email)
