@@ -232,11 +232,9 @@ public final class UploadingPictureDaoImpl  implements JournalUploadingPictureDa
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsVideo);
         _tmpIsVideo = _tmp_1 != 0;
-        // metadataFields is not a constructor argument, so it is set after construction.
-        final JournalUploadingPicture _item = new JournalUploadingPicture(_tmpGuid,_tmpCreateDate,_tmpPictureType,_tmpAddress,_tmpMobile,_tmpWifi,_tmpRetransmissionDate,_tmpErrorCount,_tmpIsVideo);
         final String _tmpMetadataFields;
         _tmpMetadataFields = _cursor.getString(_cursorIndexOfMetadataFields);
-        _item.setMetadataFields(_tmpMetadataFields);
+        final JournalUploadingPicture _item = new JournalUploadingPicture(_tmpGuid,_tmpCreateDate,_tmpPictureType,_tmpAddress,_tmpMobile,_tmpWifi,_tmpRetransmissionDate,_tmpErrorCount,_tmpIsVideo,_tmpMetadataFields);
         _result.add(_item);
       }
       return _result;
@@ -303,10 +301,9 @@ public final class UploadingPictureDaoImpl  implements JournalUploadingPictureDa
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsVideo);
         _tmpIsVideo = _tmp_1 != 0;
-        final JournalUploadingPicture _item = new JournalUploadingPicture(_tmpGuid,_tmpCreateDate,_tmpPictureType,_tmpAddress,_tmpMobile,_tmpWifi,_tmpRetransmissionDate,_tmpErrorCount,_tmpIsVideo);
         final String _tmpMetadataFields;
         _tmpMetadataFields = _cursor.getString(_cursorIndexOfMetadataFields);
-        _item.setMetadataFields(_tmpMetadataFields);
+        final JournalUploadingPicture _item = new JournalUploadingPicture(_tmpGuid,_tmpCreateDate,_tmpPictureType,_tmpAddress,_tmpMobile,_tmpWifi,_tmpRetransmissionDate,_tmpErrorCount,_tmpIsVideo,_tmpMetadataFields);
         _result.add(_item);
       }
       return _result;
@@ -370,10 +367,9 @@ public final class UploadingPictureDaoImpl  implements JournalUploadingPictureDa
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsVideo);
         _tmpIsVideo = _tmp != 0;
-        _result = new JournalUploadingPicture(_tmpGuid,_tmpCreateDate,_tmpPictureType,_tmpAddress,_tmpMobile,_tmpWifi,_tmpRetransmissionDate,_tmpErrorCount,_tmpIsVideo);
         final String _tmpMetadataFields;
         _tmpMetadataFields = _cursor.getString(_cursorIndexOfMetadataFields);
-        _result.setMetadataFields(_tmpMetadataFields);
+        _result = new JournalUploadingPicture(_tmpGuid,_tmpCreateDate,_tmpPictureType,_tmpAddress,_tmpMobile,_tmpWifi,_tmpRetransmissionDate,_tmpErrorCount,_tmpIsVideo,_tmpMetadataFields);
       } else {
         // A guid with no row gives null.
         _result = null;

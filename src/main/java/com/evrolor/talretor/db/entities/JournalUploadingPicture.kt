@@ -29,7 +29,9 @@ data class JournalUploadingPicture(
     override var wifi: Double? = null,//wifi resolution
     override var retransmissionDate: Long? = null,
     override var errorCount: Int = 0,
-    override var isVideo: Boolean = false
+    override var isVideo: Boolean = false,
+    // Metadata stored as JSON
+    var metadataFields: String = ""
 ) : UploadingPicture,
     Parcelable {
 
@@ -95,9 +97,5 @@ data class JournalUploadingPicture(
         return "JournalUploadingPicture(guid=$guid, pictureType=$pictureType," +
                 " mobile=$mobile, wifi=$wifi)"
     }
-
-    // Metadata stored as JSON
-    @IgnoredOnParcel
-    var metadataFields: String = ""
 
 }
