@@ -86,7 +86,7 @@ data class ImageContentEntity(
     override fun clone(localEntryId: Int, index: Int): LocalEntryMediaContent = copy(
         localEntryId = localEntryId,
         index = index
-    ).also { it.unknownImage = unknownImage }
+    ).also { it.unknownImage = unknownImage; it.metadataJson = metadataJson }
 
     /**
      * A null cache falls back to metadata, which decodes the JSON on every call.
