@@ -45,14 +45,14 @@ data class UserEntity(
 
     class UserEntityParcelCreator : Parcelable.Creator<UserEntity> {
         /**
-         * readString returns a platform type, so a null string read back only fails when a
-         * non-null property is used. The arguments must stay in the same order as writeToParcel.
+         * readString is declared nullable, so a null string read back fails here when the
+         * entity is built. The arguments must stay in the same order as writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel) = UserEntity(
             parcel.readInt(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readInt(),
             parcel.readInt()
         )
