@@ -88,8 +88,8 @@ public abstract class TalretorBaseFragment extends BaseFragment {
                 for(int index = 0; index < count; ++index) {
                     // Every page receives the same insets, so a page that consumes them doesn't
                     // hide them from the others.
-                    ViewCompat.dispatchApplyWindowInsets(fragment.viewPager.getChildAt(index), viewPagerResult);
-                    if(viewPagerResult.isConsumed()) {
+                    WindowInsetsCompat childResult = ViewCompat.dispatchApplyWindowInsets(fragment.viewPager.getChildAt(index), viewPagerResult);
+                    if(childResult.isConsumed()) {
                         consumed = true;
                     }
                 }
