@@ -61,6 +61,11 @@ public class ExploreCategory implements Parcelable, UniqueContent {
         return super.equals(other);
     }
 
+    @Override
+    public int hashCode() {
+        return this.key != null ? this.key.hashCode() : 0;
+    }
+
     @NotNull
     public UniqueContent getUniqueContent() {
         return this;
