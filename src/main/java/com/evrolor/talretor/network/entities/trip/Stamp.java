@@ -27,6 +27,11 @@ public class Stamp implements Parcelable, Comparable<Stamp> {
                 other instanceof Stamp && this.countryCode.equals(((Stamp) other).countryCode));
     }
 
+    @Override
+    public int hashCode() {
+        return countryCode != null ? countryCode.hashCode() : 0;
+    }
+
     /**
      * Fields are read in the same order writeToParcel writes them.
      */
