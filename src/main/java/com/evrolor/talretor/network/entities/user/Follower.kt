@@ -62,9 +62,9 @@ data class Follower(
 		override fun createFromParcel(`in`: Parcel): Follower =
 			Follower(
 				`in`.readInt(),
-				`in`.readString(),
-				`in`.readString(),
-				`in`.readString(),
+				`in`.readString()!!,
+				`in`.readString()!!,
+				`in`.readString()!!,
 				`in`.readInt(),
 				`in`.readInt()
 			)
