@@ -28,13 +28,10 @@ class LocalUser(
     else false
 
     /**
-     * The hash also mixes in isPhone, which equals ignores, so two users with the same email but
-     * different isPhone hash differently.
+     * The hash uses only email, as equals does, so two users with the same email hash alike.
      */
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + email.hashCode()
-        result = 31 * result + isPhone.hashCode()
+        val result = email.hashCode()
         return result
     }
 
