@@ -67,14 +67,10 @@ open class People(
 	}
 
 	/**
-	 * The hash also uses the names, so two items that are equal by userId alone can hash
-	 * differently.
+	 * The hash uses only the userId, so items that are equal by userId hash the same.
 	 */
 	override fun hashCode(): Int {
-		var result = firstName.hashCode()
-		result = 31 * result + lastName.hashCode()
-		result = 31 * result + userId
-		return result
+		return userId
 	}
 
 	fun setIsAuthor(author: Boolean) {
