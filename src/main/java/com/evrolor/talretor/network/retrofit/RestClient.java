@@ -42,6 +42,7 @@ public class RestClient {
 
     private static Retrofit.Builder retrofitBuilder;
     private static OkHttpClient client;
+    private static OkHttpClient baseClient;
     private ICommonAPI commonAPI;
     private ITalretorAPI talretorAPI;
     /**
@@ -57,6 +58,15 @@ public class RestClient {
         return new RestClient(context);
     }
 
+    private static synchronized OkHttpClient sharedBaseClient(File cacheDirectory) {
+        if (baseClient == null || !cacheDirectory.equals(baseClient.cache().directory())) {
+            baseClient = new OkHttpClient.Builder()
+                    .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
+                    .build();
+        }
+        return baseClient;
+    }
+
     private RestClient(final Context context) {
         // Responses are cached on disk under the app cache directory, up to 10 MiB (10 * 1024 *
         // 1024 = 10485760 bytes).
@@ -64,8 +74,7 @@ public class RestClient {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        client = new OkHttpClient.Builder()
-                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
+        client = sharedBaseClient(cacheDirectory).newBuilder()
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(chain -> {
                     Request.Builder requestBuilder = chain.request().newBuilder();
