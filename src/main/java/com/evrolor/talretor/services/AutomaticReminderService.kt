@@ -134,10 +134,13 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
         // argument order must match the placeholders.
         val selection = "(${projection[1]}>=?) AND ($MIME_SELECTION)"
         val selectionArgs = arrayOf(lastPost.toString(), *MIME_TYPES)
-        // "limit 1" is appended to the sort order so only the newest matching image is returned.
-        val sortOrder = "${projection[1]} DESC limit 1"
+        // Newest matching image first.
+        val sortOrder = "${projection[1]} DESC"
         val cursorLoader = CursorLoader(context, external, projection, selection, selectionArgs, sortOrder)
-        cursorLoader.registerListener(0) { loader, cursor -> onLoadFinished.invokeIfNotNull(loader, cursor) }
+        cursorLoader.registerListener(0) { loader, cursor ->
+            onLoadFinished.invokeIfNotNull(loader, cursor)
+            loader.reset()
+        }
         cursorLoader.startLoading()
     }
 
