@@ -35,10 +35,10 @@ class RetrieveTokenTask(mContext: Context) : BaseAsyncTask<Account, Void, String
             // Get the OAuth token (of google)
             return GoogleAuthUtil.getToken(FacebookSdk.getApplicationContext(), account, SCOPE)
         } catch (e: IOException) {
-            // Log.e needs a non-null message; an exception without one would fail here.
-            Log.e(TAG, e.message)
+            // Log.e needs a non-null message; an exception without one is logged by its string form.
+            Log.e(TAG, e.message ?: e.toString())
         } catch (e: GoogleAuthException) {
-            Log.e(TAG, e.message)
+            Log.e(TAG, e.message ?: e.toString())
         }
         return null
     }
