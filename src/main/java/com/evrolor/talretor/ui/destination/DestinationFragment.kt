@@ -174,9 +174,8 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Assumes showProperties has already created the adapter; typing before that would
-                // throw.
-                getAdapter()!!.setQuery(s)
+                // Before showProperties has created the adapter there is no list to filter yet.
+                getAdapter()?.setQuery(s)
 
                 binding!!.emptyContainer.visibility = if (s.length == 0) View.VISIBLE else View.GONE
 
