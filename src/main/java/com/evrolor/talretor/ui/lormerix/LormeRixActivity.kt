@@ -106,6 +106,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                                 putExtra("extra_local_entry_id", firstEntry.localId)
                             }
                             startActivity(intent)
+                            finish()
                         } else {
                             // Return result for normal entry editing
                             setResult(RESULT_OK, intent.apply {
