@@ -349,7 +349,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         if (!isBottomBarHidden) {
             isBottomBarHidden = true
             binding.rlNavigation.clearAnimation()
-            binding.rlNavigation.animate().translationY(0.0f).setDuration(200L).start()
+            binding.rlNavigation.animate().translationY(binding.rlNavigation.height.toFloat()).setDuration(200L).start()
         }
     }
 
@@ -620,7 +620,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             isBottomBarHidden = false
             binding.rlNavigation.clearAnimation()
             binding.rlNavigation.animate()
-                .translationY(binding.rlNavigation.height.toFloat())
+                .translationY(0.0f)
                 .setDuration(200L)
                 .start()
         }
