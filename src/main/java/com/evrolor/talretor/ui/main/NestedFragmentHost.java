@@ -34,7 +34,7 @@ public class NestedFragmentHost extends HiltHostFragmentBase implements MainActi
 
     public final FragmentStackTracker childCallbacks = new FragmentStackTracker();
     /**
-     * Tracks child fragments. A fragment counts as attached from onStarted until onPaused, and as
+     * Tracks child fragments. A fragment counts as attached from onStarted until onStopped, and as
      * created from onCreated until onDestroyed. The contains checks stop a fragment from being
      * listed twice.
      */
@@ -63,6 +63,11 @@ public class NestedFragmentHost extends HiltHostFragmentBase implements MainActi
         @Override
         public void onFragmentPaused(@NonNull FragmentManager fm, @NonNull Fragment f) {
             super.onFragmentPaused(fm, f);
+        }
+
+        @Override
+        public void onFragmentStopped(@NonNull FragmentManager fm, @NonNull Fragment f) {
+            super.onFragmentStopped(fm, f);
             attachedFragments.remove(f);
         }
 
@@ -105,9 +110,9 @@ public class NestedFragmentHost extends HiltHostFragmentBase implements MainActi
     public void forceClearChildFragments() {
         FragmentManager childFragmentManager = getChildFragmentManager();
         Logger.logVerboseTagged(null, "clearFragments child fm: " + childFragmentManager, null);
-        // Each immediate pop shrinks the count while i grows, so only about half the entries get
-        // popped; e.g. 4 entries take 2 pops.
-        for (int i = 0; i < childFragmentManager.getBackStackEntryCount(); i++) {
+        // The count is read once before popping, since each immediate pop shrinks it.
+        int count = childFragmentManager.getBackStackEntryCount();
+        for (int i = 0; i < count; i++) {
             childFragmentManager.popBackStackImmediate();
         }
     }
@@ -195,6 +200,7 @@ public class NestedFragmentHost extends HiltHostFragmentBase implements MainActi
         View view = inflater.inflate(LayoutIds.fragment_main, container, false);
         // The callbacks must be registered before the wrapped fragment is added so it gets
         // tracked. The false argument limits tracking to direct children only.
+        getChildFragmentManager().unregisterFragmentLifecycleCallbacks(childCallbacks);
         getChildFragmentManager().registerFragmentLifecycleCallbacks(childCallbacks, false);
         if (wrappedFragment != null) {
             // The first fragment is added without animation and kept off the back stack, so back
