@@ -25,7 +25,7 @@ class StampsActivity : HiltStampsActivityBase() {
 
         // Without a registered profile there is no passport to show.
         val profile = intent.getStringExtra("extra_user_profile")
-            ?.let { DataRegistry.registry.remove(it) } as? PublicProfileImpl
+            ?.let { DataRegistry.registry.get(it) } as? PublicProfileImpl
             ?: run {
                 finish()
                 return
@@ -37,5 +37,12 @@ class StampsActivity : HiltStampsActivityBase() {
         supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, fragment)
             .commit()
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            intent.getStringExtra("extra_user_profile")?.let { DataRegistry.registry.remove(it) }
+        }
+        super.onDestroy()
     }
 }
