@@ -334,7 +334,7 @@ class TalveVanFragment :
             requireActivity(),
             tripUpdateReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_EXPORTED,
+            ContextCompat.RECEIVER_NOT_EXPORTED,
         )
 
         updateDeleteLabel()
@@ -366,7 +366,7 @@ class TalveVanFragment :
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS) {
             // Only users with backup enabled ask the server; a failed call or a trip missing from
             // the list shows the switch off.
-            if (userProfileRepo.ownUserProfile!!.hasBackup) {
+            if (userProfileRepo.ownUserProfile?.hasBackup == true) {
                 // Tied to the view lifecycle so the result is not written into a binding whose
                 // view has been destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
