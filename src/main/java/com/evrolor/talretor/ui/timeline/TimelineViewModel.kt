@@ -136,6 +136,8 @@ class TimelineViewModel @Inject constructor(
 
     private var loadJob: Job? = null
 
+    private val pictureJobs = mutableMapOf<String, Job>()
+
     private val trip: MutableStateFlow<TripItem?> = MutableStateFlow(null)
 
     private val _uiState = MutableStateFlow<UiState<EntryUiModel>>(UiState.Loaded(EntryUiModel()))
@@ -177,9 +179,9 @@ class TimelineViewModel @Inject constructor(
                             mutableStateOf(item.timezone),
                             mutableStateOf(item.hasLocation),
                             mutableStateListOf(*item.editors.map {
-                                // An editor is flagged as owner when the entry's authorId, as a
-                                // string, equals the trip owner's id.
-                                it.toAuthor().copy(isOwner = item.authorId.toString() == model.owner.id)
+                                // An editor is flagged as owner when the editor's id equals the
+                                // trip owner's id.
+                                it.toAuthor().let { author -> author.copy(isOwner = author.id == model.owner.id) }
                             }.toTypedArray()),
                             SnapshotStateList(),
                             mutableStateOf(item.title),
@@ -218,7 +220,7 @@ class TimelineViewModel @Inject constructor(
                         // Editors are replaced wholesale rather than reconciled by id.
                         entry.editors.clear()
                         entry.editors.addAll(item.editors.map {
-                            it.toAuthor().copy(isOwner = item.authorId.toString() == model.owner.id)
+                            it.toAuthor().let { author -> author.copy(isOwner = author.id == model.owner.id) }
                         })
                         updateEntryPictures(entry, item)
                         updateEntryReactions(entry, item)
@@ -238,10 +240,9 @@ class TimelineViewModel @Inject constructor(
         viewModelScope.launch {
             trip.filterNotNull().collectIntoState(_uiState) { model, tripItem ->
                 val owner = createOwner(tripItem)
-                // Throwing here escapes state.update and collectIntoState, which ends this trip
-                // collector for the life of the view model.
+                // Without a logged-in user the model is kept as it is.
                 val userId = session.ownUserProfile?.userId?.toString()
-                    ?: throw IllegalStateException("User not logged in")
+                    ?: return@collectIntoState model
                 val updated = model.copy(trip = tripItem, owner = owner, userId = userId)
                 updated.title.value = tripItem.title
                 updated.places.value = tripItem.places
@@ -280,6 +281,9 @@ class TimelineViewModel @Inject constructor(
         // Only a change to a non-anonymous user resets the state to an empty model, which the
         // next trip and entry emissions fill again.
         _uiState.value = UiState.Loaded(EntryUiModel())
+        trip.value = null
+        entriesState.value = emptyList()
+        load(force = false)
     }
 
     suspend fun loadKnownPictures(): List<KnownPicture> {
@@ -313,7 +317,8 @@ class TimelineViewModel @Inject constructor(
     private fun updateEntryPictures(entry: TimelineEntry, item: EntryItem) {
         // Each call starts its own coroutine. The list is rebuilt off the main dispatcher, then
         // replaced in one clear and addAll in viewModelScope's context.
-        viewModelScope.launch {
+        pictureJobs[entry.id]?.cancel()
+        pictureJobs[entry.id] = viewModelScope.launch {
             val pictures = withContext(Dispatchers.Default) {
                 loadEntryContents(item).groupIntoRows(item.id.toLong())
             }
