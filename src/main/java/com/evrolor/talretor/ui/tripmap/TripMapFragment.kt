@@ -72,6 +72,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     private val entryMarkers = ArrayList<Pair<EntryItem, String>>()
 
     private var locationClient: LocationFinder? = null
+    private var resumeLocationUpdates = false
     private var locationName: String? = null
 
     private var initialLocation: LatLng? = null
@@ -128,11 +129,11 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
         viewModel.picture.filterNotNull().onEach {
             showEntryPreview(it.entryItem, it.entryPicture)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.locationName.filterNotNull().onEach {
             setSearchBarText(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.entries.onEach {
             // The entries can arrive before the map is ready; in that case onMapReady performs the
@@ -140,11 +141,12 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             if (googleMap != null) {
                 fitMarkersToScreen()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onPlaceSelected(name: String, latLng: LatLng) {
         viewModelBinding.mapOverlay.isVisible = true
+        cameraMoving = false
         selectLocation(latLng, name, true)
     }
 
@@ -255,6 +257,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     fun onMyLocationClick(view: View) {
         trackingHelper.trackEventWithLabel("button", "trip_map_current_location")
+        cameraMoving = false
         requestLocation(true)
     }
 
@@ -330,9 +333,8 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
                     selectEntryMarker(entry, marker)
                 }
             } else if (entry is LocalEntryItem) {
-                // This cast assumes the selected entry is also local whenever a local entry is
-                // listed; a remote selected entry here would throw a ClassCastException.
-                if (entry.localId == (viewModel.selectedEntry as LocalEntryItem).localId) {
+                // A remote selected entry never matches a local entry listed here.
+                if (entry.localId == (viewModel.selectedEntry as? LocalEntryItem)?.localId) {
                     selectEntryMarker(entry, marker)
                 }
             }
@@ -381,8 +383,8 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     }
 
     private fun moveCamera(cameraUpdate: CameraUpdate) {
-        // Once the user has dragged the map, no programmatic camera move runs again for the life
-        // of the fragment, so later updates never pull the view away from where the user put it.
+        // Once the user has dragged the map, no programmatic camera move runs again until the user
+        // asks for one, so later updates never pull the view away from where the user put it.
         if (cameraMoving) {
             return
         }
@@ -434,6 +436,8 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     }
 
     override fun onPause() {
+        resumeLocationUpdates = locationClient?.isUpdating() == true
+        locationClient?.stopUpdates()
         viewModelBinding.mapView.onPause()
         super.onPause()
     }
@@ -441,11 +445,14 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     override fun onResume() {
         super.onResume()
         viewModelBinding.mapView.onResume()
+        if (resumeLocationUpdates) {
+            locationClient?.startUpdates()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModelBinding.mapView.onSaveInstanceState(outState)
+        binding?.mapView?.onSaveInstanceState(outState)
     }
 
     override fun onError(error: Status) {
