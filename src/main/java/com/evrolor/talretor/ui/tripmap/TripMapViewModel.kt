@@ -14,6 +14,7 @@ import javax.inject.Inject
 import app.geocode.ReverseGeocoder
 import app.journal.EntryHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +46,8 @@ class TripMapViewModel @Inject constructor(
 
     private val locationNameState = MutableStateFlow<String?>(null)
     val locationName: StateFlow<String?> = locationNameState.asStateFlow()
+
+    private var reverseGeocodeJob: Job? = null
 
     init {
         // Load Entries
@@ -86,9 +89,10 @@ class TripMapViewModel @Inject constructor(
     }
 
     fun reverseGeocode(latLng: LatLng) {
-        // Each call starts a new collection in viewModelScope; earlier ones keep running and can
-        // overwrite the name later.
-        reverseGeocodingUseCase
+        // Each call starts a new collection in viewModelScope and cancels the previous one, so
+        // only the latest position updates the name.
+        reverseGeocodeJob?.cancel()
+        reverseGeocodeJob = reverseGeocodingUseCase
             .observeAddress(latLng.latitude, latLng.longitude)
             .onEach { address ->
                 locationNameState.value = address?.toPlaceName()
