@@ -23,8 +23,8 @@ class TripStartFragment : BaseTripStartFragment() {
         get() = "TripStart"
 
     fun onCategorySelected(category: TripItem.Category) {
-        // The category is appended to the text, so "%d" stays in the event name literally.
-        trackingHelper.trackEventWithLabel("button", "trip_category_%d" + category)
+        // The category's id is appended to the text to form the event name, e.g. "trip_category_5".
+        trackingHelper.trackEventWithLabel("button", "trip_category_" + category.id)
         listener.onTripItemSelected(category)
     }
 
