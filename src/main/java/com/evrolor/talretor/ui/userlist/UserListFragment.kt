@@ -195,7 +195,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         // must exist before the people or collaborate listeners can launch premium.
         collaborateObserver =
             PremiumLauncher(requireActivity().activityResultRegistry, collaborateHelper)
-        lifecycle.addObserver(collaborateObserver)
+        viewLifecycleOwner.lifecycle.addObserver(collaborateObserver)
 
         return binding.root
     }
