@@ -49,11 +49,10 @@ public class TripUtils {
                 }
             }
 
-            // On a network failure result is never called, so callers must not rely on always
-            // getting an answer.
+            // On a network failure the trip is reported as inactive.
             @Override
             public void onFailure(Call<ArrayList<RemoteTripBackup>> call, Throwable t) {
-
+                result.accept(false);
             }
         });
     }
