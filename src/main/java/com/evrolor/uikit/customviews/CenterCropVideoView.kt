@@ -17,7 +17,7 @@ class CenterCropVideoView : VideoView {
      * layout for the centering to apply.
      */
     override fun layout(left: Int, top: Int, right: Int, bottom: Int) {
-        super.layout(left + offsetX, top + getTop(), right + offsetX, bottom + offsetY)
+        super.layout(left + offsetX, top + offsetY, right + offsetX, bottom + offsetY)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
