@@ -15,7 +15,7 @@ class NullableBooleanIntentExtra(
         }
 
     override fun setValue(thisRef: Intent, property: KProperty<*>, value: Boolean?) {
-        // Null goes to putExtra as a boxed Boolean?, so the key is still written.
-        thisRef.putExtra(extraName, value)
+        // Null removes the key, so a later read sees it as absent.
+        if (value == null) thisRef.removeExtra(extraName) else thisRef.putExtra(extraName, value)
     }
 }
