@@ -15,7 +15,7 @@ class NullableIntIntentExtra(
         }
 
     override fun setValue(thisRef: Intent, property: KProperty<*>, value: Int?) {
-        // Null goes to putExtra as a boxed Int?, so the key is still written.
-        thisRef.putExtra(extraName, value)
+        // Null removes the key, so a later read returns null.
+        if (value == null) thisRef.removeExtra(extraName) else thisRef.putExtra(extraName, value)
     }
 }
