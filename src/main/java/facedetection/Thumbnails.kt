@@ -20,7 +20,13 @@ private const val THUMBNAIL_SIZE = 112
 /** Reads the thumbnail of a picture of the device's media store (only those have a uri to read it from). */
 internal suspend fun readThumbnail(context: Context, media: SystemMedia): Bitmap =
     withContext(Dispatchers.IO) {
-        Glide.with(context).asBitmap().load(media.uri).override(THUMBNAIL_SIZE).submit().get()
+        val target = Glide.with(context).asBitmap().load(media.uri).override(THUMBNAIL_SIZE).submit()
+        try {
+            val bitmap = target.get()
+            bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)!!
+        } finally {
+            Glide.with(context).clear(target)
+        }
     }
 
 /** Runs block while index holds a place on slots (a channel whose capacity limits the step). */
