@@ -133,10 +133,9 @@ private fun ForceUpdateScreenContent(
                 onOpenUrl(uiModel.updateInfo?.helpLink ?: "https://support.app.example/hc/en-us")
             },
         )
-        // The outer modifier is applied again here, so any caller padding or size on it also
-        // shapes the column.
+        // The column fills the box; caller padding and size shape only the box.
         Column(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
