@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.talretor.ui.main.MainActivity
 import app.ui.SessionPrefs
@@ -33,7 +34,8 @@ fun OnboardingNavGraph(
         loadingView = {},
     ) { data ->
         val model = data as OnboardingViewModel.UiModel
-        BackHandler { navController.popBackStack() }
+        val backStackEntry by navController.currentBackStackEntryAsState()
+        BackHandler(enabled = backStackEntry != null && navController.previousBackStackEntry != null) { navController.popBackStack() }
         // Created only inside the StateLayout content, so the graph and its routes exist only once
         // the state yields a model.
         NavHost(
