@@ -316,9 +316,9 @@ private fun RemindersRow(
 
 private fun formatTime(reminder: OnboardingViewModel.Reminder, context: Context): String {
   val is24HourFormat = DateFormat.is24HourFormat(context)
-  // In 12-hour mode 13..23 map to 1..11 and 12 stays 12, but hour 0 is shown as 00 rather than 12;
-  // e.g. 0:05 gives "00:05 AM", 18:30 gives "06:30 PM".
-  val hour = if (is24HourFormat) reminder.hour else if (reminder.hour > 12) reminder.hour - 12 else reminder.hour
+  // In 12-hour mode 13..23 map to 1..11, 12 stays 12 and hour 0 is shown as 12;
+  // e.g. 0:05 gives "12:05 AM", 18:30 gives "06:30 PM".
+  val hour = if (is24HourFormat) reminder.hour else if (reminder.hour > 12) reminder.hour - 12 else if (reminder.hour == 0) 12 else reminder.hour
   val minute = reminder.minute
   // The AM/PM cut is taken from the raw hour, so 12 reads PM and 0..11 read AM; in 24-hour mode
   // the string ends with a trailing space because the suffix is empty.
