@@ -32,10 +32,10 @@ public class SubscriptionInfoFragment extends HiltSecondaryFragmentBase {
         boolean consumed = false;
         for (int i = 0, count = container.getChildCount(); i < count; i++) {
             final View childView = container.getChildAt(i);
-            ViewCompat.dispatchApplyWindowInsets(childView, compat);
+            final WindowInsetsCompat childResult = ViewCompat.dispatchApplyWindowInsets(childView, compat);
 
-            // Checks the shared object after each child. Once it is set, it stays set.
-            if (compat.isConsumed()) {
+            // Checks the result returned by each child. Once it is set, it stays set.
+            if (childResult.isConsumed()) {
                 consumed = true;
             }
         }
