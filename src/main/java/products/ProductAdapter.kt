@@ -31,7 +31,7 @@ class ProductAdapter(private val onProductSelected: (Int) -> Unit): ListAdapter<
         val resources = when (product.state) {
             SelectionState.SELECTED -> Triple(product.color, 1f, ColorResourceIds.white)
             SelectionState.HIGHLIGHTED -> Triple(product.color, 0.15f, product.color)
-            SelectionState.REGULAR -> Triple(ColorResourceIds.transparent, 1f, ColorResourceIds.middle_gray)
+            SelectionState.REGULAR -> Triple(ColorResourceIds.transparent, 0f, ColorResourceIds.middle_gray)
         }
         val (backgroundColor, alpha, foregroundColor) = resources
         // The alpha replaces any alpha in the resolved colour, so 0.15f becomes 38 out of 255.
