@@ -113,7 +113,7 @@ private fun CarouselIndicator(
             horizontalArrangement = Arrangement.spacedBy(5.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            repeat(pagerState.pageCount + 1) {
+            repeat(pagerState.pageCount) {
                 footerContent()
             }
         }
