@@ -15,7 +15,11 @@ fun RequestPermission(
     onPermissionsRevoked: () -> Unit,
 ) {
     // With an empty list, both sizes are 0, so isRevoked is true and notGranted is empty.
-    val permissionSet = rememberMultiplePermissionsState(permissions)
+    val permissionSet = rememberMultiplePermissionsState(permissions) { results ->
+        if (!results.values.all { it }) {
+            onPermissionDenied()
+        }
+    }
     // Every requested permission counts as revoked
     val isRevoked = permissionSet.permissions.size == permissionSet.revokedPermissions.size
     val notGranted = permissionSet.permissions.filter { !it.status.isGranted }
@@ -29,8 +33,10 @@ fun RequestPermission(
         // only for an empty permissions list.
         onPermissionsRevoked()
     } else if (permissionSet.allPermissionsGranted) {
-        // Callbacks run during composition and can fire again on each recomposition.
-        onPermissionGranted()
+        // Runs once while this branch stays in the composition.
+        LaunchedEffect(Unit) {
+            onPermissionGranted()
+        }
     } else {
         onPermissionDenied()
     }
