@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.text.InputFilter
 import android.view.View
 import android.view.ViewGroup
@@ -147,11 +148,13 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
      * drawn.
      */
     override fun setTextColor(b1: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) super.setTextColor(b1)
         textColor = b1
         updateTextColors()
     }
 
     override fun setTextSize(c: Float) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) super.setTextSize(c)
         textSize = c
         updateTextColors()
     }
