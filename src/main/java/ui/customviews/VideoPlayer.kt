@@ -36,7 +36,7 @@ fun ExoPlayerView(
     playWhenReady: Boolean = true
 ) {
     val ctx = LocalContext.current
-    val player: ExoPlayer = ExoPlayer.Builder(ctx).build()
+    val player: ExoPlayer = remember { ExoPlayer.Builder(ctx).build() }
     // Keyed on mediaSource, so a new source replaces the old one and the player is prepared again.
     LaunchedEffect(mediaSource) {
         player.setMediaSource(mediaSource)
