@@ -10,8 +10,8 @@ fun <T> transpose(collections: List<List<T>>): List<List<T>> {
     }
     val size = collections.first().size
     require(collections.all { it.size == size })
-    // The result starts with one empty row, followed by one row per column
-    val list = mutableListOf<List<T>>(mutableListOf())
+    // The result has one row per column
+    val list = mutableListOf<List<T>>()
     // For [[1,2],[3,4]] this adds the rows [1,3] and [2,4].
     repeat(collections[0].size) { column ->
         val row = mutableListOf<T>()
