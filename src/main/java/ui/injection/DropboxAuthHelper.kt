@@ -50,10 +50,10 @@ class DropboxAuthHelper(private val context: Context,
     }
 
     /**
-     * Both are created on first use and kept for the helper's lifetime, so every request shares
-     * one service.
+     * The configuration is created on first use and kept for the helper's lifetime. Each read of
+     * authorizationService creates a new service, which the reader disposes when done.
      */
-    private val authorizationService: AuthorizationService by lazy { createAuthorizationService() }
+    private val authorizationService: AuthorizationService get() = createAuthorizationService()
     private val serviceConfiguration: AuthorizationServiceConfiguration by lazy { createServiceConfiguration() }
 
     fun buildAuthIntent(): Intent {
@@ -61,7 +61,12 @@ class DropboxAuthHelper(private val context: Context,
                 Uri.parse("$dropboxOauthRedirectScheme://oauthredirect"))
                 .setAdditionalParameters(mapOf("token_access_type" to "offline"))
                 .build()
-        return authorizationService.getAuthorizationRequestIntent(authRequest)
+        val service = authorizationService
+        return try {
+            service.getAuthorizationRequestIntent(authRequest)
+        } finally {
+            service.dispose()
+        }
     }
 
     /**
@@ -80,7 +85,9 @@ class DropboxAuthHelper(private val context: Context,
         // in complete(null).
         authorizationResponse
                 ?.createTokenExchangeRequest()
-                ?.let {authorizationService.performTokenRequest(it) { tokenResponse, exception ->
+                ?.let {val service = authorizationService
+                    service.performTokenRequest(it) { tokenResponse, exception ->
+                    service.dispose()
                     onTokenRequestComplete(complete, tokenResponse, exception) }
                 }
                 ?: run { complete(null) }
