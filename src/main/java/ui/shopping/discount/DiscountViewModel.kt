@@ -78,7 +78,10 @@ class DiscountViewModel @AssistedInject constructor(
                _discounts.value =
                   result.value.appliedDiscounts to result.value.discounts
             }
-            is TypedResult.Failure -> setLoading(false)
+            is TypedResult.Failure -> {
+               setLoading(false)
+               postError(result.error)
+            }
          }
       }
    }
