@@ -84,12 +84,12 @@ private fun onItemClick(viewModel: ProfileTripsViewModel, index: Int, position: 
 
 private fun onAddEntryClick(viewModel: ProfileTripsViewModel, activity: BaseActivity?, intentHelper: AppNavigator, output: AddEntryContract.Output?) {
     // A null output or a null tripId means the add-entry flow returned nothing to open. A null
-    // position opens at position 0.
+    // entry id opens the timeline at its top.
     if (output == null) return
     val tripId = output.localTripId ?: return
-    // The trip id from the add-entry result is passed as onItemClick's index, so it is looked up
-    // through findTripItem. Nothing opens when the lookup finds no trip.
-    onItemClick(viewModel, tripId, activity = activity, intentHelper = intentHelper)
+    // The add-entry result names the trip by its local id, so the timeline is opened through it,
+    // at the added entry.
+    if (activity != null) intentHelper.openTimeline(activity, AppNavigator.TripInfo.LocalTripId(tripId), output.localEntryId ?: 0)
 }
 
 private fun inviteToTrip(viewModel: ProfileTripsViewModel, uiTrip: UiTripItem, intentHelper: AppNavigator, context: Context) {
