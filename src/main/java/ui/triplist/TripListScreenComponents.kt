@@ -175,8 +175,8 @@ fun JournalListItem(
                             onClick = { onTripTaskClick(task) },
                             modifier = Modifier.fillMaxHeight(),
                         )
-                        // This button has no text and no fillMaxHeight; the row's
-                        // IntrinsicSize.Min height still keeps both buttons level, and the flags
+                        // This button has no text; fillMaxHeight within the row's
+                        // IntrinsicSize.Min height keeps both buttons level, and the flags
                         // round only its right-hand corners.
                         TalretorPrimaryButton(
                             startIcon = painterResource(R.drawable.icon_close_v2),
@@ -186,7 +186,8 @@ fun JournalListItem(
                                 talretorColors.neutral.subtle,
                                 talretorColors.neutral.soft
                             ),
-                            onClick = { onTripTaskDismiss(task) }
+                            onClick = { onTripTaskDismiss(task) },
+                            modifier = Modifier.fillMaxHeight(),
                         )
                     }
                 }
