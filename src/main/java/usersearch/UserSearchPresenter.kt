@@ -222,7 +222,7 @@ class UserSearchPresenter(
             }
 
             if (selectedFilteredUsers.isNotEmpty()) {
-                val tripUserRequest = TripUserRequest(tripId, authorInvite, selectedPeople)
+                val tripUserRequest = TripUserRequest(tripId, authorInvite, selectedFilteredUsers)
                 taskView.viewLifecycleOwner.lifecycleScope.launch {
                     taskView.initViews()
                     val result = talretorApi.postInviteUser(tripUserRequest)
