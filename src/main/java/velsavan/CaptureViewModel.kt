@@ -245,7 +245,7 @@ class CaptureViewModel @javax.inject.Inject constructor(
         // nothing is changed or emitted.
         val task = savedTaskInWork.value
         if (task != null) {
-            updateTaskStatus(task, OrderStatus.COMPLETED)
+            updateTaskStatus(task, OrderStatus.COMPLETED).join()
             // This is emitted only after the status change and its reload have finished.
             taskInWorkMutable.value = CreatedEntry(
                 localEntryId,
@@ -260,7 +260,7 @@ class CaptureViewModel @javax.inject.Inject constructor(
         // current state.
         this.uiState.update {
             when (it) {
-                is UiState.Error -> UiState.Error(it.displayable, it.model!!.copy(trip = trip))
+                is UiState.Error -> UiState.Error(it.displayable, it.model?.copy(trip = trip))
                 else -> it.model?.let { model -> UiState.Loaded(model.copy(trip = trip)) } ?: it
             }
         }
