@@ -86,7 +86,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
     private fun handleAddEntryResult(output: LormeRixContract.Output?) {
         if (output == null) return
 
-        val resultCode = if (output.isCanceled) Activity.RESULT_OK else Activity.RESULT_CANCELED
+        val resultCode = if (output.isCanceled) Activity.RESULT_CANCELED else Activity.RESULT_OK
         requireActivity().setResult(resultCode)
 
         if (!output.isCanceled) {
@@ -190,9 +190,8 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
             addAction("action_update_trip")
             addAction("action_initialized_trip_list")
         }
-        // Registered as exported, so broadcasts with these actions from other apps are also
-        // delivered.
-        ContextCompat.registerReceiver(requireActivity(), tripUpdateReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        // Not exported, so broadcasts with these actions from other apps are not delivered.
+        ContextCompat.registerReceiver(requireActivity(), tripUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
