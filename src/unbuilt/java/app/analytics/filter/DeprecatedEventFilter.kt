@@ -9,7 +9,7 @@ object DeprecatedEventFilter {
          */
         private val deprecatedEvents: MutableList<DeprecatedEvent> = mutableListOf()
         /**
-         * Names of events dropped whole; filled by loadConfig and never cleared there.
+         * Names of events dropped whole; filled by loadConfig and reset on each reload there.
          */
         private val deprecatedEventNames = mutableSetOf<String>()
 
@@ -97,8 +97,9 @@ object DeprecatedEventFilter {
             if (rawJsonString?.isNotEmpty() == true) {
                 val json = JSONObject(rawJsonString)
 
-                // Only the parameter rules are reset; event names pile up across reloads.
+                // Both the parameter rules and the event names are reset on each reload.
                 deprecatedEvents.clear()
+                deprecatedEventNames.clear()
 
                 for(key in json.keys()){
                     val eventJsonObject = json.getJSONObject(key)
