@@ -38,9 +38,10 @@ class FontAdapter(
         with(holder) {
             loadPicture(fonts[position].pictureGuid)
             itemView.setOnClickListener {
-                // The position is captured at bind time. The id is looked up again when the click
-                // happens.
-                listener?.onFontSelected(position, getFontIdAt(position))
+                // The position and the id are both looked up when the click happens.
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                listener?.onFontSelected(currentPosition, getFontIdAt(currentPosition))
             }
         }
     }
