@@ -167,9 +167,9 @@ class SuggestionAdapter(
                             ).joinToString(" ")
                         )
                     } else {
-                        if (item.progress == 1f && items.size == 1) {
+                        if (item.progress == 1f && items.size == 2) {
                             it.tvProgressTitle.setText(StringIds.shop_smart_suggestions_no_results_state_subtitle)
-                        } else if (item.progress == 1f && items.size > 1) {
+                        } else if (item.progress == 1f && items.size > 2) {
                             it.tvProgressTitle.setText(StringIds.smart_suggestions_active_search_description)
                         } else {
                             it.ivPauseResume.setImageResource(DrawableIds.icon_more)
@@ -247,6 +247,11 @@ class SuggestionAdapter(
                         // This second load replaces the image set just above with a bitmap. The
                         // bitmap is also used to pick card colours.
                         val drawable = imageUtil.loadSuspend(url, ImageUtil.ImageFormat.FORMAT_MOB)
+                        // Skip the result if the row now shows another suggestion or was recycled.
+                        val boundPosition = holder.bindingAdapterPosition
+                        if (boundPosition == RecyclerView.NO_POSITION ||
+                            (items.getOrNull(boundPosition) as? SuggestionItem.Suggestion)?.suggestion != suggestion
+                        ) return@launch
                         val bitmap = drawable?.let { drawable.toBitmap() }
                         it.iv.setImageBitmap(bitmap)
 
@@ -411,13 +416,12 @@ class SuggestionAdapter(
             return if (oldItem is SuggestionItem.Hidden && newItem is SuggestionItem.Hidden) {
                 true
             } else if (oldItem is SuggestionItem.Title && newItem is SuggestionItem.Title) {
-                // Title contents always compare equal, so a change only in its ratio does not
-                // rebind the row.
-                true
+                // Title contents compare by ratio, so a change in its ratio rebinds the row.
+                oldItem.value == newItem.value
             } else if (oldItem is SuggestionItem.Header && newItem is SuggestionItem.Header) {
-                // Only progress is compared for the Header. Changes to isExpanded or badgeCount
+                // Progress and badgeCount are compared for the Header. Changes to isExpanded
                 // alone trigger no rebind here.
-                oldItem.progress == newItem.progress
+                oldItem.progress == newItem.progress && oldItem.badgeCount == newItem.badgeCount
             } else if (oldItem is SuggestionItem.Suggestion && newItem is SuggestionItem.Suggestion) {
                 // Relies on SmartSuggestionModel equality to detect changed suggestion content.
                 oldItem.suggestion == newItem.suggestion
