@@ -67,7 +67,7 @@ class CrashHandler private constructor(private val defaultHandler: UncaughtExcep
             ReportFileStore.sendReports(
                 "crash_reports",
                 reportsToSend
-            ) { response: ApiResponse -> onUploadResponse(sorted, response) }
+            ) { response: ApiResponse -> onUploadResponse(sorted.take(5), response) }
         }
 
         private fun onUploadResponse(validReports: List<ReportFile>, response: ApiResponse) {
