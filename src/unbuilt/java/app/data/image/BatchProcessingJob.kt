@@ -31,7 +31,7 @@ class BatchProcessingJob(
             val minEnd: Int = pendingIndex.element + 10
             var end = if (minEnd > batchSize) batchSize else minEnd
             // Extend the batch so that it ends on a day boundary
-            while (end < batchSize - 1) {
+            while (end < batchSize) {
                 val img: SystemImage = helper.imageList[end]
                 val nextImg: SystemImage = helper.imageList[end + 1]
                 if (i50.b_2(img.date).h() != i50.b_2(nextImg.date).h()) {
