@@ -366,9 +366,13 @@ class SmartImageSyncHelper(
             fullTrace.putMetric("image_count", grouped.toLong())
             fullTrace.putMetric("group_count", clusters.toLong())
 
-            // The trace is stopped only if at least one image was processed.
-            if (grouped > 0)
+            // The traces are stopped only if at least one image was processed; the full-cycle
+            // trace only once it has been started.
+            if (grouped > 0) {
                 groupTrace.stop()
+                if (fullTrace.state != Trace.State.INITIALISED)
+                    fullTrace.stop()
+            }
 
         }
 
@@ -409,7 +413,7 @@ class SmartImageSyncHelper(
     inner class StartWorkManagerJob() {
 
         suspend fun run() {
-            startSyncMode(SyncMode.WORK_MANAGER)
+            BackgroundWorkManager.scheduleSmartSuggestionsSyncSequentially(context)
         }
     }
 
