@@ -33,9 +33,9 @@ public class SerialInfo : IdProvider() {
                 else -> Parser.toStatus(Parser.normalize(serial))
             }
         } catch (e: SecurityException) {
-            // A SecurityException from getSerial is not rethrown; it becomes a NULL_OR_BLANK
+            // A SecurityException from getSerial is not rethrown; it becomes a MISSING_PERMISSION
             // failure.
-            Failure(Failure.Reason.NULL_OR_BLANK)
+            Failure(Failure.Reason.MISSING_PERMISSION)
         }
     }
 }
