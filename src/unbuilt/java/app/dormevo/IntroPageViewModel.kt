@@ -97,7 +97,7 @@ class IntroPageViewModel(
             completion = GardeLin(entryPoint)
             loadedDataState = IntroPageDataState(
                 introPage.isKeepingCoverTitle,
-                introPage.pageTitle,
+                introPage.toTitleText().text,
                 introPage.description
             )
             imageState = introPage.image?.let {
@@ -249,8 +249,8 @@ class IntroPageViewModel(
             viewModelScope.launch {
                 withContext(IO) {
                     updateImageModel(picture.getImageModel(imageUtil, FORMAT_ORIGINAL))
-                    imageState = IntroPageImageState.Selected(picture = picture)
                 }
+                imageState = IntroPageImageState.Selected(picture = picture)
             }
         } else {
             // Removal is applied synchronously.
