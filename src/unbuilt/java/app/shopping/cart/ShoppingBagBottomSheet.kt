@@ -180,7 +180,7 @@ private fun ShoppingBottomSheetContent(
             palette = appColors.neutral,
             title = stringResource(StringIds.main_quantity),
             edgeMode = EdgeMode.ALL,
-            enabled = !canProceedState.value,
+            enabled = canProceedState.value,
             onIncrease = { onIncrementArticleQuantity(article!!) },
             onDecrease = { onPickQuantityClick(article!!) }
         )
