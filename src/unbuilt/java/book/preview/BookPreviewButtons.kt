@@ -82,8 +82,8 @@ fun BookPreviewButtons(
 						stringResource(R.string.book_preview_creating_layouts),
 						talretorTypography.body
 					)
-					// A width spacer inside a Column adds no vertical gap between text and bar.
-					Spacer(Modifier.width(8.dp))
+					// A height spacer inside a Column adds the vertical gap between text and bar.
+					Spacer(Modifier.height(8.dp))
 					// Bar height is given in sp and converted, so it scales with the user's font
 					// size like the text above it.
 					val barHeight = with(LocalDensity.current) { 6.sp.toDp() }
