@@ -241,7 +241,7 @@ fun ProductShapeView(
         talretorTextWithStyle(
             shape.titleText(context),
             talretorTypography.body.copy(
-                fontWeight = FontWeight.c(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 12.sp,
                 lineHeight = 16.sp,
                 textAlign = TextAlign.Center,
