@@ -231,7 +231,7 @@ constructor(val app: BaseApplication,
 
     fun signUpFinishedFacebook(accessToken: AccessToken, email: String, firstName: String, lastName: String) {
         // The window is frozen for the call and melted in both callbacks; an unsuccessful response
-        // melts it but shows nothing.
+        // melts it and shows the server's error.
         activity.freezeWindow()
         val userToken = accessToken.token
         val baseRequest = FacebookSignUpRequest(userToken, email, firstName, lastName, true)
@@ -247,6 +247,8 @@ constructor(val app: BaseApplication,
                     }
                     trackingHelper.trackAuthEvent("acquisition", "signup_successful")
                     loginSucceed()
+                } else {
+                    NetworkUtil.onRetrofitError(app.retrofit(), activity, response)
                 }
             }
 
