@@ -162,10 +162,10 @@ class InputInfoFragment : BaseFragment() {
                     isLastNameValid = true; null
                 }
 
-        // Hides the length hint once the password reaches 6 characters, so it does not appear
-        // alongside the too-short error below.
+        // Hides the length hint once the password reaches 6 characters, matching the text
+        // watcher on the password field.
         requireView().findViewById<TextInputLayout>(R.id.til_password).isHelperTextEnabled =
-                requireView().findViewById<TextInputEditText>(R.id.et_password).text?.length ?: 0 >= 6
+                (requireView().findViewById<TextInputEditText>(R.id.et_password).text?.length ?: 0) < 6
 
         requireView().findViewById<TextInputLayout>(R.id.til_password).error =
                 if ((requireView().findViewById<TextInputEditText>(R.id.et_password).text?.length ?: 0) < 6) {
