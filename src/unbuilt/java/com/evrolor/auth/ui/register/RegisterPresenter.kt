@@ -126,11 +126,13 @@ class RegisterPresenter @Inject constructor(
                 (app as AppSubComponentProvider).providesAppSubComponent().intentHelper.openMainScreen(activity, null, true)
             }
         }, { response: Response<*>? ->
-            if (response != null) {
-                NetworkUtil.onRetrofitError(app.retrofit(), activity, response)
-            }
-            else {
-                NetworkUtil.onNoConnectivityError(activity)
+            if (activity.isActive()) {
+                if (response != null) {
+                    NetworkUtil.onRetrofitError(app.retrofit(), activity, response)
+                }
+                else {
+                    NetworkUtil.onNoConnectivityError(activity)
+                }
             }
         })
     }
