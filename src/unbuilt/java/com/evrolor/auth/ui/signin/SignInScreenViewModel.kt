@@ -69,14 +69,20 @@ class SignInScreenViewModel(
     }
 
     /**
-     * Loading is shown before the checks, and the early returns skip hideLoading, so an invalid
-     * form leaves the loading indicator on.
+     * Loading is shown before the checks, and the early returns call hideLoading, so an invalid
+     * form turns the loading indicator off again.
      */
     fun onSignInButtonClicked(): Job = uiState.launch(this) {
         uiState.showLoading()
         // A state without data, such as an error, ends the sign-in without calling authHelper.
-        val state = uiState.value.data ?: return@launch
-        if (!state.isFormValid) return@launch
+        val state = uiState.value.data ?: run {
+            uiState.hideLoading()
+            return@launch
+        }
+        if (!state.isFormValid) {
+            uiState.hideLoading()
+            return@launch
+        }
 
         val email = state.email.e().i()
         val password = state.password.e().i()
