@@ -63,9 +63,10 @@ object PriceHelper {
     fun refinedPrice(price: Int, currencyItem: CurrencyRateItem, roundedPrice: Boolean = true): Double {
         return when {
             currencyItem.isDefaultCurrency() -> normalizedPrice(price)
-            // Converted prices round to a whole unit and subtract 0.01, so 10.00 at rate 1.26
-            // gives 12.6, then 13, then 12.99.
-            roundedPrice -> (normalizedPrice(price) * currencyItem.value).roundToLong() - 0.01
+            // Converted prices round to a whole unit and, unless that is zero, subtract 0.01, so
+            // 10.00 at rate 1.26 gives 12.6, then 13, then 12.99.
+            roundedPrice -> (normalizedPrice(price) * currencyItem.value).roundToLong()
+                    .let { if (it == 0L) 0.0 else it - 0.01 }
             else -> normalizedPrice(price) * currencyItem.value
         }
     }
