@@ -83,6 +83,7 @@ abstract class ProfileRepo<T : OwnUserProfile>(
 
     fun isFetching(): Boolean = fetching
 
+    @Synchronized
     fun setFetching(fetching: Boolean) {
         this.fetching = fetching
     }
@@ -143,22 +144,24 @@ abstract class ProfileRepo<T : OwnUserProfile>(
         getCoroutineScope().launch(getIoDispatcher()) {
             // Without a stored profile there is nothing to refresh, so no request is made.
             getCurrentProfile() ?: return@launch
-            // This check and setFetching(true) below are separate steps, so two launches running
-            // at once can both pass it and both request the profile.
-            if (fetching) return@launch
-
             val now = System.currentTimeMillis()
-            // Without forcing, skip the request if the last fetch is less than 30 minutes old
-            val last = lastFetchTime
-            // Skips the request when a previous fetch succeeded within 30 minutes (1_800_000 ms),
-            // unless fetchStoredProfile forces it. Example: last = 1_000_000 gives no request
-            // until now exceeds 2_800_000. lastFetchTime stays null until the first success, so
-            // the first call always proceeds.
-            if (!fetchStoredProfile && last != null && now <= last + 1_800_000L) {
-                return@launch
-            }
+            synchronized(this@ProfileRepo) {
+                // This check and setFetching(true) below run under one lock, so only one launch
+                // at a time can pass it and request the profile.
+                if (fetching) return@launch
 
-            setFetching(true)
+                // Without forcing, skip the request if the last fetch is less than 30 minutes old
+                val last = lastFetchTime
+                // Skips the request when a previous fetch succeeded within 30 minutes (1_800_000 ms),
+                // unless fetchStoredProfile forces it. Example: last = 1_000_000 gives no request
+                // until now exceeds 2_800_000. lastFetchTime stays null until the first success, so
+                // the first call always proceeds.
+                if (!fetchStoredProfile && last != null && now <= last + 1_800_000L) {
+                    return@launch
+                }
+
+                setFetching(true)
+            }
             val result = requestProfile()
             if (result is ApiResult.ApiSuccess) {
                 storeProfile(result.data)
