@@ -83,8 +83,8 @@ class TrackingHelper @Inject constructor(
         if (importantEvent) {
             AppEventsLogger.newLogger(app).logEvent(eventName, getCustomPropertiesBundle(trackSession))
             // Maps a label to a standard Facebook event, logged alongside the custom one. The
-            // "select_%s" label matches only that literal text, not a formatted label.
-            val mapFacebookEvent = when (label) {
+            // "select_%s" entry matches any formatted label that starts with "select_".
+            val mapFacebookEvent = when (if (label.startsWith("select_")) "select_%s" else label) {
                 "LoginChoice" -> "fb_mobile_tutorial_completion"
                 "select_%s" -> "fb_mobile_initiated_checkout"
                 "open_app" -> "fb_mobile_activate_app"
