@@ -67,8 +67,8 @@ class GroupPicturesTask(
         location.longitude = target.metadata.lng
         for (group in imageGroups) {
             if (group.images.size < maxGroupSize) {
-                if (PictureHelper.isGeoClose(group.lastImageLocation, location, maxGeoDistanceBetweenPhotos) &&
-                        PictureHelper.isTimeClose(group.endDate, target.metadata.date, maxTimeDistanceBetweenPhotos)) {
+                if (PictureHelper.isGeoClose(group.lastImageLocation, location, maxGeoDistanceBetweenPhotos.toFloat()) &&
+                        PictureHelper.isTimeClose(group.endDate, target.metadata.date, maxTimeDistanceBetweenPhotos.toLong())) {
                     group.addImage(target)
                     return
                 }
@@ -103,7 +103,7 @@ class GroupPicturesTask(
             if (left >= 0) {
                 aux = otherImages[left]
                 if (PictureHelper.isTimeClose(aux.metadata.date, image.metadata.date,
-                                MAX_TIME_DISTANCE_NEIGHBORHOOD)) {
+                                MAX_TIME_DISTANCE_NEIGHBORHOOD.toLong())) {
                     if (aux.metadata.hasLocation) {
                         location.latitude = aux.metadata.lat
                         location.longitude = aux.metadata.lng
@@ -115,7 +115,7 @@ class GroupPicturesTask(
             if (right < listSize) {
                 aux = otherImages[right]
                 if (PictureHelper.isTimeClose(aux.metadata.date,
-                                image.metadata.date, MAX_TIME_DISTANCE_NEIGHBORHOOD)) {
+                                image.metadata.date, MAX_TIME_DISTANCE_NEIGHBORHOOD.toLong())) {
                     if (aux.metadata.hasLocation) {
                         location.latitude = aux.metadata.lat
                         location.longitude = aux.metadata.lng
