@@ -33,12 +33,15 @@ class SharePictureAsyncTask(mContext: Context) : BaseAsyncTask<Drawable, Void, U
                 val cachePath = File(context.cacheDir, "images")
                 cachePath.mkdirs() // don't forget to make the directory
                 val stream = FileOutputStream("$cachePath/temp_image_share.jpg") // overwrites this image every time
-                // Only BitmapDrawable is supported; other drawables throw here and are logged.
-                val image = params[0] as BitmapDrawable
-                val bm = image.bitmap
-                // Quality 100 keeps the JPEG at maximum quality.
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.close()
+                try {
+                    // Only BitmapDrawable is supported; other drawables throw here and are logged.
+                    val image = params[0] as BitmapDrawable
+                    val bm = image.bitmap
+                    // Quality 100 keeps the JPEG at maximum quality.
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                } finally {
+                    stream.close()
+                }
 
                 imagePath = File(cachePath, "temp_image_share.jpg")
                 // The authority must match a FileProvider declared as packageName plus ".provider"
