@@ -496,7 +496,8 @@ class ImageSyncHelper(
             val startUpJob = launch {
                 syncBg(SyncMode.APP)
             }
-            syncDbJobs += startUpJob
+            backgroundSyncJob = startUpJob
+            withContext(syncContext) { syncDbJobs += startUpJob }
             startUpJob.join()
         }
     }
@@ -533,8 +534,10 @@ class ImageSyncHelper(
             } catch (e: CancellationException) {
                 reportSyncMetrics(startTime, false)
             }
-            processingJob.cancelAndJoin()
-            fullTrace.stop()
+            withContext(NonCancellable) {
+                processingJob.cancelAndJoin()
+                fullTrace.stop()
+            }
         }
     }
 
@@ -568,7 +571,7 @@ class ImageSyncHelper(
     }
 
     private suspend fun syncGroupIds() {
-        withContext(Dispatchers.Default) {
+        withContext(syncContext) {
             // Group cleanup only runs when smart suggestions can be produced.
             if (!isSmartSuggestionsFlagOn()) return@withContext
             logExecutionTime("SmartPicker syncUris groupIds") {
@@ -609,15 +612,15 @@ class ImageSyncHelper(
      */
     suspend fun syncPicker(album: Album) {
         withContext(Dispatchers.IO) {
+            pendingPickerSelection = album
             if (!isAppInForeground) return@withContext
             cancelAllJobs()
-            pendingPickerSelection = album
             syncMode = SyncMode.PICKER
 
             val pickerJob = launch {
                 processPaging()
             }
-            syncDbJobs += pickerJob
+            withContext(syncContext) { syncDbJobs += pickerJob }
 
             // The helpers are prepared before their sync jobs are launched.
             dominantColorExtractionHelper.initChannels()
@@ -633,9 +636,11 @@ class ImageSyncHelper(
             val videoMetaJob = launch {
                 runVideoMetaSync()
             }
-            syncDbJobs += dominantColorJob
-            syncDbJobs += aestheticsJob
-            syncDbJobs += videoMetaJob
+            withContext(syncContext) {
+                syncDbJobs += dominantColorJob
+                syncDbJobs += aestheticsJob
+                syncDbJobs += videoMetaJob
+            }
 
             // While picker suggestions are enabled, this collect suspends for as long as the
             // suggestions flow stays open. pickerJob.join is reached only after that collection
@@ -657,7 +662,8 @@ class ImageSyncHelper(
             val workManagerJob = launch {
                 syncBg(SyncMode.WORK_MANAGER)
             }
-            syncDbJobs += workManagerJob
+            backgroundSyncJob = workManagerJob
+            withContext(syncContext) { syncDbJobs += workManagerJob }
             workManagerJob.join()
         }
     }
