@@ -81,8 +81,10 @@ class FacebookSourceViewModel : ElementSourceViewModel() {
     }
 
     private fun fetchAlbumsPage(after: String?): AlbumResult {
-        // Clears the stored albums before every fetch, including fetches for later pages.
-        clearAlbums()
+        // Clears the stored albums only before fetching the first page.
+        if (after.isNullOrEmpty()) {
+            clearAlbums()
+        }
         val albums = arrayListOf<AlbumItem>()
 
         val afterStr = if (after.isNullOrEmpty()) "" else "&after=$after"
@@ -173,8 +175,9 @@ class FacebookSourceViewModel : ElementSourceViewModel() {
 
             // Albums with up to 300 photos are loaded completely, larger ones page by page on demand
             if (albumItem.photoCount <= 300) {
-                while (nextRequest != null) {
+                while (nextRequest != null && isActive) {
                     val imageResult = parseImagesPage(nextRequest.i())
+                    if (!isActive) break
                     nextRequest = imageResult.nextRequest
                     postImagesResult(albumItem, imageResult)
                 }
@@ -317,7 +320,7 @@ class FacebookSourceViewModel : ElementSourceViewModel() {
                 }
                 // A new group created on the last image of the last page is closed right away,
                 // because no later image will close it.
-                if (currentGroup != null && newGroup != null) {
+                if (isLast && imageIndex == images.lastIndex && newGroup != null) {
                     markGroupComplete(isLast, newGroup)
                 }
             }
