@@ -51,7 +51,6 @@ class PhotosPickerViewModel(
 
         // Pages that carry no albums but point to a next page are skipped
         do {
-            refreshSelectionState()
             result = googlePhotosHelper.listAlbums(30, nextKey)
             nextKey = (result as? ApiResult.Success)?.value?.nextPageToken
         } while (result is ApiResult.Success && result.value.albums == null && nextKey != null)
