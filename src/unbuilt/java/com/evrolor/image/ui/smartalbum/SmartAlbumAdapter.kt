@@ -37,9 +37,11 @@ class SmartAlbumAdapter(
         tripAlbum?.let {
             holder.bind(tripAlbum, imageUtil)
             holder.itemView.findViewById<CardView>(R.id.cv_smart_album).setOnClickListener {
-                // The click reports the position captured at bind time, so it can be stale if
-                // items shift without a rebind.
-                listener.onAlbumClick(position)
+                // The click reports the holder's current adapter position, read at tap time.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onAlbumClick(currentPosition)
+                }
             }
         }
     }
