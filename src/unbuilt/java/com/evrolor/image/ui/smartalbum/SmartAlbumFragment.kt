@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -263,7 +264,7 @@ class SmartAlbumFragment : BaseFragment(), SmartAlbumAdapter.OnAlbumClickListene
 
             tv_access_text.text = getAccessStringRes()
             cb_connect.text = getConnectButtonStringRes()
-            cb_connect.setBackgroundColor(getButtonColor())
+            cb_connect.setBackgroundColor(ContextCompat.getColor(mActivity, getButtonColor()))
         }
     }
 
