@@ -41,7 +41,7 @@ class FacebookAlbumViewModel(private val activity: BaseActivity) : AndroidViewMo
         AlbumViewModelFactory.destroyInstance()
         // Detaching the current PagedList keeps it from loading further pages after the view model
         // is gone.
-        _facebookAlbumList.value?.detach()
+        if (::_facebookAlbumList.isInitialized) _facebookAlbumList.value?.detach()
     }
 
     fun loadAlbums(accessToken: AccessToken) {
