@@ -41,7 +41,7 @@ class InstagramAlbumViewModel(private val activity: BaseActivity) : AndroidViewM
         AlbumViewModelFactory.destroyInstance()
         // Detaching the current list stops it from asking its data source for further pages once
         // the view model is gone.
-        _instaAlbumList.value?.detach()
+        if (::_instaAlbumList.isInitialized) _instaAlbumList.value?.detach()
     }
 
     fun loadPhotos(accessToken: String, iInstagramAPI: IInstagramAPI) {
@@ -111,19 +111,19 @@ class InstagramAlbumViewModel(private val activity: BaseActivity) : AndroidViewM
                     return DataLoadResult(yearGroups, null)
                 }
 
-                // Network failures, error statuses and empty pages all end paging quietly with no
-                // items and no next key.
+                // Network failures, error statuses and empty pages all end paging quietly with only
+                // the still-open year group and no next key.
                 val response = try {
                     iInstagramAPI.getSelfMediaRecent(accessToken, REQUEST_LIMIT, maxId).execute()
                 } catch (e: IOException) {
-                    return DataLoadResult(yearGroups, null)
+                    return endWithOpenGroup(yearGroups)
                 }
                 if (!response.isSuccessful) { // status code 有問題
-                    return DataLoadResult(yearGroups, null)
+                    return endWithOpenGroup(yearGroups)
                 }
                 val body = response.body()!!
                 if (body.data.size == 0) {
-                    return DataLoadResult(yearGroups, null)
+                    return endWithOpenGroup(yearGroups)
                 }
                 // Re-adds the year group still open from the previous page, so photos of the same
                 // year keep filling it rather than starting a duplicate group.
@@ -164,6 +164,12 @@ class InstagramAlbumViewModel(private val activity: BaseActivity) : AndroidViewM
             lastAlbum.allPhotos.addPictureItemAll(yearGroups.flatMap { it.pictureItems})
 
             return DataLoadResult(yearGroups, maxId)
+        }
+
+        private fun endWithOpenGroup(yearGroups: MutableList<InstaAlbum>): DataLoadResult {
+            lastAlbum.year?.let { yearGroups.add(it) }
+            lastAlbum.allPhotos.addPictureItemAll(yearGroups.flatMap { it.pictureItems })
+            return DataLoadResult(yearGroups, null)
         }
 
         private fun initInstaRemoteImage(data: Data, images: Images): RemoteImage {
