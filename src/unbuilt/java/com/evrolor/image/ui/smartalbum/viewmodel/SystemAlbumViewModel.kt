@@ -67,7 +67,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
         AlbumViewModelFactory.destroyInstance()
         // Detaching the current PagedList stops any further page loads after the view model is
         // cleared.
-        _smartAlbumList.value?.detach()
+        if (::_smartAlbumList.isInitialized) _smartAlbumList.value?.detach()
     }
 
     private class SystemDataSourceFactory(private val activity: BaseActivity) :
@@ -95,7 +95,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
                 }
                 cursor.moveToFirst()
                 do {
-                    val data = cursor.getString(cursor.getColumnIndex(IMAGE_PROJECTION[0]))
+                    val data = cursor.getString(cursor.getColumnIndex(IMAGE_PROJECTION[0])) ?: continue
                     val file = File(data)
                     // Rows whose file no longer exists on disk are skipped.
                     if (file.exists()) {
@@ -254,7 +254,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
         }
 
         private fun randomTitle(firstname: String, location: String?): String {
-            return when ((Math.random() * 4).toInt() + 1) {
+            return when ((Math.random() * 4).toInt()) {
                 0 -> activity.getString(R.string.trip_create_random_title0, firstname, location ?: "")
                 1 -> activity.getString(R.string.trip_create_random_title1, firstname, location ?: "")
                 2 -> activity.getString(R.string.trip_create_random_title2, firstname, location ?: "")
@@ -306,7 +306,9 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
                             // stays unnamed.
                             geocoder.getFromLocation(location.latitude, location.longitude, 1).firstOrNull()?.let { addr ->
                                 if (!addr.locality.isNullOrEmpty()) {
-                                    group.locationName = addr.locality ?: addr.countryName
+                                    group.locationName = addr.locality
+                                } else if (!addr.countryName.isNullOrEmpty()) {
+                                    group.locationName = addr.countryName
                                 }
                                 if (!addr.countryCode.isNullOrEmpty()) {
                                     group.countryCode = addr.countryCode
