@@ -101,7 +101,9 @@ public class PictureCache {
 
     public void putPicture(File f, String pictureId) {
         try {
-            putPicture(Okio.source(f), pictureId);
+            try (Source source = Okio.source(f)) {
+                putPicture(source, pictureId);
+            }
         } catch (Exception e) {
             Log.e("PictureCache", "Could not add file to cache", e);
         }
@@ -145,14 +147,15 @@ public class PictureCache {
 
     @SuppressWarnings("ConstantConditions")
     private void put(Response response, Source s) throws Exception {
-        // A null CacheRequest makes this method rebuild the journal and retry; the retry has no
-        // limit, so a put that keeps returning null recurses until the stack overflows.
+        // A null CacheRequest makes this method rebuild the journal and retry once; if that also
+        // returns null, the picture is not cached.
         CacheRequest cacheRequest = (CacheRequest) putMethod.invoke(cache, response);
 
         if (cacheRequest == null) {
             rebuildJournal();
-            put(response, s);
-        } else {
+            cacheRequest = (CacheRequest) putMethod.invoke(cache, response);
+        }
+        if (cacheRequest != null) {
             Sink b = cacheRequest.body();
             // The whole source is copied into the entry body; closing the sink completes the
             // entry.
