@@ -45,6 +45,7 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
         // The observer is bound to the activity's lifecycle. getContentIfNotHandled hands each
         // event over only once, so a redelivery, for example after a configuration change, calls
         // completed with null rather than repeating the list.
+        viewModel.getFolderList().removeObservers(activity)
         viewModel.getFolderList().observe(activity, Observer {
             completed(it.getContentIfNotHandled())
         })
@@ -57,6 +58,7 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
         val viewModel = activity.obtainViewModel(SystemAlbumViewModel::class.java, AlbumViewModelFactory.getInstance(activity))
 
         viewModel.loadPhotos()
+        viewModel.getSmartAlbumList().removeObservers(activity)
         viewModel.getSmartAlbumList().observe(activity, Observer {
             completed(it.getContentIfNotHandled())
         })
@@ -72,6 +74,7 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
         // The same injected API client is passed to the view model on every call. The view model
         // itself is scoped to the activity, so repeated calls reuse one instance.
         viewModel.loadPhotos(accessToken, iInstagramAPI)
+        viewModel.getInstaAlbumList().removeObservers(activity)
         viewModel.getInstaAlbumList().observe(activity, Observer {
             completed.invoke(it.getContentIfNotHandled())
         })
@@ -85,6 +88,7 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
         val viewModel = activity.obtainViewModel(FacebookAlbumViewModel::class.java, AlbumViewModelFactory.getInstance(activity))
 
         viewModel.loadAlbums(accessToken)
+        viewModel.getFacebookAlbumList().removeObservers(activity)
         viewModel.getFacebookAlbumList().observe(activity, Observer {
             completed.invoke(it.getContentIfNotHandled())
         })
@@ -118,8 +122,9 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
                 if (response?.jsonObject != null) {
                     val pictureItems = ArrayList<Picture>()
                     requestFacebookPhotos(pictureItems, response)
-                    // New items are appended to the album, so the next call can take the early
-                    // return once the count matches photoCount.
+                    // The album's items are replaced by the fetched ones, so the next call can take
+                    // the early return once the count matches photoCount.
+                    album.pictureItems.clear()
                     album.addPictureItemAll(pictureItems)
                     pictureItems
                 } else
