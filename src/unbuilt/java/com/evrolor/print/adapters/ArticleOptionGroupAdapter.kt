@@ -379,6 +379,7 @@ class ArticleOptionGroupAdapter(
     }
 
     private fun setOptionGroupImage(imageSwitcher: ImageSwitcher, imageId: String) {
+        imageSwitcher.tag = imageId
         (imageSwitcher.findCoroutineScope() ?: activity.lifecycleCoroutineScope()).launch(Dispatchers.IO) {
             Picture.loadImage(
                 IdentifiedPicture(imageId),
@@ -386,6 +387,7 @@ class ArticleOptionGroupAdapter(
                 ImageLoader.ImageFormat.FORMAT_STAMP,
             )?.let {
                 withContext(Dispatchers.Main) {
+                    if (imageSwitcher.tag != imageId) return@withContext
                     imageSwitcher.setImageDrawable(
                         BitmapDrawable(activity.resources, it)
                     )
@@ -438,11 +440,11 @@ class ArticleOptionGroupAdapter(
     }
 
     /**
-     * Rebuilds the selection state in list order before submitting, since binding reads optionIds
-     * by position.
+     * Rebuilds the selection state in list order and swaps it in when the list is committed, since
+     * binding reads optionIds by position.
      */
     fun submitOptionGroups(optionGroups: List<ArticleOptionGroup.OptionGroup>, selectedOptionIds: List<String>) {
-        optionIds.clear()
+        val newOptionIds = mutableListOf<String?>()
         this.selectedIds.clear()
         this.selectedIds.addAll(selectedOptionIds)
         // A single group is never collapsible; with none or many, groups can be toggled.
@@ -458,10 +460,13 @@ class ArticleOptionGroupAdapter(
                 group.options.map { it.id }.intersect(selectedOptionIds).firstOrNull()
             }
 
-            optionIds.add(defaultOption)
+            newOptionIds.add(defaultOption)
         }
 
-        super.submitList(optionGroups)
+        super.submitList(optionGroups) {
+            optionIds.clear()
+            optionIds.addAll(newOptionIds)
+        }
     }
 
     class OptionGroupViewHolder(binding: ItemArticleOptionGroupBinding) :
