@@ -50,14 +50,17 @@ class HiddenElementsAdapter(private val imageUtil: ImageUtil, private val listen
     }
 
     /**
-     * The click handler reads items at the bound position when tapped, so a row whose position has
-     * shifted without a rebind can restore a different element or go out of range.
+     * The click handler reads items at the holder's current adapter position when tapped, so a row
+     * whose position has shifted without a rebind still restores its own element.
      */
     override fun onBindViewHolder(holder: ElementsViewHolder, position: Int) {
         val item = items[position]
         holder.bind(item)
         holder.itemView.setOnClickListener {
-            listener.onRestoreElementItem(items[position])
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener.onRestoreElementItem(items[currentPosition])
+            }
         }
     }
 
