@@ -105,6 +105,8 @@ class OrderListAdapter(context: Context, private val iCommonAPI: ICommonAPI, pri
 
 
     inner class ArticleViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
+        private var boundArticle: OrderArticle? = null
+
         init {
             // clipToOutline exists only from Lollipop, so older devices show the cover without the
             // container's outline clipping.
@@ -113,13 +115,15 @@ class OrderListAdapter(context: Context, private val iCommonAPI: ICommonAPI, pri
         }
 
         fun bind(orderArticle: OrderArticle){
+            boundArticle = orderArticle
             itemView.findViewById<AppCompatTextView>(R.id.tv_title).text = orderArticle.title
             itemView.findViewById<AppCompatTextView>(R.id.tv_subtitle).text = orderArticle.subTitle
             // The price text is filled in from a callback, so it can arrive after the holder has
-            // been rebound to another article; the quantity and price shown are those captured
-            // here.
+            // been rebound to another article; it is written only while the holder still shows
+            // the article captured here.
             PriceHelper.initCurrencyRate(iCommonAPI){
-                itemView.findViewById<AppCompatTextView>(R.id.tv_price_quantity).text = "${orderArticle.quantity} x ${PriceHelper.formattedPrice(orderArticle.price, it)}"
+                if (boundArticle === orderArticle)
+                    itemView.findViewById<AppCompatTextView>(R.id.tv_price_quantity).text = "${orderArticle.quantity} x ${PriceHelper.formattedPrice(orderArticle.price, it)}"
             }
 
             // Cover scale is fitted into a square of parentSize on each side (92dp converted to
