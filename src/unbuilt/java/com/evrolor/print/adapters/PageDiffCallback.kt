@@ -9,12 +9,12 @@ class PageDiffCallback(
     private val oldList: List<CheckAddressViewModel.Item>,
     private val newList: List<CheckAddressViewModel.Item>
 ) : DiffUtil.Callback() {
-    override fun a(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldList[oldItemPosition] == newList[newItemPosition]
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldList[oldItemPosition].isSameContent(newList[newItemPosition])
 
-    override fun d(): Int = newList.size
-    override fun e(): Int = oldList.size
+    override fun getNewListSize(): Int = newList.size
+    override fun getOldListSize(): Int = oldList.size
 }
