@@ -225,6 +225,8 @@ class ShoppingCartArticlesAdapter(
                     View.GONE
                 itemView.findViewById<TextView>(R.id.tv_quantity).visibility =
                     View.GONE
+                itemView.findViewById<RelativeLayout>(R.id.rl_book_shopping_cart_item_cover)
+                    .setOnClickListener(null)
             }
         }
 
@@ -239,7 +241,7 @@ class ShoppingCartArticlesAdapter(
                 orderArticle.cover.height.toFloat(),
                 itemView.findViewById(R.id.iv_book_product_hand_left),
                 itemView.findViewById(R.id.iv_book_product_hand_right),
-                BookUtils.getScalePoint(orderArticle.cover, itemView.findViewById<RelativeLayout>(R.id.rl_book_shopping_cart_item_cover).width.toFloat(), itemView.findViewById<RelativeLayout>(R.id.rl_book_shopping_cart_item_cover).height, if (orderArticle.isBook) 1.5 else 0.8)
+                BookUtils.getScalePoint(orderArticle.cover, itemView.findViewById<RelativeLayout>(R.id.rl_book_shopping_cart_item_cover).width.toFloat(), itemView.findViewById<RelativeLayout>(R.id.rl_book_shopping_cart_item_cover).height.toFloat(), if (orderArticle.isBook) 1.5 else 0.8)
             )
         }
     }
