@@ -187,7 +187,7 @@ abstract class ArticlePageView : ZoomView, Cloneable {
                     }
 
                     val framePosition = FramePosition(frame, scalePoint)
-                    requestBitmap(frame.guid, frame.isPicture, framePosition)?.also { bitmap ->
+                    (try { requestBitmap(frame.guid, frame.isPicture, framePosition) } catch (e: IOException) { null })?.also { bitmap ->
                         if (!this@taskScope.isActive || pageBitmap.isRecycled) {
                             return@taskScope null
                         }
@@ -243,6 +243,7 @@ abstract class ArticlePageView : ZoomView, Cloneable {
     }
 
     private fun drawEmptyPage() {
+        if (page == null || page!!.height == 0f || page!!.width == 0f || scalePoint.isInfinite()) return
         val pageBitmap = Bitmap.createBitmap((page!!.width / scalePoint).toInt(), (page!!.height / scalePoint).toInt(), Bitmap.Config.RGB_565)
         Canvas(pageBitmap).also {
             initPage(it)
