@@ -66,6 +66,7 @@ class CalendarRadioButton(
 
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
+        clickListener = l
     }
 
     override fun addOnCheckChangeListener(onCheckedChangeListener: OnCheckedChangeListener) {
@@ -77,8 +78,9 @@ class CalendarRadioButton(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        // Only switches the overlay. A disabled button shows the image; an enabled one hides it
+        // Switches the enabled state and the overlay. A disabled button shows the image; an enabled one hides it
         // and keeps its space.
+        super.setEnabled(enabled)
         findViewById<AppCompatImageView>(R.id.v_month).visibility = if (enabled) View.INVISIBLE else View.VISIBLE
     }
 
@@ -124,7 +126,7 @@ class CalendarRadioButton(
             touchListener?.onTouch(v, event)
 
             // Every event is consumed, so the view's own click handling never runs from touches.
-            // Listeners set through setOnClickListener are not called by touches.
+            // Listeners set through setOnClickListener are called from onTouchUp instead.
             return true
         }
     }
