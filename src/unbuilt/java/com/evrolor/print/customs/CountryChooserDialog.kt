@@ -81,9 +81,9 @@ class CountryChooserDialog : AppCompatDialogFragment() {
         if (s.isEmpty()){
             countries?.let { adapter?.setCountries(it) }
         } else {
-            // Matches on a case-insensitive name substring, or when the lowercased query contains
-            // the code exactly as stored. For example, "fr" matches "Africa" by name.
-            val countries = countries!!.filter { it.name.toLowerCase().contains(s.toLowerCase()) || s.toLowerCase().contains(it.code) }
+            // Matches on a case-insensitive name substring, or a case-insensitive code
+            // substring. For example, "fr" matches "Africa" by name.
+            val countries = countries.orEmpty().filter { it.name.toLowerCase().contains(s.toLowerCase()) || it.code.toLowerCase().contains(s.toLowerCase()) }
 
             adapter?.setCountries(countries)
         }
