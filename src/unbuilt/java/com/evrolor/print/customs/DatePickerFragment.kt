@@ -99,10 +99,12 @@ class DatePickerFragment : DialogFragment() {
         dialog.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
             // The label pairs the day wheel's value with the Calendar's short month name, and the
             // month is passed one-based (wheel value plus one).
-            listener?.onDateSelected(dialog.findViewById<NumberPicker>(R.id.picker_day).value.toString() + " " + cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()),
-                    dialog.findViewById<NumberPicker>(R.id.picker_year).value,
+            val year = if (isYearVisible) dialog.findViewById<NumberPicker>(R.id.picker_year).value else cal.get(Calendar.YEAR)
+            val day = if (isDayVisible) dialog.findViewById<NumberPicker>(R.id.picker_day).value else cal.get(Calendar.DAY_OF_MONTH)
+            listener?.onDateSelected(day.toString() + " " + cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()),
+                    year,
                     dialog.findViewById<NumberPicker>(R.id.picker_month).value + 1,
-                    dialog.findViewById<NumberPicker>(R.id.picker_day).value)
+                    day)
             getDialog()!!.cancel()
         }
 
