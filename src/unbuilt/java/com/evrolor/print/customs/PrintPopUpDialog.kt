@@ -64,6 +64,7 @@ class PrintPopUpDialog @Inject constructor(private val activity: BaseActivity) {
 
         ctvClose.setTextColor(ContextCompat.getColor(activity, R.color.white_90))
 
+        ivImage.visibility = View.GONE
         lavAnimImage.visibility = View.VISIBLE
         lavAnimImage.setAnimation(R.raw.calendar)
 
@@ -76,6 +77,7 @@ class PrintPopUpDialog @Inject constructor(private val activity: BaseActivity) {
         // stays hidden.
         tvNeutral.visibility = View.GONE
 
+        tvPositive.visibility = View.VISIBLE
         tvPositive.setText(activity.getString(R.string.button_add_more))
         tvPositive.setOnClickListener {
             inviteDialog.dismiss()
@@ -90,6 +92,7 @@ class PrintPopUpDialog @Inject constructor(private val activity: BaseActivity) {
 
         ivImage.visibility = View.VISIBLE
         ivImage.setImageResource(R.drawable.ic_robo)
+        lavAnimImage.visibility = View.GONE
 
         tvTitle.text = activity.getString(R.string.book_pictures_quality_warning_title)
         tvDesc.text = activity.getString(R.string.book_pictures_quality_warning_description, lowQualityCount, totalCount)
@@ -117,6 +120,7 @@ class PrintPopUpDialog @Inject constructor(private val activity: BaseActivity) {
 
         ivImage.visibility = View.VISIBLE
         ivImage.setImageResource(R.drawable.celebration)
+        lavAnimImage.visibility = View.GONE
 
         tvTitle.setText(R.string.book_success_title)
         tvDesc.setText(R.string.book_success_description)
@@ -145,6 +149,7 @@ class PrintPopUpDialog @Inject constructor(private val activity: BaseActivity) {
 
         ctvClose.setTextColor(ContextCompat.getColor(activity, R.color.white_90))
 
+        ivImage.visibility = View.GONE
         lavAnimImage.visibility = View.VISIBLE
         lavAnimImage.setAnimation(R.raw.polaroids)
 
