@@ -62,6 +62,7 @@ public final class ApplicationProcessLifeCycleHelper implements LifecycleObserve
 	public final void onDestroy() {
 		// Removed first, so no process event reaches the actions after the owner is destroyed.
 		ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifeCycleObserver);
+		lifeCycleObserver.onDestroy();
 		LifecycleOwner lifeCycleOwnerReferenced = lifeCycleOwnerRef.get();
 		if (null != lifeCycleOwnerReferenced) {
 			Lifecycle lifecycle = lifeCycleOwnerReferenced.getLifecycle();
