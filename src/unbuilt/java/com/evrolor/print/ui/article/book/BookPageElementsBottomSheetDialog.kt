@@ -17,10 +17,10 @@ import extras.ExtraKeyWrapper
 import app.theme2.AppTheme
 
 /**
- * The constructor is private, so instances come from newInstance, which always sets arguments.
+ * Instances should come from newInstance, which always sets arguments.
  * That lets the fragment be recreated from its arguments.
  */
-class BookPageElementsBottomSheetDialog private constructor() : BaseBottomSheetDialogFragment() {
+class BookPageElementsBottomSheetDialog : BaseBottomSheetDialogFragment() {
 
     companion object {
         private val SelectedElementTypeKey = ExtraKeyWrapper("SelectedElementType")
