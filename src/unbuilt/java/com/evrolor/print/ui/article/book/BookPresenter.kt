@@ -220,11 +220,11 @@ class BookPresenter(private val activity: BookActivity) : BookBasePresenter() {
                         // A failed or unreachable preview retries indefinitely every 5 seconds;
                         // there is no attempt limit, and only clearBookPreview or a newer fetch
                         // cancels it.
-                        fetchBookPreview(5000)
+                        launch(UI) { fetchBookPreview(5000) }
                     }
                 } catch (e: IOException) {
                     Logjourni.e("BookPresenter", "$e. Will retry after $delay milli sec.")
-                    fetchBookPreview(5000)
+                    launch(UI) { fetchBookPreview(5000) }
                 }
                 // Null means the retry above already owns the next poll, so the await branch below
                 // skips processing.
@@ -349,6 +349,11 @@ class BookPresenter(private val activity: BookActivity) : BookBasePresenter() {
                         .also {
                             product(response.pictures, selectedProduct, it)
                         }
+            }
+
+            override fun onFailure(response: Response<BookProductResponse>?) {
+                setOnNextEnabled(true)
+                setParentViewLoading(false)
             }
         }))
     }
@@ -520,8 +525,7 @@ class BookPresenter(private val activity: BookActivity) : BookBasePresenter() {
         super.postContentSelection(activity, orderArticleId,
                 ContentSelectionRequest(lastUpdate,
                         ContentSelection(key,
-                                (ContentSelection.Key.PROFILE_PICTURES == key &&
-                                        !isContentSelected(ContentSelection.Key.PROFILE_PICTURES)))))
+                                !isContentSelected(key))))
         {
             if (it != null) {
                 articleCoverResponse?.apply {
