@@ -187,7 +187,7 @@ class BookProductFragment : BaseFragment() {
                     // diff of 0 shows the full selected price, including on another style that
                     // costs the same.
                     val priceDiffText = if (priceDiff == 0) originalPrice else priceDiff
-                    tvPrice = tv_book_style_price
+                    val tvPrice: TextView? = tv_book_style_price
                         PriceHelper.initCurrencyRate(
                             (mActivity as BookActivity).iCommonAPI,
                             onNext = { currencyRateItem ->
