@@ -260,9 +260,9 @@ class BookSettingsFragment : BaseFragment() {
             this.contentStyle?.alignment = alignment
         }.also { request ->
             presenter.fetchBookSettings(request, { response ->
-                bindPreview(response.previewGuid)
+                if (isActive) bindPreview(response.previewGuid)
             }) {
-                presenter.getSettingsRequest().contentStyle?.let {
+                if (isActive) presenter.getSettingsRequest().contentStyle?.let {
                     bindAlignment(it.alignment)
                 }
             }
@@ -281,9 +281,9 @@ class BookSettingsFragment : BaseFragment() {
             this.contentStyle?.fontId = fontId
         }.also { request ->
             presenter.fetchBookSettings(request, { response ->
-                bindPreview(response.previewGuid)
+                if (isActive) bindPreview(response.previewGuid)
             }, {
-                presenter.getSettingsRequest().contentStyle?.let { style ->
+                if (isActive) presenter.getSettingsRequest().contentStyle?.let { style ->
                     bindFonts(
                         fonts = fontAdapter.fonts.map { it.copy() },
                         selectedFontId = style.fontId
