@@ -197,7 +197,7 @@ class QuanoRioBottomSheetFragment : BaseBottomSheetFragment() {
             // once the view lifecycle is destroyed or while the user is dragging, so a load never
             // pulls the list away from the user's finger.
             if (!scrollRunnableCancelledRef.element && binding.rvThemes.scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
-              binding.rvThemes.t1(0)
+              binding.rvThemes.scrollToPosition(0)
             }
           }
         }, 250L)
