@@ -7,6 +7,6 @@ object LeftArrowVisibilityMapper {
         // Missing data or no focused index both hide the arrow.
         val data = uiState.data ?: return false
         val safeIndex: Int = index ?: return false
-        return safeIndex > data.pages.indices.last
+        return safeIndex > data.pages.indices.first
     }
 }
