@@ -178,12 +178,13 @@ class DigitalArticlesViewModel(
                     // Stored in the handle so that hasOrderArticleId, the share button text and
                     // shareLink see the chosen article.
                     setOrderarticleId(lastOrder.orderArticleId)
+                    setToken(lastOrder.token)
                     getArticle()
                     return@launch
                 }
             }
 
-            is ApiError -> UiState.Error<OrderList>(result.error, null)
+            is ApiError -> _articleState.value = UiState.Error(result.error, null)
         }
     }
 
