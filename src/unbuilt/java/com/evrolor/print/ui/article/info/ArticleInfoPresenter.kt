@@ -119,8 +119,8 @@ class ArticleInfoPresenter(private val activity: ArticleInfoActivity) {
             optSize?.let {
                 setSpan(
                     StyleSpan(Typeface.NORMAL),
-                    title.length,
-                    title.length + it.length,
+                    title.length + 1,
+                    title.length + 1 + it.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
