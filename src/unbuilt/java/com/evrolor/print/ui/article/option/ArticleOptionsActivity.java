@@ -108,9 +108,11 @@ public final class ArticleOptionsActivity extends BaseActivity implements ViewMo
         ArticleOptionsLoader loader = this.getViewModel();
         Intent intent1 = this.getIntent();
         loader.setOrderArticleId(Companion.access$getOrderArticleId(companion, intent1));
-        // The root options screen replaces the container contents on every create, including after
-        // recreation.
-        FragmentNavigator.replace(this, Transitions.DEFAULT.animated(true), R.id.fragment_container_view, new Screens.Root(), false);
+        // The root options screen fills the container only on a fresh create; after recreation the
+        // restored fragments are kept.
+        if (bundle == null) {
+            FragmentNavigator.replace(this, Transitions.DEFAULT.animated(true), R.id.fragment_container_view, new Screens.Root(), false);
+        }
         ArticleOptionsActivity activity = this;
         // The finish event is observed with the activity as owner, so it is delivered only while
         // the activity is started.
