@@ -93,8 +93,8 @@ public abstract class OptionsBottomSheetFragment extends BaseBottomSheetFragment
         this.optionGroup = articleOptionGroup;
         this.getBinding().titleView.setText(articleOptionGroup.getTitle());
         this.getBinding().explainerView.setText(articleOptionGroup.getExplainer());
-        // The required container is shown when the group is not required.
-        ViewUtils.setVisible(this.getBinding().requiredContainer, !articleOptionGroup.isRequired());
+        // The required container is shown when the group is required.
+        ViewUtils.setVisible(this.getBinding().requiredContainer, articleOptionGroup.isRequired());
         if (articleOptionGroup.getRemoveLabel() != null) {
             this.getBinding().removeButton.setText(articleOptionGroup.getRemoveLabel());
             OptionsBottomSheetFragment fragment = this;
