@@ -84,9 +84,8 @@ class PolaroidPresenter(private val activity: PolaroidPreviewActivity) {
             activity.provideApp().runService(null)
 
             val newPolaroids = storedPictures.map {
-                // This constructor call passes height before width, while updatePolaroidPreview
-                // passes width before height.
-                Polaroid(it.guid, it.metadata.height, it.metadata.width, "", Color.BLACK, "")
+                // This constructor call passes width before height, as updatePolaroidPreview does.
+                Polaroid(it.guid, it.metadata.width, it.metadata.height, "", Color.BLACK, "")
             }
 
             // On failure each stored picture is tagged with the current article id, which is still
@@ -144,9 +143,10 @@ class PolaroidPresenter(private val activity: PolaroidPreviewActivity) {
             }
 
             // Skips binding if the activity is no longer active by the time the palette is ready.
-            if (activity.isActive()) {
-                colorTask?.let {
-                    activity.bindDominantColors(polaroid.textColor, it.await())
+            colorTask?.let {
+                val colors = it.await()
+                if (activity.isActive()) {
+                    activity.bindDominantColors(polaroid.textColor, colors)
                 }
             }
         }
@@ -194,6 +194,8 @@ class PolaroidPresenter(private val activity: PolaroidPreviewActivity) {
 
                     activity.updatedPolaroidPhoto()
                 })
+            } else {
+                activity.loading(false)
             }
         }
     }
