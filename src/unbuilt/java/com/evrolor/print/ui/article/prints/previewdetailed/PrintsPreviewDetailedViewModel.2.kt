@@ -78,7 +78,7 @@ class PrintsPreviewDetailedViewModel(
             printsRepository.focusedPrintId.filterNotNull()
     )
     { printsState, printId ->
-        printsState.map { printPages ->
+        if (printsState.value?.isEmpty() == true) UiState.Loading(null) else printsState.map { printPages ->
             val foundIndex = printPages.indexOfFirst { it.details.print.printId == printId }.takeIf { it != -1 }
             // The focused print is gone, for example after a delete. This falls back to the
             // previously selected index, clamped to the new last index. With three prints,
@@ -122,7 +122,7 @@ class PrintsPreviewDetailedViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Loading(null))
 
     /**
-     * Null while the list is loading or has failed.
+     * Null while the list is loading, empty or has failed.
      */
     val selectedPageNumber: StateFlow<Int?> = focusedIndexPageAndProduct.map {
         it.value?.first
