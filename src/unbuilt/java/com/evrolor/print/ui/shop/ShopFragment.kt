@@ -300,6 +300,7 @@ class ShopFragment : BaseFragment(), ProductGroupAdapter.Listener, OrderedArticl
     private fun scheduleAlertOnLayout() {
         // One object serves both as the layout listener and as the lifecycle observer, so the
         // ON_DESTROY callback can unregister the same instance it added to the view tree.
+        val treeObserver = view?.viewTreeObserver
         val listener = object : ViewTreeObserver.OnGlobalLayoutListener, LifecycleObserver {
             override fun onGlobalLayout() {
                 if (isViewVisibleOnScreen) {
@@ -318,8 +319,8 @@ class ShopFragment : BaseFragment(), ProductGroupAdapter.Listener, OrderedArticl
             // never became visible.
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             private fun destroy() {
-                val observer = view?.viewTreeObserver
-                observer?.removeOnGlobalLayoutListener(this)
+                val observer = view?.viewTreeObserver ?: treeObserver
+                observer?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(this)
                 lifecycle.removeObserver(this)
             }
         }
@@ -327,8 +328,7 @@ class ShopFragment : BaseFragment(), ProductGroupAdapter.Listener, OrderedArticl
         // Bound to the fragment lifecycle, not viewLifecycleOwner, so each call here adds another
         // listener until one fires or the fragment is destroyed.
         lifecycle.addObserver(listener)
-        view
-                ?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+        treeObserver?.addOnGlobalLayoutListener(listener)
     }
 
     /**
