@@ -72,14 +72,14 @@ viewModel.startObserving()
 
 override fun onPause() {
 super.onPause()
-// Runs on every real pause and also when onPausePressed calls it directly.
+// Runs on every real pause.
 viewModel.refreshImages()
 }
 
 override fun onResume() {
 super.onResume()
-// Reloads on every resume with the current stored preference. onSuggestionsAllowedChanged calls
-// this directly to reload after turning suggestions off.
+// Reloads on every resume with the current stored preference. onSuggestionsAllowedChanged also
+// reloads after turning suggestions off.
 viewModel.loadSuggestions(commonSPManager.isSuggestionsAllowed)
 }
 
@@ -109,7 +109,7 @@ ColorResourceIds.cobalt))
 }
 } else {
 commonSPManager.isSuggestionsAllowed = false
-onResume()
+viewModel.loadSuggestions(commonSPManager.isSuggestionsAllowed)
 }
 }
 
@@ -118,7 +118,7 @@ private fun onPausePressed() {
 // shown in the list.
 commonSPManager.isSuggestionsAllowed = true
 adapter.setSearchPaused(true)
-onPause()
+viewModel.refreshImages()
 }
 
 private fun onSuggestionsHelpClick() {
