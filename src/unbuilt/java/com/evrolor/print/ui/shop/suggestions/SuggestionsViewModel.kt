@@ -6,6 +6,7 @@ import com.evrolor.image.beans.SmartSuggestionModel
 import com.evrolor.image.beans.SmartSuggestionsDao
 import com.evrolor.image.beans.SuggestionType
 import com.evrolor.image.tasks.image_grouping.ImageSyncHelper
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import syncstate.CurrentState
@@ -22,10 +23,10 @@ class SuggestionsViewModel(
      * replay = 1 keeps the latest state so a collector that subscribes later still gets it, and
      * tryEmit never suspends because the replay slot is always overwritten.
      */
-    private val mutableUiState = MutableSharedFlow<UiState>(replay = 1)
+    private val mutableUiState = MutableSharedFlow<UiState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val uiState: MutableSharedFlow<UiState> = mutableUiState
 
-    private val mutableLoading = MutableSharedFlow<Boolean>(replay = 1)
+    private val mutableLoading = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val loading: MutableSharedFlow<Boolean> = mutableLoading
 
     /**
