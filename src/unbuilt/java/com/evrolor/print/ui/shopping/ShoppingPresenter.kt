@@ -179,7 +179,7 @@ class ShoppingPresenter(private val activity: ShoppingActivity) {
             }
 
             override fun onFailure(call: Call<OrderResponse>, throwable: Throwable) {
-
+                failure(null)
             }
         })
     }
@@ -210,7 +210,7 @@ class ShoppingPresenter(private val activity: ShoppingActivity) {
             }
 
             override fun onFailure(call: Call<OrderResponse>, throwable: Throwable) {
-
+                failure(null)
             }
         })
     }
