@@ -248,6 +248,14 @@ internal class AddressViewModel(
                     this@AddressViewModel.countries.value = addressResult.data.countries
 
                     populateFields(addressResult.data.address, addressResult.data.countries)
+
+                    // Show the updated address in the form as well
+                    AddressField.values().map { it.key }.forEach {
+                        fieldStates[it]?.let { state ->
+                            state.value =
+                                state.value.copy(value = state.value.value.copy(text = savedStateHandle.get<String>(it) ?: ""))
+                        }
+                    }
                 }
                 is ApiResult.Error -> {
                     error.value = addressResult.error
