@@ -92,7 +92,9 @@ class VoucherPresenter (private val activity: VoucherActivity) {
                     onSuccess(if (response.isSuccessful) orderId else 0)
                 }
 
-                override fun onFailure(call: Call<OrderVoucherResponse>, throwable: Throwable) {}
+                override fun onFailure(call: Call<OrderVoucherResponse>, throwable: Throwable) {
+                    onSuccess(0)
+                }
             })
 
         } else {
@@ -104,7 +106,9 @@ class VoucherPresenter (private val activity: VoucherActivity) {
                     onSuccess(if (response.isSuccessful) orderId else 0)
                 }
 
-                override fun onFailure(call: Call<OrderVoucherResponse>, throwable: Throwable) {}
+                override fun onFailure(call: Call<OrderVoucherResponse>, throwable: Throwable) {
+                    onSuccess(0)
+                }
             })
 
         }
