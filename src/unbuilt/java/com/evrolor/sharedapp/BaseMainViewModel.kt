@@ -216,10 +216,10 @@ class BaseMainViewModel(
       // Redeem the link
       mainManager.profileUpdates.first()
       // profileUpdates.first() above suspends until a profile has been emitted, so redemption
-      // waits for one. The !! throws if the resolved URI has no path, cancelling this coroutine
-      // before anything is emitted. Every occurrence of baseInternalApiUrl is removed, not only a
+      // waits for one. A resolved URI with no path ends this coroutine before anything is
+      // emitted. Every occurrence of baseInternalApiUrl is removed, not only a
       // leading prefix.
-      val path = uri.path!!.replace(baseInternalApiUrl, "")
+      val path = uri.path?.replace(baseInternalApiUrl, "") ?: return@launch
       val redeemResult = mainManager.redeemDeepLink(DeepLinkRequest(path))
       // Failed redemptions are dropped without any event.
       if (redeemResult is ApiResult.ApiSuccess) {
