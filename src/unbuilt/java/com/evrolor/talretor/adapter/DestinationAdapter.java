@@ -162,8 +162,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
         final DestinationAdapter mAdapter;
         final ArrayList<Properties> mDestinations;
         /**
-         * This list is reused on every pass and is the same object handed to the adapter, so each
-         * new filter clears the list the adapter is showing.
+         * This list is reused on every pass; the adapter is handed a copy of it, so a new filter
+         * does not touch the list the adapter is showing.
          */
         final ArrayList<Properties> mFilteredDestinations;
 
@@ -195,7 +195,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
                             .forEach(mFilteredDestinations::add);
                 }
             }
-            filterResults.values = mFilteredDestinations;
+            filterResults.values = new ArrayList<>(mFilteredDestinations);
             filterResults.count = mFilteredDestinations.size();
             return filterResults;
         }
