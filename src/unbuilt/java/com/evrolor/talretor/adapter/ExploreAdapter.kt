@@ -71,12 +71,11 @@ class ExploreAdapter(private val mContext: Context, private val mListener: OnExp
                             }
                         })
 
-                featuredViewHolder.mAdapter?.setTrips(category.trips)
             }
+            featuredViewHolder.mAdapter?.setTrips(category.trips)
 
             // Binding runs again on scroll-back and on rebinds, so the featured adapter is built
-            // and given its trips only the first time a holder binds; a recycled holder keeps the
-            // trips it first received.
+            // only the first time a holder binds; its trips are given again on every bind.
             featuredViewHolder.vpExploreFeatured.adapter = featuredViewHolder.mAdapter
             featuredViewHolder.vpExploreFeatured.setPageMargin(ConvertUtil.dpToPx(mContext, 6))
 
@@ -129,6 +128,7 @@ class ExploreAdapter(private val mContext: Context, private val mListener: OnExp
                     }
                 })
             } else {
+                exploreViewHolder.rvExploreCategory.clearOnScrollListeners()
                 StartSnapHelper().attachToRecyclerView(exploreViewHolder.rvExploreCategory)
                 exploreViewHolder.mAdapter?.setCollections(category.subCategories)
             }
