@@ -193,12 +193,12 @@ public class MyTripsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final FilterResults results = new FilterResults();
             // A null or empty keyword restores the full list.
             if (keyword == null || keyword.length() <= 0) {
-                // The same result list object is reused by each run and becomes the adapter's list
+                // A fresh result list object is built by each run and becomes the adapter's list
                 // after publishing.
-                mFilteredTripItems.clear();
+                mFilteredTripItems = new ArrayList<>();
                 mFilteredTripItems.addAll(mTripItems);
             } else {
-                mFilteredTripItems.clear();
+                mFilteredTripItems = new ArrayList<>();
                 if (keyword.length() > 0) {
                     StreamSupport.stream(mTripItems)
                             .filter(value -> !TextUtils.isEmpty(value.title) && value.title.toLowerCase().contains(keyword.toString().toLowerCase()))
