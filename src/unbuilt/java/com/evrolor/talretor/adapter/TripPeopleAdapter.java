@@ -204,7 +204,7 @@ public class TripPeopleAdapter extends UserAdapter {
             super(binding.getRoot());
             mBinding = binding;
             // Creating the PopupWindow
-            mPopupWindow = new PopupWindow(mContext, null, R.style.popup_user);
+            mPopupWindow = new PopupWindow(mContext, null, 0, R.style.popup_user);
             mMenuBinding = MenuPeopleBinding.inflate(LayoutInflater.from(mContext), null, false);
             mMenuBinding.setShowRemove(!isTripPublic);
             mPopupWindow.setContentView(mMenuBinding.getRoot());
@@ -248,8 +248,10 @@ public class TripPeopleAdapter extends UserAdapter {
                 // In a public trip, action 2 is ignored even though the menu was built without the
                 // remove option; choosing the option already current does nothing.
                 if (isTripPublic && action == 2) return;
+                int currentPosition = getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) return;
                 if (action != mMenuBinding.getCurrentOption())
-                    mListener.onStateButtonClick(position, person, action);
+                    mListener.onStateButtonClick(currentPosition, person, action);
             });
             // A recycled holder may still be showing its popup for the previous row, so it is
             // closed before new listeners are attached.
