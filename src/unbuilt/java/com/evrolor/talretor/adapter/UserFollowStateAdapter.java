@@ -102,12 +102,14 @@ public class UserFollowStateAdapter extends UserAdapter {
         // The listener is set even when the button is hidden for the viewer's own row, so hidden
         // rows never fire it.
         view.btnFollow.setOnClickListener(view1 -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) return;
             if (follower.getStatus() == 3) {
                 // The removable flag is passed along so the listener can decide whether to drop
                 // the row after unfollowing.
-                mListener.onUnFollow(position, follower, mIsRemovable);
+                mListener.onUnFollow(currentPosition, follower, mIsRemovable);
             } else {
-                mListener.onFollow(position, follower);
+                mListener.onFollow(currentPosition, follower);
             }
         });
     }
