@@ -215,7 +215,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private UserListItem(ItemUserSearchBinding binding) {
             super(binding.getRoot());
             mBinding = binding;
-            mPopupWindow = new PopupWindow(mContext, null, R.style.popup_user);
+            mPopupWindow = new PopupWindow(mContext, null, 0, R.style.popup_user);
             mMenuBinding = MenuPeopleBinding.inflate(LayoutInflater.from(mContext), null, false);
             mPopupWindow.setContentView(mMenuBinding.getRoot());
             mPopupWindow.setFocusable(true);
