@@ -140,6 +140,8 @@ public class VelraFenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             firstName = me.getFirstName();
             lastName = me.getLastName();
 
+            views.ivUserProfile.setOnClickListener(null);
+
             views.tvDelete.setVisibility(View.GONE);
             views.tvCommentRetry.setVisibility(View.VISIBLE);
             views.tvCommentRetry.setOnClickListener(v -> {
@@ -152,7 +154,7 @@ public class VelraFenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             firstName = item.user.getFirstName();
             lastName = item.user.getLastName();
 
-            // No profile click is set for pending comments, so a recycled view can keep the
+            // Pending comments clear the profile click, so a recycled view does not keep the
             // listener from an earlier bind.
             views.ivUserProfile.setOnClickListener(v -> mListener.onUserProfileClick(item.user));
 
