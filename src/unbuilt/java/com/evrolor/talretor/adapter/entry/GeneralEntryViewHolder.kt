@@ -27,6 +27,7 @@ class GeneralEntryViewHolder(val binding: CardEntryGeneralBinding, entryAdapter:
      */
     private val itemSize = binding.root.context.resources.displayMetrics.widthPixels
     private var pictures: List<KnownPicture>? = null
+    private var pictureEntry: EntryItem? = null
 
     init {
 
@@ -87,6 +88,7 @@ class GeneralEntryViewHolder(val binding: CardEntryGeneralBinding, entryAdapter:
     }
 
     fun bindPictureEntryView(entryItem: EntryItem, tripColor: Int) {
+        pictureEntry = entryItem
         // Remote entries carry their pictures; local ones are read from the database and bound in
         // the callback. Other item types bind no pictures.
         if (entryItem is RemoteEntry) {
@@ -95,7 +97,7 @@ class GeneralEntryViewHolder(val binding: CardEntryGeneralBinding, entryAdapter:
             SQLite.select().from(EntryPicture::class.java).where(EntryPicture_Table.localEntryId.`is`(entryItem.localEntryId))
                     .orderBy(EntryPicture_Table.index, true)
                     .async()
-                    .queryListResultCallback { transaction, tResult -> setPictures(tripColor, tResult) }
+                    .queryListResultCallback { transaction, tResult -> if (pictureEntry === entryItem) setPictures(tripColor, tResult) }
                     .execute()
     }
 }
