@@ -14,7 +14,10 @@ import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 class StampViewHolder(val mBinding: CardEntryStampBinding) : RecyclerView.ViewHolder(mBinding.root) {
+    private var mBoundItem: EntryItem? = null
+
     fun bindStampView(context: Context, entryItem: EntryItem) {
+        mBoundItem = entryItem
         // Only the first picture is shown as the stamp.
         if (entryItem is RemoteEntry) {
             val entryPictures = entryItem.entryPictures
@@ -28,7 +31,8 @@ class StampViewHolder(val mBinding: CardEntryStampBinding) : RecyclerView.ViewHo
             SQLite.select().from(EntryPicture::class.java).where(EntryPicture_Table.localEntryId.`is`((entryItem as Entry).localEntryId))
                     .async()
                     .queryListResultCallback { transaction, tResult ->
-                        ImageUtil.getInstance(context).loadPictureIntoViewStamp(tResult.getOrNull(0)?.guid ?: "not_found", mBinding.ivCardEntryStamp)
+                        if (mBoundItem === entryItem)
+                            ImageUtil.getInstance(context).loadPictureIntoViewStamp(tResult.getOrNull(0)?.guid ?: "not_found", mBinding.ivCardEntryStamp)
                     }.execute()
         }
     }
