@@ -43,7 +43,7 @@ class StickerEntryViewHolder(val mBinding: CardEntryStickerBinding) : RecyclerVi
                 val identifierOfSticker = "sticker_" + get.asString.replace('-', '_')
                 val context = mBinding.root.context
                 if (context != null) {
-                    stickerId = context.resources.getIdentifier(identifierOfSticker, "drawable", context.packageName)
+                    stickerId = context.resources.getIdentifier(identifierOfSticker, "drawable", context.packageName).takeIf { it != 0 } ?: stickerId
                 }
             }
         } catch (e: Exception) {
