@@ -41,7 +41,8 @@ class WeatherEntryViewHolder(val mBinding: CardEntryWeatherBinding)
             // When parsing fails, the views keep whatever they showed before.
             if (weather != null) {
                 mBinding.incViewWeather?.ivWeatherIcon?.setImageDrawable(
-                        ContextCompat.getDrawable(mBinding.root.context, weather.weatherImage))
+                        if (weather.weatherImage == 0) null
+                        else ContextCompat.getDrawable(mBinding.root.context, weather.weatherImage))
                 mBinding.incViewWeather?.tvWeatherTemp?.text = weather.temperature
                 mBinding.incViewWeather?.tvWeatherDesc?.text = weather.description
             }
