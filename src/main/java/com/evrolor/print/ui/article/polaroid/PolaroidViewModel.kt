@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 import app.layouts.StringIds
 
 @HiltViewModel
@@ -174,8 +175,12 @@ class PolaroidViewModel @Inject constructor(
                 val polaroid = it.polaroid
                 // A 112x112 render is enough for palette extraction and keeps the work cheap on
                 // the Default dispatcher.
-                val input: Bitmap = imageUtil.buildFromGuid(polaroid.image.guid, ImageUtil.ImageFormat.FORMAT_MOB.suffix(), null, null)
-                    .submit(112, 112).get().toBitmap()
+                val input: Bitmap = try {
+                    imageUtil.buildFromGuid(polaroid.image.guid, ImageUtil.ImageFormat.FORMAT_MOB.suffix(), null, null)
+                        .submit(112, 112).get().toBitmap()
+                } catch (e: ExecutionException) {
+                    return@mapLatest null
+                }
                 // mapLatest cancels this block when a newer polaroid is focused; checking here
                 // skips the extraction for a stale image.
                 coroutineContext.ensureActive()
