@@ -135,6 +135,7 @@ class DateTitleElementFragment : HiltFragmentBase() {
                 Focus.DATEPICKER -> showDatePicker()
             }
         }
+        arguments?.focus = null
     }
 
     private fun showDatePicker() {
