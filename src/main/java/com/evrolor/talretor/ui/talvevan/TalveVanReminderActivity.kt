@@ -16,6 +16,6 @@ class TalveVanReminderActivity : InjectedTalveVanReminderActivity() {
         // id.
         val tripId = intent.getIntExtra("extra_local_trip_id", 0)
         val fragment = TalveVanReminderFragment.newInstance(tripId)
-        FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
+        if (savedInstanceState == null) FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
     }
 }
