@@ -115,11 +115,12 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     /**
      * Created lazily because it needs the binding. Scrolling stays disabled until a drag starts.
      */
-    private val dragTouchHelper: RecyclerViewScroller by lazy {
-        RecyclerViewScroller(requireBinding().bookPagesList).apply {
+    private var dragTouchHelperInstance: RecyclerViewScroller? = null
+    private val dragTouchHelper: RecyclerViewScroller
+        get() = dragTouchHelperInstance ?: RecyclerViewScroller(requireBinding().bookPagesList).apply {
             setEnabled(false)
+            dragTouchHelperInstance = this
         }
-    }
 
     override val screenParams: Map<String, Any?>
         get() = mapOf("article_id" to bookViewModel.articleId)
@@ -257,6 +258,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         // The listener is removed before the binding is cleared, because requireBinding throws
         // once binding is null.
         requireBinding().bookPagesList.removeOnScrollListener(scrollListener)
+        dragTouchHelperInstance = null
         binding = null
         super.onDestroyView()
     }
