@@ -149,7 +149,7 @@ class TripListFragment : TripListHiltFragment() {
         }
         // Registered in onResume and removed in onPause, so updates arrive only while the fragment
         // is resumed; the flag is required for receiver registration on newer Android versions.
-        ContextCompat.registerReceiver(requireActivity(), tripUpdateReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(requireActivity(), tripUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         listener?.onReset()
         refreshTrips()
         // Runs on every resume, so each return to this screen counts once for the MY_JOURNIES
