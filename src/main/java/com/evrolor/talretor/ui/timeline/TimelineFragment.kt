@@ -96,7 +96,7 @@ class TimelineFragment : ComposeFragment(),
 
         // Registered on the activity, not the fragment, so it must be removed against the same
         // activity in onPause.
-        ContextCompat.registerReceiver(requireActivity(), updateReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(requireActivity(), updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
