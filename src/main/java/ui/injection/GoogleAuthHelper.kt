@@ -51,9 +51,10 @@ class GoogleAuthHelper(private val context: Context,
     }
 
     /**
-     * Created lazily and kept for the helper's lifetime, so one service handles every request.
+     * The configuration is created on first use and kept for the helper's lifetime. Each read of
+     * authorizationService creates a new service, which the reader disposes when done.
      */
-    private val authorizationService: AuthorizationService by lazy { createAuthorizationService() }
+    private val authorizationService: AuthorizationService get() = createAuthorizationService()
     private val serviceConfiguration: AuthorizationServiceConfiguration by lazy { createServiceConfiguration() }
 
     /**
@@ -70,7 +71,12 @@ class GoogleAuthHelper(private val context: Context,
         // opens.
         authRequestBuilder.setScope("https://www.googleapis.com/auth/drive.file")
 
-        return authorizationService.getAuthorizationRequestIntent(authRequestBuilder.build())
+        val service = authorizationService
+        return try {
+            service.getAuthorizationRequestIntent(authRequestBuilder.build())
+        } finally {
+            service.dispose()
+        }
     }
 
     /**
@@ -89,7 +95,9 @@ class GoogleAuthHelper(private val context: Context,
         // once.
         authorizationResponse
                 ?.createTokenExchangeRequest()
-                ?.let {authorizationService.performTokenRequest(it) { tokenResponse, exception ->
+                ?.let {val service = authorizationService
+                    service.performTokenRequest(it) { tokenResponse, exception ->
+                    service.dispose()
                     onTokenRequestComplete(complete, tokenResponse, exception) }
                 }
                 ?: run { complete(null) }
