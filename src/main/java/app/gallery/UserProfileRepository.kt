@@ -109,14 +109,17 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
     var lastRefreshTime: Long? = null
 
     suspend fun refreshUserProfile(refresh: Boolean = false) {
-        // Returns once the job is launched, without waiting for it; the refreshing flag is a plain
-        // var that blocks overlapping refreshes.
+        // Returns once the job is launched, without waiting for it; the refreshing flag, checked
+        // and set under one lock, blocks overlapping refreshes.
         coroutineScope.launch(ioContext) {
-            if (ownUserProfile == null || refreshing) return@launch
+            if (ownUserProfile == null) return@launch
             val now = System.currentTimeMillis()
-            // refresh at most every 30 minutes unless forced
-            if (!refresh && lastRefreshTime != null && now <= (lastRefreshTime!! + 1800000)) return@launch
-            refreshing = true
+            synchronized(this@UserProfileRepository) {
+                if (refreshing) return@launch
+                // refresh at most every 30 minutes unless forced
+                if (!refresh && lastRefreshTime != null && now <= (lastRefreshTime!! + 1800000)) return@launch
+                refreshing = true
+            }
             val result = fetchUserProfile()
             if (result is TypedResult.Success) {
                 setUserProfile(result.value)
@@ -124,7 +127,7 @@ abstract class UserProfileRepository(val userProfileDataSource: SessionStore, pr
                 lastRefreshTime = now
             }
             // Reset after success or failure alike, but not if fetchUserProfile throws.
-            refreshing = false
+            synchronized(this@UserProfileRepository) { refreshing = false }
         }
     }
 
