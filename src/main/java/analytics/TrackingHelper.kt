@@ -144,7 +144,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
 
             // The label alone picks the standard Facebook event. The action plays no part, and
             // labels not listed here send only the custom event above.
-            val event = when (label) {
+            val event = when (if (label.startsWith("select_")) "select_%s" else label) {
                 "login_successful", "signup_successful" -> AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION
                 "LoginChoice" -> AppEventsConstants.EVENT_NAME_COMPLETED_TUTORIAL
                 "select_%s" -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
