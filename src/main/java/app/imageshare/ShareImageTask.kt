@@ -25,10 +25,10 @@ class ShareImageTask(private val mContext: Context) : CallbackAsyncTask(mContext
             val cachePath = File(context.cacheDir, "images")
             cachePath.mkdirs()
             // The fixed file name means each share overwrites the previous one.
-            val stream = FileOutputStream("$cachePath/temp_image_share.jpg")
-            val bitmap = (params[0] as BitmapDrawable).bitmap
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            stream.close()
+            FileOutputStream("$cachePath/temp_image_share.jpg").use { stream ->
+                val bitmap = (params[0] as BitmapDrawable).bitmap
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            }
             val file = File(cachePath, "temp_image_share.jpg")
             // The authority must match the FileProvider declared for this package with the
             // .provider suffix.
