@@ -26,9 +26,9 @@ private suspend fun Activity.saveBitmapToUri(bitmap: Bitmap): Uri? {
     return try {
         val cachePath = File(cacheDir, "images")
         cachePath.mkdirs()
-        val stream = FileOutputStream("$cachePath/temp_image_share.jpg")
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-        stream.close()
+        FileOutputStream("$cachePath/temp_image_share.jpg").use { stream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+        }
         val file = File(cachePath, "temp_image_share.jpg")
         // The authority must match the FileProvider declared with the .provider suffix.
         FileProvider.getUriForFile(this, "${packageName}.provider", file)
