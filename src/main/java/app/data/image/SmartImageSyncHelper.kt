@@ -425,10 +425,10 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
             } catch (e: CancellationException) {
                 finishSync(debounceStart, false)
             }
-            facesJob.cancelAndJoin()
-
-
-            fullTrace.stop()
+            withContext(NonCancellable) {
+                facesJob.cancelAndJoin()
+                fullTrace.stop()
+            }
         }
     }
 
@@ -624,7 +624,7 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
         val job = launch {
             syncPickerSuggestions(imageList)
         }
-        activeJobs.add(job)
+        runOnSyncThread { activeJobs.add(job) }
         job.join()
     }
 
@@ -686,7 +686,7 @@ class SmartImageSyncHelper @javax.inject.Inject constructor(
             val job = launch {
                 syncBookSuggestions(selectedImages)
             }
-            activeJobs.add(job)
+            runOnSyncThread { activeJobs.add(job) }
 
             job.join() // Keep function suspending until finished
         }
