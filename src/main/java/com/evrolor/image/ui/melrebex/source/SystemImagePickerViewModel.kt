@@ -381,9 +381,9 @@ class SystemImagePickerViewModel @Inject constructor(
                                 ?.let { address ->
                                     // Save location name and country on the group
                                     if (!address.locality.isNullOrEmpty())
-                                        // The locality is non-empty here, so the country name
-                                        // fallback never applies on this branch.
-                                        lastInseredGroup.locationName = address.locality ?: address.countryName
+                                        lastInseredGroup.locationName = address.locality
+                                    else if (!address.countryName.isNullOrEmpty())
+                                        lastInseredGroup.locationName = address.countryName
                                     if (!address.countryCode.isNullOrEmpty()) lastInseredGroup.countryCode =
                                         address.countryCode
                                 }
