@@ -39,7 +39,7 @@ class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewMod
         AlbumViewModelFactory.destroyInstance()
         // Detaching the current list stops it from loading further pages after the view model is
         // gone.
-        _folderList.value?.detach()
+        if (::_folderList.isInitialized) _folderList.value?.detach()
     }
 
     fun loadImageFolders() {
