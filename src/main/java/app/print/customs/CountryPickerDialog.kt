@@ -66,12 +66,11 @@ class CountryPickerDialog : AppCompatDialogFragment() {
         if (s.isEmpty()) {
             countries?.let { adapter?.setCountries(it) }
         } else {
-            // Matches on the country name, or on a code contained in the query
+            // Matches on the country name, or on the country code
             val filteredCountries = countries?.filter {
-                // Name matching ignores case: "ger" matches "Germany". The code is matched when
-                // the lowercased query contains it as stored.
+                // Name and code matching ignore case: "ger" matches "Germany", "de" matches "DE".
                 it.name.lowercase().contains(s.lowercase())
-                        || it.code?.let { code -> s.lowercase().contains(code) } == true
+                        || it.code?.lowercase()?.contains(s.lowercase()) == true
             }
             filteredCountries?.let { adapter?.setCountries(it) }
         }
