@@ -87,12 +87,13 @@ class MonthYearPickerDialog : DialogFragment() {
         binding.confirmButton.setOnClickListener {
             // Month is passed as 1 to 12, while the label uses the short month name from the
             // calendar.
+            val day = if (showDayPicker) binding.dayPicker.value else calendar.get(Calendar.DAY_OF_MONTH)
             listener?.onDateSelected(
-                binding.dayPicker.value.toString() + " " +
+                day.toString() + " " +
                     calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()),
                 if (showYearPicker) binding.yearPicker.value else calendar.get(Calendar.YEAR),
                 binding.monthPicker.value + 1,
-                binding.dayPicker.value,
+                day,
             )
             dialog?.cancel()
         }
