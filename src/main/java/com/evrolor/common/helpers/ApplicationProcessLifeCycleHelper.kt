@@ -43,6 +43,7 @@ internal class ApplicationProcessLifeCycleHelper(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(lifeCycle)
+        lifeCycle.onDestroy()
         lifeCycleOwnerRef.get()?.let {
             it.lifecycle.removeObserver(this)
         }
