@@ -195,7 +195,7 @@ class UserSearchAdapter(
          * Each person row owns one popup and its binding, created once per holder and re-pointed
          * at the current person in bind.
          */
-        private val optionsPopup = PopupWindow(context, null, StyleIds.popup_user)
+        private val optionsPopup = PopupWindow(context, null, 0, StyleIds.popup_user)
 
         private val popupBinding = PeopleMenuBinding.inflateFrom(
                 LayoutInflater.from(context), null, false
