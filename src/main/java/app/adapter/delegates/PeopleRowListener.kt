@@ -55,6 +55,7 @@ class PeopleRowListener(
         val popup = PopupWindow(
             context,
             null,
+            0,
             StyleIds.popup_user
         )
 
