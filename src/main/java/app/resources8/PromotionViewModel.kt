@@ -274,9 +274,8 @@ class PromotionViewModel @Inject constructor(
             // wait until a user profile is available
             mainManager.profileFlow.firstOrNull()
 
-            // Parsing the host alone leaves path null, and the !! then throws inside the coroutine
-            // after the tracking calls have already run.
-            val path = uri.path!!
+            // A link with no path ends here, after the tracking calls have already run.
+            val path = uri.path ?: return@launch
             // Removing baseInternalApiUrl from the path leaves a relative action path, e.g.
             // "/api/v1" + "/redeem/x" with base "/api/v1" gives "/redeem/x".
             val request = UserActionRequest(path.replace(baseInternalApiUrl, ""))
