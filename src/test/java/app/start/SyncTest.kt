@@ -89,6 +89,9 @@ class SyncTest {
         val thumbnailGuid = sentVideo.get("thumbnailGuid")?.asString
         assertEquals(2, photoGuids.size)
         assertTrue("The video has no thumbnail: $sentVideo", thumbnailGuid != null && thumbnailGuid != videoGuid)
+        // Each photo is stored with its full metadata (its size among it), not a blank column.
+        fun storedMetadata() = query("SELECT metadataFields FROM EntryPicture JOIN Entry USING (localEntryId) WHERE Entry.title = ?", "Temple morning") { it.getString(0) }
+        assertTrue("Metadata not kept: ${storedMetadata()}", AppStarter.waitUntil { storedMetadata().let { m -> m.size == 2 && m.all { "\"width\":64" in it } } })
 
         // The sync started the upload service (a foreground service Android would run).
         var upload: android.content.Intent? = null
