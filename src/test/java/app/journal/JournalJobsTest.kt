@@ -245,6 +245,13 @@ class JournalJobsTest {
         val canal = tripIdOf("Canal walks")
         assertTrue(AppStarter.waitUntil { backend.core.entries[canal]?.values?.any { it.get("title").asString == "Bridges at dusk" } == true })
         assertTrue(AppStarter.waitUntil { laidOut(main); AppStarter.screenTexts(main).any { it.text == "Invite followers" } })
+        // The journal's timeline was opened at the added entry (its local id as stored).
+        val added = android.database.sqlite.SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path, null,
+            android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use { it.rawQuery("SELECT localEntryId FROM Entry WHERE title = ?", arrayOf("Bridges at dusk"))
+            .use { c -> c.moveToFirst(); c.getInt(0) } }
+        val timeline = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == TimelineActivity::class.java.name }
+        assertTrue("The timeline was not opened", timeline != null && added > 0)
+        assertEquals(added, timeline!!.getIntExtra("extra_entry_id", 0))
     }
 
     @Test
