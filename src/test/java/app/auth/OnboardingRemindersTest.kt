@@ -1,6 +1,7 @@
 package app.auth
 
 import android.app.AlarmManager
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
@@ -70,6 +71,24 @@ class OnboardingRemindersTest {
         AppStarter.click(onboarding, "Maybe later")
         assertTrue(AppStarter.waitUntil { app.peekNextStartedActivity() != null })
         assertTrue(AppStarter.follow().last() is MainActivity)
+    }
+
+    @Test
+    fun deniedNotificationsStillLeadToSignUp() {
+        val onboarding = AppStarter.start().last()
+        AppStarter.click(onboarding, "Get started")
+        assertTrue(shows(onboarding, "A diary"))
+        AppStarter.click(onboarding, "A diary")
+        assertTrue(shows(onboarding, "Journal title"))
+        AppStarter.type(onboarding, "Journal title", "Evening notes")
+        AppStarter.click(onboarding, "Continue")
+        assertTrue(shows(onboarding, "Next"))
+        AppStarter.click(onboarding, "Next")
+        // The user denies the notification permission in the system dialog.
+        val asked = shadowOf(onboarding).lastRequestedPermission
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue(shows(onboarding, "Sign up with e-mail"))
     }
 
     /** The on/off switches of the screen, top to bottom. */
