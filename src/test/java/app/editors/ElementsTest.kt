@@ -119,25 +119,41 @@ class ElementsTest {
     fun theWeatherWhereTheUserIsIsKeptOnTheMonth() {
         backend.weather.report(WeatherPart.Report("Bergen", 60.39, 5.32, 14.0, "10d"))
         backend.weather.report(WeatherPart.Report("Oslo", 59.91, 10.75, 21.0, "01d"))
-        val (editor, calendar) = orderCalendar("wes@example.org")
-        // The user is in Bergen and lets the app read where.
+        // The user is in Bergen.
+        val element = weatherWhereTheUserIs("wes@example.org", 60.3925, 5.3233)
+        // Rain ("10d") at 14 degrees, Bergen's weather.
+        assertEquals(Triple(6, Weather.WeatherType.RAINY.weatherId, 14.0),
+            Triple(element.get("elementType").asInt, element.get("weatherId").asInt, element.get("temperature").asDouble))
+    }
+
+    @Test
+    fun theNightWeatherWhereTheUserIsIsKeptOnTheMonth() {
+        // Rain by night ("10n") in Tromsø, where the user is: rain, as by day.
+        backend.weather.report(WeatherPart.Report("Tromsø", 69.65, 18.96, 3.0, "10n"))
+        val element = weatherWhereTheUserIs("nia@example.org", 69.6492, 18.9553)
+        assertEquals(Weather.WeatherType.RAINY.weatherId, element.get("weatherId").asInt)
+    }
+
+    /**
+     * The user at [latitude], [longitude] lets the app read where, adds a weather element to July
+     * and taps its location button: the element the stand-in keeps.
+     */
+    private fun weatherWhereTheUserIs(email: String, latitude: Double, longitude: Double): JsonObject {
+        val (editor, calendar) = orderCalendar(email)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setLocationEnabled(true)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 60.3925; longitude = 5.3233; time = System.currentTimeMillis()
+            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
         })
         val elementEditor = addElement(editor, 7, "Weather")
         // No temperature yet: Add stays off. The location button asks the weather service.
         assertFalse(elementEditor.binding.btnAdd.isEnabled)
         elementEditor.findViewById<View>(ViewIds.btn_weather_get).performClick()
         assertTrue(AppStarter.waitUntil { shadowOf(Looper.getMainLooper()).idle(); elementEditor.binding.btnAdd.isEnabled })
-        val element = save(editor, elementEditor, calendar, 7)
-        // Rain ("10d") at 14 degrees, Bergen's weather.
-        assertEquals(Triple(6, Weather.WeatherType.RAINY.weatherId, 14.0),
-            Triple(element.get("elementType").asInt, element.get("weatherId").asInt, element.get("temperature").asDouble))
+        return save(editor, elementEditor, calendar, 7)
     }
 
     /** Taps [field] of the flight editor, searches [query] and picks the one airport found. */
