@@ -39,7 +39,7 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
         val POLAROID = Regex("^/api/v8\\.0/article/(\\d+)/polaroid(/pictures)?$")
         val PRINTS = Regex("^/api/v1\\.0/article/(\\d+)/prints(/update)?$")
         val OPTIONS = Regex("^/api/v9\\.5/article/(\\d+)/options$")
-        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events|elements|cover|change-product)$")
+        val CALENDAR = Regex("^/api/v[0-9.]+/article/(\\d+)/calendar/(preview|settings|events|elements|cover|change-product|countries)$")
 
         /** The calendar's formats. */
         val CALENDAR_FORMATS = listOf(
@@ -110,6 +110,16 @@ internal class EditorsPart(backend: TalretorBackend) : BackendPart(backend) {
                 ?: return backend.error(404, "No calendar ${match.groupValues[1]}")
             return when ("${call.method} ${match.groupValues[2]}") {
                 "GET preview" -> backend.ok(calendarPreview(article))
+                // The public holidays' countries: none chosen at first, and no holidays listed.
+                "POST countries" -> backend.ok(JsonObject().apply {
+                    addProperty("selectedCountry", call.json.get("selectedCountryCode")?.takeIf { !it.isJsonNull }?.asString.orEmpty())
+                    add("availableCountries", JsonArray().apply {
+                        listOf("AT" to "Austria", "BE" to "Belgium", "FR" to "France", "DE" to "Germany", "NL" to "Netherlands").forEach { (code, name) ->
+                            add(JsonObject().apply { addProperty("code", code); addProperty("name", name); addProperty("continentId", 0) })
+                        }
+                    })
+                    add("holidayEvents", JsonArray())
+                })
                 "POST settings" -> {
                     // The first month is a year and a month ("2027-3").
                     call.json.get("startDate")?.takeIf { !it.isJsonNull }?.asString?.let { start ->

@@ -15,7 +15,9 @@ import com.evrolor.print.adapters.CalendarPreviewAdapter
 import com.evrolor.print.adapters.ProductShapeAdapter
 import com.evrolor.print.ui.article.ArticleMelreBexActivity
 import com.evrolor.image.beans.KnownPicture
+import app.calendar2.CalendarHolidaysDialog
 import app.calendar2.CalendarSettingsFragment
+import app.print.customs.CountryPickerDialog
 import app.calendar2.SpecialDatesFragment
 import app.weekstart.WeekStartDialog
 import typepicker.ElementTypePickerDialog
@@ -232,6 +234,31 @@ class EditorsJobsTest {
         val event = calendar.getAsJsonArray("specialEvents").single().asJsonObject
         assertEquals("5-14" to "Mia's birthday", event.get("date").asString to event.get("text").asString)
         assertTrue(AppStarter.waitUntil { dates.requireBinding.eventsList.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun theHolidaysCountryPickerFindsACountryByItsCode() {
+        val (editor, _) = orderCalendar("lou@example.org")
+        assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
+        // Settings -> Public holidays -> the country button: the picker of the stand-in's countries.
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
+        editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment }.requireView()
+            .findViewById<View>(app.resources3.ViewIds.tv_public_holidays).performClick()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarHolidaysDialog } })
+        val country = editor.supportFragmentManager.fragments.single { it is CalendarHolidaysDialog }.requireView()
+            .findViewById<View>(app.resources3.ViewIds.tv_selected_country)
+        assertTrue(AppStarter.waitUntil { country.visibility == View.VISIBLE })
+        country.performClick()
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CountryPickerDialog } })
+        val picker = editor.supportFragmentManager.fragments.single { it is CountryPickerDialog } as CountryPickerDialog
+        // The user types Germany's code, in lower case: Germany is the one country found.
+        picker.binding.etCountrySearch.setText("de")
+        val countries = picker.binding.rvCountryList
+        AppStarter.layOut(countries)
+        assertEquals(listOf("Germany"), (0 until countries.childCount)
+            .map { countries.getChildAt(it).findViewById<android.widget.TextView>(app.resources3.ViewIds.tv_name).text.toString() })
     }
 
     @Test
