@@ -38,14 +38,7 @@ class OnboardingRemindersTest {
 
     @Test
     fun chosenReminderIsSavedAndScheduled() {
-        val onboarding = AppStarter.start().last()
-        AppStarter.click(onboarding, "Get started")
-        assertTrue(shows(onboarding, "A diary"))
-        AppStarter.click(onboarding, "A diary")
-        assertTrue(shows(onboarding, "Journal title"))
-        AppStarter.type(onboarding, "Journal title", "Evening notes")
-        AppStarter.click(onboarding, "Continue")
-        assertTrue(shows(onboarding, "Next"))
+        val onboarding = remindersStep()
         switches(onboarding).first().config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         AppStarter.click(onboarding, "Next")
@@ -75,6 +68,17 @@ class OnboardingRemindersTest {
 
     @Test
     fun deniedNotificationsStillLeadToSignUp() {
+        val onboarding = remindersStep()
+        AppStarter.click(onboarding, "Next")
+        // The user denies the notification permission in the system dialog.
+        val asked = shadowOf(onboarding).lastRequestedPermission
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue(shows(onboarding, "Sign up with e-mail"))
+    }
+
+    /** From the launcher: onboarding with a first journal, a diary, up to its reminders step. */
+    private fun remindersStep(): android.app.Activity {
         val onboarding = AppStarter.start().last()
         AppStarter.click(onboarding, "Get started")
         assertTrue(shows(onboarding, "A diary"))
@@ -83,12 +87,7 @@ class OnboardingRemindersTest {
         AppStarter.type(onboarding, "Journal title", "Evening notes")
         AppStarter.click(onboarding, "Continue")
         assertTrue(shows(onboarding, "Next"))
-        AppStarter.click(onboarding, "Next")
-        // The user denies the notification permission in the system dialog.
-        val asked = shadowOf(onboarding).lastRequestedPermission
-        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        assertTrue(shows(onboarding, "Sign up with e-mail"))
+        return onboarding
     }
 
     /** The on/off switches of the screen, top to bottom. */

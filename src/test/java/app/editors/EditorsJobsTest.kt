@@ -177,10 +177,7 @@ class EditorsJobsTest {
 
         // The user taps March in the preview: its page opens, and the action bar's Settings opens
         // the calendar's settings sheet.
-        openMonth(editor, 3)
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
-        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
-        val settings = editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment } as CalendarSettingsFragment
+        val settings = openSettings(editor)
         val startDay = settings.requireView().findViewById<android.widget.TextView>(app.resources3.ViewIds.bt_start_day)
         assertEquals("Monday", startDay.text.toString())
 
@@ -241,11 +238,7 @@ class EditorsJobsTest {
         val (editor, _) = orderCalendar("lou@example.org")
         assertTrue(AppStarter.waitUntil { editor.options.mainState.value.data != null })
         // Settings -> Public holidays -> the country button: the picker of the stand-in's countries.
-        openMonth(editor, 3)
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
-        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
-        editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment }.requireView()
-            .findViewById<View>(app.resources3.ViewIds.tv_public_holidays).performClick()
+        openSettings(editor).requireView().findViewById<View>(app.resources3.ViewIds.tv_public_holidays).performClick()
         assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarHolidaysDialog } })
         val country = editor.supportFragmentManager.fragments.single { it is CalendarHolidaysDialog }.requireView()
             .findViewById<View>(app.resources3.ViewIds.tv_selected_country)
@@ -349,10 +342,7 @@ class EditorsJobsTest {
 
         // March's page -> Settings -> the start month -> April of the year after next; the
         // stand-in keeps it and the settings show it.
-        openMonth(editor, 3)
-        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
-        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
-        val settings = editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment } as CalendarSettingsFragment
+        val settings = openSettings(editor)
         val startMonth = settings.requireView().findViewById<android.widget.TextView>(app.resources3.ViewIds.bt_start_year)
         startMonth.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -363,6 +353,14 @@ class EditorsJobsTest {
         picker.findViewById<View>(app.resources3.ViewIds.btn_confirm).performClick()
         assertTrue(AppStarter.waitUntil { calendar.getAsJsonObject("settings").get("startDate").asString == "$year-4" })
         assertTrue(AppStarter.waitUntil { startMonth.text.toString().let { "Apr" in it && "$year" in it } })
+    }
+
+    /** Opens March's page, then the action bar's Settings: the calendar's settings sheet. */
+    private fun openSettings(editor: CalendarActivity): CalendarSettingsFragment {
+        openMonth(editor, 3)
+        assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Settings") }.isSuccess })
+        assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.any { it is CalendarSettingsFragment } })
+        return editor.supportFragmentManager.fragments.single { it is CalendarSettingsFragment } as CalendarSettingsFragment
     }
 
     /** Taps [month] (1 = January, 0 the cover) in the calendar's preview: its page opens in the detailed editor. */
