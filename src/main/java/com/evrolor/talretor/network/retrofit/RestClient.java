@@ -59,7 +59,7 @@ public class RestClient {
     }
 
     private static synchronized OkHttpClient sharedBaseClient(File cacheDirectory) {
-        if (baseClient == null || !cacheDirectory.equals(baseClient.cache().directory())) {
+        if (baseClient == null) {
             baseClient = new OkHttpClient.Builder()
                     .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
                     .build();
