@@ -103,7 +103,7 @@ class SuggestionPhotoLoader(private val context: Context, private val completed:
 
                 do {
                     val path = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[0]))
-                    val imageFile = File(path)
+                    val imageFile = File(path ?: "")
 
                     // Skips empty paths, pictures already selected, and files that no longer exist
                     // on disk.
