@@ -71,10 +71,14 @@ public class TimelineItemDecoration extends RecyclerView.ItemDecoration {
 		int right = parent.getWidth() - parent.getPaddingRight() - padding;
 		
 		int childCount = parent.getChildCount();
-		// Draws below every visible child except the last one laid out, no matter which items
-		// received spacing.
-		for (int i = 0; i <= childCount - 2; i++) {
+		// Draws below every visible child that received spacing.
+		Rect offsets = new Rect();
+		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
+			getItemOffsets(offsets, child, parent, null);
+			if (offsets.bottom == 0) {
+				continue;
+			}
 			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 			
 			// Centers the divider in the spacing gap. Example: a 126px gap and a 6px divider put
