@@ -66,7 +66,7 @@ public class TalretorDatabase {
             // be used when Entry rows look up their localTripId below; changing one without the
             // other orphans every entry. The country code is the largest linked code, so a trip
             // with several countries keeps only one, and a trip with none gets NULL.
-            execute(database, "INSERT INTO Trip (localTripId, tripId, userId, title, pictureGuid, pictureColor, createDate, startDate, endDate, syncDate, " +
+            boolean copied = execute(database, "INSERT INTO Trip (localTripId, tripId, userId, title, pictureGuid, pictureColor, createDate, startDate, endDate, syncDate, " +
                     "isPublic, isEdited, isDeleted, places, status, countryCode) SELECT rush_created % 1000000000, tripId, userId, title, pictureGuid, " +
                     "6382201, created, start, end, 0, isPublic = 'true', edited = 'true', deleted = 'true', '', 0, " +
                     "  (select MAX(code) from " +
@@ -77,7 +77,7 @@ public class TalretorDatabase {
             // The rush_id of each source entry is stored in syncDate for now, so the EntryPicture
             // insert that follows can join back to the old rows. Deleted entries are skipped here,
             // so their pictures find no match and are not carried over.
-            execute(database, "INSERT INTO `Entry`(`entryId`,`localTripId`,`tripId`,`categoryId`,`visibility`,`comment`,`lat`,`lng`,`createDate`,`syncDate`,`timezone`," +
+            copied &= execute(database, "INSERT INTO `Entry`(`entryId`,`localTripId`,`tripId`,`categoryId`,`visibility`,`comment`,`lat`,`lng`,`createDate`,`syncDate`,`timezone`," +
                     "`isEdited`,`isDeleted`, likeCount) select entryId, " +
                             "  (SELECT MAX(t.rush_created % 1000000000) FROM rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Entry_entries te" +
                             "    INNER JOIN rush_com_evrolor_talretor_network_model_response_user_Trip t on te.child = e.rush_id AND t.rush_id = te.parent) localTripId, " +
@@ -87,7 +87,7 @@ public class TalretorDatabase {
             // This join depends on syncDate still holding the old rush_id, so it must run after
             // the Entry insert and before syncDate is reset to zero. The old join-table rush_id
             // becomes the picture index.
-            execute(database, "INSERT INTO `EntryPicture`(`localEntryId`,`guid`,`index`)"
+            copied &= execute(database, "INSERT INTO `EntryPicture`(`localEntryId`,`guid`,`index`)"
                     + " SELECT e2.localEntryId, p.guid, ep.rush_id FROM rush_com_evrolor_talretor_network_model_response_user_Entry_rush_com_evrolor_talretor_network_model_request_user_Pictures_pictures ep "
                     + "INNER JOIN rush_com_evrolor_talretor_network_model_request_user_Pictures p ON p.rush_id = ep.child "
                     + "INNER JOIN rush_com_evrolor_talretor_network_model_response_user_Entry e ON e.rush_id = ep.parent "
@@ -99,7 +99,7 @@ public class TalretorDatabase {
 
             // Authors can appear many times per userId; only the row with the highest rush_id for
             // each user is kept, so each user is inserted once.
-            execute(database, "INSERT INTO `User` (userId, firstName, lastName, pictureGuid, status, trips)"
+            copied &= execute(database, "INSERT INTO `User` (userId, firstName, lastName, pictureGuid, status, trips)"
                     + " SELECT a.userId, a.firstName, a.lastName, a.pictureGuid, a.status, a.trips FROM"
                     + " (SELECT MAX(rush_id) rush_id FROM rush_com_evrolor_talretor_network_model_response_user_Author GROUP BY userId) ids"
                     + " INNER JOIN rush_com_evrolor_talretor_network_model_response_user_Author a ON a.rush_id = ids.rush_id");
@@ -109,27 +109,30 @@ public class TalretorDatabase {
             migratePictures(database);
 
             // The join tables come first, then the base tables. Each drop goes through execute, so
-            // a missing table is logged and the loop goes on.
-            ListUtil.foreach(Arrays.asList(
-                    "rush_com_evrolor_talretor_network_model_response_user_Entry_rush_com_evrolor_talretor_network_model_request_user_Pictures_pictures",
-                    "rush_com_evrolor_talretor_network_model_response_user_Entry_rush_com_evrolor_talretor_network_model_response_user_Like_likes",
-                    "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Author_authors",
-                    "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Country_country",
-                    "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Entry_entries",
-                    "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Friend_followers",
-                    "rush_com_evrolor_talretor_network_model_response_notifications_Notification_rush_com_evrolor_talretor_network_model_response_user_Friend_friendUser",
-                    "rush_com_evrolor_talretor_network_model_response_notifications_Notifications_rush_com_evrolor_talretor_network_model_response_notifications_Notification_notifications",
-                    "rush_com_evrolor_talretor_network_model_FollowedTrip",
-                    "rush_com_evrolor_talretor_network_model_request_user_Pictures",
-                    "rush_com_evrolor_talretor_network_model_response_notifications_Notification",
-                    "rush_com_evrolor_talretor_network_model_response_notifications_Notifications",
-                    "rush_com_evrolor_talretor_network_model_response_user_Author",
-                    "rush_com_evrolor_talretor_network_model_response_user_Country",
-                    "rush_com_evrolor_talretor_network_model_response_user_Entry",
-                    "rush_com_evrolor_talretor_network_model_response_user_Friend",
-                    "rush_com_evrolor_talretor_network_model_response_user_Like",
-                    "rush_com_evrolor_talretor_network_model_response_user_Trip"
-            ), table -> execute(database, "DROP TABLE " + table));
+            // a missing table is logged and the loop goes on. The old tables are kept if any copy
+            // above failed.
+            if (copied) {
+                ListUtil.foreach(Arrays.asList(
+                        "rush_com_evrolor_talretor_network_model_response_user_Entry_rush_com_evrolor_talretor_network_model_request_user_Pictures_pictures",
+                        "rush_com_evrolor_talretor_network_model_response_user_Entry_rush_com_evrolor_talretor_network_model_response_user_Like_likes",
+                        "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Author_authors",
+                        "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Country_country",
+                        "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Entry_entries",
+                        "rush_com_evrolor_talretor_network_model_response_user_Trip_rush_com_evrolor_talretor_network_model_response_user_Friend_followers",
+                        "rush_com_evrolor_talretor_network_model_response_notifications_Notification_rush_com_evrolor_talretor_network_model_response_user_Friend_friendUser",
+                        "rush_com_evrolor_talretor_network_model_response_notifications_Notifications_rush_com_evrolor_talretor_network_model_response_notifications_Notification_notifications",
+                        "rush_com_evrolor_talretor_network_model_FollowedTrip",
+                        "rush_com_evrolor_talretor_network_model_request_user_Pictures",
+                        "rush_com_evrolor_talretor_network_model_response_notifications_Notification",
+                        "rush_com_evrolor_talretor_network_model_response_notifications_Notifications",
+                        "rush_com_evrolor_talretor_network_model_response_user_Author",
+                        "rush_com_evrolor_talretor_network_model_response_user_Country",
+                        "rush_com_evrolor_talretor_network_model_response_user_Entry",
+                        "rush_com_evrolor_talretor_network_model_response_user_Friend",
+                        "rush_com_evrolor_talretor_network_model_response_user_Like",
+                        "rush_com_evrolor_talretor_network_model_response_user_Trip"
+                ), table -> execute(database, "DROP TABLE " + table));
+            }
 
             Logjourni.i(TalretorDatabase.class.getSimpleName(), "Successfully completed migration.");
 
