@@ -164,11 +164,7 @@ data class EntryPicture(
         if (other !is KnownPicture) false else other.guid == guid
 
     override fun hashCode(): Int {
-        var result = localEntryId
-        result = 31 * result + index
-        result = 31 * result + guid.hashCode()
-        result = 31 * result + metadataFields.hashCode()
-        return result
+        return guid.hashCode()
     }
 
     override fun toString(): String {
