@@ -237,10 +237,12 @@ public final class Entry_Table extends ModelAdapter<Entry> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Entry model) {
-    // The full-row statement puts localEntryId first at index 1, so the remaining columns start at
-    // offset 1 and land on indices 2 to 19.
-    statement.bindLong(1, model.localEntryId);
-    bindToInsertStatement(statement, model, 1);
+    // The compiled query lists localEntryId at position 17, localTripId at 18 and isEdited at 19;
+    // the insert binding puts localTripId at 17, so the three are bound at their compiled positions.
+    bindToInsertStatement(statement, model, 0);
+    statement.bindLong(17, model.localEntryId);
+    statement.bindLong(18, model.localTripId);
+    statement.bindLong(19, model.isEdited ? 1L : 0L);
   }
 
   @Override
@@ -327,9 +329,7 @@ public final class Entry_Table extends ModelAdapter<Entry> {
 
   @Override
   public final String getCompiledStatementQuery() {
-    // This column order differs from bindToStatement, which binds localEntryId first and then the
-    // others from index 2. Any reuse of this query with that binder must be checked against the
-    // `?` positions.
+    // bindToStatement binds by this column order, localEntryId 17th.
     return "INSERT INTO `Entry`(`entryId`,`tripId`,`categoryId`,`visibility`,`comment`,`lat`,`lng`,`createDate`,`syncDate`,`timezone`,`isDeleted`,`likeCount`,`top1LikeId`,`top2LikeId`,`userLikeId`,`commentCount`,`localEntryId`,`localTripId`,`isEdited`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
