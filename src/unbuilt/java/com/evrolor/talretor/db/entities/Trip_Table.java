@@ -261,11 +261,11 @@ public final class Trip_Table extends ModelAdapter<Trip> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Trip model) {
-    // The compiled query lists localTripId at position 19, but here it is bound at 1 and
-    // everything else shifted to 2..20, so values land in the columns by this order, not the
-    // SQL's.
-    statement.bindLong(1, model.localTripId);
-    bindToInsertStatement(statement, model, 1);
+    // The compiled query lists localTripId at position 19 and isEdited at 20; the insert binding
+    // puts isEdited at 19, so both are bound again at their compiled positions.
+    bindToInsertStatement(statement, model, 0);
+    statement.bindLong(19, model.localTripId);
+    statement.bindLong(20, model.isEdited ? 1L : 0L);
   }
 
   @Override
