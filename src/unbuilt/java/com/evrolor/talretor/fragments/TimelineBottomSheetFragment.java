@@ -130,7 +130,8 @@ public class TimelineBottomSheetFragment extends BottomSheetDialogFragment {
 
                         @Override
                         public void onFailure(Call<RemoteEntry> call, Throwable t) {
-
+                            Logjourni.d("like", "failed");
+                            Toast.makeText(mContext, mContext.getString(R.string.main_offline), Toast.LENGTH_SHORT).show();
                         }
                     });
             // dismiss dialog
