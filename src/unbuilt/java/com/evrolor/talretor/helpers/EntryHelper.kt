@@ -281,14 +281,19 @@ object EntryHelper {
             .where(entryConditions)
             .querySingle()
 
+        val hasEntries = SQLite.selectCountOf()
+            .from(Entry::class.java)
+            .where(entryConditions)
+            .longValue() > 0L
+
         val values = ContentValues()
-        // With no matching entries, the min and max queries may find nothing, so the dates are
-        // only written when a row came back. isEdited is always set, even when neither date
-        // changes.
-        latestEntry?.let {
+        // With no matching entries, the min and max queries still return a row with empty
+        // values, so the dates are only written when a matching entry exists. isEdited is always
+        // set, even when neither date changes.
+        latestEntry?.takeIf { hasEntries }?.let {
             values.put(Trip_Table.endDate.cursorKey, it.createDate)
         }
-        firstEntry?.let {
+        firstEntry?.takeIf { hasEntries }?.let {
             values.put(Trip_Table.startDate.cursorKey, it.createDate)
         }
         values.put(Trip_Table.isEdited.cursorKey, true)
