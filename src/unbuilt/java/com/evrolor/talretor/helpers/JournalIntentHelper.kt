@@ -99,7 +99,7 @@ class JournalIntentHelper : IntentHelper {
                 "PREMIUM" -> openPremium(activity)
                 "FOLLOWER_ADDED" -> openUserFollowerList(activity)
                 "ENTRY_COMMENT" -> openEntryComment(activity, entryId)
-                "FRIEND_FACEBOOK" -> openUserProfile(activity, 0, userItem)
+                "FRIEND_FACEBOOK" -> openUserProfile(activity, userId, userItem)
 
                 else -> if (tripId > 0) {
                     // Ids read from the bundle are 0 when absent, so the greater-than-zero checks
