@@ -89,7 +89,7 @@ object MapHelper {
                 if (markers.size > 5) {
                     delta = 0.01
                 } else if (Math.abs(latSW - latNE) > 0.2 && Math.abs(lngSW - lngNE) > 0.2) {
-                    delta = (1440 / screenWidth).toDouble()
+                    delta = 1440.0 / screenWidth
                 } else {
                     delta = 0.05
                 }
