@@ -27,9 +27,13 @@ public class ReminderNotificationHelper {
     public static final int DEBUG = 3;
 
     public static void saveAndSchedule(@NonNull Context context, @NonNull Trip trip, int frequency, @NonNull String timeString, String title){
-        // A blank time becomes "21:00". It is parsed below with the device time format, so it may
-        // fail on devices that use a 12-hour format.
-        if(timeString.trim().isEmpty()) timeString = "21:00";
+        // A blank time becomes 21:00, written in the device time format so it parses below.
+        if(timeString.trim().isEmpty()) {
+            final Calendar defaultTime = Calendar.getInstance();
+            defaultTime.set(Calendar.HOUR_OF_DAY, 21);
+            defaultTime.set(Calendar.MINUTE, 0);
+            timeString = android.text.format.DateFormat.getTimeFormat(context).format(defaultTime.getTime());
+        }
 
         final SPManager spManager = SPManager.getInstance(context);
         spManager.setTripReminderTime(trip.localTripId, timeString);
@@ -54,6 +58,10 @@ public class ReminderNotificationHelper {
         final PendingIntent pending = PendingIntent.getBroadcast(context, trip.localTripId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if(alarmManager == null) return;
+        if(frequency == OFF) {
+            alarmManager.cancel(pending);
+            return;
+        }
         try {
             final Calendar timeCurrent = Calendar.getInstance();
             final Calendar timeSelected = Calendar.getInstance();
