@@ -142,11 +142,11 @@ public class TripHelper {
     }
 
     /**
-     * Categories 1 and 2 choose from four titles and all others from three, so randomNum lies in
+     * Categories 1, 2 and 3 choose from four titles and all others from three, so randomNum lies in
      * 0..randomRange-1.
      */
     public static String getRandomTitle(Context context, int categoryId, String firstname, String locationName){
-        int randomRange = 1 == categoryId || 2 == categoryId ? 4 : 3;
+        int randomRange = 1 == categoryId || 2 == categoryId || 3 == categoryId ? 4 : 3;
         int randomNum = (int)(Math.random() * randomRange);
         switch (categoryId){
             case 1:
@@ -160,8 +160,8 @@ public class TripHelper {
                 }else {
                     return String.format(context.getString(R.string.trip_create_random_title3), firstname, locationName);
                 }
-            // randomRange is 3 here, so randomNum never reaches 3 and the fourth title (the one
-            // with the year) is never chosen.
+            // randomRange is 4 here, so randomNum can reach 3 and the fourth title (the one
+            // with the year) can be chosen.
             case 3:
                 if (0 == randomNum) {
                     return context.getString(R.string.trip_create_daily_life_random_title1);
