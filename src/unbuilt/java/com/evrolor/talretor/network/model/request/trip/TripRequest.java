@@ -3,8 +3,7 @@ package com.evrolor.talretor.network.model.request.trip;
 import com.evrolor.talretor.db.entities.Trip;
 
 /**
- * end is not final and is never set by the constructor, so it is sent as 0 unless it is set
- * somewhere else.
+ * end is not final; the constructor sets it from the trip's end date.
  */
 public class TripRequest {
     private final int id;
@@ -25,6 +24,7 @@ public class TripRequest {
         this.title = trip.title;
         this.pictureGuid = trip.pictureGuid;
         this.start = trip.startDate;
+        this.end = trip.endDate;
         this.create = trip.createDate;
         this.deleted = trip.isDeleted;
         // Throws if trip.visibility is null.
