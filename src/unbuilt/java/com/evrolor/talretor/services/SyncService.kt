@@ -252,10 +252,12 @@ open class SyncService : SimpleJobService() {
                         .where(Trip_Table.localTripId.`is`(entry.localTripId))
                         .querySingle()
 
-                // Without a posted trip the entry cannot be sent and is removed locally rather
-                // than retried.
-                if (trip == null || trip.tripId <= 0) {
+                // Without its trip the entry cannot be sent and is removed locally; while the trip
+                // has no remote id yet, the entry is kept and retried on a later sync.
+                if (trip == null) {
                     deleteEntry(entry)
+                    continue
+                } else if (trip.tripId <= 0) {
                     continue
                 } else {
                     entry.tripId = trip.tripId
