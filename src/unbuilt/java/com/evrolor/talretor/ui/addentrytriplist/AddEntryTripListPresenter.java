@@ -288,20 +288,18 @@ public class AddEntryTripListPresenter implements AddEntryTripListContract.Prese
                 if (!externalFilesDir.exists()) {
                     externalFilesDir.mkdirs();
                 }
-                // Names use the current millisecond, so two copies in the same millisecond
-                // overwrite each other.
-                File targetFile = new File(externalFilesDir, String.format("TEMP_IMG_%s.jpg", String.valueOf(System.currentTimeMillis())));
-                InputStream ios = mContext.getContentResolver().openInputStream(uri);
-                OutputStream fos = new FileOutputStream(targetFile);
+                // Each copy gets its own unique temp file name.
+                File targetFile = File.createTempFile("TEMP_IMG_", ".jpg", externalFilesDir);
+                try (InputStream ios = mContext.getContentResolver().openInputStream(uri);
+                     OutputStream fos = new FileOutputStream(targetFile)) {
 
-                byte[] buf = new byte[1024];
-                int len;
-                // Copies in 1 KiB chunks until read returns zero or end of stream.
-                while ((len = ios.read(buf)) > 0) {
-                    fos.write(buf, 0, len);
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // Copies in 1 KiB chunks until read returns zero or end of stream.
+                    while ((len = ios.read(buf)) > 0) {
+                        fos.write(buf, 0, len);
+                    }
                 }
-                ios.close();
-                fos.close();
                 // The time comes from the source uri, but the stored path points to the temp copy.
                 generatePictureItems(uri, targetFile);
             } catch (IOException e) {
@@ -329,11 +327,13 @@ public class AddEntryTripListPresenter implements AddEntryTripListContract.Prese
             try {
                 TrackingHelper.Companion.trackCrashlyticsLog("Uri", uri.toString());
                 cursor = mContext.getContentResolver().query(uri, IMAGE_PROJECTION, SELECTION, SUPPORT_MIME_TYPES, null);
-                // The first row is used even when the query matched none; the type filter rejects
+                // Nothing is added when the query matched none; the type filter rejects
                 // anything not JPEG or PNG.
-                cursor.moveToFirst();
+                if (cursor == null || !cursor.moveToFirst()) {
+                    return;
+                }
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
-                File targetFile = new File(path);
+                File targetFile = new File(path == null ? "" : path);
                 if (!TextUtils.isEmpty(path) && targetFile.exists()) {
                     long creation = cursor.getLong(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
                     int width = (int) cursor.getFloat(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
