@@ -79,10 +79,14 @@ public class DestinationFragment extends TalretorBaseFragment implements Destina
             ImageUtil.Companion.getInstance(mActivity).loadPictureFromResource(R.drawable.empty_stamp, binding.ivDestinationStamp);
         }
 
-        // The keyboard send action always calls createTrip, even when the screen is in stamp mode.
+        // The keyboard send action creates a trip or adds a stamp, depending on the filter type.
         binding.etSearchDestination.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                presenter.createTrip(null);
+                if (presenter.getDestinationFilterType() == DestinationFilterType.CREATE_TRIP) {
+                    presenter.createTrip(null);
+                } else {
+                    presenter.addStamp();
+                }
                 return true;
             }
             return false;
