@@ -68,9 +68,13 @@ class ExplorePresenter(private val activity: MainActivity, private val mTaskView
                 }
             }
 
-            // Failures are ignored, so the progress shown by requestInProgress stays until a later
-            // request completes.
+            // Failures hide the progress shown by requestInProgress; requestCompleted shows the
+            // offline state.
             override fun onFailure(call: Call<ExploreCategoryResponse?>, throwable: Throwable) { // A network call failure happened
+                if (!mTaskView.isActive) {
+                    return
+                }
+                mTaskView.requestCompleted()
             }
         })
     }
