@@ -120,7 +120,7 @@ public class ExploreDetailFragment extends TalretorBaseFragment implements Explo
             @Override
             public int getSpanSize(int position) {
                 // trip cells take one column, headers span the full row
-                return mAdapter.getItemViewType(position) == 0 ? 1 : 2;
+                return mAdapter.getItemViewType(position) == 0 ? 1 : manager.getSpanCount();
             }
         });
 
@@ -152,6 +152,7 @@ public class ExploreDetailFragment extends TalretorBaseFragment implements Explo
         // Position just after the current items, counted as if the Public header already sits at
         // index 0.
         final int tripSize = mAdapter.getItemCount() + 1;
+        int insertStart = tripSize - 1;
 
         mAdapter.addTrips(trips);
 
@@ -165,11 +166,14 @@ public class ExploreDetailFragment extends TalretorBaseFragment implements Explo
                 // already shown and the first private trip at index 3 of the page, the header goes
                 // to index 14.
                 mAdapter.addHeader(firstPrivate.getAsInt() + tripSize, new ExploreSectionHeader(TripItem.Visibility.PRIVATE));
+                // The Public header sits below the collection header when there is one.
+                mAdapter.notifyItemInserted(mAdapter.getItemViewType(0) == ExploreDetailAdapter.VIEW_TYPE_COLLECTION_HEADER ? 1 : 0);
+                insertStart = tripSize;
             }
         }
 
         isLoading = false;
-        mAdapter.notifyItemRangeInserted(tripSize, mAdapter.getItemCount());
+        mAdapter.notifyItemRangeInserted(insertStart, mAdapter.getItemCount() - insertStart);
     }
 
     @Override
