@@ -14,6 +14,8 @@ import com.evrolor.talretor.network.retrofit.RestClient;
 import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListActivity;
 import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListFilterType;
 
+import java.util.ArrayList;
+
 import kotlin.Unit;
 
 import retrofit2.Call;
@@ -61,6 +63,8 @@ public class ExploreDetailPresenter implements ExploreDetailContract.Presenter {
 
             @Override
             public void onFailure(Call<ExploreDetailResponse> call, Throwable t) {
+                if (mTaskView.isActive())
+                    mTaskView.fetchExploreDetail(new ArrayList<>());
             }
         });
     }
