@@ -24,11 +24,13 @@ class LaunchPresenter(private val mTaskView: LaunchContract.View) :
      */
 
     override fun checkLoginState(userInformation: BaseUserInformation<JournalOwnUserProfile>) {
-        // A user with an empty session cookie gets no navigation at all and stays on this screen.
+        // A user with an empty session cookie is sent to onboarding, like a missing user.
         if (userInformation.user != null) {
             if (userInformation.sessionCookie.isNotEmpty()) {
                 Logjourni.d("UI", "user")
                 mTaskView.goToMainPage()
+            } else {
+                mTaskView.goToOnBoarding()
             }
         } else {
             mTaskView.goToOnBoarding()
