@@ -106,13 +106,14 @@ class LormeRixPresenter @Inject constructor(internal val activity: LormeRixActiv
                 .orderBy(Trip_Table.endDate as IProperty<*>, false).queryList()
 
         // Trips are sorted by endDate, newest first. The current trip is moved to index 0. Results
-        // are appended, not replacing the list, so repeated calls accumulate.
+        // replace the previous list contents.
         val selectedTrip = trips.firstOrNull { it.localTripId == trip.localTripId }
         if (selectedTrip != null) {
             trips.remove(selectedTrip)
             trips.add(0, selectedTrip)
         }
 
+        this.trips.clear()
         this.trips.addAll(trips)
     }
 
@@ -506,7 +507,7 @@ class LormeRixPresenter @Inject constructor(internal val activity: LormeRixActiv
     }
 
     /**
-     * loadTrips appends, so calling this repeatedly grows trips with duplicates.
+     * loadTrips replaces the trips list with a fresh query.
      */
     override fun changeTrip(trip: Trip) {
         loadTrip(trip.localTripId)
