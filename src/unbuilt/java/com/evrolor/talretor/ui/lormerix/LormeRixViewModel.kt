@@ -241,7 +241,7 @@ class LormeRixViewModel(
                 val imagesToProcess = pics.filter {
                     imagesContent.find { img -> img.image == it || img == it } == null
                 }.mapIndexed { index, pic ->
-                    pic.toMediaContent().copyWithOrder(itemOrder = index)
+                    pic.toMediaContent().copyWithOrder(itemOrder = tripState.media.size + index)
                 }
                 tripState.media.addAll(
                     processMedia(imagesToProcess, _uiState, trackingHelper),
