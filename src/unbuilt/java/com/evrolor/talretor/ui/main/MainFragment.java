@@ -213,7 +213,7 @@ public class MainFragment extends TalretorBaseFragment implements MainActivity.O
 
     /**
      * fragmentsStack holds children from creation to destruction; currentActiveFragments holds
-     * them from start to pause. Both skip duplicates and keep insertion order.
+     * them from start or resume to pause. Both skip duplicates and keep insertion order.
      */
     private static class MyFragmentLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
@@ -237,6 +237,14 @@ public class MainFragment extends TalretorBaseFragment implements MainActivity.O
         @Override
         public void onFragmentStarted(FragmentManager fm, Fragment f) {
             super.onFragmentStarted(fm, f);
+            if (!this.currentActiveFragments.contains(f)) {
+                this.currentActiveFragments.add(f);
+            }
+        }
+
+        @Override
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
+            super.onFragmentResumed(fm, f);
             if (!this.currentActiveFragments.contains(f)) {
                 this.currentActiveFragments.add(f);
             }
