@@ -210,13 +210,14 @@ class NotificationsFragment : RefreshFragment(), NotificationsContract.ParentVie
                 call: Call<EmptyResponse>,
                 response: Response<EmptyResponse>
             ) {
+                if (getMActivity() == null) return
                 if (response.isSuccessful) {
                     // On success, the trip update service runs before the list reloads, so trip
                     // data follows the changed friend state. On failure the list is left as it
                     // was.
                     getMActivity()!!.provideApp().runService(arrayOf("action_update_trip"), Bundle(), false)
                     presenter?.loadNotifications()
-                } else {
+                } else if (isAdded) {
                     // Shows the server's error message, or the offline text when none can be read.
                     Toast.makeText(
                         getMActivity()!!, NetworkUtil.getErrorMessage(
@@ -228,6 +229,7 @@ class NotificationsFragment : RefreshFragment(), NotificationsContract.ParentVie
             }
 
             override fun onFailure(call: Call<EmptyResponse>, throwable: Throwable) {
+                if (!isAdded || getMActivity() == null) return
                 Toast.makeText(getMActivity()!!, getString(R.string.main_offline), Toast.LENGTH_SHORT)
                     .show()
             }
