@@ -70,10 +70,10 @@ public class PremiumBillingFragment extends TalretorBaseFragment {
 			final int childCount = container.getChildCount();
 			boolean consumed = false;
 			for (int i = 0; i < childCount; i++) {
-				ViewCompat.dispatchApplyWindowInsets(container.getChildAt(i), applied);
+				WindowInsetsCompat childResult = ViewCompat.dispatchApplyWindowInsets(container.getChildAt(i), applied);
 				// A consuming child marks the whole result consumed, so the system window insets
 				// are consumed once for all children.
-				if (applied.isConsumed()) consumed = true;
+				if (childResult.isConsumed()) consumed = true;
 			}
 
 			return consumed ? applied.consumeSystemWindowInsets() : applied;
