@@ -164,8 +164,8 @@ public class PremiumDetailFragment extends TalretorBaseFragment {
 			final int childCount = container.getChildCount();
 			boolean consumed = false;
 			for (int i = 0; i < childCount; i++) {
-				ViewCompat.dispatchApplyWindowInsets(container.getChildAt(i), applied);
-				if (applied.isConsumed()) consumed = true;
+				WindowInsetsCompat childResult = ViewCompat.dispatchApplyWindowInsets(container.getChildAt(i), applied);
+				if (childResult.isConsumed()) consumed = true;
 			}
 
 			return consumed ? applied.consumeSystemWindowInsets() : applied;
