@@ -104,10 +104,15 @@ class PrintPresenter(val activity: TalretorBaseActivity,
 
                             taskView.fetchLatestOrder(orderArticles)
                         }
+                    } else if (taskView.isActive()) {
+                        taskView.offline()
                     }
                 }
 
                 override fun onFailure(call: Call<PrintResponse?>, throwable: Throwable) {
+                    if (taskView.isActive()) {
+                        taskView.offline()
+                    }
                 }
             })
         }
