@@ -152,6 +152,8 @@ public class SaveToCloudFragment extends TalretorBaseFragment implements BackupJ
             mBinding.swtBackupTripDropbox.setEnabled(false);
             mBinding.swtBackupTripGdrive.setEnabled(false);
         } else {
+            mBinding.swtBackupTripDropbox.setEnabled(true);
+            mBinding.swtBackupTripGdrive.setEnabled(true);
             // Fetch the trips that can be backed up
             this.talretorAPI.getBackupTripList().enqueue(new Callback<ArrayList<RemoteTripBackup>>() {
                 @Override
@@ -167,6 +169,14 @@ public class SaveToCloudFragment extends TalretorBaseFragment implements BackupJ
                 @Override public void onFailure(Call<ArrayList<RemoteTripBackup>> call, Throwable t) { }
             });
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onPause();
     }
 
     @Override
