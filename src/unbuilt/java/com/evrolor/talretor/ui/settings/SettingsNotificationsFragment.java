@@ -128,7 +128,7 @@ public class SettingsNotificationsFragment extends TalretorBaseFragment {
      */
     @Override
     public void onPause() {
-        if (NetworkUtil.INSTANCE.isOnline(mActivity))
+        if (presenter != null && NetworkUtil.INSTANCE.isOnline(mActivity))
             presenter.updateProfile(user);
 
         super.onPause();
