@@ -12,7 +12,7 @@ internal class ThenByComparator<T : User?>(private val comparator: Comparator<T>
     override fun compare(o1: T, o2: T): Int {
         val result = comparator.compare(o1, o2)
         return when {
-            result == 0 -> compareValues(presenter.ownUserProfile.userId, presenter.ownUserProfile.userId)
+            result == 0 -> compareValues(o1?.userId, o2?.userId)
             else -> result
         }
     }
