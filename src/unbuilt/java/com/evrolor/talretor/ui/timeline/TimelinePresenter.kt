@@ -143,10 +143,9 @@ class TimelinePresenter(private val activity: TalretorBaseActivity, private val 
     private fun findLocalTrip(tripId: Int) {
         if (tripId == 0) return
 
-        // The grouping reads as (not deleted AND localTripId matches) OR tripId matches. A server
-        // id can therefore find a trip that is flagged deleted. An id of 0 is rejected above,
-        // because unsynced trips carry tripId 0 and would all match.
-        val trip = SQLite.select().from(Trip::class.java).where(OperatorGroup.clause().and(Trip_Table.isDeleted.eq(false)).and(Trip_Table.localTripId.`is`(tripId)).or(Trip_Table.tripId.`is`(tripId))).querySingle()
+        // The grouping reads as not deleted AND (localTripId matches OR tripId matches). An id of
+        // 0 is rejected above, because unsynced trips carry tripId 0 and would all match.
+        val trip = SQLite.select().from(Trip::class.java).where(OperatorGroup.clause().and(Trip_Table.isDeleted.eq(false)).and(OperatorGroup.clause().and(Trip_Table.localTripId.`is`(tripId)).or(Trip_Table.tripId.`is`(tripId)))).querySingle()
         if (trip != null) {
             // filterType is only switched to local when a row exists. Otherwise the type set by
             // the caller stays, which keeps the remote path below reachable for trips the user
@@ -194,9 +193,9 @@ class TimelinePresenter(private val activity: TalretorBaseActivity, private val 
                     }
                 }
 
-                if (!isOnlyTrip) {
-                    // A non-null trip here is cast to Trip. This path assumes the trip came from
-                    // the local lookup above.
+                if (!isOnlyTrip && trip is Trip) {
+                    // Local entries are only loaded when the trip came from the local lookup
+                    // above.
                     loadLocalEntries((trip as Trip).localTripId, isRemote)
                 }
 
@@ -257,9 +256,13 @@ class TimelinePresenter(private val activity: TalretorBaseActivity, private val 
                 }
             }
 
-            // Network failures are ignored, and the progress state set by the caller is not
-            // cleared here.
-            override fun onFailure(call: Call<TripSyncResponse>, throwable: Throwable) {}
+            // Network failures clear the progress state set by the caller and show the offline
+            // message.
+            override fun onFailure(call: Call<TripSyncResponse>, throwable: Throwable) {
+                if (!mTaskView!!.isActive) return
+                mTaskView.requestCompleted()
+                Toast.makeText(activity, activity.getString(R.string.main_offline), Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
@@ -831,7 +834,7 @@ class TimelinePresenter(private val activity: TalretorBaseActivity, private val 
         } else {
             mTaskView!!.checkAccessibilityCoAuthorList(true)
         }
-        authors.sortedWith(compareBy<User> { tripItem!!.userId }.thenBy { tripItem!!.userId })
+        authors.sortWith(compareBy<User> { it.userId != tripItem!!.userId }.thenBy { it.userId })
         return authors
     }
 
