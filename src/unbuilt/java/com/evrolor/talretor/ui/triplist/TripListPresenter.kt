@@ -129,11 +129,10 @@ class TripListPresenter(private val activity: TalretorBaseActivity, private val 
                 }
 
             }
-            // If trips has shrunk below focusedPosition, the step back can still point past the
-            // end, and trips[...] below then throws.
+            // If trips has shrunk below focusedPosition, the step back is held to the last entry.
             if (focusedPosition == -1) {
                 if (this.focusedPosition - 1 >= 0) {
-                    this.focusedPosition--
+                    this.focusedPosition = minOf(this.focusedPosition - 1, trips.size - 1)
                 } else {
                     this.focusedPosition = if (trips.size > 1) 1 else 0
                 }
@@ -195,14 +194,15 @@ class TripListPresenter(private val activity: TalretorBaseActivity, private val 
     }
 
     override fun performResult() {
-        if (mRequestCode == 1012) {
-            openUserSearch()
-        } else if (mRequestCode == 1015) {
-            mTaskView.requestCompleted()
-            openUserSearch()
-        }
+        val requestCode = mRequestCode
         // The code is always cleared, so each recorded result is handled at most once, even for an
         // unknown code.
         mRequestCode = 0
+        if (requestCode == 1012) {
+            openUserSearch()
+        } else if (requestCode == 1015) {
+            mTaskView.requestCompleted()
+            openUserSearch()
+        }
     }
 }
