@@ -414,7 +414,8 @@ public class TripMapFragment extends TalretorBaseFragment implements TripMapCont
 
         // When offline, the entry pin is placed right away, since the map loaded callback may be
         // late or never run without tiles.
-        if (!NetworkUtil.INSTANCE.isOnline(mActivity) && mPresenter.getEntryItem() != null) {
+        if (!NetworkUtil.INSTANCE.isOnline(mActivity) && mPresenter.getEntryItem() != null
+                && !(mPresenter.getEntryItem().lat == 0 && mPresenter.getEntryItem().lng == 0)) {
             setEntryPosition(new LatLng(mPresenter.getEntryItem().lat, mPresenter.getEntryItem()
                                                 .lng), null, true);
         }
@@ -647,6 +648,7 @@ public class TripMapFragment extends TalretorBaseFragment implements TripMapCont
         // The result may arrive after the fragment has left the screen; its views are then not
         // touched.
         if (!isActive()) {
+            places.release();
             return;
         }
         if (!places.getStatus().isSuccess()) {
