@@ -351,9 +351,8 @@ public class UserListPresenter implements UserListContract.Presenter {
             data.addAll(followers);
         }
 
-        // Every element is cast to People, so the section headers in data must be compatible with
-        // that cast.
-        int acceptedCount = (int) StreamSupport.stream(data).filter(o -> ((People) o).isAccepted).count();
+        // Only People elements are counted; section headers and an empty owner slot are skipped.
+        int acceptedCount = (int) StreamSupport.stream(data).filter(o -> o instanceof People && ((People) o).isAccepted).count();
 
         mTaskView.fetchTripPeopleList(data, acceptedCount, isTripAuthor);
     }
