@@ -266,8 +266,8 @@ public class UserSearchFragment extends TalretorBaseFragment
     @Override
     public void onItemClick(int position) {
         // Entries with user id 0 have no profile to open.
-        if (adapter.getPeople().get(position).getUserId() != 0)
-            presenter.goToUserProfile(adapter.getPeople().get(position));
+        if (adapter.getPeople().get(position - 1).getUserId() != 0)
+            presenter.goToUserProfile(adapter.getPeople().get(position - 1));
     }
 
     @Override
