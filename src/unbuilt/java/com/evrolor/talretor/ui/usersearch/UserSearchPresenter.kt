@@ -140,8 +140,9 @@ class UserSearchPresenter @Inject constructor(
                         sortUsers(remoteUsers, getFilteredLocalContacts(request.filter.toLowerCase()))
                     }
                 } else {
-                    // If the search fails, the plain local contacts are appended with no section
-                    // headers. people is not cleared in this branch.
+                    // If the search fails, the plain local contacts are shown with no section
+                    // headers. people is cleared first in this branch.
+                    people.clear()
                     people.addAll(localContacts)
                 }
                 // Results are delivered only while the view is active. The people list is still
@@ -152,9 +153,10 @@ class UserSearchPresenter @Inject constructor(
                 }
             }
 
-            // On a network failure the view is not notified, so requestCompleted is never called
-            // for this search.
+            // On a network failure the view is told the request completed unsuccessfully, unless
+            // the call was cancelled by a newer search.
             override fun onFailure(call: Call<UserSearchResponse>, t: Throwable) {
+                if (!call.isCanceled && taskView.isActive) taskView.requestCompleted(false)
             }
         })
     }
@@ -230,9 +232,9 @@ class UserSearchPresenter @Inject constructor(
         val emailPlayerIds = invites.filterNot { user -> user is LocalUser && user.isPhone }
         val invitePlayerIds = invites.filter { user ->  user is LocalUser && user.isPhone }
         if (emailPlayerIds.isNotEmpty()) { // Do request
-            // The server request is given the full invites list, phone contacts included, not only
-            // emailPlayerIds. tripId must be non-null here; sendFollowing passes 0 for it.
-            val request = TripUserRequest(tripId!!, isAuthorInvite, invites)
+            // The server request is given only emailPlayerIds, without the phone contacts.
+            // tripId must be non-null here; sendFollowing passes 0 for it.
+            val request = TripUserRequest(tripId!!, isAuthorInvite, ArrayList(emailPlayerIds))
             iTalretorAPI.postInviteUser(request).enqueue(object : Callback<EmptyResponse> {
                 override fun onResponse(call: Call<EmptyResponse>, response: Response<EmptyResponse>) {
                     if (taskView.isActive) taskView.requestCompleted(response.isSuccessful)
