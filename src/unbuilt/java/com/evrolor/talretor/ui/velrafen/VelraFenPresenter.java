@@ -82,14 +82,17 @@ public class VelraFenPresenter implements VelraFenContract.Presenter {
                             mTaskView.updatedPage(response.body().comments);
                     }
                 } else if(mTaskView.isActive()) {
-                    // Only a non-successful HTTP response ends the loading state; onFailure does
-                    // nothing, so a network error leaves the view waiting.
+                    // A non-successful HTTP response ends the loading state, as onFailure does for
+                    // a network error.
                     mTaskView.requestCompleted();
                 }
             }
 
             @Override
             public void onFailure(Call<VelraFenResponse> call, Throwable t) {
+                if(mTaskView.isActive()) {
+                    mTaskView.requestCompleted();
+                }
             }
         });
     }
@@ -125,6 +128,13 @@ public class VelraFenPresenter implements VelraFenContract.Presenter {
 
             @Override
             public void onFailure(Call<EntryCommentPostResponse> call, Throwable t) {
+                if(mTaskView.isActive()) {
+                    if (position == null) {
+                        mTaskView.fetchOfflineComment(text);
+                    } else {
+                        mTaskView.fetchRetriedComment(position, null);
+                    }
+                }
             }
         });
     }
