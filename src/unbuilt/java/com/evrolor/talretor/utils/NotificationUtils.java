@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -121,7 +122,7 @@ public class NotificationUtils extends ContextWrapper {
             @Override
             public void onResponse(@NonNull Call< EmptyResponse > call, @NonNull Response< EmptyResponse > response) {
                 // Only a successful reply tells listeners to refresh their notifications; failures
-                // and error replies are ignored.
+                // are only logged and error replies are ignored.
                 if(response.isSuccessful()){
                     Intent updateNotifications = new Intent("action_update_notifications");
                     sendBroadcast(updateNotifications);
@@ -129,6 +130,7 @@ public class NotificationUtils extends ContextWrapper {
             }
             @Override
             public void onFailure(@NonNull Call< EmptyResponse > call, @NonNull Throwable t) {
+                Log.e("NotificationUtils", "Invite update request failed", t);
             }
         });
     }
