@@ -70,10 +70,10 @@ internal class NestedFlingHelper(private val view: View) : NestedScrollConnectio
             available.y * -1f,
             true
         )
-        // Touch scroll is stopped before non-touch, and only one of the two is stopped per fling.
+        // Touch scroll is stopped before non-touch, and each active one is stopped per fling.
         if (scroller.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH))
             scroller.stopNestedScroll(ViewCompat.TYPE_TOUCH)
-        else if (scroller.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH))
+        if (scroller.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH))
             scroller.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
 
         // All or nothing: the parent either takes the whole velocity or none of it.
