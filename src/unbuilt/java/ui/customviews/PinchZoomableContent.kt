@@ -58,9 +58,9 @@ fun PinchZoomableContent(
                 // screen spot as this box.
                 current = layoutCoordinates.localToRoot(Offset.Zero)
             }
-            .pointerInput(key) {
-                // The handler restarts only when key changes, so the state and content used inside
-                // stay those captured when it started.
+            .pointerInput(key, enabled) {
+                // The handler restarts only when key or enabled changes, so the state and content
+                // used inside stay those captured when it started.
                 awaitEachGesture {
                     while (true) {
                         val event = awaitPointerEvent()
@@ -71,7 +71,7 @@ fun PinchZoomableContent(
                         // Lifting any pointer ends the transform and resets the shared state.
                         if (event.changes.any { !it.pressed }) {
                             state.reset()
-                        } else if (isTransforming && event.changes.size > 1) {
+                        } else if (enabled && isTransforming && event.changes.size > 1) {
                             if (!state.visible) {
                                 // The start point is recorded once per gesture, while not yet
                                 // visible; later pans build up in tint.
@@ -95,8 +95,8 @@ fun PinchZoomableContent(
                 }
             },
     ) {
-        // While zoomed and not enabled, keep the layout slot with an empty placeholder
-        if (state.visible && !enabled) {
+        // While zoomed and enabled, keep the layout slot with an empty placeholder
+        if (state.visible && enabled) {
             Box(Modifier.size(canvasSize.toDpSize()))
         } else {
             content()
