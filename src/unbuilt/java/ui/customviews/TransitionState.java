@@ -24,9 +24,8 @@ public final class TransitionState {
 
     public TransitionState() {
         this.scale = SnapshotStateKt.mutableStateOf$default(Float.valueOf(1.0f), null, 2, null);
-        // This starts at 1.0, but reset() sets rotation to 0.0, so a fresh instance and a reset
-        // one differ here.
-        this.rotation = SnapshotStateKt.mutableStateOf$default(Float.valueOf(1.0f), null, 2, null);
+        // This starts at 0.0, the same value reset() sets rotation to.
+        this.rotation = SnapshotStateKt.mutableStateOf$default(Float.valueOf(0.0f), null, 2, null);
         this.tint = SnapshotStateKt.mutableStateOf$default(Color.box(Color.Companion.getUnspecified()), null, 2, null);
         this.letterSpacing = SnapshotStateKt.mutableStateOf$default(DateFilter.box(DateFilter.Companion.getUnspecified()), null, 2, null);
         this.backgroundColor = SnapshotStateKt.mutableStateOf$default(Color.box(Color.Companion.getUnspecified()), null, 2, null);
@@ -92,8 +91,7 @@ public final class TransitionState {
     }
 
     /**
-     * Restores every field except rotation to its constructor value. After a reset, rotation reads
-     * 0.0, not 1.0.
+     * Restores every field to its constructor value. After a reset, rotation reads 0.0.
      */
     public final void reset() {
         setScale(1.0f);
