@@ -61,7 +61,15 @@ class VideoCompressor(
           config.outputResolution
         )
       )
-      effects.add(Presentation.createForHeight(config.outputResolution))
+      effects.add(
+        Presentation.createForHeight(
+          if (originalWidth >= originalHeight) {
+            (config.outputResolution.toLong() * originalHeight / originalWidth).toInt()
+          } else {
+            config.outputResolution
+          }
+        )
+      )
     }
     
     val editedMediaItemBuilder = EditedMediaItem.Builder(mediaItem)
