@@ -92,14 +92,10 @@ data class ImageContent(
     }
 
     /**
-     * Equal objects can still hash differently here: two ImageContents with the same guid but
-     * other width or height are equal yet give different hash codes.
+     * Hashes the guid alone, the only field equals compares.
      */
     override fun hashCode(): Int {
-        var result = guid.hashCode()
-        result = 31 * result + width
-        result = 31 * result + height
-        return result
+        return guid.hashCode()
     }
 
     override fun describeContents(): Int {
