@@ -35,9 +35,9 @@ class TripHelper @javax.inject.Inject constructor(
 		fun getRandomTitle(context: Context, tripCategory: TripItem.Category, firstName: String, countryName: String): String {
 			val c = tripCategory
 
-			// The multiplier is 4 for TRAVEL and GETAWAY and 3 otherwise, so num falls in 0..3 or
-			// 0..2. For example, random 0.6 gives 2.4 for TRAVEL, and num is 2.
-			val randomCase = Math.random() * if (c == TripItem.Category.TRAVEL || c == TripItem.Category.GETAWAY) 4 else 3
+			// The multiplier is 4 for TRAVEL, GETAWAY and DAILY and 3 otherwise, so num falls in 0..3
+			// or 0..2. For example, random 0.6 gives 2.4 for TRAVEL, and num is 2.
+			val randomCase = Math.random() * if (c == TripItem.Category.TRAVEL || c == TripItem.Category.GETAWAY || c == TripItem.Category.DAILY) 4 else 3
 			val num = randomCase.toInt()
 
 			return when (c) {
