@@ -235,8 +235,10 @@ class SyncService(
                     localEntry.copy(tripId = tripDbItem.tripId).also {
                         entryDao.insertEntries(it)
                     }
+                } else if (tripDbItem != null) {
+                    // local entry with offline trip: kept and posted on a later sync
+                    return@forEach
                 } else {
-                    // local entry with offline trip
                     uploadLocalEntry(localEntry)
                     return@forEach
                 }
