@@ -92,8 +92,8 @@ public class PremiumFragment extends TalretorBaseFragment implements PremiumCont
             final int childCount = mBinding.rlParentView.getChildCount();
             boolean consumed = false;
             for (int i = 0; i < childCount; i++) {
-                ViewCompat.dispatchApplyWindowInsets(mBinding.rlParentView.getChildAt(i), applied);
-                if (applied.isConsumed()) consumed = true;
+                WindowInsetsCompat childResult = ViewCompat.dispatchApplyWindowInsets(mBinding.rlParentView.getChildAt(i), applied);
+                if (childResult.isConsumed()) consumed = true;
             }
 
             return consumed ? applied.consumeSystemWindowInsets() : applied;
