@@ -3,6 +3,7 @@ package app.main.injection
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AmplitudeTracker
@@ -158,11 +159,12 @@ class SessionViewModel @Inject constructor(
             when (iTalretorAPI.updateFriend(r)) {
                 is TypedResult.Success -> {
                     // On success, a broadcast tells listeners to refresh notifications. Failures
-                    // are dropped without a retry.
+                    // are only logged, without a retry.
                     val ri = Intent("action_update_notifications")
                     context.sendBroadcast(ri)
                 }
                 is TypedResult.Failure -> {
+                    Log.e("SessionViewModel", "Invite update request failed")
                 }
             }
         }
