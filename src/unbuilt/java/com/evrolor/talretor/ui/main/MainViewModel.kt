@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.JourniApi
@@ -168,7 +169,7 @@ class MainViewModel(
                 val action = Intent("action_update_notifications")
                 context.sendBroadcast(action)
             } else if (result is ApiResult.Error) {
-                return@launch
+                Log.e("MainViewModel", "Invite update request failed")
             }
         }
     }
