@@ -1,18 +1,15 @@
 package app.resources6;
 
-import app.share.ShareOptionsViewInjector;
-import emoji.EmojiViewInjector;
-import app.imageedit.WeatherViewInjector;
-import app.print.customs.CustomsCardInjector;
-import app.print.customs.PrintPageViewInjector;
-import app.fontpicker.FontPickerComponent;
-import dagger.hilt.android.components.ViewComponent;
+import app.res2.ImageUploadServiceInjector;
+import app.reminder.AutomaticReminderServiceInjector;
+import app.orders.DropInServiceInjector;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Aggregates the custom view injectors listed here.
+ * Aggregates the service injectors listed here.
  */
 public abstract class ServiceComponentBase implements
-    ViewComponent, GeneratedComponent, ShareOptionsViewInjector, EmojiViewInjector,
-    WeatherViewInjector, CustomsCardInjector, PrintPageViewInjector, FontPickerComponent {
+    ServiceComponent, GeneratedComponent, ImageUploadServiceInjector, AutomaticReminderServiceInjector,
+    DropInServiceInjector {
 }

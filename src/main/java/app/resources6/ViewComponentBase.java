@@ -1,15 +1,18 @@
 package app.resources6;
 
-import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import app.share.ShareOptionsViewInjector;
+import emoji.EmojiViewInjector;
+import app.imageedit.WeatherViewInjector;
+import app.print.customs.CustomsCardInjector;
+import app.print.customs.PrintPageViewInjector;
+import app.fontpicker.FontPickerComponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Aggregates view-level entry interfaces.
+ * Aggregates the custom view injectors listed here.
  */
-public abstract class ViewComponentBase implements ActivityRetainedComponent,
-    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-    GeneratedComponent {
+public abstract class ViewComponentBase implements
+    ViewComponent, GeneratedComponent, ShareOptionsViewInjector, EmojiViewInjector,
+    WeatherViewInjector, CustomsCardInjector, PrintPageViewInjector, FontPickerComponent {
 }

@@ -1,14 +1,14 @@
 package com.evrolor.talretor;
 
 import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
-import app.resources6.ActivityComponentBase;
 import app.resources6.FragmentComponentBase;
-import app.resources6.MainComponentBase;
-import app.resources6.ReceiverComponentBase;
 import app.resources6.ServiceComponentBase;
+import app.resources6.ActivityComponentBase;
+import app.resources6.ViewModelComponentBase;
 import app.resources6.ViewComponentBase;
-import app.resources6.ViewHolderComponentBase;
-import app.resources6.WorkerComponentBase;
+import app.resources6.ActivityRetainedComponentBase;
+import app.resources6.SingletonComponentBase;
+import app.resources6.ViewWithFragmentComponentBase;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
@@ -172,7 +172,7 @@ public final class TalretorApplication_HiltComponents {
           app.features.FeatureModule.class
       })
   @Singleton
-  public abstract static class SingletonC extends ViewHolderComponentBase
+  public abstract static class SingletonC extends SingletonComponentBase
       implements SingletonComponent {
   }
 
@@ -235,7 +235,7 @@ public final class TalretorApplication_HiltComponents {
           auth.ui.recover.RecoverPasswordViewModel_HiltModules.KeyModule.class
       })
   @ActivityRetainedScoped
-  public abstract static class ActivityRetainedC extends ViewComponentBase {
+  public abstract static class ActivityRetainedC extends ActivityRetainedComponentBase {
     @Subcomponent.Builder
     interface Builder extends ActivityRetainedComponentBuilder {
     }
@@ -249,7 +249,7 @@ public final class TalretorApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       })
   @ActivityScoped
-  public abstract static class ActivityC extends MainComponentBase {
+  public abstract static class ActivityC extends ActivityComponentBase {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
     }
@@ -310,7 +310,7 @@ public final class TalretorApplication_HiltComponents {
           auth.ui.recover.RecoverPasswordViewModel_HiltModules.BindsModule.class
       })
   @ViewModelScoped
-  public abstract static class ViewModelC extends ReceiverComponentBase {
+  public abstract static class ViewModelC extends ViewModelComponentBase {
     @Subcomponent.Builder
     interface Builder extends ViewModelComponentBuilder {
     }
@@ -318,7 +318,7 @@ public final class TalretorApplication_HiltComponents {
 
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
   @FragmentScoped
-  public abstract static class FragmentC extends ActivityComponentBase {
+  public abstract static class FragmentC extends FragmentComponentBase {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -326,7 +326,7 @@ public final class TalretorApplication_HiltComponents {
 
   @Subcomponent
   @ViewScoped
-  public abstract static class ViewC extends ServiceComponentBase {
+  public abstract static class ViewC extends ViewComponentBase {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
     }
@@ -334,7 +334,7 @@ public final class TalretorApplication_HiltComponents {
 
   @Subcomponent
   @ViewScoped
-  public abstract static class ViewWithFragmentC extends WorkerComponentBase {
+  public abstract static class ViewWithFragmentC extends ViewWithFragmentComponentBase {
     @Subcomponent.Builder
     interface Builder extends ViewWithFragmentComponentBuilder {
     }
@@ -342,7 +342,7 @@ public final class TalretorApplication_HiltComponents {
 
   @Subcomponent
   @ServiceScoped
-  public abstract static class ServiceC extends FragmentComponentBase {
+  public abstract static class ServiceC extends ServiceComponentBase {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
     }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Entry points reached from objects without their own injection, such as entities, adapters and
  * receivers.
  */
-public abstract class ViewHolderComponentBase implements
+public abstract class SingletonComponentBase implements
     ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent,

@@ -6,5 +6,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Aggregate with no injector interfaces of its own.
  */
-public abstract class WorkerComponentBase implements ViewWithFragmentComponent, GeneratedComponent {
+public abstract class ViewWithFragmentComponentBase implements ViewWithFragmentComponent, GeneratedComponent {
 }
