@@ -69,7 +69,7 @@ sealed class AnalyticsEventBase : AnalyticsEvent {
             return HashMap<String, Any?>().apply {
                 put("range_id", rangeId)
                 put("user_id", userId)
-                // The date list is handed to e_2().u before it is stored, rather than being put
+                // The date list is handed to Gson().toJson before it is stored, rather than being put
                 // into the map as a raw List.
                 put("dates", Gson().toJson(dates))
                 put("mean_score", meanScore)

@@ -3,7 +3,7 @@ package app.receivers;
 import com.evrolor.common.receivers.ShareIntentReceiver;
 
 /**
- * Implemented by the component that a00.e_2.a(context) returns.
+ * Implemented by the component that BroadcastReceiverComponentManager.generatedComponent(context) returns.
  */
 public interface ShareReceiverInjector {
     void inject(ShareIntentReceiver received);

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
 /**
- * Text style plus a vertical offset that o0_2 has no field for.
+ * Text style plus a vertical offset that TextStyle has no field for.
  */
 data class AppTextStyle(
     val fontFamily: FontFamily,

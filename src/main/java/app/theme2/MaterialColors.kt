@@ -47,7 +47,7 @@ class MaterialColors(
     val error: Color get() = colors[10]
 
     /**
-     * Builds a new instance from whatever z_2.P0 returns for the current list, so it goes through
+     * Builds a new instance from whatever toMutableList returns for the current list, so it goes through
      * the same size check.
      */
     fun copy() = MaterialColors(colors.toMutableList())

@@ -28,7 +28,7 @@ public abstract class BaseTripStartFragment extends BaseFragment
 	// The context wrapper returned by getContext()
 	public ContextWrapper contextWrapper;
 	/**
-	 * Result of wz.a_2.a, taken once with the wrapper; when true, getContext() keeps returning the
+	 * Result of FragmentGetContextFix.isFragmentGetContextFixDisabled, taken once with the wrapper; when true, getContext() keeps returning the
 	 * wrapper after the host context is gone.
 	 */
 	public boolean hasContextFix;

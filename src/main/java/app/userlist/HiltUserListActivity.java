@@ -21,7 +21,7 @@ import com.evrolor.talretor.ui.userlist.UserListActivity;
  */
 public abstract class HiltUserListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
-     * Set only when the application implements b_2; stays null otherwise, which onDestroy checks.
+     * Set only when the application implements GeneratedComponentManager; stays null otherwise, which onDestroy checks.
      */
     public SavedStateHandleHolder componentManager;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
@@ -50,7 +50,7 @@ public abstract class HiltUserListActivity extends BaseActivity implements Gener
     }
 
     private void injectIfNeeded() {
-        // Without a b_2 application the holder is never fetched and componentManager stays null.
+        // Without a GeneratedComponentManager application the holder is never fetched and componentManager stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             componentManager = holder;

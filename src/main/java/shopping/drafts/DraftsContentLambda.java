@@ -30,7 +30,7 @@ public final class DraftsContentLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        // Unchecked casts; the caller must pass an l_2 and a Number or this throws
+        // Unchecked casts; the caller must pass a Composer and a Number or this throws
         // ClassCastException.
         renderContent((Composer) p1, ((Number) p2).intValue());
         return Unit.INSTANCE;

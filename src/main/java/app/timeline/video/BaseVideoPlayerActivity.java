@@ -41,7 +41,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements da
     }
 
     /**
-     * Only runs when the Application implements c00.b_2. Otherwise componentHolder stays null and
+     * Only runs when the Application implements GeneratedComponentManager. Otherwise componentHolder stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {

@@ -82,7 +82,7 @@ public abstract class HiltUserProfileActivity extends BaseActivity implements da
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so the superclass factory is still
-        // passed on to zz.a_2.
+        // passed on to DefaultViewModelFactories.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
