@@ -35,23 +35,23 @@ public final class Main {
         return this.temp_min;
     }
 
-    public final void setHumidity(final String str) {
-        this.humidity = str;
+    public final void setHumidity(final String humidity) {
+        this.humidity = humidity;
     }
 
-    public final void setPressure(final String str) {
-        this.pressure = str;
+    public final void setPressure(final String pressure) {
+        this.pressure = pressure;
     }
 
-    public final void setTemp(final String str) {
-        this.temp = str;
+    public final void setTemp(final String temp) {
+        this.temp = temp;
     }
 
-    public final void setTemp_max(final String str) {
-        this.temp_max = str;
+    public final void setTemp_max(final String temp_max) {
+        this.temp_max = temp_max;
     }
 
-    public final void setTemp_min(final String str) {
-        this.temp_min = str;
+    public final void setTemp_min(final String temp_min) {
+        this.temp_min = temp_min;
     }
 }

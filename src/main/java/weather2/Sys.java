@@ -40,27 +40,27 @@ public final class Sys {
         return this.type;
     }
 
-    public final void setCountry(final String str) {
-        this.country = str;
+    public final void setCountry(final String country) {
+        this.country = country;
     }
 
-    public final void setId(final String str) {
-        this.id = str;
+    public final void setId(final String id) {
+        this.id = id;
     }
 
-    public final void setMessage(final String str) {
-        this.message = str;
+    public final void setMessage(final String message) {
+        this.message = message;
     }
 
-    public final void setSunrise(final String str) {
-        this.sunrise = str;
+    public final void setSunrise(final String sunrise) {
+        this.sunrise = sunrise;
     }
 
-    public final void setSunset(final String str) {
-        this.sunset = str;
+    public final void setSunset(final String sunset) {
+        this.sunset = sunset;
     }
 
-    public final void setType(final String str) {
-        this.type = str;
+    public final void setType(final String type) {
+        this.type = type;
     }
 }

@@ -27,19 +27,19 @@ public final class Weather2 {
         return this.main;
     }
 
-    public final void setDescription(final String str) {
-        this.description = str;
+    public final void setDescription(final String description) {
+        this.description = description;
     }
 
-    public final void setIcon(final String str) {
-        this.icon = str;
+    public final void setIcon(final String icon) {
+        this.icon = icon;
     }
 
-    public final void setId(final String str) {
-        this.id = str;
+    public final void setId(final String id) {
+        this.id = id;
     }
 
-    public final void setMain(final String str) {
-        this.main = str;
+    public final void setMain(final String main) {
+        this.main = main;
     }
 }

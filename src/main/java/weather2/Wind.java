@@ -17,11 +17,11 @@ public final class Wind {
         return this.speed;
     }
 
-    public final void setDeg(final String str) {
-        this.deg = str;
+    public final void setDeg(final String deg) {
+        this.deg = deg;
     }
 
-    public final void setSpeed(final String str) {
-        this.speed = str;
+    public final void setSpeed(final String speed) {
+        this.speed = speed;
     }
 }

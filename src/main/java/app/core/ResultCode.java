@@ -12,8 +12,8 @@ public final class ResultCode {
         return this.code;
     }
 
-    public ResultCode(int i, String str) {
-        this.code = i;
-        this.label = str;
+    public ResultCode(int code, String label) {
+        this.code = code;
+        this.label = label;
     }
 }

@@ -15,11 +15,11 @@ public class GoogleAccount {
         return this.googleReference;
     }
 
-    public void setGoogleId(String str) {
-        this.googleId = str;
+    public void setGoogleId(String googleId) {
+        this.googleId = googleId;
     }
 
-    public void setGoogleReference(String str) {
-        this.googleReference = str;
+    public void setGoogleReference(String googleReference) {
+        this.googleReference = googleReference;
     }
 }

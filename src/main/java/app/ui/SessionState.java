@@ -28,10 +28,10 @@ public class SessionState {
     /**
      * A null or empty value is ignored, so only clearToken can reset the token.
      */
-    public void setToken(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setToken(String token) {
+        if (TextUtils.isEmpty(token)) {
             return;
         }
-        this.token = str;
+        this.token = token;
     }
 }

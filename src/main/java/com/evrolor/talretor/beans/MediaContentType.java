@@ -23,8 +23,8 @@ public enum MediaContentType {
      */
     private final int value;
 
-    MediaContentType(int j) {
-        this.value = j;
+    MediaContentType(int value) {
+        this.value = value;
     }
 
     @NotNull

@@ -19,8 +19,8 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(ComponentActivity activity2) {
+    public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.activity = activity2;
+        this.activity = activity;
     }
 }
