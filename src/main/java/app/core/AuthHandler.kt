@@ -75,19 +75,19 @@ class AuthHandler(
 
     /**
      * Gives up after 3000 ms; both a timeout and a null callback result fall back to the original
-     * label.
+     * url.
      */
-    override suspend fun fetchValue(label: String?) =
+    override suspend fun fetchValue(url: String?) =
         withTimeoutOrNull(3000) {
             suspendCancellableCoroutine<String?> { cont ->
-                IterableApi.getInstance().getAndTrackDeepLink(label,
+                IterableApi.getInstance().getAndTrackDeepLink(url,
                     object : IterableHelper.IterableActionHandler {
                         override fun execute(s: String?) {
-                            cont.resume(s ?: label)
+                            cont.resume(s ?: url)
                         }
                     })
             }
-        } ?: label
+        } ?: url
 
     // Shop banner messages are not displayed; each one is signalled here instead.
     private val tokenEvents = MutableSharedFlow<Unit>(

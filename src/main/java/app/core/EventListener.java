@@ -7,5 +7,5 @@ public interface EventListener {
     /**
      * Receives an event name with its attribute map.
      */
-    void onEvent(final String str, final Map<String, String> map);
+    void onEvent(final String key, final Map<String, String> parameters);
 }

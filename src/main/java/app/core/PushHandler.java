@@ -9,7 +9,7 @@ public interface PushHandler {
     /**
      * Receives the new messaging token as a plain string.
      */
-    void onNewToken(final String str);
+    void onNewToken(final String token);
 
     /**
      * Returns whether this handler consumed the message.

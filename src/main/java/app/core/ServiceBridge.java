@@ -10,7 +10,7 @@ public interface ServiceBridge {
      * Takes a continuation, so the result may arrive asynchronously rather than as the returned
      * object.
      */
-    Object fetchValue(final String str, final kotlin.coroutines.Continuation continuation);
+    Object fetchValue(final String url, final kotlin.coroutines.Continuation continuation);
 
     void handleAction(final ResultCode resultCode);
 

@@ -16,5 +16,5 @@ public interface StampsFragmentView extends ResultListener {
 
     public void refreshView();
 
-    public void onStampSelected(final Stamp p0);
+    public void onStampSelected(final Stamp stamp);
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public interface StampsScreen extends Startable {
     public int getStampCount();
 
-    public void addStamp(final Stamp p0);
+    public void addStamp(final Stamp stamp);
 
     public void refreshStamps();
 
