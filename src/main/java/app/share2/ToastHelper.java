@@ -43,14 +43,14 @@ public class ToastHelper {
      * Short-duration toast (0 = Toast.LENGTH_SHORT) with the given icon and text; the caller still
      * has to call show().
      */
-    public static ToastHelper makeToast( Context context, int iconRes,  String str) {
-        return create(context, iconRes, str, 0);
+    public static ToastHelper makeToast( Context context, int iconRes,  String text) {
+        return create(context, iconRes, text, 0);
     }
 
-    public static ToastHelper create( Context context, int iconRes,  String str, int duration) {
+    public static ToastHelper create( Context context, int iconRes,  String text, int duration) {
         ToastHelper toastHelper = new ToastHelper(context);
         toastHelper.setIconResource(iconRes);
-        toastHelper.setText(str);
+        toastHelper.setText(text);
         // Applied after construction, so this overrides the short duration set in the constructor.
         toastHelper.setDuration(duration);
         return toastHelper;
@@ -68,8 +68,8 @@ public class ToastHelper {
         this.icon.setImageResource(iconRes);
     }
 
-    public final void setText( String str) {
-        this.text.setText(str);
+    public final void setText( String text) {
+        this.text.setText(text);
     }
 
     public void show() {

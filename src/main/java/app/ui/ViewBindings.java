@@ -7,22 +7,22 @@ public abstract class ViewBindings {
     /**
      * A false value makes the view VISIBLE (0). A null Boolean throws on unboxing.
      */
-    public static void setGoneIf(View view, Boolean bool) {
-        view.setVisibility(bool.booleanValue() ? View.GONE : 0);
+    public static void setGoneIf(View view, Boolean gone) {
+        view.setVisibility(gone.booleanValue() ? View.GONE : 0);
     }
 
     /**
      * A false value makes the view VISIBLE (0), and the view keeps taking space when it is hidden.
      */
-    public static void setInvisibleIf(View view, Boolean bool) {
-        view.setVisibility(bool.booleanValue() ? View.INVISIBLE : 0);
+    public static void setInvisibleIf(View view, Boolean invisible) {
+        view.setVisibility(invisible.booleanValue() ? View.INVISIBLE : 0);
     }
 
-    public static void setTextStyle(TextView textView, String str) {
-        str.hashCode();
+    public static void setTextStyle(TextView textView, String textStyle) {
+        textStyle.hashCode();
         // Only the exact text "bold" gives style 1 (bold). Every other value gives style 0
         // (normal), and a null string throws.
-        if (!str.equals("bold")) {
+        if (!textStyle.equals("bold")) {
             textView.setTypeface(null, 0);
         } else {
             textView.setTypeface(null, 1);

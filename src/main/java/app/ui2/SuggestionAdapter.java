@@ -129,12 +129,12 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
      * Runs a blocking network call, so it must be called off the main thread;
      * Filter.performFiltering runs on a worker thread.
      */
-    public final ArrayList<PlaceDetails> searchCountries(CharSequence str) {
+    public final ArrayList<PlaceDetails> searchCountries(CharSequence query) {
         ArrayList<PlaceDetails> countries = new ArrayList<>();
         // Queries shorter than 2 characters, or null, return an empty list without a request.
-        if (str != null && str.length() >= 2) {
+        if (query != null && query.length() >= 2) {
             try {
-                Response<ArrayList<CountrySearchResponse>> response = api.getCountries(str.toString()).execute();
+                Response<ArrayList<CountrySearchResponse>> response = api.getCountries(query.toString()).execute();
                 if (response.isSuccessful() && response.body() != null) {
                     ((Collection<CountrySearchResponse>) response.body()).stream().forEach(it -> {
                         addSearchResult(countries, it);

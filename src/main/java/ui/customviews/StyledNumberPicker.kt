@@ -61,13 +61,13 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
         }
     }
 
-    fun pxToSp(context: Context, f: Float): Float {
+    fun pxToSp(context: Context, px: Float): Float {
 
         // Converts px to sp by dividing by the display's scaledDensity. The inverse is spToPx.
-        return (f /  context.resources.displayMetrics.scaledDensity)
+        return (px /  context.resources.displayMetrics.scaledDensity)
     }
-    fun spToPx(context: Context, f: Float): Float {
-        return f * context.resources.displayMetrics.scaledDensity
+    fun spToPx(context: Context, sp: Float): Float {
+        return sp * context.resources.displayMetrics.scaledDensity
     }
 
     /**
@@ -124,15 +124,15 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
         return textColor
     }
 
-    fun setSeparatorColor(d: Int) {
-        separatorColor = d
+    fun setSeparatorColor(color: Int) {
+        separatorColor = color
         // The private field mSelectionDivider is found by name and set to a plain color drawable.
         // If no field has that name, only separatorColor is stored.
         for (f in NumberPicker::class.java.declaredFields) {
             if (f.name == "mSelectionDivider") {
                 f.isAccessible = true
                 try {
-                    f[this] = ColorDrawable(d)
+                    f[this] = ColorDrawable(color)
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
                 } catch (e: IllegalArgumentException) {
@@ -196,8 +196,8 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
             return this
         }
 
-        fun separatorColor(d: Int): Builder {
-            separatorColor = d
+        fun separatorColor(color: Int): Builder {
+            separatorColor = color
             return this
         }
 

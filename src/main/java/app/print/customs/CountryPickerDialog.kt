@@ -47,8 +47,8 @@ class CountryPickerDialog : AppCompatDialogFragment() {
         binding.rvCountryList.adapter = adapter
 
         binding.etCountrySearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             // Runs on every edit; clearing the field restores the full list.
             override fun afterTextChanged(s: Editable) {
                 adapter!!.query = s.toString()

@@ -84,7 +84,7 @@ abstract class CustomTabsHelper {
                     }
                     return true
                 }
-            } catch (e2: RuntimeException) {
+            } catch (e: RuntimeException) {
             }
 
             return false

@@ -35,37 +35,37 @@ public class Logjourni {
         wtf(null, msg);
     }
 
-    public static void v(String t, String s) {
+    public static void v(String tag, String msg) {
     }
 
-    public static void v(String t, String s, Throwable throwable) {
+    public static void v(String tag, String msg, Throwable throwable) {
     }
 
-    public static void d(String t, String s, Throwable throwable) {
+    public static void d(String tag, String msg, Throwable throwable) {
     }
 
-    public static void d(String t, String s) {
+    public static void d(String tag, String msg) {
     }
 
-    public static void i(String t, String s) {
+    public static void i(String tag, String msg) {
     }
 
-    public static void i(String t, String s, Throwable throwable) {
+    public static void i(String tag, String msg, Throwable throwable) {
     }
 
-    public static void w(String t, String s) {
+    public static void w(String tag, String msg) {
     }
 
-    public static void w(String t, String s, Throwable throwable) {
+    public static void w(String tag, String msg, Throwable throwable) {
     }
 
-    public static void e(String t, String s) {
+    public static void e(String tag, String msg) {
     }
 
-    public static void e(String t, String s, Throwable throwable) {
+    public static void e(String tag, String msg, Throwable throwable) {
     }
 
-    public static void wtf(String t, String s) {
+    public static void wtf(String tag, String msg) {
     }
 
     public static void d(String tag, String string, Object... args) {
