@@ -19,63 +19,63 @@ object ColorConverter {
         val c: Float = (1.0f - abs((2.0f * l) - 1.0f)) * s
         val m: Float = l - (0.5f * c)
         val x: Float = c * (1.0f - abs(((h / 60.0f) % 2.0f) - 1.0f))
-        val i: Int
-        val i2: Int
-        val i3: Int
+        val red: Int
+        val green: Int
+        val blue: Int
         // Hue sector. h = 360 gives sector 6, which shares the sector-5 branch. There x becomes 0,
         // so 360 yields the same red as 0.
         when (h.toInt() / 60) {
             0 -> {
                 val tmp = (c + m) * 255.0f
-                i = tmp.roundToInt()
-                i2 = ((x + m) * 255.0f).roundToInt()
-                i3 = (255.0f * m).roundToInt()
+                red = tmp.roundToInt()
+                green = ((x + m) * 255.0f).roundToInt()
+                blue = (255.0f * m).roundToInt()
             }
 
             1 -> {
-                i = ((x + m) * 255.0f).roundToInt()
-                i2 = ((c + m) * 255.0f).roundToInt()
-                i3 = (255.0f * m).roundToInt()
+                red = ((x + m) * 255.0f).roundToInt()
+                green = ((c + m) * 255.0f).roundToInt()
+                blue = (255.0f * m).roundToInt()
             }
 
             2 -> {
-                i = (255.0f * m).roundToInt()
-                i2 = ((c + m) * 255.0f).roundToInt()
-                i3 = (255.0f * (x + m)).roundToInt()
+                red = (255.0f * m).roundToInt()
+                green = ((c + m) * 255.0f).roundToInt()
+                blue = (255.0f * (x + m)).roundToInt()
             }
 
             3 -> {
-                i = (255.0f * m).roundToInt()
-                i2 = ((x + m) * 255.0f).roundToInt()
-                i3 = (255.0f * (c + m)).roundToInt()
+                red = (255.0f * m).roundToInt()
+                green = ((x + m) * 255.0f).roundToInt()
+                blue = (255.0f * (c + m)).roundToInt()
             }
 
             4 -> {
-                i = ((x + m) * 255.0f).roundToInt()
-                i2 = (255.0f * m).roundToInt()
-                i3 = (255.0f * (c + m)).roundToInt()
+                red = ((x + m) * 255.0f).roundToInt()
+                green = (255.0f * m).roundToInt()
+                blue = (255.0f * (c + m)).roundToInt()
             }
 
             5, 6 -> {
-                i = ((c + m) * 255.0f).roundToInt()
-                i2 = (255.0f * m).roundToInt()
-                i3 = (255.0f * (x + m)).roundToInt()
+                red = ((c + m) * 255.0f).roundToInt()
+                green = (255.0f * m).roundToInt()
+                blue = (255.0f * (x + m)).roundToInt()
             }
 
             else -> {
                 // A negative hue or one of 420 or more falls outside every sector and produces
                 // black.
-                i = 0
-                i2 = 0
-                i3 = 0
+                red = 0
+                green = 0
+                blue = 0
             }
         }
         // Rounding of float error can land just outside 0..255. Clamping keeps each component
         // inside its byte before packing.
         return Color2.packRgb(
-            clampInt(i, 0, 255),
-            clampInt(i2, 0, 255),
-            clampInt(i3, 0, 255)
+            clampInt(red, 0, 255),
+            clampInt(green, 0, 255),
+            clampInt(blue, 0, 255)
         )
     }
 

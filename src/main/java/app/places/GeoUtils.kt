@@ -52,11 +52,11 @@ object GeoUtils {
      * min and max are taken.
      */
     fun boundsFromCorners(lat1: Double, lat2: Double, lon1: Double, lon2: Double): LatLngBounds {
-        val l1 = LatLng(lat1, lon1)
-        val l2 = LatLng(lat1, lon2)
-        val l3 = LatLng(lat2, lon1)
-        val l4 = LatLng(lat2, lon2)
-        val list = listOf(l1, l2, l3, l4)
+        val corner1 = LatLng(lat1, lon1)
+        val corner2 = LatLng(lat1, lon2)
+        val corner3 = LatLng(lat2, lon1)
+        val corner4 = LatLng(lat2, lon2)
+        val list = listOf(corner1, corner2, corner3, corner4)
         return boundsOfPoints(list)
     }
 
