@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 object SuggestionsGenerator {
     private fun SmartRangeDetector.buildLocationSuggestion(
         images: List<SystemImage>,
-        monthNames: List<Int>,
+        years: List<Int>,
         systemImages: List<SystemImage>,
         dayCount: Int,
         coverUri: Ref.ObjectRef<Uri?>,
@@ -32,7 +32,7 @@ object SuggestionsGenerator {
         if (images.size < 2) {
             return buildDateSuggestion(
                 dates,
-                monthNames,
+                years,
                 systemImages,
                 dayCount,
                 coverUri,
@@ -55,7 +55,7 @@ object SuggestionsGenerator {
         if (set.isEmpty()) {
             return buildDateSuggestion(
                 dates,
-                monthNames,
+                years,
                 systemImages,
                 dayCount,
                 coverUri,
@@ -63,7 +63,7 @@ object SuggestionsGenerator {
             )
         }
         val geocoder = Geocoder(context)
-        val arrayList = ArrayList<Address>()
+        val addresses = ArrayList<Address>()
         // Each point is looked up on its own; a failing lookup is logged and skipped, so the
         // result may hold fewer addresses than points.
         set.map { latLng ->
@@ -73,7 +73,7 @@ object SuggestionsGenerator {
                     latLng.longitude,
                     1
                 )
-                fromLocation?.firstOrNull()?.let { arrayList.add(it) }
+                fromLocation?.firstOrNull()?.let { addresses.add(it) }
             } catch (iOException: IOException) {
                 iOException.printStackTrace()
             } catch (illegalArgumentException: IllegalArgumentException) {
@@ -81,10 +81,10 @@ object SuggestionsGenerator {
             }
         }
         // No point could be resolved, so the suggestion falls back to dates.
-        if (arrayList.isEmpty()) {
+        if (addresses.isEmpty()) {
             return buildDateSuggestion(
                 dates,
-                monthNames,
+                years,
                 systemImages,
                 dayCount,
                 coverUri,
@@ -102,34 +102,34 @@ object SuggestionsGenerator {
         ) {
             // Country names are deduplicated in order of the extreme points, so one country seen
             // at several corners appears once in the title.
-            val collect = arrayList.filter {
+            val countryNames = addresses.filter {
                 it.countryName.isNullOrEmpty().not()
             }.map { it.countryName }.distinct()
             // All resolved addresses lacked a country, so the suggestion falls back to dates.
-            if (collect.isEmpty()) {
+            if (countryNames.isEmpty()) {
                 return buildDateSuggestion(
                     dates,
-                    monthNames,
+                    years,
                     systemImages,
                     dayCount,
                     coverUri,
                     locale
                 )
             }
-            val namePart = collect.joinToString()
-            val datePart = monthNames.joinToString()
+            val namePart = countryNames.joinToString()
+            val datePart = years.joinToString()
             val title = "$namePart $datePart"
             val oneDayDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_1_day_in,
                 systemImages.size,
                 dayCount,
-                collect.joinToString(" & ")
+                countryNames.joinToString(" & ")
             )
             val nManyDaysDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_n_days_in,
                 systemImages.size,
                 dayCount,
-                collect.joinToString(" & ")
+                countryNames.joinToString(" & ")
             )
             val amount = PluralFormatter.selectAndStrip(
                 oneDayDescription,
@@ -144,34 +144,34 @@ object SuggestionsGenerator {
             )
         } else {
             // Admin area names are deduplicated the same way as countries in the wide branch.
-            val collect = arrayList.filter {
+            val areaNames = addresses.filter {
                 it.adminArea.isNullOrEmpty().not()
             }.map { it.adminArea }.distinct()
             // All resolved addresses lacked an admin area, so the suggestion falls back to dates.
-            if (collect.isEmpty()) {
+            if (areaNames.isEmpty()) {
                 return buildDateSuggestion(
                     dates,
-                    monthNames,
+                    years,
                     systemImages,
                     dayCount,
                     coverUri,
                     locale
                 )
             }
-            val namePart = collect.joinToString()
-            val datePart = monthNames.joinToString()
+            val namePart = areaNames.joinToString()
+            val datePart = years.joinToString()
             val title = "$namePart $datePart"
             val oneDayDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_1_day_in,
                 systemImages.size,
                 dayCount,
-                collect.joinToString(" & ")
+                areaNames.joinToString(" & ")
             )
             val nManyDaysDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_n_days_in,
                 systemImages.size,
                 dayCount,
-                collect.joinToString(" & ")
+                areaNames.joinToString(" & ")
             )
             val amount = PluralFormatter.selectAndStrip(
                 oneDayDescription,
@@ -192,21 +192,21 @@ object SuggestionsGenerator {
      */
     private fun SmartRangeDetector.buildDateSuggestion(
         dates: List<Number>,
-        monthNames: List<Int>,
+        years: List<Int>,
         systemImages: List<SystemImage>,
         dayCount: Int,
         coverUri: Ref.ObjectRef<Uri?>,
         locale: Locale
     ): SuggestionInfo {
         // Days are formatted as full month names in the given locale and deduplicated, so
-        // collect.size counts distinct months.
-        val collect =
-            dates.map { p1 -> DateTime(p1.toLong()) }.map { it.toString("MMMM", locale) }
+        // monthNames.size counts distinct months.
+        val monthNames =
+            dates.map { day -> DateTime(day.toLong()) }.map { it.toString("MMMM", locale) }
                 .distinct()
-        if (collect.size == 1) {
-            val datePart = collect.joinToString()
-            val monthPart = monthNames.joinToString()
-            val title = "$datePart $monthPart"
+        if (monthNames.size == 1) {
+            val datePart = monthNames.joinToString()
+            val yearPart = years.joinToString()
+            val title = "$datePart $yearPart"
             val oneDayDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_1_day,
                 systemImages.size,
@@ -228,14 +228,14 @@ object SuggestionsGenerator {
                 description = amount
             )
         }
-        // Also reached when dates is empty, since collect.size is then zero.
-        return if (collect.size > 4) {
+        // Also reached when dates is empty, since monthNames.size is then zero.
+        return if (monthNames.size > 4) {
             buildMonthSuggestion(
                 systemImages,
                 dayCount,
                 coverUri,
-                monthNames,
-                collect
+                years,
+                monthNames
             )
         } else {
             if (systemImages.isNotEmpty() && systemImages.any { it.hasLocation }) {
@@ -244,16 +244,16 @@ object SuggestionsGenerator {
                     dates,
                     dayCount,
                     coverUri,
-                    monthNames,
-                    collect
+                    years,
+                    monthNames
                 )
             } else {
                 buildMonthSuggestion(
                     systemImages,
                     dayCount,
                     coverUri,
-                    monthNames,
-                    collect
+                    years,
+                    monthNames
                 )
             }
         }
@@ -267,19 +267,19 @@ object SuggestionsGenerator {
         systemImages: List<SystemImage>,
         dayCount: Int,
         coverUri: Ref.ObjectRef<Uri?>,
-        monthNames: List<Int>,
-        collect: List<String>
+        years: List<Int>,
+        monthNames: List<String>
     ): SuggestionInfo {
-        val title = monthNames.joinToString()
+        val title = years.joinToString()
         val oneMonthDescription = context.getString(
             StringResourceIds.smart_suggestion_item_description_1_month,
             systemImages.size,
-            collect.size
+            monthNames.size
         )
         val nManyMonthsDescription = context.getString(
             StringResourceIds.smart_suggestion_item_description_n_months,
             systemImages.size,
-            collect.size
+            monthNames.size
         )
         val amount = PluralFormatter.selectAndStrip(
             oneMonthDescription,
@@ -302,8 +302,8 @@ object SuggestionsGenerator {
         dates: List<Number>,
         dayCount: Int,
         coverUri: Ref.ObjectRef<Uri?>,
-        monthNames: List<Int>,
-        collect: List<String>
+        years: List<Int>,
+        monthNames: List<String>
     ): SuggestionInfo {
         val systemImagesWithLocation = systemImages.filter { it.hasLocation }
         // The season name depends on the hemisphere; mixed hemispheres get none
@@ -320,17 +320,17 @@ object SuggestionsGenerator {
         }
         if (season != null) {
             val datePart = season
-            val monthPart = monthNames.joinToString()
-            val title = "$datePart $monthPart"
+            val yearPart = years.joinToString()
+            val title = "$datePart $yearPart"
             val oneMonthDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_1_month,
                 systemImages.size,
-                collect.size
+                monthNames.size
             )
             val nManyMonthsDescription = context.getString(
                 StringResourceIds.smart_suggestion_item_description_n_months,
                 systemImages.size,
-                collect.size
+                monthNames.size
             )
             val amount = PluralFormatter.selectAndStrip(
                 oneMonthDescription,
@@ -347,8 +347,8 @@ object SuggestionsGenerator {
             systemImages,
             dayCount,
             coverUri,
-            monthNames,
-            collect
+            years,
+            monthNames
         )
     }
 
@@ -370,39 +370,39 @@ object SuggestionsGenerator {
                     ranges = imageList.toMutableList()
                 )
             )
-        val images2 = images.filter {
+        val bestImages = images.filter {
             it.isBestOfGroup == true
         }
         // Counts calendar days inclusively, e.g. starts 0 and 172800000 give 2 + 1 = 3 days.
         val daysTaken = ((days.maxOf { it.toLong() }
             - days.minOf { it.toLong() }) / 86400000 + 1).toInt()
         // Holds one or two entries: the years of the last and first day, deduplicated when equal.
-        val monthNames = listOf(
+        val years = listOf(
             DateTime(days.maxOf { it.toLong() }).year,
             DateTime(days.minOf { it.toLong() }).year
         ).distinct()
         val coverUri = Ref.ObjectRef<Uri?>()
         // Prefer an image with faces from around the middle of the range as cover
         val range =
-            images2.size / 2 - (images2.size / 20) until images2.size / 2 + (images2.size / 20)
+            bestImages.size / 2 - (bestImages.size / 20) until bestImages.size / 2 + (bestImages.size / 20)
         // The loop keeps going after a match, so the last image with faces in the window wins.
         for (i in range) {
-            val faces = images2.get(i).faces
+            val faces = bestImages.get(i).faces
             // Images in the window must have non-null faces, or this throws.
             val facesConverted = faces!!
             if (facesConverted.isEmpty()) continue
-            coverUri.element = images2.get(i).uri
+            coverUri.element = bestImages.get(i).uri
         }
-        // With no faced image in the window, the middle image is used; an empty images2 throws
+        // With no faced image in the window, the middle image is used; an empty bestImages throws
         // here.
         if (coverUri.element == null) {
-            coverUri.element = images2.get(images2.size / 2).uri
+            coverUri.element = bestImages.get(bestImages.size / 2).uri
         }
-        val imagesWithLocation = images2.filter {
+        val imagesWithLocation = bestImages.filter {
             it.hasLocation
         }
         // Division by a float size, so an empty list gives NaN, which fails the 0.2 check below.
-        val imagesRatio = imagesWithLocation.size / images2.size.toFloat()
+        val imagesRatio = imagesWithLocation.size / bestImages.size.toFloat()
         val supported = LocaleUtils.isDefaultLanguageSupported(context)
         // Unsupported system locales fall back to English for month names.
         val locale = if (supported) Locale.getDefault() else Locale("en")
@@ -410,8 +410,8 @@ object SuggestionsGenerator {
         return if (imagesRatio >= 0.2f) {
             buildLocationSuggestion(
                 imagesWithLocation,
-                monthNames,
-                images2,
+                years,
+                bestImages,
                 daysTaken,
                 coverUri,
                 days,
@@ -420,8 +420,8 @@ object SuggestionsGenerator {
         } else {
             buildDateSuggestion(
                 days,
-                monthNames,
-                images2,
+                years,
+                bestImages,
                 daysTaken,
                 coverUri,
                 locale
