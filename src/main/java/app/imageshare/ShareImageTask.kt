@@ -40,16 +40,16 @@ class ShareImageTask(private val mContext: Context) : CallbackAsyncTask(mContext
         }
     }
 
-    private fun shareImage(obj: Uri?) {
-        obj ?: return
+    private fun shareImage(uri: Uri?) {
+        uri ?: return
         val context = contextRef.get() ?: return
         
         val shareIntent = Intent();
         shareIntent.action = Intent.ACTION_SEND
         // Lets the chosen app read the content uri without holding storage permission.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        shareIntent.setDataAndType(obj, context.contentResolver.getType(obj))
-        shareIntent.putExtra(Intent.EXTRA_STREAM, obj)
+        shareIntent.setDataAndType(uri, context.contentResolver.getType(uri))
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         context.startActivity(Intent.createChooser(shareIntent, context.resources.getText(StringResourceIds.button_share)));
     }
     

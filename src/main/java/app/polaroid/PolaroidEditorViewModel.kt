@@ -61,7 +61,7 @@ class PolaroidEditorViewModel @Inject constructor(
     private val appContext = context
     private val printApi = iPrintAPI
     private val imageUploadHelper = imageUpload
-    private val trackingHelper3 = trackingHelper
+    private val eventTracker = trackingHelper
     private val defaultElementType = ProductMelreBexEvent("polaroid")
 
     private var editorType = PickerMode.IMAGE
@@ -231,7 +231,7 @@ class PolaroidEditorViewModel @Inject constructor(
                 is TypedResult.Success -> {
                     triggerRefresh()
                     val metadata = mapOf("print_product_type" to result.value.article.productGroup)
-                    trackingHelper3.trackEventWithProperties("proxy_revenue", "created_product", metadata)
+                    eventTracker.trackEventWithProperties("proxy_revenue", "created_product", metadata)
                     imageUploadHelper.clearUploads()
                     orderLiveData.value = ViewEvent(result.value.article.orderArticleId)
                 }

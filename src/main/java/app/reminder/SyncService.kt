@@ -368,18 +368,18 @@ class SyncService(
                         var entryEntityLocalId: Int
 
                         // The stored entry with this backend id (getEntryById takes a local id).
-                        val entryEntity2 = entryDao.getAllEntries().firstOrNull { it.entryId == remoteEntry.entryId }
+                        val existingEntry = entryDao.getAllEntries().firstOrNull { it.entryId == remoteEntry.entryId }
                         var isDeleted = false
                         //if the entry exists, copy it locally
-                        if (entryEntity2 != null) {
+                        if (existingEntry != null) {
                             // applyRemoteEntryLocally returns false when the remote copy is
                             // deleted and the local one removed, hence the negation.
-                            isDeleted = !applyRemoteEntryLocally(entryEntity2, remoteEntry)
+                            isDeleted = !applyRemoteEntryLocally(existingEntry, remoteEntry)
                             Logger.logDebugTagged(
-                                TAG, "Remote entry ${remoteEntry.entryId} exists locally with localEntryId=${entryEntity2.localEntryId} - isDeleted=$isDeleted"
+                                TAG, "Remote entry ${remoteEntry.entryId} exists locally with localEntryId=${existingEntry.localEntryId} - isDeleted=$isDeleted"
                             )
-                            entryEntity = entryEntity2
-                            entryEntityLocalId = entryEntity2.localEntryId
+                            entryEntity = existingEntry
+                            entryEntityLocalId = existingEntry.localEntryId
                         } else {
                             // only create new entry if not deleted
                             if (!remoteEntry.isDeleted) {

@@ -45,9 +45,9 @@ class PictureCache(private val context: Context, private val baseInternalApiUrl:
         val m: Method? = try {
             // If this lookup fails, snapshotMethod stays null. Every write then takes the
             // rebuild-and-retry path once and is dropped.
-            val m2 = Cache::class.java.getDeclaredMethod("put\$okhttp", Response::class.java)
-            m2.isAccessible = true
-            m2
+            val putMethod = Cache::class.java.getDeclaredMethod("put\$okhttp", Response::class.java)
+            putMethod.isAccessible = true
+            putMethod
         } catch (e: Exception) {
             Log.e("PictureCache", "Cannot access OkHttp Cache", e)
             null

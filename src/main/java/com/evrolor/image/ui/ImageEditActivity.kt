@@ -84,8 +84,8 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
 
         val dataRegistry = DataRegistry.registry
         val picture =
-            intent.getStringExtra("extra_selected_pic")?.let { str ->
-                if (str.isEmpty()) null else (dataRegistry[str] as? KnownPicture)
+            intent.getStringExtra("extra_selected_pic")?.let { key ->
+                if (key.isEmpty()) null else (dataRegistry[key] as? KnownPicture)
             }
         // Nothing can be edited without a known picture, so the screen closes at once.
         if (picture == null) {

@@ -124,7 +124,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
      */
     private val binding get() = _binding!!
 
-    private val activity2: AppCompatActivity
+    private val hostActivity: AppCompatActivity
         get() = requireActivity() as AppCompatActivity
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -153,8 +153,8 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
         position = arguments?.position ?: throw IllegalArgumentException("Couldn't find expected position argument")
         supportSelection = arguments?.supportSelection ?: false
 
-        activity2.setSupportActionBar(binding.toolbar)
-        activity2.supportActionBar?.run {
+        hostActivity.setSupportActionBar(binding.toolbar)
+        hostActivity.supportActionBar?.run {
             setDisplayShowTitleEnabled(false)
         }
 
@@ -166,7 +166,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
             is Outcome.Failure -> (itemsGuid.value as List<Picture>).map { ArticleElement.Image(it, null) }
         }
         // Tapping an image toggles between immersive and normal system UI.
-        val adapter = PhotoPagerAdapter(activity2.applicationContext, items) {
+        val adapter = PhotoPagerAdapter(hostActivity.applicationContext, items) {
             toggleSystemUi()
         }
         binding.pager.adapter = adapter
@@ -182,8 +182,8 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
         // The cutout mode and the visibility flags are saved before changing them so onDetach can
         // restore the host window exactly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-           savedCutoutMode = activity2.window.attributes.layoutInDisplayCutoutMode
-            WindowLayoutBinder.setCutoutMode(activity2.window.attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+           savedCutoutMode = hostActivity.window.attributes.layoutInDisplayCutoutMode
+            WindowLayoutBinder.setCutoutMode(hostActivity.window.attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
         }
         savedSystemUiVisibility = decorView.systemUiVisibility
         showSystemUi()
@@ -196,7 +196,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
         listener = context as? FullScreenImageViewerListener ?: throw ClassCastException("$context must implement FullScreenImageViewerFragmentListener")
 
         // Kept so onDetach can restore flags on the same window.
-        decorView = activity2.window.decorView
+        decorView = hostActivity.window.decorView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -219,7 +219,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     override fun onDetach() {
         super.onDetach()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowLayoutBinder.setCutoutMode(activity2.window.attributes, savedCutoutMode)
+            WindowLayoutBinder.setCutoutMode(hostActivity.window.attributes, savedCutoutMode)
         }
         // Restores the flags captured in onActivityCreated, undoing any immersive state left by
         // this fragment.
@@ -264,7 +264,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     }
 
     private fun hideSystemUi() {
-        activity2.supportActionBar?.hide()
+        hostActivity.supportActionBar?.hide()
         // The layout flags stay the same as in showSystemUi so content does not jump when the bars
         // toggle; only the hide and sticky flags are added.
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -276,7 +276,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     }
 
     private fun showSystemUi() {
-        activity2.supportActionBar?.show()
+        hostActivity.supportActionBar?.show()
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -290,7 +290,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
             val editImage = childView.findViewById<PhotoView>(ViewIds.pager_photos_fullscreen)
             val image = editImage.drawable
             if (image != null) {
-                    ShareImageTask(activity2)
+                    ShareImageTask(hostActivity)
                         .withPreExecute {
                             binding.loadingView.show()
                         }
@@ -301,8 +301,8 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
             } else {
                 // A missing drawable with no connection is taken as an image that could not load
                 // offline, so the offline toast is shown; online, nothing is reported.
-                if (!DeviceUtils.isOnline(activity2)) {
-                    ToastHelper.makeToast(activity2, DrawableRes.icon_nowifi, getString(StringResourceIds.main_offline)).show()
+                if (!DeviceUtils.isOnline(hostActivity)) {
+                    ToastHelper.makeToast(hostActivity, DrawableRes.icon_nowifi, getString(StringResourceIds.main_offline)).show()
                 }
             }
         }

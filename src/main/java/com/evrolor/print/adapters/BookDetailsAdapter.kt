@@ -374,12 +374,12 @@ class BookDetailsAdapter(
         fun animateDragState() {
             val (alpha, scaleX, scaleY) = if (!isDragging) listOf(0.5f, 0.6f, 0.6f) else
                 listOf(1f, 1f, 1f)
-            val anim1 = ObjectAnimator.ofFloat(binding.clMain, "alpha", alpha)
-            val anim2 = ObjectAnimator.ofFloat(binding.clMain, "scaleX", scaleX)
-            val anim3 = ObjectAnimator.ofFloat(binding.clMain, "scaleY", scaleY)
+            val alphaAnim = ObjectAnimator.ofFloat(binding.clMain, "alpha", alpha)
+            val scaleXAnim = ObjectAnimator.ofFloat(binding.clMain, "scaleX", scaleX)
+            val scaleYAnim = ObjectAnimator.ofFloat(binding.clMain, "scaleY", scaleY)
 
             AnimatorSet().setDuration(400).apply {
-                playTogether(anim1, anim2, anim3)
+                playTogether(alphaAnim, scaleXAnim, scaleYAnim)
             }.also { it.start() }
         }
 

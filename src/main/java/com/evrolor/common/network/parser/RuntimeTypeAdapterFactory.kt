@@ -39,13 +39,13 @@ class RuntimeTypeAdapterFactory<T> private constructor(
             override fun read(reader: JsonReader): R? {
                 val element = elementAdapter.read(reader)
                 if (element == null || element.isJsonNull) return null
-                val obj = element.asJsonObject
-                val label = (if (maintainType) obj.get(typeFieldName) else obj.remove(typeFieldName))?.asString
+                val jsonObject = element.asJsonObject
+                val label = (if (maintainType) jsonObject.get(typeFieldName) else jsonObject.remove(typeFieldName))?.asString
                     ?: throw JsonParseException("No $typeFieldName field in $baseType")
                 val delegate = labelToDelegate[label]
                     ?: throw JsonParseException("No subtype of $baseType named $label")
                 @Suppress("UNCHECKED_CAST")
-                return delegate.fromJsonTree(obj) as R
+                return delegate.fromJsonTree(jsonObject) as R
             }
 
             override fun write(out: JsonWriter, value: R?) {
@@ -57,9 +57,9 @@ class RuntimeTypeAdapterFactory<T> private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val delegate = subtypeToDelegate[subtype] as TypeAdapter<R>?
                     ?: throw JsonParseException("${subtype.name} is not registered")
-                val obj = delegate.toJsonTree(value).asJsonObject
-                if (!maintainType) obj.addProperty(typeFieldName, subtypeToLabel[subtype])
-                elementAdapter.write(out, obj)
+                val jsonObject = delegate.toJsonTree(value).asJsonObject
+                if (!maintainType) jsonObject.addProperty(typeFieldName, subtypeToLabel[subtype])
+                elementAdapter.write(out, jsonObject)
             }
         }.nullSafe()
     }

@@ -189,11 +189,11 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
             // Limited single-element mode with a count above 1 shows "selected of limit", for
             // example 2 of 5.
             max is MaxElementCount.Limited && max.isSingleElement && max.elementCount > 1 -> {
-              (viewModel.maxElementCount as? MaxElementCount.Limited)?.let { limit1 ->
+              (viewModel.maxElementCount as? MaxElementCount.Limited)?.let { limited ->
                 getString(
                     StringResourceIds.picturechooser_titleview_picture_selected,
                     viewModel.selectedElements.size,
-                    limit1.elementCount)
+                    limited.elementCount)
               }
             }
             // With an empty selection that is allowed, the label is a plain continue without a

@@ -62,8 +62,8 @@ class UserListActivity : HiltUserListActivity() {
             if (!tripKey.isNullOrEmpty()) {
                 val registry = dataRegistry.registry
                 if (!tripKey.isEmpty()) {
-                    val obj = registry[tripKey]
-                    if (obj != null && obj is TripItem) {
+                    val entry = registry[tripKey]
+                    if (entry != null && entry is TripItem) {
                         tripItem = registry[tripKey] as TripItem
                     }
                 }

@@ -32,11 +32,11 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
         }
     }
 
-    private val viewModel4: ImageMelreBexViewModel by viewModels()
+    private val webDropViewModel: ImageMelreBexViewModel by viewModels()
 
     override val sourceViewModel: ImageMelreBexViewModel
         get() {
-            return viewModel4
+            return webDropViewModel
         }
 
     /**

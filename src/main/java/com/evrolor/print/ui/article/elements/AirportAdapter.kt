@@ -48,8 +48,8 @@ class AirportAdapter(private val listener: AirportSelectListener) : RecyclerView
 
         // Builds a row such as "(ZRH) Zurich Airport - Zurich, Switzerland" and highlights the
         // current query within it.
-        val string = "(" + airport.iata + ") " + airport.name + " - " + airport.city + ", " + airport.country
-        holder.binding.airportText.text = StringHelper.getBoldKeyword(string, query)
+        val rowText = "(" + airport.iata + ") " + airport.name + " - " + airport.city + ", " + airport.country
+        holder.binding.airportText.text = StringHelper.getBoldKeyword(rowText, query)
         holder.binding.root.setOnClickListener { listener.onAirportSelected(airport) }
     }
 

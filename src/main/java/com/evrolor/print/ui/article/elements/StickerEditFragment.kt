@@ -76,13 +76,13 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
     private fun setupGrid(initPosition: Int? = null) {
         // Span count follows the screen width in dp divided by 76, but never falls below 5
         // columns.
-        val f = max(5, FragmentUtils.getScreenWidthDp(mActivity, 76))
-        binding.rvStickers.layoutManager = GridLayoutManager(mActivity, f).apply {
+        val columns = max(5, FragmentUtils.getScreenWidthDp(mActivity, 76))
+        binding.rvStickers.layoutManager = GridLayoutManager(mActivity, columns).apply {
             // Category headers span the whole row
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                // A header takes all f spans so each category starts on a fresh row; every emoji
+                // A header takes all columns so each category starts on a fresh row; every emoji
                 // takes one span.
-                override fun getSpanSize(i: Int): Int = if (adapter.isCategoryPosition(i)) f else 1
+                override fun getSpanSize(position: Int): Int = if (adapter.isCategoryPosition(position)) columns else 1
             }
         }
         (binding.rvStickers.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -111,8 +111,8 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
             scrollToPosition(match.position)
         }
         binding.rvStickers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
-                super.onScrolled(recyclerView, i, i2)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
                 getFirstVisibleIndex()?.let {
                     highlightCategory(adapter.getCategoryAt(it).name)
                 }

@@ -179,13 +179,13 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
                                     // A successful response is assumed to carry body, weather
                                     // list, main, coord and name; any of them null or an empty
                                     // weather list throws here.
-                                    val weather2 =
+                                    val weatherList =
                                         weatherResponse!!.weather
                                     weatherElement.temperature =
                                         BigDecimal(
                                             weatherResponse.main!!.temp
                                         ).toDouble()
-                                    val icon = weather2!!.get(0).icon
+                                    val icon = weatherList!!.get(0).icon
                                     // Maps the icon code of the response to a weather type
                                     val weatherType: WeatherType
                                     // Day ("d") and night ("n") icon codes are listed; every other

@@ -202,8 +202,8 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
             })
             viewModel.state
                 .asLiveData()
-                .observe(viewLifecycleOwner) { content1 ->
-                    (content1?.data as ArticlePolaroidViewModel.Model?)?.let {
+                .observe(viewLifecycleOwner) { state ->
+                    (state?.data as ArticlePolaroidViewModel.Model?)?.let {
                         showContent(it)
                     }
                 }
