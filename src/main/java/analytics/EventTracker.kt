@@ -13,26 +13,26 @@ interface EventTracker {
     /**
      * Tracks an item.
      *
-     * @param itemId defines the item
+     * @param labeledProperties defines the item
      */
-    fun trackItem(itemId: LabeledProperties)
+    fun trackItem(labeledProperties: LabeledProperties)
 
     /**
      * Called when a purchase has occurred.
      *
-     * @param transactionId is a unique identifier for the transaction
-     * @param affiliation is a store or affiliation from which this transaction occurred
+     * @param productId identifies the product bought, e.g. its SKU
+     * @param contentType is the kind of product bought, e.g. "sub" or "book"
      * @param revenue is a total revenue value
      * @param currency defines the currency with a currency code as defined in ISO 4217
-     * @param coupon is the coupon code for the entire transaction
+     * @param transactionId is a unique identifier for the transaction, or null
      * @param items are the items within the transaction. If multiple items are bought with the same product, use the quantity property of a [PurchaseContent]
      */
     fun trackPurchase(
-        transactionId: String,
-        affiliation: String,
+        productId: String,
+        contentType: String,
         revenue: Double,
         currency: String,
-        coupon: String?,
+        transactionId: String?,
         vararg items: PurchaseContent
     )
 

@@ -42,7 +42,7 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
     }
 
     override fun trackPurchase(productId: String, contentType: String, price: Double, currencyCode: String,
-        priceId: String?, vararg purchaseContents: PurchaseContent) {
+        transactionId: String?, vararg purchaseContents: PurchaseContent) {
 
             // Unsupported currencies drop the purchase entirely rather than logging revenue in the
             // wrong unit.
@@ -61,8 +61,8 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
           // Sent as one string such as "[a, b]", not as a JSON array.
           eventProperties.put("products", Arrays.toString(productsName.toTypedArray()))
 
-          if (priceId != null) {
-            eventProperties.put("orderID", priceId)
+          if (transactionId != null) {
+            eventProperties.put("orderID", transactionId)
           }
 
           val productsTypeName: List<String?> = purchaseContents.map { it.productGroup }
@@ -75,7 +75,7 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
     override fun trackAddToCart(productId: String, price: Double) {
     }
 
-    override fun trackEvent(action: String, label: String, session: TrackSession?, forceSend: Boolean, properties: Map<String, Any>) {
+    override fun trackEvent(action: String, label: String, session: TrackSession?, isConversion: Boolean, properties: Map<String, Any>) {
         Logger.logWithTag("AMPLITUDE ANALYTICS", "event: " + action + "_" + label)
         Logger.logWithTag("AMPLITUDE ANALYTICS", "properties: " + buildEventProperties(session, properties))
 
@@ -83,9 +83,9 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
         if (label != "open_app") Amplitude.getInstance().logEvent(action + "_" + label, buildEventProperties(session, properties))
     }
 
-    override fun trackScreen(p: LabeledProperties) {
-      p ?: return
-      trackEventWithProperties("summary", p.label, p.properties as Map<String, Any>)
+    override fun trackScreen(labeledProperties: LabeledProperties) {
+      labeledProperties ?: return
+      trackEventWithProperties("summary", labeledProperties.label, labeledProperties.properties as Map<String, Any>)
     }
 
     fun buildEventProperties(session: TrackSession?, properties: Map<*, *>): JSONObject? {
