@@ -21,11 +21,11 @@ class CombinedSyncRepository @Inject constructor(
         return systemImages + systemVideos
     }
 
-    override suspend fun syncEntries(force: Boolean): List<SystemMedia> {
+    override suspend fun syncEntries(changesOnly: Boolean): List<SystemMedia> {
         // Images and videos are synced concurrently
         val scope = CoroutineScope(coroutineContext)
-        val systemImages = scope.async { imageSyncRepository.syncEntries(force) }
-        val systemVideos = scope.async { videoSyncRepository.syncEntries(force) }
+        val systemImages = scope.async { imageSyncRepository.syncEntries(changesOnly) }
+        val systemVideos = scope.async { videoSyncRepository.syncEntries(changesOnly) }
 
         // Awaiting images first still keeps images ahead of videos in the returned list.
         return systemImages.await() + systemVideos.await()

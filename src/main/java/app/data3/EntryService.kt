@@ -4,7 +4,7 @@ import com.evrolor.image.beans.SystemMedia
 
 // The media entries of one source: those stored in the database and those in the MediaStore.
 interface EntryService {
-    suspend fun syncEntries(isAutoLoad: Boolean): List<SystemMedia>
+    suspend fun syncEntries(changesOnly: Boolean): List<SystemMedia>
 
     suspend fun saveEntries(entries: List<SystemMedia>)
 

@@ -19,10 +19,10 @@ class MediaStoreSyncRepository @Inject constructor(
     }
 
     /**
-     * Reads from the media store rather than the DAO; force is passed straight through.
+     * Reads from the media store rather than the DAO; changesOnly is passed straight through.
      */
-    override suspend fun syncEntries(force: Boolean): List<SystemImage> {
-        return mediaStoreHelper.queryImages(context, force)
+    override suspend fun syncEntries(changesOnly: Boolean): List<SystemImage> {
+        return mediaStoreHelper.queryImages(context, changesOnly)
     }
 
     /**

@@ -25,7 +25,7 @@ class MediaSyncManager @Inject constructor(
     private val appConfig = FirebasePerformance.getInstance()
     private val videosEnabled = userProfileRepo.isVideosSupportEnabled && ActivityUtils.canReadVideos(context)
 
-    suspend fun syncUris(all: Boolean) = withContext(Dispatchers.IO) {
+    suspend fun syncUris(changesOnly: Boolean) = withContext(Dispatchers.IO) {
         // Syncs when the MediaStore version is unchanged or videos are off; otherwise returns null
         // without touching sync state.
         if (!mediaStoreHelper.isVersionChanged(context) || !videosEnabled) {
@@ -33,8 +33,8 @@ class MediaSyncManager @Inject constructor(
             logExecutionTime("SmartPicker syncUris all") {
                 val trace = appConfig.newTrace(if (videosEnabled) "system_media_mediastore_sync" else "system_image_mediastore_sync")
                 trace.start()
-                // "all" is honoured only when videos are enabled.
-                syncMedia(all && videosEnabled, dataAccess, trace).also {
+                // changesOnly is honoured only when videos are enabled.
+                syncMedia(changesOnly && videosEnabled, dataAccess, trace).also {
                     trace.stop()
                 }
             }.also {
@@ -47,19 +47,19 @@ class MediaSyncManager @Inject constructor(
     }
 
     private suspend fun syncMedia(
-        all: Boolean,
+        changesOnly: Boolean,
         source: EntryService,
         trace: Trace
     ): AnalyticsEventBase.PickerHealthEvent? = withContext(Dispatchers.IO) {
         // Database load and MediaStore query run concurrently; both lists are copied to mutable
         // lists because matching removes from them.
         val dbSyncUrisAsync = async { source.loadEntries().toMutableList() }
-        val mediaStoreSyncUrisAsync = async { source.syncEntries(all).toMutableList() }
+        val mediaStoreSyncUrisAsync = async { source.syncEntries(changesOnly).toMutableList() }
         val dbSyncUris = dbSyncUrisAsync.await()
         val mediaStoreSyncUris = mediaStoreSyncUrisAsync.await()
-        // The health event compares MediaStore and database counts only for the regular pass; an
-        // "all" pass returns null.
-        val healthEvent = if (!all) {
+        // The health event compares MediaStore and database counts only for the regular pass; a
+        // changes-only pass returns null.
+        val healthEvent = if (!changesOnly) {
             AnalyticsEventBase.PickerHealthEvent(mediaStoreSyncUris.size, dbSyncUris.size)
         } else {
             null
@@ -75,7 +75,7 @@ class MediaSyncManager @Inject constructor(
             val indexOf = mediaStoreSyncUris.indexOf(item)
             if (indexOf >= 0) {
                 mediaStoreSyncUris.removeAt(indexOf)
-            } else if (!all) {
+            } else if (!changesOnly) {
                 deletedUris.add(item)
             }
         }
@@ -84,8 +84,8 @@ class MediaSyncManager @Inject constructor(
         val deleteJob = async { source.deleteEntries(deletedUris) }
         deleteJob.await()
         saveJob.await()
-        // Example: 10 stored rows with 3 deleted gives 7 shared entries; in an "all" pass nothing
-        // is deleted, so all stored rows count.
+        // Example: 10 stored rows with 3 deleted gives 7 shared entries; in a changes-only pass
+        // nothing is deleted, so all stored rows count.
         val intersectionCount = initialDBSize - deletedUris.size
         trace.putMetric("addition_count", mediaStoreSyncUris.size.toLong())
         trace.putMetric("remove_count", deletedUris.size.toLong())

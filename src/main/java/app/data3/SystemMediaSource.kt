@@ -15,7 +15,7 @@ class SystemMediaSource @Inject constructor(
 ) : EntryService {
     override suspend fun loadEntries() = systemVideoDao.loadAllVideos()
 
-    override suspend fun syncEntries(all: Boolean): List<SystemMedia> = mediaStoreHelper.queryVideos(context, all)
+    override suspend fun syncEntries(changesOnly: Boolean): List<SystemMedia> = mediaStoreHelper.queryVideos(context, changesOnly)
 
     override suspend fun deleteEntries(entries: List<SystemMedia>) {
         // Entries that are not SystemVideo are dropped, so images passed here are never deleted.
