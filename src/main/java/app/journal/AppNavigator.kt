@@ -217,49 +217,49 @@ class AppNavigator @javax.inject.Inject constructor(
         openProductCreation(activity, "book", bundle)
     }
 
-    override fun openBookInfo(activity: BaseActivity, productId: Int?) {
+    override fun openBookInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
                 "book",
-                productId
+                tripId
             )
         )
     }
 
-    override fun openPolaroidInfo(activity: BaseActivity, productId: Int?) {
+    override fun openPolaroidInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
                 "polaroid",
-                productId
+                tripId
             )
         )
     }
 
-    override fun openPrintsInfo(activity: BaseActivity, productId: Int?) {
+    override fun openPrintsInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
                 "prints",
-                productId
+                tripId
             )
         )
     }
 
-    override fun openCalendarInfo(activity: BaseActivity, productId: Int?) {
+    override fun openCalendarInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
                 "calendar",
-                productId
+                tripId
             )
         )
     }
 
-    override fun openPelrorixInfo(activity: BaseActivity, integer: Int?) {
+    override fun openPelrorixInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.createIntent(activity, "pelrorix", integer)
+            ArticleInfoActivity.createIntent(activity, "pelrorix", tripId)
         )
     }
 
@@ -375,22 +375,22 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openDigitalPreview(
         activity: BaseActivity,
-        cartItemId: String?,
-        orderId: Int?
+        token: String?,
+        articleId: Int?
     ) {
         activity.startActivity(
-            DigitalArticleActivity.newIntent(activity, cartItemId, orderId)
+            DigitalArticleActivity.newIntent(activity, token, articleId)
         )
     }
 
     override fun openPreview(activity: BaseActivity, bundle: Bundle?) {
-        // The last path segment of the URL is used as the cart item id, e.g. "a/b/42" gives "42";
-        // a URL ending in "/" gives an empty id.
-        val openPreviewOrderId: String? =
+        // The last path segment of the URL is used as the article token, e.g. "a/b/42" gives "42";
+        // a URL ending in "/" gives an empty token.
+        val previewToken: String? =
             bundle?.getString("extra_url")?.split("/")?.last()
         openDigitalPreview(
             activity = activity,
-            cartItemId = openPreviewOrderId,
+            token = previewToken,
             null
         )
     }

@@ -39,7 +39,7 @@ interface IntentHelper {
     fun openCalendarInfo(activity: BaseActivity, tripId: Int?)
     fun openPelrorixInfo(activity: BaseActivity, tripId: Int?)
     fun openShoppingCart(activity: BaseActivity, skipOrderReview: Boolean = false)
-    fun openDigitalPreview(activity: BaseActivity, tripNumber: String?, tripId: Int? = null)
+    fun openDigitalPreview(activity: BaseActivity, token: String?, articleId: Int? = null)
     fun openProfile(activity: Activity, bundle: Bundle) {
         val intent = createMainIntent(activity)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
