@@ -37,13 +37,13 @@ interface ImageElementsHelper {
         }
 
     /**
-     * useCache defaults to true, which is what savePicture passes; the transactional helpers pass
+     * save defaults to true, which is what savePicture passes; the transactional helpers pass
      * false.
      */
     fun storeUnknownImage(
         image: UnknownImage,
         type: UploadingPicture.ResolutionType,
-        useCache: Boolean = true
+        save: Boolean = true
     ): UploadingPicture
 
     fun findKnownPicture(guid: String): KnownPicture {
@@ -120,7 +120,7 @@ interface ImageElementsHelper {
 
     fun isUploading(): Boolean
 
-    fun resolveIndex(index: Int): Int?
+    fun resolveIndex(tripId: Int): Int?
 
     fun toImageElement(
         imageProtoElement: ArticleElement.Image,
