@@ -72,7 +72,7 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 
 	interface NotificationListener: BaseNotificationDelegate.Listener
 	{
-		fun respondToInvite(friendTripUpdateRequest: FriendTripUpdateRequest, notification: Notification, inviteAccepted: Boolean)
+		fun respondToInvite(friendTripUpdateRequest: FriendTripUpdateRequest, notification: Notification, isIgnore: Boolean)
 
 		abstract class EntrySelector
 		{
