@@ -87,11 +87,11 @@ abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
         )
     }
 
-    override fun setSelectionChanged(changed: Boolean) {
+    override fun setSelectionChanged(animated: Boolean) {
         // Selection changes are ignored until a product group is set, so nothing reacts to a
         // selection made before the product data exists.
         if (viewModel.productGroup == null) return //no productgroup loaded yet
-        super.setSelectionChanged(changed)
+        super.setSelectionChanged(animated)
     }
     // endregion
 

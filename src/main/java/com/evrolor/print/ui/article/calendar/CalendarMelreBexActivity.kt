@@ -116,8 +116,8 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
         pickerViewModel.setCalendarId(intent.preselectedProductId)
     }
 
-    override fun setSelectionChanged(changed: Boolean) {
-        // Buttons are always styled as having a selection here, whatever isAnimate says.
+    override fun setSelectionChanged(animated: Boolean) {
+        // Buttons are always styled as having a selection here, whatever the animated flag says.
         animateButtonColors(
             animated = true,
             newTextColor = R.color.white,
