@@ -415,7 +415,7 @@ class BookDetailsAdapter(
                     // anything else throws.
                     val extras = event.clipData.getItemAt(0).intent.extras
                         ?: throw IllegalStateException("A bundle must exist")
-                    val pageIndex: Int = extras.get("extra_element_id") as? Int
+                    val elementId: Int = extras.get("extra_element_id") as? Int
                         ?: throw IllegalStateException("expected key: extra_element_id")
 
                     // At the last position the target is one past the preceding page; otherwise it
@@ -430,7 +430,7 @@ class BookDetailsAdapter(
                         else -> (items[bindingAdapterPosition + 1] as DetailItem.Page).page.index
                     }
 
-                    dragListener.navigateToPage(pageIndex, goto, true)
+                    dragListener.navigateToPage(elementId, goto, true)
                 }
 
                 else -> isHandled = false

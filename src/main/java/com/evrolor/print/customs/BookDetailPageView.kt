@@ -357,9 +357,9 @@ open class BookDetailPageView(
         fun getSelectedCount(): Int
 
         fun navigateToPage(
-            frameId: Int,
+            elementId: Int,
             page: Int,
-            immediate: Boolean,
+            asNewPage: Boolean,
         )
     }
 }
