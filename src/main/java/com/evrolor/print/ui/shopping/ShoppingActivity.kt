@@ -72,8 +72,8 @@ class ShoppingActivity : ShoppingBaseActivity() {
     private val cartViewModel: ShoppingBagViewModel by viewModels()
 
     private val uploadReceiver = object : ImageUploadService.UploadProgressReceiver() {
-        override fun onUploadProgress(mobileUploadedPictures: Int, mobileUploadTotal: Int, isMobileRes: Boolean) {
-            updateUploadProgress(mobileUploadedPictures, mobileUploadTotal, isMobileRes)
+        override fun onUploadProgress(uploaded: Int, total: Int, isMobileRes: Boolean) {
+            updateUploadProgress(uploaded, total, isMobileRes)
         }
     }
 
@@ -111,11 +111,11 @@ class ShoppingActivity : ShoppingBaseActivity() {
     private val resultLauncher = DropIn.registerForDropInResult(this, resultCallback)
 
     private fun updateUploadProgress(
-        mobileUploadedPictures: Int,
-        mobileUploadTotal: Int,
+        uploaded: Int,
+        total: Int,
         isMobileRes: Boolean
     ) {
-        shopViewModel.onUploadProgress(mobileUploadedPictures, mobileUploadTotal, isMobileRes)
+        shopViewModel.onUploadProgress(uploaded, total, isMobileRes)
     }
 
     private fun onEditArticle(editableArticle: ShoppingBagViewModel.EditableArticle) {

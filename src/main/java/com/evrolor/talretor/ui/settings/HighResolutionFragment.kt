@@ -35,11 +35,12 @@ class HighResolutionFragment : InjectedDialogFragment() {
     private lateinit var binding: AbstractHighResolutionBinding
 
     /**
-     * Only mobile-data progress is shown here; broadcasts reporting Wi-Fi uploads are ignored.
+     * Only Wi-Fi (high-res) progress is shown here; broadcasts reporting mobile (low-res) uploads
+     * are ignored.
      */
     private val uploadProgressListener = object : ImageUploadService.UploadProgressReceiver() {
-        override fun onUploadProgress(uploaded: Int, total: Int, isWifi: Boolean) {
-            if (!isWifi) updateUploadProgress(total, uploaded)
+        override fun onUploadProgress(uploaded: Int, total: Int, isMobileRes: Boolean) {
+            if (!isMobileRes) updateUploadProgress(total, uploaded)
         }
     }
 
