@@ -115,10 +115,10 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
         }
     }
 
-    override fun onBackupStatusChanged(tripBackupStatus: TripBackupStatus, status: Boolean) {
+    override fun onBackupStatusChanged(tripBackupStatus: TripBackupStatus, enabled: Boolean) {
         // The dialog receives the requested status and the trip id; the backup is only updated
         // through its callback, so dismissing it changes nothing.
-        RemoveTripDialog.showRemoveTripDialog(mActivity, tripBackupStatus.tripId, status) {
+        RemoveTripDialog.showRemoveTripDialog(mActivity, tripBackupStatus.tripId, enabled) {
             viewModel.updateTripBackupStatus(it)
         }
     }

@@ -20,7 +20,7 @@ internal class FunctionObserver(
 
         override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-        override fun onChanged(t: Any?) {
-            function.invoke(t)
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
         }
     }
