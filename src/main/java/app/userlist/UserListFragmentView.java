@@ -27,7 +27,7 @@ public interface UserListFragmentView extends ResultListener {
     /**
      * canLoadMore controls whether the footer offers another page.
      */
-    void updateFooter(boolean canLoadMore, boolean b, int count);
+    void updateFooter(boolean canLoadMore, boolean isRemovable, int position);
 
     LifecycleOwner getViewLifecycleOwner();
 

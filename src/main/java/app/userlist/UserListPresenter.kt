@@ -234,12 +234,12 @@ class UserListPresenter(
         }
     }
 
-    override fun updateFollowState(userId: Int, tempId: Int, position: Int, stopped: Boolean) {
-        // A position of 3 marks the request as a removal, and the same flag is handed to
+    override fun updateFollowState(adapterPosition: Int, userId: Int, followState: Int, removable: Boolean) {
+        // A follow state of 3 marks the request as a removal, and the same flag is handed to
         // view.updateFooter on success.
-        val removed = position == 3
+        val removed = followState == 3
         val header = FriendTripUpdateRequest()
-        header.setUserId(tempId)
+        header.setUserId(userId)
         header.setRemove(removed)
         view.viewLifecycleOwner.lifecycleScope.launch {
             // Anonymous users stop here before any request is sent; requireLogin is called inside
@@ -249,7 +249,7 @@ class UserListPresenter(
             }
             when (val result = api.updateFriend(header)) {
                 is TypedResult.Success -> {
-                    view.updateFooter(removed, stopped, userId)
+                    view.updateFooter(removed, removable, adapterPosition)
                 }
                 is TypedResult.Failure -> {
                     result.error.showAsAlert(activity)

@@ -41,7 +41,7 @@ public interface UserListView extends Startable {
     /**
      * adapterPosition picks the row to update; userId identifies the user shown there.
      */
-    void updateFollowState(int adapterPosition, int userId, int followingCount, boolean state);
+    void updateFollowState(int adapterPosition, int userId, int followState, boolean removable);
 
     void showTitle(String title);
 }
