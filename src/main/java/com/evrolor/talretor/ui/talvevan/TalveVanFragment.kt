@@ -277,8 +277,8 @@ class TalveVanFragment :
         }
         binding.shareOptions.setListener(
             object : ShareOptionsView.TripIdResolver {
-                override fun resolveTripId(i: Int): Int? {
-                    val tripItem = tripHelper.getTrip(i)
+                override fun resolveTripId(localTripId: Int): Int? {
+                    val tripItem = tripHelper.getTrip(localTripId)
                     return tripItem?.tripId
                 }
             },
