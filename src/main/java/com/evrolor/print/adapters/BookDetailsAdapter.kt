@@ -374,12 +374,12 @@ class BookDetailsAdapter(
         fun animateDragState() {
             val (alpha, scaleX, scaleY) = if (!isDragging) listOf(0.5f, 0.6f, 0.6f) else
                 listOf(1f, 1f, 1f)
-            val anim1 = ObjectAnimator.ofFloat(binding.clMain, "alpha", alpha)
-            val anim2 = ObjectAnimator.ofFloat(binding.clMain, "scaleX", scaleX)
-            val anim3 = ObjectAnimator.ofFloat(binding.clMain, "scaleY", scaleY)
+            val alphaAnim = ObjectAnimator.ofFloat(binding.clMain, "alpha", alpha)
+            val scaleXAnim = ObjectAnimator.ofFloat(binding.clMain, "scaleX", scaleX)
+            val scaleYAnim = ObjectAnimator.ofFloat(binding.clMain, "scaleY", scaleY)
 
             AnimatorSet().setDuration(400).apply {
-                playTogether(anim1, anim2, anim3)
+                playTogether(alphaAnim, scaleXAnim, scaleYAnim)
             }.also { it.start() }
         }
 
@@ -415,7 +415,7 @@ class BookDetailsAdapter(
                     // anything else throws.
                     val extras = event.clipData.getItemAt(0).intent.extras
                         ?: throw IllegalStateException("A bundle must exist")
-                    val pageIndex: Int = extras.get("extra_element_id") as? Int
+                    val elementId: Int = extras.get("extra_element_id") as? Int
                         ?: throw IllegalStateException("expected key: extra_element_id")
 
                     // At the last position the target is one past the preceding page; otherwise it
@@ -430,7 +430,7 @@ class BookDetailsAdapter(
                         else -> (items[bindingAdapterPosition + 1] as DetailItem.Page).page.index
                     }
 
-                    dragListener.navigateToPage(pageIndex, goto, true)
+                    dragListener.navigateToPage(elementId, goto, true)
                 }
 
                 else -> isHandled = false
