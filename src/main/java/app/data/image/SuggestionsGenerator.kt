@@ -260,7 +260,7 @@ object SuggestionsGenerator {
     }
 
     /**
-     * Title is the month list only; the description counts images and distinct months, while the
+     * Title is the year list only; the description counts images and distinct months, while the
      * plural form is picked by dayCount.
      */
     private fun SmartRangeDetector.buildMonthSuggestion(
