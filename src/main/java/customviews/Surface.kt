@@ -151,7 +151,7 @@ fun Card(
 
 private fun Installable(vibrator: Vibrator) {
     // VibrationEffect needs API 26; on older devices a disabled click gives no feedback at all.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // Timings in milliseconds alternate off and on: wait 25, buzz 25, wait 100, buzz 25;
         // repeat index -1 plays the pattern once.
         val effect = VibrationEffect.createWaveform(

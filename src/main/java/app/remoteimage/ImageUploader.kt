@@ -49,7 +49,7 @@ interface ImageUploader {
             }
         // From API 26 a background start must use startForegroundService, and the service then has
         // to call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent)
         } else {
             context.startService(intent)

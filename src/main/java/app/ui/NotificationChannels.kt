@@ -15,7 +15,7 @@ abstract class NotificationChannels(val context: Context): CompletionCallback {
 
     override fun notifyDone() {
         // Notification channels exist only from API 26; older devices skip creation entirely.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannels()
         }
     }

@@ -33,7 +33,7 @@ class CustomIconTextView @JvmOverloads constructor(
     fun setTextAndIcon(font: String?, icon: String, text: String?) {
         val content = SpannableStringBuilder(icon).append(text.orEmpty())
         ResourcesCompat.getFont(context, R.font.talretor_app)?.let { iconFont ->
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 content.setSpan(TypefaceSpan(iconFont), 0, icon.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }

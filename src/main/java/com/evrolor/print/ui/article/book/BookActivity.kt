@@ -58,7 +58,7 @@ class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
         setContentView(LayoutIds.activity_fragment_container_view)
         orderArticleId = intent.getIntExtra("extra_order_article_id", 0)
         orderId = intent.getIntExtra("extra_order_id", 0)
-        suggestion = if (Build.VERSION.SDK_INT >= 33) {
+        suggestion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("extra_suggestion", SmartSuggestionModel::class.java)
         } else {
             @Suppress("DEPRECATION")
