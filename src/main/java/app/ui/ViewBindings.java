@@ -8,14 +8,14 @@ public abstract class ViewBindings {
      * A false value makes the view VISIBLE (0). A null Boolean throws on unboxing.
      */
     public static void setGoneIf(View view, Boolean bool) {
-        view.setVisibility(bool.booleanValue() ? View.GONE : 0);
+        view.setVisibility(bool.booleanValue() ? View.GONE : View.VISIBLE);
     }
 
     /**
      * A false value makes the view VISIBLE (0), and the view keeps taking space when it is hidden.
      */
     public static void setInvisibleIf(View view, Boolean bool) {
-        view.setVisibility(bool.booleanValue() ? View.INVISIBLE : 0);
+        view.setVisibility(bool.booleanValue() ? View.INVISIBLE : View.VISIBLE);
     }
 
     public static void setTextStyle(TextView textView, String str) {
