@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +24,9 @@ public abstract class ViewBindings {
         // Only the exact text "bold" gives style 1 (bold). Every other value gives style 0
         // (normal), and a null string throws.
         if (!str.equals("bold")) {
-            textView.setTypeface(null, 0);
+            textView.setTypeface(null, Typeface.NORMAL);
         } else {
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
         }
     }
 }
