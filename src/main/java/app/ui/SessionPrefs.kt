@@ -84,14 +84,14 @@ abstract class SessionPrefs(context: Context) : ContextWrapper(context) {
         }
 
     val preferences: SharedPreferences
-        get() = getSharedPreferences("Session", 0)
+        get() = getSharedPreferences("Session", Context.MODE_PRIVATE)
 
     /**
      * Each read returns a new Editor, so chained puts must stay on one expression; separate
      * editor.put calls would not be committed together.
      */
     val editor: SharedPreferences.Editor
-        get() = getSharedPreferences("Session", 0).edit()
+        get() = getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
 
     fun getPreference(key: String): String? {
         return preferences.getString(key, null)
