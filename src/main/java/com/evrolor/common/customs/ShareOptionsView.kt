@@ -121,7 +121,7 @@ class ShareOptionsView @JvmOverloads constructor(
 
     private fun initLayout(context: Context) {
         val inflater =
-            context.getSystemService("layout_inflater") as LayoutInflater
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ShareOptionsBindingBase.inflate(inflater)
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
         addView(binding.root, LinearLayout.LayoutParams(-2, -1))
