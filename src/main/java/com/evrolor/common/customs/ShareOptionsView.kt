@@ -132,11 +132,11 @@ class ShareOptionsView @JvmOverloads constructor(
     }
 
     fun shareViaEmail(textWithLink: String?) {
-        val intent = Intent("android.intent.action.SENDTO")
+        val intent = Intent(Intent.ACTION_SENDTO)
         // With a "mailto:" URI and ACTION_SENDTO, only email apps are offered in the chooser.
         intent.data = Uri.parse("mailto:")
-        intent.putExtra("android.intent.extra.SUBJECT", inviteSubjectText)
-        intent.putExtra("android.intent.extra.TEXT", textWithLink)
+        intent.putExtra(Intent.EXTRA_SUBJECT, inviteSubjectText)
+        intent.putExtra(Intent.EXTRA_TEXT, textWithLink)
         getContext().startActivity(Intent.createChooser(intent, getContext().getString(StringResources.button_invite_friends)))
     }
 
@@ -238,23 +238,23 @@ class ShareOptionsView @JvmOverloads constructor(
                             // If the target app is missing, the exception is swallowed and no
                             // share screen opens, but the event below is still tracked.
                             0 -> try {
-                                intent.action = "android.intent.action.SEND"
+                                intent.action = Intent.ACTION_SEND
                                 intent.type = "text/plain"
-                                intent.putExtra("android.intent.extra.TEXT", format)
+                                intent.putExtra(Intent.EXTRA_TEXT, format)
                                 intent.setPackage("com.facebook.orca")
                                 context.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
                             }
                             1 -> try {
-                                intent.action = "android.intent.action.SEND"
+                                intent.action = Intent.ACTION_SEND
                                 intent.type = "text/plain"
-                                intent.putExtra("android.intent.extra.TEXT", format)
+                                intent.putExtra(Intent.EXTRA_TEXT, format)
                                 intent.setPackage("com.whatsapp")
                                 context.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
                             }
                             2 -> try {
-                                intent.action = "android.intent.action.VIEW"
+                                intent.action = Intent.ACTION_VIEW
                                 intent.data = Uri.parse("sms:")
                                 intent.putExtra("sms_body", format)
                                 context.startActivity(intent)
