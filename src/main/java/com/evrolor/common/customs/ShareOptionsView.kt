@@ -124,7 +124,7 @@ class ShareOptionsView @JvmOverloads constructor(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ShareOptionsBindingBase.inflate(inflater)
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        addView(binding.root, LinearLayout.LayoutParams(-2, -1))
+        addView(binding.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
         binding.shareOptions = this
         binding.executePendingBindings()
         // Running this at construction means buttons for apps that are not installed never show.
