@@ -1,6 +1,7 @@
 package injection
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -297,5 +298,5 @@ fun SystemPickerAllowFullAccessHeader(
  * own rule.
  */
 internal fun openDataPolicyTooltip(ctx: Context) {
-    SnackbarHelper.show(ctx, StringResourceIds.smart_suggestions_data_policy_tooltip, duration = 1)
+    SnackbarHelper.show(ctx, StringResourceIds.smart_suggestions_data_policy_tooltip, duration = Toast.LENGTH_LONG)
 }

@@ -33,7 +33,7 @@ public class ToastHelper {
         this.text = (TextView) textView;
         this.toast = new Toast(context);
         // 0 is Toast.LENGTH_SHORT.
-        setDuration(0);
+        setDuration(Toast.LENGTH_SHORT);
         // 17 is Gravity.CENTER, so the toast is centred with no offset.
         setGravity(17, 0, 0);
         this.toast.setView(view);
@@ -44,7 +44,7 @@ public class ToastHelper {
      * has to call show().
      */
     public static ToastHelper makeToast( Context context, int iconRes,  String str) {
-        return create(context, iconRes, str, 0);
+        return create(context, iconRes, str, Toast.LENGTH_SHORT);
     }
 
     public static ToastHelper create( Context context, int iconRes,  String str, int duration) {

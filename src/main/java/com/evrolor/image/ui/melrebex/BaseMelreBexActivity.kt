@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -373,7 +374,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       if (event.consume() != null) {
         if (binding.viewFilter.hasDuplicates() && showDuplicatesInfo) {
           val message = getString(StringResourceIds.picturechooser_duplicates_info_message)
-          SnackbarHelper.showMessage(this, message, getCardOffset(), 1)
+          SnackbarHelper.showMessage(this, message, getCardOffset(), Toast.LENGTH_LONG)
         }
         showDuplicatesInfo = false
       }

@@ -2,6 +2,7 @@ package com.evrolor.image.ui.melrebex.source
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.res2.DrawableRes
@@ -148,7 +149,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
         SnackbarHelper.show(
             context = requireContext(),
             text = getString(StringResourceIds.photo_picker_family_friends_whatsapp_info_description),
-            duration = 1,
+            duration = Toast.LENGTH_LONG,
             gravity = 48,
         )
     }
@@ -169,7 +170,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
                 context = requireContext(),
                 text = getString(StringResourceIds.referral_snackbar_copied),
                 bottomMargin = DimensionUtils.dpToPx(requireContext(), 96),
-                duration = 0
+                duration = Toast.LENGTH_SHORT
             )
         }
     }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.getValue
@@ -1224,7 +1225,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                     requireContext(),
                     R.string.book_detailed_preview_all_pages_snackbar_info_message,
                     requireBinding.actionsCompose.height,
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
             dialog.setContentView(dialogBinding!!.root)
