@@ -1,6 +1,7 @@
 package app.share2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class ToastHelper {
         // 0 is Toast.LENGTH_SHORT.
         setDuration(Toast.LENGTH_SHORT);
         // 17 is Gravity.CENTER, so the toast is centred with no offset.
-        setGravity(17, 0, 0);
+        setGravity(Gravity.CENTER, 0, 0);
         this.toast.setView(view);
     }
 

@@ -1,6 +1,7 @@
 package com.evrolor.image.ui.melrebex.source
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
@@ -150,7 +151,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
             context = requireContext(),
             text = getString(StringResourceIds.photo_picker_family_friends_whatsapp_info_description),
             duration = Toast.LENGTH_LONG,
-            gravity = 48,
+            gravity = Gravity.TOP,
         )
     }
 
