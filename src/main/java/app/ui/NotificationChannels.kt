@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -48,7 +49,7 @@ abstract class NotificationChannels(val context: Context): CompletionCallback {
                 setShowBadge(true)
                 // A value of 1 matches Notification.VISIBILITY_PUBLIC, which shows full content on
                 // the lock screen.
-                lockscreenVisibility = 1
+                lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             }
     }
 
@@ -70,7 +71,7 @@ abstract class NotificationChannels(val context: Context): CompletionCallback {
                 setShowBadge(false)
                 // A value of 0 matches Notification.VISIBILITY_PRIVATE, which hides content on a
                 // secure lock screen.
-                lockscreenVisibility = 0
+                lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             }
     }
 
