@@ -21,6 +21,7 @@ import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
+import java.net.HttpURLConnection
 
 class GooglePhotosHelper internal constructor(private val googleOAuthHelper: PhotosAuthManager) {
 
@@ -91,11 +92,11 @@ class GooglePhotosHelper internal constructor(private val googleOAuthHelper: Pho
                     Success(body()!!)
                 } else {
                     when (code()) {
-                        401 -> Failed(ApiError.UNAUTHENTICATED)
-                        403 -> Failed(ApiError.PERMISSION_DENIED)
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> Failed(ApiError.UNAUTHENTICATED)
+                        HttpURLConnection.HTTP_FORBIDDEN -> Failed(ApiError.PERMISSION_DENIED)
                         429 -> Failed(ApiError.RESOURCE_EXHAUSTED)
-                        500 -> Failed(ApiError.INTERNAL)
-                        503 -> Failed(ApiError.UNAVAILABLE)
+                        HttpURLConnection.HTTP_INTERNAL_ERROR -> Failed(ApiError.INTERNAL)
+                        HttpURLConnection.HTTP_UNAVAILABLE -> Failed(ApiError.UNAVAILABLE)
                         else -> {
                             if (errorBody() != null) {
                                 Failed(ApiError.PERMANENT, "")

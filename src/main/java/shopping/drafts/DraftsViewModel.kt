@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 
 /**
  * Holds the current order for the drafts screen, the selected draft index and the last error, each
@@ -117,7 +118,7 @@ public class DraftsViewModel @Inject constructor(
                 val error = result.error
                 // A 404 means there is no order yet. It is handled like an empty result, but only
                 // once: the retry call's own 404 becomes an error.
-                if (error is TalretorError.ServerError && error.code == 404 && !retry) {
+                if (error is TalretorError.ServerError && error.code == HttpURLConnection.HTTP_NOT_FOUND && !retry) {
                     loadOrderInternal(true)
                 } else {
                     // The error state keeps the last loaded data so the screen can still show it.

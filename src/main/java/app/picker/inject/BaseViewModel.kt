@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import java.net.HttpURLConnection
 
 /**
  * Exposes loading and errors both as LiveData and as flows, and keeps the order article id in the
@@ -64,7 +65,7 @@ abstract class BaseViewModel(
         when{
             // A 403 server error goes only to the finish events, never to the error LiveData or
             // the flow.
-            error is TalretorError.ServerError && error.code == 403 -> {
+            error is TalretorError.ServerError && error.code == HttpURLConnection.HTTP_FORBIDDEN -> {
                 // forbidden: finish instead of showing the error
                 finishEvents.value = ViewEvent(Unit)
             }
