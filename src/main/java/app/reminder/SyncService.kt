@@ -21,6 +21,7 @@ import app.profile2.TripRepository
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.ui.Logger
+import com.evrolor.common.network.RetrofitError
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.room.entities.EntryEntity
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
@@ -195,19 +196,19 @@ class SyncService(
     private fun handleErrorResponse(response: Response<*>?): Boolean {
         // A null response gives a null code, which matches no branch and returns false.
         when (response?.code()) {
-            400 -> Logger.logDebugTagged("SYNC_ERROR", "BAD REQUEST")
-            401 -> Logger.logDebugTagged("SYNC_ERROR", "UNAUTHORIZED")
-            403 -> {
+            RetrofitError.BAD_REQUEST -> Logger.logDebugTagged("SYNC_ERROR", "BAD REQUEST")
+            RetrofitError.UNAUTHORIZED -> Logger.logDebugTagged("SYNC_ERROR", "UNAUTHORIZED")
+            RetrofitError.FORBIDDEN -> {
                 Logger.logDebugTagged("SYNC_ERROR", "FORBIDDEN")
                 return true
             }
 
-            410 -> {
+            RetrofitError.GONE -> {
                 Logger.logDebugTagged("SYNC_ERROR", "GONE")
                 return true
             }
 
-            415 -> {
+            RetrofitError.UNSUPPORTED_MEDIA_TYPE -> {
                 Logger.logDebugTagged("SYNC_ERROR", "UNSUPPORTED-MEDIA-TYPE")
                 return true
             }

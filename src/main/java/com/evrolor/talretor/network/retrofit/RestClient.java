@@ -171,19 +171,19 @@ public class RestClient {
     public static boolean handleError(Response<?> error) {
         if (error != null) {
             switch (error.code()) {
-                case 400:
+                case RetrofitError.BAD_REQUEST:
                     Logjourni.d("SYNC_ERROR", "BAD REQUEST");
                     return false;
-                case 401:
+                case RetrofitError.UNAUTHORIZED:
                     Logjourni.d("SYNC_ERROR", "UNAUTHORIZED");
                     return false;
-                case 403:
+                case RetrofitError.FORBIDDEN:
                     Logjourni.d("SYNC_ERROR", "FORBIDDEN");
                     return true;
-                case 410:
+                case RetrofitError.GONE:
                     Logjourni.d("SYNC_ERROR", "GONE");
                     return true;
-                case 415:
+                case RetrofitError.UNSUPPORTED_MEDIA_TYPE:
                     Logjourni.d("SYNC_ERROR", "UNSUPPORTED-MEDIA-TYPE");
                     return true;
                 default:
