@@ -78,7 +78,7 @@ public class DeleteBottomSheetFragment extends BottomSheetDialogFragment {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // 5 is the hidden state
-            if (newState == 5) dismiss();
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss();
         }
 
         @Override
