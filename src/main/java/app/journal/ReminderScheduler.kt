@@ -76,7 +76,7 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
                             cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent)
                     // every 15 minutes, starting in 10 seconds
                     3 -> alarms.setInexactRepeating(AlarmManager.RTC,
-                            System.currentTimeMillis() + 10000, 1000 * 60 * 15, pendingIntent)
+                            System.currentTimeMillis() + 10000, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent)
                 }
             } catch (ex: ParseException) {
                 // A parse failure skips everything above; the cancel for frequency 0 still runs here.
