@@ -120,7 +120,7 @@ class AuthHandler(
         applicationContext,
         "YOUR_ITERABLE_API_KEY",
         IterableConfig.Builder()
-            .setLogLevel(2)
+            .setLogLevel(Log.VERBOSE)
             .allowGlobalActionProtocol()
             .applyDefaults()
             .setInAppHandler(this)

@@ -2,6 +2,7 @@ package app.startup2
 
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import app.di2.CompletionCallback
 import com.amplitude.api.Amplitude
 import app.res.StringResources
@@ -17,6 +18,6 @@ class AmplitudeInit(private val context: Context, private val appUserAgentPrefix
             StringResources.amplitude_api_key_journal else StringResources.amplitude_api_key_book))
         // The context must be the Application itself, or this cast throws ClassCastException.
         amplitudeInstance.enableForegroundTracking(context as Application).enableLocationListening()
-        amplitudeInstance.setLogLevel(6)
+        amplitudeInstance.setLogLevel(Log.ERROR)
     }
 }
