@@ -322,7 +322,7 @@ class MediaStoreHelper @Inject constructor(
                         } catch (e: IndexOutOfBoundsException) {
                             logger.recordException(e)
                             val dateOffsetString =
-                                exif.getAttribute("OffsetTimeOriginal")
+                                exif.getAttribute(ExifInterface.TAG_OFFSET_TIME_ORIGINAL)
                             logger.apply { logText("invalid dateOffsetString TAG_OFFSET_TIME_ORIGINAL:$dateOffsetString error:${e.message}") }
                             0L
                         } ?: 0L
@@ -330,7 +330,7 @@ class MediaStoreHelper @Inject constructor(
                             exif.dateTime
                         } catch (e: IndexOutOfBoundsException) {
                             logger.recordException(e)
-                            val dateOffsetString = exif.getAttribute("OffsetTime")
+                            val dateOffsetString = exif.getAttribute(ExifInterface.TAG_OFFSET_TIME)
                             logger.apply { logText("invalid dateOffsetString TAG_OFFSET_TIME:$dateOffsetString error:${e.message}") }
                             0L
                         } ?: 0L
@@ -340,10 +340,10 @@ class MediaStoreHelper @Inject constructor(
                         // image.date keeps its cursor value.
                         if (image.exifDateOriginal.hasValue()) {
                             image.date = image.exifDateOriginal!!
-                            image.exifOffset = exif.getAttribute("OffsetTimeOriginal")
+                            image.exifOffset = exif.getAttribute(ExifInterface.TAG_OFFSET_TIME_ORIGINAL)
                         } else if (image.exifDate.hasValue()) {
                             image.date = image.exifDate!!
-                            image.exifOffset = exif.getAttribute("OffsetTime")
+                            image.exifOffset = exif.getAttribute(ExifInterface.TAG_OFFSET_TIME)
                         }
                     }
                     // resolve dimensions

@@ -633,7 +633,7 @@ class ImageUtil(
         }
 
         fun orientationOf(path: String): Int {
-            return ExifInterface(path).getAttributeInt("Orientation", 0)
+            return ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         }
 
         fun sqrtInt(value: Double) = sqrt(value).toInt()
@@ -1042,7 +1042,7 @@ class ImageUtil(
                         bounds.outHeight = originExif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0)
                     }
 
-                    val orientation = originExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+                    val orientation = originExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 
 
                     if ((bounds.outWidth <= 0 || bounds.outHeight <= 0) && fileBounds.outWidth > 0 && fileBounds.outHeight > 0) {
