@@ -1,5 +1,6 @@
 package overview
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ class BookPagesOverviewFragment : Fragment() {
             })
         }
         return ScrollView(requireContext()).apply {
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(Color.WHITE)
             addView(list)
         }
     }

@@ -1,5 +1,6 @@
 package pageeditor
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ class PageEditorFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(Color.WHITE)
             listOf<Pair<String, () -> Unit>>(
                 "Blank page left" to { viewModel.addBlankPage(Side.LEFT) },
                 "Blank page right" to { viewModel.addBlankPage(Side.RIGHT) },

@@ -4,6 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import android.content.Context
+import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -211,7 +212,7 @@ class PolaroidEditorViewModel @Inject constructor(
             val polaroids = imageList.map {
                 // Every new polaroid starts with empty text; the number passed here is the signed
                 // Int form of opaque black, 0xFF000000.
-                Polaroid(it, "", -16777216, "")
+                Polaroid(it, "", Color.BLACK, "")
             }
 
             val result = when (getFilterType()) {

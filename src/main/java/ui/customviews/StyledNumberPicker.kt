@@ -39,7 +39,7 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
         maxValue = 10
         value = 1
         setBackgroundColor(Color.WHITE)
-        setSeparatorColor(0)
+        setSeparatorColor(Color.TRANSPARENT)
         setTextColor(Color.BLACK)
         setTextSize(20f)
         wrapSelectorWheel = false
@@ -256,7 +256,7 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
 
         init {
             backgroundColor = Color.WHITE
-            separatorColor = 0
+            separatorColor = Color.TRANSPARENT
             textColor = Color.BLACK
             textSize = 20f
             minValue = 1
