@@ -11,6 +11,7 @@ import app.ui.binding3.DaysSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
 import java.text.DateFormatSymbols
+import java.util.Calendar
 import java.util.Locale
 import ui.extensions.setupSheet
 
@@ -54,9 +55,9 @@ class WeekStartDialog : HiltCalendarBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         // DateFormatSymbols weekdays is indexed from 1 = Sunday, so 2 is Monday and 7 is Saturday.
         // These indexes differ from the ISO numbers used below.
-        viewBinding.mondayButton.text = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[2]
-        viewBinding.saturdayButton.text = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[7]
-        viewBinding.sundayButton.text = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[1]
+        viewBinding.mondayButton.text = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[Calendar.MONDAY]
+        viewBinding.saturdayButton.text = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[Calendar.SATURDAY]
+        viewBinding.sundayButton.text = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[Calendar.SUNDAY]
         // Assumes the calendar state and its settings are loaded before the dialog opens, and
         // crashes otherwise.
         val model = viewModel.mainState.value.data ?: throw IllegalStateException()

@@ -19,7 +19,7 @@ class CalendarLayoutSettings(val preview: String,
     // weekdays[] is 1-based starting with Sunday; a start day of 7 maps back to Sunday
     internal val dayString: String
         get() = if (startDay == 7) {
-            DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[1]!!
+            DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[Calendar.SUNDAY]!!
         } else {
             DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[startDay + 1]!!
         }

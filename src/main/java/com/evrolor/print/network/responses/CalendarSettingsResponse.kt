@@ -2,6 +2,7 @@ package com.evrolor.print.network.responses
 
 import com.evrolor.print.beans.Font
 import java.text.DateFormatSymbols
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -37,6 +38,6 @@ class CalendarSettingsResponse(val preview: String,
      * the empty index 0 entry.
      */
     internal val dayString: String
-        get() = if (startDay == 7) DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[1] else DateFormatSymbols.getInstance(
+        get() = if (startDay == 7) DateFormatSymbols.getInstance(Locale.getDefault()).weekdays[Calendar.SUNDAY] else DateFormatSymbols.getInstance(
             Locale.getDefault()).weekdays[startDay + 1]
 }
