@@ -27,6 +27,7 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -456,7 +457,7 @@ class AppNavigator @javax.inject.Inject constructor(
             101
         )
         // The action key is not passed on, so all three moment actions open the same entry type.
-        baseActivity.startActivityForResult(intent, 1002)
+        baseActivity.startActivityForResult(intent, Const.REQUEST_CODE_CREATE_ENTRY)
     }
 
     private fun openPremium(activity: BaseActivity) {
@@ -560,7 +561,7 @@ class AppNavigator @javax.inject.Inject constructor(
     fun startTripCreation(activity: BaseActivity) {
         activity.startActivityForResult(
             Intent(activity, TripStartActivity::class.java),
-            1000
+            Const.REQUEST_CODE_CREATE_TRIP
         )
     }
 

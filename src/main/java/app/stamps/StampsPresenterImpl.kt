@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import injection2.DestinationMode
 import app.network.api.TalretorApi
 import com.evrolor.common.TypedResult
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.trip.Stamp
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.network.model.request.user.StampSyncRequest
@@ -47,7 +48,7 @@ class StampsPresenterImpl(
             "extra_type_destination",
             DestinationMode.ADD_STAMP
         )
-        (taskView as PassportFragment).startActivityForResult(destinationIntent, 1009)
+        (taskView as PassportFragment).startActivityForResult(destinationIntent, Const.REQUEST_CODE_ADD_STAMP)
     }
 
     override fun getProfile(): PublicProfileImpl = userProfile

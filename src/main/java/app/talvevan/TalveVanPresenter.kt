@@ -26,6 +26,7 @@ import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.helpers.JournalImageUpload
@@ -87,7 +88,7 @@ class TalveVanPresenter(
     override fun showUnsavedChanges() {
         (taskView as TalveVanFragment).startActivityForResult(Intent(activity, TalveVanReminderActivity::class.java).apply {
             putExtra("extra_local_trip_id", trip.localTripId)
-        }, 1007)
+        }, Const.REQUEST_CODE_TRIP_SETTINGS)
     }
 
     override fun showTrip(trip: LocalTripItem) {
@@ -104,7 +105,7 @@ class TalveVanPresenter(
         // and a sync is requested first.
         if (trip.tripId == 0) {
             taskView.showError()
-            handleActivityResult(1015, Intent().apply {
+            handleActivityResult(Const.REQUEST_CODE_UPDATE_TRIP, Intent().apply {
                 putExtra("NEXT_ACTION_KEY", "NEXT_ACTION_VALUE_SEARCH")
             })
             showDiscardDialog()
@@ -114,7 +115,7 @@ class TalveVanPresenter(
                 putExtra("extra_local_trip_id", trip.id)
                 putExtra("extra_trip_title", trip.title)
                 putExtra("extra_filter_type", SearchMode.INVITE_TRIP)
-            }, 1007)
+            }, Const.REQUEST_CODE_TRIP_SETTINGS)
         }
     }
 
@@ -229,12 +230,12 @@ class TalveVanPresenter(
         // Dispatches on the result stored by handleActivityResult.
         when (pendingRequestCode) {
             // Reload the people list
-            1007 -> {
+            Const.REQUEST_CODE_TRIP_SETTINGS -> {
                 showDatePicker()
             }
 
             // Run the action that was put aside
-            1015 -> {
+            Const.REQUEST_CODE_UPDATE_TRIP -> {
                 // Reruns the deferred search once the trip may have a server id.
                 val runSearch = "NEXT_ACTION_VALUE_SEARCH" == pendingData?.getStringExtra("NEXT_ACTION_KEY")
                 pendingRequestCode = 0
@@ -247,7 +248,7 @@ class TalveVanPresenter(
             }
 
             // A picture was selected
-            1014 -> {
+            Const.REQUEST_CODE_TRIP_COVER_PHOTO -> {
                 val selectName = pendingData?.getStringExtra("extra_selected_pic")
                 val selected = if (!selectName.isNullOrEmpty()) {
                     val pictureModel = DataRegistry.registry[selectName]

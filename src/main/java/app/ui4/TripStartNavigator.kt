@@ -19,6 +19,7 @@ import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.FacebookAlbum
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemAlbum
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.ui.destination.DestinationActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
@@ -148,13 +149,13 @@ class TripStartNavigator(
         intent.putExtra("extra_type_destination", DestinationMode.CREATE_TRIP)
         intent.putExtra("extra_trip_category", category)
         // The result comes back under request code 1000; the picker uses 1004.
-        activity.startActivityForResult(intent, 1000)
+        activity.startActivityForResult(intent, Const.REQUEST_CODE_CREATE_TRIP)
     }
 
     fun openPictureChooser() {
         ImagePickerLauncher(activity).startPicker(
             activity,
-            1004,
+            Const.REQUEST_CODE_PHOTO_CHOOSE,
             MaxElementCount.Infinite,
             melreBexMode = when (userProfileRepo.isVideosSupportEnabled) {
                 // Videos are offered only when the user profile enables video support.

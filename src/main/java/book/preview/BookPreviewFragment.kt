@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.evrolor.common.CommonConst
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.ui.PreCachingLayoutManager
@@ -243,7 +244,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         super.onActivityResult(requestCode, resultCode, data)
         when {
             resultCode == Activity.RESULT_OK &&
-                    requestCode == 1003 -> {
+                    requestCode == CommonConst.REQUEST_CODE_TEXT -> {
                 // A blank inscription is treated as no result and is not saved.
                 data?.getStringExtra("extra_text")
                     ?.ifBlank { null }

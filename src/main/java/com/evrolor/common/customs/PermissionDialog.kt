@@ -82,9 +82,9 @@ class PermissionDialog(base: Context) : ContextWrapper(base) {
      * three known codes.
      */
     private fun getRequestCode(permission: String): Int = when (permission) {
-        ACCESS_FINE_LOCATION -> 100
-        READ_CONTACTS -> 200
-        WRITE_EXTERNAL_STORAGE -> 300
+        ACCESS_FINE_LOCATION -> PermissionHelper.REQUEST_CODE_LOCATION
+        READ_CONTACTS -> PermissionHelper.REQUEST_CODE_CONTACTS
+        WRITE_EXTERNAL_STORAGE -> PermissionHelper.REQUEST_CODE_STROAGE
         else -> -1
     }
 

@@ -2,6 +2,7 @@ package com.evrolor.print.helpers
 
 import android.content.Intent
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.print.ui.shopping.ShoppingActivity
 
 object PrintIntentHelper {
@@ -26,7 +27,7 @@ object PrintIntentHelper {
         // on that value.
         activity.startActivityForResult(
             openShopping,
-            1026
+            CommonConst.REQUEST_CODE_SHOPPING_CART
         )
     }
 }

@@ -23,6 +23,7 @@ import app.resources5.CredentialRetriever
 import app.theme2.AppTheme as TalretorTheme
 import app.ui.TestEnvironment
 import app.ui.VibratorHelper
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Status
@@ -110,7 +111,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
 
     private fun signUpGoogle() {
         trackingHelper.trackEventWithLabel("button", "google_signin")
-        startActivityForResult(viewModel.getGoogleSignInIntent(), 1027)
+        startActivityForResult(viewModel.getGoogleSignInIntent(), CommonConst.REQUEST_CODE_GOOGLE_SIGNIN)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -129,13 +130,13 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                 }
                 // Code 1027 matches the request code used in signUpGoogle. The two values must
                 // stay equal.
-                1027 -> run {
+                CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> run {
                     trackingHelper.trackEventWithLabel("access", "google_granted")
                     val account = GoogleSignIn.getSignedInAccountFromIntent(data)
                     viewModel.signInWithGoogle(account)
                 }
             }
-        } else if (requestCode == 1027) {
+        } else if (requestCode == CommonConst.REQUEST_CODE_GOOGLE_SIGNIN) {
             trackingHelper.trackEventWithLabel("access", "google_denied")
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import ui.signupoptions.HiltActivity
 import authui.signUpFullScreen
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.auth.ui.register.SignUpActivity.SignUpContract
@@ -68,7 +69,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
         trackingHelper.trackEventWithLabel("button", "google_signin")
         // 1027 is matched in onActivityResult to route the Google account result and the
         // granted/denied events.
-        startActivityForResult(viewModel.getGoogleSignInIntent(), 1027)
+        startActivityForResult(viewModel.getGoogleSignInIntent(), CommonConst.REQUEST_CODE_GOOGLE_SIGNIN)
     }
 
     private fun requestSmartLockCredentials() {
@@ -105,7 +106,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                         submitCredential(data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")!!)
                     }
                 }
-                1027 -> {
+                CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> {
                     trackingHelper.trackEventWithLabel("access", "google_granted")
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // The promotional-email flag is passed on so the view model can act on it when
@@ -113,7 +114,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     viewModel.signInWithGoogle(task!!, intent.isForPromotionalEmails)
                 }
             }
-        } else if (requestCode == 1027) {
+        } else if (requestCode == CommonConst.REQUEST_CODE_GOOGLE_SIGNIN) {
             trackingHelper.trackEventWithLabel("access", "google_denied")
         }
     }

@@ -27,6 +27,7 @@ import velsavan.CaptureViewModel
 import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.utils.PushNotification
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.onboarding.OnboardingActivity
 import com.evrolor.talretor.ui.triplist.TripListFragment
 import com.evrolor.print.beans.OrderArticle
@@ -409,7 +410,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     private fun openPendingTrip() {
         // Only the two request codes stored by onActivityResult are acted on; any other pending
         // code leaves the pending result untouched.
-        if (pendingRequestCode == 1000 || pendingRequestCode == 1002) {
+        if (pendingRequestCode == Const.REQUEST_CODE_CREATE_TRIP || pendingRequestCode == Const.REQUEST_CODE_CREATE_ENTRY) {
             val localTripId = pendingResultData!!.getIntExtra("extra_local_trip_id", 0)
             selectPage(MainTab.TRIP_LIST)
             showLocalTrip(localTripId)
@@ -442,7 +443,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         super.onActivityResult(requestCode, resultCode, data)
         // Only successful results for these codes are stored. They are opened later from
         // onDismiss, onReset or onToggle, not here.
-        if (resultCode == RESULT_OK && (requestCode == 1000 || requestCode == 1002)) {
+        if (resultCode == RESULT_OK && (requestCode == Const.REQUEST_CODE_CREATE_TRIP || requestCode == Const.REQUEST_CODE_CREATE_ENTRY)) {
             setPendingResult(requestCode, data)
         }
     }

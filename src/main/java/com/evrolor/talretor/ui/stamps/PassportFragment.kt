@@ -19,6 +19,7 @@ import app.stamps.StampsScreen
 import app.ui.DeviceUtils
 import app.ui.DimensionUtils
 import app.ui2.StampAdapter
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.trip.Stamp
 
 /**
@@ -118,7 +119,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1009 is the country picked in DestinationActivity for a new stamp.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1009) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Const.REQUEST_CODE_ADD_STAMP) {
             val stamp = data?.getParcelableExtra<Stamp>("extra_stamp")
             if (stamp != null && presenter?.stamps?.contains(stamp) == false) {
                 presenter?.addStamp(stamp)

@@ -19,6 +19,7 @@ import com.evrolor.common.bean.UserItem
 import com.evrolor.common.customs.ShareOptionsView
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.route.ImagePickerLauncher
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.model.response.trip.RemoteTripBackup
@@ -448,7 +449,7 @@ class TalveVanFragment :
 
     fun changeCover() {
         trackingHelper.trackEventWithLabel("button", "trip_settings_change_cover")
-        ImagePickerLauncher(mActivity).startPickerFromFragment(this, 1014)
+        ImagePickerLauncher(mActivity).startPickerFromFragment(this, Const.REQUEST_CODE_TRIP_COVER_PHOTO)
     }
 
     /**

@@ -19,6 +19,7 @@ import app.ui4.TripStartNavigator
 import app.ui4.TripItemListener
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.Picture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import javax.inject.Inject
 
@@ -82,11 +83,11 @@ class TripStartActivity : BaseTripStartActivity(), TripItemListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && data != null) {
             // Request 1000 returns a local trip id; 0 is passed on when the extra is absent.
-            if (requestCode == 1000) {
+            if (requestCode == Const.REQUEST_CODE_CREATE_TRIP) {
                 showProgressDialog()
                 presenter.returnTripIdResult(data.getIntExtra("extra_local_trip_id", 0))
                 hideProgressDialog()
-            } else if (requestCode == 1004) {
+            } else if (requestCode == Const.REQUEST_CODE_PHOTO_CHOOSE) {
                 // Pictures and album arrive as keys into a shared cache, not as intent extras;
                 // each entry is removed after it is read so the cache does not hold it on.
                 val dataReg = DataRegistry

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.article.inject.FlightEditFragmentBase
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.Flight
 import app.ui.binding3.FlightElementBinding
 import app.journal.element.FlightElement
@@ -154,7 +155,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         val it = Intent(mActivity, ChooseAirportActivity::class.java)
         it.putExtra("extra_selected_position", position)
         // The request code 1020 must match the one checked in onActivityResult.
-        startActivityForResult(it, 1020)
+        startActivityForResult(it, CommonConst.REQUEST_CODE_CHOOSE_AIRPORT)
     }
 
     fun switchFromAndTo() {
@@ -175,7 +176,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonConst.REQUEST_CODE_CHOOSE_AIRPORT && resultCode == Activity.RESULT_OK) {
             // A successful result is expected to always carry data; a null Intent here would
             // throw.
             val airportCode = data!!.getStringExtra("extra_airport_iata")
