@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.image.glide.ImageUtil;
+import com.evrolor.talretor.Const;
 
 public abstract class BaseFragment extends app.base.BaseFragment {
 
@@ -30,7 +31,7 @@ public abstract class BaseFragment extends app.base.BaseFragment {
 
     @Override
     public void onResume() {
-        ((NotificationManager) requireContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(777);
+        ((NotificationManager) requireContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(Const.FCM_NOTIFY_ID);
 
         super.onResume();
     }

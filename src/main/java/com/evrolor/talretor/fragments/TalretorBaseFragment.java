@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.image.glide.ImageUtil;
+import com.evrolor.talretor.Const;
 import com.evrolor.talretor.R;
 
 /**
@@ -105,7 +106,7 @@ public abstract class TalretorBaseFragment extends BaseFragment {
 
         NotificationManager notificationManager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears notification id 777 whenever any such fragment resumes.
-        notificationManager.cancel(777);
+        notificationManager.cancel(Const.FCM_NOTIFY_ID);
 
         super.onResume();
     }

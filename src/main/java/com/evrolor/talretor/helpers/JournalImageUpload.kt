@@ -22,6 +22,7 @@ import app.ui.Logger
 import app.ui.PendingIntentFactory
 import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.entities.JournalUploadingPicture
 import com.evrolor.talretor.network.model.request.video.VideoUrlRequest
@@ -82,7 +83,7 @@ class JournalImageUpload @javax.inject.Inject constructor(
 
             // The fixed id 333 makes a new completion notice replace any earlier one instead of
             // stacking.
-            notificationManager.notify(333, builder.build())
+            notificationManager.notify(Const.PHOTO_UPLOAD_NOTIFY_ID, builder.build())
         }
     }
 
@@ -222,14 +223,14 @@ class JournalImageUpload @javax.inject.Inject constructor(
     override fun updateProgress(progressCurrent: Int, progressMax: Int) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(333, uploadStatus.setProgress(progressMax, progressCurrent, false).build())
+        notificationManager.notify(Const.PHOTO_UPLOAD_NOTIFY_ID, uploadStatus.setProgress(progressMax, progressCurrent, false).build())
     }
 
     /** Takes the ongoing upload notice away; the queue stays as it is. */
     override fun pauseUploads() {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.cancel(333)
+        notificationManager.cancel(Const.PHOTO_UPLOAD_NOTIFY_ID)
     }
 
     /** The next picture to upload over mobile data (true) or Wi-Fi (false). */

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import app.auth.AuthHelper
+import com.evrolor.talretor.Const
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evrolor.common.utils.PushNotification
@@ -212,7 +213,7 @@ class JournalFCMService : FirebaseMessagingService() {
         // "others", so only the latest stays visible.
         notificationManager.notify(
             groupKey ?: "others",
-            777,
+            Const.FCM_NOTIFY_ID,
             notificationBuilder.build()
         )
     }
