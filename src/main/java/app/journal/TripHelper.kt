@@ -11,6 +11,7 @@ import app.ui.DimensionUtils
 import app.ui.Logger
 import analytics.EventTracker
 import com.evrolor.common.bean.Country
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -120,7 +121,7 @@ class TripHelper @javax.inject.Inject constructor(
 			// A null trip gets a fixed color, a trip without a picture gets its category color,
 			// and a trip with a picture gets its own pictureColor.
 			return if (trip == null) {
-				Color.parseColor(DimensionUtils.toHexColor(6382201))
+				Color.parseColor(DimensionUtils.toHexColor(Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR))
 			} else if (trip.pictureGuid == null) {
 				// The color resource is read as a string, so it must resolve to text that
 				// Color.parseColor accepts.

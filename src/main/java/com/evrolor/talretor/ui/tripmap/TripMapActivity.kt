@@ -2,6 +2,7 @@ package com.evrolor.talretor.ui.tripmap
 
 import android.os.Bundle
 import android.view.MenuItem
+import com.evrolor.talretor.Const
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
 import app.journal.EntryHelper
@@ -22,7 +23,7 @@ internal class TripMapActivity : TripMapBaseActivity() {
         setContentView(LayoutIds.activity_trip_map)
 
         // This colour is used when the intent carries no trip picture colour.
-        val background = intent.getIntExtra("extra_trip_picture_color", 6382201)
+        val background = intent.getIntExtra("extra_trip_picture_color", Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)
         val locationName = intent.getStringExtra("extra_location_name")
         val location = intent.getParcelableExtra<LatLng>("extra_fine_location")
 

@@ -13,6 +13,7 @@ import app.userlist.HiltUserListActivity
 import app.userlist.UserListPresenter
 import app.userlist.UserListType
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import javax.inject.Inject
 
@@ -48,7 +49,7 @@ class UserListActivity : HiltUserListActivity() {
         val userListFragment = if (listType == UserListType.USER_FOLLOWING || listType == UserListType.USER_FOLLOWER) {
             val userId = intent.getIntExtra("extra_user_id", 0)
             // This default applies only when the caller passed no colour extra.
-            val dominantColor = intent.getIntExtra("extra_dominant_color", 42154)
+            val dominantColor = intent.getIntExtra("extra_dominant_color", Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
             UserListFragment.newInstance(userId, dominantColor, true)
         } else {
             val isAuthor = intent.getBooleanExtra("extra_is_author", false)

@@ -18,6 +18,7 @@ import app.ui2.LikeAdapter
 import app.ui2.LikeAdapter.LikeListener
 import app.ui2.TripPeopleAdapter
 import app.ui2.UserItemAdapter as UserAdapter
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.trip.Like
 import com.evrolor.talretor.network.entities.user.People
@@ -406,7 +407,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
                 arguments = Bundle().apply {
                     putInt("extra_user_id", userId)
                     // 42154 is the fallback colour when none is given
-                    putInt("extra_dominant_color", if (dominantColor <= 0) 42154 else dominantColor)
+                    putInt("extra_dominant_color", if (dominantColor <= 0) Const.EXTRA_VALUE_DEFAULT_APP_COLOR else dominantColor)
                     putBoolean("extra_is_parent_view", isParentView)
                 }
             }
@@ -426,9 +427,9 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
                         putInt("extra_user_id", trip.userId)
                         putInt("extra_trip_id", trip.tripId)
                         putString("extra_trip_title", trip.title)
-                        putInt("extra_dominant_color", if (trip.pictureColor > 0) trip.pictureColor else 42154)
+                        putInt("extra_dominant_color", if (trip.pictureColor > 0) trip.pictureColor else Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
                     } else {
-                        putInt("extra_dominant_color", 42154)
+                        putInt("extra_dominant_color", Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
                     }
                 }
             }

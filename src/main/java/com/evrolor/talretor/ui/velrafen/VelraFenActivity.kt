@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.network.api.TalretorApi
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.EntryEntity
 import app.velrafen.VelraFenHiltActivity
@@ -48,7 +49,7 @@ class VelraFenActivity : VelraFenHiltActivity() {
         val entryItem: EntryItem = intent.getParcelableExtra<EntryItem>("extra_entry") ?: EntryEntity().copy(entryId = entryId)
         // The fallback colour must match the fragment's fallback so the status bar and toolbar
         // agree when no colour is passed.
-        val dominantColor = intent.getIntExtra("extra_dominant_color", 0x616279)
+        val dominantColor = intent.getIntExtra("extra_dominant_color", Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)
 
         setStatusBarColor(dominantColor)
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.IndexListener
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import dagger.hilt.android.AndroidEntryPoint
@@ -160,7 +161,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
         binding.toolbar.title = ""
         // A missing argument falls back to the same default colour the activity uses.
-        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().dominantColor ?: 0x616279)))
+        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().dominantColor ?: Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)))
         mActivity.setSupportActionBar(binding.toolbar)
         mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

@@ -6,6 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.evrolor.common.bean.UserItem
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 
 /**
@@ -21,7 +22,7 @@ data class TripEntity(
         override val places: String,
         override val countryCode: String?,
         override val pictureGuid: String?,
-        override val pictureColor: Int = 6382201,
+        override val pictureColor: Int = Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR,
         override val createDate: Long,
         override val startDate: Long,
         override val userStartDate: Long?,
