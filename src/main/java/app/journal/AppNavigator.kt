@@ -23,6 +23,7 @@ import app.userlist.UserListType
 import app.userprofile.inject.UserProfilePresenter
 import app.shopping.cart.PlantTreeInfoBottomSheetFragment
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity
+import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
@@ -289,37 +290,37 @@ class AppNavigator @javax.inject.Inject constructor(
         // Unknown action keys fall through to the trip id first, then the user id; with neither
         // above 0 nothing opens.
         when (actionKey) {
-            "FRIEND_FACEBOOK" -> openUserProfile(
+            ActionKey.FRIEND_FACEBOOK -> openUserProfile(
                 activity,
                 extraUserId,
                 optionalUser
             )
 
-            "AUTHOR_INVITE",
-            "TRIP_INVITE",
-            "REQUESTS" -> openNotifications(activity)
+            ActionKey.AUTHOR_INVITE,
+            ActionKey.TRIP_INVITE,
+            ActionKey.REQUESTS -> openNotifications(activity)
 
-            "FOLLOWER_ADDED" -> openFollowers(activity)
-            "ENTRY_COMMENT" -> openVelraFen(activity, entryId)
-            "EXPLORE" -> openExplore(activity)
-            "MY_TRIPS" -> openTripList2(activity)
+            ActionKey.FOLLOWER_ADDED -> openFollowers(activity)
+            ActionKey.ENTRY_COMMENT -> openVelraFen(activity, entryId)
+            ActionKey.EXPLORE -> openExplore(activity)
+            ActionKey.MY_TRIPS -> openTripList2(activity)
 
-            "AUTHOR_ACCEPT",
-            "TRIP_ENTRY",
-            "TRIP_ENTRY_LIKE",
-            "TRIP_ACCEPT",
-            "TRIP" -> openTimeline(activity, TripInfo.TripId(tripId), entryId)
+            ActionKey.AUTHOR_ACCEPT,
+            ActionKey.TRIP_ENTRY,
+            ActionKey.TRIP_ENTRY_LIKE,
+            ActionKey.TRIP_ACCEPT,
+            ActionKey.TRIP -> openTimeline(activity, TripInfo.TripId(tripId), entryId)
 
-            "ADD_ENTRY" -> openAddMoment(activity)
-            "TRIP_CREATE" -> startTripCreation(activity)
-            "USER" -> openUserProfile(activity, extraUserId, optionalUser)
-            "PREMIUM" -> openPremium(activity)
+            ActionKey.ADD_ENTRY -> openAddMoment(activity)
+            ActionKey.TRIP_CREATE -> startTripCreation(activity)
+            ActionKey.USER -> openUserProfile(activity, extraUserId, optionalUser)
+            ActionKey.PREMIUM -> openPremium(activity)
 
-            "FEATURED_TRIP" -> openFeaturedTrip(activity, tripId)
+            ActionKey.FEATURED_TRIP -> openFeaturedTrip(activity, tripId)
 
-            "MOM_FOOD",
-            "MOM_OCCASIONS",
-            "MOM_TRANSPORT" -> openLormeRix(activity, actionKey)
+            ActionKey.MOM_FOOD,
+            ActionKey.MOM_OCCASIONS,
+            ActionKey.MOM_TRANSPORT -> openLormeRix(activity, actionKey)
 
             else -> when {
                 tripId > 0 -> openTimeline(activity, TripInfo.TripId(tripId))

@@ -20,6 +20,7 @@ import app.ui2.NotificationAdapter
 import app.image.glide.ImageUtil
 import app.network.api.TalretorApi
 import app.callbacks.BooleanListener
+import com.evrolor.common.bean.ActionKey
 import com.evrolor.talretor.interfaces.OnScrollDetectedListener
 import app.databinding.FragmentNotificationsBinding
 import app.adapter.delegates.NotificationDelegate
@@ -234,7 +235,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
         // For request and invite keys the trip is opened as well, after the generic notification
         // handling has already run.
-        if (notification.key == "REQUESTS" || notification.key == "TRIP_INVITE" || notification.key == "AUTHOR_INVITE") {
+        if (notification.key == ActionKey.REQUESTS || notification.key == ActionKey.TRIP_INVITE || notification.key == ActionKey.AUTHOR_INVITE) {
             intentHelper.openTimeline(mActivity, AppNavigator.TripInfo.TripId(notification.tripId), notification.tripEntryId)
         }
     }

@@ -4,6 +4,7 @@ import app.res.DrawableResources
 import app.res.StringResources
 import app.ui.binding.NotificationBinding
 import app.ui.notification.BaseNotificationDelegate
+import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.bean.Notification
 import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
 
@@ -21,7 +22,7 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 		{
 			// Follow is shown when the trip is not yet in the user's trips, accept when it already
 			// is.
-			notification.key == "TRIP_INVITE" ->
+			notification.key == ActionKey.TRIP_INVITE ->
 			{
 				val isTripFollowed = myTripIds.contains(notification.tripId)
 				binding.primaryButton.text = context.getString(if (isTripFollowed) StringResources.main_accept else StringResources.main_follow)
@@ -42,7 +43,7 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 				}
 			}
 
-			notification.key == "AUTHOR_INVITE" ->
+			notification.key == ActionKey.AUTHOR_INVITE ->
 			{
 				binding.primaryButton.text = context.getString(StringResources.main_collaborate)
 				val invite = FriendTripUpdateRequest()

@@ -94,7 +94,7 @@ data class Notification(
      * A like counts only when it carries a positive icon id.
      */
     val isLike: Boolean
-        get() = key == "TRIP_ENTRY_LIKE" && tripEntryLikeIconId > 0
+        get() = key == ActionKey.TRIP_ENTRY_LIKE && tripEntryLikeIconId > 0
 
     /**
      * Substring match, so any key containing "_INVITE" is a request.
@@ -103,7 +103,7 @@ data class Notification(
         get() = key.contains("_INVITE")
 
     val isContent: Boolean
-        get() = key == "TRIP" || key == "TRIP_ACCEPT" || key == "AUTHOR_ACCEPT" || key == "TRIP_ENTRY_LIKE" || key == "TRIP_ENTRY" || key == "ENTRY_COMMENT"
+        get() = key == ActionKey.TRIP || key == ActionKey.TRIP_ACCEPT || key == ActionKey.AUTHOR_ACCEPT || key == ActionKey.TRIP_ENTRY_LIKE || key == ActionKey.TRIP_ENTRY || key == ActionKey.ENTRY_COMMENT
 
     /**
      * A note is an entry with no picture; tripEntryId 0 never counts as a note.
@@ -115,11 +115,11 @@ data class Notification(
         get() = pictureGuid != null
 
     val isEntryAdded: Boolean
-        get() = key == "TRIP_ENTRY"
+        get() = key == ActionKey.TRIP_ENTRY
 
     val isFollowerAdded: Boolean
-        get() = key == "FOLLOWER_ADDED"
+        get() = key == ActionKey.FOLLOWER_ADDED
 
     val isFeatured: Boolean
-        get() = key == "FEATURED_TRIP"
+        get() = key == ActionKey.FEATURED_TRIP
 }

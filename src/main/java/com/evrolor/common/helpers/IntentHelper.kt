@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import app.share2.SupportHelper
 import app.share.SnackbarHelper
+import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.bean.UserItem
 
 interface IntentHelper {
@@ -118,60 +119,60 @@ interface IntentHelper {
         // A bundle without an action key only shows its message.
         val action = bundle.getString("extra_action_key") ?: return
         when (action) {
-            "OPEN_URL" -> {
+            ActionKey.OPEN_URL -> {
                 bundle.getString("extra_url")?.also {
                     openUrl(activity, it)
                 }
             }
-            "PRINTS_ORDER" -> openPrintsOrder(activity, bundle)
-            "POLAROID_ORDER" -> openPolaroidOrder(activity, bundle)
-            "CALENDAR_ORDER" -> openCalendarOrder(activity, bundle)
-            "PELRORIX_ORDER" -> openPelrorixOrder(activity, bundle)
-            "pelrorix" -> openPelrorixOrder(activity, bundle)
-            "TRIP_ORDER" -> openOrder(activity, bundle)
-            "ORDER" -> openOrder(activity, bundle)
-            "PRINT" -> openPrint(activity)
-            "SETTINGS" -> openSettings(activity)
-            "DISCOUNTS" -> openDiscounts(activity, bundle)
-            "ORDER_STATUS" -> if (bundle.containsKey("extra_order_id")) {
+            ActionKey.PRINTS_ORDER -> openPrintsOrder(activity, bundle)
+            ActionKey.POLAROID_ORDER -> openPolaroidOrder(activity, bundle)
+            ActionKey.CALENDAR_ORDER -> openCalendarOrder(activity, bundle)
+            ActionKey.PHOTO_CARDS_ORDER -> openPelrorixOrder(activity, bundle)
+            ActionKey.SHOW_PHOTO_CARD_OPTIONS -> openPelrorixOrder(activity, bundle)
+            ActionKey.TRIP_ORDER -> openOrder(activity, bundle)
+            ActionKey.ORDER -> openOrder(activity, bundle)
+            ActionKey.PRINT -> openPrint(activity)
+            ActionKey.SETTINGS -> openSettings(activity)
+            ActionKey.DISCOUNTS -> openDiscounts(activity, bundle)
+            ActionKey.ORDER_STATUS -> if (bundle.containsKey("extra_order_id")) {
                 val orderId = bundle.getInt("extra_order_id")
                 openOrderStatus(activity, orderId)
             }
-            "PREVIEW" -> openPreview(activity, bundle)
-            "OPEN_SUB_SHOP" -> {
+            ActionKey.DIGITAL_PREVIEW -> openPreview(activity, bundle)
+            ActionKey.OPEN_SUB_SHOP -> {
                 openSubShop(activity, bundle)
                 // This branch returns instead of falling out of the when; since nothing follows
                 // it, the effect is the same as the other branches.
                 return
             }
-            "OPEN_TREE_INFO" -> openTreeInfo(activity, bundle)
-            "REQUEST_NEWSLETTER" -> openNewsletterRequest(activity)
-            "ORDER_SHIPPED" -> openOrderShipped(activity)
-            "BOOK_INFO" -> {
+            ActionKey.OPEN_TREE_INFO -> openTreeInfo(activity, bundle)
+            ActionKey.REQUEST_NEWSLETTER -> openNewsletterRequest(activity)
+            ActionKey.ORDER_SHIPPED -> openOrderShipped(activity)
+            ActionKey.BOOK_INFO -> {
                 // getInt returns 0 when the key is absent, so zero or negative ids become null,
                 // meaning no particular trip.
                 val tripId = bundle.getInt("extra_trip_id")
                 openBookInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
-            "PRINTS_INFO" -> {
+            ActionKey.PRINTS_INFO -> {
                 val tripId = bundle.getInt("extra_trip_id")
                 openPrintsInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
-            "CALENDAR_INFO" -> {
+            ActionKey.CALENDAR_INFO -> {
                 val tripId = bundle.getInt("extra_trip_id")
                 openCalendarInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
-            "PELRORIX_INFO" -> {
+            ActionKey.PHOTO_CARDS_INFO -> {
                 val tripId = bundle.getInt("extra_trip_id")
                 openPelrorixInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
-            "POLAROID_INFO" -> {
+            ActionKey.POLAROID_INFO -> {
                 val tripId = bundle.getInt("extra_trip_id")
                 openPolaroidInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
-            "SHOPPING_CART" -> openShoppingCart(activity)
-            "DRAFTS" -> openDrafts(activity)
-            "REFERRAL_CREDIT" -> openReferralCredit(activity)
+            ActionKey.SHOPPING_CART -> openShoppingCart(activity)
+            ActionKey.DRAFTS -> openDrafts(activity)
+            ActionKey.REFERRAL_CREDIT -> openReferralCredit(activity)
             else -> openDefault(activity, bundle)
         }
     }

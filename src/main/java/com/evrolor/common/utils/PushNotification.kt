@@ -2,6 +2,7 @@ package com.evrolor.common.utils
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.evrolor.common.bean.ActionKey
 
 /**
  * A push message as the FCM service reads it from the payload; it travels in the intents that
@@ -20,5 +21,5 @@ data class PushNotification(
 ) : Parcelable {
 
     /** Only the two invitations get accept and deny buttons. */
-    fun hasActions(): Boolean = key == "TRIP_INVITE" || key == "AUTHOR_INVITE"
+    fun hasActions(): Boolean = key == ActionKey.TRIP_INVITE || key == ActionKey.AUTHOR_INVITE
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import app.auth.AuthHelper
+import com.evrolor.common.bean.ActionKey
 import com.evrolor.talretor.Const
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -65,12 +66,12 @@ class JournalFCMService : FirebaseMessagingService() {
 
         // Only the two invite keys get buttons; any other key returns before any action is added.
         when (notification.key) {
-            "TRIP_INVITE" -> {
+            ActionKey.TRIP_INVITE -> {
                 acceptIntent.putExtra("extra_notification_action", "ACCEPT_TRIP_INVITE")
                 ignoreIntent.putExtra("extra_notification_action", "DENY_TRIP_INVITE")
             }
 
-            "AUTHOR_INVITE" -> {
+            ActionKey.AUTHOR_INVITE -> {
                 acceptIntent.putExtra("extra_notification_action", "ACCEPT_AUTHOR_INVITE")
                 ignoreIntent.putExtra("extra_notification_action", "DENY_AUTHOR_INVITE")
             }
@@ -82,7 +83,7 @@ class JournalFCMService : FirebaseMessagingService() {
         // apart; with FLAG_UPDATE_CURRENT a shared code would overwrite another intent's extras.
         val acceptPendingIntent = PendingIntentFactory.createActivity(
             context = application,
-            requestCode = if (notification.key == "TRIP_INVITE") {
+            requestCode = if (notification.key == ActionKey.TRIP_INVITE) {
                 1
             } else {
                 3
@@ -93,7 +94,7 @@ class JournalFCMService : FirebaseMessagingService() {
 
         val ignorePendingIntent = PendingIntentFactory.createActivity(
             context = application,
-            requestCode = if (notification.key == "TRIP_INVITE") {
+            requestCode = if (notification.key == ActionKey.TRIP_INVITE) {
                 2
             } else {
                 4
@@ -104,7 +105,7 @@ class JournalFCMService : FirebaseMessagingService() {
 
         // Trip invites show an accept label and author invites show a collaborate label; the
         // ignore label is the same for both.
-        val acceptText = if (notification.key == "TRIP_INVITE") {
+        val acceptText = if (notification.key == ActionKey.TRIP_INVITE) {
             application.getString(StringIds.main_accept)
         } else {
             application.getString(StringIds.main_collaborate)
