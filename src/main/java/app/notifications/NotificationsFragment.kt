@@ -133,24 +133,24 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         // Reset boolean preference (onboarding)
         spManager.resetBooleanPreference(key)
         when (key) {
-            "ONBOARD_ADD_PROFILE_PICTURE" -> {
+            Notification.KEY_ADD_PROFILE_PICTURE -> {
                 val settingsActivity = Intent(mActivity, SettingsActivity::class.java)
                 mActivity.startActivity(settingsActivity)
             }
-            "ONBOARD_FOLLOW_FRIENDS" -> {
+            Notification.KEY_FOLLOW_FRIENDS -> {
                 intentHelper.openUserSearch(mActivity, 0, 0, null, SearchMode.DEFAULT)
             }
-            "ONBOARD_CHANGE_EMAIL" -> {
+            Notification.KEY_CHANGE_EMAIL -> {
                 val emailActivity = Intent(mActivity, SettingsActivity::class.java)
                 emailActivity.putExtra("FOCUS", "change_email")
                 mActivity.startActivity(emailActivity)
             }
-            "ONBOARD_ADD_PROFILE_DESC" -> {
+            Notification.KEY_ADD_PROFILE_DESC -> {
                 val descActivity = Intent(mActivity, SettingsActivity::class.java)
                 descActivity.putExtra("FOCUS", "about_me")
                 mActivity.startActivity(descActivity)
             }
-            "ONBOARD_LIKE_COMMENT" -> {
+            Notification.KEY_LIKE_COMMENT -> {
                 // This needs both a connection and a cached own profile. If either is missing, the
                 // click does nothing after tracking and resetting the preference.
                 if (!DeviceUtils.isOnline(mActivity) || userProfileRepo.ownUserProfile == null) return
@@ -372,9 +372,9 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     fun filterAndDismissOnboarding() {
         adapter.getNotifications()
             .filter { (_, _, key) ->
-                key == "ONBOARD_ADD_PROFILE_DESC" || key == "ONBOARD_ADD_PROFILE_PICTURE" ||
-                    key == "ONBOARD_FOLLOW_FRIENDS" || key == "ONBOARD_LIKE_COMMENT" ||
-                    key == "ONBOARD_CHANGE_EMAIL"
+                key == Notification.KEY_ADD_PROFILE_DESC || key == Notification.KEY_ADD_PROFILE_PICTURE ||
+                    key == Notification.KEY_FOLLOW_FRIENDS || key == Notification.KEY_LIKE_COMMENT ||
+                    key == Notification.KEY_CHANGE_EMAIL
             }
             .forEach { (_, _, key) -> spManager.resetBooleanPreference(key) }
         presenter?.syncNotifications()

@@ -147,9 +147,9 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
         if (!ownProfile!!.newEmail.isNullOrEmpty()) {
             localNotifications.add(
                     Notification(
-                            "ONBOARD_CHANGE_EMAIL",
+                            Notification.KEY_CHANGE_EMAIL,
                             activity.getString(StringIds.settings_invalid_email_warning),
-                            spManager.getBooleanPreference("ONBOARD_CHANGE_EMAIL"),
+                            spManager.getBooleanPreference(Notification.KEY_CHANGE_EMAIL),
                             System.currentTimeMillis()
                     )
             )
@@ -161,9 +161,9 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
             if (!ownProfile!!.hasPicture) {
                 localNotifications.add(
                         Notification(
-                                "ONBOARD_ADD_PROFILE_PICTURE",
+                                Notification.KEY_ADD_PROFILE_PICTURE,
                                 activity.getString(StringIds.notifications_tutorial_profile_picture),
-                                spManager.getBooleanPreference("ONBOARD_ADD_PROFILE_PICTURE"),
+                                spManager.getBooleanPreference(Notification.KEY_ADD_PROFILE_PICTURE),
                                 signedInTime
                         )
                 )
@@ -171,9 +171,9 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
             if (ownProfile!!.tagline.isNullOrEmpty()) {
                 localNotifications.add(
                         Notification(
-                                "ONBOARD_ADD_PROFILE_DESC",
+                                Notification.KEY_ADD_PROFILE_DESC,
                                 activity.getString(StringIds.notifications_tutorial_profile_description),
-                                spManager.getBooleanPreference("ONBOARD_ADD_PROFILE_DESC"),
+                                spManager.getBooleanPreference(Notification.KEY_ADD_PROFILE_DESC),
                                 signedInTime
                         )
                 )
@@ -181,9 +181,9 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
             if (!ownProfile!!.hasFollowedUser) {
                 localNotifications.add(
                         Notification(
-                                "ONBOARD_FOLLOW_FRIENDS",
+                                Notification.KEY_FOLLOW_FRIENDS,
                                 activity.getString(StringIds.notifications_tutorial_follow_friends),
-                                spManager.getBooleanPreference("ONBOARD_FOLLOW_FRIENDS"),
+                                spManager.getBooleanPreference(Notification.KEY_FOLLOW_FRIENDS),
                                 signedInTime
                         )
                 )
@@ -193,9 +193,9 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
             if (!ownProfile!!.hasLiked && !ownProfile!!.hasCommented && ownProfile!!.hasFollowedTrip) {
                 localNotifications.add(
                         Notification(
-                                "ONBOARD_LIKE_COMMENT",
+                                Notification.KEY_LIKE_COMMENT,
                                 activity.getString(StringIds.notifications_tutorial_comment_and_like),
-                                spManager.getBooleanPreference("ONBOARD_LIKE_COMMENT"),
+                                spManager.getBooleanPreference(Notification.KEY_LIKE_COMMENT),
                                 signedInTime
                         )
                 )
