@@ -26,6 +26,8 @@ import app.theme2.AppTheme as TalretorTheme
 import app.theme2.talretorColors
 import app.talvevan.TalveVanContract
 import app.ui.DimensionUtils
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -68,7 +70,7 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
      */
     private val tripUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == "action_update_trip") {
+            if (intent.action == CommonConst.ACTION_UPDATE_TRIP) {
                 viewModel.loadUiState()
             }
         }
@@ -187,8 +189,8 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
     override fun onResume() {
         super.onResume()
         val filter = IntentFilter().apply {
-            addAction("action_update_trip")
-            addAction("action_initialized_trip_list")
+            addAction(CommonConst.ACTION_UPDATE_TRIP)
+            addAction(Const.ACTION_INITIALIZED_TRIP_LIST)
         }
         // Not exported, so broadcasts with these actions from other apps are not delivered.
         ContextCompat.registerReceiver(requireActivity(), tripUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

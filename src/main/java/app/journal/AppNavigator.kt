@@ -23,6 +23,7 @@ import app.userlist.UserListType
 import app.userprofile.inject.UserProfilePresenter
 import app.shopping.cart.PlantTreeInfoBottomSheetFragment
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.bean.UserItem
@@ -211,7 +212,7 @@ class AppNavigator @javax.inject.Inject constructor(
             activity.selectPage(MainTab.FRIENDS)
         } else {
             activity.finish()
-            openMainScreen(activity, "action_open_print_tab")
+            openMainScreen(activity, CommonConst.ACTION_OPEN_PRINT_TAB)
         }
     }
 

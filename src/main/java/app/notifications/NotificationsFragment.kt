@@ -20,7 +20,9 @@ import app.ui2.NotificationAdapter
 import app.image.glide.ImageUtil
 import app.network.api.TalretorApi
 import app.callbacks.BooleanListener
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.ActionKey
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.interfaces.OnScrollDetectedListener
 import app.databinding.FragmentNotificationsBinding
 import app.adapter.delegates.NotificationDelegate
@@ -207,7 +209,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                     // Only on success are trips synced and the list reloaded, so the answered
                     // request disappears. Failures show an error dialog and leave the list
                     // unchanged.
-                    talretorTripsSync.requestSync(arrayOf("action_update_trip"), Bundle(), false)
+                    talretorTripsSync.requestSync(arrayOf(CommonConst.ACTION_UPDATE_TRIP), Bundle(), false)
                     presenter?.syncNotifications()
                 }
                 is TypedResult.Failure -> result.error.showAsAlert(mActivity, null)
@@ -330,7 +332,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
     override fun onResume() {
         super.onResume()
-        val filter = IntentFilter("action_update_notifications")
+        val filter = IntentFilter(Const.ACTION_UPDATE_NOTIFICATIONS)
         // The receiver is registered only while the fragment is resumed and removed in onPause.
         // Broadcasts sent while it is paused are missed, and the loadNotifications call below
         // makes up for that.
@@ -350,7 +352,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         override fun onReceive(context: Context, intent: Intent) {
             // The presenter is null until setPresenter is called, so broadcasts that arrive
             // earlier are ignored.
-            if ("action_update_notifications" == intent.action && presenter != null) {
+            if (Const.ACTION_UPDATE_NOTIFICATIONS == intent.action && presenter != null) {
                 presenter!!.syncNotifications()
                 // Only action keys starting with "MOM_" also refresh onboarding. A plain update
                 // broadcast just reloads the list.

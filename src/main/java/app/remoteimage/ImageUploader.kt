@@ -45,7 +45,7 @@ interface ImageUploader {
         val intent = Intent(context, ImageUploadService::class.java)
             .apply {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                action = "ACTION_START_UPLOAD"
+                action = ImageUploadService.ACTION_START_UPLOAD
             }
         // From API 26 a background start must use startForegroundService, and the service then has
         // to call startForeground promptly.

@@ -19,6 +19,7 @@ import app.share2.ImageUploader
 import app.ui.DataRegistry
 import app.ui.DeviceUtils
 import app.userlist.UserListType
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.network.ICommonAPI
@@ -295,7 +296,7 @@ class TalveVanPresenter(
     override fun showDiscardDialog() {
         if (DeviceUtils.isOnline(activity)) {
             // Sync is requested only when online; offline changes stay local until a later sync.
-            talretorTripsSync.requestSync(arrayOf("action_update_trip"), Bundle(), false)
+            talretorTripsSync.requestSync(arrayOf(CommonConst.ACTION_UPDATE_TRIP), Bundle(), false)
         }
     }
 

@@ -19,6 +19,7 @@ import app.reminders.BillingManager
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.utils.PushNotification
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -92,7 +93,7 @@ class SessionViewModel @Inject constructor(
         }
 
         if (canAutoSync(pendingTripListRefresh)) {
-            talretorTripsSync.requestSync(arrayOf("action_initialized_trip_list") ,Bundle(), true)
+            talretorTripsSync.requestSync(arrayOf(Const.ACTION_INITIALIZED_TRIP_LIST) ,Bundle(), true)
             // The flag is cleared only after a sync is requested, so a refresh stays pending until
             // the conditions hold.
             pendingTripListRefresh = false
@@ -160,7 +161,7 @@ class SessionViewModel @Inject constructor(
                 is TypedResult.Success -> {
                     // On success, a broadcast tells listeners to refresh notifications. Failures
                     // are only logged, without a retry.
-                    val ri = Intent("action_update_notifications")
+                    val ri = Intent(Const.ACTION_UPDATE_NOTIFICATIONS)
                     context.sendBroadcast(ri)
                 }
                 is TypedResult.Failure -> {

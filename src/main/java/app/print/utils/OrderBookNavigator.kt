@@ -6,6 +6,7 @@ import app.base.BaseActivity
 import app.di2.ServiceRunner
 import app.print.api.PrintService
 import app.remoteimage.ImageElementsHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.beans.SmartSuggestionModel
@@ -50,7 +51,7 @@ class OrderBookNavigator @javax.inject.Inject constructor(
                 if (consumedOrderId == 0) {
                     val bundle = Bundle()
                     bundle.putInt("extra_local_trip_id", localOrderId)
-                    serviceRunner.runService(arrayOf("action_book_order_trip_update"), bundle, false)
+                    serviceRunner.runService(arrayOf(CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE), bundle, false)
                 }
                 navigateToOrderArticle(activity, consumedOrderId)
             } else {

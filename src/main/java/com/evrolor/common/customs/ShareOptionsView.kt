@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.common.base.BaseApplication
 import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.helpers.AnonymousLoginGate
@@ -56,7 +57,7 @@ class ShareOptionsView @JvmOverloads constructor(
             // The broadcast is acted on only while attached and while a type is pending, so it
             // can't start a share for a detached view or trigger a second share once the pending
             // type has been taken.
-            if ("action_update_trip" == intent.action && this@ShareOptionsView.isAttachedToWindow && this@ShareOptionsView.isPendingTypeSet) {
+            if (CommonConst.ACTION_UPDATE_TRIP == intent.action && this@ShareOptionsView.isAttachedToWindow && this@ShareOptionsView.isPendingTypeSet) {
                 // If the resolver has no listener or returns null, tripId keeps its old value;
                 // shareWithType then finds localTripId > 0 with tripId still 0, stores the type as
                 // pending again and re-registers.
@@ -90,13 +91,13 @@ class ShareOptionsView @JvmOverloads constructor(
 
     private fun registerTripUpdates() {
         if (DeviceUtils.isOnline(getContext())) {
-            val registerFilter = IntentFilter("action_update_trip")
+            val registerFilter = IntentFilter(CommonConst.ACTION_UPDATE_TRIP)
             // ContextCompat.RECEIVER_NOT_EXPORTED means other apps can't deliver
             // "action_update_trip" to this receiver.
             ContextCompat.registerReceiver(getContext(), tripUpdateReceiver, registerFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             // Registration happens before the service starts, so an update broadcast sent right
             // away is not missed.
-            serviceRunner.runService(arrayOf("action_update_trip"), Bundle(), false)
+            serviceRunner.runService(arrayOf(CommonConst.ACTION_UPDATE_TRIP), Bundle(), false)
         }
     }
 

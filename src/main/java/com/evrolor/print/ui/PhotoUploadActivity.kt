@@ -16,6 +16,7 @@ import extras.RequiredIntIntentExtra
 import javax.inject.Inject
 import resources.R
 import app.di2.ServiceRunner
+import com.evrolor.image.ImageUploadService
 
 @AndroidEntryPoint
 class PhotoUploadActivity : HiltUploadActivity() {
@@ -32,7 +33,7 @@ class PhotoUploadActivity : HiltUploadActivity() {
             // Broadcasts that arrive while the screen is not resumed are dropped, so progress
             // changes only while it is showing.
             if (!isResumed) return
-            if ("action_low_res_uploaded" == intent.getAction()) {
+            if (ImageUploadService.ACTION_LOW_RES_UPLOADED == intent.getAction()) {
                 totalCount = intent.getIntExtra("extra_picture_total_count", 0)
                 uploadedCount = intent.getIntExtra("extra_picture_uploaded_count", 0)
                 updateProgressViews()
@@ -132,7 +133,7 @@ class PhotoUploadActivity : HiltUploadActivity() {
     override fun onResume() {
         super.onResume()
         val filter = IntentFilter().apply {
-            addAction("action_low_res_uploaded")
+            addAction(ImageUploadService.ACTION_LOW_RES_UPLOADED)
         }
 
         ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

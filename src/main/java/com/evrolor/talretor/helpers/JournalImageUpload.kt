@@ -20,6 +20,7 @@ import app.resources6.StringIds
 import app.ui.ImageFiles
 import app.ui.Logger
 import app.ui.PendingIntentFactory
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.Const
@@ -69,7 +70,7 @@ class JournalImageUpload @javax.inject.Inject constructor(
 
             val intent = Intent(context, MainActivity::class.java)
                 .putExtra("extra_from_notification", true)
-                .putExtra("extra_notification_action", "action_book_order_trip_update")
+                .putExtra("extra_notification_action", CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE)
                 .putExtra("extra_local_trip_id", pendingTripId)
 
             // FLAG_UPDATE_CURRENT with request code 0 reuses one pending intent, so its extras are
@@ -129,7 +130,7 @@ class JournalImageUpload @javax.inject.Inject constructor(
             if (localTrip != null && localTrip.pictureColor != color) {
                 val updated = localTrip.clone(pictureColor = color)
                 tripHelper.updateTrip(TripMapper.toTripEntity(updated))
-                val intent = Intent("action_update_trip")
+                val intent = Intent(CommonConst.ACTION_UPDATE_TRIP)
                 context.sendBroadcast(intent)
             }
         }

@@ -20,6 +20,7 @@ import app.ui.PermissionRequester
 
 import analytics.EventTracker
 
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.NotificationDismissedReceiver
 import com.evrolor.talretor.ui.main.MainActivity
@@ -111,7 +112,7 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
 
     fun createReminderClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, MainActivity::class.java).apply {
-            action = "action_share_from_outside"
+            action = Const.ACTION_SHARE_FROM_OUTSIDE
             putExtra("extra_local_trip_id", trip.id)
             putExtra("extra_trip", trip)
             putExtra("extra_open_reminder_post_tracking", "notification_reminder_click")

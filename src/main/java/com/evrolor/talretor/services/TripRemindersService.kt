@@ -25,6 +25,7 @@ import app.ui.PendingIntentFactory
 
 import analytics.EventTracker
 
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.NotificationDismissedReceiver
@@ -211,7 +212,7 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
 
     fun createTripClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, MainActivity::class.java).apply {
-            action = "action_share_from_outside"
+            action = Const.ACTION_SHARE_FROM_OUTSIDE
             putExtra("extra_local_trip_id", trip.localTripId)
             putExtra("extra_trip", trip)
             putExtra("extra_open_reminder_post_tracking", "push_reminder_post")

@@ -260,8 +260,8 @@ class ShoppingActivity : ShoppingBaseActivity() {
         val filter = IntentFilter()
         // These two actions cover low-res and high-res upload progress, and both are routed to the
         // same progress handler.
-        filter.addAction("action_low_res_uploaded")
-        filter.addAction("action_high_res_uploaded")
+        filter.addAction(ImageUploadService.ACTION_LOW_RES_UPLOADED)
+        filter.addAction(ImageUploadService.ACTION_HIGH_RES_UPLOADED)
         ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         // The upload service is started before binding, so it keeps running after the one-shot
         // binding is released.

@@ -16,6 +16,7 @@ import app.media.addentry.HiltAddEntryTripListFragment
 import app.media.addentry.ImportTaskView
 import triplist.TripListAdapter as TripAdapter
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.databinding.AddEntryTripListBinding
 import app.print.utils.OrderBookNavigator
@@ -152,7 +153,7 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),ImportTaskView,
     override fun onResume() {
         super.onResume()
         val intentFilter = IntentFilter()
-        intentFilter.addAction("action_book_order_trip_update")
+        intentFilter.addAction(CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE)
         // Not exported, so only broadcasts sent from within this app reach the receiver.
         ContextCompat.registerReceiver(requireActivity(),tripUpdateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
@@ -162,7 +163,7 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),ImportTaskView,
             override fun onReceive(context: Context, intent: Intent) {
                 // Broadcasts arriving before a presenter is attached are ignored.
                 if (presenter != null) {
-                    if ("action_book_order_trip_update" == intent.action) {
+                    if (CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE == intent.action) {
                         // Only the local trip id comes from the broadcast. The remote trip id is
                         // passed as 0, and the local id also falls back to 0 when the extra is
                         // missing.

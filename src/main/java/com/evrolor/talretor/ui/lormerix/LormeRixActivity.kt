@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.main.MainActivity
 import javax.inject.Inject
@@ -81,7 +82,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                     },
                     onSaved = { entries ->
                         // Request sync to update timeline
-                        talretorTripsSync.requestSync(arrayOf("action_update_timeline"))
+                        talretorTripsSync.requestSync(arrayOf(Const.ACTION_UPDATE_TIMELINE))
 
                         // Handle post-save navigation
                         val firstEntry = entries.first()
@@ -90,7 +91,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                         if (viewModel.extraFilterType == EntryScreenMode.FROM_OUTSIDE) {
                             // Navigate to MainActivity for shared entries
                             val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
-                                action = "action_share_from_outside"
+                                action = Const.ACTION_SHARE_FROM_OUTSIDE
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 // The trip id may be null when no trip is selected; the receiver
                                 // has to allow for a missing value.

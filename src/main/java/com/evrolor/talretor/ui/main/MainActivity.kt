@@ -24,6 +24,7 @@ import app.callbacks.ActionListener
 import app.callbacks.BooleanListener
 import app.callbacks.SignalListener
 import velsavan.CaptureViewModel
+import com.evrolor.common.CommonConst
 import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.utils.PushNotification
@@ -165,10 +166,10 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             // open twice nor switches tabs again.
             intent.removeExtra("extra_from_notification")
             trackNotificationOpen(intent)
-            if (intent.hasExtra("extra_notification_action") && intent.getStringExtra("extra_notification_action") == "action_book_order_trip_update") {
+            if (intent.hasExtra("extra_notification_action") && intent.getStringExtra("extra_notification_action") == CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE) {
                 selectPage(MainTab.FRIENDS)
             } else selectPage(MainTab.NOTIFICATION)
-        } else if (intent.action != null && intent.action == "action_open_print_tab") {
+        } else if (intent.action != null && intent.action == CommonConst.ACTION_OPEN_PRINT_TAB) {
             intent.action = null
             selectPage(MainTab.FRIENDS)
         } else if (intent.action == "action_order_placed") {
@@ -555,7 +556,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 )
 
                 "com.evrolor.talretor.ACTION_ADD_ENTRY_SUGGESTIONS" -> selectPage(MainTab.ADD_MOMENT)
-                "action_share_from_outside" -> {
+                Const.ACTION_SHARE_FROM_OUTSIDE -> {
                     val trackingLabel = intent.getStringExtra("extra_open_reminder_post_tracking")
                     if (trackingLabel != null) {
                         trackingHelper.trackEventWithLabel("button", trackingLabel)
@@ -596,7 +597,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                     mainViewModel.handleFriendInvite(intent, false)
                 }
 
-                "action_book_order_trip_update" -> bookUtils.navigateToOrderArticle(this, 0, intent.getIntExtra("extra_local_trip_id", 0))
+                CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE -> bookUtils.navigateToOrderArticle(this, 0, intent.getIntExtra("extra_local_trip_id", 0))
             }
         }
     }

@@ -130,7 +130,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         }
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction("action_high_res_uploaded")
+        intentFilter.addAction(ImageUploadService.ACTION_HIGH_RES_UPLOADED)
         // Registered as not exported, so only this app's upload service can deliver the
         // "action_high_res_uploaded" broadcast.
         ContextCompat.registerReceiver(requireActivity(), uploadProgressListener, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)

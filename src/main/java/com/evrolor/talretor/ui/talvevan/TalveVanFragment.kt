@@ -14,6 +14,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.customs.ShareOptionsView
@@ -301,7 +302,7 @@ class TalveVanFragment :
 
     private val tripUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if ("action_update_trip" == intent.action && isReady) {
+            if (CommonConst.ACTION_UPDATE_TRIP == intent.action && isReady) {
                 presenter.dismiss()
                 if (presenter.isEditable()) {
                     presenter.showTripDeleted()
@@ -328,7 +329,7 @@ class TalveVanFragment :
 
     override fun onResume() {
         super.onResume()
-        val intentFilter = IntentFilter("action_update_trip")
+        val intentFilter = IntentFilter(CommonConst.ACTION_UPDATE_TRIP)
         // Registered on each resume and removed on each pause, so the receiver is live only while
         // the screen is in the foreground.
         ContextCompat.registerReceiver(

@@ -13,7 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.network.api.TalretorApi
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -86,12 +88,12 @@ class TimelineFragment : ComposeFragment(),
         }
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction("action_update_timeline")
-        intentFilter.addAction("action_book_order_trip_update")
+        intentFilter.addAction(Const.ACTION_UPDATE_TIMELINE)
+        intentFilter.addAction(CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE)
 
         // After a trip update the receiver is registered again without this action
         if (isInit) {
-            intentFilter.addAction("action_update_trip")
+            intentFilter.addAction(CommonConst.ACTION_UPDATE_TRIP)
         }
 
         // Registered on the activity, not the fragment, so it must be removed against the same
@@ -102,9 +104,9 @@ class TimelineFragment : ComposeFragment(),
     private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "action_update_timeline" -> timelineViewModel.refresh()
-                "action_book_order_trip_update" -> timelineViewModel.refresh()
-                "action_update_trip" -> {
+                Const.ACTION_UPDATE_TIMELINE -> timelineViewModel.refresh()
+                CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE -> timelineViewModel.refresh()
+                CommonConst.ACTION_UPDATE_TRIP -> {
                     // Re-registers first, so the refresh below runs with the new filter that no
                     // longer receives action_update_trip.
                     registerUpdateReceiver(false)
@@ -137,12 +139,12 @@ class TimelineFragment : ComposeFragment(),
             EntryOptionsSheet.ITEM_ENTRY_DELETE -> {
                 entryHelper.removeEntry(toEntryEntity(entryHelper.getEntryItem(localEntryId)).copy(isDeleted = true, isEdited = true))
                 timelineViewModel.refreshEntries()
-                talretorTripsSync.requestSync(arrayOf("action_update_timeline"))
+                talretorTripsSync.requestSync(arrayOf(Const.ACTION_UPDATE_TIMELINE))
             }
             // The entry's photo becomes the trip's cover, as trip settings store one; the sync sends it.
             EntryOptionsSheet.ITEM_ENTRY_COVER -> (timelineViewModel.currentTrip() as? LocalTripItem)?.let { trip ->
                 tripHelper.updateTrip(toTripEntity(trip.clone(pictureGuid = guid)))
-                talretorTripsSync.requestSync(arrayOf("action_update_trip"))
+                talretorTripsSync.requestSync(arrayOf(CommonConst.ACTION_UPDATE_TRIP))
             }
         }
     }

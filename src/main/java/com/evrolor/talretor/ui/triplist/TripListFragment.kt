@@ -15,7 +15,9 @@ import app.reminder.SyncService
 import app.theme2.AppTheme as TalretorTheme
 import app.ui.DataRegistry
 import app.ui.DeviceUtils
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import javax.inject.Inject
 import ui.triplist.ProfileTripsViewModel
@@ -81,7 +83,7 @@ class TripListFragment : TripListHiltFragment() {
         override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
             val action = intent.action ?: return
             when (action) {
-                "action_update_trip" -> {
+                CommonConst.ACTION_UPDATE_TRIP -> {
                     viewModel.refresh()
                 }
             }
@@ -93,7 +95,7 @@ class TripListFragment : TripListHiltFragment() {
         // already holds.
         if (DeviceUtils.isOnline(requireActivity())) {
             val filters = arrayOf(
-                "action_update_trip",
+                CommonConst.ACTION_UPDATE_TRIP,
             )
             talretorTripsSync.requestSync(actions = filters)
         }
@@ -144,8 +146,8 @@ class TripListFragment : TripListHiltFragment() {
     override fun onResume() {
         super.onResume()
         val filter = android.content.IntentFilter().apply {
-            addAction("action_update_trip")
-            addAction("action_initialized_trip_list")
+            addAction(CommonConst.ACTION_UPDATE_TRIP)
+            addAction(Const.ACTION_INITIALIZED_TRIP_LIST)
         }
         // Registered in onResume and removed in onPause, so updates arrive only while the fragment
         // is resumed; the flag is required for receiver registration on newer Android versions.
