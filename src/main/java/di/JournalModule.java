@@ -33,6 +33,7 @@ import app.ui.SessionPrefs;
 import com.evrolor.common.bean.FeatureFlagsProvider;
 import com.evrolor.common.helpers.IntentHelper;
 import com.evrolor.common.network.ICommonAPI;
+import com.evrolor.common.utils.CommonSPManager;
 import com.evrolor.talretor.db.TalretorDatabaseRoom;
 import com.evrolor.talretor.helpers.JournalImageUpload;
 import dagger.Binds;
@@ -75,7 +76,7 @@ public abstract class JournalModule {
   @Singleton
   @Provides
   static SessionStore provideSessionStore(@ApplicationContext Context context) {
-    SharedPreferences session = context.getSharedPreferences("Session", Context.MODE_PRIVATE);
+    SharedPreferences session = context.getSharedPreferences(CommonSPManager.PREFS_NAME, Context.MODE_PRIVATE);
     Lazy<SharedPreferences> secure =
         () -> context.getSharedPreferences("SessionSecure", Context.MODE_PRIVATE);
     return new SessionStore(session, secure);

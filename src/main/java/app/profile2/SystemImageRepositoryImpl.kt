@@ -107,7 +107,7 @@ class SystemImageRepositoryImpl(
         filterDate: FilterDate?,
         filterLocation: FilterLocation?
     ): List<SystemImage> {
-        val filterPreferences = ImageFilterPreferences("key_system_image", commonSPManager)
+        val filterPreferences = ImageFilterPreferences(ImageFilterPreferences.KEY_SYSTEM_IMAGE, commonSPManager)
         // The three removal flags are set to true on every query, whatever the stored preferences
         // held.
         filterPreferences.removeScreenShots = true

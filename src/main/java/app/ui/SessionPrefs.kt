@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.SharedPreferences
 import com.evrolor.common.bean.SuggestionsSearchState
+import com.evrolor.common.utils.CommonSPManager
 import com.google.gson.Gson
 
 /**
@@ -84,14 +85,14 @@ abstract class SessionPrefs(context: Context) : ContextWrapper(context) {
         }
 
     val preferences: SharedPreferences
-        get() = getSharedPreferences("Session", Context.MODE_PRIVATE)
+        get() = getSharedPreferences(CommonSPManager.PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * Each read returns a new Editor, so chained puts must stay on one expression; separate
      * editor.put calls would not be committed together.
      */
     val editor: SharedPreferences.Editor
-        get() = getSharedPreferences("Session", Context.MODE_PRIVATE).edit()
+        get() = getSharedPreferences(CommonSPManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
 
     fun getPreference(key: String): String? {
         return preferences.getString(key, null)

@@ -31,7 +31,7 @@ data class FilterModel (
         fun newInstanceForSystemSource(useSystemSource: Boolean, commonSPManager: SessionPrefs): FilterModel {
             return if (useSystemSource) {
                 // Loads the saved preferences under the system-image key before use.
-                val smart = ImageFilterPreferences("key_system_image", commonSPManager).apply { fillFromCache() }
+                val smart = ImageFilterPreferences(ImageFilterPreferences.KEY_SYSTEM_IMAGE, commonSPManager).apply { fillFromCache() }
                 // Empty location and date filters, so isEmpty is false even with nothing selected.
                 val location = FilterLocation(null)
                 val date = FilterDate(null, null)
