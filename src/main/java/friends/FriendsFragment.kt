@@ -13,8 +13,10 @@ import app.journal.AppNavigator
 import app.profile2.UserProfileRepository
 import app.theme2.AppTheme
 import app.userlist.UserListType
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.userlist.UserListActivity
 import usersearch.SearchMode
 import javax.inject.Inject
@@ -80,8 +82,8 @@ class FriendsFragment : HiltComposeFragmentBase() {
         val profile = userProfileRepository.ownUserProfile ?: return
         val intent = Intent(requireContext(), UserListActivity::class.java)
         intent.putExtra("extra_type_user_list", UserListType.USER_FOLLOWING)
-        intent.putExtra("extra_user_id", profile.userId)
-        intent.putExtra("extra_dominant_color", profile.coverColor)
+        intent.putExtra(CommonConst.EXTRA_USER_ID, profile.userId)
+        intent.putExtra(Const.EXTRA_DOMINANT_COLOR, profile.coverColor)
         startActivity(intent)
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.UserItem
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,9 +69,9 @@ private fun ShareLinkEffect(uiModel: FriendsViewModel.UiModel) {
       val finalMessage = String.format("%s\n%s", title, currentLink)
 
       val params = Bundle()
-      params.putString("extra_branch_url", currentLink)
+      params.putString(CommonConst.EXTRA_BRANCH_URL, currentLink)
       // The %s is put into the bundle as is. It is not formatted here.
-      params.putString("extra_entry", "invite_profile_%s")
+      params.putString(CommonConst.EXTRA_ENTRY, "invite_profile_%s")
       ShareHelper.shareWithExtras(context, subject, finalMessage, params,
           context.getString(StringResources.button_invite))
       // Clearing the link after sharing keeps the share sheet from opening again on recomposition

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.route.Route
@@ -15,11 +16,11 @@ class SinglePictureContract : ActivityResultContract<Unit, Picture?>() {
 
     override fun createIntent(context: Context, input: Unit): Intent =
         Route.openIntent(context, ImagePickerLauncher.buildUri(context, ImagePickerLauncher.ImagePickerParams()))
-            .putExtra("extra_max_select_count", MaxElementCount.SINGLE)
+            .putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, MaxElementCount.SINGLE)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Picture? {
         if (resultCode != Activity.RESULT_OK) return null
-        val key = intent?.getStringExtra("extra_selected_pic")?.takeIf { it.isNotEmpty() } ?: return null
+        val key = intent?.getStringExtra(CommonConst.EXTRA_SELECTED_PIC)?.takeIf { it.isNotEmpty() } ?: return null
         return DataRegistry.registry.remove(key) as? Picture
     }
 }

@@ -15,6 +15,7 @@ import com.evrolor.common.TypedResult
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.network.ICommonAPI
 import com.evrolor.common.network.requests.CreateLinkRequest
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.LocalUser
 import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.model.request.user.InviteRequest
@@ -48,7 +49,7 @@ class UserSearchPresenter(
     override fun applyFilters(selectedUsers: HashMap<String, People>) {
         // extra_is_done is true here and false on the invite paths, which lets the caller tell the
         // two outcomes apart.
-        activity.intent.putExtra("extra_is_done", true)
+        activity.intent.putExtra(Const.EXTRA_IS_DONE, true)
         activity.setResult(Activity.RESULT_OK, activity.intent)
         activity.finish()
     }
@@ -171,7 +172,7 @@ class UserSearchPresenter(
                     val sendIntent = Intent(Intent.ACTION_VIEW, Uri.parse(phoneNumbers.toString()))
                     sendIntent.putExtra("sms_body", context.getString(StringIds.friend_invite_follow_my_trip) + " " + result.value.url)
                     activity.startActivity(sendIntent)
-                    activity.intent.putExtra("extra_is_done", false)
+                    activity.intent.putExtra(Const.EXTRA_IS_DONE, false)
                     activity.setResult(Activity.RESULT_OK, activity.intent)
                     activity.finish()
                     taskView.setLoading(true)
@@ -232,7 +233,7 @@ class UserSearchPresenter(
                             // With no phone contacts the flow ends here; otherwise sendShareLink
                             // finishes the activity once the link is created.
                             if (selectedPhoneUsers.isEmpty()) {
-                                activity.intent.putExtra("extra_is_done", false)
+                                activity.intent.putExtra(Const.EXTRA_IS_DONE, false)
                                 activity.setResult(Activity.RESULT_OK, activity.intent)
                                 activity.finish()
                             } else {

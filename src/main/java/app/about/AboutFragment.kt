@@ -13,6 +13,7 @@ import app.share2.PinterestLink
 import app.share2.TwitterLink
 import app.ui.FragmentUtils
 import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.feedback.FeedbackFragment
 import javax.inject.Inject
 
@@ -25,13 +26,13 @@ class AboutFragment : HiltFragmentBase() {
     fun onHappyClicked() {
         // Sends "value_feedback_happy" to the feedback screen; the last two flags are passed to
         // replaceFragment as they stand.
-        FragmentUtils.replaceFragment(fragmentManager, FeedbackFragment.newInstance("value_feedback_happy"), ViewIds.container, true, false)
+        FragmentUtils.replaceFragment(fragmentManager, FeedbackFragment.newInstance(Const.EXTRA_VALUE_FEEDBACK_HAPPY), ViewIds.container, true, false)
     }
 
     fun onUnhappyClicked() {
         // Same as the happy path but sends "value_feedback_unhappy", so the feedback screen can
         // tell the two apart.
-        FragmentUtils.replaceFragment(fragmentManager, FeedbackFragment.newInstance("value_feedback_unhappy"), ViewIds.container, true, false)
+        FragmentUtils.replaceFragment(fragmentManager, FeedbackFragment.newInstance(Const.EXTRA_VALUE_FEEDBACK_UNHAPPY), ViewIds.container, true, false)
     }
 
     fun onGiveFiveStarsClicked() {

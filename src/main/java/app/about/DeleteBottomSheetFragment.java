@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.evrolor.common.CommonConst;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -64,7 +65,7 @@ public class DeleteBottomSheetFragment extends BottomSheetDialogFragment {
         @Override
         public void onClick(View view) {
             if (view.getId() == ViewIds.ll_delete) {
-                listener.onProgress(getArguments().getInt("extra_selected_position"));
+                listener.onProgress(getArguments().getInt(CommonConst.EXTRA_SELECTED_POSITION));
             }
             dismiss();
         }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixViewModel
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 
 class LormeRixContract : ActivityResultContract<LormeRixContractInput, LormeRixContractOutput>() {
@@ -15,18 +18,18 @@ class LormeRixContract : ActivityResultContract<LormeRixContractInput, LormeRixC
      */
     override fun createIntent(context: Context, input: LormeRixContractInput): Intent {
         return Intent(context, LormeRixActivity::class.java).apply {
-            putExtra("extra_entry_type", input.categoryId)
-            putExtra("extra_filter_type", EntryScreenMode.ADD_ENTRY)
+            putExtra(Const.EXTRA_ENTRY_TYPE, input.categoryId)
+            putExtra(CommonConst.EXTRA_FILTER_TYPE, EntryScreenMode.ADD_ENTRY)
             // The trip id extra is added only when one is given, so the receiver must treat it as
             // absent rather than as a default.
-            input.localTripId?.let { putExtra("extra_local_trip_id", it) }
+            input.localTripId?.let { putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, it) }
 
             // pass pics and mark whether those pics come from suggestion flow
             val key = DataRegistry.registerIfNotNull(input.selectedPics)
             // The picture list goes through DataRegistry and only its key goes into the intent,
             // which avoids putting the list itself into the extras.
-            putExtra("extra_selected_pics", key)
-            putExtra("extra_from_suggestion", input.fromSuggestion)
+            putExtra(CommonConst.EXTRA_SELECTED_PICS, key)
+            putExtra(LormeRixViewModel.EXTRA_FROM_SUGGESTION, input.fromSuggestion)
         }
     }
 

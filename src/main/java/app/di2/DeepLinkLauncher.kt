@@ -3,6 +3,7 @@ package app.di2
 import android.os.Bundle
 import app.core.EventListener
 import app.ui.ActivityMonitor
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 
 class DeepLinkLauncher(
@@ -21,37 +22,37 @@ class DeepLinkLauncher(
 			// The action key is upper-cased, so "open" and "Open" both arrive as "OPEN".
 			val key = actionKey.uppercase()
 			return Bundle().apply {
-				putString("extra_action_key", key)
+				putString(CommonConst.EXTRA_ACTION_KEY, key)
 				// Unknown keys are dropped; an id that is not an integer or is zero or negative is
 				// left out, e.g. orderId "0" or "abc" gives no extra_order_id.
 				for ((k, v) in params) {
 					// Keys are matched case-insensitively; ids are only kept when positive
 					when (k.lowercase()) {
-						"url".lowercase() -> putString("extra_url", v)
+						"url".lowercase() -> putString(CommonConst.EXTRA_URL, v)
 						"orderId".lowercase() -> v.toIntOrNull()?.takeIf { it > 0 }?.let {
 							putInt(
-								"extra_order_id",
+								CommonConst.EXTRA_ORDER_ID,
 								it,
 							)
 						}
 
 						"userId".lowercase() -> v.toIntOrNull()?.takeIf { it > 0 }?.let {
 							putInt(
-								"extra_user_id",
+								CommonConst.EXTRA_USER_ID,
 								it,
 							)
 						}
 
 						"tripId".lowercase() -> v.toIntOrNull()?.takeIf { it > 0 }?.let {
 							putInt(
-								"extra_trip_id",
+								CommonConst.EXTRA_TRIP_ID,
 								it,
 							)
 						}
 
 						"tripEntryId".lowercase() -> v.toIntOrNull()?.takeIf { it > 0 }?.let {
 							putInt(
-								"extra_entry_id",
+								CommonConst.EXTRA_ENTRY_ID,
 								it,
 							)
 						}

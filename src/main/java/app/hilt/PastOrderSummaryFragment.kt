@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import extras.IntBundleExtra
 import print.di.PrintDependencies
+import com.evrolor.common.CommonConst
 
 @AndroidEntryPoint
 class PastOrderSummaryFragment : InjectableFragmentBase() {
@@ -25,7 +26,7 @@ class PastOrderSummaryFragment : InjectableFragmentBase() {
          * The order id travels in the fragment arguments under this key, so it survives fragment
          * recreation.
          */
-        private val extraOrderIdKey = IntBundleExtra("extra_order_id")
+        private val extraOrderIdKey = IntBundleExtra(CommonConst.EXTRA_ORDER_ID)
 
         var Bundle.orderId: Int by extraOrderIdKey
 

@@ -116,7 +116,7 @@ class AppNavigator @javax.inject.Inject constructor(
             Intent(
                 baseActivity,
                 VelraFenActivity::class.java
-            ).putExtra("extra_entry_id", entryId)
+            ).putExtra(CommonConst.EXTRA_ENTRY_ID, entryId)
         )
     }
 
@@ -181,8 +181,8 @@ class AppNavigator @javax.inject.Inject constructor(
             val intent = Intent(activity, AddEntryTripListActivity::class.java)
             // NO_HISTORY drops the list from the back stack once the user leaves it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-            intent.putExtra("extra_filter_type", filterType)
-            intent.putExtra("extra_local_trip_id", localTripId)
+            intent.putExtra(CommonConst.EXTRA_FILTER_TYPE, filterType)
+            intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
             activity.startActivity(intent)
         }
     }
@@ -271,15 +271,15 @@ class AppNavigator @javax.inject.Inject constructor(
     }
 
     override fun openDefault(activity: BaseActivity, bundle: Bundle?) {
-        val actionKey = bundle?.getString("extra_action_key") ?: return
+        val actionKey = bundle?.getString(CommonConst.EXTRA_ACTION_KEY) ?: return
 
         // Bundle.getInt returns 0 for absent keys, so 0 here means "not given" for every id.
-        val tripId = bundle.getInt("extra_trip_id")
-        val entryId = bundle.getInt("extra_entry_id")
-        val extraUserId = bundle.getInt("extra_user_id")
+        val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
+        val entryId = bundle.getInt(CommonConst.EXTRA_ENTRY_ID)
+        val extraUserId = bundle.getInt(CommonConst.EXTRA_USER_ID)
 
         val dataRegistry = DataRegistry
-        val userKey = bundle.getString("extra_user")
+        val userKey = bundle.getString(Const.EXTRA_USER)
         // the registered user is taken out of the registry whatever its type
         val optionalUser = if (userKey.isNullOrEmpty()) {
             null
@@ -367,7 +367,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openTreeInfo(activity: Activity, bundle: Bundle?) {
         // A missing URL becomes an empty string instead of null.
-        PlantTreeInfoBottomSheetFragment.newInstance(bundle?.getString("extra_url", "") ?: "")
+        PlantTreeInfoBottomSheetFragment.newInstance(bundle?.getString(CommonConst.EXTRA_URL, "") ?: "")
             .also {
                 it.show(
                     (activity as AppCompatActivity).supportFragmentManager,
@@ -390,7 +390,7 @@ class AppNavigator @javax.inject.Inject constructor(
         // The last path segment of the URL is used as the cart item id, e.g. "a/b/42" gives "42";
         // a URL ending in "/" gives an empty id.
         val openPreviewOrderId: String? =
-            bundle?.getString("extra_url")?.split("/")?.last()
+            bundle?.getString(CommonConst.EXTRA_URL)?.split("/")?.last()
         openDigitalPreview(
             activity = activity,
             cartItemId = openPreviewOrderId,
@@ -431,7 +431,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openDiscounts(activity: Activity, bundle: Bundle?) {
         // A missing order id reaches the fragment as 0.
-        DiscountCodeFragment.newInstance(bundle?.getInt("extra_order_id") ?: 0)
+        DiscountCodeFragment.newInstance(bundle?.getInt(CommonConst.EXTRA_ORDER_ID) ?: 0)
             .also {
                 it.show(
                     (activity as AppCompatActivity).supportFragmentManager,
@@ -455,7 +455,7 @@ class AppNavigator @javax.inject.Inject constructor(
     private fun openLormeRix(baseActivity: BaseActivity, actionKey: String?) {
         val intent = Intent(baseActivity, LormeRixActivity::class.java)
         intent.putExtra(
-            "extra_entry_type",
+            Const.EXTRA_ENTRY_TYPE,
             101
         )
         // The action key is not passed on, so all three moment actions open the same entry type.
@@ -526,12 +526,12 @@ class AppNavigator @javax.inject.Inject constructor(
             val intent = Intent(activity, TimelineActivity::class.java)
             // The trip travels through DataRegistry under a key rather than as a parcel; a null
             // trip registers nothing.
-            intent.putExtra("extra_trip", DataRegistry.registerIfNotNull(trip))
-            intent.putExtra("extra_trip_id", tripId)
+            intent.putExtra(Const.EXTRA_TRIP, DataRegistry.registerIfNotNull(trip))
+            intent.putExtra(CommonConst.EXTRA_TRIP_ID, tripId)
             ((trip as? LocalTripItem)?.localTripId)?.let {
-                intent.putExtra("extra_local_trip_id", it)
+                intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, it)
             }
-            intent.putExtra("extra_entry_id", entryId)
+            intent.putExtra(CommonConst.EXTRA_ENTRY_ID, entryId)
             activity.startActivity(intent, ActivityOptionsCompat.makeBasic().toBundle())
         } else {
             postAction?.invoke()
@@ -546,8 +546,8 @@ class AppNavigator @javax.inject.Inject constructor(
         // The trip id is null rather than 0 when absent, so the picker can tell "no trip" from an
         // id.
         val tripId =
-            if (bundle != null && bundle.containsKey("extra_trip_id")) {
-                bundle.getInt("extra_trip_id")
+            if (bundle != null && bundle.containsKey(CommonConst.EXTRA_TRIP_ID)) {
+                bundle.getInt(CommonConst.EXTRA_TRIP_ID)
             } else {
                 null
             }
@@ -585,10 +585,10 @@ class AppNavigator @javax.inject.Inject constructor(
         filterType: SearchMode
     ) {
         val intent = Intent(context, UserSearchActivity::class.java)
-        intent.putExtra("extra_trip_id", tripId)
-        intent.putExtra("extra_local_trip_id", localTripId)
-        intent.putExtra("extra_trip_title", tripTitle)
-        intent.putExtra("extra_filter_type", filterType)
+        intent.putExtra(CommonConst.EXTRA_TRIP_ID, tripId)
+        intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
+        intent.putExtra(CommonConst.EXTRA_TRIP_TITLE, tripTitle)
+        intent.putExtra(CommonConst.EXTRA_FILTER_TYPE, filterType)
         context.startActivity(intent)
     }
 }

@@ -9,6 +9,7 @@ import app.ui.AlertUtil
 import app.ui.AlertUtil.Button
 import app.ui.DeviceUtils
 import analytics.EventTracker
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.feedback.FeedbackActivity
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -117,11 +118,11 @@ class RatingNotificationHelper @Inject constructor(
                     null, context.getString(StringIds.feedback_popup_title),
                     Button(StringIds.feedback_popup_happy) {
                         trackingHelper.trackEventWithLabel("rating", "rating_happy")
-                        context.startActivity(FeedbackActivity.createIntent(context, "value_feedback_happy"))
+                        context.startActivity(FeedbackActivity.createIntent(context, Const.EXTRA_VALUE_FEEDBACK_HAPPY))
                     },
                     Button(StringIds.feedback_popup_unhappy) {
                         trackingHelper.trackEventWithLabel("rating", "rating_unhappy")
-                        context.startActivity(FeedbackActivity.createIntent(context, "value_feedback_unhappy"))
+                        context.startActivity(FeedbackActivity.createIntent(context, Const.EXTRA_VALUE_FEEDBACK_UNHAPPY))
                     }
             )
         }

@@ -11,6 +11,7 @@ import app.ui.PendingIntentFactory
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.ReminderNotificationReceiver
+import com.evrolor.talretor.services.TripRemindersService
 import java.text.ParseException
 import java.util.Calendar
 import javax.inject.Inject
@@ -45,8 +46,8 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
 
             val intent = Intent(mContext.applicationContext, ReminderNotificationReceiver::class.java)
             // The reminder's work finds the trip by its local id (a trip not yet posted has no id).
-            intent.putExtra("extra_local_trip_id", (trip as? LocalTripItem)?.localTripId ?: 0)
-            intent.putExtra("value_title", title)
+            intent.putExtra(TripRemindersService.Extras.LOCAL_TRIP_ID, (trip as? LocalTripItem)?.localTripId ?: 0)
+            intent.putExtra(TripRemindersService.Extras.VALUE_TITLE, title)
 
             val pendingIntent = PendingIntentFactory.createBroadcast(mContext, trip.id, intent, FLAG_UPDATE_CURRENT, true)
             val alarms = (mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)

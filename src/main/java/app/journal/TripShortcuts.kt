@@ -11,6 +11,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.resources6.DrawableIds
 import app.resources6.StringIds
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -70,8 +71,8 @@ class TripShortcuts @Inject constructor(
 
   private fun buildAddMomentShortcut(trip: LocalTripItem): ShortcutInfo {
     val intent = Intent("com.evrolor.talretor.ACTION_ADD_MOMENT")
-      .putExtra("extra_local_trip_id", trip.localTripId)
-      .putExtra("extra_trip_id", trip.tripId)
+      .putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.localTripId)
+      .putExtra(CommonConst.EXTRA_TRIP_ID, trip.tripId)
 
     return ShortcutInfo.Builder(this, addMomentShortcutId)
       .setShortLabel(getString(StringIds.trip_entry_add_moment_to))
@@ -109,8 +110,8 @@ class TripShortcuts @Inject constructor(
 
   private fun buildTripShortcut(trip: LocalTripItem) : ShortcutInfo {
     val intent = Intent("com.evrolor.talretor.ACTION_OPEN_TIMELINE")
-      .putExtra("extra_local_trip_id", trip.localTripId)
-      .putExtra("extra_trip_id", trip.tripId)
+      .putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.localTripId)
+      .putExtra(CommonConst.EXTRA_TRIP_ID, trip.tripId)
 
     // An empty title falls back to the generic trip label, so the shortcut label is never blank.
     return ShortcutInfo.Builder(this, tripShortcutId)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.android.gms.maps.model.LatLng
 import app.ui.DataRegistry
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
@@ -30,15 +32,15 @@ class LormeRixContract : ActivityResultContract<LormeRixContract.Input, LormeRix
 
     override fun createIntent(context: Context, input: Input): Intent {
         return Intent(context, LormeRixActivity::class.java).apply {
-            putExtra("extra_local_entry_id", input.localEntryId)
-            putExtra("extra_local_trip_id", input.localTripId)
-            putExtra("extra_filter_type", input.filterType)
-            putExtra("extra_from_suggestion", input.fromSuggestion)
+            putExtra(Const.EXTRA_LOCAL_ENTRY_ID, input.localEntryId)
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, input.localTripId)
+            putExtra(CommonConst.EXTRA_FILTER_TYPE, input.filterType)
+            putExtra(LormeRixViewModel.EXTRA_FROM_SUGGESTION, input.fromSuggestion)
             putExtra(
-                "extra_selected_pics",
+                CommonConst.EXTRA_SELECTED_PICS,
                 DataRegistry.registerIfNotNull(input.selectedPics),
             )
-            putExtra("extra_entry_type", input.category)
+            putExtra(Const.EXTRA_ENTRY_TYPE, input.category)
             putExtra("extra_location", input.location)
         }
     }
@@ -47,15 +49,15 @@ class LormeRixContract : ActivityResultContract<LormeRixContract.Input, LormeRix
         return if (resultCode == Activity.RESULT_OK) {
             // An absent trip id becomes null, but a present one falls back to -1 only if its type
             // mismatches.
-            val localTripId: Int? = if (intent?.hasExtra("extra_local_trip_id") == true) {
-                intent.getIntExtra("extra_local_trip_id", -1)
+            val localTripId: Int? = if (intent?.hasExtra(CommonConst.EXTRA_LOCAL_TRIP_ID) == true) {
+                intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, -1)
             } else {
                 null
             }
             // Unlike the trip id, a missing entry id yields -1 here, and null only when no intent
             // came back.
-            val localEntryId = intent?.getIntExtra("extra_local_entry_id", -1)
-            val tripTitle = intent?.getStringExtra("extra_trip_title")
+            val localEntryId = intent?.getIntExtra(Const.EXTRA_LOCAL_ENTRY_ID, -1)
+            val tripTitle = intent?.getStringExtra(CommonConst.EXTRA_TRIP_TITLE)
             // A result with RESULT_OK but no intent is reported as not canceled, with every id
             // null.
             val isCanceled = intent?.getBooleanExtra("extra_is_canceled", false) ?: false

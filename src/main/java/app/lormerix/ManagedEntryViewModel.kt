@@ -16,6 +16,7 @@ import app.mapper.toEntryEntity
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.base.SafeStateFlow
+import com.evrolor.common.CommonConst
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.startLoading
@@ -23,6 +24,7 @@ import com.evrolor.common.ui.state.stopLoading
 import com.evrolor.common.ui.state.resetState
 import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.Picture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.FlightContent
 import com.evrolor.talretor.beans.StickerContent
 import com.evrolor.talretor.beans.WeatherContent
@@ -119,21 +121,21 @@ class ManagedEntryViewModel @Inject constructor(
             // Extras are copied into the SavedStateHandle so the flags outlive the Intent.
             // Bundle.getInt returns 0 for a missing key, so an absent trip id reads as 0 here.
             intent?.extras?.let { extras ->
-                savedStateHandle["extra_local_entry_id"] = extras.getInt("extra_local_entry_id")
-                savedStateHandle["extra_local_trip_id"] = extras.getInt("extra_local_trip_id")
-                savedStateHandle["extra_from_suggestion"] = extras.getBoolean("extra_from_suggestion")
-                savedStateHandle["extra_filter_type"] = extras.getSerializable("extra_filter_type")
+                savedStateHandle[Const.EXTRA_LOCAL_ENTRY_ID] = extras.getInt(Const.EXTRA_LOCAL_ENTRY_ID)
+                savedStateHandle[CommonConst.EXTRA_LOCAL_TRIP_ID] = extras.getInt(CommonConst.EXTRA_LOCAL_TRIP_ID)
+                savedStateHandle[LormeRixViewModel.EXTRA_FROM_SUGGESTION] = extras.getBoolean(LormeRixViewModel.EXTRA_FROM_SUGGESTION)
+                savedStateHandle[CommonConst.EXTRA_FILTER_TYPE] = extras.getSerializable(CommonConst.EXTRA_FILTER_TYPE)
             }
             state.stopLoading()
         }
     }
 
     private fun isFromSuggestion(): Boolean {
-        return savedStateHandle.get<Boolean>("extra_from_suggestion") ?: false
+        return savedStateHandle.get<Boolean>(LormeRixViewModel.EXTRA_FROM_SUGGESTION) ?: false
     }
 
     fun getLocalTripId(): Int? {
-        return savedStateHandle.get<Int>("extra_local_trip_id")
+        return savedStateHandle.get<Int>(CommonConst.EXTRA_LOCAL_TRIP_ID)
     }
 
     fun isManualTrip(): Boolean {

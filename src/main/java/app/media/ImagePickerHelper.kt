@@ -19,6 +19,7 @@ import app.ui.Logger.logDebugTagged
 import app.ui.Logger.logInfoTagged
 import java.io.File
 import java.io.IOException
+import com.evrolor.common.CommonConst
 
 class ImagePickerHelper(private val context: Context) {
 
@@ -62,7 +63,7 @@ class ImagePickerHelper(private val context: Context) {
     private fun onMediaScanned(scannedPath: String?, uri: Uri?) {
         logDebugTagged("ImagePickerFragment", "scan completed: path=${scannedPath}, uri=${uri}")
         val intent = Intent("extra_new").apply {
-            putExtra("extra_selected_pic_path", scannedPath)
+            putExtra(CommonConst.EXTRA_SELECTED_PIC_PATH, scannedPath)
         }
         context.sendBroadcast(intent)
     }

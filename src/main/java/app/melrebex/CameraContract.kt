@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.route.Route
@@ -18,8 +19,8 @@ class CameraContract(val screenTrackingProperty: String? = null) : ActivityResul
     override fun createIntent(context: Context, input: Unit): Intent {
         val params = ImagePickerLauncher.ImagePickerParams()
         val intent = Route.openIntent(context, ImagePickerLauncher.buildUri(context, params))
-        intent.putExtra("extra_show_camera",true)
-        intent.putExtra("extra_max_select_count", MaxElementCount.SINGLE)
+        intent.putExtra(CommonConst.EXTRA_SHOW_CAMERA,true)
+        intent.putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, MaxElementCount.SINGLE)
 
         // The tracking extra is only added when a property was given.
         screenTrackingProperty?.let { intent.putExtra("extra_screen_tracking_property", it) }
@@ -32,7 +33,7 @@ class CameraContract(val screenTrackingProperty: String? = null) : ActivityResul
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Picture? {
         val data = if (resultCode == Activity.RESULT_OK && intent != null) {
-            val selected = intent.getStringExtra("extra_selected_pic")
+            val selected = intent.getStringExtra(CommonConst.EXTRA_SELECTED_PIC)
             if (selected?.isNotEmpty() == true) {
                 val items = DataRegistry.registry
                 val picks = if (selected.isNotEmpty()) items[selected] as? Picture else null

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import app.picker.PickerMode
 import app.picker.SourceType
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.route.Route
@@ -27,12 +28,12 @@ class MelreBexContract(
 
         val params = ImagePickerLauncher.ImagePickerParams()
         val intent = Route.openIntent(context, ImagePickerLauncher.buildUri(context, params))
-        intent.putExtra("extra_max_select_count", input.maxQuantity)
+        intent.putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, input.maxQuantity)
         intent.putExtra(
-            "extra_selected_pics",
+            CommonConst.EXTRA_SELECTED_PICS,
             DataRegistry.registerIfNotNull(input.selectedItems)
         )
-        intent.putExtra("has_contents", input.hasContent)
+        intent.putExtra(CommonConst.EXTRA_HAS_CONTENTS, input.hasContent)
         intent.putExtra(
             "extra_element_picker_mode", PickerMode.ALL_NO_VIDEO
         )

@@ -222,15 +222,15 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         trackingHelper.trackEventWithSession("notification", "open", TrackSession(BaseApplication.instance, notification.key, notification.campaign, null))
 
         val extras = Bundle().apply {
-            putString("extra_action_key", notification.key)
-            putString("extra_campaign", notification.campaign)
-            putInt("extra_trip_id", notification.tripId)
-            putInt("extra_entry_id", notification.tripEntryId)
-            putInt("extra_user_id", notification.userId)
+            putString(CommonConst.EXTRA_ACTION_KEY, notification.key)
+            putString(CommonConst.EXTRA_CAMPAIGN, notification.campaign)
+            putInt(CommonConst.EXTRA_TRIP_ID, notification.tripId)
+            putInt(CommonConst.EXTRA_ENTRY_ID, notification.tripEntryId)
+            putInt(CommonConst.EXTRA_USER_ID, notification.userId)
             // The friend user is not put in the bundle directly. It is stored in DataRegistry and
             // passed as a string.
-            putString("extra_user", DataRegistry.registerIfNotNull(notification.friendUser))
-            putString("extra_url", notification.url)
+            putString(Const.EXTRA_USER, DataRegistry.registerIfNotNull(notification.friendUser))
+            putString(CommonConst.EXTRA_URL, notification.url)
             putString("message", notification.message)
         }
         intentHelper.openDefault(mActivity, extras)
@@ -356,7 +356,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                 presenter!!.syncNotifications()
                 // Only action keys starting with "MOM_" also refresh onboarding. A plain update
                 // broadcast just reloads the list.
-                if (intent.hasExtra("extra_action_key") && intent.getStringExtra("extra_action_key")!!.startsWith("MOM_")) {
+                if (intent.hasExtra(CommonConst.EXTRA_ACTION_KEY) && intent.getStringExtra(CommonConst.EXTRA_ACTION_KEY)!!.startsWith("MOM_")) {
                     presenter!!.refreshProfile()
                 }
             }

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.base.BaseActivity
 import shopfront.HiltShopFragmentBase
 import app.theme2.AppTheme
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.ProductGroup
@@ -61,7 +62,7 @@ class ShopFragment : HiltShopFragmentBase() {
         // Both values may be null; putString stores the null as is, and the receiving screen reads
         // them under these keys.
         val extras = Bundle().apply {
-            putString("extra_action_key", productGroup.actionKey)
+            putString(CommonConst.EXTRA_ACTION_KEY, productGroup.actionKey)
             putString("extra_sub_shop_id", productGroup.subShopId)
         }
 

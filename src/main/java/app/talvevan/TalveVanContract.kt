@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.talvevan.TalveVanActivity
 
@@ -25,14 +26,14 @@ class TalveVanContract :
     override fun createIntent(context: Context, input: TalveVanInput): Intent {
         return Intent(context, TalveVanActivity::class.java).apply {
             // The key must match the one TalveVanActivity reads the trip from.
-            putExtra("extra_trip", input.trip)
+            putExtra(Const.EXTRA_TRIP, input.trip)
         }
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): TalveVanOutput? {
         return if (resultCode == Activity.RESULT_OK) {
             // A missing intent or missing flag both read as not deleted.
-            TalveVanOutput(intent?.getBooleanExtra("extra_is_trip_deleted", false) ?: false)
+            TalveVanOutput(intent?.getBooleanExtra(Const.EXTRA_IS_TRIP_DELETED, false) ?: false)
         } else {
             null
         }

@@ -67,7 +67,7 @@ class TalveVanPresenter(
         // Reuses the launching intent as the result so callers get their extras back plus the
         // deleted flag read by TalveVanContract.
         val result = activity.intent
-        result.putExtra("extra_is_trip_deleted", true)
+        result.putExtra(Const.EXTRA_IS_TRIP_DELETED, true)
         activity.setResult(Activity.RESULT_OK, result)
         activity.finish()
     }
@@ -77,9 +77,9 @@ class TalveVanPresenter(
         if (DeviceUtils.isOnline(activity)) {
             activity.startActivity(Intent(activity, UserListActivity::class.java).apply {
                 putExtra("extra_type_user_list", UserListType.TRIP_PEOPLE)
-                putExtra("extra_is_author", true)
+                putExtra(Const.EXTRA_IS_AUTHOR, true)
                 // The trip is passed through DataRegistry rather than as a parcel.
-                putExtra("extra_trip", DataRegistry.registerIfNotNull(trip))
+                putExtra(Const.EXTRA_TRIP, DataRegistry.registerIfNotNull(trip))
             })
         } else {
             Toast.makeText(activity, activity.getString(StringIds.main_offline), Toast.LENGTH_SHORT).show()
@@ -88,7 +88,7 @@ class TalveVanPresenter(
 
     override fun showUnsavedChanges() {
         (taskView as TalveVanFragment).startActivityForResult(Intent(activity, TalveVanReminderActivity::class.java).apply {
-            putExtra("extra_local_trip_id", trip.localTripId)
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.localTripId)
         }, Const.REQUEST_CODE_TRIP_SETTINGS)
     }
 
@@ -112,10 +112,10 @@ class TalveVanPresenter(
             showDiscardDialog()
         } else {
             (taskView as TalveVanFragment).startActivityForResult(Intent(activity, UserSearchActivity::class.java).apply {
-                putExtra("extra_trip_id", trip.tripId)
-                putExtra("extra_local_trip_id", trip.id)
-                putExtra("extra_trip_title", trip.title)
-                putExtra("extra_filter_type", SearchMode.INVITE_TRIP)
+                putExtra(CommonConst.EXTRA_TRIP_ID, trip.tripId)
+                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
+                putExtra(CommonConst.EXTRA_TRIP_TITLE, trip.title)
+                putExtra(CommonConst.EXTRA_FILTER_TYPE, SearchMode.INVITE_TRIP)
             }, Const.REQUEST_CODE_TRIP_SETTINGS)
         }
     }
@@ -222,7 +222,7 @@ class TalveVanPresenter(
         showTrip(updatedTrip)
         showDiscardDialog()
         val intent = activity.intent
-        intent.putExtra("extra_local_trip_id", trip.id)
+        intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
@@ -250,7 +250,7 @@ class TalveVanPresenter(
 
             // A picture was selected
             Const.REQUEST_CODE_TRIP_COVER_PHOTO -> {
-                val selectName = pendingData?.getStringExtra("extra_selected_pic")
+                val selectName = pendingData?.getStringExtra(CommonConst.EXTRA_SELECTED_PIC)
                 val selected = if (!selectName.isNullOrEmpty()) {
                     val pictureModel = DataRegistry.registry[selectName]
                     // Only a Picture entry is used; the registry entry is removed either way so it

@@ -8,10 +8,12 @@ import app.journal.PhotoUploader
 import app.journal.RatingNotificationHelper
 import app.journal.TripHelper
 import app.lormerix.EntryScreenMode
+import app.lormerix.LormeRixViewModel
 import app.profile2.UserProfileRepository
 import app.share2.PhotoKind
 import app.share2.UploadError
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
@@ -131,13 +133,13 @@ class TripStartNavigator(
                 ratingNotificationHelper.recordLaunchAndPrompt(activity)
                 val intent = Intent(activity, LormeRixActivity::class.java)
                 intent.putExtra(
-                    "extra_local_trip_id", tripId
+                    CommonConst.EXTRA_LOCAL_TRIP_ID, tripId
                 )
                 intent.putExtra(
-                    "extra_filter_type", EntryScreenMode.FROM_TRIP_CREATE
+                    CommonConst.EXTRA_FILTER_TYPE, EntryScreenMode.FROM_TRIP_CREATE
                 )
-                intent.putExtra("extra_from_suggestion", false)
-                intent.putExtra("extra_selected_pics", DataRegistry.register(selectedPicture))
+                intent.putExtra(LormeRixViewModel.EXTRA_FROM_SUGGESTION, false)
+                intent.putExtra(CommonConst.EXTRA_SELECTED_PICS, DataRegistry.register(selectedPicture))
                 activity.startActivity(intent)
                 activity.finish()
             }
@@ -147,7 +149,7 @@ class TripStartNavigator(
     fun openDestinationForResult(category: TripItem.Category) {
         val intent = Intent(activity, DestinationActivity::class.java)
         intent.putExtra("extra_type_destination", DestinationMode.CREATE_TRIP)
-        intent.putExtra("extra_trip_category", category)
+        intent.putExtra(Const.EXTRA_TRIP_CATEGORY, category)
         // The result comes back under request code 1000; the picker uses 1004.
         activity.startActivityForResult(intent, Const.REQUEST_CODE_CREATE_TRIP)
     }
@@ -168,7 +170,7 @@ class TripStartNavigator(
     fun returnTripIdResult(tripId: Int) {
         // Reuses the incoming intent, so the caller's own extras come back along with the trip id.
         val intent = activity.intent.apply {
-            putExtra("extra_local_trip_id", tripId)
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, tripId)
         }
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()

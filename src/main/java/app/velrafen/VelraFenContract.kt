@@ -3,6 +3,8 @@ package app.velrafen
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.ui.velrafen.VelraFenActivity
 
@@ -19,8 +21,8 @@ class VelraFenContract : ActivityResultContract<VelraFenContract.Input, VelraFen
 
     fun buildIntent(context: Context, input: Input): Intent {
         return Intent(context, VelraFenActivity::class.java).apply {
-            putExtra("extra_dominant_color", input.color)
-            putExtra("extra_entry", input.entry)
+            putExtra(Const.EXTRA_DOMINANT_COLOR, input.color)
+            putExtra(CommonConst.EXTRA_ENTRY, input.entry)
         }
     }
 

@@ -246,7 +246,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             resultCode == Activity.RESULT_OK &&
                     requestCode == CommonConst.REQUEST_CODE_TEXT -> {
                 // A blank inscription is treated as no result and is not saved.
-                data?.getStringExtra("extra_text")
+                data?.getStringExtra(CommonConst.EXTRA_TEXT)
                     ?.ifBlank { null }
                     ?.let { text ->
                         bookViewModel.setInscription(text)

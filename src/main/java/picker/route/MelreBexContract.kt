@@ -3,6 +3,7 @@ package picker.route
 import android.content.Context
 import android.content.Intent
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.ImagePickerLauncher
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.Picture
@@ -26,7 +27,7 @@ class MelreBexContract : ActivityResultContract<MelreBexContract.Input, List<Any
      */
     override fun parseResult(resultCode: Int, intent: Intent?): List<Any>? {
         val dataRegistry = DataRegistry.registry
-        val selectedPicsUUID = intent?.getStringExtra("extra_selected_pics")
+        val selectedPicsUUID = intent?.getStringExtra(CommonConst.EXTRA_SELECTED_PICS)
 
         // The picked items are handed over through the registry under a key and removed once read
         return if (selectedPicsUUID.isNullOrEmpty()) null else {

@@ -24,6 +24,7 @@ import analytics.Trackable
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import app.ui.AlertUtil
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.OrderArticle
 import com.evrolor.print.ui.article.book.BookActivity
@@ -163,8 +164,8 @@ private fun openEditor(activity: Activity, orderId: Int, article: OrderArticle) 
 
 private fun openArticleEditor(activity: Activity, orderId: Int, orderArticleId: Int, cls: Class<*>) {
     val intent = Intent(activity, cls).apply {
-        putExtra("extra_order_id", orderId)
-        putExtra("extra_order_article_id", orderArticleId)
+        putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
+        putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
     }
     activity.startActivity(intent)
 }

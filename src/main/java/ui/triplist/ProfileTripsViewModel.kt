@@ -13,10 +13,12 @@ import androidx.lifecycle.viewModelScope
 import app.base.SafeStateFlow
 import app.ui.DataRegistry
 import app.ui.DateFormatter
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.resetState
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.common.ui.state.stopLoading
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -48,17 +50,17 @@ class ProfileTripsViewModel @Inject constructor(
      * trips with no user id.
      */
     private val userProfile: PublicProfileImpl? =
-        savedStateHandle.get<String>("extra_user_profile")?.takeIf { it.isNotEmpty() }?.let { id ->
+        savedStateHandle.get<String>(Const.EXTRA_USER_PROFILE)?.takeIf { it.isNotEmpty() }?.let { id ->
             DataRegistry.registry.remove(id) as? PublicProfileImpl
         }
 
     /**
      * When the flag is absent, the screen is treated as the user's own profile.
      */
-    private val isMyProfile: Boolean = savedStateHandle["extra_is_my_profile"] ?: true
+    private val isMyProfile: Boolean = savedStateHandle[Const.EXTRA_IS_MY_PROFILE] ?: true
     private val following: Boolean = savedStateHandle["following"] ?: false
 
-    private val localTripId: Int? = savedStateHandle["extra_local_trip_id"]
+    private val localTripId: Int? = savedStateHandle[CommonConst.EXTRA_LOCAL_TRIP_ID]
 
     private val _refreshing = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = _refreshing.asStateFlow()

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.print.utils.openFullScreenViewer
 import app.theme2.AppTheme
 import app.theme2.talretorColors
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.IdentifiedPicture
 import extras.BooleanBundleExtra
 import extras.IntBundleExtra
@@ -33,7 +34,7 @@ class ArticleOptionsFragment : HiltFragmentBase() {
         }
 
         private var Bundle.isStandAlone by BooleanBundleExtra("extra_is_stand_alone")
-        private var Bundle.orderArticleId by IntBundleExtra("extra_order_article_id")
+        private var Bundle.orderArticleId by IntBundleExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID)
         private var Bundle.productGroup by RequiredStringBundleExtra("extra_product_group")
     }
 

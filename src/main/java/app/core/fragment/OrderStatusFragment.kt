@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.theme2.AppTheme as TalretorTheme
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.print.beans.OrderListItem
 import extras.IntBundleExtra
@@ -71,7 +72,7 @@ internal class OrderStatusFragment : BaseInjectableFragment() {
         /**
          * The bundle key under which newInstance stores the order id.
          */
-        private val orderIdArg = IntBundleExtra("extra_order_id")
+        private val orderIdArg = IntBundleExtra(CommonConst.EXTRA_ORDER_ID)
 
         var Bundle.orderId: Int by orderIdArg
 

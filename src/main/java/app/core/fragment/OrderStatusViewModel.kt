@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.print.api.PrintService
 import app.resources3.R
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.resetState
@@ -36,7 +37,7 @@ class OrderStatusViewModel @Inject constructor(
      * truncated to Int.
      */
     val extraOrderId: Int
-        get() = savedStateHandle.get<Number>("extra_order_id")!!.toInt()
+        get() = savedStateHandle.get<Number>(CommonConst.EXTRA_ORDER_ID)!!.toInt()
 
     init {
         loadOrderStatus()

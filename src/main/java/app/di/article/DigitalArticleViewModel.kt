@@ -14,6 +14,7 @@ import app.model.ViewMode
 import app.print.api.PrintService
 import app.res.ViewEvent
 import app.resources6.StringIds
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
@@ -65,8 +66,8 @@ class DigitalArticleViewModel @Inject constructor(
      * Retrieved from the user's orders, used to generate the preview URL.
      */
     var orderArticleId: Int?
-        get() = handle["extra_order_article_id"]
-        set(id) { handle["extra_order_article_id"] = id }
+        get() = handle[CommonConst.EXTRA_ORDER_ARTICLE_ID]
+        set(id) { handle[CommonConst.EXTRA_ORDER_ARTICLE_ID] = id }
 
     /**
      * Token of the DigitalArticle, used to load and copy it.

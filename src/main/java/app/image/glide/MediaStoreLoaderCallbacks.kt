@@ -10,6 +10,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import app.media.MediaStoreHelper
 import app.ui.Logger
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.SystemImage
 import ui.extensions.getActivityScope
 
@@ -48,9 +49,9 @@ internal class MediaStoreLoaderCallbacks(
             mediaStoreHelper.createImageLoader(context, Uri.parse(uri ?: ""))
         } else {
 
-            val path = args?.let { it.getString("extra_selected_pic_path") ?: "" }
+            val path = args?.let { it.getString(CommonConst.EXTRA_SELECTED_PIC_PATH) ?: "" }
 
-            args?.remove("extra_selected_pic_path")
+            args?.remove(CommonConst.EXTRA_SELECTED_PIC_PATH)
 
             mediaStoreHelper.createImageLoaderByPath(context, path ?: "")
         }

@@ -16,6 +16,7 @@ import app.profile2.TripRepository
 import app.profile2.UserProfileRepository
 import app.reminder.SyncService
 import app.reminders.BillingManager
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.utils.PushNotification
@@ -52,7 +53,7 @@ class SessionViewModel @Inject constructor(
 
         // Throws if the notification extra is absent; callers must pass an intent built from a
         // push notification.
-        val n = intent.getParcelableExtra<PushNotification>("extra_notification")!!
+        val n = intent.getParcelableExtra<PushNotification>(CommonConst.EXTRA_NOTIFICATION)!!
         val r = FriendTripUpdateRequest()
         r.userId = n.friendUserId
         r.tripId = n.tripId
@@ -66,7 +67,7 @@ class SessionViewModel @Inject constructor(
 
     fun handleFriendRemove(intent: Intent, isDecline: Boolean) {
 
-        val n = intent.getParcelableExtra<PushNotification>("extra_notification")!!
+        val n = intent.getParcelableExtra<PushNotification>(CommonConst.EXTRA_NOTIFICATION)!!
         val r = FriendTripUpdateRequest()
         r.userId = n.friendUserId
         r.tripId = n.tripId

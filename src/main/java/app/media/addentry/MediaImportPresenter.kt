@@ -14,9 +14,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.lifecycleScope
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.addentrytriplist.AddEntryTripListActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
@@ -69,7 +71,7 @@ class MediaImportPresenter(
     override fun showEmptyState() {
         val activity = context as AddEntryTripListActivity
         val intent = activity.intent
-        intent.putExtra("extra_add_trip_list_action", "value_trip_create")
+        intent.putExtra(Const.EXTRA_ADD_TRIP_LIST_ACTION, Const.EXTRA_VALUE_TRIP_CREATE)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
@@ -94,8 +96,8 @@ class MediaImportPresenter(
         } else {
             val activity = context as AddEntryTripListActivity
             val intent = activity.intent
-            intent.putExtra("extra_add_trip_list_action", "value_trip_select")
-            intent.putExtra("extra_trip", selectedTrip)
+            intent.putExtra(Const.EXTRA_ADD_TRIP_LIST_ACTION, Const.EXTRA_VALUE_TRIP_SELECT)
+            intent.putExtra(Const.EXTRA_TRIP, selectedTrip)
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
@@ -345,7 +347,7 @@ class MediaImportPresenter(
     override fun refreshList() {
         val activity = context as AddEntryTripListActivity
         val intent = activity.intent
-        intent.putExtra("extra_trip_id", tripId)
+        intent.putExtra(CommonConst.EXTRA_TRIP_ID, tripId)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
@@ -354,11 +356,11 @@ class MediaImportPresenter(
         val intent = Intent(context, LormeRixActivity::class.java)
         // The new task replaces the existing back stack, so the list activity is not returned to.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.putExtra("extra_entry_type", 0)
-        intent.putExtra("extra_filter_type", EntryScreenMode.FROM_OUTSIDE)
-        intent.putExtra("extra_local_trip_id", tripId)
+        intent.putExtra(Const.EXTRA_ENTRY_TYPE, 0)
+        intent.putExtra(CommonConst.EXTRA_FILTER_TYPE, EntryScreenMode.FROM_OUTSIDE)
+        intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, tripId)
         // The imported items are passed through the registry rather than the intent extras.
-        intent.putExtra("extra_selected_pics", DataRegistry.registerIfNotNull(synchronized(videos) { ArrayList(videos) }))
+        intent.putExtra(CommonConst.EXTRA_SELECTED_PICS, DataRegistry.registerIfNotNull(synchronized(videos) { ArrayList(videos) }))
         context.startActivity(intent)
     }
 

@@ -30,8 +30,8 @@ class OrderBookNavigator @javax.inject.Inject constructor(
     fun navigateToOrderArticle(activity: BaseActivity, orderId: Int, localOrderId: Int = 0) {
         if (imageElementsHelper.uploadCount > 0) {
             val intent = Intent(activity, PhotoUploadActivity::class.java)
-            intent.putExtra("extra_filter_type", "article")
-            intent.putExtra("extra_local_trip_id", localOrderId)
+            intent.putExtra(CommonConst.EXTRA_FILTER_TYPE, "article")
+            intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localOrderId)
             activity.startActivity(intent)
         } else {
             activity.showProgressDialog()
@@ -50,7 +50,7 @@ class OrderBookNavigator @javax.inject.Inject constructor(
                 // once, since localOrderId now defaults to 0.
                 if (consumedOrderId == 0) {
                     val bundle = Bundle()
-                    bundle.putInt("extra_local_trip_id", localOrderId)
+                    bundle.putInt(CommonConst.EXTRA_LOCAL_TRIP_ID, localOrderId)
                     serviceRunner.runService(arrayOf(CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE), bundle, false)
                 }
                 navigateToOrderArticle(activity, consumedOrderId)
@@ -93,8 +93,8 @@ class OrderBookNavigator @javax.inject.Inject constructor(
         ) {
 
             val intent = Intent(activity, BookActivity::class.java)
-            intent.putExtra("extra_order_article_id", orderArticleId)
-            intent.putExtra("extra_order_id", orderId)
+            intent.putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
+            intent.putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
             if (suggestionModel != null) {
                 intent.putExtra("extra_suggestion", suggestionModel)
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.common.helpers.CustomTabsHelper
 import extras.RequiredStringBundleExtra
@@ -34,7 +35,7 @@ class PlantTreeInfoBottomSheetFragment : BottomSheetDialogFragment() {
          * Stored under "extra_url"; reading it from a Bundle that lacks the key goes through
          * RequiredStringBundleExtra rather than yielding null.
          */
-        private var Bundle.url by RequiredStringBundleExtra("extra_url")
+        private var Bundle.url by RequiredStringBundleExtra(CommonConst.EXTRA_URL)
 
         /**
          * Always build through here so the arguments Bundle carries the url that onCreateView

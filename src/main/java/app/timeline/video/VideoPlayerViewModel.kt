@@ -12,6 +12,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.startLoading
@@ -35,13 +36,13 @@ class VideoPlayerViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
-    private val guid = savedStateHandle.get<String>("extra_guid")
-    private val entryId = savedStateHandle.get<Int>("extra_entry_id")
+    private val guid = savedStateHandle.get<String>(CommonConst.EXTRA_GUID)
+    private val entryId = savedStateHandle.get<Int>(CommonConst.EXTRA_ENTRY_ID)
     /**
      * Null when the extra is absent; with no entry data as well, loading starts and finishes
      * without any source being set.
      */
-    private val url = savedStateHandle.get<String>("extra_url")?.let { Uri.parse(it) }
+    private val url = savedStateHandle.get<String>(CommonConst.EXTRA_URL)?.let { Uri.parse(it) }
 
     private val uiStore = SafeStateFlow<UiState<UiModel>>(UiState.Content(null))
     val uiStateFlow: StateFlow<UiState<UiModel>> = uiStore.asStateFlow()

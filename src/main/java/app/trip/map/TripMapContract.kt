@@ -9,6 +9,8 @@ import androidx.activity.result.contract.ActivityResultContract
 
 import app.ui.DataRegistry
 
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.ui.tripmap.TripMapActivity
@@ -21,15 +23,15 @@ internal class TripMapContract() : ActivityResultContract<TripMapContract.Params
      */
     override fun createIntent(context: Context, input: Params): Intent {
         return Intent(context, TripMapActivity::class.java).apply {
-            putExtra("extra_entry", input.entryItem)
+            putExtra(CommonConst.EXTRA_ENTRY, input.entryItem)
             input.entryItems?.let {
                 val entriesKey = DataRegistry.registerIfNotNull(it)
-                putExtra("extra_entries", entriesKey)
+                putExtra(Const.EXTRA_ENTRIES, entriesKey)
             }
-            putExtra("extra_trip_picture_color", input.tripColor)
-            putExtra("extra_location_name", input.locationName)
-            putExtra("extra_fine_location", input.latestLatLng)
-            putExtra("extra_filter_type", input.filterType)
+            putExtra(Const.EXTRA_TRIP_PICTURE_COLOR, input.tripColor)
+            putExtra(Const.EXTRA_LOCATION_NAME, input.locationName)
+            putExtra(Const.EXTRA_FINE_LOCATION, input.latestLatLng)
+            putExtra(CommonConst.EXTRA_FILTER_TYPE, input.filterType)
         }
     }
 
@@ -40,8 +42,8 @@ internal class TripMapContract() : ActivityResultContract<TripMapContract.Params
     override fun parseResult(resultCode: Int, intent: Intent?): Result? {
         return if (resultCode == Activity.RESULT_OK) {
             Result(
-                entryId = intent?.takeIf { it.hasExtra("extra_entry_id") }?.getIntExtra("extra_entry_id", 0),
-                location = intent?.getParcelableExtra("extra_entry_location"),
+                entryId = intent?.takeIf { it.hasExtra(CommonConst.EXTRA_ENTRY_ID) }?.getIntExtra(CommonConst.EXTRA_ENTRY_ID, 0),
+                location = intent?.getParcelableExtra(Const.EXTRA_ENTRY_LOCATION),
             )
         } else {
             null

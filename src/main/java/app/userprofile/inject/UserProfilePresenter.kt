@@ -13,8 +13,10 @@ import app.resources6.StringIds
 import app.ui.DataRegistry
 import app.userlist.UserListPresenter
 import app.userlist.UserListType
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.network.model.request.friend.FriendTripUpdateRequest
 import com.evrolor.talretor.network.model.request.user.UserBlockRequest
@@ -54,10 +56,10 @@ class UserProfilePresenter(
        profile?.let {  profile->
            val intent = Intent(activity, StampsActivity::class.java)
            intent.putExtra(
-               "extra_user_profile",
+               Const.EXTRA_USER_PROFILE,
                DataRegistry.registerIfNotNull(profile)
            )
-           intent.putExtra("extra_is_my_profile", isProfileComplete)
+           intent.putExtra(Const.EXTRA_IS_MY_PROFILE, isProfileComplete)
            activity.startActivity(intent)
        }
     }
@@ -139,8 +141,8 @@ class UserProfilePresenter(
             } else {
                 val intent = Intent(activity, UserListActivity::class.java)
                 intent.putExtra("extra_type_user_list", type)
-                intent.putExtra("extra_user_id", profile.userId)
-                intent.putExtra("extra_dominant_color", profile.coverColor)
+                intent.putExtra(CommonConst.EXTRA_USER_ID, profile.userId)
+                intent.putExtra(Const.EXTRA_DOMINANT_COLOR, profile.coverColor)
                 activity.startActivity(intent)
             }
         }
@@ -172,10 +174,10 @@ class UserProfilePresenter(
         ?.let {
             val intent = Intent(activity, TripListActivity::class.java)
             intent.putExtra(
-                "extra_user_profile",
+                Const.EXTRA_USER_PROFILE,
                 DataRegistry.registerIfNotNull(it)
             )
-            intent.putExtra("extra_is_my_profile", isProfileComplete)
+            intent.putExtra(Const.EXTRA_IS_MY_PROFILE, isProfileComplete)
             activity.startActivity(intent)
         }
     }

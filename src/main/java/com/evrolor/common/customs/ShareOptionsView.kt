@@ -264,8 +264,8 @@ class ShareOptionsView @JvmOverloads constructor(
                             3 -> shareViaEmail(format)
                             else -> {
                                 val bundle = Bundle().apply {
-                                    putString("extra_branch_url", createLinkResponse.url)
-                                    putString("extra_entry", trackingLabel)
+                                    putString(CommonConst.EXTRA_BRANCH_URL, createLinkResponse.url)
+                                    putString(CommonConst.EXTRA_ENTRY, trackingLabel)
                                 }
                                 ShareHelper.shareWithExtras(context, inviteSubjectText, format, bundle, getContext().getString(StringResources.button_invite))
                             }

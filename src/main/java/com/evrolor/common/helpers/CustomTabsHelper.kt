@@ -15,6 +15,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.ui.binding.WebViewBinding
 import app.res.AnimResources
 import app.res.ColorResources
+import com.evrolor.common.CommonConst
 
 abstract class CustomTabsHelper {
 
@@ -100,7 +101,7 @@ abstract class CustomTabsHelper {
             // this cast requires context to be an Activity.
             if (customTabPackage == null) {
                 val intent = Intent(context, WebViewActivity::class.java)
-                intent.putExtra("extra_url", url)
+                intent.putExtra(CommonConst.EXTRA_URL, url)
                 context.startActivity(intent)
                 (context as Activity).overridePendingTransition(
                         AnimResources.slide_in_right,
@@ -144,7 +145,7 @@ abstract class CustomTabsHelper {
             setContentView(binding.root)
             // A missing URL is a caller error and crashes immediately, but a non-web URL only
             // closes the screen.
-            val url = intent.getStringExtra("extra_url") ?: throw IllegalStateException("url should be passed")
+            val url = intent.getStringExtra(CommonConst.EXTRA_URL) ?: throw IllegalStateException("url should be passed")
             // Only http and https are loaded, so other schemes such as file or javascript never
             // reach the JavaScript-enabled WebView.
             if (!isWebUrl(url)) {

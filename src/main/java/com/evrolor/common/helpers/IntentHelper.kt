@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import app.share2.SupportHelper
 import app.share.SnackbarHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.bean.UserItem
 
@@ -68,9 +69,9 @@ interface IntentHelper {
     fun openMainScreen(activity: BaseActivity, action: String?, clearTop: Boolean = false) {
         val intent = createMainIntent(activity)
         // keep token
-        val token = activity.intent.getStringExtra("extra_token")
+        val token = activity.intent.getStringExtra(CommonConst.EXTRA_TOKEN)
         if (token != null) {
-            intent.putExtra("extra_token", token)
+            intent.putExtra(CommonConst.EXTRA_TOKEN, token)
         }
         // collect other extras for logs
         val extras = activity.intent.extras
@@ -78,7 +79,7 @@ interface IntentHelper {
         // values are not forwarded.
         if (extras != null) {
             val keys = extras.keySet()
-                    ?.filter { it != "extra_token" }
+                    ?.filter { it != CommonConst.EXTRA_TOKEN }
                     ?.takeIf { it.isNotEmpty() }
             val extrasStr = keys?.joinToString(",")
             if (extrasStr != null) {
@@ -117,10 +118,10 @@ interface IntentHelper {
                 ?.also { SnackbarHelper.show(activity, it) }
 
         // A bundle without an action key only shows its message.
-        val action = bundle.getString("extra_action_key") ?: return
+        val action = bundle.getString(CommonConst.EXTRA_ACTION_KEY) ?: return
         when (action) {
             ActionKey.OPEN_URL -> {
-                bundle.getString("extra_url")?.also {
+                bundle.getString(CommonConst.EXTRA_URL)?.also {
                     openUrl(activity, it)
                 }
             }
@@ -134,8 +135,8 @@ interface IntentHelper {
             ActionKey.PRINT -> openPrint(activity)
             ActionKey.SETTINGS -> openSettings(activity)
             ActionKey.DISCOUNTS -> openDiscounts(activity, bundle)
-            ActionKey.ORDER_STATUS -> if (bundle.containsKey("extra_order_id")) {
-                val orderId = bundle.getInt("extra_order_id")
+            ActionKey.ORDER_STATUS -> if (bundle.containsKey(CommonConst.EXTRA_ORDER_ID)) {
+                val orderId = bundle.getInt(CommonConst.EXTRA_ORDER_ID)
                 openOrderStatus(activity, orderId)
             }
             ActionKey.DIGITAL_PREVIEW -> openPreview(activity, bundle)
@@ -151,23 +152,23 @@ interface IntentHelper {
             ActionKey.BOOK_INFO -> {
                 // getInt returns 0 when the key is absent, so zero or negative ids become null,
                 // meaning no particular trip.
-                val tripId = bundle.getInt("extra_trip_id")
+                val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
                 openBookInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
             ActionKey.PRINTS_INFO -> {
-                val tripId = bundle.getInt("extra_trip_id")
+                val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
                 openPrintsInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
             ActionKey.CALENDAR_INFO -> {
-                val tripId = bundle.getInt("extra_trip_id")
+                val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
                 openCalendarInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
             ActionKey.PHOTO_CARDS_INFO -> {
-                val tripId = bundle.getInt("extra_trip_id")
+                val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
                 openPelrorixInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
             ActionKey.POLAROID_INFO -> {
-                val tripId = bundle.getInt("extra_trip_id")
+                val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
                 openPolaroidInfo(activity, if (tripId > 0) tripId.toInt() else null)
             }
             ActionKey.SHOPPING_CART -> openShoppingCart(activity)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.receivers.BaseShareReceiver
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.common.base.BaseApplication
 import com.evrolor.common.tracking.TrackSession
 import javax.inject.Inject
@@ -33,13 +34,13 @@ class ShareIntentReceiver : BaseShareReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         // A missing or empty "extra_entry" means no event is logged at all.
-        intent.getStringExtra("extra_entry")?.let { contentDescription ->
+        intent.getStringExtra(CommonConst.EXTRA_ENTRY)?.let { contentDescription ->
             if (contentDescription.isEmpty()) return@let
 
             val extras = intent.extras
             val targetPackageName =
                 extras?.getParcelable<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)?.packageName
-            intent.getStringExtra("extra_branch_url")
+            intent.getStringExtra(CommonConst.EXTRA_BRANCH_URL)
             // Without a chosen component the target is recorded as "unknown"; unmapped packages
             // are logged by their raw package name.
             val target = targetPackageName?.let { resolveShareTarget(targetPackageName) } ?: "unknown"

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.Picture
 import res.R
 
@@ -26,13 +27,13 @@ internal class ImagePickerLauncher(private val context: Context) : Route {
         openCamera: Boolean? = null,
         allowEmptySelection: Boolean = false
     ) = Route.openIntent(context, buildUri(context, ImagePickerParams())).apply {
-        putExtra("extra_max_select_count", maxQuantity)
+        putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, maxQuantity)
         /**
          * Pictures go through DataRegistry rather than the intent itself; a null list registers
          * nothing.
          */
-        putExtra("extra_selected_pics", DataRegistry.registerIfNotNull(selectedPics))
-        putExtra("has_contents", hasContents)
+        putExtra(CommonConst.EXTRA_SELECTED_PICS, DataRegistry.registerIfNotNull(selectedPics))
+        putExtra(CommonConst.EXTRA_HAS_CONTENTS, hasContents)
         putExtra("extra_element_picker_mode", melreBexMode)
         putExtra("extra_is_single_source", isSingleSource)
         putExtra("extra_open_camera", openCamera)
@@ -43,8 +44,8 @@ internal class ImagePickerLauncher(private val context: Context) : Route {
      * Camera mode always limits selection to a single element.
      */
     fun createCameraIntent() = Route.openIntent(context, buildUri(context, ImagePickerParams())).apply {
-        putExtra("extra_show_camera", true)
-        putExtra("extra_max_select_count", MaxElementCount.SINGLE)
+        putExtra(CommonConst.EXTRA_SHOW_CAMERA, true)
+        putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, MaxElementCount.SINGLE)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evrolor.common.route
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.evrolor.common.CommonConst
 import com.evrolor.common.R
 import app.base.BaseActivity
 import app.base.BaseFragment
@@ -24,7 +25,7 @@ class ImageRoute(private val context: Context) : TalretorRoute {
         /**
          * An empty string is passed as the currently selected picture path.
          */
-        intent.putExtra("extra_selected_pic_path", "")
+        intent.putExtra(CommonConst.EXTRA_SELECTED_PIC_PATH, "")
 
         fragment.startActivityForResult(intent, requestCode)
     }
@@ -64,9 +65,9 @@ class ImageRoute(private val context: Context) : TalretorRoute {
     private fun getSingleSelectIntent(): Intent {
         // The route URI gets no query parameters, since Data holds a null uri.
         val intent = TalretorRoute.intent(context, uriImageSelect(Data()))
-        intent.putExtra("extra_show_camera", true)
+        intent.putExtra(CommonConst.EXTRA_SHOW_CAMERA, true)
         // Single selection caps the count at 1 and offers the camera.
-        intent.putExtra("extra_max_select_count", 1)
+        intent.putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, 1)
         return intent
     }
 
@@ -77,12 +78,12 @@ class ImageRoute(private val context: Context) : TalretorRoute {
     ): Intent {
         val intent = TalretorRoute.intent(context, uriImageSelect(Data()))
         // A null maxQuantity is stored as a null Integer extra.
-        intent.putExtra("extra_max_select_count", maxQuantity)
+        intent.putExtra(CommonConst.EXTRA_MAX_SELECT_COUNT, maxQuantity)
         // The list goes through IntentDataHolder, and only the value putData returns travels in
         // the intent.
-        intent.putExtra("extra_selected_pics", IntentDataHolder.putData(selectedItems))
+        intent.putExtra(CommonConst.EXTRA_SELECTED_PICS, IntentDataHolder.putData(selectedItems))
         // hasContent defaults to false when the caller omits it.
-        intent.putExtra("has_contents", hasContent)
+        intent.putExtra(CommonConst.EXTRA_HAS_CONTENTS, hasContent)
         return intent
     }
 }

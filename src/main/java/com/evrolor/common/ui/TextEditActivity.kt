@@ -17,6 +17,7 @@ import app.dialogs.BaseTextEditActivity
 import app.res.StringResources
 import app.ui.binding.ArticleTitleBinding
 import app.ui.binding.TextEditBinding
+import com.evrolor.common.CommonConst
 
 class TextEditActivity : BaseTextEditActivity() {
     private var coverBinding: ArticleTitleBinding? = null
@@ -44,7 +45,7 @@ class TextEditActivity : BaseTextEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or unknown type falls through to the default text branch below.
-        val editType = intent.getSerializableExtra("extra_filter_type")
+        val editType = intent.getSerializableExtra(CommonConst.EXTRA_FILTER_TYPE)
 
         // Only one binding is ever inflated, so the getters for the other binding would throw if
         // used.
@@ -68,11 +69,11 @@ class TextEditActivity : BaseTextEditActivity() {
             tvArticleCoverTitleChange.text = getString(StringResources.book_change_title_description)
             // Limits default to 45 for titles, 400 for inscriptions, 80 for notes and 1000
             // otherwise, unless the caller supplies extra_limitation.
-            maxLength = intent.getIntExtra("extra_limitation", 45)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 45)
         } else if (editType == EditType.TYPE_TITLE_CALENDAR_COVER) {
             bindCoverViews()
             tvArticleCoverTitleChange.text = getString(StringResources.calendar_change_title_description)
-            maxLength = intent.getIntExtra("extra_limitation", 45)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 45)
         } else if (editType == EditType.TYPE_TEXT_INSCRIPTION) {
             trackingHelper.trackScreen("AddBookInscription")
             bindTextViews()
@@ -80,29 +81,29 @@ class TextEditActivity : BaseTextEditActivity() {
             tvTextDesc.text = getString(StringResources.book_inscription_edit_desc)
             tvTextDesc.visibility = View.VISIBLE
             etTextField.hint = getString(StringResources.book_inscription_edit_hint)
-            maxLength = intent.getIntExtra("extra_limitation", 400)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 400)
         } else if (editType == EditType.TYPE_TEXT_POLAROID) {
             bindTextViews()
             textBinding!!.toolbar.title = getString(StringResources.main_note)
             etTextField.hint = getString(StringResources.trip_entry_placeholder)
-            maxLength = intent.getIntExtra("extra_limitation", 80)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 80)
         } else if (editType == EditType.TYPE_TEXT_PRINT) {
             trackingHelper.trackScreen("PrintsAddText")
             bindTextViews()
             textBinding!!.toolbar.title = getString(StringResources.main_note)
             etTextField.hint = getString(StringResources.trip_entry_placeholder)
-            maxLength = intent.getIntExtra("extra_limitation", 80)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 80)
         } else if (editType == EditType.TYPE_TEXT_PHOTO_CARD) {
             trackingHelper.trackScreen("PelroRixAddText")
             bindTextViews()
             textBinding!!.toolbar.title = getString(StringResources.main_note)
             etTextField.hint = getString(StringResources.trip_entry_placeholder)
-            maxLength = intent.getIntExtra("extra_limitation", 80)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 80)
         } else {
             bindTextViews()
             textBinding!!.toolbar.title = getString(StringResources.main_note)
             etTextField.hint = getString(StringResources.trip_entry_placeholder)
-            maxLength = intent.getIntExtra("extra_limitation", 1000)
+            maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 1000)
         }
         // The filter rejects input beyond maxLength, so the remaining count shown by the watcher
         // never drops below zero.
@@ -137,7 +138,7 @@ class TextEditActivity : BaseTextEditActivity() {
             }
         })
 
-        val extraText = intent.getStringExtra("extra_text")
+        val extraText = intent.getStringExtra(CommonConst.EXTRA_TEXT)
         etTextField.setText(extraText ?: "")
         // The cursor is moved to the end of the prefilled text.
         etTextField.setSelection(etTextField.text.length)
@@ -150,9 +151,9 @@ class TextEditActivity : BaseTextEditActivity() {
         val returnIntent = Intent()
         // The original type and extra_guid are echoed back so the caller can tell which item the
         // text belongs to.
-        returnIntent.putExtra("extra_filter_type", intent.getSerializableExtra("extra_filter_type"))
-        returnIntent.putExtra("extra_guid", intent.getStringExtra("extra_guid"))
-        returnIntent.putExtra("extra_text", etTextField.text.toString())
+        returnIntent.putExtra(CommonConst.EXTRA_FILTER_TYPE, intent.getSerializableExtra(CommonConst.EXTRA_FILTER_TYPE))
+        returnIntent.putExtra(CommonConst.EXTRA_GUID, intent.getStringExtra(CommonConst.EXTRA_GUID))
+        returnIntent.putExtra(CommonConst.EXTRA_TEXT, etTextField.text.toString())
         this.setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }

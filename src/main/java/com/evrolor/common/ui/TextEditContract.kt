@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.common.CommonConst
 
 class TextEditContract(
     private val filterType: TextEditActivity.EditType
@@ -14,9 +15,9 @@ class TextEditContract(
      */
     override fun createIntent(context: Context, input: Input) =
         Intent(context, TextEditActivity::class.java).apply {
-            putExtra("extra_filter_type", filterType)
-            putExtra("extra_text", input.text)
-            putExtra("extra_limitation", input.maxLength)
+            putExtra(CommonConst.EXTRA_FILTER_TYPE, filterType)
+            putExtra(CommonConst.EXTRA_TEXT, input.text)
+            putExtra(CommonConst.EXTRA_LIMITATION, input.maxLength)
         }
 
     override fun parseResult(
@@ -24,7 +25,7 @@ class TextEditContract(
         intent: Intent?
     ) = when (resultCode) {
         // A cancelled or failed result yields null rather than the original text.
-        Activity.RESULT_OK -> intent?.getStringExtra("extra_text")
+        Activity.RESULT_OK -> intent?.getStringExtra(CommonConst.EXTRA_TEXT)
         else -> null
     }
 

@@ -8,6 +8,7 @@ import android.provider.MediaStore
 
 import androidx.core.content.FileProvider
 
+import com.evrolor.common.CommonConst
 import com.evrolor.common.utils.FileUtil
 import com.evrolor.common.utils.Logjourni
 
@@ -67,7 +68,7 @@ class MediaHelper(val context: Context) {
       Logjourni.d("ImagePickerFragment", "scan completed: path=$path, uri=$uri")
       // Listeners of "extra_new" receive the scanned path only after the scan completes, not when
       // the photo is saved.
-      context.sendBroadcast(Intent("extra_new").putExtra("extra_selected_pic_path", path))
+      context.sendBroadcast(Intent("extra_new").putExtra(CommonConst.EXTRA_SELECTED_PIC_PATH, path))
     }
   }
 

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.res2.ColorResources
 import com.canhub.cropper.CropImageView
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.SystemImage
@@ -84,7 +85,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
 
         val dataRegistry = DataRegistry.registry
         val picture =
-            intent.getStringExtra("extra_selected_pic")?.let { str ->
+            intent.getStringExtra(CommonConst.EXTRA_SELECTED_PIC)?.let { str ->
                 if (str.isEmpty()) null else (dataRegistry[str] as? KnownPicture)
             }
         // Nothing can be edited without a known picture, so the screen closes at once.
@@ -94,7 +95,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
         }
 
         initialRotation = intent.getIntExtra("extra_selected_rotation", 0)
-        selectedArea = intent.getParcelableExtra("extra_selected_area")
+        selectedArea = intent.getParcelableExtra(CommonConst.EXTRA_SELECTED_AREA)
 
         val printProductType = intent.printProductType
         intent.minSize?.let { size ->
@@ -147,7 +148,7 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
                     is TypedResult.Success -> {
                         intent.let {
                             it.putExtra(
-                                "extra_new",
+                                CommonConst.EXTRA_NEW,
                                 DataRegistry.register(
                                     SystemImage(
                                         resizeResult.value,
@@ -164,8 +165,8 @@ class ImageEditActivity : HiltAppCompatActivity(), LifecycleObserver {
                                     )
                                 )
                             )
-                            it.putExtra("extra_old", picture.guid)
-                            it.putExtra("extra_selected_area", result.cropRect)
+                            it.putExtra(CommonConst.EXTRA_OLD, picture.guid)
+                            it.putExtra(CommonConst.EXTRA_SELECTED_AREA, result.cropRect)
                             it.putExtra("extra_selected_rotation", result.rotation)
                             // Marks the summary as completed so onDestroy reports it as proceed
                             // rather than cancel.

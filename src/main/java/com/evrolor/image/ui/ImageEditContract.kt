@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import app.image.glide.ImageUtil
@@ -40,9 +41,9 @@ class ImageEditContract(private val productGroup: String) : ActivityResultContra
             minSize = input.minSize
             printProductType = productGroup
             // The picture goes through the data registry and only its key is put in the intent.
-            putExtra("extra_selected_pic", DataRegistry.registerIfNotNull(input.picture))
+            putExtra(CommonConst.EXTRA_SELECTED_PIC, DataRegistry.registerIfNotNull(input.picture))
             input.editedArea?.let {
-                putExtra("extra_selected_area", it)
+                putExtra(CommonConst.EXTRA_SELECTED_AREA, it)
             }
             input.editedRotation?.let {
                 putExtra("extra_selected_rotation", it)
@@ -57,7 +58,7 @@ class ImageEditContract(private val productGroup: String) : ActivityResultContra
             intent ?: return null
 
             val dataRegistry = DataRegistry.registry
-            val tempItemKey = intent.getStringExtra("extra_new")
+            val tempItemKey = intent.getStringExtra(CommonConst.EXTRA_NEW)
             // the registry entry is consumed here, whatever it holds
             val tempItem = if (!tempItemKey.isNullOrEmpty()) {
                 (dataRegistry[tempItemKey] as? SystemImage).also { dataRegistry.remove(tempItemKey) }
@@ -70,8 +71,8 @@ class ImageEditContract(private val productGroup: String) : ActivityResultContra
             // With an OK result, the old guid and selected area must be present or these lines
             // throw; a missing rotation becomes 0.
             Output(
-                originalGuid = intent.getStringExtra("extra_old")!!,
-                editedArea = intent.getParcelableExtra("extra_selected_area")!!, 
+                originalGuid = intent.getStringExtra(CommonConst.EXTRA_OLD)!!,
+                editedArea = intent.getParcelableExtra(CommonConst.EXTRA_SELECTED_AREA)!!, 
                 editedRotation = intent.getIntExtra("extra_selected_rotation", 0), 
                 tempPictureItem = tempItem, 
             )

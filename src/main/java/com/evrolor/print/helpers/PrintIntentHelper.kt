@@ -21,7 +21,7 @@ object PrintIntentHelper {
         }
 
         // Set the order ID
-        openShopping.putExtra("extra_order_id", orderId)
+        openShopping.putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
 
         // The result arrives in onActivityResult under request code 1026, so the caller must match
         // on that value.

@@ -16,6 +16,7 @@ import extras.RequiredIntIntentExtra
 import javax.inject.Inject
 import resources.R
 import app.di2.ServiceRunner
+import com.evrolor.common.CommonConst
 import com.evrolor.image.ImageUploadService
 
 @AndroidEntryPoint
@@ -34,8 +35,8 @@ class PhotoUploadActivity : HiltUploadActivity() {
             // changes only while it is showing.
             if (!isResumed) return
             if (ImageUploadService.ACTION_LOW_RES_UPLOADED == intent.getAction()) {
-                totalCount = intent.getIntExtra("extra_picture_total_count", 0)
-                uploadedCount = intent.getIntExtra("extra_picture_uploaded_count", 0)
+                totalCount = intent.getIntExtra(ImageUploadService.EXTRA_TOTAL_COUNT, 0)
+                uploadedCount = intent.getIntExtra(ImageUploadService.EXTRA_UPLOADED_COUNT, 0)
                 updateProgressViews()
                 // Once every picture is reported uploaded, the screen closes itself through the
                 // same path as back, so the caller receives the final counts.
@@ -71,8 +72,8 @@ class PhotoUploadActivity : HiltUploadActivity() {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("extra_picture_total_count", totalCount)
-        intent.putExtra("extra_picture_uploaded_count", uploadedCount)
+        intent.putExtra(CommonConst.EXTRA_PICTURE_TOTAL_COUNT, totalCount)
+        intent.putExtra(CommonConst.EXTRA_PICTURE_UPLOADED_COUNT, uploadedCount)
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -84,9 +85,9 @@ class PhotoUploadActivity : HiltUploadActivity() {
         setContentView(view)
         // A missing filter type falls back to "payment"; only "article" selects the book texts and
         // animation.
-        type = intent.getStringExtra("extra_filter_type") ?: "payment"
+        type = intent.getStringExtra(CommonConst.EXTRA_FILTER_TYPE) ?: "payment"
         trackingHelper.trackScreen(if ("article" == type) "BookWaitSync" else "PaymentWaitSync")
-        localTripId = intent.getIntExtra("extra_local_trip_id", 0)
+        localTripId = intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0)
         setSupportActionBar(binding.toolbar)
         getSupportActionBar()!!.setTitle("")
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
@@ -112,8 +113,8 @@ class PhotoUploadActivity : HiltUploadActivity() {
                 onBackPressed()
         }
         // Counts from the launching intent fill the view before any broadcast arrives.
-        totalCount = intent.getIntExtra("extra_picture_total_count", 0)
-        uploadedCount = intent.getIntExtra("extra_picture_uploaded_count", 0)
+        totalCount = intent.getIntExtra(CommonConst.EXTRA_PICTURE_TOTAL_COUNT, 0)
+        uploadedCount = intent.getIntExtra(CommonConst.EXTRA_PICTURE_UPLOADED_COUNT, 0)
         updateProgressViews()
     }
 
@@ -146,9 +147,9 @@ class PhotoUploadActivity : HiltUploadActivity() {
         @JvmField
         val MAX_PICTURES: Int = 8
         @JvmField
-        val UPLOADED_COUNT_EXTRA: RequiredIntIntentExtra = RequiredIntIntentExtra("extra_picture_uploaded_count")
+        val UPLOADED_COUNT_EXTRA: RequiredIntIntentExtra = RequiredIntIntentExtra(CommonConst.EXTRA_PICTURE_UPLOADED_COUNT)
         @JvmField
-        val TOTAL_COUNT_EXTRA: RequiredIntIntentExtra = RequiredIntIntentExtra("extra_picture_total_count")
+        val TOTAL_COUNT_EXTRA: RequiredIntIntentExtra = RequiredIntIntentExtra(CommonConst.EXTRA_PICTURE_TOTAL_COUNT)
 
         /**
          * These properties read and write the same extra keys used by the broadcasts and the

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.evrolor.common.CommonConst;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evrolor.common.utils.Logjourni;
@@ -30,7 +31,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             if(view.getId() == R.id.ll_delete) {
                 // The position comes from the "extra_selected_position" argument; without
                 // arguments this call throws, and a missing key yields 0.
-                mListener.onDelete(getArguments().getInt("extra_selected_position"));
+                mListener.onDelete(getArguments().getInt(CommonConst.EXTRA_SELECTED_POSITION));
             }
             // dismiss dialog
             dismiss();

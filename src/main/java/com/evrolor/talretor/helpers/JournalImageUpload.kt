@@ -69,9 +69,9 @@ class JournalImageUpload @javax.inject.Inject constructor(
                 .setCategory("reminder")
 
             val intent = Intent(context, MainActivity::class.java)
-                .putExtra("extra_from_notification", true)
-                .putExtra("extra_notification_action", CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE)
-                .putExtra("extra_local_trip_id", pendingTripId)
+                .putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+                .putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE)
+                .putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, pendingTripId)
 
             // FLAG_UPDATE_CURRENT with request code 0 reuses one pending intent, so its extras are
             // refreshed to the latest trip id.

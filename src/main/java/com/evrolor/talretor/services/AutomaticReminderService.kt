@@ -20,6 +20,7 @@ import app.ui.PermissionRequester
 
 import analytics.EventTracker
 
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.NotificationDismissedReceiver
@@ -113,9 +114,9 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
     fun createReminderClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, MainActivity::class.java).apply {
             action = Const.ACTION_SHARE_FROM_OUTSIDE
-            putExtra("extra_local_trip_id", trip.id)
-            putExtra("extra_trip", trip)
-            putExtra("extra_open_reminder_post_tracking", "notification_reminder_click")
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
+            putExtra(Const.EXTRA_TRIP, trip)
+            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, "notification_reminder_click")
         }
         // Using trip.id as request code keeps each trip's click intent separate under
         // FLAG_UPDATE_CURRENT.

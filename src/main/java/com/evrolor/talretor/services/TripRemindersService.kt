@@ -25,6 +25,7 @@ import app.ui.PendingIntentFactory
 
 import analytics.EventTracker
 
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -213,9 +214,9 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
     fun createTripClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, MainActivity::class.java).apply {
             action = Const.ACTION_SHARE_FROM_OUTSIDE
-            putExtra("extra_local_trip_id", trip.localTripId)
-            putExtra("extra_trip", trip)
-            putExtra("extra_open_reminder_post_tracking", "push_reminder_post")
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.localTripId)
+            putExtra(Const.EXTRA_TRIP, trip)
+            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, "push_reminder_post")
         }
         return PendingIntentFactory.createActivity(context, trip.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
@@ -227,8 +228,8 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
 
     fun createSettingsIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, TalveVanActivity::class.java).apply {
-            putExtra("extra_trip", trip)
-            putExtra("extra_open_reminder_settings", true)
+            putExtra(Const.EXTRA_TRIP, trip)
+            putExtra(Const.EXTRA_OPEN_REMINDER_SETTINGS, true)
         }
         // The parent activities are added before the settings intent so Back leads through them;
         // trip.id as request code keeps each trip's intent separate.

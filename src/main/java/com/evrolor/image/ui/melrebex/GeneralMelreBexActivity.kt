@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import app.picker.HiltMelreBexActivity
 import app.picker.SectionPickerViewModel
 import app.ui.DataRegistry
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.PickerElement
@@ -22,11 +23,11 @@ class GeneralMelreBexActivity : HiltMelreBexActivity() {
     override fun initPreCreate() {
         // Without a limit in the intent the picker takes any number of pictures.
         viewModel.setMaxElementCount(
-            intent.getParcelableExtra("extra_max_select_count") ?: MaxElementCount.Infinite
+            intent.getParcelableExtra(CommonConst.EXTRA_MAX_SELECT_COUNT) ?: MaxElementCount.Infinite
         )
         // Pictures the caller already holds come back selected.
         @Suppress("UNCHECKED_CAST")
-        val preselected = intent.getStringExtra("extra_selected_pics")
+        val preselected = intent.getStringExtra(CommonConst.EXTRA_SELECTED_PICS)
             ?.let { DataRegistry.registry[it] } as? List<Picture>
         preselected?.let { pictures ->
             viewModel.updateElements(pictures.map { PickerElement(false, false, viewModel.defaultStyle, it) })
@@ -42,11 +43,11 @@ class GeneralMelreBexActivity : HiltMelreBexActivity() {
      */
     override fun refreshContent() {
         val pictures = ArrayList(viewModel.selectedElements.mapNotNull { it.protoElement.image })
-        val result = Intent().putExtra("extra_selected_pics", DataRegistry.register(pictures))
+        val result = Intent().putExtra(CommonConst.EXTRA_SELECTED_PICS, DataRegistry.register(pictures))
         // The camera mode's callers (CameraContract, the profile's and the trip's pictures) read
         // the one picture itself, under "extra_selected_pic".
-        if (intent.getBooleanExtra("extra_show_camera", false)) {
-            pictures.firstOrNull()?.let { result.putExtra("extra_selected_pic", DataRegistry.register(it)) }
+        if (intent.getBooleanExtra(CommonConst.EXTRA_SHOW_CAMERA, false)) {
+            pictures.firstOrNull()?.let { result.putExtra(CommonConst.EXTRA_SELECTED_PIC, DataRegistry.register(it)) }
         }
         setResult(Activity.RESULT_OK, result)
         finish()

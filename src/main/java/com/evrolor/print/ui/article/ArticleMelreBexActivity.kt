@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
+import com.evrolor.common.CommonConst
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ArticlePictureItem
@@ -44,7 +45,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
             // The extra carries what DataRegistry returns for the guid list, not the list itself.
             // Its name matches the incoming preselection key extra.
             putExtra(
-                "extra_selected_pics",
+                CommonConst.EXTRA_SELECTED_PICS,
                 DataRegistry.registerIfNotNull(selection)
             )
         }
@@ -56,7 +57,7 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
         // With no extra, the picker falls back to MaxElementCount.Infinite, meaning no limit. This
         // key is the one written by maxQuantity.
         val maxSelectCount: MaxElementCount =
-            intent.getParcelableExtra<MaxElementCount>("extra_max_select_count")
+            intent.getParcelableExtra<MaxElementCount>(CommonConst.EXTRA_MAX_SELECT_COUNT)
                 ?: MaxElementCount.Infinite
 
         val limit = maxSelectCount
@@ -128,11 +129,11 @@ class ArticleMelreBexActivity : ArticleMelreBexBaseActivity() {
          */
         private var Intent.useCase: ExtraPicturesPickerContract.ArticleElementType by SerializableIntentExtra("UseCase")
 
-        private var Intent.maxQuantity: MaxElementCount? by NullableParcelableIntentExtra("extra_max_select_count")
+        private var Intent.maxQuantity: MaxElementCount? by NullableParcelableIntentExtra(CommonConst.EXTRA_MAX_SELECT_COUNT)
 
-        private var Intent.extraPicturesKey: String by RequiredStringIntentExtra("extra_pictures")
+        private var Intent.extraPicturesKey: String by RequiredStringIntentExtra(CommonConst.EXTRA_PICTURES)
 
-        private var Intent.extraSelectedPicturesKey: String? by NullableStringIntentExtra("extra_selected_pics")
+        private var Intent.extraSelectedPicturesKey: String? by NullableStringIntentExtra(CommonConst.EXTRA_SELECTED_PICS)
 
         private var Intent.allowEmptySelection: Boolean? by NullableBooleanIntentExtra("extra_picker_allow_empty_selection")
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.MaxElementCount
 import app.ui.DataRegistry
 import com.evrolor.image.beans.ArticlePictureItem
@@ -35,7 +36,7 @@ class ExtraPicturesPickerContract(
         if (resultCode != Activity.RESULT_OK) return null
 
         // A missing result id means no selection, the same as a cancelled picker.
-        val id = intent?.getStringExtra("extra_selected_pics")
+        val id = intent?.getStringExtra(CommonConst.EXTRA_SELECTED_PICS)
             ?: return null
 
         var output: List<String>? = null

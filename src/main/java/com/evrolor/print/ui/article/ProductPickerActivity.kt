@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.picker.inject.ProductPickerBaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.ProductGroup
@@ -60,8 +61,8 @@ class ProductPickerActivity : ProductPickerBaseActivity() {
         val bundle = Bundle()
         // The trip id is only added when the launching intent carried one, so trip details get no
         // trip extra rather than a placeholder value.
-        intent.tripId?.let { bundle.putInt("extra_trip_id", it) }
-        bundle.putString("extra_action_key", productGroup.actionKey)
+        intent.tripId?.let { bundle.putInt(CommonConst.EXTRA_TRIP_ID, it) }
+        bundle.putString(CommonConst.EXTRA_ACTION_KEY, productGroup.actionKey)
         bundle.putString("extra_sub_shop_id", productGroup.subShopId)
         // The action key and sub-shop id are put even when null; a null sub-shop id here matches
         // the "open_info_page" tracking branch above. The product's key (its info page or its

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.OrderListItem
 import com.evrolor.print.ui.support.SupportTreeActivity
@@ -39,11 +40,11 @@ class OrderListActivity : OrderListActivityBase(), OrderListFragment.OrderListLi
             1 -> {
                 // An absent "extra_order_id" becomes 0, and that value is passed on as the order
                 // id.
-                PastOrderSummaryFragment.newInstance(intent.getIntExtra("extra_order_id", 0))
+                PastOrderSummaryFragment.newInstance(intent.getIntExtra(CommonConst.EXTRA_ORDER_ID, 0))
             }
 
             2 -> {
-                OrderStatusFragment.newInstance(intent.getIntExtra("extra_order_id", 0))
+                OrderStatusFragment.newInstance(intent.getIntExtra(CommonConst.EXTRA_ORDER_ID, 0))
             }
             else -> {
                 /* list mode */OrderListFragment.create
@@ -91,7 +92,7 @@ class OrderListActivity : OrderListActivityBase(), OrderListFragment.OrderListLi
             // Mode 2 opens the status screen and needs "extra_order_id", or the order id read
             // later is 0.
             intent.putExtra("MODE", 2)
-            intent.putExtra("extra_order_id", orderId)
+            intent.putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
             activity.startActivity(intent)
         }
     }

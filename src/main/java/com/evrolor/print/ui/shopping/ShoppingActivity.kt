@@ -19,6 +19,7 @@ import analytics.AnalyticsEventBase
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInCallback
 import com.adyen.checkout.dropin.DropInResult
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
@@ -144,9 +145,9 @@ class ShoppingActivity : ShoppingBaseActivity() {
         // The order id extra is added only when the cache holds a current order; the editor then
         // receives just the article id.
         currentOrderCacheProvider.paymentSession.value?.let {
-            intent.putExtra("extra_order_id", it.orderId)
+            intent.putExtra(CommonConst.EXTRA_ORDER_ID, it.orderId)
         }
-        intent.putExtra("extra_order_article_id", orderArticleId)
+        intent.putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
         startActivity(intent)
     }
 

@@ -3,6 +3,8 @@ package com.evrolor.talretor.ui.addentry
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 
 class AddEntryContract : ActivityResultContract<AddEntryContract.Input, AddEntryContract.Output?>() {
 
@@ -20,8 +22,8 @@ class AddEntryContract : ActivityResultContract<AddEntryContract.Input, AddEntry
     override fun parseResult(resultCode: Int, intent: Intent?): Output? =
         intent?.run {
             Output(
-                getIntExtra("extra_local_entry_id", -1),
-                getIntExtra("extra_local_trip_id", -1)
+                getIntExtra(Const.EXTRA_LOCAL_ENTRY_ID, -1),
+                getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, -1)
             )
         }
 }

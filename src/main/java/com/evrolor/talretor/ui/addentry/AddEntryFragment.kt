@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.route.MaxElementCount
 import app.addentry.AddEntryScreen
@@ -66,9 +68,9 @@ class AddEntryFragment : InjectableDialogFragment() {
                 } else {
                     // Missing extras fall back to 0 for the ids and an empty title, so the
                     // snackbar still appears and its action opens trip 0.
-                    val entryId = result.intent?.getIntExtra("extra_local_entry_id", 0) ?: 0
-                    val tripId = result.intent?.getIntExtra("extra_local_trip_id", 0) ?: 0
-                    val tripTitle = result.intent?.getStringExtra("extra_trip_title").orEmpty()
+                    val entryId = result.intent?.getIntExtra(Const.EXTRA_LOCAL_ENTRY_ID, 0) ?: 0
+                    val tripId = result.intent?.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0) ?: 0
+                    val tripTitle = result.intent?.getStringExtra(CommonConst.EXTRA_TRIP_TITLE).orEmpty()
 
                     showEntryAddedSnackbar(tripTitle, tripId, entryId)
                 }

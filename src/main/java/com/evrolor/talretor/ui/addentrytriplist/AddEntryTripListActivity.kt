@@ -13,6 +13,7 @@ import app.resources6.LayoutIds
 import app.resources6.ViewIds
 import app.ui.FragmentUtils
 import javax.inject.Inject
+import com.evrolor.common.CommonConst
 
 class AddEntryTripListActivity : HiltAddEntryTripListActivity() {
 
@@ -40,7 +41,7 @@ class AddEntryTripListActivity : HiltAddEntryTripListActivity() {
         val action = intent.action
         // Defaults to 0 when the extra is absent, so the presenter is always given a trip id to
         // select.
-        val localTripId = intent.getIntExtra("extra_local_trip_id", 0)
+        val localTripId = intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0)
 
         val fragment = TripChooserFragment.newInstance()
         val addEntryPresenter = MediaImportPresenter(
@@ -59,7 +60,7 @@ class AddEntryTripListActivity : HiltAddEntryTripListActivity() {
             addEntryPresenter.setEntryOrigin(AddEntrySource.FROM_OUTSIDE)
             addEntryPresenter.handleSharedIntent(intent)
         } else {
-            val source = intent.getSerializableExtra("extra_filter_type") as AddEntrySource?
+            val source = intent.getSerializableExtra(CommonConst.EXTRA_FILTER_TYPE) as AddEntrySource?
             addEntryPresenter.setEntryOrigin(source!!)
         }
 

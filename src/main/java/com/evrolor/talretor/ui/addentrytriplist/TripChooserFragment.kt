@@ -171,7 +171,7 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),ImportTaskView,
                             context as BaseActivity,
                             0,
                             intent.getIntExtra(
-                                "extra_local_trip_id",
+                                CommonConst.EXTRA_LOCAL_TRIP_ID,
                                 0
                             )
                         )

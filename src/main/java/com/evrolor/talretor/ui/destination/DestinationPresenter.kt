@@ -8,6 +8,8 @@ import android.os.Parcelable
 import android.text.TextUtils
 import app.network.api.TalretorApi
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.evrolor.common.bean.Country
@@ -321,8 +323,8 @@ class DestinationPresenter(
         activity.showProgressDialog()
         val intent = activity.intent
         // Falls back to OTHER when the caller passed no category.
-        val category = if (intent.hasExtra("extra_trip_category")) {
-            intent.getSerializableExtra("extra_trip_category") as TripItem.Category
+        val category = if (intent.hasExtra(Const.EXTRA_TRIP_CATEGORY)) {
+            intent.getSerializableExtra(Const.EXTRA_TRIP_CATEGORY) as TripItem.Category
         } else {
             TripItem.Category.OTHER
         }
@@ -338,14 +340,14 @@ class DestinationPresenter(
                     country,
                     stampResponse?.coverGuid
                 )
-                intent.putExtra("extra_local_trip_id", localTripId)
+                intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
         } else {
             val localTripId =
                 tripHelper.createTrip(activity, title, category, "", "", null)
-            intent.putExtra("extra_local_trip_id", localTripId)
+            intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
@@ -375,7 +377,7 @@ class DestinationPresenter(
                             stamp.countryCode = country!!.code
 
                             val intent = activity.intent
-                            intent.putExtra("extra_stamp", stamp)
+                            intent.putExtra(Const.EXTRA_STAMP, stamp)
                             activity.setResult(Activity.RESULT_OK, intent)
 
                             activity.finish()

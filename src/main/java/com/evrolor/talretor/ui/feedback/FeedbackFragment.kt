@@ -11,6 +11,7 @@ import extras.NullableStringBundleExtra
 import app.resources6.StringIds
 import app.share2.ReviewPrompter
 import app.feedback.ui.FeedbackFragmentBase
+import com.evrolor.talretor.Const
 
 class FeedbackFragment : FeedbackFragmentBase() {
 
@@ -63,7 +64,7 @@ class FeedbackFragment : FeedbackFragmentBase() {
 
     // Only this exact string selects the happy screen; any other value, including a typo, shows
     // the confused variant.
-    if (feedback == "value_feedback_happy") {
+    if (feedback == Const.EXTRA_VALUE_FEEDBACK_HAPPY) {
       trackingHelper.trackScreen("Leave Feedback Happy")
     } else {
       trackingHelper.trackScreen("Leave Feedback Confused")

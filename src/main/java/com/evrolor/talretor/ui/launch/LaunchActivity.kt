@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import appui.AppActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.OwnUserProfile
 import app.gallery.UserProfileRepository
 import com.evrolor.talretor.R
@@ -94,7 +95,7 @@ class LaunchActivity : AppActivity() {
         intent.component = ComponentName(this, MainActivity::class.java)
         // Assigning flags replaces any flags the launching intent carried.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-        intent.putExtra("extra_is_new_user", isNewUser)
+        intent.putExtra(CommonConst.EXTRA_IS_NEW_USER, isNewUser)
         // This must run before startActivity so the link extra is on the intent that is sent.
         handleDeepLink(intent)
         startActivity(intent)
@@ -119,7 +120,7 @@ class LaunchActivity : AppActivity() {
                 listOfNotNull(source?.let { "source" to it }, campaign?.let { "campaign" to it }).toMap()
             )
 
-            intent.putExtra("extra_universal_link", data.path)
+            intent.putExtra(CommonConst.EXTRA_UNIVERSAL_LINK, data.path)
         }
     }
 

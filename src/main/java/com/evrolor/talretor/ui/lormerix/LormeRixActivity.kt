@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.main.MainActivity
@@ -95,25 +96,25 @@ class LormeRixActivity : LormeRixActivityBase() {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 // The trip id may be null when no trip is selected; the receiver
                                 // has to allow for a missing value.
-                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
-                                putExtra("extra_local_entry_id", firstEntry.localId)
+                                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, viewModel.selectedTrip?.localId)
+                                putExtra(Const.EXTRA_LOCAL_ENTRY_ID, firstEntry.localId)
                             }
                             startActivity(intent)
                         } else if (viewModel.extraFilterType == EntryScreenMode.FROM_TRIP_CREATE) {
                             // Navigate to timeline after trip creation
                             val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
                                 action = "com.evrolor.talretor.ACTION_OPEN_TIMELINE"
-                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
-                                putExtra("extra_local_entry_id", firstEntry.localId)
+                                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, viewModel.selectedTrip?.localId)
+                                putExtra(Const.EXTRA_LOCAL_ENTRY_ID, firstEntry.localId)
                             }
                             startActivity(intent)
                             finish()
                         } else {
                             // Return result for normal entry editing
                             setResult(RESULT_OK, intent.apply {
-                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
-                                putExtra("extra_local_entry_id", firstEntry.localId)
-                                putExtra("extra_trip_title", viewModel.selectedTrip?.title)
+                                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, viewModel.selectedTrip?.localId)
+                                putExtra(Const.EXTRA_LOCAL_ENTRY_ID, firstEntry.localId)
+                                putExtra(CommonConst.EXTRA_TRIP_TITLE, viewModel.selectedTrip?.title)
                             })
                             finish()
                         }

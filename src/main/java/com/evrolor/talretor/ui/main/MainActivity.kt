@@ -161,12 +161,12 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             // The intent is swapped for a plain ACTION_MAIN one, so later reads of intent no
             // longer find the action bundle.
             setIntent(Intent(Intent.ACTION_MAIN))
-        } else if (intent.getBooleanExtra("extra_from_notification", false)) {
+        } else if (intent.getBooleanExtra(CommonConst.EXTRA_FROM_NOTIFICATION, false)) {
             // The flag is removed first so that handling the same intent again neither tracks the
             // open twice nor switches tabs again.
-            intent.removeExtra("extra_from_notification")
+            intent.removeExtra(CommonConst.EXTRA_FROM_NOTIFICATION)
             trackNotificationOpen(intent)
-            if (intent.hasExtra("extra_notification_action") && intent.getStringExtra("extra_notification_action") == CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE) {
+            if (intent.hasExtra(CommonConst.EXTRA_NOTIFICATION_ACTION) && intent.getStringExtra(CommonConst.EXTRA_NOTIFICATION_ACTION) == CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE) {
                 selectPage(MainTab.FRIENDS)
             } else selectPage(MainTab.NOTIFICATION)
         } else if (intent.action != null && intent.action == CommonConst.ACTION_OPEN_PRINT_TAB) {
@@ -248,17 +248,17 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
      * nothing. Ids of 0 or below are ignored.
      */
     private fun handleLocalTripIntent(data: Intent = intent) {
-        val localTripId: Int = data.getIntExtra("extra_local_trip_id", 0)
+        val localTripId: Int = data.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0)
         if (localTripId > 0) {
-            val localEntryId: Int = data.getIntExtra("extra_local_entry_id", 0)
-            data.removeExtra("extra_local_trip_id")
+            val localEntryId: Int = data.getIntExtra(Const.EXTRA_LOCAL_ENTRY_ID, 0)
+            data.removeExtra(CommonConst.EXTRA_LOCAL_TRIP_ID)
             intentHelper.openTimeline(this, AppNavigator.TripInfo.LocalTripId(localTripId), localEntryId, null)
         }
     }
 
     private fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            pendingLocalTripId = savedInstanceState.getInt("extra_local_trip_id")
+            pendingLocalTripId = savedInstanceState.getInt(CommonConst.EXTRA_LOCAL_TRIP_ID)
             savedInstanceState.clear()
         }
     }
@@ -374,11 +374,11 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     override fun onToggle(value: Boolean?) {
         if (value != null) {
             binding.vNotificationsIndicator.visibility = if (!value) View.INVISIBLE else View.VISIBLE
-        } else if (intent.hasExtra("extra_action_key")) {
-            val key: String? = intent.getStringExtra("extra_action_key")
+        } else if (intent.hasExtra(CommonConst.EXTRA_ACTION_KEY)) {
+            val key: String? = intent.getStringExtra(CommonConst.EXTRA_ACTION_KEY)
             // The key is removed so the same push action is dispatched only once.
-            intent.removeExtra("extra_action_key")
-            val notification: PushNotification? = intent.getParcelableExtra<PushNotification>("extra_notification")
+            intent.removeExtra(CommonConst.EXTRA_ACTION_KEY)
+            val notification: PushNotification? = intent.getParcelableExtra<PushNotification>(CommonConst.EXTRA_NOTIFICATION)
             // Ids missing from the notification, or a missing notification, are passed on as 0.
             val tripId: Int = notification?.tripId ?: 0
             val entryId: Int = notification?.tripEntryId ?: 0
@@ -395,12 +395,12 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             val url: String? = notification?.url
             val message: String? = notification?.message
             val bundle = Bundle()
-            bundle.putString("extra_action_key", key)
-            bundle.putInt("extra_trip_id", tripId)
-            bundle.putInt("extra_entry_id", entryId)
-            bundle.putInt("extra_user_id", userId)
-            bundle.putString("extra_campaign", campaign)
-            bundle.putString("extra_url", url)
+            bundle.putString(CommonConst.EXTRA_ACTION_KEY, key)
+            bundle.putInt(CommonConst.EXTRA_TRIP_ID, tripId)
+            bundle.putInt(CommonConst.EXTRA_ENTRY_ID, entryId)
+            bundle.putInt(CommonConst.EXTRA_USER_ID, userId)
+            bundle.putString(CommonConst.EXTRA_CAMPAIGN, campaign)
+            bundle.putString(CommonConst.EXTRA_URL, url)
             bundle.putString("message", message)
             baseIntentHelper.dispatchAction(this, bundle)
         } else if (hasPendingResult()) {
@@ -412,7 +412,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
         // Only the two request codes stored by onActivityResult are acted on; any other pending
         // code leaves the pending result untouched.
         if (pendingRequestCode == Const.REQUEST_CODE_CREATE_TRIP || pendingRequestCode == Const.REQUEST_CODE_CREATE_ENTRY) {
-            val localTripId = pendingResultData!!.getIntExtra("extra_local_trip_id", 0)
+            val localTripId = pendingResultData!!.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0)
             selectPage(MainTab.TRIP_LIST)
             showLocalTrip(localTripId)
             val data = pendingResultData ?: intent
@@ -551,16 +551,16 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
 
                 "com.evrolor.talretor.ACTION_ADD_MOMENT" -> intentHelper.openAddEntryTripList(
                     this,
-                    intent.getIntExtra("extra_local_trip_id", 0),
+                    intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0),
                     AddEntrySource.FROM_OUTSIDE
                 )
 
                 "com.evrolor.talretor.ACTION_ADD_ENTRY_SUGGESTIONS" -> selectPage(MainTab.ADD_MOMENT)
                 Const.ACTION_SHARE_FROM_OUTSIDE -> {
-                    val trackingLabel = intent.getStringExtra("extra_open_reminder_post_tracking")
+                    val trackingLabel = intent.getStringExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING)
                     if (trackingLabel != null) {
                         trackingHelper.trackEventWithLabel("button", trackingLabel)
-                        intent.removeExtra("extra_open_reminder_post_tracking")
+                        intent.removeExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING)
                     }
                     handleLocalTripIntent()
                 }
@@ -578,13 +578,13 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     private fun trackNotificationOpen(intent: Intent) {
-        if (intent.hasExtra("extra_notification")) {
-            intent.getParcelableExtra<PushNotification>("extra_notification")?.let { notification ->
+        if (intent.hasExtra(CommonConst.EXTRA_NOTIFICATION)) {
+            intent.getParcelableExtra<PushNotification>(CommonConst.EXTRA_NOTIFICATION)?.let { notification ->
                 trackingHelper.trackEventWithSession("push", "open", TrackSession(notification.key, notification.campaign))
             }
         }
-        if (intent.hasExtra("extra_notification_action")) {
-            when (intent.getStringExtra("extra_notification_action")) {
+        if (intent.hasExtra(CommonConst.EXTRA_NOTIFICATION_ACTION)) {
+            when (intent.getStringExtra(CommonConst.EXTRA_NOTIFICATION_ACTION)) {
                 "DENY_AUTHOR_INVITE" -> mainViewModel.handleFriendInvite(intent, true)
                 "DENY_TRIP_INVITE" -> mainViewModel.handleFriendRemove(intent, true)
                 "ACCEPT_TRIP_INVITE" -> {
@@ -597,7 +597,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                     mainViewModel.handleFriendInvite(intent, false)
                 }
 
-                CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE -> bookUtils.navigateToOrderArticle(this, 0, intent.getIntExtra("extra_local_trip_id", 0))
+                CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE -> bookUtils.navigateToOrderArticle(this, 0, intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0))
             }
         }
     }

@@ -54,7 +54,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
         val profile = presenter.profile
         binding.container.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(profile.coverColor)))
 
-        val isMyProfile = requireArguments().getBoolean("extra_is_my_profile")
+        val isMyProfile = requireArguments().getBoolean(Const.EXTRA_IS_MY_PROFILE)
         // Only the own profile can change its stamps, and only while online.
         adapter = StampAdapter(mActivity, if (isMyProfile && DeviceUtils.isOnline(mActivity)) this else null)
         binding.fab.visibility = if (isMyProfile) View.VISIBLE else View.GONE
@@ -73,7 +73,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
         val stamps = presenter.stamps as List<Stamp>
         binding.tvStampNumber.text = PluralFormatter.formatResourcePluralFull(
             mActivity, StringIds.main_country, StringIds.main_countries, stamps.size, true)
-        binding.tvStampPercentage.text = if (requireArguments().getBoolean("extra_is_my_profile")) {
+        binding.tvStampPercentage.text = if (requireArguments().getBoolean(Const.EXTRA_IS_MY_PROFILE)) {
             String.format(getString(StringIds.worldmap_visited_title), presenter.stampCount)
         } else {
             String.format(getString(StringIds.worldmap_user_visited_title), presenter.stampCount,
@@ -120,7 +120,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1009 is the country picked in DestinationActivity for a new stamp.
         if (resultCode == Activity.RESULT_OK && requestCode == Const.REQUEST_CODE_ADD_STAMP) {
-            val stamp = data?.getParcelableExtra<Stamp>("extra_stamp")
+            val stamp = data?.getParcelableExtra<Stamp>(Const.EXTRA_STAMP)
             if (stamp != null && presenter?.stamps?.contains(stamp) == false) {
                 presenter?.addStamp(stamp)
             }
@@ -132,7 +132,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     companion object {
         fun newInstance(isMyProfile: Boolean): PassportFragment {
             return PassportFragment().apply {
-                arguments = Bundle().apply { putBoolean("extra_is_my_profile", isMyProfile) }
+                arguments = Bundle().apply { putBoolean(Const.EXTRA_IS_MY_PROFILE, isMyProfile) }
             }
         }
     }

@@ -6,6 +6,7 @@ import app.resources6.LayoutIds
 import app.stamps.HiltStampsActivityBase
 import app.stamps.StampsPresenterImpl
 import app.ui.DataRegistry
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import javax.inject.Inject
 
@@ -24,13 +25,13 @@ class StampsActivity : HiltStampsActivityBase() {
         setContentView(LayoutIds.activity_stamps)
 
         // Without a registered profile there is no passport to show.
-        val profile = intent.getStringExtra("extra_user_profile")
+        val profile = intent.getStringExtra(Const.EXTRA_USER_PROFILE)
             ?.let { DataRegistry.registry.get(it) } as? PublicProfileImpl
             ?: run {
                 finish()
                 return
             }
-        val isMyProfile = intent.getBooleanExtra("extra_is_my_profile", false)
+        val isMyProfile = intent.getBooleanExtra(Const.EXTRA_IS_MY_PROFILE, false)
 
         val fragment = PassportFragment.newInstance(isMyProfile)
         StampsPresenterImpl(this, fragment, profile, ArrayList(profile.stamps), iTalretorAPI)
@@ -41,7 +42,7 @@ class StampsActivity : HiltStampsActivityBase() {
 
     override fun onDestroy() {
         if (isFinishing) {
-            intent.getStringExtra("extra_user_profile")?.let { DataRegistry.registry.remove(it) }
+            intent.getStringExtra(Const.EXTRA_USER_PROFILE)?.let { DataRegistry.registry.remove(it) }
         }
         super.onDestroy()
     }

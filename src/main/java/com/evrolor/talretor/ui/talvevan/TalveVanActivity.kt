@@ -13,6 +13,7 @@ import app.talvevan.InjectedTalveVanActivity
 import app.talvevan.TalveVanPresenter
 import app.ui.FragmentUtils
 import com.evrolor.common.network.ICommonAPI
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.helpers.JournalImageUpload
 import javax.inject.Inject
@@ -54,13 +55,13 @@ class TalveVanActivity : InjectedTalveVanActivity() {
 
         // Without a trip extra there is nothing to configure, so the activity closes and returns
         // before any view or presenter is built.
-        val localTripItem = intent.getParcelableExtra<LocalTripItem>("extra_trip") ?: run {
+        val localTripItem = intent.getParcelableExtra<LocalTripItem>(Const.EXTRA_TRIP) ?: run {
             finish()
             return
         }
 
         // Only the presence of this extra counts; its value is never read.
-        val openReminderSettings = intent.hasExtra("extra_open_reminder_settings")
+        val openReminderSettings = intent.hasExtra(Const.EXTRA_OPEN_REMINDER_SETTINGS)
         val talveVanFragment = TalveVanFragment.newInstance(openReminderSettings)
 
         // The presenter is built before the fragment is added, so it exists when the fragment is

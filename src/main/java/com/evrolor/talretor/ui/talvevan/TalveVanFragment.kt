@@ -289,10 +289,10 @@ class TalveVanFragment :
 
         // The flag is removed after use so that recreating the view with the same arguments does
         // not reopen reminder setup.
-        if (requireArguments().getBoolean("extra_open_reminder_settings", false)) {
+        if (requireArguments().getBoolean(Const.EXTRA_OPEN_REMINDER_SETTINGS, false)) {
             trackingHelper
                 .trackEventWithLabel("button", "push_reminder_options")
-            requireArguments().remove("extra_open_reminder_settings")
+            requireArguments().remove(Const.EXTRA_OPEN_REMINDER_SETTINGS)
             openReminderSetup()
         }
 
@@ -518,7 +518,7 @@ class TalveVanFragment :
         fun newInstance(openReminderSettings: Boolean): TalveVanFragment {
             val fragment = TalveVanFragment()
             val args = Bundle()
-            args.putBoolean("extra_open_reminder_settings", openReminderSettings)
+            args.putBoolean(Const.EXTRA_OPEN_REMINDER_SETTINGS, openReminderSettings)
             fragment.arguments = args
             return fragment
         }

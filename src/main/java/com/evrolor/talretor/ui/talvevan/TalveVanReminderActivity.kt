@@ -5,6 +5,7 @@ import app.resources6.LayoutIds
 import app.resources6.ViewIds
 import app.talvevan.InjectedTalveVanReminderActivity
 import app.ui.FragmentUtils
+import com.evrolor.common.CommonConst
 
 class TalveVanReminderActivity : InjectedTalveVanReminderActivity() {
 
@@ -14,7 +15,7 @@ class TalveVanReminderActivity : InjectedTalveVanReminderActivity() {
 
         // A missing trip id arrives as 0; the fragment then gets the trip it resolves from that
         // id.
-        val tripId = intent.getIntExtra("extra_local_trip_id", 0)
+        val tripId = intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0)
         val fragment = TalveVanReminderFragment.newInstance(tripId)
         if (savedInstanceState == null) FragmentUtils.addFragment(supportFragmentManager, fragment, ViewIds.container)
     }

@@ -15,6 +15,7 @@ import app.reminders.AppPrefs
 import app.resources6.StringIds
 import app.resources6.ViewIds
 import app.talvevan.InjectedTalveVanReminderFragment
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import java.util.Calendar
 import javax.inject.Inject
@@ -44,7 +45,7 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
     companion object {
         fun newInstance(tripId: Int): TalveVanReminderFragment {
             return TalveVanReminderFragment().apply {
-                arguments = Bundle().apply { putInt("extra_local_trip_id", tripId) }
+                arguments = Bundle().apply { putInt(CommonConst.EXTRA_LOCAL_TRIP_ID, tripId) }
             }
         }
     }
@@ -101,7 +102,7 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = AbstractTalveVanReminderBinding.inflate(inflater, container, false)
         binding!!.viewModel = this
-        val tripId = requireArguments().getInt("extra_local_trip_id")
+        val tripId = requireArguments().getInt(CommonConst.EXTRA_LOCAL_TRIP_ID)
         trip = tripHelper.getTrip(tripId)
 
         // An unknown trip closes the activity; the empty view is still returned because

@@ -16,6 +16,7 @@ import app.gallery.UserProfileRepository
 import app.journal.EntryHelper
 import app.network.api.TalretorApi
 import app.profile2.TripRepository
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.beans.KnownPicture
@@ -125,10 +126,10 @@ class TimelineViewModel @Inject constructor(
         fun hasItems(): Boolean = entries.isNotEmpty()
     }
 
-    private val localTripId: Int = savedStateHandle.get<Int>("extra_local_trip_id") ?: 0
+    private val localTripId: Int = savedStateHandle.get<Int>(CommonConst.EXTRA_LOCAL_TRIP_ID) ?: 0
 
     /** The trip's backend id, with which a trip not stored here (another user's) is loaded. */
-    private val tripId: Int = savedStateHandle.get<Int>("extra_trip_id") ?: 0
+    private val tripId: Int = savedStateHandle.get<Int>(CommonConst.EXTRA_TRIP_ID) ?: 0
 
     private val selectedTabState = MutableStateFlow(TimelineTab.TIMELINE)
     val selectedTab: StateFlow<TimelineTab> = selectedTabState

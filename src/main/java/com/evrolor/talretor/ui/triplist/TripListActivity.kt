@@ -11,6 +11,7 @@ import app.resources6.ViewIds
 import app.ui.DataRegistry
 import app.ui.DimensionUtils
 import app.ui.FragmentUtils
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import javax.inject.Inject
 import ui.triplist.TripListHiltActivity
@@ -39,8 +40,8 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
         // A restored state takes precedence over the launching intent, since the intent's registry
         // entry was already removed on first creation.
         if (savedInstanceState != null) {
-            isMyProfile = savedInstanceState.getBoolean("extra_is_my_profile", false)
-            val profileID = savedInstanceState.getString("extra_user_profile")
+            isMyProfile = savedInstanceState.getBoolean(Const.EXTRA_IS_MY_PROFILE, false)
+            val profileID = savedInstanceState.getString(Const.EXTRA_USER_PROFILE)
             // The profile is taken out of the registry; it is registered again on save.
             userProfile = if (!profileID.isNullOrEmpty()) {
                 // The lookup is removed right after reading, so each registry key yields the
@@ -52,8 +53,8 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
                 null
             }
         } else {
-            isMyProfile = intent.getBooleanExtra("extra_is_my_profile", false)
-            val profileID = intent.getStringExtra("extra_user_profile")
+            isMyProfile = intent.getBooleanExtra(Const.EXTRA_IS_MY_PROFILE, false)
+            val profileID = intent.getStringExtra(Const.EXTRA_USER_PROFILE)
             userProfile = if (!profileID.isNullOrEmpty()) {
                 val stored = DataRegistry.registry[profileID] as? PublicProfileImpl
                 DataRegistry.registry.remove(profileID)
@@ -75,8 +76,8 @@ class TripListActivity : TripListHiltActivity(), SignalListener {
         super.onSaveInstanceState(outState)
         // The profile was removed from the registry in onCreate, so it must be registered again
         // here under a new key or a recreated activity would find nothing.
-        outState.putString("extra_user_profile", DataRegistry.registerIfNotNull(userProfile))
-        outState.putBoolean("extra_is_my_profile", isMyProfile)
+        outState.putString(Const.EXTRA_USER_PROFILE, DataRegistry.registerIfNotNull(userProfile))
+        outState.putBoolean(Const.EXTRA_IS_MY_PROFILE, isMyProfile)
     }
 
     override fun onReset() {}

@@ -33,9 +33,9 @@ class TripListFragment : TripListHiltFragment() {
         fun newInstance(isMyProfile: Boolean, userProfile: PublicProfileImpl, dominantColor: Int): TripListFragment {
             return TripListFragment().apply {
                 this.arguments = Bundle().apply {
-                    putBoolean("extra_is_my_profile", isMyProfile)
-                    putString("extra_user_profile", DataRegistry.registerIfNotNull(userProfile))
-                    putInt("extra_dominant_color", dominantColor)
+                    putBoolean(Const.EXTRA_IS_MY_PROFILE, isMyProfile)
+                    putString(Const.EXTRA_USER_PROFILE, DataRegistry.registerIfNotNull(userProfile))
+                    putInt(Const.EXTRA_DOMINANT_COLOR, dominantColor)
                 }
             }
         }
@@ -46,8 +46,8 @@ class TripListFragment : TripListHiltFragment() {
         fun newInstanceForMyProfile(localTripId: Int): TripListFragment {
             return TripListFragment().apply {
                 this.arguments = Bundle().apply {
-                    putBoolean("extra_is_my_profile", true)
-                    putInt("extra_local_trip_id", localTripId)
+                    putBoolean(Const.EXTRA_IS_MY_PROFILE, true)
+                    putInt(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
                 }
             }
         }

@@ -23,9 +23,9 @@ internal class TripMapActivity : TripMapBaseActivity() {
         setContentView(LayoutIds.activity_trip_map)
 
         // This colour is used when the intent carries no trip picture colour.
-        val background = intent.getIntExtra("extra_trip_picture_color", Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)
-        val locationName = intent.getStringExtra("extra_location_name")
-        val location = intent.getParcelableExtra<LatLng>("extra_fine_location")
+        val background = intent.getIntExtra(Const.EXTRA_TRIP_PICTURE_COLOR, Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)
+        val locationName = intent.getStringExtra(Const.EXTRA_LOCATION_NAME)
+        val location = intent.getParcelableExtra<LatLng>(Const.EXTRA_FINE_LOCATION)
 
         val fragment = TripMapFragment.newInstance(background, location, locationName)
         // The map fragment gets the colour, location and name; location and name may be null when

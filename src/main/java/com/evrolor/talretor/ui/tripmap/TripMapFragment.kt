@@ -14,6 +14,7 @@ import androidx.core.util.Pair
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.evrolor.talretor.Const
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -88,7 +89,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         binding = MapFragmentBinding.inflate(inflater, container, false)
         setHasOptionsMenu(true)
 
-        initialLocation = requireArguments().getParcelable("extra_fine_location")
+        initialLocation = requireArguments().getParcelable(Const.EXTRA_FINE_LOCATION)
 
         bottomSheetBehavior = BottomSheetBehavior.from(viewModelBinding.searchBackground)
         bottomSheetBehavior!!.setHideable(true)
@@ -108,7 +109,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
             searchBarFragment!!.setLocationBias(RectangularBounds.newInstance(bounds))
 
-            setSearchBarText(requireArguments().getString("extra_location_name", ""))
+            setSearchBarText(requireArguments().getString(Const.EXTRA_LOCATION_NAME, ""))
 
             searchToolbar.isVisible = true
             mActivity.setSupportActionBar(searchToolbar)
@@ -601,7 +602,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         // The result reuses the activity's own launching intent, so the caller receives its
         // original extras plus the chosen location, which may be null.
         val intent = requireActivity().intent
-        intent.putExtra("extra_entry_location", location)
+        intent.putExtra(Const.EXTRA_ENTRY_LOCATION, location)
         requireActivity().setResult(Activity.RESULT_OK, intent)
         requireActivity().finish()
     }
@@ -619,9 +620,9 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         fun newInstance(activityId: Int, location: LatLng?, locationName: String?): TripMapFragment {
             return TripMapFragment().apply {
                 val args = Bundle()
-                args.putInt("extra_trip_picture_color", activityId)
-                args.putParcelable("extra_fine_location", location)
-                args.putString("extra_location_name", locationName)
+                args.putInt(Const.EXTRA_TRIP_PICTURE_COLOR, activityId)
+                args.putParcelable(Const.EXTRA_FINE_LOCATION, location)
+                args.putString(Const.EXTRA_LOCATION_NAME, locationName)
                 arguments = args
             }
         }

@@ -3,6 +3,8 @@ package com.evrolor.talretor.ui.tripmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.image.beans.Picture
 import com.evrolor.talretor.beans.EntryItem
@@ -51,7 +53,7 @@ class TripMapViewModel @Inject constructor(
 
     init {
         // Load Entries
-        val entriesCode = savedStateHandle.get<String?>("extra_entries")
+        val entriesCode = savedStateHandle.get<String?>(Const.EXTRA_ENTRIES)
         // The entries list travels through DataRegistry by key; a missing key, a wrong type or an
         // empty key all give an empty list.
         val entries = if (!entriesCode.isNullOrEmpty()) {
@@ -69,13 +71,13 @@ class TripMapViewModel @Inject constructor(
         this.entries = entriesState.asStateFlow()
 
         // Load location name
-        locationNameState.value = savedStateHandle.get<String?>("extra_location_name")
+        locationNameState.value = savedStateHandle.get<String?>(Const.EXTRA_LOCATION_NAME)
 
         // Load selectedEntry
         viewModelScope.launch(Dispatchers.IO) {
             // Loading the picture may hit the database, so it runs on IO; selectedEntry stays null
             // until it finishes.
-            savedStateHandle.get<EntryItem?>("extra_entry")?.let {
+            savedStateHandle.get<EntryItem?>(CommonConst.EXTRA_ENTRY)?.let {
                 selectedEntryState.value = loadEntryWithPicture(it)
             }
         }
@@ -135,7 +137,7 @@ class TripMapViewModel @Inject constructor(
 
     fun getFilterType(): TripMapMode {
         // Falls back to VIEW when no filter type was passed.
-        return savedStateHandle.get<TripMapMode?>("extra_filter_type")
+        return savedStateHandle.get<TripMapMode?>(CommonConst.EXTRA_FILTER_TYPE)
                 ?: TripMapMode.VIEW
     }
 

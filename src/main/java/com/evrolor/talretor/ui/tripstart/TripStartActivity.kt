@@ -17,6 +17,7 @@ import app.ui.FragmentUtils
 import app.ui4.BaseTripStartActivity
 import app.ui4.TripStartNavigator
 import app.ui4.TripItemListener
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.Picture
 import com.evrolor.talretor.Const
@@ -85,20 +86,20 @@ class TripStartActivity : BaseTripStartActivity(), TripItemListener {
             // Request 1000 returns a local trip id; 0 is passed on when the extra is absent.
             if (requestCode == Const.REQUEST_CODE_CREATE_TRIP) {
                 showProgressDialog()
-                presenter.returnTripIdResult(data.getIntExtra("extra_local_trip_id", 0))
+                presenter.returnTripIdResult(data.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0))
                 hideProgressDialog()
             } else if (requestCode == Const.REQUEST_CODE_PHOTO_CHOOSE) {
                 // Pictures and album arrive as keys into a shared cache, not as intent extras;
                 // each entry is removed after it is read so the cache does not hold it on.
                 val dataReg = DataRegistry
-                val pictStoreKey: String? = data.getStringExtra("extra_selected_pics")
+                val pictStoreKey: String? = data.getStringExtra(CommonConst.EXTRA_SELECTED_PICS)
                 // the cached entry is removed whenever a key is present, whatever it holds
                 val pictures = pictStoreKey.takeUnless { it.isNullOrEmpty() }
                         ?.let { key -> (dataReg.registry[key] as? ArrayList<Picture>).also { dataReg.registry.remove(key) } }
                 // An album is looked up only when pictures came back; a null album is passed on as
                 // is.
                 if (pictures != null) {
-                    val albumKey: String? = data.getStringExtra("extra_album")
+                    val albumKey: String? = data.getStringExtra(CommonConst.EXTRA_ALBUM)
                     val album = albumKey.takeUnless { it.isNullOrEmpty() }
                             ?.let { key -> (dataReg.registry[key] as? Album).also { dataReg.registry.remove(key) } }
                     presenter.onSmartAlbumPicked(album, pictures)

@@ -12,6 +12,7 @@ import app.ui.addFragment
 import app.userlist.HiltUserListActivity
 import app.userlist.UserListPresenter
 import app.userlist.UserListType
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
@@ -47,15 +48,15 @@ class UserListActivity : HiltUserListActivity() {
         // UserListType.
         val listType = intent.getSerializableExtra("extra_type_user_list") as UserListType
         val userListFragment = if (listType == UserListType.USER_FOLLOWING || listType == UserListType.USER_FOLLOWER) {
-            val userId = intent.getIntExtra("extra_user_id", 0)
+            val userId = intent.getIntExtra(CommonConst.EXTRA_USER_ID, 0)
             // This default applies only when the caller passed no colour extra.
-            val dominantColor = intent.getIntExtra("extra_dominant_color", Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
+            val dominantColor = intent.getIntExtra(Const.EXTRA_DOMINANT_COLOR, Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
             UserListFragment.newInstance(userId, dominantColor, true)
         } else {
-            val isAuthor = intent.getBooleanExtra("extra_is_author", false)
-            val entryId = intent.getIntExtra("extra_entry_id", 0)
+            val isAuthor = intent.getBooleanExtra(Const.EXTRA_IS_AUTHOR, false)
+            val entryId = intent.getIntExtra(CommonConst.EXTRA_ENTRY_ID, 0)
             val dataRegistry = DataRegistry
-            val tripKey = intent.getStringExtra("extra_trip")
+            val tripKey = intent.getStringExtra(Const.EXTRA_TRIP)
             var tripItem: TripItem? = null
 
             // The trip arrives as a key into the shared registry, not as the object itself; a

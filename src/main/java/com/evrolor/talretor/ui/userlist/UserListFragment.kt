@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.journal.CollaboratePremiumHelper
 import app.journal.CollaboratePremiumHelper.CollaborateEntryPoint as EntryPoint
 import app.journal.CollaboratePremiumHelper.PremiumLauncher
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.UserItem
 import app.ui2.FollowListAdapter
 import app.ui2.FollowListAdapter.UserItemListener
@@ -181,17 +182,17 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         container?.applyWindowInsets()
         // Absent keys read as 0 or false, so a bundle from newInstance (no trip id or title) still
         // works here. requireArguments throws if the fragment was built without any bundle.
-        binding.setLoading(requireArguments().getBoolean("extra_is_parent_view", false))
-        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().getInt("extra_dominant_color"))))
+        binding.setLoading(requireArguments().getBoolean(Const.EXTRA_IS_PARENT_VIEW, false))
+        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().getInt(Const.EXTRA_DOMINANT_COLOR))))
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener { mActivity.onBackPressed() }
         binding.userList.layoutManager = LinearLayoutManager(mActivity)
-        presenter.showError(requireArguments().getInt("extra_trip_id"))
+        presenter.showError(requireArguments().getInt(CommonConst.EXTRA_TRIP_ID))
         // Unlike the reads around it, a missing title falls back to an empty string.
-        presenter.showTitle(arguments?.getString("extra_trip_title") ?:"")
-        presenter.setPageCount(requireArguments().getInt("extra_entry_id"))
-        presenter.setLoading(requireArguments().getBoolean("extra_is_author"))
-        presenter.setTotalCount(requireArguments().getInt("extra_user_id"))
+        presenter.showTitle(arguments?.getString(CommonConst.EXTRA_TRIP_TITLE) ?:"")
+        presenter.setPageCount(requireArguments().getInt(CommonConst.EXTRA_ENTRY_ID))
+        presenter.setLoading(requireArguments().getBoolean(Const.EXTRA_IS_AUTHOR))
+        presenter.setTotalCount(requireArguments().getInt(CommonConst.EXTRA_USER_ID))
         // The launcher is built from the activity's result registry and tied to this lifecycle. It
         // must exist before the people or collaborate listeners can launch premium.
         collaborateObserver =
@@ -372,7 +373,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         binding.offlineView.visibility = View.GONE
         setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity, R.string.main_person, R.string.main_people, count, false))
         binding.fab.visibility = if (isUserTripAuthor) View.VISIBLE else View.GONE
-        val isPublic = requireArguments().getBoolean("extra_is_trip_public")
+        val isPublic = requireArguments().getBoolean(Const.EXTRA_IS_TRIP_PUBLIC)
         // An existing adapter is reused so its state survives a refresh. Any adapter already set
         // on this screen is assumed to be a TripPeopleAdapter.
         val adapter = (if (binding.userList.adapter == null) TripPeopleAdapter(
@@ -405,10 +406,10 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         fun newInstance(userId: Int, dominantColor: Int, isParentView: Boolean) =
             UserListFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("extra_user_id", userId)
+                    putInt(CommonConst.EXTRA_USER_ID, userId)
                     // 42154 is the fallback colour when none is given
-                    putInt("extra_dominant_color", if (dominantColor <= 0) Const.EXTRA_VALUE_DEFAULT_APP_COLOR else dominantColor)
-                    putBoolean("extra_is_parent_view", isParentView)
+                    putInt(Const.EXTRA_DOMINANT_COLOR, if (dominantColor <= 0) Const.EXTRA_VALUE_DEFAULT_APP_COLOR else dominantColor)
+                    putBoolean(Const.EXTRA_IS_PARENT_VIEW, isParentView)
                 }
             }
 
@@ -419,17 +420,17 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         fun newInstanceForTrip(isAuthor: Boolean, pageCount: Int, trip: TripItem?, isParentView: Boolean) =
             UserListFragment().apply {
                 arguments = Bundle().apply {
-                    putBoolean("extra_is_author", isAuthor)
-                    putBoolean("extra_is_parent_view", isParentView)
-                    putInt("extra_entry_id", pageCount)
+                    putBoolean(Const.EXTRA_IS_AUTHOR, isAuthor)
+                    putBoolean(Const.EXTRA_IS_PARENT_VIEW, isParentView)
+                    putInt(CommonConst.EXTRA_ENTRY_ID, pageCount)
                     if (trip != null) {
-                        putBoolean("extra_is_trip_public", trip.visibility == TripItem.Visibility.PUBLIC)
-                        putInt("extra_user_id", trip.userId)
-                        putInt("extra_trip_id", trip.tripId)
-                        putString("extra_trip_title", trip.title)
-                        putInt("extra_dominant_color", if (trip.pictureColor > 0) trip.pictureColor else Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
+                        putBoolean(Const.EXTRA_IS_TRIP_PUBLIC, trip.visibility == TripItem.Visibility.PUBLIC)
+                        putInt(CommonConst.EXTRA_USER_ID, trip.userId)
+                        putInt(CommonConst.EXTRA_TRIP_ID, trip.tripId)
+                        putString(CommonConst.EXTRA_TRIP_TITLE, trip.title)
+                        putInt(Const.EXTRA_DOMINANT_COLOR, if (trip.pictureColor > 0) trip.pictureColor else Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
                     } else {
-                        putInt("extra_dominant_color", Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
+                        putInt(Const.EXTRA_DOMINANT_COLOR, Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
                     }
                 }
             }

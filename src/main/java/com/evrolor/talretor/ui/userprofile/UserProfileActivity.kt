@@ -14,6 +14,7 @@ import app.ui.addFragment
 import app.userprofile.inject.HiltUserProfileActivity
 import app.userprofile.inject.UserProfilePresenter
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import extras.ExtraKeyProvider
 import javax.inject.Inject
@@ -22,7 +23,7 @@ class UserProfileActivity : HiltUserProfileActivity(), ActionListener {
 
     companion object {
 
-        private val USER_EXTRA_KEY = ExtraKeyProvider("extra_user")
+        private val USER_EXTRA_KEY = ExtraKeyProvider(Const.EXTRA_USER)
 
         // The extra key is derived from this delegated property
         private var Intent.user: PublicProfileImpl by USER_EXTRA_KEY

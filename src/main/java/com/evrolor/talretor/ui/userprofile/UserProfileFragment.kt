@@ -19,6 +19,7 @@ import app.network.api.TalretorApi
 import app.callbacks.ActionListener
 import com.evrolor.common.Either
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.ui.premium.PremiumActivity
 import com.evrolor.talretor.ui.settings.SettingsActivity
@@ -241,7 +242,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         binding.toolbar.setOnMenuItemClickListener(this)
         // A missing flag counts as false, so the back arrow is shown unless the caller set
         // extra_is_parent_view to true.
-        if (arguments?.getBoolean("extra_is_parent_view") == true) {
+        if (arguments?.getBoolean(Const.EXTRA_IS_PARENT_VIEW) == true) {
             binding.toolbar.navigationIcon = null
         } else {
             binding.toolbar.setNavigationIcon(DrawableIds.ic_arrow_back)
@@ -376,8 +377,8 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     companion object {
-        private val IS_PARENT_VIEW_KEY = NullableBooleanBundleExtra("extra_is_parent_view")
-        private val USER_KEY = ExtraKeyProvider("extra_user")
+        private val IS_PARENT_VIEW_KEY = NullableBooleanBundleExtra(Const.EXTRA_IS_PARENT_VIEW)
+        private val USER_KEY = ExtraKeyProvider(Const.EXTRA_USER)
 
         private var Bundle.isParent: Boolean? by IS_PARENT_VIEW_KEY
 

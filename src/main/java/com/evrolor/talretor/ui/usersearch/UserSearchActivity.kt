@@ -10,6 +10,7 @@ import app.ui.FragmentUtils
 import usersearch.HiltBaseActivity
 import usersearch.SearchMode
 import usersearch.UserSearchPresenter
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.network.ICommonAPI
 import javax.inject.Inject
@@ -48,14 +49,14 @@ class UserSearchActivity : HiltBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_user_search)
         val intent = intent
-        val tripId = intent.getIntExtra("extra_trip_id", 0)
+        val tripId = intent.getIntExtra(CommonConst.EXTRA_TRIP_ID, 0)
         // Despite its key name, this value is passed as the trip's GUID.
-        val tripGUID = intent.getStringExtra("extra_trip_title")
+        val tripGUID = intent.getStringExtra(CommonConst.EXTRA_TRIP_TITLE)
         val userSearchFragment = UserSearchFragment.newInstance(tripId, tripGUID)
         // The fragment and mode are handed to the presenter before the fragment is added.
         presenter.attachView(userSearchFragment)
         // The cast throws if the caller omits the SearchMode extra.
-        val mode = intent.getSerializableExtra("extra_filter_type") as SearchMode
+        val mode = intent.getSerializableExtra(CommonConst.EXTRA_FILTER_TYPE) as SearchMode
         presenter.setFilterType(mode)
         supportFragmentManager.addFragment(userSearchFragment, ViewIds.container)
         FragmentUtils.configureActivity(this, true, true, false)

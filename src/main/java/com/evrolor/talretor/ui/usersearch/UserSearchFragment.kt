@@ -22,11 +22,13 @@ import app.journal.CollaboratePremiumHelper
 import app.journal.ContactsHelper
 import app.reminders.AppPrefs
 import resources.R
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.FineLoadingHelper
 import app.share2.PluralFormatter
 import app.ui.PermissionRequester
 import app.ui2.UserSearchAdapter
 import app.databinding.UserSearchBinding
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.LocalUser
 import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.model.request.user.InviteRequest
@@ -46,8 +48,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
             val f = UserSearchFragment()
             val b = Bundle()
-            b.putInt("extra_trip_id", tripId)
-            b.putString("extra_trip_title", tripTitle)
+            b.putInt(CommonConst.EXTRA_TRIP_ID, tripId)
+            b.putString(CommonConst.EXTRA_TRIP_TITLE, tripTitle)
             f.arguments = b
             return f
         }
@@ -187,7 +189,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
         // to false, so the caller can tell no invites were sent.
         if (selectedPeople!!.size == 0) {
             val intent: Intent = mActivity.intent
-            intent.putExtra("extra_is_done", false)
+            intent.putExtra(Const.EXTRA_IS_DONE, false)
             mActivity.setResult(Activity.RESULT_OK, intent)
             mActivity.finish()
         } else {
@@ -244,8 +246,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
         // tripId is read only here, after newInstance stored it. Until this line it stays 0, so
         // loadPeople and search requests must not run earlier in INVITE_TRIP mode.
-        tripId = requireArguments().getInt("extra_trip_id")
-        val tripTitle: String? = requireArguments().getString("extra_trip_title")
+        tripId = requireArguments().getInt(CommonConst.EXTRA_TRIP_ID)
+        val tripTitle: String? = requireArguments().getString(CommonConst.EXTRA_TRIP_TITLE)
         binding.setPageIndex(tripId)
         binding.setQuery(tripTitle)
         adapter = UserSearchAdapter(mActivity, collaborateHelper, this)

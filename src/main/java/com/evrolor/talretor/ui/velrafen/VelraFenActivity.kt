@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.network.api.TalretorApi
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.EntryEntity
@@ -41,15 +42,15 @@ class VelraFenActivity : VelraFenHiltActivity() {
 
         // Either extra is enough to open the screen; with neither, the presenter would have no
         // entry to load, so creation fails right away.
-        if (!intent.hasExtra("extra_entry_id") && !intent.hasExtra("extra_entry"))
+        if (!intent.hasExtra(CommonConst.EXTRA_ENTRY_ID) && !intent.hasExtra(CommonConst.EXTRA_ENTRY))
             throw IllegalStateException("At least one of those entry id or entry item should be provided")
 
-        val entryId = intent.getIntExtra("extra_entry_id", 0)
+        val entryId = intent.getIntExtra(CommonConst.EXTRA_ENTRY_ID, 0)
         // Without a parcelled entry, only the id is known and every other field keeps its default
-        val entryItem: EntryItem = intent.getParcelableExtra<EntryItem>("extra_entry") ?: EntryEntity().copy(entryId = entryId)
+        val entryItem: EntryItem = intent.getParcelableExtra<EntryItem>(CommonConst.EXTRA_ENTRY) ?: EntryEntity().copy(entryId = entryId)
         // The fallback colour must match the fragment's fallback so the status bar and toolbar
         // agree when no colour is passed.
-        val dominantColor = intent.getIntExtra("extra_dominant_color", Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)
+        val dominantColor = intent.getIntExtra(Const.EXTRA_DOMINANT_COLOR, Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)
 
         setStatusBarColor(dominantColor)
 

@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.IndexListener
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.Const
@@ -63,7 +64,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
     companion object {
         private const val SCREEN_NAME = "Comments"
 
-        private var Bundle.dominantColor by NullableIntBundleExtra("extra_dominant_color")
+        private var Bundle.dominantColor by NullableIntBundleExtra(Const.EXTRA_DOMINANT_COLOR)
 
         fun newInstance(dominantColor: Int) =
                 VelraFenFragment().apply {
@@ -261,7 +262,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         bottomSheetFragment.setTargetFragment(this@VelraFenFragment, 0)
 
         val bundle = Bundle()
-        bundle.putInt("extra_selected_position", position)
+        bundle.putInt(CommonConst.EXTRA_SELECTED_POSITION, position)
         bottomSheetFragment.arguments = bundle
 
         bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)

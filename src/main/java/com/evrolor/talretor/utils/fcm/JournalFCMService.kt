@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import app.auth.AuthHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.ActionKey
 import com.evrolor.talretor.Const
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -53,27 +54,27 @@ class JournalFCMService : FirebaseMessagingService() {
         // Accept and ignore intents carry the same extras and differ only in the action added
         // below.
         val acceptIntent = Intent(application, MainActivity::class.java).apply {
-            putExtra("extra_from_notification", true)
-            putExtra("extra_notification", notification)
-            putExtra("extra_action_key", "")
+            putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+            putExtra(CommonConst.EXTRA_NOTIFICATION, notification)
+            putExtra(CommonConst.EXTRA_ACTION_KEY, "")
         }
 
         val ignoreIntent = Intent(application, MainActivity::class.java).apply {
-            putExtra("extra_from_notification", true)
-            putExtra("extra_notification", notification)
-            putExtra("extra_action_key", "")
+            putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+            putExtra(CommonConst.EXTRA_NOTIFICATION, notification)
+            putExtra(CommonConst.EXTRA_ACTION_KEY, "")
         }
 
         // Only the two invite keys get buttons; any other key returns before any action is added.
         when (notification.key) {
             ActionKey.TRIP_INVITE -> {
-                acceptIntent.putExtra("extra_notification_action", "ACCEPT_TRIP_INVITE")
-                ignoreIntent.putExtra("extra_notification_action", "DENY_TRIP_INVITE")
+                acceptIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "ACCEPT_TRIP_INVITE")
+                ignoreIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "DENY_TRIP_INVITE")
             }
 
             ActionKey.AUTHOR_INVITE -> {
-                acceptIntent.putExtra("extra_notification_action", "ACCEPT_AUTHOR_INVITE")
-                ignoreIntent.putExtra("extra_notification_action", "DENY_AUTHOR_INVITE")
+                acceptIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "ACCEPT_AUTHOR_INVITE")
+                ignoreIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "DENY_AUTHOR_INVITE")
             }
 
             else -> return // Do nothing
@@ -129,9 +130,9 @@ class JournalFCMService : FirebaseMessagingService() {
      */
     private fun createContentIntent(notification: PushNotification): PendingIntent {
         val intent = Intent(application, MainActivity::class.java).apply {
-            putExtra("extra_from_notification", true)
-            putExtra("extra_notification", notification)
-            putExtra("extra_action_key", notification.key)
+            putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+            putExtra(CommonConst.EXTRA_NOTIFICATION, notification)
+            putExtra(CommonConst.EXTRA_ACTION_KEY, notification.key)
         }
 
         return PendingIntentFactory.createActivity(

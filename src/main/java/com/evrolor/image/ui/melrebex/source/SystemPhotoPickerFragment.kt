@@ -14,6 +14,7 @@ import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
@@ -69,8 +70,8 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
                         intent.getStringExtra("extra_selected_pic_uri")?.also {
                             putString("extra_selected_pic_uri", it)
                         }
-                        intent.getStringExtra("extra_selected_pic_path")?.also {
-                            putString("extra_selected_pic_path", it)
+                        intent.getStringExtra(CommonConst.EXTRA_SELECTED_PIC_PATH)?.also {
+                            putString(CommonConst.EXTRA_SELECTED_PIC_PATH, it)
                         }
                     }
                     LoaderManager.getInstance(this@SystemPhotoPickerFragment)

@@ -11,6 +11,7 @@ import app.remoteimage.ImageElementsHelper
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
 import book.preview.BookPreviewFragment
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.beans.SmartSuggestionModel
@@ -56,8 +57,8 @@ class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_fragment_container_view)
-        orderArticleId = intent.getIntExtra("extra_order_article_id", 0)
-        orderId = intent.getIntExtra("extra_order_id", 0)
+        orderArticleId = intent.getIntExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, 0)
+        orderId = intent.getIntExtra(CommonConst.EXTRA_ORDER_ID, 0)
         suggestion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("extra_suggestion", SmartSuggestionModel::class.java)
         } else {

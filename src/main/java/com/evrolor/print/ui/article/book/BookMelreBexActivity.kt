@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import app.print.book.HiltBookMelreBexActivityBase
 import app.print.book.PostArticleBookViewModel
 import app.resources6.StringIds
+import com.evrolor.common.CommonConst
 import com.evrolor.common.network.TalretorError
 import com.evrolor.image.beans.SmartSuggestionModel
 import extras.NullableParcelableIntentExtra
@@ -54,8 +55,8 @@ class BookMelreBexActivity : HiltBookMelreBexActivityBase() {
      */
     fun openBook(orderId: Int, orderArticleId: Int) {
         val intent = Intent(this, BookActivity::class.java)
-        intent.putExtra("extra_order_article_id", orderArticleId)
-        intent.putExtra("extra_order_id", orderId)
+        intent.putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
+        intent.putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
         startActivity(intent)
         finish()
     }

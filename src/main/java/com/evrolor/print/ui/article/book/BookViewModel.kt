@@ -6,6 +6,7 @@ import app.print.GraphicElementsBottomSheetFragment
 import app.remoteimage.ImageElementsHelper
 import app.model.ElementsRequest
 import app.theme.RGBColor
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.ArticlePictureItem
@@ -90,7 +91,7 @@ class BookViewModel @Inject constructor(
 ) : ViewModel() {
 
     /** The order article being edited, from BookActivity's intent. */
-    val orderArticleId: Int = savedStateHandle.get<Int>("extra_order_article_id") ?: 0
+    val orderArticleId: Int = savedStateHandle.get<Int>(CommonConst.EXTRA_ORDER_ARTICLE_ID) ?: 0
 
     /** The same order article, under the names the editor's screens read. */
     val articleId: Int get() = orderArticleId

@@ -14,6 +14,7 @@ import app.calendar2.ColorPickerFragment
 import app.calendar2.FontPickerFragment
 import app.calendar2.SpecialDatesFragment
 import app.calendar2.TextStyleDialog
+import com.evrolor.common.CommonConst
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
@@ -78,7 +79,7 @@ class CalendarActivity : CalendarActivityHiltBase(), ArticleOptionProvider {
         setContentView(R.layout.activity_fragment_container_view)
         // A missing extra yields 0, which is passed on unchanged to both the preview summary and
         // the view model.
-        val orderArticleId = intent.getIntExtra("extra_order_article_id", 0)
+        val orderArticleId = intent.getIntExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, 0)
         // The id is set on the summary and the view model before any fragment is added, so the
         // first fragment can read it.
         previewSummary.articleId = orderArticleId

@@ -11,6 +11,7 @@ import appres.R
 import app.calendar.CalendarPickerViewModel
 import app.calendar.MelreBexActivityHiltBase
 import calendarsheets.TripTitles
+import com.evrolor.common.CommonConst
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.PickerControlsBinding
@@ -148,7 +149,7 @@ class CalendarMelreBexActivity : MelreBexActivityHiltBase() {
 
     fun openCalendar(orderArticleId: Int) {
         val intent = Intent(this, CalendarActivity::class.java)
-        intent.putExtra("extra_order_article_id", orderArticleId)
+        intent.putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
         startActivity(intent)
         // Finishing removes the picker from the back stack, so back from the editor does not
         // return here.

@@ -11,6 +11,7 @@ import app.calendar.CalendarEditorFragmentHiltBase
 import app.ui.setDebouncedClickListener
 import app.ui.DimensionUtils
 import app.ui.binding3.CalendarPreviewBinding
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.adapters.CalendarPreviewAdapter
 import com.evrolor.print.adapters.ProductShapeAdapter
@@ -216,7 +217,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
         fun newInstance(position: Int): CalendarPreviewFragment {
             val f = CalendarPreviewFragment()
             f.arguments = Bundle().also {
-                it.putInt("extra_selected_position", position)
+                it.putInt(CommonConst.EXTRA_SELECTED_POSITION, position)
             }
             return f
         }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.stickers.Emoji
 import app.ui.ShareHelper
@@ -108,7 +109,7 @@ class DigitalArticleActivity : HiltArticleActivity() {
   companion object {
 
     private val TOKEN_KEY = NullableStringIntentExtra("TOKEN")
-    private val ARTICLE_ID_KEY = NullableIntIntentExtra("extra_order_article_id")
+    private val ARTICLE_ID_KEY = NullableIntIntentExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID)
 
     private var Intent.token: String? by TOKEN_KEY
     private var Intent.articleId: Int? by ARTICLE_ID_KEY

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.article.inject.ArticleElementsActivityBase
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.Element
 import com.evrolor.print.beans.elements.Sticker
 import com.evrolor.print.network.responses.SmartTitle
@@ -228,8 +229,8 @@ class ArticleElementsActivity: ArticleElementsActivityBase(), OnElementListener 
      */
     companion object {
         // Input and output use the same extra key; they are stored in different intents
-        private var Intent.inputEditableElement: EditableElement? by NullableParcelableIntentExtra("extra_element")
-        private var Intent.outputElement: Element? by NullableParcelableIntentExtra("extra_element")
+        private var Intent.inputEditableElement: EditableElement? by NullableParcelableIntentExtra(CommonConst.EXTRA_ELEMENT)
+        private var Intent.outputElement: Element? by NullableParcelableIntentExtra(CommonConst.EXTRA_ELEMENT)
 
         /**
          * A suggested date takes precedence over text, so a title that has both becomes a date

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.inject.ChooseAirportActivityBase
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.StringHelper
 import app.ui.binding3.ActivityChooseAirportBinding
 import com.google.gson.GsonBuilder
@@ -108,8 +109,8 @@ class ChooseAirportActivity : ChooseAirportActivityBase(), AirportAdapter.Airpor
         // Copies the caller's extras so the caller gets back whatever context it sent along with
         // the chosen airport.
         intent.putExtras(getIntent())
-        intent.putExtra("extra_airport_iata", airport.iata)
-        intent.putExtra("extra_airport_name", airport.name)
+        intent.putExtra(CommonConst.EXTRA_AIRPORT_IATA, airport.iata)
+        intent.putExtra(CommonConst.EXTRA_AIRPORT_NAME, airport.name)
 
         setResult(RESULT_OK, intent)
         finish()

@@ -153,7 +153,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
 
     fun launchAirportPicker(position: Int) {
         val it = Intent(mActivity, ChooseAirportActivity::class.java)
-        it.putExtra("extra_selected_position", position)
+        it.putExtra(CommonConst.EXTRA_SELECTED_POSITION, position)
         // The request code 1020 must match the one checked in onActivityResult.
         startActivityForResult(it, CommonConst.REQUEST_CODE_CHOOSE_AIRPORT)
     }
@@ -179,10 +179,10 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
         if (requestCode == CommonConst.REQUEST_CODE_CHOOSE_AIRPORT && resultCode == Activity.RESULT_OK) {
             // A successful result is expected to always carry data; a null Intent here would
             // throw.
-            val airportCode = data!!.getStringExtra("extra_airport_iata")
-            val airportName = data.getStringExtra("extra_airport_name")
+            val airportCode = data!!.getStringExtra(CommonConst.EXTRA_AIRPORT_IATA)
+            val airportName = data.getStringExtra(CommonConst.EXTRA_AIRPORT_NAME)
             // When the position is missing, the result is treated as the departure airport.
-            val selectedPosition = data.getIntExtra("extra_selected_position", 1)
+            val selectedPosition = data.getIntExtra(CommonConst.EXTRA_SELECTED_POSITION, 1)
             if (selectedPosition == 1) {
                 flightElement.fromCode = airportCode
                 flightElement.fromName = airportName

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import extras.NullableIntIntentExtra
@@ -57,8 +58,8 @@ class ArticleInfoActivity : BaseArticleInfoActivity() {
                 Bundle().apply {
                     // A null trip id is left out of the bundle rather than stored, so the trip
                     // details screen sees the extra as absent.
-                    tripId?.let { putInt("extra_trip_id", it) }
-                    putString("extra_action_key", actionKey)
+                    tripId?.let { putInt(CommonConst.EXTRA_TRIP_ID, it) }
+                    putString(CommonConst.EXTRA_ACTION_KEY, actionKey)
                     putString("extra_product_creation_params", actionParameters)
                 },
         )

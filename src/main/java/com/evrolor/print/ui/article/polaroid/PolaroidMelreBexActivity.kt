@@ -12,6 +12,7 @@ import app.polaroid.PolaroidEditType
 import app.polaroid.PolaroidEditorViewModel
 import print.model.Polaroid
 import app.resources6.StringIds
+import com.evrolor.common.CommonConst
 import com.evrolor.common.network.TalretorError
 import app.share2.PluralFormatter
 import com.google.android.material.snackbar.Snackbar
@@ -118,7 +119,7 @@ class PolaroidMelreBexActivity : HiltPolaroidMelreBexActivity() {
     }
 
     companion object {
-        val filterTypeExtra = SerializableIntentExtra<PolaroidEditType>("extra_filter_type")
+        val filterTypeExtra = SerializableIntentExtra<PolaroidEditType>(CommonConst.EXTRA_FILTER_TYPE)
         val addedPolaroidsExtra = ExtraKeyProvider("extra_added_polaroids")
 
         private var Intent.filterType: PolaroidEditType by filterTypeExtra

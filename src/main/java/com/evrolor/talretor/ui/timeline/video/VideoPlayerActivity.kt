@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import app.theme2.AppTheme
 import app.timeline.video.BaseVideoPlayerActivity
 import app.timeline.video.VideoPlayerScreen
+import com.evrolor.common.CommonConst
 
 /**
  * Activity that plays a video either from a local URI or
@@ -37,14 +38,14 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
             Intent(context, VideoPlayerActivity::class.java).apply {
                 // The URI is passed as a string; a local video intent never sets the guid or entry
                 // id extras.
-                putExtra("extra_url", localUri.toString())
+                putExtra(CommonConst.EXTRA_URL, localUri.toString())
             }
 
         fun createGuidVideoIntent(context: Context, guid: String, entryId: Int): Intent =
             Intent(context, VideoPlayerActivity::class.java).apply {
                 // The guid and entry id are always set together, and never with extra_url.
-                putExtra("extra_guid", guid)
-                putExtra("extra_entry_id", entryId)
+                putExtra(CommonConst.EXTRA_GUID, guid)
+                putExtra(CommonConst.EXTRA_ENTRY_ID, entryId)
             }
     }
 }

@@ -9,6 +9,7 @@ import app.gallery.ErrorDisplayable
 import app.picker.SourceType
 import app.print.preview.BasePrintsMelreBexActivity
 import products.PickerOption
+import com.evrolor.common.CommonConst
 import com.evrolor.print.beans.CreatePrint
 import app.lantelor.PrintProductPickerViewModel
 import app.lantelor.PrintsMelreBexUseCase
@@ -179,7 +180,7 @@ class PrintsMelreBexActivity : BasePrintsMelreBexActivity() {
 
         private const val SPAN_COUNT = 8
 
-        private val filterTypeKey = SerializableIntentExtra<PrintsMelreBexUseCase>("extra_filter_type")
+        private val filterTypeKey = SerializableIntentExtra<PrintsMelreBexUseCase>(CommonConst.EXTRA_FILTER_TYPE)
 
         private var Intent.filterType: PrintsMelreBexUseCase by filterTypeKey
 
