@@ -1,6 +1,7 @@
 package analytics
 
 import app.gallery.LabeledProperties
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.common.tracking.TrackSession
 
@@ -98,7 +99,7 @@ interface EventTracker {
      * implementation.
      */
     fun trackButtonWithProperties(label: String, properties: Map<String, Any>) {
-        trackEvent("button", label, null, false, properties)
+        trackEvent(CommonConst.ANALYTICS_ACTION_BUTTON, label, null, false, properties)
     }
     fun trackNonInteractionEvent(action: String, label: String) {
         trackEvent(action, label, null, true)

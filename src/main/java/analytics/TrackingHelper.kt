@@ -5,6 +5,8 @@ import android.os.Bundle
 import app.gallery.LabeledProperties
 import app.ui.Logger
 import com.appsflyer.AppsFlyerLib
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -99,7 +101,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
     }
 
     override fun trackRevenue(productId: String, price: Double) {
-        trackNonInteractionEvent("revenue", "add_product_to_cart")
+        trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_REVENUE, CommonConst.ANALYTICS_LABEL_ADD_PRODUCT_TO_CART)
 
         trackers.forEach { it.trackAddToCart(productId, price) }
 
@@ -144,15 +146,15 @@ internal class TrackingHelper(private val context: Context, private val trackers
 
             // The label alone picks the standard Facebook event. The action plays no part, and
             // labels not listed here send only the custom event above.
-            val event = when (if (label.startsWith("select_")) "select_%s" else label) {
-                "login_successful", "signup_successful" -> AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION
-                "LoginChoice" -> AppEventsConstants.EVENT_NAME_COMPLETED_TUTORIAL
-                "select_%s" -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
-                "add_moment" -> AppEventsConstants.EVENT_NAME_UNLOCKED_ACHIEVEMENT
+            val event = when (if (label.startsWith("select_")) CommonConst.ANALYTICS_LABEL_SELECT_ else label) {
+                CommonConst.ANALYTICS_LABEL_LOGIN_SUCCESSFUL, CommonConst.ANALYTICS_LABEL_SIGNUP_SUCCESSFUL -> AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION
+                CommonConst.ANALYTICS_VALUE_SCREEN_LOGIN_CHOICE -> AppEventsConstants.EVENT_NAME_COMPLETED_TUTORIAL
+                CommonConst.ANALYTICS_LABEL_SELECT_ -> AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT
+                Const.ANALYTICS_LABEL_ADD_MOMENT -> AppEventsConstants.EVENT_NAME_UNLOCKED_ACHIEVEMENT
                 "product_element_picker" -> AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL
-                "open_app" -> AppEventsConstants.EVENT_NAME_ACTIVATED_APP
+                CommonConst.ANALYTICS_LABEL_OPEN_APP -> AppEventsConstants.EVENT_NAME_ACTIVATED_APP
                 "created_product" -> AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST
-                "preview_subscription" -> AppEventsConstants.EVENT_NAME_VIEWED_CONTENT
+                CommonConst.ANALYTICS_LABEL_PREVIEW_SUBSCRIPTION -> AppEventsConstants.EVENT_NAME_VIEWED_CONTENT
                 "future_trip_created_in_week" -> AppEventsConstants.EVENT_NAME_UNLOCKED_ACHIEVEMENT
                 else -> null
             }
@@ -170,7 +172,7 @@ internal class TrackingHelper(private val context: Context, private val trackers
      * A button press is an event with the fixed action "button", as trackButtonWithProperties.
      */
     override fun trackButton(label: String, props: Map<String, Any>) {
-        trackEvent("button", label, null, false, props)
+        trackEvent(CommonConst.ANALYTICS_ACTION_BUTTON, label, null, false, props)
     }
 
     override fun trackItem(labeledProperties: LabeledProperties) {

@@ -71,7 +71,7 @@ private fun ShareLinkEffect(uiModel: FriendsViewModel.UiModel) {
       val params = Bundle()
       params.putString(CommonConst.EXTRA_BRANCH_URL, currentLink)
       // The %s is put into the bundle as is. It is not formatted here.
-      params.putString(CommonConst.EXTRA_ENTRY, "invite_profile_%s")
+      params.putString(CommonConst.EXTRA_ENTRY, CommonConst.ANALYTICS_LABEL_INVITE_PROFILE_)
       ShareHelper.shareWithExtras(context, subject, finalMessage, params,
           context.getString(StringResources.button_invite))
       // Clearing the link after sharing keeps the share sheet from opening again on recomposition

@@ -57,6 +57,7 @@ import ui.customviews.TalretorTextButton
 import ui.customviews.RequestPermission
 import ui.customviews.TimePickerDialog
 import ui.customviews.TalretorText
+import com.evrolor.common.CommonConst
 
 @Composable
 fun OnboardingSetupRemindersScreen(
@@ -147,7 +148,7 @@ private fun onPermissionGranted(
   // this screen is still in composition.
   setPermissionRequestPending(showPermissionDialog, false)
   vm.trackingHelper.trackEventWithLabel(
-    "access",
+    CommonConst.ANALYTICS_ACTION_ACCESS,
     "push_granted",
   )
   vm.navigateToHome(navController, pushPermissionChoice = false)
@@ -162,7 +163,7 @@ private fun onPermissionDenied(
   // differs from the grant path.
   setPermissionRequestPending(showPermissionDialog, false)
   vm.trackingHelper.trackEventWithLabel(
-    "access",
+    CommonConst.ANALYTICS_ACTION_ACCESS,
     "push_denied",
   )
   vm.navigateToHome(navController, pushPermissionChoice = false)

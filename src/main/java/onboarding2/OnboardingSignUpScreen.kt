@@ -25,6 +25,7 @@ import analytics.TrackerProvider
 import app.providers.SignUpScreenViewModelFactoryProvider
 import app.signup.SignUpOptionsScreen2
 import app.ui.VibratorProvider
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.auth.ui.register.SignUpActivity
 import com.evrolor.auth.ui.signupoptions.SignUpScreenViewModel
@@ -80,10 +81,10 @@ fun OnboardingSignUpScreen(
         contract = ActivityResultContracts.StartActivityForResult(),
     ) { (resultCode, data) ->
         if (resultCode == Activity.RESULT_OK) {
-            tracker.trackEventWithLabel("access", "google_granted")
+            tracker.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
             signUpViewModel.signInWithGoogle(GoogleSignIn.getSignedInAccountFromIntent(data))
         } else {
-            tracker.trackEventWithLabel("access", "google_denied")
+            tracker.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
         }
     }
 
@@ -114,7 +115,7 @@ fun OnboardingSignUpScreen(
                 )
             },
             onGoogleSignIn = {
-                tracker.trackEventWithLabel("button", "google_signin")
+                tracker.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_GOOGLE_SIGNIN)
                 val googleSignInIntent = signUpViewModel.getGoogleSignInIntent()
                 googleLauncher.launch(googleSignInIntent)
             },

@@ -22,6 +22,7 @@ import app.journal.ReminderScheduler
 import app.profile2.UserProfileRepository
 import app.resources6.StringIds
 import app.ui.DateFormatter
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.common.ui.state.stopLoading
@@ -253,7 +254,7 @@ class OnboardingViewModel @Inject constructor(
         savedStateHandle[KEY_JOURNEY_TYPE] = journeyType
         stateHolder.value.valueOrNull()?.journeyType?.value = journeyType
         trackingHelper.trackNonInteractionEventWithProperties(
-            "button", "onboarding_decision",
+            CommonConst.ANALYTICS_ACTION_BUTTON, "onboarding_decision",
             mapOf("type" to TripListTypeUtil.getIdentifier(journeyType))
         )
     }
@@ -286,7 +287,7 @@ class OnboardingViewModel @Inject constructor(
                 state is UiState.Error -> {
                     val uiModel = state.data!!
                     trackingHelper.trackNonInteractionEventWithProperties(
-                        "button", "onboarding_skip",
+                        CommonConst.ANALYTICS_ACTION_BUTTON, "onboarding_skip",
                         mapOf("screen" to (analyticsName(screen) ?: ""))
                     )
                     uiModel.skippedOnScreen.value = screen
@@ -295,7 +296,7 @@ class OnboardingViewModel @Inject constructor(
                 state.valueOrNull() != null -> {
                     val uiModel = state.valueOrNull()!!
                     trackingHelper.trackNonInteractionEventWithProperties(
-                        "button", "onboarding_skip",
+                        CommonConst.ANALYTICS_ACTION_BUTTON, "onboarding_skip",
                         mapOf("screen" to (analyticsName(screen) ?: ""))
                     )
                     uiModel.skippedOnScreen.value = screen

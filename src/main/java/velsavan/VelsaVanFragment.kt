@@ -210,10 +210,10 @@ class VelsaVanFragment : BaseInjectableBottomSheet() {
     }
 
     private fun onPhotosGranted() {
-        trackingHelper.trackEventWithProperties("access", "photos_granted", mapOf("source" to "photo_picker"))
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_GRANTED, mapOf("source" to "photo_picker"))
     }
 
     private fun onPhotosDenied() {
-        trackingHelper.trackEventWithLabel("access", "photos_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_DENIED)
     }
 }

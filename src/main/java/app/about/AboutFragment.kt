@@ -12,13 +12,14 @@ import app.share2.InstagramLink
 import app.share2.PinterestLink
 import app.share2.TwitterLink
 import app.ui.FragmentUtils
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.feedback.FeedbackFragment
 import javax.inject.Inject
 
 class AboutFragment : HiltFragmentBase() {
-    override val screenName: String get() = "About"
+    override val screenName: String get() = Const.ANALYTICS_VALUE_SCREEN_ABOUT
 
     @Inject
     lateinit var intentHelper: IntentHelper
@@ -41,7 +42,7 @@ class AboutFragment : HiltFragmentBase() {
 
     fun onWriteEmailClicked() {
         // Only the email action is tracked here; the other buttons send no event.
-        trackingHelper.trackEventWithLabel("button", "feedback_write_email")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_FEEDBACK_WRITE_EMAIL)
         intentHelper.openContactUs(mActivity)
     }
 

@@ -19,6 +19,7 @@ import app.resources6.StringIds
 import app.share2.PluralFormatter
 import app.ui.DateFormatter
 import app.ui.SessionPrefs
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.mapData
@@ -202,7 +203,7 @@ class EntrySuggestionsViewModel @Inject constructor(
         commonSPManager.setOnlyVisibleSuggestionDismiss(true)
 
         trackingHelper.trackNonInteractionEventWithProperties(
-            action = "button",
+            action = CommonConst.ANALYTICS_ACTION_BUTTON,
             label = "dismiss_tutorial",
             properties = mapOf(
                 "name" to "entry-suggestion-privacy"
@@ -217,7 +218,7 @@ class EntrySuggestionsViewModel @Inject constructor(
         commonSPManager.setSwipeToAddOnboardingDismiss(true)
 
         trackingHelper.trackNonInteractionEventWithProperties(
-            action = "button",
+            action = CommonConst.ANALYTICS_ACTION_BUTTON,
             label = "dismiss_tutorial",
             properties = mapOf(
                 "name" to "entry-suggestion-swipe-to-add"
@@ -229,7 +230,7 @@ class EntrySuggestionsViewModel @Inject constructor(
 
         removeSuggestion(suggestion)
         trackingHelper.trackNonInteractionEventWithProperties(
-            action = "button",
+            action = CommonConst.ANALYTICS_ACTION_BUTTON,
             label = "dismiss_entry_suggestion",
             properties = mapOf(
                 "entry_point" to getEntryPointName()
@@ -261,7 +262,7 @@ class EntrySuggestionsViewModel @Inject constructor(
         removeSuggestion(suggestion)
 
         trackingHelper.trackNonInteractionEventWithProperties(
-            action = "button",
+            action = CommonConst.ANALYTICS_ACTION_BUTTON,
             label = "quick_add_entry_suggestion",
             properties = mapOf(
                 "entry_point" to getEntryPointName()

@@ -1,6 +1,7 @@
 package app.analytics
 
 import app.gallery.LabeledProperties
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
 
 /**
@@ -18,7 +19,7 @@ class AddMomentEvent(
     var entryPoint: EntryPoint
 ) : LabeledProperties {
 
-    override val label: String get() = "add_moment"
+    override val label: String get() = Const.ANALYTICS_LABEL_ADD_MOMENT
 
     /**
      * Rebuilt on each read, so later changes to the entry or lists show up. Every value is a

@@ -9,6 +9,7 @@ import app.ui.SessionPrefs
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import com.amplitude.api.Revenue
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.OwnUserProfile
 import com.evrolor.common.tracking.TrackSession
 import org.json.JSONArray
@@ -80,7 +81,7 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
         Logger.logWithTag("AMPLITUDE ANALYTICS", "properties: " + buildEventProperties(session, properties))
 
         // The open_app event is logged locally but never sent to Amplitude.
-        if (label != "open_app") Amplitude.getInstance().logEvent(action + "_" + label, buildEventProperties(session, properties))
+        if (label != CommonConst.ANALYTICS_LABEL_OPEN_APP) Amplitude.getInstance().logEvent(action + "_" + label, buildEventProperties(session, properties))
     }
 
     override fun trackScreen(p: LabeledProperties) {

@@ -13,6 +13,7 @@ import auth.PushToken
 import auth.RegistrationRequest
 import com.evrolor.auth.network.requests.EmailRequest
 import com.evrolor.auth.network.requests.LoginRequest
+import com.evrolor.common.CommonConst
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
@@ -45,7 +46,7 @@ class AuthHelper(
         val result = iAuthAPI.postUserCreate(CreateUserRequest(requestId = generateRequestId()))
         if (result is TypedResult.Success) {
             // The profile is only updated on success. Failures are returned unchanged.
-            profileRepo.handleAuthResult(result.value, true, "acquisition", "signup_skipped")
+            profileRepo.handleAuthResult(result.value, true, CommonConst.ANALYTICS_ACTION_ACQUISITION, "signup_skipped")
         }
         return result
     }
@@ -80,7 +81,7 @@ class AuthHelper(
     suspend fun login(email: String, password: String): TypedResult<JsonObject?, TalretorError> {
         val result = iAuthAPI.login(LoginRequest(email, password))
         if (result is TypedResult.Success) {
-            profileRepo.handleAuthResult(result.value, false, "login", "login_successful")
+            profileRepo.handleAuthResult(result.value, false, CommonConst.ANALYTICS_ACTION_LOGIN, CommonConst.ANALYTICS_LABEL_LOGIN_SUCCESSFUL)
         }
         return result
     }
@@ -155,7 +156,7 @@ class AuthHelper(
         // The fifth argument is always true for this sign-up path.
         val result = iAuthAPI.signUp(RegistrationRequest(email, password, firstName, lastName, true))
         if (result is TypedResult.Success) {
-            profileRepo.handleAuthResult(result.value, true, "acquisition", "signup_successful")
+            profileRepo.handleAuthResult(result.value, true, CommonConst.ANALYTICS_ACTION_ACQUISITION, CommonConst.ANALYTICS_LABEL_SIGNUP_SUCCESSFUL)
         }
         return result
     }

@@ -7,6 +7,7 @@ import app.base.SafeStateFlow
 import app.ticket.TicketState
 import androidx.lifecycle.ViewModel
 import app.account.AccountApi
+import com.evrolor.auth.AuthConst
 import com.evrolor.auth.network.requests.EmailRequest
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.clearLoading
@@ -104,7 +105,7 @@ class RegisterViewModel @Inject constructor(
     }
 
     override fun getEventName(): String {
-        return "Register"
+        return AuthConst.ANALYTICS_VALUE_SCREEN_REGISTER
     }
 
     override fun getTracker(): EventTracker {

@@ -15,6 +15,7 @@ import app.resources3.R
 import app.ui.setDebouncedClickListener
 import app.ui.binding3.CalendarHolidaysBinding
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.Country
@@ -77,7 +78,7 @@ class CalendarHolidaysDialog : BottomSheetFragmentG() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    trackingHelper.trackScreen("CalendarHolidays")
+    trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_HOLIDAYS)
 
     if (viewModel.getOrderArticleId() == 0) {
       // Without an order article there is nothing to import holidays into, so the sheet closes at

@@ -12,6 +12,7 @@ import androidx.lifecycle.asLiveData
 import app.print.customs.MonthYearPickerDialog
 import app.ui.setDebouncedClickListener
 import app.ui.binding3.CalendarSettingsSheetBinding
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.print.ui.article.calendar.CalendarViewModel2
@@ -62,7 +63,7 @@ class CalendarSettingsFragment : BottomSheetFragmentI() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackingHelper.trackScreen("CalendarSettings")
+        trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_SETTINGS)
         binding.publicHolidaysButton.setDebouncedClickListener {
             viewModel.onEditHolidaysClicked()
         }

@@ -22,6 +22,7 @@ import app.ui.PermissionRequester
 import app.ui.binding3.CalendarEventSheetBinding
 import analytics.EventTracker
 import androidx.core.content.ContextCompat
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.print.beans.SpecialEvent
 import com.evrolor.print.beans.summary.CalendarPreviewSummary
@@ -99,7 +100,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
     }
 
     private fun importBirthdays() {
-        trackingHelper.trackEventWithLabel("button", "imported_birthdays")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_IMPORTED_BIRTHDAYS)
         if (permissionHelper.isPermissionGranted(requireContext(), Manifest.permission.READ_CONTACTS)) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The contacts query runs on the IO dispatcher. Results return to the main thread
@@ -149,12 +150,12 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
     }
 
     private fun onContactsGranted() {
-        trackingHelper.trackEventWithLabel("access", "sync_contacts_granted")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_SYNC_CONTACTS_GRANTED)
         importBirthdays()
     }
 
     private fun onContactsDenied() {
-        trackingHelper.trackEventWithLabel("access", "sync_contacts_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_SYNC_CONTACTS_DENIED)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -184,7 +185,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackingHelper.trackScreen("CalendarSpecialDates")
+        trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_SPECIAL_DATES)
 
         // Zero means there is no order article. The screen closes before the adapter is created,
         // so the adapter stays uninitialized for this instance.

@@ -5,6 +5,7 @@ import analytics.Trackable
 import androidx.lifecycle.ViewModel
 import app.auth.AuthHelper
 import app.base.SafeStateFlow
+import com.evrolor.auth.AuthConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.finishLoading
 import com.evrolor.common.ui.state.resetState
@@ -108,7 +109,7 @@ class SignInViewModel @Inject constructor(
         	   }
     	   }
 
-    	   override fun getEventName(): String = "Login"
+    	   override fun getEventName(): String = AuthConst.ANALYTICS_VALUE_SCREEN_LOGIN
     	   override fun getTracker(): EventTracker = trackingHelper
     	   override fun getProperties(): Map<String, Any>? = null
 }

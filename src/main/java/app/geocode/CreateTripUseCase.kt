@@ -2,6 +2,8 @@ package app.geocode
 
 import android.content.Context
 import android.text.format.DateFormat
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.ScheduleRemindersReceiver
@@ -45,7 +47,7 @@ class CreateTripUseCase @javax.inject.Inject constructor(
       tripName = TripHelper.getRandomTitle(context, category ?: TripItem.Category.OTHER, firstName, location ?: "")
     }
     Logger.logDebugTagged("CreateTripUseCase", "trip category: $category, $tripName is just created.")
-    trackingHelper.trackNonInteractionEvent("activation", "talretor_created")
+    trackingHelper.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_ACTIVATION, Const.ANALYTICS_LABEL_TALRETOR_CREATED)
     // if  trip is in the future, it's activation event.
     if (startDate != null) {
       // With countToToday set, a start date later today should give 0, so it still counts as
@@ -55,7 +57,7 @@ class CreateTripUseCase @javax.inject.Inject constructor(
       // but 8 does not.
       if (daysUntil >= 0 && daysUntil < FUTURE_TRIP_DAYS && category == TripItem.Category.TRAVEL) {
         trackingHelper.trackNonInteractionEvent(
-                "activation",
+                CommonConst.ANALYTICS_ACTION_ACTIVATION,
                 "future_trip_created_in_week")
       }
     }

@@ -3,6 +3,7 @@ package app.geocode
 import analytics.EventTracker
 import app.profile.JournalOwnUserProfile.BlogOnboardingDecision
 import app.profile2.UserProfileRepository
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.beans.TripListType
 import com.evrolor.talretor.beans.TripListTypeUtil
@@ -38,7 +39,7 @@ class OnboardingCompletionTracker @javax.inject.Inject constructor(
 			val isLoggedIn = userProfileRepo.ownUserProfile?.isAnonymous == false
 			val type = TripListTypeUtil.getIdentifier(tripType)
 			trackingHelper.trackNonInteractionEventWithProperties(
-				"acquisition",
+				CommonConst.ANALYTICS_ACTION_ACQUISITION,
 				"onboarding_complete",
 				mapOf(
 					Pair("account-created", isLoggedIn.toString()),

@@ -1,6 +1,7 @@
 package app.geocode
 
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.common.network.ICommonAPI
 import com.evrolor.common.network.requests.CreateLinkRequest
 import com.evrolor.common.network.responses.CreateLinkResponse
@@ -38,8 +39,8 @@ class ShareLinkCreator @Inject constructor(
 		val url = unwrap<CreateLinkResponse>(iCommonAPI.postUserCreateLink(body)).url
 		// Tracked only after the response is unwrapped, so a failed request records no event.
 		trackingHelper.trackNonInteractionEvent(
-			"share_button",
-			"invite_sent"
+			CommonConst.ANALYTICS_ACTION_SHARE_BUTTON,
+			CommonConst.ANALYTICS_LABEL_INVITE_SENT
 		)
 		url
 	}

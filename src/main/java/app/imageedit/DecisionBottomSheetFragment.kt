@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.lifecycleScope
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.bean.Condition
@@ -359,12 +360,12 @@ class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 	// region Actions
 
 	private fun acceptDecision() {
-		decision.tracking?.positive?.let { trackingHelper.trackEventWithLabel("button", it) }
+		decision.tracking?.positive?.let { trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, it) }
 		onDecision(true, this)
 	}
 
 	private fun rejectDecision() {
-		decision.tracking?.negative?.let { trackingHelper.trackEventWithLabel("button", it) }
+		decision.tracking?.negative?.let { trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, it) }
 		onDecision(false, this)
 	}
 

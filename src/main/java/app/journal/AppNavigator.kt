@@ -201,7 +201,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openReferralCredit(activity: BaseActivity) {
         // Tracked before starting so the event is sent even if the screen fails to open.
-        trackingHelper.trackEventWithLabel("button", "print_credit")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PRINT_CREDIT)
         activity.startActivity(Intent(activity, ReferralActivity::class.java))
     }
 

@@ -32,6 +32,7 @@ import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.SystemVideo
 import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.EntryMediaContent
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.entities.JournalUploadingPicture
@@ -89,7 +90,7 @@ class EntryHelper @javax.inject.Inject constructor(
                 entryPoint = entryPoint,
             )
             trackingHelper.trackNonInteractionEventWithProperties(
-                "retention",
+                Const.ANALYTICS_ACTION_RETENTION,
                 event.label,
                 event.properties,
             )

@@ -9,6 +9,7 @@ import app.ui.AlertUtil
 import app.ui.AlertUtil.Button
 import app.ui.DeviceUtils
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.ui.feedback.FeedbackActivity
 import org.joda.time.DateTime
@@ -113,15 +114,15 @@ class RatingNotificationHelper @Inject constructor(
 
     private fun showFeedbackPopup(context: Context) {
         if (shouldShowPrompt(context)) {
-            trackingHelper.trackEventWithLabel("button", "feedback_popup")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_FEEDBACK_POPUP)
             AlertUtil.showButtons(context,
                     null, context.getString(StringIds.feedback_popup_title),
                     Button(StringIds.feedback_popup_happy) {
-                        trackingHelper.trackEventWithLabel("rating", "rating_happy")
+                        trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_RATING, Const.ANALYTICS_LABEL_FEEDBACK_RATING_HAPPY)
                         context.startActivity(FeedbackActivity.createIntent(context, Const.EXTRA_VALUE_FEEDBACK_HAPPY))
                     },
                     Button(StringIds.feedback_popup_unhappy) {
-                        trackingHelper.trackEventWithLabel("rating", "rating_unhappy")
+                        trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_RATING, Const.ANALYTICS_LABEL_FEEDBACK_RATING_UNHAPPY)
                         context.startActivity(FeedbackActivity.createIntent(context, Const.EXTRA_VALUE_FEEDBACK_UNHAPPY))
                     }
             )

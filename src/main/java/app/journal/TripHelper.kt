@@ -10,6 +10,7 @@ import app.ui.DateFormatter
 import app.ui.DimensionUtils
 import app.ui.Logger
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.Country
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
@@ -171,7 +172,7 @@ class TripHelper @javax.inject.Inject constructor(
 		Logger.logDebugTagged("TripHelper", "trip category: $tripCategory, $title is just created.")
 		// The event is tracked before the profile check, so it is sent even when no trip is
 		// created.
-		trackingHelper.trackNonInteractionEvent("activation", "talretor_created")
+		trackingHelper.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_ACTIVATION, Const.ANALYTICS_LABEL_TALRETOR_CREATED)
 
 		userProfileRepo.ownUserProfile?.also {
 			@Suppress("NAME_SHADOWING")

@@ -14,6 +14,7 @@ import app.article.response.LayoutPickerResponse
 import app.ui.binding3.LayoutPickerSheetBinding
 import app.ui.delegates.EmptyItem
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.ui.state.UiState
 import javax.inject.Inject
@@ -89,7 +90,7 @@ class LayoutPickerSheet : BottomSheetBase() {
 
         layoutAdapter = LayoutAdapter(requireContext(),
             loadMore = {
-                trackingHelper.trackEventWithLabel("button", "load_more_layouts")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "load_more_layouts")
                 viewModel.loadMore()
             },
             onLayoutClick = { layout, _ ->

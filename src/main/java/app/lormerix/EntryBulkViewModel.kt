@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.startLoading
 import com.evrolor.common.ui.state.stopLoading
 import com.evrolor.image.beans.ImageGroup
 import com.evrolor.image.beans.Picture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.EntryEntity
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -224,7 +226,7 @@ class EntryBulkViewModel @Inject constructor(
                     multiUpload = true,
                     entryPoint = EntryPoint.TALRETOR_MANUAL
                 )
-                trackingHelper.trackNonInteractionEventWithProperties("retention", event.label, event.properties)
+                trackingHelper.trackNonInteractionEventWithProperties(Const.ANALYTICS_ACTION_RETENTION, event.label, event.properties)
             }
         }
 
@@ -234,8 +236,8 @@ class EntryBulkViewModel @Inject constructor(
             state.value?.contents?.filterIsInstance<Picture>() ?: throw IllegalStateException("Entry is not set")
         }.flatten()
         trackingHelper.trackEventWithProperties(
-            "button",
-            "bulk_create",
+            CommonConst.ANALYTICS_ACTION_BUTTON,
+            Const.ANALYTICS_LABEL_BULK_CREATE,
             mapOf(
                 "image_count" to images.size.toString(),
                 "entry_count" to entryStates.size.toString(),

@@ -378,11 +378,11 @@ class ManagedEntryViewModel @Inject constructor(
             event.entry = entryResult
             event.entryPoint = getEntrySource()
             event.pictures = value.contents.filterIsInstance<Picture>()
-            trackingHelper.trackEventWithProperties("retention", event.label, event.properties)
+            trackingHelper.trackEventWithProperties(Const.ANALYTICS_ACTION_RETENTION, event.label, event.properties)
         }
         // A count of exactly 1 after the insert means this was the user's first moment.
         if (entryHelper.count() == 1)
-            trackingHelper.trackEventWithLabel("activation", "add_first_moment")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACTIVATION, CommonConst.ANALYTICS_LABEL_ADD_FIRST_MOMENT)
         return entryResult
     }
 

@@ -199,7 +199,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     override fun respondToInvite(friendRequest: FriendTripUpdateRequest, notification: Notification, isIgnore: Boolean) {
         // Ignoring a request is tracked as a button action, while accepting one is tracked as a
         // retention interaction.
-        trackingHelper.trackEventWithLabel(if (isIgnore) "button" else "retention", if (isIgnore) "ignore_notification_request" else "user_interaction")
+        trackingHelper.trackEventWithLabel(if (isIgnore) CommonConst.ANALYTICS_ACTION_BUTTON else Const.ANALYTICS_ACTION_RETENTION, if (isIgnore) Const.ANALYTICS_LABEL_IGNORE_NOTIFICATION_REQUEST else Const.ANALYTICS_LABEL_USER_INTERACTION)
         // This is tied to the view lifecycle, so a pending request is cancelled if the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

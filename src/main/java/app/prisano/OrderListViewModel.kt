@@ -6,6 +6,7 @@ import analytics.Trackable
 import app.article.response.OrderList
 import app.base.SafeStateFlow
 import app.print.api.PrintService
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.hideLoading
 import com.evrolor.common.ui.state.setUiState
@@ -24,7 +25,7 @@ class OrderListViewModel @Inject constructor(
     private val printAPI: PrintService
 ) : ViewModel(), Trackable {
     private var analyticsParams: Map<String, Any>? = null
-    private val screenName = "Orders"
+    private val screenName = CommonConst.ANALYTICS_VALUE_SCREEN_ORDERS
 
     // orders
     private val mutableUiState = SafeStateFlow<UiState<OrderList>>(UiState.Initial(null))
@@ -58,7 +59,7 @@ class OrderListViewModel @Inject constructor(
     }
 
     fun reorderArticle(orderArticle: OrderArticle): Job = mutableUiState.launchInScope {
-        trackingHelper.trackEventWithLabel("button", "article_reorder")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_ARTICLE_REORDER)
         mutableUiState.showLoading()
         printAPI.postArticleReOrder(orderArticle.orderArticleId).map()
         // Set only after the reorder call succeeds, so observers react to a confirmed reorder.

@@ -15,6 +15,7 @@ import app.mapper.EntryReacted
 import app.mapper.TripAuthor
 import app.mapper.TripFollower
 import app.network.api.TalretorApi
+import com.evrolor.common.CommonConst
 import com.google.gson.JsonObject
 import app.profile.JournalOwnUserProfile
 import app.session.SessionStore
@@ -145,12 +146,12 @@ open class UserProfileRepository(
         mutableUserInformation.user = user
         setUserProfile(user)
         trackingHelper.get().trackNonInteractionEvent(action, label)
-        trackingHelper.get().trackNonInteractionEvent("access", "auth_successful")
+        trackingHelper.get().trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_AUTH_SUCCESSFUL)
         // The signup event fires only for a non-anonymous result. It is "later" when an anonymous
         // profile existed before, otherwise "early", including when there was no profile at all.
         if (!ownUserProfile!!.isAnonymous && checkIfShouldTrackUser) {
             val type = if (oldUserProfile != null && oldUserProfile.isAnonymous) "later" else "early"
-            trackingHelper.get().trackNonInteractionEvent("acquisition", "${type}_signup_successful")
+            trackingHelper.get().trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_ACQUISITION, "${type}_signup_successful")
         }
         commonSPManager.setSignInDatetime(System.currentTimeMillis())
     }

@@ -13,6 +13,7 @@ import app.remoteimage.ImageElementsHelper
 import app.review.data.DefaultReviewOrderDataSource
 import app.review.data.LimitedReviewOrderDataSource
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.clearLoading
@@ -151,7 +152,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
     fun updatePlaceOrderState(shouldShowPlaceOrderSheet: Boolean) {
         // The tap is tracked only when the sheet is requested, not when falling back to the upload
         // sheet.
-        if (shouldShowPlaceOrderSheet) tracker.trackEventWithLabel("button", "place_order")
+        if (shouldShowPlaceOrderSheet) tracker.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_PLACE_ORDER)
         _uiState.update { current ->
             if (current is UiState.Loaded) {
                 UiState.Loaded(
@@ -220,7 +221,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
 
     // ── Analytics ───────────────────────────────────────────────
 
-    override fun getEventName() = "OrderSummary"
+    override fun getEventName() = CommonConst.ANALYTICS_VALUE_SCREEN_ORDER_SUMMARY
     override fun getTracker(): EventTracker = trackingHelper
     /**
      * Computed once on first access, so it reflects the ui state at that moment; if it is read
@@ -262,7 +263,7 @@ class ReviewOrderViewModel @AssistedInject constructor(
                 "missing_images" to (state.second - state.first).toString(),
             )
             trackingHelper.trackNonInteractionEventWithProperties(
-                action = "sync",
+                action = CommonConst.ANALYTICS_ACTION_SYNC,
                 label = "pending_upload",
                 properties = map,
             )

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.Country
 import com.evrolor.common.bean.IValidationField
@@ -92,7 +93,7 @@ class ShippingAddressViewModel @Inject constructor(
     }
 
     fun trackScreenView() {
-        trackingHelper.trackScreen("ShippingAddressDetail")
+        trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_SHIPPING_ADDRESS_DETAIL)
     }
 
     fun getFieldState(key: AddressField2): State<BackendSetupInputState>? {
@@ -217,7 +218,7 @@ class ShippingAddressViewModel @Inject constructor(
                         // Field errors from the server mark their fields. If the address is
                         // invalid but no field has an error, emptyFieldsEvent is raised instead.
                         if (response.value.fields.any { it.error.isNotEmpty() }) {
-                            trackingHelper.trackEventWithLabel("response", "shipping_address_invalid_fields")
+                            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_RESPONSE, CommonConst.ANALYTICS_LABEL_SHIPPING_ADDRESS_INVALID_FIELDS)
                             val validationIssues =
                                 response.value.fields.filter { it.error.isNotEmpty() }
                                     .map {
@@ -231,7 +232,7 @@ class ShippingAddressViewModel @Inject constructor(
                                 }
                             }
                         } else {
-                            trackingHelper.trackEventWithLabel("response", "shipping_address_empty_fields")
+                            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_RESPONSE, CommonConst.ANALYTICS_LABEL_SHIPPING_ADDRESS_EMPTY_FIELDS)
                             emptyFieldsEvent.value = Unit
                         }
                     }
@@ -297,7 +298,7 @@ class ShippingAddressViewModel @Inject constructor(
     }
 
     fun forceSubmit() {
-        trackingHelper.trackEventWithLabel("button", "shipping_address_force")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_SHIPPING_ADDRESS_FORCE)
         // Sends force = true in the request and still validates the server's response.
         submitAddress(buildAddressRequest(true), true)
     }

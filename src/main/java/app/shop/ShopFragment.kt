@@ -52,7 +52,7 @@ class ShopFragment : HiltShopFragmentBase() {
         // Groups with an empty key are not tracked, but the trip details screen still opens for
         // them.
         if (productGroup.key.isNotEmpty()) {
-            trackingHelper.trackNonInteractionEventWithProperties("button",
+            trackingHelper.trackNonInteractionEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON,
                 "start_product",
                 mapOf("print_product_type" to productGroup.key,
                     "action_type" to if (productGroup.subShopId.isNullOrEmpty()) "open_info_page" else "open_sub_shop",

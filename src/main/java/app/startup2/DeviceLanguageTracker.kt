@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.di2.CompletionCallback
 import locale.LanguageProvider
 import app.ui.SessionPrefs
+import com.evrolor.common.CommonConst
 
 class DeviceLanguageTracker(private val trackingHelper: EventTracker,
                                      private val commonSpManager: SessionPrefs) : DefaultLifecycleObserver, CompletionCallback {
@@ -21,7 +22,7 @@ class DeviceLanguageTracker(private val trackingHelper: EventTracker,
         super.onStart(owner)
         // open_app is tracked on every process start, while the language event below is sent only
         // once.
-        trackingHelper.trackNonInteractionEvent("acquisition", "open_app")
+        trackingHelper.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_ACQUISITION, CommonConst.ANALYTICS_LABEL_OPEN_APP)
         trackDeviceLanguages()
     }
 

@@ -73,7 +73,7 @@ class TalveVanPresenter(
     }
 
     override fun showSaveError() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_view_people")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_VIEW_PEOPLE)
         if (DeviceUtils.isOnline(activity)) {
             activity.startActivity(Intent(activity, UserListActivity::class.java).apply {
                 putExtra("extra_type_user_list", UserListType.TRIP_PEOPLE)
@@ -97,7 +97,7 @@ class TalveVanPresenter(
     }
 
     override fun showEmptyState() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_add_people")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_ADD_PEOPLE)
         if (!DeviceUtils.isOnline(activity)) {
             Toast.makeText(activity, activity.getString(StringIds.main_offline), Toast.LENGTH_SHORT).show()
             return

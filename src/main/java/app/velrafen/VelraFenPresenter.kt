@@ -4,6 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import analytics.EventTracker
 import app.base.BaseActivity
 import app.journal.EntryHelper
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.model.request.trip.EntryCommentPostRequest
 import app.network.api.TalretorApi
 import app.ui.Logger
@@ -125,7 +127,7 @@ class VelraFenPresenter(
             when (val result = iTalretorAPI.postVelraFen(entryItem.entryId, EntryCommentPostRequest(text))) {
                 is TypedResult.Success -> {
                     if (commentId == null) {
-                        trackingHelper.trackEventWithLabel("button", "add_comment")
+                        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_ADD_COMMENT)
                         setEntryState(0, false, updateCount = true)
                     } else if (taskView.isReady()) {
                         taskView.updateComment(commentId, result.value)

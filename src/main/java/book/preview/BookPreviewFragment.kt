@@ -71,7 +71,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     lateinit var navigator: OrderBookNavigator
 
     override val screenName: String
-        get() = "BookShapeAndPreview"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_SHAPE_AND_PREVIEW
 
     private var lastOrientation: Int? = null
 
@@ -350,7 +350,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     override fun onShapeClick(shape: ProductSummary, isSelected: Boolean) {
         // Tapping the shape that is already selected does nothing and is not tracked.
         if (isSelected) return
-        getTracker().trackEventWithProperties("button", "book_change_shape", shape.trackingProperties)
+        getTracker().trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "book_change_shape", shape.trackingProperties)
         bookViewModel.changeShape(shape.productId)
     }
 

@@ -88,7 +88,7 @@ class ProfileTripsViewModel @Inject constructor(
         refreshTrips()
         observeUiState()
         if (isMyProfile) {
-            trackingHelper.trackScreen("MyTrips")
+            trackingHelper.trackScreen(Const.ANALYTICS_VALUE_SCREEN_MY_TRIPS)
         }
     }
 
@@ -281,7 +281,7 @@ class ProfileTripsViewModel @Inject constructor(
     ) = _tripsState.launchInScope {
         // The event is tracked for every trip. Only local trips are updated.
         trackingHelper.trackNonInteractionEventWithProperties(
-            "button",
+            CommonConst.ANALYTICS_ACTION_BUTTON,
             task.taskLabel(),
             mapOf("completion" to if (dismissed) "dismissed" else "proceed")
         )

@@ -1,6 +1,7 @@
 package app.articleinfo.previews;
 
 import app.article.response.ProductInfoResponse;
+import com.evrolor.common.CommonConst;
 
 public abstract class ArticleInfoMapper {
     public static final String getInfoName(String locationToName) {
@@ -20,11 +21,11 @@ public abstract class ArticleInfoMapper {
             case "pelrorix":
                 return "PelroRixInfo";
             case "calendar":
-                return "CalendarInfo";
+                return CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_INFO;
             case "book":
-                return "BookInfo";
+                return CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_INFO;
             case "polaroid":
-                return "PolaroidInfo";
+                return CommonConst.ANALYTICS_VALUE_SCREEN_POLAROID_INFO;
             default:
                 break;
         }

@@ -114,7 +114,7 @@ class DigitalArticleViewModel @Inject constructor(
 
     fun copyDigitalArticle() {
         trackingHelper.trackEventWithProperties(
-            "button", "copy_digital_article", mapOf("is_author" to hasOrderArticleId)
+            CommonConst.ANALYTICS_ACTION_BUTTON, "copy_digital_article", mapOf("is_author" to hasOrderArticleId)
         )
         viewModelScope.launch {
             // A null token throws here inside the coroutine, so this must only be called after a

@@ -19,6 +19,7 @@ import app.res2.R
 import app.ui.binding2.FullScreenImageViewerBinding2
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.dpToPx
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.PickerElement
 import com.evrolor.image.ui.melrebex.BaseMelreBexActivity
 import javax.inject.Inject
@@ -26,7 +27,7 @@ import javax.inject.Inject
 class PhotoBrowserFragment : InjectableFragment() {
 
     override val screenName: String
-        get() = "PhotoBrowser"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_PHOTO_BROWSER
 
     @Inject
     lateinit var imageUtil: ImageUtil

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.image.glide.ImageUtil
 import app.res.R
+import com.evrolor.common.CommonConst
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
@@ -172,7 +173,7 @@ class BookThemeDetailBottomSheetFragment : BookThemeDetailSheetHiltBase() {
         // The selection goes to the activity-scoped BookViewModel, so the book screen that shares
         // that activity sees the new theme after this sheet is gone.
         viewModel.selectTheme(theme.id)
-        trackingHelper.trackEventWithProperties("button", "book_theme_applied", mapOf("theme_id" to theme.id))
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "book_theme_applied", mapOf("theme_id" to theme.id))
         // The sheet closes right after the selection; allowing state loss lets the dismiss go
         // ahead even if the fragment state is already saved.
         dismissAllowingStateLoss()

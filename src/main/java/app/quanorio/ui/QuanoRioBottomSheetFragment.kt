@@ -14,6 +14,7 @@ import app.gallery.UserProfileRepository
 import app.res.ViewEvent
 import app.resources3.DrawableIds
 import app.resources3.R.string as StringIds
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.common.bean.FeatureFlagsProvider
@@ -87,7 +88,7 @@ class QuanoRioBottomSheetFragment : QuanoRioSheetHiltBase() {
         // The theme is applied in the shared view model before the event is tracked.
         viewModel.selectTheme(theme.id)
         trackingHelper.trackNonInteractionEventWithProperties(
-            action = "button",
+            action = CommonConst.ANALYTICS_ACTION_BUTTON,
             label = "book_theme_applied",
             properties = mapOf("theme_id" to theme.id)
         )

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import analytics.Trackable
 import app.order.checkout.CheckoutRepository
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.setError
@@ -34,7 +35,7 @@ class ShippingViewModel @Inject constructor(
         buildOrderParams()
     }
 
-    override fun getEventName(): String = "Shipping"
+    override fun getEventName(): String = CommonConst.ANALYTICS_VALUE_SCREEN_SHIPPING
 
     override fun getTracker(): EventTracker = trackingHelper
 

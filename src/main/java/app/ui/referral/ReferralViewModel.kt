@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.base.SafeStateFlow
 import app.gallery.UserProfileRepository
 import app.print.api.PrintService
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.resetUiState
 import com.evrolor.common.ui.state.setLoaded
@@ -48,7 +49,7 @@ class ReferralViewModel @Inject constructor(
 
     private var extras: MutableMap<String, Any>? = null
 
-    private val eventName = "ReferralCredit"
+    private val eventName = CommonConst.ANALYTICS_VALUE_SCREEN_REFERRAL_CREDIT
 
     override fun getEventName(): String = eventName
     override fun getTracker(): EventTracker = trackingHelper

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 
+import com.evrolor.common.CommonConst
 import com.google.android.material.textfield.TextInputLayout
 
 import com.evrolor.auth.R
@@ -40,7 +41,7 @@ class ChangePasswordFragment : HiltChangePasswordFragmentBase() {
     }
 
     override val screenName: String?
-        get() = "Change Password"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_CHANGE_PASSWORD
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

@@ -106,7 +106,7 @@ class ShareOptionsView @JvmOverloads constructor(
      * profile invite.
      */
     private val trackingLabel: String
-        get() = if (binding.index == 1) "invite_trip_%s" else "invite_profile_%s"
+        get() = if (binding.index == 1) CommonConst.ANALYTICS_LABEL_INVITE_TRIP_ else CommonConst.ANALYTICS_LABEL_INVITE_PROFILE_
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -228,7 +228,7 @@ class ShareOptionsView @JvmOverloads constructor(
                     binding.setChecked(false)
                     if (response.isSuccessful) {
                         val createLinkResponse = response.body()
-                        trackingHelper.trackNonInteractionEvent("share_button", "invite_sent")
+                        trackingHelper.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_SHARE_BUTTON, CommonConst.ANALYTICS_LABEL_INVITE_SENT)
                         val intent = Intent()
                         val format = String.format("%s\n%s", inviteText, createLinkResponse!!.url)
                         val sourceName = getSourceName(type)
@@ -272,7 +272,7 @@ class ShareOptionsView @JvmOverloads constructor(
                         }
                         // trackingLabel holds a %s that is filled with the source, e.g. entry 1
                         // and type 1 give "invite_trip_whatsapp".
-                        trackingHelper.trackEventWithSession("share_button", String.format(trackingLabel, sourceName), TrackSession(BaseApplication.instance, sourceName, null, null))
+                        trackingHelper.trackEventWithSession(CommonConst.ANALYTICS_ACTION_SHARE_BUTTON, String.format(trackingLabel, sourceName), TrackSession(BaseApplication.instance, sourceName, null, null))
                         return
                     }
                     AlertUtil.showError(context, trackingHelper)

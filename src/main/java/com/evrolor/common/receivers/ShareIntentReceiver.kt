@@ -48,7 +48,7 @@ class ShareIntentReceiver : BaseShareReceiver() {
             // The entry text is a format string; e.g. "share_%s" with target "email" logs
             // "share_email".
             trackingHelper.trackEventWithSession(
-                "share_button",
+                CommonConst.ANALYTICS_ACTION_SHARE_BUTTON,
                 String.format(contentDescription, target),
                 TrackSession(BaseApplication.instance, target, null, null)
             )

@@ -75,7 +75,7 @@ class TextEditActivity : BaseTextEditActivity() {
             tvArticleCoverTitleChange.text = getString(StringResources.calendar_change_title_description)
             maxLength = intent.getIntExtra(CommonConst.EXTRA_LIMITATION, 45)
         } else if (editType == EditType.TYPE_TEXT_INSCRIPTION) {
-            trackingHelper.trackScreen("AddBookInscription")
+            trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_ADD_BOOK_INSCRIPTION)
             bindTextViews()
             textBinding!!.toolbar.title = getString(StringResources.book_navigation_inscription)
             tvTextDesc.text = getString(StringResources.book_inscription_edit_desc)

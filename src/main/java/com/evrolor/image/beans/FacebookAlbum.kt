@@ -2,6 +2,7 @@ package com.evrolor.image.beans
 
 import android.widget.ImageView
 import app.image.glide.ImageUtil
+import com.evrolor.common.CommonConst
 
 data class FacebookAlbum(
     val album: com.evrolor.image.network.entities.facebook.FacebookAlbum,
@@ -49,7 +50,7 @@ data class FacebookAlbum(
      * The "wall" type is tracked as the feed; every other type counts as an album.
      */
     override val trackingLabel: String
-        get() = if (album.type == "wall") "facebook_feed" else "facebook_album"
+        get() = if (album.type == "wall") CommonConst.ANALYTICS_LABEL_FACEBOOK_FEED else CommonConst.ANALYTICS_LABEL_FACEBOOK_ALBUM
 
     override val uniqueId: String
         get() = album.id

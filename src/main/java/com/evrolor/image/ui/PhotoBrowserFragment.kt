@@ -23,6 +23,7 @@ import app.res2.ViewIds
 import app.share2.ToastHelper
 import app.ui.DeviceUtils
 import app.ui.binding2.FullScreenImageViewerBinding
+import com.evrolor.common.CommonConst
 import com.github.chrisbanes.photoview.PhotoView
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.ArticleElement
@@ -205,7 +206,7 @@ class PhotoBrowserFragment : HiltBaseFragment(), ViewPager.OnPageChangeListener 
     }
 
     override val screenName: String
-        get() = "PhotoBrowser"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_PHOTO_BROWSER
 
     override fun onDestroyView() {
         // Removed here because the view tree observer outlives this view; a leftover listener

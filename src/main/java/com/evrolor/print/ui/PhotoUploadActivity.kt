@@ -86,7 +86,7 @@ class PhotoUploadActivity : HiltUploadActivity() {
         // A missing filter type falls back to "payment"; only "article" selects the book texts and
         // animation.
         type = intent.getStringExtra(CommonConst.EXTRA_FILTER_TYPE) ?: "payment"
-        trackingHelper.trackScreen(if ("article" == type) "BookWaitSync" else "PaymentWaitSync")
+        trackingHelper.trackScreen(if ("article" == type) CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_WAIT_SYNC else CommonConst.ANALYTICS_VALUE_SCREEN_PAYMENT_WAIT_SYNC)
         localTripId = intent.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0)
         setSupportActionBar(binding.toolbar)
         getSupportActionBar()!!.setTitle("")

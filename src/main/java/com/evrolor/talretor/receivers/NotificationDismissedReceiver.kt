@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
 import notification.receiver.InjectingReceiver
+import com.evrolor.common.CommonConst
 
 /**
  * Receives the delete intent of the trip reminder notification: the user swiped it away, which
@@ -17,6 +18,6 @@ class NotificationDismissedReceiver : InjectingReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        eventTracker.trackEventWithLabel("acquisition", "push_reminder_dismissed")
+        eventTracker.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, "push_reminder_dismissed")
     }
 }

@@ -96,7 +96,7 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
                 // Tagged by trip id, so a new reminder for the same trip replaces the earlier one.
                 @Suppress("MissingPermission")
                 notificationManager.notify("talretor_local_notifications", trip.id, builder.build())
-                service.trackingHelper.trackEventWithLabel("acquisition", "notification_reminder_fired")
+                service.trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, Const.ANALYTICS_LABEL_NOTIFICATION_REMINDER_FIRED)
             }
         }
     }
@@ -116,7 +116,7 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
             action = Const.ACTION_SHARE_FROM_OUTSIDE
             putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
             putExtra(Const.EXTRA_TRIP, trip)
-            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, "notification_reminder_click")
+            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, Const.ANALYTICS_LABEL_NOTIFICATION_REMINDER_CLICK)
         }
         // Using trip.id as request code keeps each trip's click intent separate under
         // FLAG_UPDATE_CURRENT.

@@ -208,7 +208,7 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
         // The id is the trip id, so each trip keeps at most one reminder notification.
         @Suppress("MissingPermission")
         notificationManager.notify("talretor_local_notifications", id, builder.build())
-        trackingHelper.trackEventWithLabel("acquisition", "push_reminder_fired")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, Const.ANALYTICS_LABEL_PUSH_REMINDER_FIRED)
     }
 
     fun createTripClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
@@ -216,7 +216,7 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
             action = Const.ACTION_SHARE_FROM_OUTSIDE
             putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.localTripId)
             putExtra(Const.EXTRA_TRIP, trip)
-            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, "push_reminder_post")
+            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, Const.ANALYTICS_LABEL_PUSH_REMINDER_POST)
         }
         return PendingIntentFactory.createActivity(context, trip.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }

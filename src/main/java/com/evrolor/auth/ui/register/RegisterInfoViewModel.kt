@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
+import com.evrolor.auth.AuthConst
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.finishLoading
@@ -47,7 +48,7 @@ internal class RegisterInfoViewModel @AssistedInject constructor(
 
     override fun getProperties(): Map<String, Any>? = null
 
-    override fun getEventName(): String = "RegisterInfo"
+    override fun getEventName(): String = AuthConst.ANALYTICS_VALUE_SCREEN_REGISTER_INFO
 
     override fun getTracker(): EventTracker = trackingHelper
 

@@ -19,6 +19,8 @@ import app.providers.ViewModelFactoryEntryPoint
 import app.ui.compose.addAnimatedComposable
 import auth.ui.recover.RecoverPasswordScreen
 import dagger.hilt.android.EntryPointAccessors
+import com.evrolor.auth.AuthConst
+import com.evrolor.common.CommonConst
 
 @Composable
 fun SignUpNavigation(
@@ -69,7 +71,7 @@ private fun registerSignUpGraph(
         SignInScreen(
             onBack = onBackFromRoot,
             onForgotPasswordClick = {
-                trackingHelper.trackEventWithLabel("button", "recover_password")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, AuthConst.ANALYTICS_LABEL_RECOVER_PASSWORD)
 
                 SignUpRoute.ForgotPasswordRoute.navigate(
                     navController = navController

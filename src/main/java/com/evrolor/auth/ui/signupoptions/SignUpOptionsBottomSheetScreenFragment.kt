@@ -110,7 +110,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
     }
 
     private fun signUpGoogle() {
-        trackingHelper.trackEventWithLabel("button", "google_signin")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_GOOGLE_SIGNIN)
         startActivityForResult(viewModel.getGoogleSignInIntent(), CommonConst.REQUEST_CODE_GOOGLE_SIGNIN)
     }
 
@@ -131,13 +131,13 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                 // Code 1027 matches the request code used in signUpGoogle. The two values must
                 // stay equal.
                 CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> run {
-                    trackingHelper.trackEventWithLabel("access", "google_granted")
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     val account = GoogleSignIn.getSignedInAccountFromIntent(data)
                     viewModel.signInWithGoogle(account)
                 }
             }
         } else if (requestCode == CommonConst.REQUEST_CODE_GOOGLE_SIGNIN) {
-            trackingHelper.trackEventWithLabel("access", "google_denied")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
         }
     }
 

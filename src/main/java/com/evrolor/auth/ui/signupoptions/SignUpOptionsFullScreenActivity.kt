@@ -66,7 +66,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
     }
 
     private fun signUpGoogle() {
-        trackingHelper.trackEventWithLabel("button", "google_signin")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_GOOGLE_SIGNIN)
         // 1027 is matched in onActivityResult to route the Google account result and the
         // granted/denied events.
         startActivityForResult(viewModel.getGoogleSignInIntent(), CommonConst.REQUEST_CODE_GOOGLE_SIGNIN)
@@ -107,7 +107,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     }
                 }
                 CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> {
-                    trackingHelper.trackEventWithLabel("access", "google_granted")
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // The promotional-email flag is passed on so the view model can act on it when
                     // Google sign-in completes.
@@ -115,7 +115,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                 }
             }
         } else if (requestCode == CommonConst.REQUEST_CODE_GOOGLE_SIGNIN) {
-            trackingHelper.trackEventWithLabel("access", "google_denied")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
         }
     }
 

@@ -10,6 +10,7 @@ import app.auth.AuthException
 import app.auth.AuthHelper
 import app.auth.GoogleAuthHelper
 import app.base.SafeStateFlow
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import com.evrolor.common.network.ICommonAPI
@@ -158,8 +159,8 @@ class SignUpScreenViewModel @AssistedInject constructor(
         profileRepo.handleAuthResult(
             userProfile = signInResult.userProfile,
             isCreateAccount = signInResult.isNewAccount,
-            trackingName = if (signInResult.isNewAccount) "acquisition" else "login",
-            trackingEvent = if (signInResult.isNewAccount) "signup_successful" else "login_successful"
+            trackingName = if (signInResult.isNewAccount) CommonConst.ANALYTICS_ACTION_ACQUISITION else CommonConst.ANALYTICS_ACTION_LOGIN,
+            trackingEvent = if (signInResult.isNewAccount) CommonConst.ANALYTICS_LABEL_SIGNUP_SUCCESSFUL else CommonConst.ANALYTICS_LABEL_LOGIN_SUCCESSFUL
         )
         if (signInResult.isNewAccount) {
             // Terms are fetched only for a newly created account. forceShowTerms lets the caller
@@ -202,7 +203,7 @@ class SignUpScreenViewModel @AssistedInject constructor(
     /*-----------------------------------------
       trackable
     -----------------------------------------*/
-    override fun getEventName(): String = "LoginChoice"
+    override fun getEventName(): String = CommonConst.ANALYTICS_VALUE_SCREEN_LOGIN_CHOICE
 
     override fun getTracker(): EventTracker = trackingHelper
     override fun getProperties(): Map<String, Any> {

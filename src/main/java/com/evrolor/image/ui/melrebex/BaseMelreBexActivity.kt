@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.callbacks.SourceAdapter
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ProductMelreBexEvent
@@ -344,7 +345,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     viewModel.refreshLive.observe(this) { refreshContent() }
 
-    trackingHelper.trackScreenWithProperties("PictureChooser", getChildFragmentMap())
+    trackingHelper.trackScreenWithProperties(CommonConst.ANALYTICS_VALUE_SCREEN_PICTURE_CHOOSER, getChildFragmentMap())
 
     viewModel.filtersLive.observe(this) { filters ->
       binding.viewFilter.setFilters(filters!!)
@@ -359,7 +360,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     }
 
     viewModel.elementSourceLive.observe(this) { source ->
-      trackingHelper.trackEventWithLabel("button", source.trackingLabel)
+      trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, source.trackingLabel)
       viewModel.pickerEvent.lastActionBeforeEnd =
           ProductMelreBexEvent.PickerAction.changed_source
       showSourceFragment(source!!)

@@ -47,7 +47,7 @@ class ProductPickerActivity : ProductPickerBaseActivity() {
         // Groups with an empty key are not tracked, but they still open trip details below.
         if (productGroup.key.isNotEmpty()) {
             trackingHelper.trackNonInteractionEventWithProperties(
-                "button",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
                 "start_product",
                 mapOf(
                     "print_product_type" to productGroup.key,

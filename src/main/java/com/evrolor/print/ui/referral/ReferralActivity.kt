@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import app.article.response.UserCreditResponse
 import javax.inject.Inject
@@ -45,7 +46,7 @@ class ReferralActivity : BaseComposeActivity() {
                             modifier = modifier,
                             onCopyLink = { link: String ->
                                 trackingHelper.trackEventWithLabel(
-                                    "share_button",
+                                    CommonConst.ANALYTICS_ACTION_SHARE_BUTTON,
                                     "referral_link_copied",
                                 )
                                 ShareHelper.copyText(this@ReferralActivity, "share link", link)
@@ -60,8 +61,8 @@ class ReferralActivity : BaseComposeActivity() {
                             },
                             onInviteSent = { creditResponse: UserCreditResponse ->
                                 trackingHelper.trackEventWithLabel(
-                                    "share_button",
-                                    "invite_sent",
+                                    CommonConst.ANALYTICS_ACTION_SHARE_BUTTON,
+                                    CommonConst.ANALYTICS_LABEL_INVITE_SENT,
                                 )
                                 val formattedAmount = creditResponse.creditsToReceivePrice.formatPrice(
                                     baseContext,

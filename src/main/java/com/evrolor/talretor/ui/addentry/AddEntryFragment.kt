@@ -112,11 +112,11 @@ class AddEntryFragment : InjectableDialogFragment() {
     }
 
     private fun onPhotosGranted() {
-        trackingHelper.trackEventWithProperties("access", "photos_granted", mapOf("source" to "photo_picker"))
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_GRANTED, mapOf("source" to "photo_picker"))
     }
 
     private fun onPhotosDenied() {
-        trackingHelper.trackEventWithLabel("access", "photos_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_DENIED)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -170,7 +170,7 @@ class AddEntryFragment : InjectableDialogFragment() {
                             }
                         },
                         onEntrySuggestionClick = { suggestion ->
-                            trackingHelper.trackEventWithProperties("button", "open_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
+                            trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "open_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
                             activityResultLauncher.launch(
                                 LormeRixContractInput(
                                     categoryId = 0,
@@ -187,7 +187,7 @@ class AddEntryFragment : InjectableDialogFragment() {
                             photoPermissionHelper.clearPermissionState()
                         },
                         onEntrySuggestionFeedback = {
-                            trackingHelper.trackEventWithProperties("button", "feedback_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
+                            trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "feedback_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
                             intentHelper.openUrl(requireActivity(), this@apply.context.getString(StringIds.blog_suggestions_feedback_link))
                         },
                         onBackButtonClick = {

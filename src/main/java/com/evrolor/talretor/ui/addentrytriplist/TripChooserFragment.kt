@@ -17,6 +17,7 @@ import app.media.addentry.ImportTaskView
 import triplist.TripListAdapter as TripAdapter
 import app.base.BaseActivity
 import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.databinding.AddEntryTripListBinding
 import app.print.utils.OrderBookNavigator
@@ -134,7 +135,7 @@ class TripChooserFragment : HiltAddEntryTripListFragment(),ImportTaskView,
     }
 
     override val screenName: String
-        get() = "TripChooser"
+        get() = Const.ANALYTICS_VALUE_SCREEN_TRIP_CHOOSER
 
     /**
      * The receiver is registered in onResume and unregistered here, so broadcasts are handled only

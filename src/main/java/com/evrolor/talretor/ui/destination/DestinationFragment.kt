@@ -23,6 +23,8 @@ import place.PlaceDetails
 import app.resources6.DrawableIds
 import app.resources6.StringIds
 import app.ui2.SuggestionAdapter
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 
 class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.SuggestionListener {
     @Inject
@@ -43,13 +45,13 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
         // ONBOARDING shares the country chooser screen name with CREATE_TRIP; every other mode
         // reports as the stamp chooser.
         get() = if (presenter!!.mode == DestinationMode.CREATE_TRIP || presenter!!.mode == DestinationMode.ONBOARDING) {
-            "CountryChooser"
+            Const.ANALYTICS_VALUE_SCREEN_COUNTRY_CHOOSER
         } else {
-            "StampChooser"
+            Const.ANALYTICS_VALUE_SCREEN_STAMP_CHOOSER
         }
 
     override fun onCustomQueryClick(customLocation: String) {
-        trackingHelper.trackEventWithLabel("button", "trip_create_custom_title")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_CREATE_CUSTOM_TITLE)
         presenter!!.onNextClicked(customLocation)
     }
 
@@ -200,7 +202,7 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
             if (presenter!!.mode == DestinationMode.CREATE_TRIP) {
                 presenter!!.onNextClicked(null)
             } else {
-                trackingHelper.trackNonInteractionEvent("button", "stamp_chooser_add")
+                trackingHelper.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_STAMP_CHOOSER_ADD)
                 presenter!!.onNextClicked(null)
             }
         }
@@ -222,11 +224,11 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
     }
 
     private fun onLocationDenied() {
-        trackingHelper.trackEventWithLabel("access", "location_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_LOCATION_DENIED)
     }
 
     private fun onLocationGranted() {
-        trackingHelper.trackEventWithLabel("access", "location_granted")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_LOCATION_GRANTED)
 
         // Granting location asks the presenter to submit, the same action as tapping the empty
         // container.
@@ -261,7 +263,7 @@ class DestinationFragment : BaseFragment(), DestinationView, SuggestionAdapter.S
         loggingHelper.setCustomKeyString("search text", binding!!.searchInput.text.toString())
         val result = adapter!!.getItem(position) ?: return
 
-        trackingHelper.trackEventWithLabel("button", if (presenter!!.mode == DestinationMode.CREATE_TRIP) "trip_create_select_locality" else "stamp_chooser_select_locality")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, if (presenter!!.mode == DestinationMode.CREATE_TRIP) Const.ANALYTICS_LABEL_TRIP_CREATE_SELECT_LOCALITY else Const.ANALYTICS_LABEL_STAMP_CHOOSER_SELECT_LOCALITY)
 
         setCountryName(result.country.name)
         // A result with no country code is handled as a locality; one with a code is handled as a

@@ -11,6 +11,7 @@ import extras.NullableStringBundleExtra
 import app.resources6.StringIds
 import app.share2.ReviewPrompter
 import app.feedback.ui.FeedbackFragmentBase
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 
 class FeedbackFragment : FeedbackFragmentBase() {
@@ -31,14 +32,14 @@ class FeedbackFragment : FeedbackFragmentBase() {
   override val screenName: String? = null
 
   fun writeEmail() {
-    trackingHelper.trackEventWithLabel("button", "feedback_write_email")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_FEEDBACK_WRITE_EMAIL)
     val uri =
       "mailto:support@mail.example?subject=Example App Android feedback&body=Help! I have super-important feedback!"
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
   }
 
   fun writeReview() {
-    trackingHelper.trackEventWithLabel("button", "feedback_write_review")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_FEEDBACK_WRITE_REVIEW)
     // The application context is used so the prompter does not hold on to the activity.
     val reviewPrompter = ReviewPrompter(requireActivity().applicationContext)
     reviewPrompter.open(mActivity)
@@ -65,9 +66,9 @@ class FeedbackFragment : FeedbackFragmentBase() {
     // Only this exact string selects the happy screen; any other value, including a typo, shows
     // the confused variant.
     if (feedback == Const.EXTRA_VALUE_FEEDBACK_HAPPY) {
-      trackingHelper.trackScreen("Leave Feedback Happy")
+      trackingHelper.trackScreen(Const.ANALYTICS_VALUE_SCREEN_FEEDBACK_HAPPY)
     } else {
-      trackingHelper.trackScreen("Leave Feedback Confused")
+      trackingHelper.trackScreen(Const.ANALYTICS_VALUE_SCREEN_FEEDBACK_CONFUSED)
       binding.primaryLabel.text = getString(StringIds.feedback_unhappy_section1)
       // The confused variant hides the second option and replaces the primary label text.
       binding.optionTwoLayout.visibility = View.GONE

@@ -62,7 +62,7 @@ class LaunchActivity : AppActivity() {
             remoteConfigHelper.fetch(3000L)
         }
 
-        analytics.trackEventWithLabel("acquisition", "open_app")
+        analytics.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, CommonConst.ANALYTICS_LABEL_OPEN_APP)
 
         ratingNotificationHelper.checkVersionUpgrade()
 
@@ -115,8 +115,8 @@ class LaunchActivity : AppActivity() {
             CampaignSingleton.getInstance().setCampaign(campaign)
 
             analytics.trackEventWithProperties(
-                "external",
-                "link_open",
+                CommonConst.ANALYTICS_ACTION_EXTERNAL,
+                CommonConst.ANALYTICS_LABEL_LINK_OPEN,
                 listOfNotNull(source?.let { "source" to it }, campaign?.let { "campaign" to it }).toMap()
             )
 

@@ -63,7 +63,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                     navController = navController,
                     viewModel = viewModel,
                     onTripChangeClick = { trip, allTrips ->
-                        trackingHelper.trackEventWithLabel("button", "add_entry_change_trip")
+                        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_ADD_ENTRY_CHANGE_TRIP)
 
                         TripPickerSheet.create(object : TripPickerSheet.Listener {
                             // Returns a fresh ArrayList on every read, so the sheet gets its own
@@ -132,7 +132,7 @@ class LormeRixActivity : LormeRixActivityBase() {
      * closes right after.
      */
     private fun onCancelClicked() {
-        trackingHelper.trackEventWithLabel("button", "trip_entry_cancel")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_ENTRY_CANCEL)
         finishWithCanceledResult()
     }
 }

@@ -340,7 +340,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     private fun openNotifications() {
-        trackingHelper.trackScreen("Notifications")
+        trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_NOTIFICATIONS)
         selectPage(MainTab.NOTIFICATION)
         FragmentUtils.configureActivity(this, true, true, false)
     }
@@ -360,7 +360,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
     }
 
     private fun openProfilePage() {
-        trackingHelper.trackScreen("Profile")
+        trackingHelper.trackScreen(Const.ANALYTICS_VALUE_SCREEN_PROFILE)
         val page = MainTab.PROFILE
         selectPage(page)
         selectPageFragment(page)
@@ -559,7 +559,7 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 Const.ACTION_SHARE_FROM_OUTSIDE -> {
                     val trackingLabel = intent.getStringExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING)
                     if (trackingLabel != null) {
-                        trackingHelper.trackEventWithLabel("button", trackingLabel)
+                        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, trackingLabel)
                         intent.removeExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING)
                     }
                     handleLocalTripIntent()
@@ -588,12 +588,12 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
                 "DENY_AUTHOR_INVITE" -> mainViewModel.handleFriendInvite(intent, true)
                 "DENY_TRIP_INVITE" -> mainViewModel.handleFriendRemove(intent, true)
                 "ACCEPT_TRIP_INVITE" -> {
-                    trackingHelper.trackEventWithLabel("retention", "user_interaction")
+                    trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_RETENTION, Const.ANALYTICS_LABEL_USER_INTERACTION)
                     mainViewModel.handleFriendRemove(intent, false)
                 }
 
                 "ACCEPT_AUTHOR_INVITE" -> {
-                    trackingHelper.trackEventWithLabel("retention", "user_interaction")
+                    trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_RETENTION, Const.ANALYTICS_LABEL_USER_INTERACTION)
                     mainViewModel.handleFriendInvite(intent, false)
                 }
 
@@ -647,8 +647,8 @@ class MainActivity : BaseMainActivity(), SignalListener, Callbacks, ActionListen
             binding.vpMainContents.setCurrentItem(pagerAdapter!!.getTabPosition(page), false)
         }
         when (page) {
-            MainTab.TRIP_LIST -> trackingHelper.trackScreen("MyTrips")
-            MainTab.FRIENDS -> trackingHelper.trackScreen("FollowingTrips")
+            MainTab.TRIP_LIST -> trackingHelper.trackScreen(Const.ANALYTICS_VALUE_SCREEN_MY_TRIPS)
+            MainTab.FRIENDS -> trackingHelper.trackScreen(Const.ANALYTICS_VALUE_SCREEN_FOLLOWING_TRIPS)
             else -> {}
         }
         updateTabIcons(page)

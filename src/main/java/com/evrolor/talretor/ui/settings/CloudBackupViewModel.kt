@@ -19,6 +19,8 @@ import ui.injection.GoogleAuthHelper as GDriveOAuthHelper
 import javax.inject.Inject
 import ui.injection.InjectedPreferenceFragment
 import ui.injection.TripBackupStatus
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 
 class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.BackupListener {
 
@@ -40,7 +42,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
         TripBackupAdapter(this@CloudBackupViewModel)
     }
 
-    override val screenName: String = "CloudBackup"
+    override val screenName: String = Const.ANALYTICS_VALUE_SCREEN_CLOUD_BACKUP
 
     /**
      * Called on every userState change and after failed authorization; it rebinds both switches
@@ -128,7 +130,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             // Google Drive authorization
             1 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {    // Successfully signed in
-                    trackingHelper.trackEventWithLabel("access", "google_granted")
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     gDriveOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
                             viewModel.connectBackupService("gdrive", token)
@@ -139,7 +141,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                         }
                     }
                 } else {    // Not signed in
-                    trackingHelper.trackEventWithLabel("access", "google_denied")
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
                     // If userState has no value yet nothing is redrawn; the observer renders once
                     // a profile arrives.
                     viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }

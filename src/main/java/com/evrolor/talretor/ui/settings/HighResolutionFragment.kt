@@ -15,6 +15,7 @@ import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.resources6.R
 import com.evrolor.image.ImageUploadService
+import com.evrolor.talretor.Const
 import javax.inject.Inject
 import ui.extensions.setGone
 import ui.extensions.show
@@ -60,7 +61,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         }
     }
 
-    override val screenName: String = "HighResolutionSettings"
+    override val screenName: String = Const.ANALYTICS_VALUE_SCREEN_HIGH_RES_SETTINGS
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -11,6 +11,7 @@ import app.reminders.AppPrefs
 import app.resources6.R
 import javax.inject.Inject
 import ui.injection.InjectedSettingsFragment
+import com.evrolor.common.CommonConst
 
 class NotificationSettingsFragment : InjectedSettingsFragment() {
 
@@ -31,7 +32,7 @@ class NotificationSettingsFragment : InjectedSettingsFragment() {
     @Inject
     lateinit var spManager: AppPrefs
 
-    override val screenName: String get() = if (notificationType == 0) "EmailNotifications" else "PushNotifications"
+    override val screenName: String get() = if (notificationType == 0) CommonConst.ANALYTICS_VALUE_SCREEN_EMAIL_NOTIFICATIONS else CommonConst.ANALYTICS_VALUE_SCREEN_PUSH_NOTIFICATIONS
 
     // 0 selects the e-mail settings, any other value the push settings
     private var notificationType = 0

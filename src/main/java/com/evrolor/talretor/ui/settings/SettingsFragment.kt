@@ -21,8 +21,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.evrolor.auth.ui.ChangePasswordFragment
 import com.evrolor.auth.ui.InputEmailFragment
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.ButtonStyle
 import ui.injection.InjectedFragment
+import com.evrolor.talretor.Const
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.common.bean.Condition
 import com.evrolor.common.bean.OwnUserProfile.Gender
@@ -84,7 +86,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
     binding.themeRadioGroup.check(if (user.isMetric) ViewIds.rb_settings_celsius else ViewIds.rb_settings_fahrenheit)
   }
 
-  override val screenName = "Settings"
+  override val screenName = CommonConst.ANALYTICS_VALUE_SCREEN_SETTINGS
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = SettingsFragmentBinding.inflate(inflater, container, false)
@@ -158,12 +160,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
 
     //Google
     binding.editIcon.setOnClickListener {
-      trackingHelper.trackEventWithLabel("social_button", "settings_google_disconnect")
+      trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_SOCIAL_BUTTON, CommonConst.ANALYTICS_LABEL_SETTINGS_GOOGLE_DISCONNECT)
       viewModel.revokeGoogleAccess()
     }
 
     binding.cancelButton.setOnClickListener {
-      trackingHelper.trackEventWithLabel("social_button", "settings_google_connect")
+      trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_SOCIAL_BUTTON, CommonConst.ANALYTICS_LABEL_SETTINGS_GOOGLE_CONNECT)
       startActivityForResult(viewModel.googleAuthHelper.createSignInIntent(), SIGN_IN_REQUEST_CODE)
     }
 
@@ -232,12 +234,12 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
           viewModel.updateUserPicture(type, picture)
         }
       } else if (requestCode == SIGN_IN_REQUEST_CODE) {
-        trackingHelper.trackEventWithLabel("access", "google_granted")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
         val userTask = GoogleSignIn.getSignedInAccountFromIntent(data)
         viewModel.connectGoogle(userTask)
       }
     } else if (requestCode == SIGN_IN_REQUEST_CODE) {
-      trackingHelper.trackEventWithLabel("access", "google_denied")
+      trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
     }
 
     // Checked outside the OK branch so the session refreshes however the premium screen was
@@ -276,7 +278,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openFeedback() {
-    trackingHelper.trackEventWithLabel("button", "settings_give_feedback")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_SETTINGS_GIVE_FEEDBACK)
 
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, AboutFragment.newInstance(), ViewIds.container, true, true)
   }
@@ -290,7 +292,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openPremium() {
-    trackingHelper.trackEventWithLabel("revenue", "preview_subscription")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_REVENUE, CommonConst.ANALYTICS_LABEL_PREVIEW_SUBSCRIPTION)
     startActivityForResult(Intent(mActivity, PremiumActivity::class.java), REQUEST_PREMIUM)
   }
 
@@ -305,13 +307,13 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openProfilePicturePicker(isProfile: Boolean) {
-    trackingHelper.trackEventWithLabel("button", if (isProfile) "settings_change_profile_picture" else "settings_change_profile_cover")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, if (isProfile) CommonConst.ANALYTICS_LABEL_SETTINGS_CHANGE_PROFILE_PICTURE else Const.ANALYTICS_LABEL_SETTINGS_CHANGE_PROFILE_COVER)
 
     ImagePickerLauncher(mActivity).startPickerFromFragment(this, if (isProfile) REQUEST_PROFILE_PICTURE else REQUEST_COVER_PICTURE)
   }
 
   fun onRestoreProductsClick() {
-    trackingHelper.trackEventWithLabel("button", "restore_products")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_RESTORE_PRODUCTS)
 
     viewModel.restorePurchases()
   }
@@ -401,7 +403,7 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openChangeEmail() {
-    trackingHelper.trackEventWithLabel("button", "settings_change_email")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_SETTINGS_CHANGE_EMAIL)
 
     mActivity.supportActionBar?.setTitle(StringIds.change_email_title)
 
@@ -416,14 +418,14 @@ class SettingsFragment : InjectedFragment(), ChangeListener {
   }
 
   fun openChangePassword() {
-    trackingHelper.trackEventWithLabel("button", "settings_change_password")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_SETTINGS_CHANGE_PASSWORD)
 
     val frag: ChangePasswordFragment = ChangePasswordFragment.newInstance()
     FragmentUtils.replaceFragment(mActivity.supportFragmentManager, frag, ViewIds.container, true, true)
   }
 
   fun restorePurchases() {
-    trackingHelper.trackEventWithLabel("button", "restore_products")
+    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_RESTORE_PRODUCTS)
 
     viewModel.consumePurchases()
   }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import com.evrolor.common.bean.OwnUserProfile
@@ -211,7 +212,7 @@ internal class SettingsViewModel @Inject constructor(
                     if (repository.ownUserProfile != null) {
                         if (type == ImageType.PROFILE_PICTURE) {
                             trackingHelper.trackEventWithLabel(
-                                "activation", "add_profile_picture"
+                                CommonConst.ANALYTICS_ACTION_ACTIVATION, CommonConst.ANALYTICS_LABEL_ADD_PROFILE_PICTURE
                             )
 
                             // update the user in DB

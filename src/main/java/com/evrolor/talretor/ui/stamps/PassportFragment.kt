@@ -19,6 +19,7 @@ import app.stamps.StampsScreen
 import app.ui.DeviceUtils
 import app.ui.DimensionUtils
 import app.ui2.StampAdapter
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.trip.Stamp
 
@@ -34,7 +35,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     private var adapter: StampAdapter? = null
 
     override val screenName: String
-        get() = "Passport"
+        get() = Const.ANALYTICS_VALUE_SCREEN_PASSPORT
 
     override fun attachPresenter(presenter: Any) {
         this.presenter = presenter as StampsScreen
@@ -98,7 +99,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     /** The add button of the layout. */
     fun onAddButtonClicked() {
         if (DeviceUtils.isOnline(mActivity)) {
-            trackingHelper.trackEventWithLabel("button", "passport_add")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PASSPORT_ADD)
             presenter?.refreshStamps()
         } else {
             Toast.makeText(mActivity, getString(StringIds.main_offline), Toast.LENGTH_SHORT).show()

@@ -105,7 +105,7 @@ class TalveVanFragment :
         )
     }
 
-    override val screenName: String = "Trip Settings"
+    override val screenName: String = Const.ANALYTICS_VALUE_SCREEN_TRIP_SETTINGS
 
     override fun attachPresenter(presenter: Any) {
         this.presenter = presenter as TalveVanView
@@ -202,20 +202,20 @@ class TalveVanFragment :
     private fun trackVisibility(visibility: TripItem.Visibility) {
         val trackingLabel =
             when (visibility) {
-                TripItem.Visibility.PRIVATE -> "trip_settings_private_mode"
-                TripItem.Visibility.PUBLIC -> "trip_settings_public_mode"
-                TripItem.Visibility.SECRET -> "trip_settings_secret_mode"
+                TripItem.Visibility.PRIVATE -> Const.ANALYTICS_LABEL_TRIP_SETTINGS_PRIVATE_MODE
+                TripItem.Visibility.PUBLIC -> Const.ANALYTICS_LABEL_TRIP_SETTINGS_PUBLIC_MODE
+                TripItem.Visibility.SECRET -> Const.ANALYTICS_LABEL_TRIP_SETTINGS_SECRET_MODE
             }
-        trackingHelper.trackEventWithLabel("button", trackingLabel)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, trackingLabel)
     }
 
     private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
         trackingHelper
             .trackEventWithLabel(
-                "button",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
                 String.format(
-                    "trip_settings_show_%s",
-                    if (isChecked) "on" else "off",
+                    Const.ANALYTICS_LABEL_TRIP_SETTINGS_SHOW_,
+                    if (isChecked) Const.ANALYTICS_LABEL_ON else Const.ANALYTICS_LABEL_OFF,
                 ),
             )
         setShowOnProfile(isChecked)
@@ -291,7 +291,7 @@ class TalveVanFragment :
         // not reopen reminder setup.
         if (requireArguments().getBoolean(Const.EXTRA_OPEN_REMINDER_SETTINGS, false)) {
             trackingHelper
-                .trackEventWithLabel("button", "push_reminder_options")
+                .trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PUSH_REMINDER_OPTIONS)
             requireArguments().remove(Const.EXTRA_OPEN_REMINDER_SETTINGS)
             openReminderSetup()
         }
@@ -399,7 +399,7 @@ class TalveVanFragment :
     }
 
     fun onDoneClicked() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_done")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_DONE)
         presenter.showProgress()
     }
 
@@ -418,8 +418,8 @@ class TalveVanFragment :
     private fun onCommentsToggled(buttonView: CompoundButton, isChecked: Boolean) {
         trackingHelper
             .trackEventWithLabel(
-                "button",
-                if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
+                if (isChecked) Const.ANALYTICS_LABEL_TRIP_SETTINGS_COMMENT_ALLOW else Const.ANALYTICS_LABEL_TRIP_SETTINGS_COMMENT_DISALLOW,
             )
         presenter.setSaveEnabled(isChecked)
     }
@@ -449,7 +449,7 @@ class TalveVanFragment :
     }
 
     fun changeCover() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_change_cover")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_CHANGE_COVER)
         ImagePickerLauncher(mActivity).startPickerFromFragment(this, Const.REQUEST_CODE_TRIP_COVER_PHOTO)
     }
 
@@ -495,7 +495,7 @@ class TalveVanFragment :
     }
 
     fun showDeleteConfirmation() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_delete")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_DELETE)
 
         AlertUtil.showButtons(
             mActivity,
@@ -507,7 +507,7 @@ class TalveVanFragment :
     }
 
     fun openReminderSetup() {
-        trackingHelper.trackEventWithLabel("button", "open_trip_reminder_setup")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_OPEN_TRIP_REMINDER_SETUP)
         presenter.showUnsavedChanges()
     }
 

@@ -16,6 +16,7 @@ import app.resources6.StringIds
 import app.resources6.ViewIds
 import app.talvevan.InjectedTalveVanReminderFragment
 import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import java.util.Calendar
 import javax.inject.Inject
@@ -36,7 +37,7 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
      * Name reported for this screen.
      */
     override val screenName: String
-        get() = "Trip Settings Reminder"
+        get() = Const.ANALYTICS_VALUE_SCREEN_TRIP_SETTINGS_REMINDER
     var trip: LocalTripItem? = null
 
     /**
@@ -55,7 +56,7 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
      * screen.
      */
     fun saveReminder() {
-        trackingHelper.trackEventWithLabel("button", "save_trip_reminder_setup")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_SAVE_TRIP_REMINDER_SETUP)
 
         val imm = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding!!.textInput.windowToken, 0)
@@ -64,13 +65,13 @@ class TalveVanReminderFragment : InjectedTalveVanReminderFragment() {
         var frequency = 0
 
         when (id) {
-            ViewIds.rb_reminder_off -> trackingHelper.trackEventWithLabel("button", "push_reminder_off")
+            ViewIds.rb_reminder_off -> trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PUSH_REMINDER_OFF)
             ViewIds.rb_reminder_daily -> {
-                trackingHelper.trackEventWithLabel("button", "push_reminder_on")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PUSH_REMINDER_ON)
                 frequency = 1
             }
             ViewIds.rb_reminder_weekly -> {
-                trackingHelper.trackEventWithLabel("button", "push_reminder_on")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PUSH_REMINDER_ON)
                 frequency = 2
             }
             // The debug choice is not tracked, unlike daily and weekly.

@@ -270,6 +270,6 @@ class TimelineFragment : ComposeFragment(),
         // Selects the entry before switching tabs, so the map tab opens on that entry.
         tripMapViewModel.selectEntry(entry)
         timelineViewModel.selectTab(TimelineViewModel.TimelineTab.MAP)
-        trackingHelper.trackScreenWithProperties("TripMap", mapOf("entry-point" to "entry"))
+        trackingHelper.trackScreenWithProperties(Const.ANALYTICS_VALUE_SCREEN_TRIP_MAP, mapOf("entry-point" to "entry"))
     }
 }

@@ -25,11 +25,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.evrolor.common.CommonConst
 import com.evrolor.common.route.MaxElementCount
 import customviews.Card
 import ui.customviews.TalretorSecondaryButton
 import ui.customviews.TalretorText
 import app.lormerix.EntryScreenMode
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.lormerix.LormeRixContract
 import picker.route.MelreBexContract
@@ -128,13 +130,13 @@ internal fun TimelineTabBar(
 
             TimelineViewModel.TimelineTab.MAP -> {
                 viewModel.eventTracker.trackScreenWithProperties(
-                    "TripMap",
+                    Const.ANALYTICS_VALUE_SCREEN_TRIP_MAP,
                     mapOf("entry-point" to "navigation"),
                 )
             }
 
             TimelineViewModel.TimelineTab.BOOK -> {
-                viewModel.eventTracker.trackNonInteractionEvent("button", "blog_book_preview")
+                viewModel.eventTracker.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_BUTTON, "blog_book_preview")
             }
         }
         viewModel.selectTab(tab)

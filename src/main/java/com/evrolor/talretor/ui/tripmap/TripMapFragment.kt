@@ -14,6 +14,7 @@ import androidx.core.util.Pair
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.evrolor.common.CommonConst
 import com.evrolor.talretor.Const
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.maps.CameraUpdate
@@ -257,13 +258,13 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     }
 
     fun onMyLocationClick(view: View) {
-        trackingHelper.trackEventWithLabel("button", "trip_map_current_location")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_MAP_CURRENT_LOCATION)
         cameraMoving = false
         requestLocation(true)
     }
 
     fun onSaveLocationClick(view: View) {
-        trackingHelper.trackEventWithLabel("button", "trip_map_save_location")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_MAP_SAVE_LOCATION)
         finishWithLocation(selectedMarker?.position)
     }
 
@@ -272,7 +273,7 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         // after the switch.
         googleMap!!.setMapType(if (googleMap!!.mapType == GoogleMap.MAP_TYPE_NORMAL) GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL)
         trackingHelper.trackEventWithProperties(
-            "button",
+            CommonConst.ANALYTICS_ACTION_BUTTON,
             "timeline_map_change_style",
             mapOf("type" to if (googleMap!!.mapType == GoogleMap.MAP_TYPE_NORMAL) "map" else "satellite")
         )
@@ -283,11 +284,11 @@ class TripMapFragment : TripMapBaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     }
 
     private fun onLocationDenied() {
-        trackingHelper.trackEventWithLabel("access", "location_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_LOCATION_DENIED)
     }
 
     private fun onLocationGranted() {
-        trackingHelper.trackEventWithLabel("access", "location_granted")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_LOCATION_GRANTED)
         requestLocation(true)
     }
 

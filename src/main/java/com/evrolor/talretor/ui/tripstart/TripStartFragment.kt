@@ -9,6 +9,8 @@ import app.databinding.TripStartFragmentBinding
 import app.resources6.StringIds
 import app.ui4.BaseTripStartFragment
 import app.ui4.TripItemListener
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 
 class TripStartFragment : BaseTripStartFragment() {
@@ -20,11 +22,11 @@ class TripStartFragment : BaseTripStartFragment() {
     lateinit var listener: TripItemListener
 
     override val screenName: String
-        get() = "TripStart"
+        get() = Const.ANALYTICS_VALUE_SCREEN_TRIP_START
 
     fun onCategorySelected(category: TripItem.Category) {
         // The category's id is appended to the text to form the event name, e.g. "trip_category_5".
-        trackingHelper.trackEventWithLabel("button", "trip_category_" + category.id)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "trip_category_" + category.id)
         listener.onTripItemSelected(category)
     }
 

@@ -89,7 +89,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     private val peopleRowListener = object : PeopleItemListener {
         override fun onUserAction(position: Int, user: People, action: Int) {
             // The tap is tracked before the offline check, so offline taps are counted too.
-            trackingHelper.trackEventWithLabel("button", "trip_invite_rights")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_INVITE_RIGHTS)
             if (!DeviceUtils.isOnline(mActivity)) {
                 Toast.makeText(mActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT).show()
                 return
@@ -151,8 +151,8 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     private val addClickListener = View.OnClickListener {
         val type = if (presenter.adapter === UserListType.TRIP_PEOPLE) {
             trackingHelper.trackEventWithLabel(
-                "button",
-                "trip_people_add"
+                CommonConst.ANALYTICS_ACTION_BUTTON,
+                Const.ANALYTICS_LABEL_TRIP_PEOPLE_ADD
             )
             SearchMode.INVITE_TRIP
         } else {
@@ -163,9 +163,9 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
 
     override val screenName: String
         get() = when (presenter.adapter) {
-            UserListType.USER_FOLLOWER -> "ProfileFollowers"
-            UserListType.USER_FOLLOWING -> "ProfileFollowing"
-            UserListType.TRIP_PEOPLE -> "TripPeople"
+            UserListType.USER_FOLLOWER -> Const.ANALYTICS_VALUE_SCREEN_PROFILE_FOLLOWERS
+            UserListType.USER_FOLLOWING -> Const.ANALYTICS_VALUE_SCREEN_PROFILE_FOLLOWING
+            UserListType.TRIP_PEOPLE -> Const.ANALYTICS_VALUE_SCREEN_TRIP_PEOPLE
             UserListType.LIKEUSER -> "Reactions"
         }
 

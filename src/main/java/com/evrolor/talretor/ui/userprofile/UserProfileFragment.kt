@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.asLiveData
 import app.network.api.TalretorApi
 import app.callbacks.ActionListener
+import com.evrolor.common.CommonConst
 import com.evrolor.common.Either
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.Const
@@ -192,7 +193,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
 
     fun onUserInteracted() {
         binding.setFollowing(false)
-        trackingHelper.trackEventWithLabel("retention", "user_interaction")
+        trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_RETENTION, Const.ANALYTICS_LABEL_USER_INTERACTION)
         presenter?.navigateBack()
     }
 
@@ -205,7 +206,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     fun openPremium() {
-        trackingHelper.trackEventWithLabel("revenue", "preview_subscription")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_REVENUE, CommonConst.ANALYTICS_LABEL_PREVIEW_SUBSCRIPTION)
         val intent = Intent(mActivity, PremiumActivity::class.java)
         startActivity(intent)
     }
@@ -363,17 +364,17 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
             // Nothing opens without a loaded profile, but the report event is tracked either way.
             ReportDialog(mActivity, it.userId, 0, 0, iTalretorAPI).showReportDialog()
         }
-        trackingHelper.trackEventWithLabel("button", "profile_report")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PROFILE_MORE_REPORT)
     }
 
     private fun blockProfile() {
         presenter?.hideLoading()
-        trackingHelper.trackEventWithLabel("button", "profile_block")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PROFILE_MORE_BLOCK)
     }
 
     private fun unfollowProfile() {
         presenter?.navigateBack()
-        trackingHelper.trackEventWithLabel("button", "profile_unfollow")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PROFILE_MORE_UNFOLLOW)
     }
 
     companion object {

@@ -80,8 +80,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
     override val screenName: String
         get() = when (presenter.getSearchMode()) {
-            SearchMode.INVITE_TRIP -> "FollowerInviteTripPeople"
-            SearchMode.DEFAULT -> "FollowerInvite"
+            SearchMode.INVITE_TRIP -> Const.ANALYTICS_VALUE_SCREEN_FOLLOWER_INVITE_TRIP_PEOPLE
+            SearchMode.DEFAULT -> Const.ANALYTICS_VALUE_SCREEN_FOLLOWER_INVITE
         }
 
     override fun onLoad() {
@@ -102,7 +102,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
 
     override fun onPersonOptionSelected(position: Int, user: People, action: Int) {
-        trackingHelper.trackEventWithLabel("button", "trip_invite_rights")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_INVITE_RIGHTS)
         // Action 0 grants collaborator rights only after the premium flow completes and calls
         // back. Any other action revokes rights immediately and redraws just that row.
         if (action == 0) {
@@ -193,7 +193,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
             mActivity.setResult(Activity.RESULT_OK, intent)
             mActivity.finish()
         } else {
-            trackingHelper.trackEventWithLabel("referral", "invite_follower")
+            trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_REFERRAL, Const.ANALYTICS_LABEL_INVITE_FOLLOWER)
             // DEFAULT mode routes the selection to showFilters, and trip mode to showPage with the
             // trip id.
             if (presenter.getSearchMode() == SearchMode.DEFAULT) {
@@ -339,11 +339,11 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
             (activity as AppCompatActivity?)!!,
             Manifest.permission.READ_CONTACTS,
             {
-                trackingHelper.trackEventWithLabel("access", "sync_contacts_granted")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_SYNC_CONTACTS_GRANTED)
                 reloadContacts()
             },
             {
-                trackingHelper.trackEventWithLabel("access", "sync_contacts_denied")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_SYNC_CONTACTS_DENIED)
             })
 
 

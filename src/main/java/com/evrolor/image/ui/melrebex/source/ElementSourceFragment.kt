@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseFragment
 import com.bumptech.glide.Glide
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.image.beans.Album
 import com.evrolor.image.beans.PickerElement
@@ -286,7 +287,7 @@ abstract class ElementSourceFragment : BaseFragment(), ElementActionListener, Im
 
     private fun onAlbumChanged(it: Album) {
         adapter.setAlbum(it)
-        trackingHelper.trackEventWithLabel("button", it.trackingLabel)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, it.trackingLabel)
         viewModel.pickerEvent.lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.changed_album
         // Cancel the previous album's selection work before starting a new one, so a slower
         // earlier job can't finish after it.

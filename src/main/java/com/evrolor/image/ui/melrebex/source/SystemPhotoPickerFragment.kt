@@ -167,14 +167,14 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
             withVideo = sourceViewModel.canPickVideos(),
             onGranted = {
                 trackingHelper.trackEventWithProperties(
-                    "access",
-                    "photos_granted",
+                    CommonConst.ANALYTICS_ACTION_ACCESS,
+                    CommonConst.ANALYTICS_LABEL_PHOTO_GRANTED,
                     mapOf("source" to "photo_picker")
                 )
                 refreshPermissionState()
             },
             onDenied = {
-                trackingHelper.trackEventWithLabel("access", "photos_denied")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_DENIED)
             },
             onResult = { refreshPermissionState() },
         )
@@ -350,7 +350,7 @@ class SystemPhotoPickerFragment : InjectableSystemPhotoPickerFragment() {
     }
 
     override fun onUploadUnavailable() {
-        trackingHelper.trackEventWithLabel("button", "picture_chooser_camera")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_PICTURE_CHOOSER_CAMERA)
         cameraCaptureHelper.launchCapture(takePictureResultLauncher)
     }
 

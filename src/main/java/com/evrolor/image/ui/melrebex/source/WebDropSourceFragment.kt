@@ -11,6 +11,7 @@ import app.res2.StringResourceIds
 import app.share.SnackbarHelper
 import app.ui.DimensionUtils
 import app.ui.ShareHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.ProductMelreBexEvent
 import extras.NullableStringBundleExtra
 import injection.InjectableWebDropSourceFragment
@@ -79,7 +80,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
 
     override fun onLinkOpened(link: String) {
 
-        trackingHelper.trackEventWithLabel("button", "share_webdrop_link")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "share_webdrop_link")
         viewModel.pickerEvent.apply {
             hasSharedWebdropLink = true
             lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
@@ -160,7 +161,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
      * share event.
      */
     override fun onLinkUnavailable(link: String) {
-        trackingHelper.trackEventWithLabel("button", "share_webdrop_link")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "share_webdrop_link")
         viewModel.pickerEvent.apply {
             hasSharedWebdropLink = true
             lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link

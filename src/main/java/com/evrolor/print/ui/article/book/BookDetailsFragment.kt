@@ -36,6 +36,7 @@ import adapters.MapStyleAdapter
 import addelement.AddElementOption
 import app.print.book.BookPreviewTopBar
 import app.print.book.HiltBookPreviewFragmentBase
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.route.MaxElementCount
@@ -213,7 +214,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     private lateinit var excludedElementsBottomSheetBehaviour: BottomSheetBehavior<*>
     private lateinit var mapStyleBottomSheetBehaviour: BottomSheetBehavior<*>
 
-    override val screenName = "BookPreviewDetail"
+    override val screenName = CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_PREVIEW_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -919,7 +920,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun addPictures(selectedProtoElements: List<Any?>, placeHere: Boolean) {
-        trackingHelper.trackEventWithLabel("button", "book_detail_add_picture")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_PICTURE)
         val elements = viewModel.toElements(selectedProtoElements)
         viewModel.addElements(elements, placeHere)
     }
@@ -933,27 +934,27 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         val label = when (element) {
             is Element.TextElement -> if (element.id == null) {
                 viewModel.analytics.elementsAddedTexts.add(element.text)
-                "book_detail_add_text"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_TEXT
             } else {
-                "book_detail_update_text"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_TEXT
             }
             is Element.FlightElement -> if (element.id == null) {
                 viewModel.analytics.elementsTripAddedCount++
-                "book_detail_add_flight"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_FLIGHT
             } else {
-                "book_detail_update_flight"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_FLIGHT
             }
             is Element.WeatherElement -> if (element.id == null) {
                 viewModel.analytics.elementsWeatherAddedCount++
-                "book_detail_add_weather"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_WEATHER
             } else {
-                "book_detail_update_weather"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_WEATHER
             }
             is Element.StickerElement -> if (element.id == null) {
                 viewModel.analytics.elementsStickerAddedCount++
-                "book_detail_add_sticker"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_STICKER
             } else {
-                "book_detail_update_sticker"
+                CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_STICKER
             }
             is Element.DateElement -> if (element.id == null) {
                 viewModel.analytics.elementsDateAddedCount++
@@ -979,7 +980,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
             is Element.MonthElement,
             is Element.YearInReviewElement -> error("Can't add an element of type: $element")
         }
-        trackingHelper.trackEventWithLabel("button", label)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, label)
         val id = element.id
         if (id != null) {
             viewModel.replaceElement(element, id)
@@ -1121,7 +1122,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         val selectedPage = viewModel.selectedPage
         if (selectedPage.isCover()) {
             viewModel.analytics.coverShuffledCount++
-            trackingHelper.trackEventWithLabel("button", "book_detail_shuffle")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_SHUFFLE)
             viewModel.shuffleCover()
         } else if (selectedPage.isYearInReviewRight) {
             viewModel.shufflePages()
@@ -1156,7 +1157,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         dialog.listener = object : PageActionDialog.PageActionListener {
             override fun onPrimaryAction() {
                 trackingHelper.trackEventWithProperties(
-                    "button", "resolve_warning", mapOf(
+                    CommonConst.ANALYTICS_ACTION_BUTTON, "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "select_cover_photos",
                     )
@@ -1166,7 +1167,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
             override fun onFirstGuidAction(guid: String) {
                 trackingHelper.trackEventWithProperties(
-                    "button", "resolve_warning", mapOf(
+                    CommonConst.ANALYTICS_ACTION_BUTTON, "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "exclude_photos",
                     )
@@ -1176,7 +1177,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
             override fun onSecondaryAction() {
                 trackingHelper.trackEventWithProperties(
-                    "button", "resolve_warning", mapOf(
+                    CommonConst.ANALYTICS_ACTION_BUTTON, "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "add_more_photos",
                     )
@@ -1188,7 +1189,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
 
             override fun onSecondGuidAction(guid: String) {
                 trackingHelper.trackEventWithProperties(
-                    "button", "resolve_warning", mapOf(
+                    CommonConst.ANALYTICS_ACTION_BUTTON, "resolve_warning", mapOf(
                         "type" to type,
                         "solution" to "remove_full_screen",
                     )
@@ -1474,12 +1475,12 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun onAddFullScreen() {
-        trackingHelper.trackEventWithLabel("button", "book_detail_fullscreen_add")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_FULLSCREEN_ADD)
         viewModel.addFullScreenElement()
     }
 
     private fun removeFullScreenElement() {
-        trackingHelper.trackEventWithLabel("button", "book_detail_fullscreen_remove")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_FULLSCREEN_REMOVE)
         viewModel.removeFullScreenElement()
     }
 
@@ -1491,7 +1492,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         check(viewModel.selectedFrames.first().frame.isPicture) {
             "Photo edit with a non picture element selected"
         }
-        trackingHelper.trackEventWithLabel("button", "book_detail_replace_picture")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "book_detail_replace_picture")
         // The launcher is null after onDestroyView, so a click then launches nothing.
         replacePictureLauncher?.launch(Unit)
     }
@@ -1534,7 +1535,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun addBlankPage(side: Side) {
-        trackingHelper.trackEventWithProperties("button", "add_blank_page", mapOf("direction" to side.name))
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "add_blank_page", mapOf("direction" to side.name))
         viewModel.addBlankPage(side)
     }
 
@@ -1645,14 +1646,14 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
     }
 
     private fun onMoveClicked() {
-        trackingHelper.trackEventWithLabel("button", "book_detail_move")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "book_detail_move")
         viewModel.moveSelectedFrames()
     }
 
     private fun onDeleteSelected() {
         // This is counted once per click, however many elements are selected.
         viewModel.analytics.elementsRemovedCount++
-        trackingHelper.trackEventWithLabel("button", "book_detail_delete")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_DELETE)
         viewModel.deleteSelectedElements()
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.print.book.HiltBookFragmentBase
+import com.evrolor.common.CommonConst
 import com.evrolor.print.beans.Page
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.CoverTitleBinding
@@ -90,7 +91,7 @@ class UnchangedTitleFragment : HiltBookFragmentBase() {
         if (title != null) {
             // The label tells apart a title the user typed over from one accepted as it was.
             trackingHelper.trackEventWithLabel(
-                "button",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
                 if (titleEdited) "unchanged_title_updated"
                 else "unchanged_title_confirmed"
             )

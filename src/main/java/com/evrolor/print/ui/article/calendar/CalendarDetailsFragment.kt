@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.print.api.PrintService
 import app.calendar.CalendarFragmentHiltBase
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.ui.TextEditActivity
@@ -146,7 +147,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     override val screenName: String?
-        get() = "CalendarPreviewDetail"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_PREVIEW_DETAIL
 
     private lateinit var adapter: PageAdapter
 
@@ -450,7 +451,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private fun onReplacePhotoClick() {
-        trackingHelper.trackEventWithLabel("button", "calendar_detail_replace_picture")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "calendar_detail_replace_picture")
         pictureSourceLauncher.launch(Unit)
     }
 
@@ -506,13 +507,13 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // so they throw.
         val buttonName = when (element) {
             is Element.TextElement ->
-                if (element.id == null) "book_detail_add_text" else "book_detail_update_text"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_TEXT else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_TEXT
             is Element.FlightElement ->
-                if (element.id == null) "book_detail_add_flight" else "book_detail_update_flight"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_FLIGHT else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_FLIGHT
             is Element.WeatherElement ->
-                if (element.id == null) "book_detail_add_weather" else "book_detail_update_weather"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_WEATHER else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_WEATHER
             is Element.StickerElement ->
-                if (element.id == null) "book_detail_add_sticker" else "book_detail_update_sticker"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_STICKER else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_STICKER
             is Element.DateElement ->
                 if (element.id == null) "book_detail_add_date" else "book_detail_update_date"
             is Element.TitleElement ->
@@ -526,7 +527,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             is Element.YearInReviewElement ->
                 throw IllegalStateException("Can't add an element of type: $element")
         }
-        trackingHelper.trackEventWithLabel("button", buttonName)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, buttonName)
         proceedAddingElements(listOf(element))
     }
 

@@ -143,7 +143,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
         if (isSelected) {
             return
         }
-        trackingHelper.trackEventWithProperties("button", "calendar_change_shape",
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "calendar_change_shape",
             mapOf("product_id" to shape.productId))
         viewModel.changeProduct(shape.productId)
     }
@@ -207,7 +207,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
             if (isLoading) BookPreviewNextButton.State.LOADING else BookPreviewNextButton.State.ENABLED)
     }
 
-    override val screenName: String = "CalendarPreview"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_PREVIEW
 
     companion object {
         /**

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.di.article.DigitalArticleViewModel
 import app.di.article.HiltBottomSheetFragment
+import com.evrolor.common.CommonConst
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ui.customviews.ActionButtons
 import ui.customviews.BottomSheetContent
@@ -81,7 +82,7 @@ internal class CopyOrPreviewBottomSheetFragment : HiltBottomSheetFragment() {
                         "has_copy_permission" to viewModel.isCopyMode
                     )
                     trackingHelper.trackNonInteractionEventWithProperties(
-                        "share_button",
+                        CommonConst.ANALYTICS_ACTION_SHARE_BUTTON,
                         "share_digital_article",
                         trackingData
                     )

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.di.article.DigitalArticleViewModel
 import app.di.article.HiltArticleFragment
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.ui.PreCachingLayoutManager
 import ui.customviews.TalretorButton
@@ -243,7 +244,7 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         if (viewModel.hasOrderArticleId) {
             val articleId = viewModel.orderArticleId!!
             map["article_id"] = articleId
-            trackingHelper.trackEventWithProperties("share_button", "share_digital_article", map)
+            trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_SHARE_BUTTON, "share_digital_article", map)
             viewModel.dismiss()
         } else {
             trackingHelper.trackButtonWithProperties("create_own", map)

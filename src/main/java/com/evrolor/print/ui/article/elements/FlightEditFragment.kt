@@ -28,7 +28,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     val element: FlightElement
         get() = flightElement
 
-    override val screenName: String = "FlightEdit"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_FLIGHT_EDIT
 
     override fun onCreateView(
         inflater: LayoutInflater,

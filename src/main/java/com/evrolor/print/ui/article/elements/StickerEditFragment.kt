@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.evrolor.common.CommonConst
 import com.evrolor.print.beans.elements.Sticker
 import app.ui.binding3.StickerPackBinding
 import app.ui.binding3.StickersElementBinding
@@ -42,7 +43,7 @@ class StickerEditFragment : StickerEditFragmentBase<StickerElement>(),
 
     private lateinit var adapter: EmojiPickerAdapter
 
-    override val screenName: String = "StickerEdit"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_STICKER_EDIT
 
     private fun createCategoryTab(inflater: LayoutInflater, category: EmojiCategory): StickerPackBinding {
         val stickerTabBinding = StickerPackBinding.inflate(inflater, binding.llStickerPacks, false)

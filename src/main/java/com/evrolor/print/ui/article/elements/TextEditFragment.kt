@@ -12,6 +12,7 @@ import app.article.inject.TextEditFragmentBase
 import app.journal.element.TextElement
 import extras.NullableStringBundleExtra
 import app.resources3.StringIds
+import com.evrolor.common.CommonConst
 
 class TextEditFragment : TextEditFragmentBase<TextElement>() {
 
@@ -24,7 +25,7 @@ class TextEditFragment : TextEditFragmentBase<TextElement>() {
      */
     var maxLength = 1000
 
-    override val screenName: String = "TextEdit"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_TEXT_EDIT
 
     fun getTextElement(): TextElement = textElement
 

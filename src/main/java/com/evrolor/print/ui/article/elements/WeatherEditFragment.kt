@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.article.inject.WeatherEditFragmentBase
 import androidx.core.content.ContextCompat as ColorUtils
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.TemperatureFormatter
 import com.evrolor.image.beans.Weather
 import com.evrolor.image.beans.Weather.WeatherType
@@ -58,7 +59,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
      */
     private lateinit var weatherElement: WeatherElement
     override val screenName: String
-        get() = "WeatherEdit"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_WEATHER_EDIT
 
     val isMetricUnits: Boolean
         get() = (profileRepo.ownUserProfile?.isMetric ?: false)
@@ -142,14 +143,14 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
     }
 
     private fun onLocationPermissionGranted() {
-        trackingHelper.trackEventWithLabel("access", "location_granted")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_LOCATION_GRANTED)
         if (locationRequestedByUser || arguments?.weather == null) {
             requestLocationWeather()
         }
     }
 
     private fun onLocationPermissionDenied() {
-        trackingHelper.trackEventWithLabel("access", "location_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_LOCATION_DENIED)
     }
 
     fun requestLocationWeather() {

@@ -36,7 +36,7 @@ class ArticleInfoActivity : BaseArticleInfoActivity() {
     private fun onContinue(actionKey: String, actionParameters: String?, customConfigSelected: Boolean) {
 
         trackingHelper.trackNonInteractionEventWithProperties(
-                "button",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
                 if (customConfigSelected) {
                     "product_info_config_action"
                 } else {

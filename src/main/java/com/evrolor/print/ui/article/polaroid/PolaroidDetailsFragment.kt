@@ -13,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.TextEditActivity
 import com.evrolor.common.ui.TextEditContract
 import com.evrolor.image.beans.Picture
@@ -42,7 +43,7 @@ class PolaroidDetailsFragment :
     PrintPageView.PageListener,
     PolaroidAdapter.ItemClickListener {
 
-    override val screenName: String = "PolaroidPreviewDetail"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_POLAROID_PREVIEW_DETAIL
 
     lateinit var printTracker: EventTracker
 

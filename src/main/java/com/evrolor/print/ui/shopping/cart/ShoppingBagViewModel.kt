@@ -8,6 +8,7 @@ import app.article.options.OptionGroupUiModel
 import app.gallery.ResultAction
 import app.order.checkout.CheckoutRepository
 import app.shopping.cart.ShoppingBagUiState
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.act
 import com.evrolor.common.network.TalretorError
@@ -331,7 +332,7 @@ class ShoppingBagViewModel @Inject constructor(
         getCheckoutSession()?.completionStatus = null
     }
 
-    override fun getEventName() = "ShoppingCart"
+    override fun getEventName() = CommonConst.ANALYTICS_VALUE_SCREEN_SHOPPING_CART
 
     override fun getProperties(): Map<String, Any>? {
         return extras

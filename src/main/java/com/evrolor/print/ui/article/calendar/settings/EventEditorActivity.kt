@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.weekstart.HiltEventEditorActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.print.beans.SpecialEvent
 import app.ui.binding3.EventEditorBinding
 import extras.ExtraKeyProvider
@@ -59,7 +60,7 @@ class EventEditorActivity : HiltEventEditorActivity() {
             )
             displayDate(dateStr)
         } else {
-            trackingHelper.trackScreen("CalendarNewSpecialDate")
+            trackingHelper.trackScreen(CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_NEW_SPECIAL_DATE)
         }
         // Icon codes: 0 anniversary, 1 birthday, 2 vacation, 3 general
         when (specialEvent.icon) {
