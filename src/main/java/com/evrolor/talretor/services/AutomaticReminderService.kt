@@ -95,7 +95,7 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
                         )
                 // Tagged by trip id, so a new reminder for the same trip replaces the earlier one.
                 @Suppress("MissingPermission")
-                notificationManager.notify("talretor_local_notifications", trip.id, builder.build())
+                notificationManager.notify(Const.NOTIFICATION_TAG, trip.id, builder.build())
                 service.trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, Const.ANALYTICS_LABEL_NOTIFICATION_REMINDER_FIRED)
             }
         }

@@ -207,7 +207,7 @@ class TripRemindersService @dagger.assisted.AssistedInject constructor(
         }
         // The id is the trip id, so each trip keeps at most one reminder notification.
         @Suppress("MissingPermission")
-        notificationManager.notify("talretor_local_notifications", id, builder.build())
+        notificationManager.notify(Const.NOTIFICATION_TAG, id, builder.build())
         trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, Const.ANALYTICS_LABEL_PUSH_REMINDER_FIRED)
     }
 
