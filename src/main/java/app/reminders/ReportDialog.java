@@ -63,16 +63,16 @@ public class ReportDialog extends ContextWrapper {
         // Each index maps to the reason code at the same position. Any other index sends nothing.
         switch (i) {
             case 0:
-                sendReport("dont_like");
+                sendReport(UserReportRequest.REASON_DONT_LIKE);
                 break;
             case 1:
-                sendReport("spam_scam");
+                sendReport(UserReportRequest.REASON_SPAM_SCAM);
                 break;
             case 2:
-                sendReport("risky");
+                sendReport(UserReportRequest.REASON_RISKY);
                 break;
             case 3:
-                sendReport("no_fit");
+                sendReport(UserReportRequest.REASON_NO_FIT);
                 break;
         }
     }
