@@ -69,7 +69,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             userProfile = userProfile,
             compat = binding.gdriveSwitch,
             checked = userProfile.hasGoogleDriveBackup,
-            serviceName = "gdrive",
+            serviceName = JournalOwnUserProfile.GDRIVE_SERVICE,
             onConnect = ::startConnectWithGoogleDriveFlow
         )
 
@@ -77,7 +77,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             userProfile = userProfile,
             compat = binding.dropboxSwitch,
             checked = userProfile.hasDropboxBackup,
-            serviceName = "dropbox",
+            serviceName = JournalOwnUserProfile.DROPBOX_SERVICE,
             onConnect = ::startConnectWithDropboxDriveFlow
         )
     }
@@ -133,7 +133,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                     trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     gDriveOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
-                            viewModel.connectBackupService("gdrive", token)
+                            viewModel.connectBackupService(JournalOwnUserProfile.GDRIVE_SERVICE, token)
                         } else {
                             // A null token means authorization did not finish, so the switches are
                             // redrawn from the last known profile to undo the optimistic check.
@@ -152,7 +152,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                 if (resultCode == Activity.RESULT_OK && data != null) { // Successfully signed in
                     dropboxOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
-                            viewModel.connectBackupService("dropbox", token)
+                            viewModel.connectBackupService(JournalOwnUserProfile.DROPBOX_SERVICE, token)
                         } else {
                             viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
                         }
