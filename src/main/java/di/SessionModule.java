@@ -20,6 +20,7 @@ import app.reminders.AppPrefs;
 import app.resources6.StringIds;
 import app.share2.PlayServicesChecker;
 import app.ui.SessionPrefs;
+import com.evrolor.common.CommonConst;
 import com.evrolor.common.bean.FeatureFlagsProvider;
 import com.evrolor.common.network.ILogstashAPI;
 import com.evrolor.talretor.R;
@@ -105,7 +106,7 @@ public abstract class SessionModule {
   @Named("appName")
   @Provides
   static String provideAppName() {
-    return "talretor";
+    return CommonConst.APP_TALRETOR;
   }
 
   /** AppModule.provideBlogAppInfo: the name and version the logs report. */

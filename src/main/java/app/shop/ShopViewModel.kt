@@ -17,6 +17,7 @@ import app.resources6.StringIds
 import app.ui.SessionPrefs
 import app.utils.formatPrice
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.setLoading
@@ -233,7 +234,7 @@ class ShopViewModel @javax.inject.Inject constructor(
                             buildShopModelFromGroups(
                                 shopResponse,
                                 context,
-                                userAgentPrefix == "book"
+                                userAgentPrefix == CommonConst.APP_BOOK
                             )
                         )
                     )

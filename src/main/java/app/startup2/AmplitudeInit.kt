@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.di2.CompletionCallback
 import com.amplitude.api.Amplitude
+import com.evrolor.common.CommonConst
 import app.res.StringResources
 
 class AmplitudeInit(private val context: Context, private val appUserAgentPrefix: String) : CompletionCallback {
@@ -12,7 +13,7 @@ class AmplitudeInit(private val context: Context, private val appUserAgentPrefix
     override fun notifyDone() {
         // Only the exact prefix "talretor" selects the journal key; any other prefix gets the book
         // key.
-        val isJournal = appUserAgentPrefix == "talretor"
+        val isJournal = appUserAgentPrefix == CommonConst.APP_TALRETOR
         val amplitudeInstance = Amplitude.getInstance()
         amplitudeInstance.initialize(context, context.getString(if (isJournal)
             StringResources.amplitude_api_key_journal else StringResources.amplitude_api_key_book))

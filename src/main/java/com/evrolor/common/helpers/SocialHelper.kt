@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.base.BaseApplication
 
 object SocialHelper {
@@ -29,7 +30,7 @@ object SocialHelper {
          * be set by then.
          */
         private val userName: String =
-            if (BaseApplication.instance.appUserAgentPrefix() == "book") "sampleprints" else "sampleapp"
+            if (BaseApplication.instance.appUserAgentPrefix() == CommonConst.APP_BOOK) "sampleprints" else "sampleapp"
 
         override val deepLink: String get() = "instagram://user?username=$userName"
 
@@ -42,7 +43,7 @@ object SocialHelper {
          * the first id.
          */
         private val pageId: String =
-            if (BaseApplication.instance.appUserAgentPrefix() == "book") "100000000000001" else "100000000000002"
+            if (BaseApplication.instance.appUserAgentPrefix() == CommonConst.APP_BOOK) "100000000000001" else "100000000000002"
 
         override val deepLink: String get() = "fb://page/$pageId"
 

@@ -129,7 +129,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     // the blog animation and slogan, and any other prefix picks the books pair.
                     val (packageWiggle, login_slogan) = when {
                         intent.isCheckout == true -> RawResourceIds.package_wiggle to StringIds.shop_login_slogan
-                        appUserAgentPrefix == "talretor" -> RawResourceIds.talretor_blog to StringIds.login_slogan
+                        appUserAgentPrefix == CommonConst.APP_TALRETOR -> RawResourceIds.talretor_blog to StringIds.login_slogan
                         else -> RawResourceIds.talretor_books to StringIds.book_login_slogan
                     }
                     signUpFullScreen(

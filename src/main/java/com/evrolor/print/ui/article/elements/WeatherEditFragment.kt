@@ -96,7 +96,7 @@ class WeatherEditFragment : WeatherEditFragmentBase<WeatherElement>() {
         super.onViewCreated(view, savedInstanceState)
         // The location lookup is hidden for the "book" user agent and when device location is off;
         // the permission request below still runs.
-        if (appUserAgentPrefix == "book" || !DeviceUtils.isLocationEnabled(
+        if (appUserAgentPrefix == CommonConst.APP_BOOK || !DeviceUtils.isLocationEnabled(
                 this.mActivity
             )
         ) {
