@@ -108,7 +108,7 @@ class CalendarPickerViewModel @Inject constructor(
   }
 
   override val productKey: String
-    get() = "calendar"
+    get() = ProductGroup.KEY_CALENDAR
 
   /**
    * Reports a limit of zero to the base class; the real per-month limit is checked in

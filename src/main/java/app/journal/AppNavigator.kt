@@ -29,6 +29,7 @@ import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -217,14 +218,14 @@ class AppNavigator @javax.inject.Inject constructor(
     }
 
     override fun openOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "book", bundle)
+        openProductCreation(activity, ProductGroup.KEY_BOOK, bundle)
     }
 
     override fun openBookInfo(activity: BaseActivity, productId: Int?) {
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "book",
+                ProductGroup.KEY_BOOK,
                 productId
             )
         )
@@ -234,7 +235,7 @@ class AppNavigator @javax.inject.Inject constructor(
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "polaroid",
+                ProductGroup.KEY_POLAROID,
                 productId
             )
         )
@@ -244,7 +245,7 @@ class AppNavigator @javax.inject.Inject constructor(
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "prints",
+                ProductGroup.KEY_PRINTS,
                 productId
             )
         )
@@ -254,7 +255,7 @@ class AppNavigator @javax.inject.Inject constructor(
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "calendar",
+                ProductGroup.KEY_CALENDAR,
                 productId
             )
         )
@@ -262,7 +263,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openPelrorixInfo(activity: BaseActivity, integer: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.createIntent(activity, "pelrorix", integer)
+            ArticleInfoActivity.createIntent(activity, ProductGroup.KEY_PHOTO_CARDS, integer)
         )
     }
 
@@ -345,15 +346,15 @@ class AppNavigator @javax.inject.Inject constructor(
     }
 
     override fun openPolaroidOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "polaroid", bundle)
+        openProductCreation(activity, ProductGroup.KEY_POLAROID, bundle)
     }
 
     override fun openPrintsOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "prints", bundle)
+        openProductCreation(activity, ProductGroup.KEY_PRINTS, bundle)
     }
 
     override fun openCalendarOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "calendar", bundle)
+        openProductCreation(activity, ProductGroup.KEY_CALENDAR, bundle)
     }
 
     override fun openPelrorixOrder(activity: BaseActivity, bundle: Bundle?) {

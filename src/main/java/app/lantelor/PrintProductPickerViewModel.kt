@@ -19,6 +19,7 @@ import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.print.beans.CreatePrint
 import com.evrolor.print.beans.PrintProduct
+import com.evrolor.print.beans.ProductGroup
 import analytics.AnalyticsTracker
 import analytics.EventTracker
 import app.analytics2.AmplitudeTracker
@@ -211,7 +212,7 @@ class PrintProductPickerViewModel @Inject constructor(
         pickerEvent.incrementSwitchSize()
     }
 
-    override val productKey: String = "prints"
+    override val productKey: String = ProductGroup.KEY_PRINTS
 
     override fun toggleElement(element: PickerElement): Boolean {
         // This needs loadProducts to have succeeded first; before that products is uninitialized

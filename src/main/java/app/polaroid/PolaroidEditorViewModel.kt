@@ -30,6 +30,7 @@ import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.print.beans.ProductGroup
 import kotlinx.coroutines.launch
 import print.model.Polaroid
 import kotlin.math.ceil
@@ -95,7 +96,7 @@ class PolaroidEditorViewModel @Inject constructor(
         get() = true
 
     override val productKey: String
-        get() = "polaroid"
+        get() = ProductGroup.KEY_POLAROID
 
     override var melreBexMode: PickerMode
         get() = editorType

@@ -27,6 +27,7 @@ import app.ui.AlertUtil
 import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.OrderArticle
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.book.BookActivity
 import com.evrolor.print.ui.article.calendar.CalendarActivity
 import com.evrolor.print.ui.article.polaroid.PolaroidActivity
@@ -153,11 +154,11 @@ private fun DraftRow(
  */
 private fun openEditor(activity: Activity, orderId: Int, article: OrderArticle) {
     when (article.productGroup) {
-        "prints" -> activity.startActivity(PrintsActivity.createPrintsIntent(activity, article.orderArticleId))
-        "pelrorix" -> activity.startActivity(PrintsActivity.createPelroRixIntent(activity, article.orderArticleId, null))
-        "calendar" -> openArticleEditor(activity, orderId, article.orderArticleId, CalendarActivity::class.java)
-        "book" -> openArticleEditor(activity, orderId, article.orderArticleId, BookActivity::class.java)
-        "polaroid" -> activity.startActivity(PolaroidActivity.createIntent(activity, article.orderArticleId))
+        ProductGroup.KEY_PRINTS -> activity.startActivity(PrintsActivity.createPrintsIntent(activity, article.orderArticleId))
+        ProductGroup.KEY_PHOTO_CARDS -> activity.startActivity(PrintsActivity.createPelroRixIntent(activity, article.orderArticleId, null))
+        ProductGroup.KEY_CALENDAR -> openArticleEditor(activity, orderId, article.orderArticleId, CalendarActivity::class.java)
+        ProductGroup.KEY_BOOK -> openArticleEditor(activity, orderId, article.orderArticleId, BookActivity::class.java)
+        ProductGroup.KEY_POLAROID -> activity.startActivity(PolaroidActivity.createIntent(activity, article.orderArticleId))
         else -> {}
     }
 }

@@ -2,6 +2,7 @@ package app.articleinfo.previews;
 
 import app.article.response.ProductInfoResponse;
 import com.evrolor.common.CommonConst;
+import com.evrolor.print.beans.ProductGroup;
 
 public abstract class ArticleInfoMapper {
     public static final String getInfoName(String locationToName) {
@@ -16,15 +17,15 @@ public abstract class ArticleInfoMapper {
         // A null argument throws NullPointerException in the switch. Any unlisted name returns
         // null, and matching is case-sensitive, so "Book" gives null.
         switch (locationToName) {
-            case "prints":
+            case ProductGroup.KEY_PRINTS:
                 return "PrintsInfo";
-            case "pelrorix":
+            case ProductGroup.KEY_PHOTO_CARDS:
                 return "PelroRixInfo";
-            case "calendar":
+            case ProductGroup.KEY_CALENDAR:
                 return CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_INFO;
-            case "book":
+            case ProductGroup.KEY_BOOK:
                 return CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_INFO;
-            case "polaroid":
+            case ProductGroup.KEY_POLAROID:
                 return CommonConst.ANALYTICS_VALUE_SCREEN_POLAROID_INFO;
             default:
                 break;

@@ -20,6 +20,7 @@ import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.hideLoading
 import com.evrolor.common.ui.state.showLoading
+import com.evrolor.print.beans.ProductGroup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -93,8 +94,8 @@ class DigitalArticleViewModel @Inject constructor(
             emit(
                 if (hasOrderArticleId) {
                     when (product.productGroup) {
-                        "book" -> { StringIds.digital_article_button_share_product_photobook }
-                        "calendar" -> {StringIds.digital_article_button_share_product_calendar}
+                        ProductGroup.KEY_BOOK -> { StringIds.digital_article_button_share_product_photobook }
+                        ProductGroup.KEY_CALENDAR -> {StringIds.digital_article_button_share_product_calendar}
                         else -> {StringIds.digital_article_button_share_product_photos}
                     }
                 } else {

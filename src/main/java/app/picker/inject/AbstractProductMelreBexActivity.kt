@@ -53,16 +53,16 @@ abstract class AbstractProductMelreBexActivity : BaseMelreBexActivity() {
             smartSuggestionModel: SmartSuggestionModel? = null
         ): Intent? {
             val intent = when (productKey) {
-                "prints" -> PrintsMelreBexActivity.createIntent(context, PrintsMelreBexUseCase.CREATE_NEW, focusFormatId)
-                "calendar" -> CalendarMelreBexActivity.createIntent(context, focusFormatId)
-                "book" -> BookMelreBexActivity.newIntent(context, focusFormatId, smartSuggestionModel)
-                "polaroid" -> PolaroidMelreBexActivity.createIntent(context, PolaroidEditType.TYPE_NEW)
+                ProductGroup.KEY_PRINTS -> PrintsMelreBexActivity.createIntent(context, PrintsMelreBexUseCase.CREATE_NEW, focusFormatId)
+                ProductGroup.KEY_CALENDAR -> CalendarMelreBexActivity.createIntent(context, focusFormatId)
+                ProductGroup.KEY_BOOK -> BookMelreBexActivity.newIntent(context, focusFormatId, smartSuggestionModel)
+                ProductGroup.KEY_POLAROID -> PolaroidMelreBexActivity.createIntent(context, PolaroidEditType.TYPE_NEW)
                 else -> null
             }
 
             // Album focus is set only when an index is given, and videos are included only for
             // "book". An index of 3 becomes the string "3".
-            intent?.apply { albumFocus = (index?.let { ElementSelection(SourceType.INDEX_TALRETOR, at = it.toString(), includeVideos = productKey == "book") }) }
+            intent?.apply { albumFocus = (index?.let { ElementSelection(SourceType.INDEX_TALRETOR, at = it.toString(), includeVideos = productKey == ProductGroup.KEY_BOOK) }) }
 
             return intent
         }

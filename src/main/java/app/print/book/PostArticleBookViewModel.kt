@@ -24,6 +24,7 @@ import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.print.beans.ProductGroup
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -60,7 +61,7 @@ class PostArticleBookViewModel @Inject constructor(
     override val pickerEvent: ProductMelreBexEvent = ProductMelreBexEvent("book")
     private val appContext = context
     override var melreBexMode: PickerMode = PickerMode.ALL_NO_VIDEO
-    override val productKey: String = "book"
+    override val productKey: String = ProductGroup.KEY_BOOK
     private val failureEvent = MutableLiveData<ViewEvent<*>>()
     private val successEvent = MutableLiveData<ViewEvent<*>>()
 

@@ -28,19 +28,19 @@ data class OrderArticle(
 	val productId: String? = null,
 ) : Parcelable {
 	val isBook: Boolean
-		get() = productGroup == "book"
+		get() = productGroup == ProductGroup.KEY_BOOK
 
 	val isPolaroid: Boolean
-		get() = productGroup == "polaroid"
+		get() = productGroup == ProductGroup.KEY_POLAROID
 
 	val isCalendar: Boolean
-		get() = productGroup == "calendar"
+		get() = productGroup == ProductGroup.KEY_CALENDAR
 
 	val isPrints: Boolean
-		get() = productGroup == "prints"
+		get() = productGroup == ProductGroup.KEY_PRINTS
 
 	val isPelroRix: Boolean
-		get() = productGroup == "pelrorix"
+		get() = productGroup == ProductGroup.KEY_PHOTO_CARDS
 
 	val isDraft: Boolean
 		get() = status == DRAFT

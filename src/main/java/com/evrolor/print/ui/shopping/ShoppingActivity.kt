@@ -26,6 +26,7 @@ import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.ImageUploadService
 import com.evrolor.image.beans.IdentifiedPicture
 import com.evrolor.print.beans.OrderArticle
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.ProductPickerActivity
 import com.evrolor.print.ui.article.book.BookActivity
 import com.evrolor.print.ui.article.calendar.CalendarActivity
@@ -122,11 +123,11 @@ class ShoppingActivity : ShoppingBaseActivity() {
     private fun onEditArticle(editableArticle: ShoppingBagViewModel.EditableArticle) {
         // Product types not listed here are ignored, so tapping edit on them does nothing.
         when (editableArticle.productGroup) {
-            "prints" -> startActivity(PrintsActivity.createPrintsIntent(this, editableArticle.id))
-            "pelrorix" -> startActivity(PrintsActivity.createPelroRixIntent(this, editableArticle.id, null))
-            "calendar" -> openArticleEditor(editableArticle.id, CalendarActivity::class.java)
-            "book" -> openArticleEditor(editableArticle.id, BookActivity::class.java)
-            "polaroid" -> startActivity(PolaroidActivity.createIntent(this, editableArticle.id))
+            ProductGroup.KEY_PRINTS -> startActivity(PrintsActivity.createPrintsIntent(this, editableArticle.id))
+            ProductGroup.KEY_PHOTO_CARDS -> startActivity(PrintsActivity.createPelroRixIntent(this, editableArticle.id, null))
+            ProductGroup.KEY_CALENDAR -> openArticleEditor(editableArticle.id, CalendarActivity::class.java)
+            ProductGroup.KEY_BOOK -> openArticleEditor(editableArticle.id, BookActivity::class.java)
+            ProductGroup.KEY_POLAROID -> startActivity(PolaroidActivity.createIntent(this, editableArticle.id))
         }
     }
 

@@ -15,6 +15,7 @@ import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.beans.SmartSuggestionModel
+import com.evrolor.print.beans.ProductGroup
 import javax.inject.Inject
 
 /**
@@ -65,7 +66,7 @@ class BookActivity : HiltBookActivityBase(), ArticleOptionProvider {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra("extra_suggestion")
         }
-        options.productGroup = "book"
+        options.productGroup = ProductGroup.KEY_BOOK
         options.setOrderArticleId(orderArticleId)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -37,6 +37,7 @@ import addelement.AddElementOption
 import app.print.book.BookPreviewTopBar
 import app.print.book.HiltBookPreviewFragmentBase
 import com.evrolor.common.CommonConst
+import com.evrolor.print.beans.ProductGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrolor.common.route.MaxElementCount
@@ -189,7 +190,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
         }
 
     private val imageEditLauncher =
-        registerForActivityResult(ImageEditContract("book")) { result ->
+        registerForActivityResult(ImageEditContract(ProductGroup.KEY_BOOK)) { result ->
             onImageEdited(result)
         }
 

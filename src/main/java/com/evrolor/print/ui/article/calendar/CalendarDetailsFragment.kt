@@ -26,6 +26,7 @@ import com.evrolor.image.beans.Element
 import com.evrolor.image.ui.ImageEditContract
 import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel
 import com.evrolor.print.beans.Page
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.customs.PageFrameSelector
 import com.evrolor.print.ui.article.ExtraPicturesPickerContract
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity
@@ -91,7 +92,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private val imageEditLauncher =
-        registerForActivityResult(ImageEditContract("calendar")) { editResult ->
+        registerForActivityResult(ImageEditContract(ProductGroup.KEY_CALENDAR)) { editResult ->
             editResult?.let {
                 // The crop info is built from the edit result before replacePhoto runs, because
                 // the callback needs it after the guid has changed.

@@ -27,6 +27,7 @@ import app.base.BaseActivity
 import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.ui.PreCachingLayoutManager
+import com.evrolor.print.beans.ProductGroup
 import ui.customviews.TalretorButton
 import ui.customviews.TalretorPrimaryButton
 import app.ui.binding3.DigitalArticlePreviewBinding
@@ -63,11 +64,11 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
         // 2000 px tall display.
         binding.rvBookPages.setLayoutManager(
             when (digitalArticle.productGroup) {
-                "book" -> PreCachingLayoutManager(
+                ProductGroup.KEY_BOOK -> PreCachingLayoutManager(
                     requireContext(),
                     requireContext().resources.displayMetrics.heightPixels / 2
                 )
-                "calendar" -> GridLayoutManager(requireContext(), 2)
+                ProductGroup.KEY_CALENDAR -> GridLayoutManager(requireContext(), 2)
                     .apply {
                         // For calendars the item at position 0 spans both columns and every later
                         // item takes one column, so position 0 fills a row and the rest pair up
@@ -83,8 +84,8 @@ class DigitalArticlePreviewFragment : HiltArticleFragment(), ViewTreeObserver.On
 
         val newAdapter: PageSpreadAdapter =
             when (digitalArticle.productGroup) {
-                "book" -> BookSpreadAdapter(requireActivity())
-                "calendar" -> CalendarPreviewAdapter2(
+                ProductGroup.KEY_BOOK -> BookSpreadAdapter(requireActivity())
+                ProductGroup.KEY_CALENDAR -> CalendarPreviewAdapter2(
                     requireActivity(),
                     digitalArticle.shapeId == 1
                 )

@@ -6,6 +6,7 @@ import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.toLoading
 import com.evrolor.print.beans.PolaroidPage
+import com.evrolor.print.beans.ProductGroup
 import app.print.api.PrintService
 import app.model.PolaroidsRequest
 import kotlinx.coroutines.Job
@@ -69,7 +70,7 @@ class ArticlePolaroidViewModel @Inject constructor(
         contentJob = launch {
             mutableState.value = mutableState.value.toLoading()
             val polaroidsDeferred = async { iPrintAPI.getArticlePolaroid(orderArticleId) }
-            val summaryDeferred = async { iPrintAPI.getProductGroup("polaroid") }
+            val summaryDeferred = async { iPrintAPI.getProductGroup(ProductGroup.KEY_POLAROID) }
 
             val polaroidsResult = polaroidsDeferred.await()
             val summaryResult = summaryDeferred.await()

@@ -18,6 +18,7 @@ import com.evrolor.common.ui.TextEditActivity
 import com.evrolor.common.ui.TextEditContract
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.ui.ImageEditContract
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.customs.PrintPageView
 import kotlinx.coroutines.flow.mapNotNull
 import app.calendar.ui.PolaroidAdapter
@@ -81,7 +82,7 @@ class PolaroidDetailsFragment :
         }
 
     private val polaroidPickerLauncher =
-        registerForActivityResult(ImageEditContract("polaroid")) { result ->
+        registerForActivityResult(ImageEditContract(ProductGroup.KEY_POLAROID)) { result ->
             if (result != null) {
                 // Captured before replacePicture, so the callback can file the crop info under the
                 // new guid.
