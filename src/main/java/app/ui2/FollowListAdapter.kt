@@ -80,17 +80,17 @@ class FollowListAdapter(private val mContext: Context,
             userViewHolder.followButton.visibility = View.VISIBLE
             ViewCompat.setBackgroundTintList(
                 userViewHolder.followButton,
-                getFollowButtonTint(userItem.status == 3)
+                getFollowButtonTint(userItem.status == UserItem.FOLLOWING)
             )
-            userViewHolder.followButton.setTextColor(getFollowTextColor(userItem.status == 3))
-            userViewHolder.followButton.text = getFollowLabel(userItem.status == 3)
+            userViewHolder.followButton.setTextColor(getFollowTextColor(userItem.status == UserItem.FOLLOWING))
+            userViewHolder.followButton.text = getFollowLabel(userItem.status == UserItem.FOLLOWING)
         }
 
         // The click listener is attached even when the button is hidden.
         userViewHolder.followButton.setOnClickListener {
             val currentPosition = userViewHolder.adapterPosition
             if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-            if (userItem.status == 3) {
+            if (userItem.status == UserItem.FOLLOWING) {
                 // showRemoveOption is passed along and reaches the listener as isMyTripsUserList.
                 mListener.onUnfollowUser(currentPosition, userItem, showRemoveOption)
             } else {

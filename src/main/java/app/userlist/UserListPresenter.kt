@@ -127,7 +127,7 @@ class UserListPresenter(
             // when the cached trip has no authors.
             if (owner != null && this.getSelectedPosition() == owner.userId) {
                 authors = listOf(
-                    People(owner.userId, owner.firstName, owner.lastName, owner.pictureGuid, 3, 0, false)
+                    People(owner.userId, owner.firstName, owner.lastName, owner.pictureGuid, UserItem.FOLLOWING, 0, false)
                 )
             }
         }

@@ -15,6 +15,7 @@ import app.userlist.UserListPresenter
 import app.userlist.UserListType
 import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
+import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -221,7 +222,7 @@ class UserProfilePresenter(
         val request = FriendTripUpdateRequest()
         request.userId = profile.userId
         // status 3 means the users are already friends
-        val isRemove = profile.status == 3
+        val isRemove = profile.status == UserItem.FOLLOWING
         request.isRemove = isRemove
         profileView.viewLifecycleOwner.lifecycleScope.launch {
             when (val response = talretorApi.updateFriend(request)) {
@@ -229,7 +230,7 @@ class UserProfilePresenter(
                     profile?.apply {
                         // On success the status is set locally to 0 or 3 and the same object is
                         // re-emitted, so collectors receive the mutated profile.
-                        status = if (isRemove) 0 else 3
+                        status = if (isRemove) UserItem.NOT_FOLLOWING else UserItem.FOLLOWING
                         profileFlow.emit(this)
                     }
                 }

@@ -316,7 +316,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
                 if (oldItem != null) {
                     // Following maps to state 0 and not following to 3, the same codes the follow
                     // and remove taps send.
-                    val newItem = oldItem.clone(status = if (isFollowing) 0 else 3)
+                    val newItem = oldItem.clone(status = if (isFollowing) UserItem.NOT_FOLLOWING else UserItem.FOLLOWING)
                     if (newItem != null)
                         adapter.updateItem(position, newItem)
                 }

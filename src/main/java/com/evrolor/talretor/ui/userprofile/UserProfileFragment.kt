@@ -19,6 +19,7 @@ import app.network.api.TalretorApi
 import app.callbacks.ActionListener
 import com.evrolor.common.CommonConst
 import com.evrolor.common.Either
+import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -99,7 +100,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         // Layout transitions are turned off before the shop button is hidden, so the change
         // applies at once instead of animating.
         binding.rootLayout.layoutTransition = null
-        binding.setFollowing(userProfile.status == 3)
+        binding.setFollowing(userProfile.status == UserItem.FOLLOWING)
         binding.setBlocked(false)
         binding.composeView.visibility = View.GONE
         bindProfile(userProfile)
@@ -316,7 +317,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                 miUnfollow.isVisible = true
                 // A status of 3 controls both the report item and the following flag here, the
                 // same test bindProfileHidingShop uses.
-                val isCurrentUser = presenter?.profile?.status == 3
+                val isCurrentUser = presenter?.profile?.status == UserItem.FOLLOWING
                 miReport.isVisible = isCurrentUser
                 binding.setFollowing(isCurrentUser)
                 if (presenter?.profile?.isBlocked == true) {
