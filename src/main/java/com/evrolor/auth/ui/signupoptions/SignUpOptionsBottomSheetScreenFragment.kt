@@ -23,6 +23,7 @@ import app.resources5.CredentialRetriever
 import app.theme2.AppTheme as TalretorTheme
 import app.ui.TestEnvironment
 import app.ui.VibratorHelper
+import com.evrolor.auth.AuthConst
 import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -95,7 +96,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
             // and is read in onActivityResult. If the intent cannot be sent, the failure is
             // dropped and no credential prompt appears.
             val intentSender = status.resolution?.intentSender ?: return
-            startIntentSenderForResult(intentSender, 2, null, 0, 0, 0, null)
+            startIntentSenderForResult(intentSender, AuthConst.RC_READ, null, 0, 0, 0, null)
         } catch (e: IntentSender.SendIntentException) {
             // Ignore failure here
         }
@@ -121,7 +122,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                 1 -> intentHelper.openMainScreen(requireActivity() as BaseActivity, null, true)
                 // Code 2 is the picker started by onCredentialFailure. Its Credential extra goes
                 // through the same account-type check as a direct success.
-                2 -> if (data != null) {
+                AuthConst.RC_READ -> if (data != null) {
                     onCredentialRetrieved(
                         data.getParcelableExtra<Parcelable>(
                             "com.google.android.gms.credentials.Credential",

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import ui.signupoptions.HiltActivity
 import authui.signUpFullScreen
+import com.evrolor.auth.AuthConst
 import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -83,7 +84,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                 // Request code 2 routes the picked credential back through onActivityResult to
                 // submitCredential; a failed resolution just leaves the options screen without
                 // one.
-                status.startResolutionForResult(this, 2)
+                status.startResolutionForResult(this, AuthConst.RC_READ)
             } catch (e: IntentSender.SendIntentException) {
                 // ignored
             }
@@ -99,7 +100,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                 1 -> {
                     intentHelper.openMainScreen(this, null, true)
                 }
-                2 -> {
+                AuthConst.RC_READ -> {
                     if (data != null) {
                         // With RESULT_OK and data present, the credential extra is asserted
                         // non-null, so a result without it throws here.
