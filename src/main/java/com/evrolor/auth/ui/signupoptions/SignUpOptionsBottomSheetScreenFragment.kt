@@ -125,7 +125,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                 AuthConst.RC_READ -> if (data != null) {
                     onCredentialRetrieved(
                         data.getParcelableExtra<Parcelable>(
-                            "com.google.android.gms.credentials.Credential",
+                            Credential.EXTRA_KEY,
                         )!! as Credential,
                     )
                 }

@@ -104,7 +104,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     if (data != null) {
                         // With RESULT_OK and data present, the credential extra is asserted
                         // non-null, so a result without it throws here.
-                        submitCredential(data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")!!)
+                        submitCredential(data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)!!)
                     }
                 }
                 CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> {
