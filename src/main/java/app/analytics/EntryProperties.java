@@ -1,6 +1,8 @@
 package app.analytics;
 
+import com.evrolor.talretor.beans.EntryItem;
 import com.evrolor.talretor.db.room.entities.LocalEntryItem;
+import com.evrolor.talretor.helpers.CategoryHelper;
 
 public abstract class EntryProperties {
 
@@ -21,15 +23,15 @@ public abstract class EntryProperties {
         int activityTypeId = localEntryItem.getActivityTypeId();
         // Ids 0, 9 and any unlisted id, 5 included, all yield "other"; ids 101 to 103 get the same
         // labels as kindOf.
-        return activityTypeId != 0 ? activityTypeId != 1 ? activityTypeId != 2 ? activityTypeId != 3 ? activityTypeId != 4 ? activityTypeId != 6 ? activityTypeId != 7 ? activityTypeId != 8 ? activityTypeId != 9 ? activityTypeId != 10 ? activityTypeId != 11
-                ? activityTypeId != 12 ? activityTypeId != 13 ? activityTypeId != 14 ? activityTypeId != 15 ? activityTypeId != 101 ? activityTypeId != 102 ? activityTypeId != 103 ? "other" : "weather" : "flight" : "sticker" : "relax" : "architecture" : "entertainment" : "coffee_drinks" : "transport" : "worth_seeing" : "other" : "culture_art" : "nightlife" : "shopping" : "food" : "nature" : "activity" : "accommodation" : "other";
+        return activityTypeId != CategoryHelper.CAT_EMPTY ? activityTypeId != CategoryHelper.CAT_ACCOMMODATION ? activityTypeId != CategoryHelper.CAT_ACTIVITY ? activityTypeId != CategoryHelper.CAT_NATURE ? activityTypeId != CategoryHelper.CAT_FOOD ? activityTypeId != CategoryHelper.CAT_SHOPPING ? activityTypeId != CategoryHelper.CAT_NIGHTLIFE ? activityTypeId != CategoryHelper.CAT_CULTURE_ART ? activityTypeId != CategoryHelper.CAT_OTHER ? activityTypeId != CategoryHelper.CAT_WORTH_SEEING ? activityTypeId != CategoryHelper.CAT_TRANSPORT
+                ? activityTypeId != CategoryHelper.CAT_COFFEE_DRINKS ? activityTypeId != CategoryHelper.CAT_ENTERTAINMENT ? activityTypeId != CategoryHelper.CAT_ARCHITECTURE ? activityTypeId != CategoryHelper.CAT_RELAX ? activityTypeId != EntryItem.CATEGORY_ID_STICKER ? activityTypeId != EntryItem.CATEGORY_ID_FLIGHT ? activityTypeId != EntryItem.CATEGORY_ID_WEATHER ? "other" : "weather" : "flight" : "sticker" : "relax" : "architecture" : "entertainment" : "coffee_drinks" : "transport" : "worth_seeing" : "other" : "culture_art" : "nightlife" : "shopping" : "food" : "nature" : "activity" : "accommodation" : "other";
     }
 
     public static final String kindOf(LocalEntryItem localEntryItem) {
 
         int activityTypeId = localEntryItem.getActivityTypeId();
         // Every id outside 101 to 103 is "generic", including all the category ids.
-        return activityTypeId != 101 ? activityTypeId != 102 ? activityTypeId != 103 ? "generic" : "weather" : "flight" : "sticker";
+        return activityTypeId != EntryItem.CATEGORY_ID_STICKER ? activityTypeId != EntryItem.CATEGORY_ID_FLIGHT ? activityTypeId != EntryItem.CATEGORY_ID_WEATHER ? "generic" : "weather" : "flight" : "sticker";
     }
 
     public static final String visibilityLabelOf(LocalEntryItem localEntryItem) {

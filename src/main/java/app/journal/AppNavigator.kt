@@ -31,6 +31,7 @@ import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.beans.ProductGroup
 import com.evrolor.talretor.Const
+import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -457,7 +458,7 @@ class AppNavigator @javax.inject.Inject constructor(
         val intent = Intent(baseActivity, LormeRixActivity::class.java)
         intent.putExtra(
             Const.EXTRA_ENTRY_TYPE,
-            101
+            EntryItem.CATEGORY_ID_STICKER
         )
         // The action key is not passed on, so all three moment actions open the same entry type.
         baseActivity.startActivityForResult(intent, Const.REQUEST_CODE_CREATE_ENTRY)

@@ -33,6 +33,7 @@ import com.evrolor.image.beans.SystemVideo
 import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
 import com.evrolor.talretor.Const
+import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.beans.EntryMediaContent
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.entities.JournalUploadingPicture
@@ -403,7 +404,7 @@ class EntryHelper @javax.inject.Inject constructor(
         val allEntries =
             tripDao.getTripWithEntriesById(localTripId)
                 ?.entries
-                ?.filter { it.activityTypeId != 100 }
+                ?.filter { it.activityTypeId != EntryItem.CATEGORY_ID_STAMP }
         allEntries?.let { entryEntities ->
             if (entryEntities.isNotEmpty()) {
                 val localStartEntry = entryEntities.minByOrNull { it.createDate }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import app.resources6.DrawableIds
+import com.evrolor.talretor.helpers.CategoryHelper
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
@@ -17,20 +18,20 @@ object MarkerIcons {
      */
     private fun getMarkerResource(category: Int): Int {
         return when (category) {
-            1 -> DrawableIds.marker_accommodation
-            2 -> DrawableIds.marker_activity
-            3 -> DrawableIds.marker_nature
-            4 -> DrawableIds.marker_food
-            6 -> DrawableIds.marker_shopping
-            7 -> DrawableIds.marker_nightlife
-            8 -> DrawableIds.marker_culture_art
-            9 -> DrawableIds.marker_other
-            10 -> DrawableIds.marker_worth_seeing
-            11 -> DrawableIds.marker_transport
-            12 -> DrawableIds.marker_coffee_drinks
-            13 -> DrawableIds.marker_entertainment
-            14 -> DrawableIds.marker_architecture
-            15 -> DrawableIds.marker_relax
+            CategoryHelper.CAT_ACCOMMODATION -> DrawableIds.marker_accommodation
+            CategoryHelper.CAT_ACTIVITY -> DrawableIds.marker_activity
+            CategoryHelper.CAT_NATURE -> DrawableIds.marker_nature
+            CategoryHelper.CAT_FOOD -> DrawableIds.marker_food
+            CategoryHelper.CAT_SHOPPING -> DrawableIds.marker_shopping
+            CategoryHelper.CAT_NIGHTLIFE -> DrawableIds.marker_nightlife
+            CategoryHelper.CAT_CULTURE_ART -> DrawableIds.marker_culture_art
+            CategoryHelper.CAT_OTHER -> DrawableIds.marker_other
+            CategoryHelper.CAT_WORTH_SEEING -> DrawableIds.marker_worth_seeing
+            CategoryHelper.CAT_TRANSPORT -> DrawableIds.marker_transport
+            CategoryHelper.CAT_COFFEE_DRINKS -> DrawableIds.marker_coffee_drinks
+            CategoryHelper.CAT_ENTERTAINMENT -> DrawableIds.marker_entertainment
+            CategoryHelper.CAT_ARCHITECTURE -> DrawableIds.marker_architecture
+            CategoryHelper.CAT_RELAX -> DrawableIds.marker_relax
             else -> DrawableIds.marker_other
         }
     }

@@ -44,6 +44,7 @@ import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.image.beans.Element
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.ui.FullScreenImageViewerActivity
+import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.ImageContentEntity
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
@@ -364,9 +365,9 @@ private fun SpecialContentLauncher(
 ) {
   // category codes: 101 sticker, 102 flight, 103 weather
   val element = when (uiModel.category.value) {
-    101 -> EditableElement.Sticker(null)
-    102 -> EditableElement.Flight(null)
-    103 -> EditableElement.Weather(null)
+    EntryItem.CATEGORY_ID_STICKER -> EditableElement.Sticker(null)
+    EntryItem.CATEGORY_ID_FLIGHT -> EditableElement.Flight(null)
+    EntryItem.CATEGORY_ID_WEATHER -> EditableElement.Weather(null)
     else -> null
   }
   // Keyed on the chosen element, so the picker opens once per distinct category value. It does not

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import app.profile.JournalOwnUserProfile
+import com.evrolor.talretor.helpers.CategoryHelper
 import com.evrolor.talretor.ui.lormerix.LocationData
 import com.evrolor.talretor.ui.lormerix.ManagedEntryReference
 
@@ -25,7 +26,7 @@ data class LormeRixUiModel(
     val description: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue("")),
     val dateTime: MutableState<Long> = mutableLongStateOf(System.currentTimeMillis()),
     val location: MutableState<LocationData?> = mutableStateOf(null),
-    val category: MutableState<Int> = mutableIntStateOf(9),
+    val category: MutableState<Int> = mutableIntStateOf(CategoryHelper.CAT_OTHER),
     val isSecret: MutableState<Boolean> = mutableStateOf(false),
     val navigationState: MutableState<ManagedEntryReference<*>?> = mutableStateOf(null),
     val isCurrentLocationRequested: MutableState<Boolean> = mutableStateOf(false),

@@ -17,6 +17,7 @@ import app.media.PictureHelper
 import app.profile2.TripRepository
 import com.evrolor.common.Either
 import app.ui.DataRegistry
+import com.evrolor.talretor.helpers.CategoryHelper
 import com.google.android.gms.maps.model.LatLng
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.resetState
@@ -267,7 +268,7 @@ class LormeRixViewModel @Inject constructor(
                     trackingHelper = trackingHelper
                 )
                 // Without an explicit entry type, type 9 is used.
-                val entryType: Int = savedStateHandle.get<Int>(EXTRA_ENTRY_TYPE) ?: 9
+                val entryType: Int = savedStateHandle.get<Int>(EXTRA_ENTRY_TYPE) ?: CategoryHelper.CAT_OTHER
                 var location: LatLng? = savedStateHandle.get<LatLng>(EXTRA_FINE_LOCATION)
 
                 // A location passed in takes priority; otherwise the first picture carrying a

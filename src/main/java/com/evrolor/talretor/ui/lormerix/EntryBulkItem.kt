@@ -6,6 +6,7 @@ import com.evrolor.common.bean.UserItem
 import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.db.room.entities.LocalEntryMediaContent
 import com.evrolor.talretor.db.room.entities.LocalEntryItem
+import com.evrolor.talretor.helpers.CategoryHelper
 import java.util.TimeZone
 import java.util.UUID
 
@@ -13,7 +14,7 @@ data class EntryBulkItem(
     override val entryId:Int = 0,
     override val tripId:Int = 0,
     override val authorId:Int = 0,
-    override val activityTypeId:Int = 9,
+    override val activityTypeId:Int = CategoryHelper.CAT_OTHER,
     override val visibility:Int = EntryItem.EntryVisibility.PUBLIC.value,
     override val body:String = "",
     override val lat:Double = 0.0,
