@@ -565,7 +565,7 @@ class ElementSourceAdapter(
         override fun getSpanSize(position: Int): Int = when (getItemViewType(position)) {
             // View types 0 header, 1 album, 3 section, 9 progress, 11 suggestion and 12 permission
             // span the full grid width; elements take one cell each.
-            0, 1, 3, 9, 11, 12 -> spanCount
+            MelreBexItem.ET_HEADER, MelreBexItem.ET_ALBUM, MelreBexItem.ET_ITEMS_SECTION, MelreBexItem.ET_EMPTY, MelreBexItem.ET_SUGGESTION, MelreBexItem.ET_PERMESSION -> spanCount
             else -> 1
         }
     }
@@ -833,21 +833,21 @@ class ElementSourceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        0 -> AlbumsHeaderViewHolder(MelreBexAlbumsBinding.inflate(inflater, parent, false))
-        1 -> AlbumViewHolder(MelreBexAlbumBinding.inflate(inflater, parent, false))
-        2 -> CameraViewHolder(CameraItemBinding.inflate(inflater, parent, false))
-        3 -> SectionViewHolder(ItemsSectionBinding.inflate(inflater, parent, false))
-        4 -> ImageViewHolder(ImagePickerItemBinding.inflate(inflater, parent, false), imageUtil)
-        5 -> TextViewHolder(PickerTextItemBinding.inflate(inflater, parent, false))
-        6 -> FlightViewHolder(FlightItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_HEADER -> AlbumsHeaderViewHolder(MelreBexAlbumsBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_ALBUM -> AlbumViewHolder(MelreBexAlbumBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_CAMERA -> CameraViewHolder(CameraItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_ITEMS_SECTION -> SectionViewHolder(ItemsSectionBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_ELEMENT_IMAGE -> ImageViewHolder(ImagePickerItemBinding.inflate(inflater, parent, false), imageUtil)
+        MelreBexItem.ET_ELEMENT_TEXT -> TextViewHolder(PickerTextItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_ELEMENT_FLIGHT -> FlightViewHolder(FlightItemBinding.inflate(inflater, parent, false))
         // Weather rows reuse the image item layout.
-        7 -> WeatherViewHolder(ImagePickerItemBinding.inflate(inflater, parent, false))
-        8 -> EmojiViewHolder(StickerItemBinding.inflate(inflater, parent, false))
-        9 -> ProgressViewHolder(LoadingItemBinding.inflate(inflater, parent, false))
-        10 -> GroupViewHolder(ImagePickerItemBinding.inflate(inflater, parent, false), imageUtil)
-        11 -> SuggestionViewHolder(SuggestionItemBinding.inflate(inflater, parent, false))
-        12 -> ComposeViewHolder(ComposeView(parent.context))
-        13 -> VideoViewHolder(PickerVideoItemBinding.inflate(inflater, parent, false), imageUtil)
+        MelreBexItem.ET_ELEMENT_WEATHER -> WeatherViewHolder(ImagePickerItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_ELEMENT_STICKER -> EmojiViewHolder(StickerItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_EMPTY -> ProgressViewHolder(LoadingItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_PICKER_GROUP -> GroupViewHolder(ImagePickerItemBinding.inflate(inflater, parent, false), imageUtil)
+        MelreBexItem.ET_SUGGESTION -> SuggestionViewHolder(SuggestionItemBinding.inflate(inflater, parent, false))
+        MelreBexItem.ET_PERMESSION -> ComposeViewHolder(ComposeView(parent.context))
+        MelreBexItem.ET_ELEMENT_VIDEO -> VideoViewHolder(PickerVideoItemBinding.inflate(inflater, parent, false), imageUtil)
         else -> throw IllegalStateException("Unexpected view type in MelreBexAdapter")
     }
 
