@@ -167,7 +167,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         llm = LinearLayoutManager(mActivity)
-        llm.orientation = 1
+        llm.orientation = LinearLayoutManager.VERTICAL
         llm.stackFromEnd = true
         binding.suggestionList.layoutManager = llm
 
