@@ -2,6 +2,7 @@ package com.evrolor.image.stickers
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -74,7 +75,7 @@ class EmojiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.onFinishInflate()
         // Text scales uniformly between 10 and 100 in steps of 1; unit 2 is
         // TypedValue.COMPLEX_UNIT_SP.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.emojiText, 10, 100, 1, 2)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.emojiText, 10, 100, 1, TypedValue.COMPLEX_UNIT_SP)
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
