@@ -42,7 +42,7 @@ class ShippingAddressViewModel @Inject constructor(
      * Reads the same "country" key that populateFields writes through HOME_COUNTRY, so a loaded or
      * resubmitted address updates the selected country here without a separate write.
      */
-    private val selectedCountryFlow: StateFlow<Country?> = savedStateHandle.getStateFlow("country", null)
+    private val selectedCountryFlow: StateFlow<Country?> = savedStateHandle.getStateFlow(HOME_COUNTRY, null)
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     private val countriesState = MutableStateFlow<List<Country>?>(null)
     private val emptyFieldsEvent: MutableStateFlow<Unit?> = MutableStateFlow(null)

@@ -250,7 +250,7 @@ interface UploadingPicture : KnownPicture, Expirable {
                         } else {
                             // Takes the `path` branch when there is no `uri`; the `!!` throws if
                             // MediaStoreHelper.processPath returns null for that path.
-                            displayAddress = Outcome.Success(MediaStoreHelper.getOrInsertUri(context, it["path"].toString())!!)
+                            displayAddress = Outcome.Success(MediaStoreHelper.getOrInsertUri(context, it[JSON_PATH].toString())!!)
                         }
                     }
                 }
