@@ -3,6 +3,7 @@ package app.journal;
 import app.resources6.ColorResources;
 import app.resources6.DrawableIds;
 import app.resources6.StringIds;
+import com.evrolor.talretor.network.model.request.trip.EntryLikeRequest;
 
 public final class ReactionResources {
     public static final ReactionResources INSTANCE = new ReactionResources();
@@ -13,25 +14,25 @@ public final class ReactionResources {
      */
     public final int getReactionIcon(int i) {
         switch (i) {
-            case 1:
+            case EntryLikeRequest.ICON_LAUGH:
                 return DrawableIds.ic_react_laugh;
-            case 2:
+            case EntryLikeRequest.ICON_COOL:
                 return DrawableIds.ic_react_cool;
-            case 3:
+            case EntryLikeRequest.ICON_INLOVE:
                 return DrawableIds.ic_react_inlove;
-            case 4:
+            case EntryLikeRequest.ICON_SMILE:
                 return DrawableIds.ic_react_smile;
-            case 6:
+            case EntryLikeRequest.ICON_HIPSTER:
                 return DrawableIds.ic_react_hipster;
-            case 7:
+            case EntryLikeRequest.ICON_GASP:
                 return DrawableIds.ic_react_gasp;
-            case 8:
+            case EntryLikeRequest.ICON_CRY:
                 return DrawableIds.ic_react_cry;
-            case 9:
+            case EntryLikeRequest.ICON_HEART:
                 return DrawableIds.ic_react_heart;
-            case 10:
+            case EntryLikeRequest.ICON_UNHAPPY:
                 return DrawableIds.ic_react_unhappy;
-            case 11:
+            case EntryLikeRequest.ICON_NOM:
                 return DrawableIds.ic_react_nom;
             default:
                 return DrawableIds.ic_react_laugh;
@@ -40,7 +41,7 @@ public final class ReactionResources {
 
     public final int getReactionColor(int i) {
         // Code 7 maps to brown and 9 to red; every other code, including unknown ones, is yellow.
-        return i != 7 ? i != 9 ? ColorResources.reaction_yellow : ColorResources.reaction_red : ColorResources.reaction_brown;
+        return i != EntryLikeRequest.ICON_GASP ? i != EntryLikeRequest.ICON_HEART ? ColorResources.reaction_yellow : ColorResources.reaction_red : ColorResources.reaction_brown;
     }
 
     /**
@@ -48,28 +49,28 @@ public final class ReactionResources {
      */
     public final int getLikeLabel(int i) {
         switch (i) {
-            case 1:
+            case EntryLikeRequest.ICON_LAUGH:
                 return StringIds.like_name_1;
-            case 2:
+            case EntryLikeRequest.ICON_COOL:
                 return StringIds.like_name_2;
-            case 3:
+            case EntryLikeRequest.ICON_INLOVE:
                 return StringIds.like_name_3;
-            case 4:
+            case EntryLikeRequest.ICON_SMILE:
                 return StringIds.like_name_4;
             case 5:
             default:
                 return StringIds.button_to_like;
-            case 6:
+            case EntryLikeRequest.ICON_HIPSTER:
                 return StringIds.like_name_6;
-            case 7:
+            case EntryLikeRequest.ICON_GASP:
                 return StringIds.like_name_7;
-            case 8:
+            case EntryLikeRequest.ICON_CRY:
                 return StringIds.like_name_8;
-            case 9:
+            case EntryLikeRequest.ICON_HEART:
                 return StringIds.like_name_9;
-            case 10:
+            case EntryLikeRequest.ICON_UNHAPPY:
                 return StringIds.like_name_10;
-            case 11:
+            case EntryLikeRequest.ICON_NOM:
                 return StringIds.like_name_11;
         }
     }
