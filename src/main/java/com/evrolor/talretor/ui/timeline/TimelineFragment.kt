@@ -238,7 +238,7 @@ class TimelineFragment : ComposeFragment(),
             null
         )
         // Request code 2 identifies results from this sheet to the target fragment.
-        entryOptionsBottomSheet.setTargetFragment(this, 2)
+        entryOptionsBottomSheet.setTargetFragment(this, EntryOptionsSheet.TYPE_REACTION)
         entryOptionsBottomSheet.show(parentFragmentManager, entryOptionsBottomSheet.tag)
     }
 
