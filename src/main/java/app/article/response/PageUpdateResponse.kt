@@ -2,6 +2,7 @@ package app.article.response
 
 import com.evrolor.common.bean.Price
 import com.evrolor.common.network.parser.DateTimeMillis
+import com.evrolor.print.beans.Page
 import com.evrolor.print.beans.PageModel
 import com.evrolor.print.beans.PageTypeConfig
 import print.model.BookVersion
@@ -60,8 +61,8 @@ data class PageUpdateResponse(
         /**
          * Matches the documented type code 1; any other code is neither picture nor stamp.
          */
-        val isPicture: Boolean get() = elementType == 1
+        val isPicture: Boolean get() = elementType == Page.Frame.TYPE_PICTURE
 
-        val isStamp: Boolean get() = elementType == 10
+        val isStamp: Boolean get() = elementType == Page.Frame.TYPE_STAMP
     }
 }

@@ -309,7 +309,7 @@ open class BookDetailPageView(
         hoveredFrame: Page.Frame,
     ): Boolean {
         // Only element types 1 and 3 can be swapped.
-        val allowedElementTypes = listOf(1, 3)
+        val allowedElementTypes = listOf(Page.Frame.TYPE_PICTURE, Page.Frame.TYPE_MAP)
         return draggedFrame != hoveredFrame &&
             draggedFrame.elementType in allowedElementTypes &&
             hoveredFrame.elementType in allowedElementTypes &&
