@@ -23,10 +23,15 @@ import app.userlist.UserListType
 import app.userprofile.inject.UserProfilePresenter
 import app.shopping.cart.PlantTreeInfoBottomSheetFragment
 import com.evrolor.auth.ui.signupoptions.SignUpOptionsFullScreenActivity
+import com.evrolor.common.CommonConst
+import com.evrolor.common.bean.ActionKey
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
+import com.evrolor.print.beans.ProductGroup
+import com.evrolor.talretor.Const
+import com.evrolor.talretor.beans.EntryItem
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
@@ -113,7 +118,7 @@ class AppNavigator @javax.inject.Inject constructor(
             Intent(
                 baseActivity,
                 VelraFenActivity::class.java
-            ).putExtra("extra_entry_id", entryId)
+            ).putExtra(CommonConst.EXTRA_ENTRY_ID, entryId)
         )
     }
 
@@ -178,8 +183,8 @@ class AppNavigator @javax.inject.Inject constructor(
             val intent = Intent(activity, AddEntryTripListActivity::class.java)
             // NO_HISTORY drops the list from the back stack once the user leaves it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-            intent.putExtra("extra_filter_type", filterType)
-            intent.putExtra("extra_local_trip_id", localTripId)
+            intent.putExtra(CommonConst.EXTRA_FILTER_TYPE, filterType)
+            intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
             activity.startActivity(intent)
         }
     }
@@ -198,7 +203,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openReferralCredit(activity: BaseActivity) {
         // Tracked before starting so the event is sent even if the screen fails to open.
-        trackingHelper.trackEventWithLabel("button", "print_credit")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PRINT_CREDIT)
         activity.startActivity(Intent(activity, ReferralActivity::class.java))
     }
 
@@ -209,19 +214,19 @@ class AppNavigator @javax.inject.Inject constructor(
             activity.selectPage(MainTab.FRIENDS)
         } else {
             activity.finish()
-            openMainScreen(activity, "action_open_print_tab")
+            openMainScreen(activity, CommonConst.ACTION_OPEN_PRINT_TAB)
         }
     }
 
     override fun openOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "book", bundle)
+        openProductCreation(activity, ProductGroup.KEY_BOOK, bundle)
     }
 
     override fun openBookInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "book",
+                ProductGroup.KEY_BOOK,
                 tripId
             )
         )
@@ -231,7 +236,7 @@ class AppNavigator @javax.inject.Inject constructor(
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "polaroid",
+                ProductGroup.KEY_POLAROID,
                 tripId
             )
         )
@@ -241,7 +246,7 @@ class AppNavigator @javax.inject.Inject constructor(
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "prints",
+                ProductGroup.KEY_PRINTS,
                 tripId
             )
         )
@@ -251,7 +256,7 @@ class AppNavigator @javax.inject.Inject constructor(
         activity.startActivity(
             ArticleInfoActivity.createIntent(
                 activity,
-                "calendar",
+                ProductGroup.KEY_CALENDAR,
                 tripId
             )
         )
@@ -259,7 +264,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openPelrorixInfo(activity: BaseActivity, tripId: Int?) {
         activity.startActivity(
-            ArticleInfoActivity.createIntent(activity, "pelrorix", tripId)
+            ArticleInfoActivity.createIntent(activity, ProductGroup.KEY_PHOTO_CARDS, tripId)
         )
     }
 
@@ -268,15 +273,15 @@ class AppNavigator @javax.inject.Inject constructor(
     }
 
     override fun openDefault(activity: BaseActivity, bundle: Bundle?) {
-        val actionKey = bundle?.getString("extra_action_key") ?: return
+        val actionKey = bundle?.getString(CommonConst.EXTRA_ACTION_KEY) ?: return
 
         // Bundle.getInt returns 0 for absent keys, so 0 here means "not given" for every id.
-        val tripId = bundle.getInt("extra_trip_id")
-        val entryId = bundle.getInt("extra_entry_id")
-        val extraUserId = bundle.getInt("extra_user_id")
+        val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
+        val entryId = bundle.getInt(CommonConst.EXTRA_ENTRY_ID)
+        val extraUserId = bundle.getInt(CommonConst.EXTRA_USER_ID)
 
         val dataRegistry = DataRegistry
-        val userKey = bundle.getString("extra_user")
+        val userKey = bundle.getString(Const.EXTRA_USER)
         // the registered user is taken out of the registry whatever its type
         val optionalUser = if (userKey.isNullOrEmpty()) {
             null
@@ -288,37 +293,37 @@ class AppNavigator @javax.inject.Inject constructor(
         // Unknown action keys fall through to the trip id first, then the user id; with neither
         // above 0 nothing opens.
         when (actionKey) {
-            "FRIEND_FACEBOOK" -> openUserProfile(
+            ActionKey.FRIEND_FACEBOOK -> openUserProfile(
                 activity,
                 extraUserId,
                 optionalUser
             )
 
-            "AUTHOR_INVITE",
-            "TRIP_INVITE",
-            "REQUESTS" -> openNotifications(activity)
+            ActionKey.AUTHOR_INVITE,
+            ActionKey.TRIP_INVITE,
+            ActionKey.REQUESTS -> openNotifications(activity)
 
-            "FOLLOWER_ADDED" -> openFollowers(activity)
-            "ENTRY_COMMENT" -> openVelraFen(activity, entryId)
-            "EXPLORE" -> openExplore(activity)
-            "MY_TRIPS" -> openTripList2(activity)
+            ActionKey.FOLLOWER_ADDED -> openFollowers(activity)
+            ActionKey.ENTRY_COMMENT -> openVelraFen(activity, entryId)
+            ActionKey.EXPLORE -> openExplore(activity)
+            ActionKey.MY_TRIPS -> openTripList2(activity)
 
-            "AUTHOR_ACCEPT",
-            "TRIP_ENTRY",
-            "TRIP_ENTRY_LIKE",
-            "TRIP_ACCEPT",
-            "TRIP" -> openTimeline(activity, TripInfo.TripId(tripId), entryId)
+            ActionKey.AUTHOR_ACCEPT,
+            ActionKey.TRIP_ENTRY,
+            ActionKey.TRIP_ENTRY_LIKE,
+            ActionKey.TRIP_ACCEPT,
+            ActionKey.TRIP -> openTimeline(activity, TripInfo.TripId(tripId), entryId)
 
-            "ADD_ENTRY" -> openAddMoment(activity)
-            "TRIP_CREATE" -> startTripCreation(activity)
-            "USER" -> openUserProfile(activity, extraUserId, optionalUser)
-            "PREMIUM" -> openPremium(activity)
+            ActionKey.ADD_ENTRY -> openAddMoment(activity)
+            ActionKey.TRIP_CREATE -> startTripCreation(activity)
+            ActionKey.USER -> openUserProfile(activity, extraUserId, optionalUser)
+            ActionKey.PREMIUM -> openPremium(activity)
 
-            "FEATURED_TRIP" -> openFeaturedTrip(activity, tripId)
+            ActionKey.FEATURED_TRIP -> openFeaturedTrip(activity, tripId)
 
-            "MOM_FOOD",
-            "MOM_OCCASIONS",
-            "MOM_TRANSPORT" -> openLormeRix(activity, actionKey)
+            ActionKey.MOM_FOOD,
+            ActionKey.MOM_OCCASIONS,
+            ActionKey.MOM_TRANSPORT -> openLormeRix(activity, actionKey)
 
             else -> when {
                 tripId > 0 -> openTimeline(activity, TripInfo.TripId(tripId))
@@ -342,15 +347,15 @@ class AppNavigator @javax.inject.Inject constructor(
     }
 
     override fun openPolaroidOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "polaroid", bundle)
+        openProductCreation(activity, ProductGroup.KEY_POLAROID, bundle)
     }
 
     override fun openPrintsOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "prints", bundle)
+        openProductCreation(activity, ProductGroup.KEY_PRINTS, bundle)
     }
 
     override fun openCalendarOrder(activity: BaseActivity, bundle: Bundle?) {
-        openProductCreation(activity, "calendar", bundle)
+        openProductCreation(activity, ProductGroup.KEY_CALENDAR, bundle)
     }
 
     override fun openPelrorixOrder(activity: BaseActivity, bundle: Bundle?) {
@@ -364,7 +369,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openTreeInfo(activity: Activity, bundle: Bundle?) {
         // A missing URL becomes an empty string instead of null.
-        PlantTreeInfoBottomSheetFragment.newInstance(bundle?.getString("extra_url", "") ?: "")
+        PlantTreeInfoBottomSheetFragment.newInstance(bundle?.getString(CommonConst.EXTRA_URL, "") ?: "")
             .also {
                 it.show(
                     (activity as AppCompatActivity).supportFragmentManager,
@@ -387,7 +392,7 @@ class AppNavigator @javax.inject.Inject constructor(
         // The last path segment of the URL is used as the article token, e.g. "a/b/42" gives "42";
         // a URL ending in "/" gives an empty token.
         val previewToken: String? =
-            bundle?.getString("extra_url")?.split("/")?.last()
+            bundle?.getString(CommonConst.EXTRA_URL)?.split("/")?.last()
         openDigitalPreview(
             activity = activity,
             token = previewToken,
@@ -428,7 +433,7 @@ class AppNavigator @javax.inject.Inject constructor(
 
     override fun openDiscounts(activity: Activity, bundle: Bundle?) {
         // A missing order id reaches the fragment as 0.
-        DiscountCodeFragment.newInstance(bundle?.getInt("extra_order_id") ?: 0)
+        DiscountCodeFragment.newInstance(bundle?.getInt(CommonConst.EXTRA_ORDER_ID) ?: 0)
             .also {
                 it.show(
                     (activity as AppCompatActivity).supportFragmentManager,
@@ -452,11 +457,11 @@ class AppNavigator @javax.inject.Inject constructor(
     private fun openLormeRix(baseActivity: BaseActivity, actionKey: String?) {
         val intent = Intent(baseActivity, LormeRixActivity::class.java)
         intent.putExtra(
-            "extra_entry_type",
-            101
+            Const.EXTRA_ENTRY_TYPE,
+            EntryItem.CATEGORY_ID_STICKER
         )
         // The action key is not passed on, so all three moment actions open the same entry type.
-        baseActivity.startActivityForResult(intent, 1002)
+        baseActivity.startActivityForResult(intent, Const.REQUEST_CODE_CREATE_ENTRY)
     }
 
     private fun openPremium(activity: BaseActivity) {
@@ -523,12 +528,12 @@ class AppNavigator @javax.inject.Inject constructor(
             val intent = Intent(activity, TimelineActivity::class.java)
             // The trip travels through DataRegistry under a key rather than as a parcel; a null
             // trip registers nothing.
-            intent.putExtra("extra_trip", DataRegistry.registerIfNotNull(trip))
-            intent.putExtra("extra_trip_id", tripId)
+            intent.putExtra(Const.EXTRA_TRIP, DataRegistry.registerIfNotNull(trip))
+            intent.putExtra(CommonConst.EXTRA_TRIP_ID, tripId)
             ((trip as? LocalTripItem)?.localTripId)?.let {
-                intent.putExtra("extra_local_trip_id", it)
+                intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, it)
             }
-            intent.putExtra("extra_entry_id", entryId)
+            intent.putExtra(CommonConst.EXTRA_ENTRY_ID, entryId)
             activity.startActivity(intent, ActivityOptionsCompat.makeBasic().toBundle())
         } else {
             postAction?.invoke()
@@ -543,8 +548,8 @@ class AppNavigator @javax.inject.Inject constructor(
         // The trip id is null rather than 0 when absent, so the picker can tell "no trip" from an
         // id.
         val tripId =
-            if (bundle != null && bundle.containsKey("extra_trip_id")) {
-                bundle.getInt("extra_trip_id")
+            if (bundle != null && bundle.containsKey(CommonConst.EXTRA_TRIP_ID)) {
+                bundle.getInt(CommonConst.EXTRA_TRIP_ID)
             } else {
                 null
             }
@@ -560,7 +565,7 @@ class AppNavigator @javax.inject.Inject constructor(
     fun startTripCreation(activity: BaseActivity) {
         activity.startActivityForResult(
             Intent(activity, TripStartActivity::class.java),
-            1000
+            Const.REQUEST_CODE_CREATE_TRIP
         )
     }
 
@@ -582,10 +587,10 @@ class AppNavigator @javax.inject.Inject constructor(
         filterType: SearchMode
     ) {
         val intent = Intent(context, UserSearchActivity::class.java)
-        intent.putExtra("extra_trip_id", tripId)
-        intent.putExtra("extra_local_trip_id", localTripId)
-        intent.putExtra("extra_trip_title", tripTitle)
-        intent.putExtra("extra_filter_type", filterType)
+        intent.putExtra(CommonConst.EXTRA_TRIP_ID, tripId)
+        intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, localTripId)
+        intent.putExtra(CommonConst.EXTRA_TRIP_TITLE, tripTitle)
+        intent.putExtra(CommonConst.EXTRA_FILTER_TYPE, filterType)
         context.startActivity(intent)
     }
 }

@@ -11,6 +11,7 @@ import app.ui.PendingIntentFactory
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.ReminderNotificationReceiver
+import com.evrolor.talretor.services.TripRemindersService
 import java.text.ParseException
 import java.util.Calendar
 import javax.inject.Inject
@@ -45,8 +46,8 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
 
             val intent = Intent(mContext.applicationContext, ReminderNotificationReceiver::class.java)
             // The reminder's work finds the trip by its local id (a trip not yet posted has no id).
-            intent.putExtra("extra_local_trip_id", (trip as? LocalTripItem)?.localTripId ?: 0)
-            intent.putExtra("value_title", title)
+            intent.putExtra(TripRemindersService.Extras.LOCAL_TRIP_ID, (trip as? LocalTripItem)?.localTripId ?: 0)
+            intent.putExtra(TripRemindersService.Extras.VALUE_TITLE, title)
 
             val pendingIntent = PendingIntentFactory.createBroadcast(mContext, trip.id, intent, FLAG_UPDATE_CURRENT, true)
             val alarms = (mContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
@@ -76,7 +77,7 @@ class ReminderScheduler @Inject constructor(private val spManager: AppPrefs) {
                             cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent)
                     // every 15 minutes, starting in 10 seconds
                     3 -> alarms.setInexactRepeating(AlarmManager.RTC,
-                            System.currentTimeMillis() + 10000, 1000 * 60 * 15, pendingIntent)
+                            System.currentTimeMillis() + 10000, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent)
                 }
             } catch (ex: ParseException) {
                 // A parse failure skips everything above; the cancel for frequency 0 still runs here.

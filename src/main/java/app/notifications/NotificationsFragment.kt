@@ -20,6 +20,9 @@ import app.ui2.NotificationAdapter
 import app.image.glide.ImageUtil
 import app.network.api.TalretorApi
 import app.callbacks.BooleanListener
+import com.evrolor.common.CommonConst
+import com.evrolor.common.bean.ActionKey
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.interfaces.OnScrollDetectedListener
 import app.databinding.FragmentNotificationsBinding
 import app.adapter.delegates.NotificationDelegate
@@ -132,24 +135,24 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         // Reset boolean preference (onboarding)
         spManager.resetBooleanPreference(key)
         when (key) {
-            "ONBOARD_ADD_PROFILE_PICTURE" -> {
+            Notification.KEY_ADD_PROFILE_PICTURE -> {
                 val settingsActivity = Intent(mActivity, SettingsActivity::class.java)
                 mActivity.startActivity(settingsActivity)
             }
-            "ONBOARD_FOLLOW_FRIENDS" -> {
+            Notification.KEY_FOLLOW_FRIENDS -> {
                 intentHelper.openUserSearch(mActivity, 0, 0, null, SearchMode.DEFAULT)
             }
-            "ONBOARD_CHANGE_EMAIL" -> {
+            Notification.KEY_CHANGE_EMAIL -> {
                 val emailActivity = Intent(mActivity, SettingsActivity::class.java)
                 emailActivity.putExtra("FOCUS", "change_email")
                 mActivity.startActivity(emailActivity)
             }
-            "ONBOARD_ADD_PROFILE_DESC" -> {
+            Notification.KEY_ADD_PROFILE_DESC -> {
                 val descActivity = Intent(mActivity, SettingsActivity::class.java)
                 descActivity.putExtra("FOCUS", "about_me")
                 mActivity.startActivity(descActivity)
             }
-            "ONBOARD_LIKE_COMMENT" -> {
+            Notification.KEY_LIKE_COMMENT -> {
                 // This needs both a connection and a cached own profile. If either is missing, the
                 // click does nothing after tracking and resetting the preference.
                 if (!DeviceUtils.isOnline(mActivity) || userProfileRepo.ownUserProfile == null) return
@@ -196,7 +199,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     override fun respondToInvite(friendRequest: FriendTripUpdateRequest, notification: Notification, isIgnore: Boolean) {
         // Ignoring a request is tracked as a button action, while accepting one is tracked as a
         // retention interaction.
-        trackingHelper.trackEventWithLabel(if (isIgnore) "button" else "retention", if (isIgnore) "ignore_notification_request" else "user_interaction")
+        trackingHelper.trackEventWithLabel(if (isIgnore) CommonConst.ANALYTICS_ACTION_BUTTON else Const.ANALYTICS_ACTION_RETENTION, if (isIgnore) Const.ANALYTICS_LABEL_IGNORE_NOTIFICATION_REQUEST else Const.ANALYTICS_LABEL_USER_INTERACTION)
         // This is tied to the view lifecycle, so a pending request is cancelled if the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -206,7 +209,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
                     // Only on success are trips synced and the list reloaded, so the answered
                     // request disappears. Failures show an error dialog and leave the list
                     // unchanged.
-                    talretorTripsSync.requestSync(arrayOf("action_update_trip"), Bundle(), false)
+                    talretorTripsSync.requestSync(arrayOf(CommonConst.ACTION_UPDATE_TRIP), Bundle(), false)
                     presenter?.syncNotifications()
                 }
                 is TypedResult.Failure -> result.error.showAsAlert(mActivity, null)
@@ -219,22 +222,22 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         trackingHelper.trackEventWithSession("notification", "open", TrackSession(BaseApplication.instance, notification.key, notification.campaign, null))
 
         val extras = Bundle().apply {
-            putString("extra_action_key", notification.key)
-            putString("extra_campaign", notification.campaign)
-            putInt("extra_trip_id", notification.tripId)
-            putInt("extra_entry_id", notification.tripEntryId)
-            putInt("extra_user_id", notification.userId)
+            putString(CommonConst.EXTRA_ACTION_KEY, notification.key)
+            putString(CommonConst.EXTRA_CAMPAIGN, notification.campaign)
+            putInt(CommonConst.EXTRA_TRIP_ID, notification.tripId)
+            putInt(CommonConst.EXTRA_ENTRY_ID, notification.tripEntryId)
+            putInt(CommonConst.EXTRA_USER_ID, notification.userId)
             // The friend user is not put in the bundle directly. It is stored in DataRegistry and
             // passed as a string.
-            putString("extra_user", DataRegistry.registerIfNotNull(notification.friendUser))
-            putString("extra_url", notification.url)
+            putString(Const.EXTRA_USER, DataRegistry.registerIfNotNull(notification.friendUser))
+            putString(CommonConst.EXTRA_URL, notification.url)
             putString("message", notification.message)
         }
         intentHelper.openDefault(mActivity, extras)
 
         // For request and invite keys the trip is opened as well, after the generic notification
         // handling has already run.
-        if (notification.key == "REQUESTS" || notification.key == "TRIP_INVITE" || notification.key == "AUTHOR_INVITE") {
+        if (notification.key == ActionKey.REQUESTS || notification.key == ActionKey.TRIP_INVITE || notification.key == ActionKey.AUTHOR_INVITE) {
             intentHelper.openTimeline(mActivity, AppNavigator.TripInfo.TripId(notification.tripId), notification.tripEntryId)
         }
     }
@@ -329,7 +332,7 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
 
     override fun onResume() {
         super.onResume()
-        val filter = IntentFilter("action_update_notifications")
+        val filter = IntentFilter(Const.ACTION_UPDATE_NOTIFICATIONS)
         // The receiver is registered only while the fragment is resumed and removed in onPause.
         // Broadcasts sent while it is paused are missed, and the loadNotifications call below
         // makes up for that.
@@ -349,11 +352,11 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
         override fun onReceive(context: Context, intent: Intent) {
             // The presenter is null until setPresenter is called, so broadcasts that arrive
             // earlier are ignored.
-            if ("action_update_notifications" == intent.action && presenter != null) {
+            if (Const.ACTION_UPDATE_NOTIFICATIONS == intent.action && presenter != null) {
                 presenter!!.syncNotifications()
                 // Only action keys starting with "MOM_" also refresh onboarding. A plain update
                 // broadcast just reloads the list.
-                if (intent.hasExtra("extra_action_key") && intent.getStringExtra("extra_action_key")!!.startsWith("MOM_")) {
+                if (intent.hasExtra(CommonConst.EXTRA_ACTION_KEY) && intent.getStringExtra(CommonConst.EXTRA_ACTION_KEY)!!.startsWith("MOM_")) {
                     presenter!!.refreshProfile()
                 }
             }
@@ -371,9 +374,9 @@ class NotificationsFragment : BaseNotificationsFragment(), NotificationsView,
     fun filterAndDismissOnboarding() {
         adapter.getNotifications()
             .filter { (_, _, key) ->
-                key == "ONBOARD_ADD_PROFILE_DESC" || key == "ONBOARD_ADD_PROFILE_PICTURE" ||
-                    key == "ONBOARD_FOLLOW_FRIENDS" || key == "ONBOARD_LIKE_COMMENT" ||
-                    key == "ONBOARD_CHANGE_EMAIL"
+                key == Notification.KEY_ADD_PROFILE_DESC || key == Notification.KEY_ADD_PROFILE_PICTURE ||
+                    key == Notification.KEY_FOLLOW_FRIENDS || key == Notification.KEY_LIKE_COMMENT ||
+                    key == Notification.KEY_CHANGE_EMAIL
             }
             .forEach { (_, _, key) -> spManager.resetBooleanPreference(key) }
         presenter?.syncNotifications()

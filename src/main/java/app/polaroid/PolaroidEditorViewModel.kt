@@ -4,6 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import android.content.Context
+import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -29,6 +30,7 @@ import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ProductMelreBexEvent
 import com.evrolor.image.beans.ArticleElement
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.print.beans.ProductGroup
 import kotlinx.coroutines.launch
 import print.model.Polaroid
 import kotlin.math.ceil
@@ -94,7 +96,7 @@ class PolaroidEditorViewModel @Inject constructor(
         get() = true
 
     override val productKey: String
-        get() = "polaroid"
+        get() = ProductGroup.KEY_POLAROID
 
     override var melreBexMode: PickerMode
         get() = editorType
@@ -211,7 +213,7 @@ class PolaroidEditorViewModel @Inject constructor(
             val polaroids = imageList.map {
                 // Every new polaroid starts with empty text; the number passed here is the signed
                 // Int form of opaque black, 0xFF000000.
-                Polaroid(it, "", -16777216, "")
+                Polaroid(it, "", Color.BLACK, "")
             }
 
             val result = when (getFilterType()) {

@@ -1,6 +1,7 @@
 package app.share2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,9 +34,9 @@ public class ToastHelper {
         this.text = (TextView) textView;
         this.toast = new Toast(context);
         // 0 is Toast.LENGTH_SHORT.
-        setDuration(0);
+        setDuration(Toast.LENGTH_SHORT);
         // 17 is Gravity.CENTER, so the toast is centred with no offset.
-        setGravity(17, 0, 0);
+        setGravity(Gravity.CENTER, 0, 0);
         this.toast.setView(view);
     }
 
@@ -44,7 +45,7 @@ public class ToastHelper {
      * has to call show().
      */
     public static ToastHelper makeToast( Context context, int iconRes,  String text) {
-        return create(context, iconRes, text, 0);
+        return create(context, iconRes, text, Toast.LENGTH_SHORT);
     }
 
     public static ToastHelper create( Context context, int iconRes,  String text, int duration) {

@@ -19,6 +19,7 @@ import app.share2.ImageUploader
 import app.ui.DataRegistry
 import app.ui.DeviceUtils
 import app.userlist.UserListType
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.network.ICommonAPI
@@ -26,6 +27,7 @@ import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.UnknownImage
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.helpers.JournalImageUpload
@@ -65,19 +67,19 @@ class TalveVanPresenter(
         // Reuses the launching intent as the result so callers get their extras back plus the
         // deleted flag read by TalveVanContract.
         val result = activity.intent
-        result.putExtra("extra_is_trip_deleted", true)
+        result.putExtra(Const.EXTRA_IS_TRIP_DELETED, true)
         activity.setResult(Activity.RESULT_OK, result)
         activity.finish()
     }
 
     override fun showSaveError() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_view_people")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_VIEW_PEOPLE)
         if (DeviceUtils.isOnline(activity)) {
             activity.startActivity(Intent(activity, UserListActivity::class.java).apply {
                 putExtra("extra_type_user_list", UserListType.TRIP_PEOPLE)
-                putExtra("extra_is_author", true)
+                putExtra(Const.EXTRA_IS_AUTHOR, true)
                 // The trip is passed through DataRegistry rather than as a parcel.
-                putExtra("extra_trip", DataRegistry.registerIfNotNull(trip))
+                putExtra(Const.EXTRA_TRIP, DataRegistry.registerIfNotNull(trip))
             })
         } else {
             Toast.makeText(activity, activity.getString(StringIds.main_offline), Toast.LENGTH_SHORT).show()
@@ -86,8 +88,8 @@ class TalveVanPresenter(
 
     override fun showUnsavedChanges() {
         (taskView as TalveVanFragment).startActivityForResult(Intent(activity, TalveVanReminderActivity::class.java).apply {
-            putExtra("extra_local_trip_id", trip.localTripId)
-        }, 1007)
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.localTripId)
+        }, Const.REQUEST_CODE_TRIP_SETTINGS)
     }
 
     override fun showTrip(trip: LocalTripItem) {
@@ -95,7 +97,7 @@ class TalveVanPresenter(
     }
 
     override fun showEmptyState() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_add_people")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_ADD_PEOPLE)
         if (!DeviceUtils.isOnline(activity)) {
             Toast.makeText(activity, activity.getString(StringIds.main_offline), Toast.LENGTH_SHORT).show()
             return
@@ -104,17 +106,17 @@ class TalveVanPresenter(
         // and a sync is requested first.
         if (trip.tripId == 0) {
             taskView.showError()
-            handleActivityResult(1015, Intent().apply {
+            handleActivityResult(Const.REQUEST_CODE_UPDATE_TRIP, Intent().apply {
                 putExtra("NEXT_ACTION_KEY", "NEXT_ACTION_VALUE_SEARCH")
             })
             showDiscardDialog()
         } else {
             (taskView as TalveVanFragment).startActivityForResult(Intent(activity, UserSearchActivity::class.java).apply {
-                putExtra("extra_trip_id", trip.tripId)
-                putExtra("extra_local_trip_id", trip.id)
-                putExtra("extra_trip_title", trip.title)
-                putExtra("extra_filter_type", SearchMode.INVITE_TRIP)
-            }, 1007)
+                putExtra(CommonConst.EXTRA_TRIP_ID, trip.tripId)
+                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
+                putExtra(CommonConst.EXTRA_TRIP_TITLE, trip.title)
+                putExtra(CommonConst.EXTRA_FILTER_TYPE, SearchMode.INVITE_TRIP)
+            }, Const.REQUEST_CODE_TRIP_SETTINGS)
         }
     }
 
@@ -220,7 +222,7 @@ class TalveVanPresenter(
         showTrip(updatedTrip)
         showDiscardDialog()
         val intent = activity.intent
-        intent.putExtra("extra_local_trip_id", trip.id)
+        intent.putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
@@ -229,12 +231,12 @@ class TalveVanPresenter(
         // Dispatches on the result stored by handleActivityResult.
         when (pendingRequestCode) {
             // Reload the people list
-            1007 -> {
+            Const.REQUEST_CODE_TRIP_SETTINGS -> {
                 showDatePicker()
             }
 
             // Run the action that was put aside
-            1015 -> {
+            Const.REQUEST_CODE_UPDATE_TRIP -> {
                 // Reruns the deferred search once the trip may have a server id.
                 val runSearch = "NEXT_ACTION_VALUE_SEARCH" == pendingData?.getStringExtra("NEXT_ACTION_KEY")
                 pendingRequestCode = 0
@@ -247,8 +249,8 @@ class TalveVanPresenter(
             }
 
             // A picture was selected
-            1014 -> {
-                val selectName = pendingData?.getStringExtra("extra_selected_pic")
+            Const.REQUEST_CODE_TRIP_COVER_PHOTO -> {
+                val selectName = pendingData?.getStringExtra(CommonConst.EXTRA_SELECTED_PIC)
                 val selected = if (!selectName.isNullOrEmpty()) {
                     val pictureModel = DataRegistry.registry[selectName]
                     // Only a Picture entry is used; the registry entry is removed either way so it
@@ -294,7 +296,7 @@ class TalveVanPresenter(
     override fun showDiscardDialog() {
         if (DeviceUtils.isOnline(activity)) {
             // Sync is requested only when online; offline changes stay local until a later sync.
-            talretorTripsSync.requestSync(arrayOf("action_update_trip"), Bundle(), false)
+            talretorTripsSync.requestSync(arrayOf(CommonConst.ACTION_UPDATE_TRIP), Bundle(), false)
         }
     }
 

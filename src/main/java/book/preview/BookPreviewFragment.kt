@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.evrolor.common.CommonConst
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.ui.PreCachingLayoutManager
@@ -70,7 +71,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     lateinit var navigator: OrderBookNavigator
 
     override val screenName: String
-        get() = "BookShapeAndPreview"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_SHAPE_AND_PREVIEW
 
     private var lastOrientation: Int? = null
 
@@ -243,9 +244,9 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
         super.onActivityResult(requestCode, resultCode, data)
         when {
             resultCode == Activity.RESULT_OK &&
-                    requestCode == 1003 -> {
+                    requestCode == CommonConst.REQUEST_CODE_TEXT -> {
                 // A blank inscription is treated as no result and is not saved.
-                data?.getStringExtra("extra_text")
+                data?.getStringExtra(CommonConst.EXTRA_TEXT)
                     ?.ifBlank { null }
                     ?.let { text ->
                         bookViewModel.setInscription(text)
@@ -349,7 +350,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     override fun onShapeClick(shape: ProductSummary, isSelected: Boolean) {
         // Tapping the shape that is already selected does nothing and is not tracked.
         if (isSelected) return
-        getTracker().trackEventWithProperties("button", "book_change_shape", shape.trackingProperties)
+        getTracker().trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "book_change_shape", shape.trackingProperties)
         bookViewModel.changeShape(shape.productId)
     }
 

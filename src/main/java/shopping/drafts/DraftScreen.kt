@@ -24,8 +24,10 @@ import analytics.Trackable
 import app.theme2.talretorColors
 import app.theme2.talretorTypography
 import app.ui.AlertUtil
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.StateLayout
 import com.evrolor.print.beans.OrderArticle
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.book.BookActivity
 import com.evrolor.print.ui.article.calendar.CalendarActivity
 import com.evrolor.print.ui.article.polaroid.PolaroidActivity
@@ -152,19 +154,19 @@ private fun DraftRow(
  */
 private fun openEditor(activity: Activity, orderId: Int, article: OrderArticle) {
     when (article.productGroup) {
-        "prints" -> activity.startActivity(PrintsActivity.createPrintsIntent(activity, article.orderArticleId))
-        "pelrorix" -> activity.startActivity(PrintsActivity.createPelroRixIntent(activity, article.orderArticleId, null))
-        "calendar" -> openArticleEditor(activity, orderId, article.orderArticleId, CalendarActivity::class.java)
-        "book" -> openArticleEditor(activity, orderId, article.orderArticleId, BookActivity::class.java)
-        "polaroid" -> activity.startActivity(PolaroidActivity.createIntent(activity, article.orderArticleId))
+        ProductGroup.KEY_PRINTS -> activity.startActivity(PrintsActivity.createPrintsIntent(activity, article.orderArticleId))
+        ProductGroup.KEY_PHOTO_CARDS -> activity.startActivity(PrintsActivity.createPelroRixIntent(activity, article.orderArticleId, null))
+        ProductGroup.KEY_CALENDAR -> openArticleEditor(activity, orderId, article.orderArticleId, CalendarActivity::class.java)
+        ProductGroup.KEY_BOOK -> openArticleEditor(activity, orderId, article.orderArticleId, BookActivity::class.java)
+        ProductGroup.KEY_POLAROID -> activity.startActivity(PolaroidActivity.createIntent(activity, article.orderArticleId))
         else -> {}
     }
 }
 
 private fun openArticleEditor(activity: Activity, orderId: Int, orderArticleId: Int, cls: Class<*>) {
     val intent = Intent(activity, cls).apply {
-        putExtra("extra_order_id", orderId)
-        putExtra("extra_order_article_id", orderArticleId)
+        putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
+        putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
     }
     activity.startActivity(intent)
 }

@@ -1,6 +1,8 @@
 package app.articleinfo.previews;
 
 import app.article.response.ProductInfoResponse;
+import com.evrolor.common.CommonConst;
+import com.evrolor.print.beans.ProductGroup;
 
 public abstract class ArticleInfoMapper {
     public static final String getInfoName(String locationToName) {
@@ -15,16 +17,16 @@ public abstract class ArticleInfoMapper {
         // A null argument throws NullPointerException in the switch. Any unlisted name returns
         // null, and matching is case-sensitive, so "Book" gives null.
         switch (locationToName) {
-            case "prints":
+            case ProductGroup.KEY_PRINTS:
                 return "PrintsInfo";
-            case "pelrorix":
+            case ProductGroup.KEY_PHOTO_CARDS:
                 return "PelroRixInfo";
-            case "calendar":
-                return "CalendarInfo";
-            case "book":
-                return "BookInfo";
-            case "polaroid":
-                return "PolaroidInfo";
+            case ProductGroup.KEY_CALENDAR:
+                return CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_INFO;
+            case ProductGroup.KEY_BOOK:
+                return CommonConst.ANALYTICS_VALUE_SCREEN_BOOK_INFO;
+            case ProductGroup.KEY_POLAROID:
+                return CommonConst.ANALYTICS_VALUE_SCREEN_POLAROID_INFO;
             default:
                 break;
         }

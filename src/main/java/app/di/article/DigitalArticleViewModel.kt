@@ -14,11 +14,13 @@ import app.model.ViewMode
 import app.print.api.PrintService
 import app.res.ViewEvent
 import app.resources6.StringIds
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.common.ui.state.hideLoading
 import com.evrolor.common.ui.state.showLoading
+import com.evrolor.print.beans.ProductGroup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -65,8 +67,8 @@ class DigitalArticleViewModel @Inject constructor(
      * Retrieved from the user's orders, used to generate the preview URL.
      */
     var orderArticleId: Int?
-        get() = handle["extra_order_article_id"]
-        set(id) { handle["extra_order_article_id"] = id }
+        get() = handle[CommonConst.EXTRA_ORDER_ARTICLE_ID]
+        set(id) { handle[CommonConst.EXTRA_ORDER_ARTICLE_ID] = id }
 
     /**
      * Token of the DigitalArticle, used to load and copy it.
@@ -92,8 +94,8 @@ class DigitalArticleViewModel @Inject constructor(
             emit(
                 if (hasOrderArticleId) {
                     when (product.productGroup) {
-                        "book" -> { StringIds.digital_article_button_share_product_photobook }
-                        "calendar" -> {StringIds.digital_article_button_share_product_calendar}
+                        ProductGroup.KEY_BOOK -> { StringIds.digital_article_button_share_product_photobook }
+                        ProductGroup.KEY_CALENDAR -> {StringIds.digital_article_button_share_product_calendar}
                         else -> {StringIds.digital_article_button_share_product_photos}
                     }
                 } else {
@@ -113,7 +115,7 @@ class DigitalArticleViewModel @Inject constructor(
 
     fun copyDigitalArticle() {
         trackingHelper.trackEventWithProperties(
-            "button", "copy_digital_article", mapOf("is_author" to hasOrderArticleId)
+            CommonConst.ANALYTICS_ACTION_BUTTON, "copy_digital_article", mapOf("is_author" to hasOrderArticleId)
         )
         viewModelScope.launch {
             // A null token throws here inside the coroutine, so this must only be called after a

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import analytics.EventTracker
+import com.evrolor.common.CommonConst
 import com.evrolor.common.base.BaseApplication
 import com.evrolor.common.tracking.TrackSession
 import com.evrolor.common.helpers.AnonymousLoginGate
@@ -56,7 +57,7 @@ class ShareOptionsView @JvmOverloads constructor(
             // The broadcast is acted on only while attached and while a type is pending, so it
             // can't start a share for a detached view or trigger a second share once the pending
             // type has been taken.
-            if ("action_update_trip" == intent.action && this@ShareOptionsView.isAttachedToWindow && this@ShareOptionsView.isPendingTypeSet) {
+            if (CommonConst.ACTION_UPDATE_TRIP == intent.action && this@ShareOptionsView.isAttachedToWindow && this@ShareOptionsView.isPendingTypeSet) {
                 // If the resolver has no listener or returns null, tripId keeps its old value;
                 // shareWithType then finds localTripId > 0 with tripId still 0, stores the type as
                 // pending again and re-registers.
@@ -90,13 +91,13 @@ class ShareOptionsView @JvmOverloads constructor(
 
     private fun registerTripUpdates() {
         if (DeviceUtils.isOnline(getContext())) {
-            val registerFilter = IntentFilter("action_update_trip")
+            val registerFilter = IntentFilter(CommonConst.ACTION_UPDATE_TRIP)
             // ContextCompat.RECEIVER_NOT_EXPORTED means other apps can't deliver
             // "action_update_trip" to this receiver.
             ContextCompat.registerReceiver(getContext(), tripUpdateReceiver, registerFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             // Registration happens before the service starts, so an update broadcast sent right
             // away is not missed.
-            serviceRunner.runService(arrayOf("action_update_trip"), Bundle(), false)
+            serviceRunner.runService(arrayOf(CommonConst.ACTION_UPDATE_TRIP), Bundle(), false)
         }
     }
 
@@ -105,7 +106,7 @@ class ShareOptionsView @JvmOverloads constructor(
      * profile invite.
      */
     private val trackingLabel: String
-        get() = if (binding.index == 1) "invite_trip_%s" else "invite_profile_%s"
+        get() = if (binding.index == 1) CommonConst.ANALYTICS_LABEL_INVITE_TRIP_ else CommonConst.ANALYTICS_LABEL_INVITE_PROFILE_
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -121,10 +122,10 @@ class ShareOptionsView @JvmOverloads constructor(
 
     private fun initLayout(context: Context) {
         val inflater =
-            context.getSystemService("layout_inflater") as LayoutInflater
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ShareOptionsBindingBase.inflate(inflater)
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        addView(binding.root, LinearLayout.LayoutParams(-2, -1))
+        addView(binding.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
         binding.shareOptions = this
         binding.executePendingBindings()
         // Running this at construction means buttons for apps that are not installed never show.
@@ -132,11 +133,11 @@ class ShareOptionsView @JvmOverloads constructor(
     }
 
     fun shareViaEmail(textWithLink: String?) {
-        val intent = Intent("android.intent.action.SENDTO")
+        val intent = Intent(Intent.ACTION_SENDTO)
         // With a "mailto:" URI and ACTION_SENDTO, only email apps are offered in the chooser.
         intent.data = Uri.parse("mailto:")
-        intent.putExtra("android.intent.extra.SUBJECT", inviteSubjectText)
-        intent.putExtra("android.intent.extra.TEXT", textWithLink)
+        intent.putExtra(Intent.EXTRA_SUBJECT, inviteSubjectText)
+        intent.putExtra(Intent.EXTRA_TEXT, textWithLink)
         getContext().startActivity(Intent.createChooser(intent, getContext().getString(StringResources.button_invite_friends)))
     }
 
@@ -227,7 +228,7 @@ class ShareOptionsView @JvmOverloads constructor(
                     binding.setChecked(false)
                     if (response.isSuccessful) {
                         val createLinkResponse = response.body()
-                        trackingHelper.trackNonInteractionEvent("share_button", "invite_sent")
+                        trackingHelper.trackNonInteractionEvent(CommonConst.ANALYTICS_ACTION_SHARE_BUTTON, CommonConst.ANALYTICS_LABEL_INVITE_SENT)
                         val intent = Intent()
                         val format = String.format("%s\n%s", inviteText, createLinkResponse!!.url)
                         val sourceName = getSourceName(type)
@@ -238,23 +239,23 @@ class ShareOptionsView @JvmOverloads constructor(
                             // If the target app is missing, the exception is swallowed and no
                             // share screen opens, but the event below is still tracked.
                             0 -> try {
-                                intent.action = "android.intent.action.SEND"
+                                intent.action = Intent.ACTION_SEND
                                 intent.type = "text/plain"
-                                intent.putExtra("android.intent.extra.TEXT", format)
+                                intent.putExtra(Intent.EXTRA_TEXT, format)
                                 intent.setPackage("com.facebook.orca")
                                 context.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
                             }
                             1 -> try {
-                                intent.action = "android.intent.action.SEND"
+                                intent.action = Intent.ACTION_SEND
                                 intent.type = "text/plain"
-                                intent.putExtra("android.intent.extra.TEXT", format)
+                                intent.putExtra(Intent.EXTRA_TEXT, format)
                                 intent.setPackage("com.whatsapp")
                                 context.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
                             }
                             2 -> try {
-                                intent.action = "android.intent.action.VIEW"
+                                intent.action = Intent.ACTION_VIEW
                                 intent.data = Uri.parse("sms:")
                                 intent.putExtra("sms_body", format)
                                 context.startActivity(intent)
@@ -263,15 +264,15 @@ class ShareOptionsView @JvmOverloads constructor(
                             3 -> shareViaEmail(format)
                             else -> {
                                 val bundle = Bundle().apply {
-                                    putString("extra_branch_url", createLinkResponse.url)
-                                    putString("extra_entry", trackingLabel)
+                                    putString(CommonConst.EXTRA_BRANCH_URL, createLinkResponse.url)
+                                    putString(CommonConst.EXTRA_ENTRY, trackingLabel)
                                 }
                                 ShareHelper.shareWithExtras(context, inviteSubjectText, format, bundle, getContext().getString(StringResources.button_invite))
                             }
                         }
                         // trackingLabel holds a %s that is filled with the source, e.g. entry 1
                         // and type 1 give "invite_trip_whatsapp".
-                        trackingHelper.trackEventWithSession("share_button", String.format(trackingLabel, sourceName), TrackSession(BaseApplication.instance, sourceName, null, null))
+                        trackingHelper.trackEventWithSession(CommonConst.ANALYTICS_ACTION_SHARE_BUTTON, String.format(trackingLabel, sourceName), TrackSession(BaseApplication.instance, sourceName, null, null))
                         return
                     }
                     AlertUtil.showError(context, trackingHelper)

@@ -2,6 +2,7 @@ package com.evrolor.print.helpers
 
 import android.content.Intent
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.print.ui.shopping.ShoppingActivity
 
 object PrintIntentHelper {
@@ -20,13 +21,13 @@ object PrintIntentHelper {
         }
 
         // Set the order ID
-        openShopping.putExtra("extra_order_id", orderId)
+        openShopping.putExtra(CommonConst.EXTRA_ORDER_ID, orderId)
 
         // The result arrives in onActivityResult under request code 1026, so the caller must match
         // on that value.
         activity.startActivityForResult(
             openShopping,
-            1026
+            CommonConst.REQUEST_CODE_SHOPPING_CART
         )
     }
 }

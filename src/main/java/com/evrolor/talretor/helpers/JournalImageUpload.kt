@@ -20,8 +20,10 @@ import app.resources6.StringIds
 import app.ui.ImageFiles
 import app.ui.Logger
 import app.ui.PendingIntentFactory
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.image.beans.UploadingPicture
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 import com.evrolor.talretor.db.entities.JournalUploadingPicture
 import com.evrolor.talretor.network.model.request.video.VideoUrlRequest
@@ -67,9 +69,9 @@ class JournalImageUpload @javax.inject.Inject constructor(
                 .setCategory("reminder")
 
             val intent = Intent(context, MainActivity::class.java)
-                .putExtra("extra_from_notification", true)
-                .putExtra("extra_notification_action", "action_book_order_trip_update")
-                .putExtra("extra_local_trip_id", pendingTripId)
+                .putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+                .putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, CommonConst.ACTION_BOOK_ORDER_TRIP_UPDATE)
+                .putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, pendingTripId)
 
             // FLAG_UPDATE_CURRENT with request code 0 reuses one pending intent, so its extras are
             // refreshed to the latest trip id.
@@ -82,7 +84,7 @@ class JournalImageUpload @javax.inject.Inject constructor(
 
             // The fixed id 333 makes a new completion notice replace any earlier one instead of
             // stacking.
-            notificationManager.notify(333, builder.build())
+            notificationManager.notify(Const.PHOTO_UPLOAD_NOTIFY_ID, builder.build())
         }
     }
 
@@ -128,7 +130,7 @@ class JournalImageUpload @javax.inject.Inject constructor(
             if (localTrip != null && localTrip.pictureColor != color) {
                 val updated = localTrip.clone(pictureColor = color)
                 tripHelper.updateTrip(TripMapper.toTripEntity(updated))
-                val intent = Intent("action_update_trip")
+                val intent = Intent(CommonConst.ACTION_UPDATE_TRIP)
                 context.sendBroadcast(intent)
             }
         }
@@ -222,14 +224,14 @@ class JournalImageUpload @javax.inject.Inject constructor(
     override fun updateProgress(progressCurrent: Int, progressMax: Int) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(333, uploadStatus.setProgress(progressMax, progressCurrent, false).build())
+        notificationManager.notify(Const.PHOTO_UPLOAD_NOTIFY_ID, uploadStatus.setProgress(progressMax, progressCurrent, false).build())
     }
 
     /** Takes the ongoing upload notice away; the queue stays as it is. */
     override fun pauseUploads() {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.cancel(333)
+        notificationManager.cancel(Const.PHOTO_UPLOAD_NOTIFY_ID)
     }
 
     /** The next picture to upload over mobile data (true) or Wi-Fi (false). */

@@ -20,6 +20,8 @@ import app.ui.PermissionRequester
 
 import analytics.EventTracker
 
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.receivers.NotificationDismissedReceiver
 import com.evrolor.talretor.ui.main.MainActivity
@@ -93,8 +95,8 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
                         )
                 // Tagged by trip id, so a new reminder for the same trip replaces the earlier one.
                 @Suppress("MissingPermission")
-                notificationManager.notify("talretor_local_notifications", trip.id, builder.build())
-                service.trackingHelper.trackEventWithLabel("acquisition", "notification_reminder_fired")
+                notificationManager.notify(Const.NOTIFICATION_TAG, trip.id, builder.build())
+                service.trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACQUISITION, Const.ANALYTICS_LABEL_NOTIFICATION_REMINDER_FIRED)
             }
         }
     }
@@ -111,10 +113,10 @@ class AutomaticReminderService : AutomaticReminderServiceBase(AutomaticReminderS
 
     fun createReminderClickIntent(context: Context, trip: LocalTripItem): PendingIntent {
         val intent = Intent(context, MainActivity::class.java).apply {
-            action = "action_share_from_outside"
-            putExtra("extra_local_trip_id", trip.id)
-            putExtra("extra_trip", trip)
-            putExtra("extra_open_reminder_post_tracking", "notification_reminder_click")
+            action = Const.ACTION_SHARE_FROM_OUTSIDE
+            putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, trip.id)
+            putExtra(Const.EXTRA_TRIP, trip)
+            putExtra(Const.EXTRA_OPEN_REMINDER_POST_TRACKING, Const.ANALYTICS_LABEL_NOTIFICATION_REMINDER_CLICK)
         }
         // Using trip.id as request code keeps each trip's click intent separate under
         // FLAG_UPDATE_CURRENT.

@@ -23,6 +23,8 @@ import app.resources5.CredentialRetriever
 import app.theme2.AppTheme as TalretorTheme
 import app.ui.TestEnvironment
 import app.ui.VibratorHelper
+import com.evrolor.auth.AuthConst
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Status
@@ -94,7 +96,7 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
             // and is read in onActivityResult. If the intent cannot be sent, the failure is
             // dropped and no credential prompt appears.
             val intentSender = status.resolution?.intentSender ?: return
-            startIntentSenderForResult(intentSender, 2, null, 0, 0, 0, null)
+            startIntentSenderForResult(intentSender, AuthConst.RC_READ, null, 0, 0, 0, null)
         } catch (e: IntentSender.SendIntentException) {
             // Ignore failure here
         }
@@ -109,8 +111,8 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
     }
 
     private fun signUpGoogle() {
-        trackingHelper.trackEventWithLabel("button", "google_signin")
-        startActivityForResult(viewModel.getGoogleSignInIntent(), 1027)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_GOOGLE_SIGNIN)
+        startActivityForResult(viewModel.getGoogleSignInIntent(), CommonConst.REQUEST_CODE_GOOGLE_SIGNIN)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -120,23 +122,23 @@ class SignUpOptionsBottomSheetScreenFragment : HiltFragment() {
                 1 -> intentHelper.openMainScreen(requireActivity() as BaseActivity, null, true)
                 // Code 2 is the picker started by onCredentialFailure. Its Credential extra goes
                 // through the same account-type check as a direct success.
-                2 -> if (data != null) {
+                AuthConst.RC_READ -> if (data != null) {
                     onCredentialRetrieved(
                         data.getParcelableExtra<Parcelable>(
-                            "com.google.android.gms.credentials.Credential",
+                            Credential.EXTRA_KEY,
                         )!! as Credential,
                     )
                 }
                 // Code 1027 matches the request code used in signUpGoogle. The two values must
                 // stay equal.
-                1027 -> run {
-                    trackingHelper.trackEventWithLabel("access", "google_granted")
+                CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> run {
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     val account = GoogleSignIn.getSignedInAccountFromIntent(data)
                     viewModel.signInWithGoogle(account)
                 }
             }
-        } else if (requestCode == 1027) {
-            trackingHelper.trackEventWithLabel("access", "google_denied")
+        } else if (requestCode == CommonConst.REQUEST_CODE_GOOGLE_SIGNIN) {
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
         }
     }
 

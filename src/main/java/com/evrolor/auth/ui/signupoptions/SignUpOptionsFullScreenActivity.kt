@@ -11,6 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import ui.signupoptions.HiltActivity
 import authui.signUpFullScreen
+import com.evrolor.auth.AuthConst
+import com.evrolor.common.CommonConst
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evrolor.auth.ui.register.SignUpActivity.SignUpContract
@@ -65,10 +67,10 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
     }
 
     private fun signUpGoogle() {
-        trackingHelper.trackEventWithLabel("button", "google_signin")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, CommonConst.ANALYTICS_LABEL_GOOGLE_SIGNIN)
         // 1027 is matched in onActivityResult to route the Google account result and the
         // granted/denied events.
-        startActivityForResult(viewModel.getGoogleSignInIntent(), 1027)
+        startActivityForResult(viewModel.getGoogleSignInIntent(), CommonConst.REQUEST_CODE_GOOGLE_SIGNIN)
     }
 
     private fun requestSmartLockCredentials() {
@@ -82,7 +84,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                 // Request code 2 routes the picked credential back through onActivityResult to
                 // submitCredential; a failed resolution just leaves the options screen without
                 // one.
-                status.startResolutionForResult(this, 2)
+                status.startResolutionForResult(this, AuthConst.RC_READ)
             } catch (e: IntentSender.SendIntentException) {
                 // ignored
             }
@@ -98,23 +100,23 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                 1 -> {
                     intentHelper.openMainScreen(this, null, true)
                 }
-                2 -> {
+                AuthConst.RC_READ -> {
                     if (data != null) {
                         // With RESULT_OK and data present, the credential extra is asserted
                         // non-null, so a result without it throws here.
-                        submitCredential(data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")!!)
+                        submitCredential(data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)!!)
                     }
                 }
-                1027 -> {
-                    trackingHelper.trackEventWithLabel("access", "google_granted")
+                CommonConst.REQUEST_CODE_GOOGLE_SIGNIN -> {
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // The promotional-email flag is passed on so the view model can act on it when
                     // Google sign-in completes.
                     viewModel.signInWithGoogle(task!!, intent.isForPromotionalEmails)
                 }
             }
-        } else if (requestCode == 1027) {
-            trackingHelper.trackEventWithLabel("access", "google_denied")
+        } else if (requestCode == CommonConst.REQUEST_CODE_GOOGLE_SIGNIN) {
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
         }
     }
 
@@ -128,7 +130,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     // the blog animation and slogan, and any other prefix picks the books pair.
                     val (packageWiggle, login_slogan) = when {
                         intent.isCheckout == true -> RawResourceIds.package_wiggle to StringIds.shop_login_slogan
-                        appUserAgentPrefix == "talretor" -> RawResourceIds.talretor_blog to StringIds.login_slogan
+                        appUserAgentPrefix == CommonConst.APP_TALRETOR -> RawResourceIds.talretor_blog to StringIds.login_slogan
                         else -> RawResourceIds.talretor_books to StringIds.book_login_slogan
                     }
                     signUpFullScreen(

@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -17,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.callbacks.SourceAdapter
 import app.base.BaseActivity
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.image.beans.ProductMelreBexEvent
@@ -343,7 +345,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
 
     viewModel.refreshLive.observe(this) { refreshContent() }
 
-    trackingHelper.trackScreenWithProperties("PictureChooser", getChildFragmentMap())
+    trackingHelper.trackScreenWithProperties(CommonConst.ANALYTICS_VALUE_SCREEN_PICTURE_CHOOSER, getChildFragmentMap())
 
     viewModel.filtersLive.observe(this) { filters ->
       binding.viewFilter.setFilters(filters!!)
@@ -358,7 +360,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
     }
 
     viewModel.elementSourceLive.observe(this) { source ->
-      trackingHelper.trackEventWithLabel("button", source.trackingLabel)
+      trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, source.trackingLabel)
       viewModel.pickerEvent.lastActionBeforeEnd =
           ProductMelreBexEvent.PickerAction.changed_source
       showSourceFragment(source!!)
@@ -373,7 +375,7 @@ abstract class BaseMelreBexActivity : BaseActivity(), LifecycleObserver {
       if (event.consume() != null) {
         if (binding.viewFilter.hasDuplicates() && showDuplicatesInfo) {
           val message = getString(StringResourceIds.picturechooser_duplicates_info_message)
-          SnackbarHelper.showMessage(this, message, getCardOffset(), 1)
+          SnackbarHelper.showMessage(this, message, getCardOffset(), Toast.LENGTH_LONG)
         }
         showDuplicatesInfo = false
       }

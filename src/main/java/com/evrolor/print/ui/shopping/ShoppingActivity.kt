@@ -19,12 +19,14 @@ import analytics.AnalyticsEventBase
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInCallback
 import com.adyen.checkout.dropin.DropInResult
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.FeatureFlagsProvider
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.image.ImageUploadService
 import com.evrolor.image.beans.IdentifiedPicture
 import com.evrolor.print.beans.OrderArticle
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.ui.article.ProductPickerActivity
 import com.evrolor.print.ui.article.book.BookActivity
 import com.evrolor.print.ui.article.calendar.CalendarActivity
@@ -121,11 +123,11 @@ class ShoppingActivity : ShoppingBaseActivity() {
     private fun onEditArticle(editableArticle: ShoppingBagViewModel.EditableArticle) {
         // Product types not listed here are ignored, so tapping edit on them does nothing.
         when (editableArticle.productGroup) {
-            "prints" -> startActivity(PrintsActivity.createPrintsIntent(this, editableArticle.id))
-            "pelrorix" -> startActivity(PrintsActivity.createPelroRixIntent(this, editableArticle.id, null))
-            "calendar" -> openArticleEditor(editableArticle.id, CalendarActivity::class.java)
-            "book" -> openArticleEditor(editableArticle.id, BookActivity::class.java)
-            "polaroid" -> startActivity(PolaroidActivity.createIntent(this, editableArticle.id))
+            ProductGroup.KEY_PRINTS -> startActivity(PrintsActivity.createPrintsIntent(this, editableArticle.id))
+            ProductGroup.KEY_PHOTO_CARDS -> startActivity(PrintsActivity.createPelroRixIntent(this, editableArticle.id, null))
+            ProductGroup.KEY_CALENDAR -> openArticleEditor(editableArticle.id, CalendarActivity::class.java)
+            ProductGroup.KEY_BOOK -> openArticleEditor(editableArticle.id, BookActivity::class.java)
+            ProductGroup.KEY_POLAROID -> startActivity(PolaroidActivity.createIntent(this, editableArticle.id))
         }
     }
 
@@ -144,9 +146,9 @@ class ShoppingActivity : ShoppingBaseActivity() {
         // The order id extra is added only when the cache holds a current order; the editor then
         // receives just the article id.
         currentOrderCacheProvider.paymentSession.value?.let {
-            intent.putExtra("extra_order_id", it.orderId)
+            intent.putExtra(CommonConst.EXTRA_ORDER_ID, it.orderId)
         }
-        intent.putExtra("extra_order_article_id", orderArticleId)
+        intent.putExtra(CommonConst.EXTRA_ORDER_ARTICLE_ID, orderArticleId)
         startActivity(intent)
     }
 
@@ -260,8 +262,8 @@ class ShoppingActivity : ShoppingBaseActivity() {
         val filter = IntentFilter()
         // These two actions cover low-res and high-res upload progress, and both are routed to the
         // same progress handler.
-        filter.addAction("action_low_res_uploaded")
-        filter.addAction("action_high_res_uploaded")
+        filter.addAction(ImageUploadService.ACTION_LOW_RES_UPLOADED)
+        filter.addAction(ImageUploadService.ACTION_HIGH_RES_UPLOADED)
         ContextCompat.registerReceiver(this, uploadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         // The upload service is started before binding, so it keeps running after the one-shot
         // binding is released.

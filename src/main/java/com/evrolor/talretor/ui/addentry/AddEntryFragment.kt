@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.google.android.material.snackbar.Snackbar
 import com.evrolor.common.route.MaxElementCount
 import app.addentry.AddEntryScreen
@@ -66,9 +68,9 @@ class AddEntryFragment : InjectableDialogFragment() {
                 } else {
                     // Missing extras fall back to 0 for the ids and an empty title, so the
                     // snackbar still appears and its action opens trip 0.
-                    val entryId = result.intent?.getIntExtra("extra_local_entry_id", 0) ?: 0
-                    val tripId = result.intent?.getIntExtra("extra_local_trip_id", 0) ?: 0
-                    val tripTitle = result.intent?.getStringExtra("extra_trip_title").orEmpty()
+                    val entryId = result.intent?.getIntExtra(Const.EXTRA_LOCAL_ENTRY_ID, 0) ?: 0
+                    val tripId = result.intent?.getIntExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, 0) ?: 0
+                    val tripTitle = result.intent?.getStringExtra(CommonConst.EXTRA_TRIP_TITLE).orEmpty()
 
                     showEntryAddedSnackbar(tripTitle, tripId, entryId)
                 }
@@ -110,11 +112,11 @@ class AddEntryFragment : InjectableDialogFragment() {
     }
 
     private fun onPhotosGranted() {
-        trackingHelper.trackEventWithProperties("access", "photos_granted", mapOf("source" to "photo_picker"))
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_GRANTED, mapOf("source" to "photo_picker"))
     }
 
     private fun onPhotosDenied() {
-        trackingHelper.trackEventWithLabel("access", "photos_denied")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_PHOTO_DENIED)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -168,7 +170,7 @@ class AddEntryFragment : InjectableDialogFragment() {
                             }
                         },
                         onEntrySuggestionClick = { suggestion ->
-                            trackingHelper.trackEventWithProperties("button", "open_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
+                            trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "open_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
                             activityResultLauncher.launch(
                                 LormeRixContractInput(
                                     categoryId = 0,
@@ -185,7 +187,7 @@ class AddEntryFragment : InjectableDialogFragment() {
                             photoPermissionHelper.clearPermissionState()
                         },
                         onEntrySuggestionFeedback = {
-                            trackingHelper.trackEventWithProperties("button", "feedback_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
+                            trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "feedback_entry_suggestion", mapOf("entry_point" to viewModel.getEntryPointName()))
                             intentHelper.openUrl(requireActivity(), this@apply.context.getString(StringIds.blog_suggestions_feedback_link))
                         },
                         onBackButtonClick = {

@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.ui.main.MainActivity
 import javax.inject.Inject
@@ -61,7 +63,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                     navController = navController,
                     viewModel = viewModel,
                     onTripChangeClick = { trip, allTrips ->
-                        trackingHelper.trackEventWithLabel("button", "add_entry_change_trip")
+                        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_ADD_ENTRY_CHANGE_TRIP)
 
                         TripPickerSheet.create(object : TripPickerSheet.Listener {
                             // Returns a fresh ArrayList on every read, so the sheet gets its own
@@ -81,7 +83,7 @@ class LormeRixActivity : LormeRixActivityBase() {
                     },
                     onSaved = { entries ->
                         // Request sync to update timeline
-                        talretorTripsSync.requestSync(arrayOf("action_update_timeline"))
+                        talretorTripsSync.requestSync(arrayOf(Const.ACTION_UPDATE_TIMELINE))
 
                         // Handle post-save navigation
                         val firstEntry = entries.first()
@@ -90,29 +92,29 @@ class LormeRixActivity : LormeRixActivityBase() {
                         if (viewModel.extraFilterType == EntryScreenMode.FROM_OUTSIDE) {
                             // Navigate to MainActivity for shared entries
                             val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
-                                action = "action_share_from_outside"
+                                action = Const.ACTION_SHARE_FROM_OUTSIDE
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 // The trip id may be null when no trip is selected; the receiver
                                 // has to allow for a missing value.
-                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
-                                putExtra("extra_local_entry_id", firstEntry.localId)
+                                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, viewModel.selectedTrip?.localId)
+                                putExtra(Const.EXTRA_LOCAL_ENTRY_ID, firstEntry.localId)
                             }
                             startActivity(intent)
                         } else if (viewModel.extraFilterType == EntryScreenMode.FROM_TRIP_CREATE) {
                             // Navigate to timeline after trip creation
                             val intent = Intent(this@LormeRixActivity, MainActivity::class.java).apply {
                                 action = "com.evrolor.talretor.ACTION_OPEN_TIMELINE"
-                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
-                                putExtra("extra_local_entry_id", firstEntry.localId)
+                                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, viewModel.selectedTrip?.localId)
+                                putExtra(Const.EXTRA_LOCAL_ENTRY_ID, firstEntry.localId)
                             }
                             startActivity(intent)
                             finish()
                         } else {
                             // Return result for normal entry editing
                             setResult(RESULT_OK, intent.apply {
-                                putExtra("extra_local_trip_id", viewModel.selectedTrip?.localId)
-                                putExtra("extra_local_entry_id", firstEntry.localId)
-                                putExtra("extra_trip_title", viewModel.selectedTrip?.title)
+                                putExtra(CommonConst.EXTRA_LOCAL_TRIP_ID, viewModel.selectedTrip?.localId)
+                                putExtra(Const.EXTRA_LOCAL_ENTRY_ID, firstEntry.localId)
+                                putExtra(CommonConst.EXTRA_TRIP_TITLE, viewModel.selectedTrip?.title)
                             })
                             finish()
                         }
@@ -130,7 +132,7 @@ class LormeRixActivity : LormeRixActivityBase() {
      * closes right after.
      */
     private fun onCancelClicked() {
-        trackingHelper.trackEventWithLabel("button", "trip_entry_cancel")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_ENTRY_CANCEL)
         finishWithCanceledResult()
     }
 }

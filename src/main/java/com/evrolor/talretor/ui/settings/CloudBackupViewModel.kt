@@ -19,6 +19,8 @@ import ui.injection.GoogleAuthHelper as GDriveOAuthHelper
 import javax.inject.Inject
 import ui.injection.InjectedPreferenceFragment
 import ui.injection.TripBackupStatus
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 
 class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.BackupListener {
 
@@ -40,7 +42,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
         TripBackupAdapter(this@CloudBackupViewModel)
     }
 
-    override val screenName: String = "CloudBackup"
+    override val screenName: String = Const.ANALYTICS_VALUE_SCREEN_CLOUD_BACKUP
 
     /**
      * Called on every userState change and after failed authorization; it rebinds both switches
@@ -67,7 +69,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             userProfile = userProfile,
             compat = binding.gdriveSwitch,
             checked = userProfile.hasGoogleDriveBackup,
-            serviceName = "gdrive",
+            serviceName = JournalOwnUserProfile.GDRIVE_SERVICE,
             onConnect = ::startConnectWithGoogleDriveFlow
         )
 
@@ -75,7 +77,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             userProfile = userProfile,
             compat = binding.dropboxSwitch,
             checked = userProfile.hasDropboxBackup,
-            serviceName = "dropbox",
+            serviceName = JournalOwnUserProfile.DROPBOX_SERVICE,
             onConnect = ::startConnectWithDropboxDriveFlow
         )
     }
@@ -128,10 +130,10 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
             // Google Drive authorization
             1 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {    // Successfully signed in
-                    trackingHelper.trackEventWithLabel("access", "google_granted")
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_GRANTED)
                     gDriveOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
-                            viewModel.connectBackupService("gdrive", token)
+                            viewModel.connectBackupService(JournalOwnUserProfile.GDRIVE_SERVICE, token)
                         } else {
                             // A null token means authorization did not finish, so the switches are
                             // redrawn from the last known profile to undo the optimistic check.
@@ -139,7 +141,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                         }
                     }
                 } else {    // Not signed in
-                    trackingHelper.trackEventWithLabel("access", "google_denied")
+                    trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_GOOGLE_DENIED)
                     // If userState has no value yet nothing is redrawn; the observer renders once
                     // a profile arrives.
                     viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
@@ -150,7 +152,7 @@ class CloudBackupViewModel : InjectedPreferenceFragment(), TripBackupAdapter.Bac
                 if (resultCode == Activity.RESULT_OK && data != null) { // Successfully signed in
                     dropboxOAuthHelper.handleAuthResult(data) { token ->
                         if (token != null) {
-                            viewModel.connectBackupService("dropbox", token)
+                            viewModel.connectBackupService(JournalOwnUserProfile.DROPBOX_SERVICE, token)
                         } else {
                             viewModel.getUserProfileLiveData().value?.let { renderBackupState(it) }
                         }

@@ -15,6 +15,7 @@ import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.resources6.R
 import com.evrolor.image.ImageUploadService
+import com.evrolor.talretor.Const
 import javax.inject.Inject
 import ui.extensions.setGone
 import ui.extensions.show
@@ -61,7 +62,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         }
     }
 
-    override val screenName: String = "HighResolutionSettings"
+    override val screenName: String = Const.ANALYTICS_VALUE_SCREEN_HIGH_RES_SETTINGS
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,7 +132,7 @@ class HighResolutionFragment : InjectedDialogFragment() {
         }
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction("action_high_res_uploaded")
+        intentFilter.addAction(ImageUploadService.ACTION_HIGH_RES_UPLOADED)
         // Registered as not exported, so only this app's upload service can deliver the
         // "action_high_res_uploaded" broadcast.
         ContextCompat.registerReceiver(requireActivity(), uploadProgressListener, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)

@@ -19,6 +19,8 @@ import app.stamps.StampsScreen
 import app.ui.DeviceUtils
 import app.ui.DimensionUtils
 import app.ui2.StampAdapter
+import com.evrolor.common.CommonConst
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.trip.Stamp
 
 /**
@@ -33,7 +35,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     private var adapter: StampAdapter? = null
 
     override val screenName: String
-        get() = "Passport"
+        get() = Const.ANALYTICS_VALUE_SCREEN_PASSPORT
 
     override fun attachPresenter(presenter: Any) {
         this.presenter = presenter as StampsScreen
@@ -53,7 +55,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
         val profile = presenter.profile
         binding.container.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(profile.coverColor)))
 
-        val isMyProfile = requireArguments().getBoolean("extra_is_my_profile")
+        val isMyProfile = requireArguments().getBoolean(Const.EXTRA_IS_MY_PROFILE)
         // Only the own profile can change its stamps, and only while online.
         adapter = StampAdapter(mActivity, if (isMyProfile && DeviceUtils.isOnline(mActivity)) this else null)
         binding.fab.visibility = if (isMyProfile) View.VISIBLE else View.GONE
@@ -72,7 +74,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
         val stamps = presenter.stamps as List<Stamp>
         binding.tvStampNumber.text = PluralFormatter.formatResourcePluralFull(
             mActivity, StringIds.main_country, StringIds.main_countries, stamps.size, true)
-        binding.tvStampPercentage.text = if (requireArguments().getBoolean("extra_is_my_profile")) {
+        binding.tvStampPercentage.text = if (requireArguments().getBoolean(Const.EXTRA_IS_MY_PROFILE)) {
             String.format(getString(StringIds.worldmap_visited_title), presenter.stampCount)
         } else {
             String.format(getString(StringIds.worldmap_user_visited_title), presenter.stampCount,
@@ -97,7 +99,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     /** The add button of the layout. */
     fun onAddButtonClicked() {
         if (DeviceUtils.isOnline(mActivity)) {
-            trackingHelper.trackEventWithLabel("button", "passport_add")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PASSPORT_ADD)
             presenter?.refreshStamps()
         } else {
             Toast.makeText(mActivity, getString(StringIds.main_offline), Toast.LENGTH_SHORT).show()
@@ -118,8 +120,8 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1009 is the country picked in DestinationActivity for a new stamp.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1009) {
-            val stamp = data?.getParcelableExtra<Stamp>("extra_stamp")
+        if (resultCode == Activity.RESULT_OK && requestCode == Const.REQUEST_CODE_ADD_STAMP) {
+            val stamp = data?.getParcelableExtra<Stamp>(Const.EXTRA_STAMP)
             if (stamp != null && presenter?.stamps?.contains(stamp) == false) {
                 presenter?.addStamp(stamp)
             }
@@ -131,7 +133,7 @@ class PassportFragment : HiltStampsFragmentBase(), StampsFragmentView, StampAdap
     companion object {
         fun newInstance(isMyProfile: Boolean): PassportFragment {
             return PassportFragment().apply {
-                arguments = Bundle().apply { putBoolean("extra_is_my_profile", isMyProfile) }
+                arguments = Bundle().apply { putBoolean(Const.EXTRA_IS_MY_PROFILE, isMyProfile) }
             }
         }
     }

@@ -14,11 +14,13 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
+import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.customs.ShareOptionsView
 import com.evrolor.common.helpers.AnonymousLoginGate
 import com.evrolor.common.route.ImagePickerLauncher
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.model.response.trip.RemoteTripBackup
@@ -103,7 +105,7 @@ class TalveVanFragment :
         )
     }
 
-    override val screenName: String = "Trip Settings"
+    override val screenName: String = Const.ANALYTICS_VALUE_SCREEN_TRIP_SETTINGS
 
     override fun attachPresenter(presenter: Any) {
         this.presenter = presenter as TalveVanView
@@ -200,20 +202,20 @@ class TalveVanFragment :
     private fun trackVisibility(visibility: TripItem.Visibility) {
         val trackingLabel =
             when (visibility) {
-                TripItem.Visibility.PRIVATE -> "trip_settings_private_mode"
-                TripItem.Visibility.PUBLIC -> "trip_settings_public_mode"
-                TripItem.Visibility.SECRET -> "trip_settings_secret_mode"
+                TripItem.Visibility.PRIVATE -> Const.ANALYTICS_LABEL_TRIP_SETTINGS_PRIVATE_MODE
+                TripItem.Visibility.PUBLIC -> Const.ANALYTICS_LABEL_TRIP_SETTINGS_PUBLIC_MODE
+                TripItem.Visibility.SECRET -> Const.ANALYTICS_LABEL_TRIP_SETTINGS_SECRET_MODE
             }
-        trackingHelper.trackEventWithLabel("button", trackingLabel)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, trackingLabel)
     }
 
     private fun onShowOnProfileChanged(buttonView: CompoundButton, isChecked: Boolean) {
         trackingHelper
             .trackEventWithLabel(
-                "button",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
                 String.format(
-                    "trip_settings_show_%s",
-                    if (isChecked) "on" else "off",
+                    Const.ANALYTICS_LABEL_TRIP_SETTINGS_SHOW_,
+                    if (isChecked) Const.ANALYTICS_LABEL_ON else Const.ANALYTICS_LABEL_OFF,
                 ),
             )
         setShowOnProfile(isChecked)
@@ -287,10 +289,10 @@ class TalveVanFragment :
 
         // The flag is removed after use so that recreating the view with the same arguments does
         // not reopen reminder setup.
-        if (requireArguments().getBoolean("extra_open_reminder_settings", false)) {
+        if (requireArguments().getBoolean(Const.EXTRA_OPEN_REMINDER_SETTINGS, false)) {
             trackingHelper
-                .trackEventWithLabel("button", "push_reminder_options")
-            requireArguments().remove("extra_open_reminder_settings")
+                .trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PUSH_REMINDER_OPTIONS)
+            requireArguments().remove(Const.EXTRA_OPEN_REMINDER_SETTINGS)
             openReminderSetup()
         }
 
@@ -300,7 +302,7 @@ class TalveVanFragment :
 
     private val tripUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if ("action_update_trip" == intent.action && isReady) {
+            if (CommonConst.ACTION_UPDATE_TRIP == intent.action && isReady) {
                 presenter.dismiss()
                 if (presenter.isEditable()) {
                     presenter.showTripDeleted()
@@ -327,7 +329,7 @@ class TalveVanFragment :
 
     override fun onResume() {
         super.onResume()
-        val intentFilter = IntentFilter("action_update_trip")
+        val intentFilter = IntentFilter(CommonConst.ACTION_UPDATE_TRIP)
         // Registered on each resume and removed on each pause, so the receiver is live only while
         // the screen is in the foreground.
         ContextCompat.registerReceiver(
@@ -397,7 +399,7 @@ class TalveVanFragment :
     }
 
     fun onDoneClicked() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_done")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_DONE)
         presenter.showProgress()
     }
 
@@ -416,8 +418,8 @@ class TalveVanFragment :
     private fun onCommentsToggled(buttonView: CompoundButton, isChecked: Boolean) {
         trackingHelper
             .trackEventWithLabel(
-                "button",
-                if (isChecked) "trip_settings_comment_allow" else "trip_settings_comment_disallow",
+                CommonConst.ANALYTICS_ACTION_BUTTON,
+                if (isChecked) Const.ANALYTICS_LABEL_TRIP_SETTINGS_COMMENT_ALLOW else Const.ANALYTICS_LABEL_TRIP_SETTINGS_COMMENT_DISALLOW,
             )
         presenter.setSaveEnabled(isChecked)
     }
@@ -447,8 +449,8 @@ class TalveVanFragment :
     }
 
     fun changeCover() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_change_cover")
-        ImagePickerLauncher(mActivity).startPickerFromFragment(this, 1014)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_CHANGE_COVER)
+        ImagePickerLauncher(mActivity).startPickerFromFragment(this, Const.REQUEST_CODE_TRIP_COVER_PHOTO)
     }
 
     /**
@@ -493,7 +495,7 @@ class TalveVanFragment :
     }
 
     fun showDeleteConfirmation() {
-        trackingHelper.trackEventWithLabel("button", "trip_settings_delete")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_SETTINGS_DELETE)
 
         AlertUtil.showButtons(
             mActivity,
@@ -505,7 +507,7 @@ class TalveVanFragment :
     }
 
     fun openReminderSetup() {
-        trackingHelper.trackEventWithLabel("button", "open_trip_reminder_setup")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_OPEN_TRIP_REMINDER_SETUP)
         presenter.showUnsavedChanges()
     }
 
@@ -516,7 +518,7 @@ class TalveVanFragment :
         fun newInstance(openReminderSettings: Boolean): TalveVanFragment {
             val fragment = TalveVanFragment()
             val args = Bundle()
-            args.putBoolean("extra_open_reminder_settings", openReminderSettings)
+            args.putBoolean(Const.EXTRA_OPEN_REMINDER_SETTINGS, openReminderSettings)
             fragment.arguments = args
             return fragment
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.journal.CollaboratePremiumHelper
 import app.journal.CollaboratePremiumHelper.CollaborateEntryPoint as EntryPoint
 import app.journal.CollaboratePremiumHelper.PremiumLauncher
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.UserItem
 import app.ui2.FollowListAdapter
 import app.ui2.FollowListAdapter.UserItemListener
@@ -18,6 +19,7 @@ import app.ui2.LikeAdapter
 import app.ui2.LikeAdapter.LikeListener
 import app.ui2.TripPeopleAdapter
 import app.ui2.UserItemAdapter as UserAdapter
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.network.entities.trip.Like
 import com.evrolor.talretor.network.entities.user.People
@@ -87,7 +89,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     private val peopleRowListener = object : PeopleItemListener {
         override fun onUserAction(position: Int, user: People, action: Int) {
             // The tap is tracked before the offline check, so offline taps are counted too.
-            trackingHelper.trackEventWithLabel("button", "trip_invite_rights")
+            trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_INVITE_RIGHTS)
             if (!DeviceUtils.isOnline(mActivity)) {
                 Toast.makeText(mActivity, getString(R.string.main_offline), Toast.LENGTH_SHORT).show()
                 return
@@ -149,8 +151,8 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
     private val addClickListener = View.OnClickListener {
         val type = if (presenter.adapter === UserListType.TRIP_PEOPLE) {
             trackingHelper.trackEventWithLabel(
-                "button",
-                "trip_people_add"
+                CommonConst.ANALYTICS_ACTION_BUTTON,
+                Const.ANALYTICS_LABEL_TRIP_PEOPLE_ADD
             )
             SearchMode.INVITE_TRIP
         } else {
@@ -161,9 +163,9 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
 
     override val screenName: String
         get() = when (presenter.adapter) {
-            UserListType.USER_FOLLOWER -> "ProfileFollowers"
-            UserListType.USER_FOLLOWING -> "ProfileFollowing"
-            UserListType.TRIP_PEOPLE -> "TripPeople"
+            UserListType.USER_FOLLOWER -> Const.ANALYTICS_VALUE_SCREEN_PROFILE_FOLLOWERS
+            UserListType.USER_FOLLOWING -> Const.ANALYTICS_VALUE_SCREEN_PROFILE_FOLLOWING
+            UserListType.TRIP_PEOPLE -> Const.ANALYTICS_VALUE_SCREEN_TRIP_PEOPLE
             UserListType.LIKEUSER -> "Reactions"
         }
 
@@ -180,17 +182,17 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         container?.applyWindowInsets()
         // Absent keys read as 0 or false, so a bundle from newInstance (no trip id or title) still
         // works here. requireArguments throws if the fragment was built without any bundle.
-        binding.setLoading(requireArguments().getBoolean("extra_is_parent_view", false))
-        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().getInt("extra_dominant_color"))))
+        binding.setLoading(requireArguments().getBoolean(Const.EXTRA_IS_PARENT_VIEW, false))
+        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().getInt(Const.EXTRA_DOMINANT_COLOR))))
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener { mActivity.onBackPressed() }
         binding.userList.layoutManager = LinearLayoutManager(mActivity)
-        presenter.showError(requireArguments().getInt("extra_trip_id"))
+        presenter.showError(requireArguments().getInt(CommonConst.EXTRA_TRIP_ID))
         // Unlike the reads around it, a missing title falls back to an empty string.
-        presenter.showTitle(arguments?.getString("extra_trip_title") ?:"")
-        presenter.setPageCount(requireArguments().getInt("extra_entry_id"))
-        presenter.setLoading(requireArguments().getBoolean("extra_is_author"))
-        presenter.setTotalCount(requireArguments().getInt("extra_user_id"))
+        presenter.showTitle(arguments?.getString(CommonConst.EXTRA_TRIP_TITLE) ?:"")
+        presenter.setPageCount(requireArguments().getInt(CommonConst.EXTRA_ENTRY_ID))
+        presenter.setLoading(requireArguments().getBoolean(Const.EXTRA_IS_AUTHOR))
+        presenter.setTotalCount(requireArguments().getInt(CommonConst.EXTRA_USER_ID))
         // The launcher is built from the activity's result registry and tied to this lifecycle. It
         // must exist before the people or collaborate listeners can launch premium.
         collaborateObserver =
@@ -314,7 +316,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
                 if (oldItem != null) {
                     // Following maps to state 0 and not following to 3, the same codes the follow
                     // and remove taps send.
-                    val newItem = oldItem.clone(status = if (isFollowing) 0 else 3)
+                    val newItem = oldItem.clone(status = if (isFollowing) UserItem.NOT_FOLLOWING else UserItem.FOLLOWING)
                     if (newItem != null)
                         adapter.updateItem(position, newItem)
                 }
@@ -371,7 +373,7 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         binding.offlineView.visibility = View.GONE
         setToolbarTitle(PluralFormatter.formatResourcePluralFull(mActivity, R.string.main_person, R.string.main_people, count, false))
         binding.fab.visibility = if (isUserTripAuthor) View.VISIBLE else View.GONE
-        val isPublic = requireArguments().getBoolean("extra_is_trip_public")
+        val isPublic = requireArguments().getBoolean(Const.EXTRA_IS_TRIP_PUBLIC)
         // An existing adapter is reused so its state survives a refresh. Any adapter already set
         // on this screen is assumed to be a TripPeopleAdapter.
         val adapter = (if (binding.userList.adapter == null) TripPeopleAdapter(
@@ -404,10 +406,10 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         fun newInstance(userId: Int, dominantColor: Int, isParentView: Boolean) =
             UserListFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("extra_user_id", userId)
+                    putInt(CommonConst.EXTRA_USER_ID, userId)
                     // 42154 is the fallback colour when none is given
-                    putInt("extra_dominant_color", if (dominantColor <= 0) 42154 else dominantColor)
-                    putBoolean("extra_is_parent_view", isParentView)
+                    putInt(Const.EXTRA_DOMINANT_COLOR, if (dominantColor <= 0) Const.EXTRA_VALUE_DEFAULT_APP_COLOR else dominantColor)
+                    putBoolean(Const.EXTRA_IS_PARENT_VIEW, isParentView)
                 }
             }
 
@@ -418,17 +420,17 @@ class UserListFragment : HiltUserListFragment(), UserListFragmentView {
         fun newInstanceForTrip(isAuthor: Boolean, pageCount: Int, trip: TripItem?, isParentView: Boolean) =
             UserListFragment().apply {
                 arguments = Bundle().apply {
-                    putBoolean("extra_is_author", isAuthor)
-                    putBoolean("extra_is_parent_view", isParentView)
-                    putInt("extra_entry_id", pageCount)
+                    putBoolean(Const.EXTRA_IS_AUTHOR, isAuthor)
+                    putBoolean(Const.EXTRA_IS_PARENT_VIEW, isParentView)
+                    putInt(CommonConst.EXTRA_ENTRY_ID, pageCount)
                     if (trip != null) {
-                        putBoolean("extra_is_trip_public", trip.visibility == TripItem.Visibility.PUBLIC)
-                        putInt("extra_user_id", trip.userId)
-                        putInt("extra_trip_id", trip.tripId)
-                        putString("extra_trip_title", trip.title)
-                        putInt("extra_dominant_color", if (trip.pictureColor > 0) trip.pictureColor else 42154)
+                        putBoolean(Const.EXTRA_IS_TRIP_PUBLIC, trip.visibility == TripItem.Visibility.PUBLIC)
+                        putInt(CommonConst.EXTRA_USER_ID, trip.userId)
+                        putInt(CommonConst.EXTRA_TRIP_ID, trip.tripId)
+                        putString(CommonConst.EXTRA_TRIP_TITLE, trip.title)
+                        putInt(Const.EXTRA_DOMINANT_COLOR, if (trip.pictureColor > 0) trip.pictureColor else Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
                     } else {
-                        putInt("extra_dominant_color", 42154)
+                        putInt(Const.EXTRA_DOMINANT_COLOR, Const.EXTRA_VALUE_DEFAULT_APP_COLOR)
                     }
                 }
             }

@@ -17,8 +17,11 @@ import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.asLiveData
 import app.network.api.TalretorApi
 import app.callbacks.ActionListener
+import com.evrolor.common.CommonConst
 import com.evrolor.common.Either
+import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import com.evrolor.talretor.ui.premium.PremiumActivity
 import com.evrolor.talretor.ui.settings.SettingsActivity
@@ -97,7 +100,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         // Layout transitions are turned off before the shop button is hidden, so the change
         // applies at once instead of animating.
         binding.rootLayout.layoutTransition = null
-        binding.setFollowing(userProfile.status == 3)
+        binding.setFollowing(userProfile.status == UserItem.FOLLOWING)
         binding.setBlocked(false)
         binding.composeView.visibility = View.GONE
         bindProfile(userProfile)
@@ -191,7 +194,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
 
     fun onUserInteracted() {
         binding.setFollowing(false)
-        trackingHelper.trackEventWithLabel("retention", "user_interaction")
+        trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_RETENTION, Const.ANALYTICS_LABEL_USER_INTERACTION)
         presenter?.navigateBack()
     }
 
@@ -204,7 +207,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
     }
 
     fun openPremium() {
-        trackingHelper.trackEventWithLabel("revenue", "preview_subscription")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_REVENUE, CommonConst.ANALYTICS_LABEL_PREVIEW_SUBSCRIPTION)
         val intent = Intent(mActivity, PremiumActivity::class.java)
         startActivity(intent)
     }
@@ -241,7 +244,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
         binding.toolbar.setOnMenuItemClickListener(this)
         // A missing flag counts as false, so the back arrow is shown unless the caller set
         // extra_is_parent_view to true.
-        if (arguments?.getBoolean("extra_is_parent_view") == true) {
+        if (arguments?.getBoolean(Const.EXTRA_IS_PARENT_VIEW) == true) {
             binding.toolbar.navigationIcon = null
         } else {
             binding.toolbar.setNavigationIcon(DrawableIds.ic_arrow_back)
@@ -314,7 +317,7 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
                 miUnfollow.isVisible = true
                 // A status of 3 controls both the report item and the following flag here, the
                 // same test bindProfileHidingShop uses.
-                val isCurrentUser = presenter?.profile?.status == 3
+                val isCurrentUser = presenter?.profile?.status == UserItem.FOLLOWING
                 miReport.isVisible = isCurrentUser
                 binding.setFollowing(isCurrentUser)
                 if (presenter?.profile?.isBlocked == true) {
@@ -362,22 +365,22 @@ class UserProfileFragment : HiltUserProfileFragment(), UserProfileFragmentView,
             // Nothing opens without a loaded profile, but the report event is tracked either way.
             ReportDialog(mActivity, it.userId, 0, 0, iTalretorAPI).showReportDialog()
         }
-        trackingHelper.trackEventWithLabel("button", "profile_report")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PROFILE_MORE_REPORT)
     }
 
     private fun blockProfile() {
         presenter?.hideLoading()
-        trackingHelper.trackEventWithLabel("button", "profile_block")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PROFILE_MORE_BLOCK)
     }
 
     private fun unfollowProfile() {
         presenter?.navigateBack()
-        trackingHelper.trackEventWithLabel("button", "profile_unfollow")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_PROFILE_MORE_UNFOLLOW)
     }
 
     companion object {
-        private val IS_PARENT_VIEW_KEY = NullableBooleanBundleExtra("extra_is_parent_view")
-        private val USER_KEY = ExtraKeyProvider("extra_user")
+        private val IS_PARENT_VIEW_KEY = NullableBooleanBundleExtra(Const.EXTRA_IS_PARENT_VIEW)
+        private val USER_KEY = ExtraKeyProvider(Const.EXTRA_USER)
 
         private var Bundle.isParent: Boolean? by IS_PARENT_VIEW_KEY
 

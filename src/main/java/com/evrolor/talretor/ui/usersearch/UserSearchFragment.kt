@@ -22,11 +22,13 @@ import app.journal.CollaboratePremiumHelper
 import app.journal.ContactsHelper
 import app.reminders.AppPrefs
 import resources.R
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.FineLoadingHelper
 import app.share2.PluralFormatter
 import app.ui.PermissionRequester
 import app.ui2.UserSearchAdapter
 import app.databinding.UserSearchBinding
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.user.LocalUser
 import com.evrolor.talretor.network.entities.user.People
 import com.evrolor.talretor.network.model.request.user.InviteRequest
@@ -46,8 +48,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
             val f = UserSearchFragment()
             val b = Bundle()
-            b.putInt("extra_trip_id", tripId)
-            b.putString("extra_trip_title", tripTitle)
+            b.putInt(CommonConst.EXTRA_TRIP_ID, tripId)
+            b.putString(CommonConst.EXTRA_TRIP_TITLE, tripTitle)
             f.arguments = b
             return f
         }
@@ -78,8 +80,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
     override val screenName: String
         get() = when (presenter.getSearchMode()) {
-            SearchMode.INVITE_TRIP -> "FollowerInviteTripPeople"
-            SearchMode.DEFAULT -> "FollowerInvite"
+            SearchMode.INVITE_TRIP -> Const.ANALYTICS_VALUE_SCREEN_FOLLOWER_INVITE_TRIP_PEOPLE
+            SearchMode.DEFAULT -> Const.ANALYTICS_VALUE_SCREEN_FOLLOWER_INVITE
         }
 
     override fun onLoad() {
@@ -100,7 +102,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
 
     override fun onPersonOptionSelected(position: Int, user: People, action: Int) {
-        trackingHelper.trackEventWithLabel("button", "trip_invite_rights")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, Const.ANALYTICS_LABEL_TRIP_INVITE_RIGHTS)
         // Action 0 grants collaborator rights only after the premium flow completes and calls
         // back. Any other action revokes rights immediately and redraws just that row.
         if (action == 0) {
@@ -187,11 +189,11 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
         // to false, so the caller can tell no invites were sent.
         if (selectedPeople!!.size == 0) {
             val intent: Intent = mActivity.intent
-            intent.putExtra("extra_is_done", false)
+            intent.putExtra(Const.EXTRA_IS_DONE, false)
             mActivity.setResult(Activity.RESULT_OK, intent)
             mActivity.finish()
         } else {
-            trackingHelper.trackEventWithLabel("referral", "invite_follower")
+            trackingHelper.trackEventWithLabel(Const.ANALYTICS_ACTION_REFERRAL, Const.ANALYTICS_LABEL_INVITE_FOLLOWER)
             // DEFAULT mode routes the selection to showFilters, and trip mode to showPage with the
             // trip id.
             if (presenter.getSearchMode() == SearchMode.DEFAULT) {
@@ -244,8 +246,8 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
 
         // tripId is read only here, after newInstance stored it. Until this line it stays 0, so
         // loadPeople and search requests must not run earlier in INVITE_TRIP mode.
-        tripId = requireArguments().getInt("extra_trip_id")
-        val tripTitle: String? = requireArguments().getString("extra_trip_title")
+        tripId = requireArguments().getInt(CommonConst.EXTRA_TRIP_ID)
+        val tripTitle: String? = requireArguments().getString(CommonConst.EXTRA_TRIP_TITLE)
         binding.setPageIndex(tripId)
         binding.setQuery(tripTitle)
         adapter = UserSearchAdapter(mActivity, collaborateHelper, this)
@@ -337,11 +339,11 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
             (activity as AppCompatActivity?)!!,
             Manifest.permission.READ_CONTACTS,
             {
-                trackingHelper.trackEventWithLabel("access", "sync_contacts_granted")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_SYNC_CONTACTS_GRANTED)
                 reloadContacts()
             },
             {
-                trackingHelper.trackEventWithLabel("access", "sync_contacts_denied")
+                trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_ACCESS, CommonConst.ANALYTICS_LABEL_SYNC_CONTACTS_DENIED)
             })
 
 

@@ -14,8 +14,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.IndexListener
+import com.evrolor.common.CommonConst
 import com.evrolor.common.bean.UserItem
 import com.evrolor.common.helpers.AnonymousLoginGate
+import com.evrolor.talretor.Const
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import com.evrolor.talretor.network.entities.user.PublicProfileImpl
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,7 +64,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
     companion object {
         private const val SCREEN_NAME = "Comments"
 
-        private var Bundle.dominantColor by NullableIntBundleExtra("extra_dominant_color")
+        private var Bundle.dominantColor by NullableIntBundleExtra(Const.EXTRA_DOMINANT_COLOR)
 
         fun newInstance(dominantColor: Int) =
                 VelraFenFragment().apply {
@@ -160,12 +162,12 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
 
         binding.toolbar.title = ""
         // A missing argument falls back to the same default colour the activity uses.
-        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().dominantColor ?: 0x616279)))
+        binding.toolbar.setBackgroundColor(Color.parseColor(DimensionUtils.toHexColor(requireArguments().dominantColor ?: Const.EXTRA_VALUE_DEFAULT_TRIP_COLOR)))
         mActivity.setSupportActionBar(binding.toolbar)
         mActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         llm = LinearLayoutManager(mActivity)
-        llm.orientation = 1
+        llm.orientation = LinearLayoutManager.VERTICAL
         llm.stackFromEnd = true
         binding.suggestionList.layoutManager = llm
 
@@ -260,7 +262,7 @@ class VelraFenFragment private constructor() : VelraFenHiltFragment(), VelraFenS
         bottomSheetFragment.setTargetFragment(this@VelraFenFragment, 0)
 
         val bundle = Bundle()
-        bundle.putInt("extra_selected_position", position)
+        bundle.putInt(CommonConst.EXTRA_SELECTED_POSITION, position)
         bottomSheetFragment.arguments = bundle
 
         bottomSheetFragment.show(parentFragmentManager, bottomSheetFragment.tag)

@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import app.auth.AuthHelper
+import com.evrolor.common.CommonConst
+import com.evrolor.common.bean.ActionKey
+import com.evrolor.talretor.Const
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evrolor.common.utils.PushNotification
@@ -51,27 +54,27 @@ class JournalFCMService : FirebaseMessagingService() {
         // Accept and ignore intents carry the same extras and differ only in the action added
         // below.
         val acceptIntent = Intent(application, MainActivity::class.java).apply {
-            putExtra("extra_from_notification", true)
-            putExtra("extra_notification", notification)
-            putExtra("extra_action_key", "")
+            putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+            putExtra(CommonConst.EXTRA_NOTIFICATION, notification)
+            putExtra(CommonConst.EXTRA_ACTION_KEY, "")
         }
 
         val ignoreIntent = Intent(application, MainActivity::class.java).apply {
-            putExtra("extra_from_notification", true)
-            putExtra("extra_notification", notification)
-            putExtra("extra_action_key", "")
+            putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+            putExtra(CommonConst.EXTRA_NOTIFICATION, notification)
+            putExtra(CommonConst.EXTRA_ACTION_KEY, "")
         }
 
         // Only the two invite keys get buttons; any other key returns before any action is added.
         when (notification.key) {
-            "TRIP_INVITE" -> {
-                acceptIntent.putExtra("extra_notification_action", "ACCEPT_TRIP_INVITE")
-                ignoreIntent.putExtra("extra_notification_action", "DENY_TRIP_INVITE")
+            ActionKey.TRIP_INVITE -> {
+                acceptIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "ACCEPT_TRIP_INVITE")
+                ignoreIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "DENY_TRIP_INVITE")
             }
 
-            "AUTHOR_INVITE" -> {
-                acceptIntent.putExtra("extra_notification_action", "ACCEPT_AUTHOR_INVITE")
-                ignoreIntent.putExtra("extra_notification_action", "DENY_AUTHOR_INVITE")
+            ActionKey.AUTHOR_INVITE -> {
+                acceptIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "ACCEPT_AUTHOR_INVITE")
+                ignoreIntent.putExtra(CommonConst.EXTRA_NOTIFICATION_ACTION, "DENY_AUTHOR_INVITE")
             }
 
             else -> return // Do nothing
@@ -81,7 +84,7 @@ class JournalFCMService : FirebaseMessagingService() {
         // apart; with FLAG_UPDATE_CURRENT a shared code would overwrite another intent's extras.
         val acceptPendingIntent = PendingIntentFactory.createActivity(
             context = application,
-            requestCode = if (notification.key == "TRIP_INVITE") {
+            requestCode = if (notification.key == ActionKey.TRIP_INVITE) {
                 1
             } else {
                 3
@@ -92,7 +95,7 @@ class JournalFCMService : FirebaseMessagingService() {
 
         val ignorePendingIntent = PendingIntentFactory.createActivity(
             context = application,
-            requestCode = if (notification.key == "TRIP_INVITE") {
+            requestCode = if (notification.key == ActionKey.TRIP_INVITE) {
                 2
             } else {
                 4
@@ -103,7 +106,7 @@ class JournalFCMService : FirebaseMessagingService() {
 
         // Trip invites show an accept label and author invites show a collaborate label; the
         // ignore label is the same for both.
-        val acceptText = if (notification.key == "TRIP_INVITE") {
+        val acceptText = if (notification.key == ActionKey.TRIP_INVITE) {
             application.getString(StringIds.main_accept)
         } else {
             application.getString(StringIds.main_collaborate)
@@ -127,9 +130,9 @@ class JournalFCMService : FirebaseMessagingService() {
      */
     private fun createContentIntent(notification: PushNotification): PendingIntent {
         val intent = Intent(application, MainActivity::class.java).apply {
-            putExtra("extra_from_notification", true)
-            putExtra("extra_notification", notification)
-            putExtra("extra_action_key", notification.key)
+            putExtra(CommonConst.EXTRA_FROM_NOTIFICATION, true)
+            putExtra(CommonConst.EXTRA_NOTIFICATION, notification)
+            putExtra(CommonConst.EXTRA_ACTION_KEY, notification.key)
         }
 
         return PendingIntentFactory.createActivity(
@@ -212,7 +215,7 @@ class JournalFCMService : FirebaseMessagingService() {
         // "others", so only the latest stays visible.
         notificationManager.notify(
             groupKey ?: "others",
-            777,
+            Const.FCM_NOTIFY_ID,
             notificationBuilder.build()
         )
     }

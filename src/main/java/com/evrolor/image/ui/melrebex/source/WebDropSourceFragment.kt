@@ -1,7 +1,9 @@
 package com.evrolor.image.ui.melrebex.source
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.res2.DrawableRes
@@ -9,6 +11,7 @@ import app.res2.StringResourceIds
 import app.share.SnackbarHelper
 import app.ui.DimensionUtils
 import app.ui.ShareHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.ProductMelreBexEvent
 import extras.NullableStringBundleExtra
 import injection.InjectableWebDropSourceFragment
@@ -77,7 +80,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
 
     override fun onLinkOpened(link: String) {
 
-        trackingHelper.trackEventWithLabel("button", "share_webdrop_link")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "share_webdrop_link")
         viewModel.pickerEvent.apply {
             hasSharedWebdropLink = true
             lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
@@ -148,8 +151,8 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
         SnackbarHelper.show(
             context = requireContext(),
             text = getString(StringResourceIds.photo_picker_family_friends_whatsapp_info_description),
-            duration = 1,
-            gravity = 48,
+            duration = Toast.LENGTH_LONG,
+            gravity = Gravity.TOP,
         )
     }
 
@@ -158,7 +161,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
      * share event.
      */
     override fun onLinkUnavailable(link: String) {
-        trackingHelper.trackEventWithLabel("button", "share_webdrop_link")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "share_webdrop_link")
         viewModel.pickerEvent.apply {
             hasSharedWebdropLink = true
             lastActionBeforeEnd = ProductMelreBexEvent.PickerAction.shared_webdrop_link
@@ -169,7 +172,7 @@ class WebDropSourceFragment : InjectableWebDropSourceFragment() {
                 context = requireContext(),
                 text = getString(StringResourceIds.referral_snackbar_copied),
                 bottomMargin = DimensionUtils.dpToPx(requireContext(), 96),
-                duration = 0
+                duration = Toast.LENGTH_SHORT
             )
         }
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.print.api.PrintService
 import app.calendar.CalendarFragmentHiltBase
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.common.route.MaxElementCount
 import com.evrolor.common.ui.TextEditActivity
@@ -25,6 +26,7 @@ import com.evrolor.image.beans.Element
 import com.evrolor.image.ui.ImageEditContract
 import com.evrolor.image.ui.melrebex.source.TalretorElementSourceViewModel
 import com.evrolor.print.beans.Page
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.customs.PageFrameSelector
 import com.evrolor.print.ui.article.ExtraPicturesPickerContract
 import com.evrolor.print.ui.article.elements.ArticleElementsActivity
@@ -90,7 +92,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private val imageEditLauncher =
-        registerForActivityResult(ImageEditContract("calendar")) { editResult ->
+        registerForActivityResult(ImageEditContract(ProductGroup.KEY_CALENDAR)) { editResult ->
             editResult?.let {
                 // The crop info is built from the edit result before replacePhoto runs, because
                 // the callback needs it after the guid has changed.
@@ -146,7 +148,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     override val screenName: String?
-        get() = "CalendarPreviewDetail"
+        get() = CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_PREVIEW_DETAIL
 
     private lateinit var adapter: PageAdapter
 
@@ -450,7 +452,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
     }
 
     private fun onReplacePhotoClick() {
-        trackingHelper.trackEventWithLabel("button", "calendar_detail_replace_picture")
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, "calendar_detail_replace_picture")
         pictureSourceLauncher.launch(Unit)
     }
 
@@ -506,13 +508,13 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
         // so they throw.
         val buttonName = when (element) {
             is Element.TextElement ->
-                if (element.id == null) "book_detail_add_text" else "book_detail_update_text"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_TEXT else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_TEXT
             is Element.FlightElement ->
-                if (element.id == null) "book_detail_add_flight" else "book_detail_update_flight"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_FLIGHT else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_FLIGHT
             is Element.WeatherElement ->
-                if (element.id == null) "book_detail_add_weather" else "book_detail_update_weather"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_WEATHER else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_WEATHER
             is Element.StickerElement ->
-                if (element.id == null) "book_detail_add_sticker" else "book_detail_update_sticker"
+                if (element.id == null) CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_ADD_STICKER else CommonConst.ANALYTICS_LABEL_BOOK_DETAIL_UPDATE_STICKER
             is Element.DateElement ->
                 if (element.id == null) "book_detail_add_date" else "book_detail_update_date"
             is Element.TitleElement ->
@@ -526,7 +528,7 @@ class CalendarDetailsFragment : CalendarFragmentHiltBase(), PageFrameSelector.Fr
             is Element.YearInReviewElement ->
                 throw IllegalStateException("Can't add an element of type: $element")
         }
-        trackingHelper.trackEventWithLabel("button", buttonName)
+        trackingHelper.trackEventWithLabel(CommonConst.ANALYTICS_ACTION_BUTTON, buttonName)
         proceedAddingElements(listOf(element))
     }
 

@@ -11,6 +11,7 @@ import app.calendar.CalendarEditorFragmentHiltBase
 import app.ui.setDebouncedClickListener
 import app.ui.DimensionUtils
 import app.ui.binding3.CalendarPreviewBinding
+import com.evrolor.common.CommonConst
 import com.evrolor.common.helpers.IntentHelper
 import com.evrolor.print.adapters.CalendarPreviewAdapter
 import com.evrolor.print.adapters.ProductShapeAdapter
@@ -142,7 +143,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
         if (isSelected) {
             return
         }
-        trackingHelper.trackEventWithProperties("button", "calendar_change_shape",
+        trackingHelper.trackEventWithProperties(CommonConst.ANALYTICS_ACTION_BUTTON, "calendar_change_shape",
             mapOf("product_id" to shape.productId))
         viewModel.changeProduct(shape.productId)
     }
@@ -206,7 +207,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
             if (isLoading) BookPreviewNextButton.State.LOADING else BookPreviewNextButton.State.ENABLED)
     }
 
-    override val screenName: String = "CalendarPreview"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_CALENDAR_PREVIEW
 
     companion object {
         /**
@@ -216,7 +217,7 @@ class CalendarPreviewFragment : CalendarEditorFragmentHiltBase(),
         fun newInstance(position: Int): CalendarPreviewFragment {
             val f = CalendarPreviewFragment()
             f.arguments = Bundle().also {
-                it.putInt("extra_selected_position", position)
+                it.putInt(CommonConst.EXTRA_SELECTED_POSITION, position)
             }
             return f
         }

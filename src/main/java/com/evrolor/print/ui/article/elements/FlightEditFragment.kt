@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.article.inject.FlightEditFragmentBase
+import com.evrolor.common.CommonConst
 import com.evrolor.image.beans.Flight
 import app.ui.binding3.FlightElementBinding
 import app.journal.element.FlightElement
@@ -27,7 +28,7 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     val element: FlightElement
         get() = flightElement
 
-    override val screenName: String = "FlightEdit"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_FLIGHT_EDIT
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -152,9 +153,9 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
 
     fun launchAirportPicker(position: Int) {
         val it = Intent(mActivity, ChooseAirportActivity::class.java)
-        it.putExtra("extra_selected_position", position)
+        it.putExtra(CommonConst.EXTRA_SELECTED_POSITION, position)
         // The request code 1020 must match the one checked in onActivityResult.
-        startActivityForResult(it, 1020)
+        startActivityForResult(it, CommonConst.REQUEST_CODE_CHOOSE_AIRPORT)
     }
 
     fun switchFromAndTo() {
@@ -175,13 +176,13 @@ class FlightEditFragment : FlightEditFragmentBase<FlightElement>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1020 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CommonConst.REQUEST_CODE_CHOOSE_AIRPORT && resultCode == Activity.RESULT_OK) {
             // A successful result is expected to always carry data; a null Intent here would
             // throw.
-            val airportCode = data!!.getStringExtra("extra_airport_iata")
-            val airportName = data.getStringExtra("extra_airport_name")
+            val airportCode = data!!.getStringExtra(CommonConst.EXTRA_AIRPORT_IATA)
+            val airportName = data.getStringExtra(CommonConst.EXTRA_AIRPORT_NAME)
             // When the position is missing, the result is treated as the departure airport.
-            val selectedPosition = data.getIntExtra("extra_selected_position", 1)
+            val selectedPosition = data.getIntExtra(CommonConst.EXTRA_SELECTED_POSITION, 1)
             if (selectedPosition == 1) {
                 flightElement.fromCode = airportCode
                 flightElement.fromName = airportName

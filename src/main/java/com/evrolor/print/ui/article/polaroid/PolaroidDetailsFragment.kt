@@ -13,10 +13,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.TextEditActivity
 import com.evrolor.common.ui.TextEditContract
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.ui.ImageEditContract
+import com.evrolor.print.beans.ProductGroup
 import com.evrolor.print.customs.PrintPageView
 import kotlinx.coroutines.flow.mapNotNull
 import app.calendar.ui.PolaroidAdapter
@@ -42,7 +44,7 @@ class PolaroidDetailsFragment :
     PrintPageView.PageListener,
     PolaroidAdapter.ItemClickListener {
 
-    override val screenName: String = "PolaroidPreviewDetail"
+    override val screenName: String = CommonConst.ANALYTICS_VALUE_SCREEN_POLAROID_PREVIEW_DETAIL
 
     lateinit var printTracker: EventTracker
 
@@ -80,7 +82,7 @@ class PolaroidDetailsFragment :
         }
 
     private val polaroidPickerLauncher =
-        registerForActivityResult(ImageEditContract("polaroid")) { result ->
+        registerForActivityResult(ImageEditContract(ProductGroup.KEY_POLAROID)) { result ->
             if (result != null) {
                 // Captured before replacePicture, so the callback can file the crop info under the
                 // new guid.
