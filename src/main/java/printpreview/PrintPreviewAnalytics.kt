@@ -156,30 +156,30 @@ class PrintPreviewAnalytics(override val articleId: Int, private val mode: Print
                 m["border_picked_count"] = borderTriedCounts.values.sum()
                 // Averages are taken over the per-id counts, so trying border 1 three times and
                 // border 2 once gives 4 picks and an average of 2.0 tries per border.
-                borderTriedCounts.values.toList().avgOrNull()?.let { m["avg_border_tried"] = it.toDouble() }
-                borderTriedCounts.values.toList().stdOrNull()?.let { m["std_border_tried"] = it.toDouble() }
+                borderTriedCounts.values.toList().avgOrNull()?.let { m["avg_border_tried"] = it }
+                borderTriedCounts.values.toList().stdOrNull()?.let { m["std_border_tried"] = it }
                 m["border_last"] = prints.map { it.borderStyle }.distinct()
 
                 m["border_suggested_color_picked_count"] = suggestedColorBorderCounts.values.sum()
                 suggestedColorBorderCounts.values.toList().avgOrNull()
-                    ?.let { m["avg_border_suggested_color_tried"] = it.toDouble() }
+                    ?.let { m["avg_border_suggested_color_tried"] = it }
 
                 m["border_custom_color_picked_count"] = customColorBorderCounts.values.sum()
                 customColorBorderCounts.values.toList().avgOrNull()
-                    ?.let { m["avg_border_custom_color_tried"] = it.toDouble() }
+                    ?.let { m["avg_border_custom_color_tried"] = it }
 
                 m["prints_with_text_ratio"] = prints.count { it.text.isNotEmpty() }.toFloat() / prints.size
                 m["fonts_last"] = prints.map { it.textFont }.distinct()
                 m["fonts_picked_count"] = fontCounts.values.sum()
-                fontCounts.values.toList().avgOrNull()?.let { m["avg_fonts_tried"] = it.toDouble() }
+                fontCounts.values.toList().avgOrNull()?.let { m["avg_fonts_tried"] = it }
 
                 m["text_suggested_color_picked_count"] = suggestedColorTextCounts.values.sum()
                 suggestedColorTextCounts.values.toList().avgOrNull()
-                    ?.let { m["avg_text_suggested_color_tried"] = it.toDouble() }
+                    ?.let { m["avg_text_suggested_color_tried"] = it }
 
                 m["text_custom_color_picked_count"] = customColorTextCounts.values.sum()
                 customColorTextCounts.values.toList().avgOrNull()
-                    ?.let { m["avg_text_custom_color_tried"] = it.toDouble() }
+                    ?.let { m["avg_text_custom_color_tried"] = it }
 
                 val quantities = prints.map { it.quantity }
                 // quantities is never empty here, so the zero fallbacks are not reached.

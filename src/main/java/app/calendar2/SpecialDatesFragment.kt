@@ -231,7 +231,7 @@ class SpecialDatesFragment : BottomSheetFragmentE(), CalendarAdapter.EventAction
     }
 
     private fun openEditor(specialEvent: SpecialEvent?) {
-        val firstDate = (viewModel.mainState.value.data as CalendarViewModel2.UiModel?)?.settings?.startDateTime
+        val firstDate = viewModel.mainState.value.data?.settings?.startDateTime
         // The editor needs the calendar start date. Without loaded settings the sheet is closed
         // instead.
         if (firstDate == null) {

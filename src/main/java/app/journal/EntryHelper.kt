@@ -21,7 +21,6 @@ import app.mapper.EntryMapper
 import app.mapper.EntryReacted
 import app.mapper.MediaContentMapper
 import app.mapper.UserMapper
-import app.profile.JournalOwnUserProfile
 import app.profile2.UserProfileRepository
 import app.reminders.AppPrefs
 import app.ui.ImageFiles
@@ -126,7 +125,7 @@ class EntryHelper @javax.inject.Inject constructor(
         // latitude 0, longitude 0.
         val lat = location?.latitude ?: 0.0
         val lng = location?.longitude ?: 0.0
-        val userInformation = profileRepo.mutableUserInformation.user as JournalOwnUserProfile?
+        val userInformation = profileRepo.mutableUserInformation.user
         val userId = userInformation?.userId ?: 0
         val entry = insertEntry(
             EntryEntity(
@@ -381,7 +380,7 @@ class EntryHelper @javax.inject.Inject constructor(
      * Without a signed-in profile, no editor row is written.
      */
     fun addCurrentUserEditor(entry: LocalEntryItem) {
-        val userInformation = profileRepo.mutableUserInformation.user as JournalOwnUserProfile? ?: return
+        val userInformation = profileRepo.mutableUserInformation.user ?: return
         // The current user's own row is excluded, so calling this again does not push its index
         // past itself.
         val editors = entryDao.getEditorsOfEntry(entry.localEntryId).filter { it.userId != userInformation.userId }

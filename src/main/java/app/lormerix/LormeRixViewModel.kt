@@ -93,7 +93,7 @@ class LormeRixViewModel @Inject constructor(
     private val selectedPictures: List<Picture>
 
     val selectedTrip: LocalTripItem?
-        get() = (uiStateFlow.value.data as UiModel?)?.selectedTrip?.value
+        get() = uiStateFlow.value.data?.selectedTrip?.value
 
     init {
         // Take the pictures handed over through DataRegistry and drop them from it before launching the coroutine

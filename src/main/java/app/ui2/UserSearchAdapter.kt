@@ -229,9 +229,9 @@ class UserSearchAdapter(
             val selected = if (person is LocalUser) {
                 val selected = selectedUsers[person.email] != null
                 mBinding.apply {
-                    bioView.text = (person as LocalUser).email
+                    bioView.text = person.email
                     locationView.text = SearchHighlighter.highlightMatch(
-                            (person as LocalUser).firstName,
+                            person.firstName,
                             keyword
                     )
                     avatarView.visibility = View.VISIBLE

@@ -465,7 +465,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
     }
 
     private fun updateWarnings() {
-        val book = bookViewModel.previewState.value?.value as BookShapeAndPreview?
+        val book = bookViewModel.previewState.value?.value
         val (warnings, emptyPages) = book?.bookPreview?.let {
             Pair(it.previewWarningCount, it.emptyPageWarningCount)
         } ?: Pair(0, 0)

@@ -95,7 +95,7 @@ class StyledNumberPicker(builder: Builder) : NumberPicker(builder.context) {
                     paint.setColor(stateColor)
                     paint.setColor(textColor)
                     paint.setTextSize(textSize)
-                    (child as EditText).setTextColor(getTextColor())
+                    child.setTextColor(getTextColor())
                     (child as TextView).textSize = pxToSp(context, textSize)
                     invalidate()
                     return

@@ -204,7 +204,7 @@ fun JournalListItem(
                 text = PluralFormatter.formatPluralCount(
                     singular = stringResource(R.string.main_moment),
                     plural = stringResource(R.string.main_moments),
-                    count = trip.entriesCount.value.toInt(),
+                    count = trip.entriesCount.value,
                     false
                 ),
                 style = talretorTypography.body.copy(color = talretorColors.secondaryText)

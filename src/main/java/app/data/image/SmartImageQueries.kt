@@ -70,8 +70,8 @@ interface SmartImageQueries {
       // Only images above two million pixels pass.
       clauses.add("(width * height > 2000000)")
 
-    query.date?.fromDate?.let { clauses.add("date >= ${it.toLong()}") }
-    query.date?.toDate?.let { clauses.add("date <= ${it.toLong()}") }
+    query.date?.fromDate?.let { clauses.add("date >= $it") }
+    query.date?.toDate?.let { clauses.add("date <= $it") }
 
     // lat and lng both nonzero counts as having a location. The latitude CASE orders the corners;
     // bounds whose west longitude exceeds the east one cross the antimeridian and wrap around it.
@@ -107,7 +107,7 @@ interface SmartImageQueries {
         }
       )
     }
-    query.score?.toDouble()?.let {
+    query.score?.let {
       // A negative score selects images that have no score yet.
       clauses.add(if (it < 0) "score is null" else "score >= $it")
     }

@@ -53,8 +53,8 @@ interface SmartVideoQueries {
     if (query.smart?.removeLowQualities == true)
       clauses.add("(width * height > 2000000)")
 
-    query.date?.fromDate?.let { clauses.add("date >= ${it.toLong()}") }
-    query.date?.toDate?.let { clauses.add("date <= ${it.toLong()}") }
+    query.date?.fromDate?.let { clauses.add("date >= $it") }
+    query.date?.toDate?.let { clauses.add("date <= $it") }
 
     query.location?.data?.let {
       clauses.add(

@@ -5,7 +5,6 @@ import com.evrolor.common.network.TalretorError
 import forceupdate.ForceUpdateRepository
 import app.update.UpdateApi
 import app.update.UpdateInfo
-import app.update.ForceUpdateResponse
 
 class ForceUpdateInteractor(private val forceUpdateAPI: UpdateApi) :
     ForceUpdateRepository {
@@ -23,9 +22,9 @@ class ForceUpdateInteractor(private val forceUpdateAPI: UpdateApi) :
         val result = forceUpdateAPI.checkVersion()
         if (result is TypedResult.Success) {
             this@ForceUpdateInteractor.forceUpdate =
-                (result as TypedResult.Success<ForceUpdateResponse>).value.forceUpdate
+                result.value.forceUpdate
         } else if (result is TypedResult.Failure) {
-            return TypedResult.Failure((result as TypedResult.Failure<TalretorError>).error)
+            return TypedResult.Failure(result.error)
         }
 
         return TypedResult.Success(forceUpdate)
@@ -39,9 +38,9 @@ class ForceUpdateInteractor(private val forceUpdateAPI: UpdateApi) :
         val result = forceUpdateAPI.checkVersion()
         if (result is TypedResult.Success) {
             this@ForceUpdateInteractor.forceUpdate =
-                (result as TypedResult.Success<ForceUpdateResponse>).value.forceUpdate
+                result.value.forceUpdate
         } else if (result is TypedResult.Failure) {
-            return TypedResult.Failure((result as TypedResult.Failure<TalretorError>).error)
+            return TypedResult.Failure(result.error)
         }
 
         return TypedResult.Success(forceUpdate != null)

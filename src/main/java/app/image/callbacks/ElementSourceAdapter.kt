@@ -379,7 +379,7 @@ class ElementSourceAdapter(
                                 val sections = items.filterIsInstance<ItemsSection>().flatMap { it.items }
 
                                 suggestion.dates.forEach { date ->
-                                    val dateLong = date.toLong()
+                                    val dateLong = date
                                     // Collects, for each suggested day, the section elements
                                     // created strictly inside that day whose image URI is among
                                     // the suggestion's images.

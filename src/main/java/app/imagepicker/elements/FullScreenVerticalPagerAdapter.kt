@@ -47,7 +47,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
     override fun getItemCount(): Int {
         return when (item) {
             is PickerItem.SinglePickerItem -> 1
-            is PickerItem.MultiPickerItem -> (item as PickerItem.MultiPickerItem).orderedElements.size
+            is PickerItem.MultiPickerItem -> item.orderedElements.size
         }
     }
 
@@ -135,7 +135,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
         val itemviewholder = holder as ElementViewHolder
 
         if(item is PickerItem.SinglePickerItem) {
-            val singleItem = (item as PickerItem.SinglePickerItem)
+            val singleItem = item
             bindElement(singleItem.element.protoElement, itemviewholder)
         } else {
             // The first element counts as the main one, so three ordered elements show "2
@@ -144,7 +144,7 @@ class FullScreenVerticalPagerAdapter(val item: PickerItem, val context: Context,
             val format = context.getString(StringResourceIds.picturechooser_duplicates_n_similar_photo, similarCount)
             val pluralFormat = context.getString(StringResourceIds.picturechooser_duplicates_n_similar_photos, similarCount)
             itemviewholder.similarCountText.text = PluralFormatter.formatPlural(format, pluralFormat, similarCount)
-            val element = (item as PickerItem.MultiPickerItem).orderedElements[position]
+            val element = item.orderedElements[position]
             bindElement(element.protoElement, itemviewholder)
         }
 

@@ -114,7 +114,7 @@ class PrintStyleAdapter(
     }
 
     private fun scaleBitmap(viewHeight: Int, page: PageImpl) {
-      val scale = (page.height / viewHeight).toFloat()
+      val scale = page.height / viewHeight
       binding.pageView.displayPage(scale, page)
     }
 

@@ -156,7 +156,7 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
 
     private fun onMinusClick() {
         // Throws when no quantity is loaded. For example, a quantity of 3 leads to changeSize(2).
-        val quantity = (viewModel.contentFlow.value.value as PreviewDetail?)
+        val quantity = viewModel.contentFlow.value.value
             ?.page
             ?.print
             ?.quantity
@@ -166,7 +166,7 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
     }
 
     private fun onPlusClick() {
-        val quantity = (viewModel.contentFlow.value.value as PreviewDetail?)
+        val quantity = viewModel.contentFlow.value.value
             ?.page
             ?.print
             ?.quantity
@@ -199,7 +199,7 @@ class PrintsQuantityOrCopyDialog : BaseDialogFragment() {
     }
 
     private fun showQuantityPicker() {
-        val quantity = (viewModel.contentFlow.value.value as PreviewDetail?)
+        val quantity = viewModel.contentFlow.value.value
             ?.page
             ?.print
             ?.quantity

@@ -241,8 +241,8 @@ internal class PrintPageAdapter(
             // Scale that fits the page into the smaller side of the view
             val zoomScale = minOf(parentSize.first, parentSize.second).toFloat()
                 .let { minDim ->
-                    val widthRatio = page.width.toFloat() / minDim
-                    val heightRatio = page.height.toFloat() / minDim
+                    val widthRatio = page.width / minDim
+                    val heightRatio = page.height / minDim
                     maxOf(widthRatio, heightRatio)
                 }
 

@@ -216,8 +216,7 @@ internal class PrintsDetailedPreviewFragment : PrintsBaseFragment() {
 
     private fun applyPagesState(state: UiState<List<PreviewDetail>?>) {
         binding.stateLayout.setState(state)
-        @Suppress("UNCHECKED_CAST")
-        val data = (state.data as List<PreviewDetail>?) ?: return
+        val data = state.data ?: return
         pagesAdapter.submitPages(data.map { it.page })
     }
 

@@ -35,7 +35,6 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.evrolor.common.bean.FeatureFlagsProvider
-import com.evrolor.image.interfaces.TransparentTalretorImageDisplayable
 import com.evrolor.print.beans.BookThemeListModel
 import com.evrolor.print.ui.article.book.BookViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -130,8 +129,8 @@ class BookThemeDetailBottomSheetFragment : BookThemeDetailSheetHiltBase() {
                 itemSpacing = 16.dp,
                 contentPadding = PaddingValues(horizontal = 64.dp),
             ) { page ->
-                (model.imageGuids[page] as TransparentTalretorImageDisplayable).applyFormat(ImageUtil.ImageFormat.FORMAT_RET_PNG)
-                (model.imageGuids[page] as TransparentTalretorImageDisplayable).Display(
+                model.imageGuids[page].applyFormat(ImageUtil.ImageFormat.FORMAT_RET_PNG)
+                model.imageGuids[page].Display(
                     null,
                     Modifier
                         .fillMaxWidth()

@@ -43,14 +43,14 @@ class ProgressDelegate : AdapterDelegate{
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             (holder as ProgressViewHolder).progressBar.scaleX = 1f
-            (holder as ProgressViewHolder).progressBar.scaleY = 1f
+            holder.progressBar.scaleY = 1f
         }else{
             (holder.itemView as ConstraintLayout).layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             (holder as ProgressViewHolder).progressBar.scaleX = 0.6f
-            (holder as ProgressViewHolder).progressBar.scaleY = 0.6f
+            holder.progressBar.scaleY = 0.6f
         }
     }
 }

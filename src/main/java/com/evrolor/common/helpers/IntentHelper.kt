@@ -151,23 +151,23 @@ interface IntentHelper {
                 // getInt returns 0 when the key is absent, so zero or negative ids become null,
                 // meaning no particular trip.
                 val tripId = bundle.getInt("extra_trip_id")
-                openBookInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openBookInfo(activity, if (tripId > 0) tripId else null)
             }
             "PRINTS_INFO" -> {
                 val tripId = bundle.getInt("extra_trip_id")
-                openPrintsInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openPrintsInfo(activity, if (tripId > 0) tripId else null)
             }
             "CALENDAR_INFO" -> {
                 val tripId = bundle.getInt("extra_trip_id")
-                openCalendarInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openCalendarInfo(activity, if (tripId > 0) tripId else null)
             }
             "PELRORIX_INFO" -> {
                 val tripId = bundle.getInt("extra_trip_id")
-                openPelrorixInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openPelrorixInfo(activity, if (tripId > 0) tripId else null)
             }
             "POLAROID_INFO" -> {
                 val tripId = bundle.getInt("extra_trip_id")
-                openPolaroidInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openPolaroidInfo(activity, if (tripId > 0) tripId else null)
             }
             "SHOPPING_CART" -> openShoppingCart(activity)
             "DRAFTS" -> openDrafts(activity)

@@ -187,7 +187,7 @@ class CalendarBindView(
         val yCenter: Float = bitmap.height.toFloat() / 2f - spiralBitmap.height.toFloat() / 2f
         // Gap between spirals: a twentieth of the area less one spiral width, for two groups of
         // 10.
-        val partition = (drawingArea / 20 - spiralBitmap.width).toFloat()
+        val partition = drawingArea / 20 - spiralBitmap.width
 
         // first left spirals
         var xOffset: Float = margin / 2f
@@ -256,7 +256,7 @@ class CalendarBindView(
             )
         }
         // 34 spirals across; the gap is the share per spiral less the spiral width.
-        val partition = (drawingArea / 34 - spiralBitmap.width).toFloat()
+        val partition = drawingArea / 34 - spiralBitmap.width
 
         canvas.drawSpirals(
             spiralBitmap,

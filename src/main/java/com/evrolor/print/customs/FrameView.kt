@@ -288,7 +288,7 @@ class FrameView : HiltCustomsCardView {
         if (!frame.isPicture) {
             return
         }
-        frame.placeholderColor?.let { setCardBackgroundColor(it.toInt()) }
+        frame.placeholderColor?.let { setCardBackgroundColor(it) }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply {
             val iconSize = context.dpToPx(100)

@@ -258,7 +258,7 @@ class ArticleMapActivity : HiltArticleMapBaseActivity(), OnMapReadyCallback,
         noPaddingDrawable.setTint(ContextCompat.getColor(this, R.color.dark_gray))
         val resizedBitmap = noPaddingDrawable.toBitmap()
         val scaledBitmap =
-            Bitmap.createScaledBitmap(resizedBitmap, markerWidth.toInt(), markerHeight.toInt(), true)
+            Bitmap.createScaledBitmap(resizedBitmap, markerWidth, markerHeight, true)
 
         val baseDrawable: Drawable = BitmapDrawable(resources, scaledBitmap)
         return baseDrawable.toBitmap()

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.image.BestOfGroupSelector
 import app.image.callbacks.MelreBexItem
 import app.remoteimage.ImageElementsHelper
-import app.response.DropCreateLinkResponse
 import com.google.gson.JsonParseException
 import com.evrolor.common.TypedResult
 import com.evrolor.common.bean.FeatureFlagsProvider
@@ -45,7 +44,7 @@ class ImageMelreBexViewModel @Inject constructor(
         // Any non-success result, including network errors, yields a null link rather than an
         // exception.
         return@withContext when (result is TypedResult.Success) {
-            true -> (result as TypedResult.Success<DropCreateLinkResponse>).value.link
+            true -> result.value.link
             false -> null
         }
     }

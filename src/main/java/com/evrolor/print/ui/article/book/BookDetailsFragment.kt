@@ -1595,7 +1595,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 throw IllegalStateException("Element should be map element " + element.javaClass.simpleName)
             }
             // The frame's width/height ratio is passed so the map editor keeps the frame's shape.
-            showMapEditor(element, (mapFrame.width / mapFrame.height).toDouble())
+            showMapEditor(element, mapFrame.width / mapFrame.height)
         }
     }
 

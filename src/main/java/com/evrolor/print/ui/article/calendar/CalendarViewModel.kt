@@ -121,21 +121,21 @@ class CalendarViewModel @Inject constructor(private val iPrintAPI: PrintService)
             stateFlow.value = when {
                 previewResult is Success && settingsResult is Success -> UiState.Loaded(
                     CalendarModel(
-                        products = (previewResult as Success).value.products,
-                        selectedProductId = (previewResult as Success).value.selectedProductId,
-                        isComplete = (previewResult as Success).value.isComplete,
-                        cover = (previewResult as Success).value.cover,
-                        coverColor = (previewResult as Success).value.coverColor,
-                        title = (previewResult as Success).value.title,
-                        coverElementsLeft = (previewResult as Success).value.coverElementsLeft,
-                        months = (previewResult as Success).value.months,
-                        settings = (settingsResult as Success).value
+                        products = previewResult.value.products,
+                        selectedProductId = previewResult.value.selectedProductId,
+                        isComplete = previewResult.value.isComplete,
+                        cover = previewResult.value.cover,
+                        coverColor = previewResult.value.coverColor,
+                        title = previewResult.value.title,
+                        coverElementsLeft = previewResult.value.coverElementsLeft,
+                        months = previewResult.value.months,
+                        settings = settingsResult.value
                     )
                 )
                 // Both branches build Error with null data, so any later requireContent call
                 // throws until a load succeeds.
-                previewResult is Failure -> UiState.Error((previewResult as Failure).error, null)
-                settingsResult is Failure -> UiState.Error((settingsResult as Failure).error, null)
+                previewResult is Failure -> UiState.Error(previewResult.error, null)
+                settingsResult is Failure -> UiState.Error(settingsResult.error, null)
                 else -> throw IllegalStateException("Unreachable branch")
             }
         }

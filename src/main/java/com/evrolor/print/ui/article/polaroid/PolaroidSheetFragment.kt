@@ -203,7 +203,7 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
             viewModel.state
                 .asLiveData()
                 .observe(viewLifecycleOwner) { content1 ->
-                    (content1?.data as ArticlePolaroidViewModel.Model?)?.let {
+                    content1?.data?.let {
                         showContent(it)
                     }
                 }

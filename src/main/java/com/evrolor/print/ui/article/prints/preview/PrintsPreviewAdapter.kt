@@ -353,8 +353,8 @@ class PrintsPreviewAdapter(
             // 300 px wide root gives max(4, 6) = 6. A zero width would make this infinite, hence
             // the wait for layout.
             val aspectRatio = max(
-                page.width.toFloat() / binding.root.width.toFloat(),
-                page.height.toFloat() / binding.root.width.toFloat()
+                page.width / binding.root.width.toFloat(),
+                page.height / binding.root.width.toFloat()
             )
             with(binding.pageView) {
                 this.quantity = quantity
