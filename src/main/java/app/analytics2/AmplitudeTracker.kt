@@ -84,7 +84,6 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
     }
 
     override fun trackScreen(p: LabeledProperties) {
-      p ?: return
       trackEventWithProperties("summary", p.label, p.properties as Map<String, Any>)
     }
 

@@ -227,7 +227,7 @@ class DecisionBottomSheetFragment : HiltBottomSheetFragment() {
 		// The emoji view is shown only for a non-empty emoji, so an empty string leaves it hidden.
 		if (condition.emoji?.isNotEmpty() == true) {
 			b.emojiView.apply {
-				showEmoji(Emoji(condition.emoji!!))
+				showEmoji(Emoji(condition.emoji))
 				show()
 			}
 		}

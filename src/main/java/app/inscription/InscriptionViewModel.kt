@@ -136,7 +136,7 @@ class InscriptionViewModel @Inject constructor(
         getPageSession()?.setLastCharacterCount(inscriptionText.value.text.length)
         scope.update {
             if (it is UiState.Loaded) {
-                with(it.data!!) {
+                with(it.data) {
                     UiState.Loaded(
                         copy(
                             inscriptionText = inscriptionText,

@@ -281,7 +281,7 @@ class EntryBulkViewModel @Inject constructor(
     fun setTrip(newTrip: LocalTripItem) {
         stateHolder.update { state ->
             if (state is UiState.Loaded) {
-                val model = state.data!!
+                val model = state.data
                 model.trip.value = newTrip
                 UiState.Loaded(model)
             } else {

@@ -163,7 +163,7 @@ class ManagedEntryViewModel @Inject constructor(
     fun addElement(element: Element) {
         state.update {
             if (it is UiState.Loaded) {
-                val value = it.data!!
+                val value = it.data
                 // Each new element takes the current content size as its position, so it goes
                 // last. With 3 items already present, the new one gets position 3.
                 val newContent = when (element) {
@@ -210,11 +210,11 @@ class ManagedEntryViewModel @Inject constructor(
         return state.launchInScope() {
             // A null location yields a null address, which clears the stored location below.
             val address = location?.let {
-                reverseGeocodingUseCase.observeAddress(it.lat, it.lng)?.firstOrNull()?.toPlaceName()
+                reverseGeocodingUseCase.observeAddress(it.lat, it.lng).firstOrNull()?.toPlaceName()
             }
             state.update {
                 if (it is UiState.Loaded) {
-                    val value = it.data!!
+                    val value = it.data
                     value.location.value = location?.copy(name = address)
                     UiState.Loaded(value)
                 } else {
@@ -233,7 +233,7 @@ class ManagedEntryViewModel @Inject constructor(
     fun setPictures(pics: List<Picture>) {
         state.update {
             if (it is UiState.Loaded) {
-                val value = it.data!!
+                val value = it.data
                 val existingImages = value.contents.filterIsInstance<ImageContentEntity>()
                 // Skip pictures that are already part of the entry
                 val newImages = pics.filter { img -> existingImages.none { entity -> entity.unknownImage == img || entity == img } }
@@ -275,7 +275,7 @@ class ManagedEntryViewModel @Inject constructor(
                     // reference, so the screen can still show what was entered.
                     if (it is UiState.Error && it.data != null) {
                         val error = it.error
-                        val value = it.data!!
+                        val value = it.data
                         value.navigationState.value = buildReference(value, targetEntry)
                         UiState.Error(error, value)
                     } else if (it.data != null) {

@@ -157,8 +157,8 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
 
         // A sign-in time of zero or less means it was never recorded, so no time-limited hints are
         // built. Anonymous users never get them.
-        if (!ownProfile!!.isAnonymous && signedInTime > 0 && System.currentTimeMillis() < signedInTimePlus10Days) {
-            if (!ownProfile!!.hasPicture) {
+        if (!ownProfile.isAnonymous && signedInTime > 0 && System.currentTimeMillis() < signedInTimePlus10Days) {
+            if (!ownProfile.hasPicture) {
                 localNotifications.add(
                         Notification(
                                 "ONBOARD_ADD_PROFILE_PICTURE",
@@ -168,7 +168,7 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
                         )
                 )
             }
-            if (ownProfile!!.tagline.isNullOrEmpty()) {
+            if (ownProfile.tagline.isNullOrEmpty()) {
                 localNotifications.add(
                         Notification(
                                 "ONBOARD_ADD_PROFILE_DESC",
@@ -178,7 +178,7 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
                         )
                 )
             }
-            if (!ownProfile!!.hasFollowedUser) {
+            if (!ownProfile.hasFollowedUser) {
                 localNotifications.add(
                         Notification(
                                 "ONBOARD_FOLLOW_FRIENDS",
@@ -190,7 +190,7 @@ class OnboardingNotificationsPresenter(private val activity: BaseActivity,
             }
             // This hint is only offered once the user follows a trip, and only if they have
             // neither liked nor commented yet.
-            if (!ownProfile!!.hasLiked && !ownProfile!!.hasCommented && ownProfile!!.hasFollowedTrip) {
+            if (!ownProfile.hasLiked && !ownProfile.hasCommented && ownProfile.hasFollowedTrip) {
                 localNotifications.add(
                         Notification(
                                 "ONBOARD_LIKE_COMMENT",

@@ -235,7 +235,7 @@ object DateFormatter {
         // Anything under five seconds old, including a future time, reads as just now; otherwise
         // the span is given at one-second resolution.
         return if (System.currentTimeMillis() - timestamp < 5000L) {
-            context.getString(StringResources.main_date_just_now)!!
+            context.getString(StringResources.main_date_just_now)
         } else {
             DateUtils.getRelativeTimeSpanString(
                 timestamp, System.currentTimeMillis(), 1000L

@@ -60,7 +60,7 @@ class WeekStartDialog : HiltCalendarBottomSheet() {
         // Assumes the calendar state and its settings are loaded before the dialog opens, and
         // crashes otherwise.
         val model = viewModel.mainState.value.data ?: throw IllegalStateException()
-        val settings = model.settings ?: throw IllegalStateException()
+        val settings = model.settings
         // Start day uses ISO numbering: 1 = Monday, 6 = Saturday, 7 = Sunday
         when (settings.startDay) {
             // The check runs before the listener is attached, so showing the current value does

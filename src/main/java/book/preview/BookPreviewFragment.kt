@@ -282,7 +282,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
             }
             DragEvent.ACTION_DROP -> {
                 // Gets the item containing the dragged data
-                val extras = event!!.clipData
+                val extras = event.clipData
                     .getItemAt(0)
                     .intent.extras
                     ?: throw IllegalStateException("A bundle must exist")
@@ -307,7 +307,7 @@ class BookPreviewFragment : BasePreviewFragment(), ProductShapeAdapter.OnShapeCl
                 } else false
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
-                val dropTarget = findDropTarget(event!!)
+                val dropTarget = findDropTarget(event)
 
                 // Recycle view entered = the recycle view that the user is hovering with the dragged item
                 val viewEntered = dropTarget.first

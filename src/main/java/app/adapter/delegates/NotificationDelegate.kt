@@ -85,7 +85,7 @@ class NotificationDelegate constructor(private val listener: NotificationListene
 					// the list or this throws.
 					if (notification.content?.entries?.isEmpty() == false)
 					{
-						notification.tripEntryId = notification.content!!.entries!![index].entryId
+						notification.tripEntryId = notification.content.entries!![index].entryId
 					}
 
 					// The listener is notified even when no entry id was set.

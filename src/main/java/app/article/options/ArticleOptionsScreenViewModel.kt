@@ -113,7 +113,7 @@ class ArticleOptionsScreenViewModel @AssistedInject constructor(
         val uiModel = state.value.data
         if (uiModel != null) {
             // Nothing is posted when there is no loaded model or no selection list.
-            uiModel.selectedOptions?.map { it.id }?.let {
+            uiModel.selectedOptions.map { it.id }.let {
                 postArticleOptions(
                     it,
                     true
@@ -153,7 +153,7 @@ class ArticleOptionsScreenViewModel @AssistedInject constructor(
     fun deselectOption(option: ArticleOption.Option): Job = viewModelScope.launch {
         val uiModel = state.value.data
         if (uiModel != null) {
-            uiModel.selectedOptions?.map { it.id }?.let { selectedIds ->
+            uiModel.selectedOptions.map { it.id }.let { selectedIds ->
                 val findGroup = findGroupForOption(option)
                 // An option outside every group is still removed, just not counted.
                 if (findGroup != null) {
@@ -187,7 +187,7 @@ class ArticleOptionsScreenViewModel @AssistedInject constructor(
         if (uiModel != null) {
             // The first group listing an option with the same id wins; returns null before any
             // data is loaded.
-            return uiModel.optionGroups?.firstOrNull { group ->
+            return uiModel.optionGroups.firstOrNull { group ->
                 group.optionGroup.options.any { it.id == option.id }
             }
         }

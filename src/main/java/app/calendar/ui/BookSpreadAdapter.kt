@@ -19,7 +19,7 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
     // the first content spread. With fewer than three items the ratio stays unchanged.
     val pageSpread = items.getOrNull(2) as? SpreadItem.ContentPage ?: return
 
-    val leftPage = pageSpread.leftPage ?: return
+    val leftPage = pageSpread.leftPage
     val screenWidth = recyclerView.width - recyclerView.paddingLeft - recyclerView
         .paddingRight
     // The ratio is the page width divided by half the available width minus two page margins. For

@@ -64,7 +64,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
             return
         }
 
-        val top = cover.getTop() ?: return
+        val top = cover.getTop()
 
         // width of one page: half of the usable width minus the page spacing
         val width = (rv.getWidth() - rv.getPaddingEnd() - rv.getPaddingStart()) / 2.toDouble() - (DimensionUtils.dpToPx(activity, PAGE_SPACING_DP)) * 2

@@ -81,7 +81,7 @@ class SmartRangeDetector @javax.inject.Inject constructor(
             .asDrawable()
             .load(image.uri)
             .override(128)) ?: return false
-        val bitmap = drawable.toBitmap() ?: return false
+        val bitmap = drawable.toBitmap()
         val data = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(data, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         // Luma is computed with the 0.299/0.587/0.114 weights on a thumbnail of about 128 px,

@@ -699,8 +699,8 @@ class ImageUtil(
                 val isJpg = format.contains(".jpg") && format != ImageFormat.FORMAT_MOB_FULL.suffix()
 
                 val request =
-                    requestBuilder?.let { applyOptions(it, shape = shape, transforms = *transformations) }
-                        ?: buildFromGuid(guid, format, imageView = imageView, shape = shape, transformations = *transformations)
+                    requestBuilder?.let { applyOptions(it, shape = shape, transforms = transformations) }
+                        ?: buildFromGuid(guid, format, imageView = imageView, shape = shape, transformations = transformations)
 
                 request.also {
                     if (shape != null) it.error(if (isJpg) shape.placeholderResId else shape.errorResId)
@@ -946,7 +946,7 @@ class ImageUtil(
             shape = shape,
             imageScale = imageScale,
             priority = if (imageView == null) Priority.LOW else Priority.IMMEDIATE,
-            transforms = *transforms)
+            transforms = transforms)
     }
 
     private fun decodeToFile(

@@ -69,7 +69,7 @@ internal class MediaStoreLoaderCallbacks(
                     context.getActivityScope(),
                     cursor,
                     loggingHelper
-            )?.firstOrNull()?.let {
+            ).firstOrNull()?.let {
                 completed(it)
             }
         }

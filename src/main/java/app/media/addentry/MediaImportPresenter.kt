@@ -155,7 +155,7 @@ class MediaImportPresenter(
             // An empty cursor has no row to read, so the uri is skipped.
             if (!cursor!!.moveToFirst()) return
             val dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-            var filename = cursor!!.getString(dataIndex)
+            var filename = cursor.getString(dataIndex)
             val file = File(filename ?: "")
 
             /* check that a file name really exists for the image.

@@ -92,7 +92,7 @@ class ShippingViewModel @Inject constructor(
     fun selectShippingType(shippingType: ShippingType) = viewModelScope.launch {
         _uiState.update { state ->
             if (state is UiState.Loaded) {
-                val currentUiState = state.value!!
+                val currentUiState = state.value
                 // Throws NoSuchElementException if no option has this shipping type.
                 val option = currentUiState.options.first { it.shippingType == shippingType }
                 val shippingUiState = currentUiState
@@ -117,7 +117,7 @@ class ShippingViewModel @Inject constructor(
                 if (_uiState.value.isLoaded()) {
                     _uiState.update { state ->
                         if (state is UiState.Loaded) {
-                            val shippingUiState = state.value!!
+                            val shippingUiState = state.value
                                 .copy(data = shippingInfo, isUpdatedShippingOption = true)
                             UiState.Loaded<ShippingUiState>(shippingUiState)
                         } else {
@@ -148,7 +148,7 @@ class ShippingViewModel @Inject constructor(
      */
     fun clearSelectedOption() = _uiState.update { state ->
         if (state is UiState.Loaded) {
-            val shippingUiState = state.value!!.copy(isUpdatedShippingOption = false)
+            val shippingUiState = state.value.copy(isUpdatedShippingOption = false)
             UiState.Loaded<ShippingUiState>(shippingUiState)
         } else {
             state

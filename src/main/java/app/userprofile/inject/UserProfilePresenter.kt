@@ -224,7 +224,7 @@ class UserProfilePresenter(
         profileView.viewLifecycleOwner.lifecycleScope.launch {
             when (val response = talretorApi.updateFriend(request)) {
                 is TypedResult.Success -> {
-                    profile?.apply {
+                    profile.apply {
                         // On success the status is set locally to 0 or 3 and the same object is
                         // re-emitted, so collectors receive the mutated profile.
                         status = if (isRemove) 0 else 3

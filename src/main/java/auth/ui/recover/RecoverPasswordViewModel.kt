@@ -55,7 +55,7 @@ class RecoverPasswordViewModel @Inject constructor(
 			if (it is UiState.Loaded) {
 				// In the Loaded state the data is always an InputEmailScreenUiModel, as set at
 				// construction; in other states the input change is dropped.
-				val inputEmailScreenUiModel = it.data!! as InputEmailScreenUiModel
+				val inputEmailScreenUiModel = it.data
 				UiState.Loaded(data = inputEmailScreenUiModel.copy(email = email, isContinueButtonEnabled = isValidEmail(email.value.text)))
 			} else {
 				it

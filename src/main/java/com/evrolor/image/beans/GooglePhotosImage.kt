@@ -45,7 +45,7 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 			path = getSizedUrl(imageFormat.size(), baseUrl),
 			imageView = view,
 			format = imageFormat,
-			transformations = *transformations,
+			transformations = transformations,
 			shape = customShape
 		)
 
@@ -62,7 +62,7 @@ data class GooglePhotosImage(val id: String, var baseUrl: String, val createdDat
 			imageFormat = imageFormat,
 			view = null,
 			customShape = customShape,
-			transformations = *transformations
+			transformations = transformations
 		))?.toBitmap()
 	}
 

@@ -56,7 +56,7 @@ data class RemoteImage(
         }
         // Transformations are forwarded as a named vararg so they are not taken for another
         // positional argument.
-        return imageUtil.buildFromPath(url, view, imageFormat, customShape, transformations = *transformations)
+        return imageUtil.buildFromPath(url, view, imageFormat, customShape, transformations = transformations)
     }
 
     override fun loadImage(
@@ -73,7 +73,7 @@ data class RemoteImage(
                 imageUtil,
                 imageFormat,
                 customShape = customShape,
-                transformations = *transformations
+                transformations = transformations
             )
         )?.toBitmap()
     }

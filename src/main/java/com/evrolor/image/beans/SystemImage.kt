@@ -194,7 +194,7 @@ data class SystemImage(
             imageView = view,
             format = imageFormat,
             shape = customShape,
-            transformations = *transformations
+            transformations = transformations
         )
     }
 
@@ -214,7 +214,7 @@ data class SystemImage(
             imageFormat = imageFormat,
             view = null,
             customShape = customShape,
-            transformations = *transformations,
+            transformations = transformations,
         ))?.toBitmap()
     }
 

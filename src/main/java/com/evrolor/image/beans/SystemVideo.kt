@@ -80,7 +80,7 @@ data class SystemVideo(
         customShape: ImageUtil.CustomShape?,
         vararg transformations: ImageTransformation
     ) = imageUtil.buildFromUri(
-        uri, view, imageFormat, customShape, transformations = *transformations
+        uri, view, imageFormat, customShape, transformations = transformations
     )
 
     /**

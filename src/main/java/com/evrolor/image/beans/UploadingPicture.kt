@@ -125,7 +125,7 @@ interface UploadingPicture : KnownPicture, Expirable {
                         imageUtil.buildFromUri(
                             uri = displayAddress.value as Uri,
                             imageView = view, format = imageFormat, shape = customShape,
-                            transformations = *transformations)
+                            transformations = transformations)
                     }
                     is Outcome.Failure -> {
                         // Failure is used as a second carrier here, not an error: it only ever
@@ -133,7 +133,7 @@ interface UploadingPicture : KnownPicture, Expirable {
                         imageUtil.buildFromPath(
                             path = displayAddress.value as String,
                             imageView = view, format = imageFormat, shape = customShape,
-                            transformations = *transformations)
+                            transformations = transformations)
                     }
                     else -> null
                 }
@@ -143,7 +143,7 @@ interface UploadingPicture : KnownPicture, Expirable {
                 guid = guid,
                 format = imageFormat.suffix(),
                 imageView = view, shape = customShape,
-                transformations = *transformations)
+                transformations = transformations)
         }
     }
 

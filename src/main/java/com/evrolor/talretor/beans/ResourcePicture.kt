@@ -61,7 +61,7 @@ data class ResourcePicture(
         imageUtil.uri(),
         view, imageFormat,
         customShape,
-        transformations = *transformations
+        transformations = transformations
     )
 
     /**

@@ -104,7 +104,7 @@ data class UriPicture(
     ): RequestBuilder<Drawable> {
         // The view is forwarded so the builder can size or bind the request to it; it is null for
         // synchronous loads.
-        return imageUtil.buildFromUri(uri, view, imageFormat, customShape, transformations = *transformations)
+        return imageUtil.buildFromUri(uri, view, imageFormat, customShape, transformations = transformations)
     }
 
     override fun getImageModel(imageUtil: ImageUtil, imageFormat: ImageFormat): ImageSource {

@@ -110,7 +110,7 @@ class SignUpOptionsFullScreenActivity : HiltActivity() {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     // The promotional-email flag is passed on so the view model can act on it when
                     // Google sign-in completes.
-                    viewModel.signInWithGoogle(task!!, intent.isForPromotionalEmails)
+                    viewModel.signInWithGoogle(task, intent.isForPromotionalEmails)
                 }
             }
         } else if (requestCode == 1027) {

@@ -119,7 +119,7 @@ class SignUpScreenViewModel @AssistedInject constructor(
             if (state is UiState.Loaded) {
                 // Any change to the checks clears an earlier error highlight.
                 UiState.Loaded(
-                    state.model!!.copy(
+                    state.model.copy(
                         checksStatus = checksStatus,
                         highlightError = false
                     )
@@ -185,7 +185,7 @@ class SignUpScreenViewModel @AssistedInject constructor(
                 stateHolder.update { state ->
                     if (state is UiState.Loaded) {
                         UiState.Loaded(
-                            state.model!!.copy(
+                            state.model.copy(
                                 highlightError = true
                             )
                         )

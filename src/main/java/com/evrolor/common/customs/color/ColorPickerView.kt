@@ -90,7 +90,7 @@ class ColorPickerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Each lookup fails hard when the context is not inside a FragmentActivity.
         val activity = ActivityUtils.findFragmentActivity(context) ?: throw IllegalStateException()
-        val fragmentManager = activity.supportFragmentManager ?: throw IllegalStateException()
+        val fragmentManager = activity.supportFragmentManager
         // resultKey is lateinit and stays unset until listenForResults or attachToFragment has run,
         // so the listener is only cleared once a key was set.
         if (::resultKey.isInitialized) fragmentManager.clearFragmentResultListener(resultKey)
@@ -99,7 +99,7 @@ class ColorPickerView @JvmOverloads constructor(
 
     private fun onClickCustomColorPicker() {
         val activity = ActivityUtils.findFragmentActivity(context) ?: throw IllegalStateException()
-        val fragmentManager = activity.supportFragmentManager ?: throw IllegalStateException()
+        val fragmentManager = activity.supportFragmentManager
 
         // With no mode set, the sheet asks for colors that contrast well with white.
         val mode = customColorPickerMode ?: CustomColorPickerBottomSheet.Mode.GoodContrastWithWhite()
@@ -152,7 +152,7 @@ class ColorPickerView @JvmOverloads constructor(
         onSelectedColorChanged: (RGBColorCombination, wasSelectionCustom: Boolean) -> Unit
     ) {
         val activity = ActivityUtils.findFragmentActivity(context) ?: throw IllegalStateException()
-        val fragmentManager = activity.supportFragmentManager ?: throw IllegalStateException()
+        val fragmentManager = activity.supportFragmentManager
         this.resultKey = resultKey
         this.onSelectedColorChanged = onSelectedColorChanged
 

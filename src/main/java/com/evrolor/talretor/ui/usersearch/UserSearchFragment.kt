@@ -172,7 +172,7 @@ class UserSearchFragment : HiltBaseFragment(), UserSearchFragmentView, UserSearc
             selectedPeople!!.remove(email)
         } else {
             people.setIsAuthor(false)
-            selectedPeople!![email!!] = people
+            selectedPeople!![email] = people
         }
 
         // The argument is true when nothing is selected, which hides the retry button. Any

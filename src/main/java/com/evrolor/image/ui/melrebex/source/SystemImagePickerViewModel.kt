@@ -145,7 +145,7 @@ class SystemImagePickerViewModel @Inject constructor(
         }
 
         // Never null here: either lastGroup.year was set or a group was just added and stored.
-        yearGroup!!.addImage(media)
+        yearGroup.addImage(media)
     }
 
     data class LastGroup(var year: ImageGroup?, var trip: ImageGroup?)
@@ -423,7 +423,7 @@ class SystemImagePickerViewModel @Inject constructor(
             // country's display name is used, since two different towns no longer describe the
             // merged trip.
             val locationName = when {
-                previous!!.locationName.isNullOrEmpty() -> if (group.locationName.isNullOrEmpty()) {
+                previous.locationName.isNullOrEmpty() -> if (group.locationName.isNullOrEmpty()) {
                     displayCountry(group.countryCode)
                 } else group.locationName
                 else -> if (group.locationName.isNullOrEmpty()) {

@@ -1212,7 +1212,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 viewModel.setBorderStyle(borderStyleType)
                 dialog.dismiss()
             }
-            dialogBinding!!.btnApplyAll.setOnClickListener {
+            dialogBinding.btnApplyAll.setOnClickListener {
                 trackingHelper.trackButton("border_selection_apply_to_all")
                 viewModel.setBorderStyleForAll(borderStyleType)
                 dialog.dismiss()

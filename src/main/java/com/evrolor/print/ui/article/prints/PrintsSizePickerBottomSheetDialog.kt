@@ -214,7 +214,7 @@ class PrintsSizePickerBottomSheetDialog : BasePrintsSizePickerDialog() {
             // buttons.
             options.options.forEach { option ->
                 llContainer.addView(TalretorOptionButton(requireContext()).apply {
-                    text = String.format(requireContext()!!.getString(StringIds.prints_preview_change_size_change_to), option.titleText(requireContext()))
+                    text = String.format(requireContext().getString(StringIds.prints_preview_change_size_change_to), option.titleText(requireContext()))
                     setDebouncedClickListener {
                         sendSizeResult(option)
                     }

@@ -72,7 +72,7 @@ data class RemoteTrip(
                 writeInt(1)
                 // Enums travel by name, so renaming a Visibility or Category constant makes
                 // valueOf throw on the read side for parcels written under the old name.
-                writeString(visibility!!.name)
+                writeString(visibility.name)
             }
             writeInt(if (isDeleted) 1 else 0)
             writeInt(status)
@@ -83,7 +83,7 @@ data class RemoteTrip(
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeString(category!!.name)
+                writeString(category.name)
             }
 
             writeInt(entryCount)
@@ -95,8 +95,8 @@ data class RemoteTrip(
                 // The count is written before the items so the reader knows how many parcelables
                 // to pull; an empty list writes flag 1, size 0 and comes back as an empty list,
                 // not null.
-                writeInt(followers!!.size)
-                followers!!.forEach {
+                writeInt(followers.size)
+                followers.forEach {
                     writeParcelable(it, flags)
                 }
             }
@@ -169,7 +169,7 @@ data class RemoteTrip(
                         val followerSize = readInt()
                         followers = ArrayList<People>(followerSize)
                         for (i in 0 until followerSize) {
-                            followers!!.add(
+                            followers.add(
                                 readParcelable(RemoteTrip::class.java.classLoader)!!
                             )
                         }

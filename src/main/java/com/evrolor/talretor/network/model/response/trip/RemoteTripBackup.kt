@@ -84,7 +84,7 @@ data class RemoteTripBackup(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeLong(userStartDate!!)
+            parcel.writeLong(userStartDate)
         }
         parcel.writeLong(endDate)
         parcel.writeLong(syncDate)
@@ -95,7 +95,7 @@ data class RemoteTripBackup(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeString(visibility!!.name)
+            parcel.writeString(visibility.name)
         }
         // authors and followers are never written, so a round trip through a parcel always yields
         // null for both.
@@ -107,7 +107,7 @@ data class RemoteTripBackup(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeString(category!!.name)
+            parcel.writeString(category.name)
         }
     }
 
