@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class ContentDataSourceProvider implements Factory {
     public static TaskMapper provideContentDataSource(DataModule dataModule) {
         // Fails if the module returns a null mapper.
-        return (TaskMapper) Preconditions.checkNotNullFromProvides(dataModule.provideTaskMapper());
+        return Preconditions.checkNotNullFromProvides(dataModule.provideTaskMapper());
     }
 }

@@ -13,6 +13,6 @@ public abstract class LocalDataSourceProvider implements Factory {
     public static LocalTasksDataSource provideLocalDataSource(DataModule dataModule, TalretorDatabaseRoom talretorDatabaseRoom, SmartImageQueries smartImageQueries, SmartVideoQueries smartVideoQueries) {
         // Fails if the module returns null. The room database and both query objects are passed
         // through in order.
-        return (LocalTasksDataSource) Preconditions.checkNotNullFromProvides(dataModule.provideTaskLocalDataSource(talretorDatabaseRoom, smartImageQueries, smartVideoQueries));
+        return Preconditions.checkNotNullFromProvides(dataModule.provideTaskLocalDataSource(talretorDatabaseRoom, smartImageQueries, smartVideoQueries));
     }
 }

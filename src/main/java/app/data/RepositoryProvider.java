@@ -13,6 +13,6 @@ public abstract class RepositoryProvider implements Factory {
     public static TripItemTasks provideRepository(DataModule dataModule, LocalTasksDataSource localTasksDataSource, TaskRepository taskRepository, TaskMapper taskMapper) {
         // The local, remote and mapper sources are combined by the module, and a null result
         // fails.
-        return (TripItemTasks) Preconditions.checkNotNullFromProvides(dataModule.provideTaskRepository(localTasksDataSource, taskRepository, taskMapper));
+        return Preconditions.checkNotNullFromProvides(dataModule.provideTaskRepository(localTasksDataSource, taskRepository, taskMapper));
     }
 }

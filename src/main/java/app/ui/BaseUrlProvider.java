@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class BaseUrlProvider implements Factory {
     public static String provideBaseUrl(AppConfig appConfig) {
         // Fails if getBaseUrl returns null, so a null value cannot reach the dependency graph.
-        return (String) Preconditions.checkNotNullFromProvides(appConfig.getBaseUrl());
+        return Preconditions.checkNotNullFromProvides(appConfig.getBaseUrl());
     }
 }
