@@ -85,7 +85,6 @@ class AmplitudeTracker : TrackingHelper.ScreenTrackerListener {
     }
 
     override fun trackScreen(labeledProperties: LabeledProperties) {
-      labeledProperties ?: return
       trackEventWithProperties("summary", labeledProperties.label, labeledProperties.properties as Map<String, Any>)
     }
 

@@ -70,7 +70,7 @@ internal class MediaStoreLoaderCallbacks(
                     context.getActivityScope(),
                     cursor,
                     loggingHelper
-            )?.firstOrNull()?.let {
+            ).firstOrNull()?.let {
                 completed(it)
             }
         }

@@ -153,23 +153,23 @@ interface IntentHelper {
                 // getInt returns 0 when the key is absent, so zero or negative ids become null,
                 // meaning no particular trip.
                 val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
-                openBookInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openBookInfo(activity, if (tripId > 0) tripId else null)
             }
             ActionKey.PRINTS_INFO -> {
                 val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
-                openPrintsInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openPrintsInfo(activity, if (tripId > 0) tripId else null)
             }
             ActionKey.CALENDAR_INFO -> {
                 val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
-                openCalendarInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openCalendarInfo(activity, if (tripId > 0) tripId else null)
             }
             ActionKey.PHOTO_CARDS_INFO -> {
                 val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
-                openPelrorixInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openPelrorixInfo(activity, if (tripId > 0) tripId else null)
             }
             ActionKey.POLAROID_INFO -> {
                 val tripId = bundle.getInt(CommonConst.EXTRA_TRIP_ID)
-                openPolaroidInfo(activity, if (tripId > 0) tripId.toInt() else null)
+                openPolaroidInfo(activity, if (tripId > 0) tripId else null)
             }
             ActionKey.SHOPPING_CART -> openShoppingCart(activity)
             ActionKey.DRAFTS -> openDrafts(activity)

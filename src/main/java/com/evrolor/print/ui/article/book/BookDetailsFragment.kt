@@ -1215,7 +1215,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 viewModel.setBorderStyle(borderStyleType)
                 dialog.dismiss()
             }
-            dialogBinding!!.btnApplyAll.setOnClickListener {
+            dialogBinding.btnApplyAll.setOnClickListener {
                 trackingHelper.trackButton("border_selection_apply_to_all")
                 viewModel.setBorderStyleForAll(borderStyleType)
                 dialog.dismiss()
@@ -1598,7 +1598,7 @@ class BookDetailsFragment : HiltBookPreviewFragmentBase(), PageFrameSelector.Fra
                 throw IllegalStateException("Element should be map element " + element.javaClass.simpleName)
             }
             // The frame's width/height ratio is passed so the map editor keeps the frame's shape.
-            showMapEditor(element, (mapFrame.width / mapFrame.height).toDouble())
+            showMapEditor(element, mapFrame.width / mapFrame.height)
         }
     }
 

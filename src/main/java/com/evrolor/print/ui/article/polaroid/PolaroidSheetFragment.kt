@@ -203,7 +203,7 @@ class PolaroidSheetFragment : PolaroidSheetFragmentBase() {
             viewModel.state
                 .asLiveData()
                 .observe(viewLifecycleOwner) { state ->
-                    (state?.data as ArticlePolaroidViewModel.Model?)?.let {
+                    state?.data?.let {
                         showContent(it)
                     }
                 }
