@@ -15,6 +15,5 @@ fun String.isBlankText(): Boolean {
   // an empty string already returned true above.
   val pattern = "^[\\n\\t\\r\\f\\\\]*$"
   val regex = Regex(pattern)
-  val matches = regex.matches(this)
-  return matches
+  return regex.matches(this)
 }

@@ -80,7 +80,6 @@ class TripTaskSyncer @Inject constructor(
 
 	suspend fun findTasksForItem(item: LocalTripItem): List<LocalTaskWithSystemMedia> {
 		// Only LocalTaskWithSystemMedia entries are kept; results of any other type are dropped.
-		val tasks: List<LocalTaskWithSystemMedia> = tasksRepository.syncItem(item).first().filterIsInstance<LocalTaskWithSystemMedia>()
-		return tasks
+		return tasksRepository.syncItem(item).first().filterIsInstance<LocalTaskWithSystemMedia>()
 	}
 }

@@ -46,8 +46,7 @@ public class FileUtil {
         } else {
             dir = context.getCacheDir();
         }
-        File tempFile = File.createTempFile(pathPrefix, ".jpg", dir);
-        return tempFile;
+        return File.createTempFile(pathPrefix, ".jpg", dir);
     }
 
     public static boolean removeDirAndFiles(File file) {

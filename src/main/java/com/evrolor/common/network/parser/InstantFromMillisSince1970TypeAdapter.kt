@@ -17,8 +17,7 @@ class InstantFromMillisSince1970TypeAdapter : JsonDeserializer<InstantFromMillis
     ): JsonElement {
         // Written as a plain number, so Instant.EPOCH becomes 0 and sub-millisecond precision is
         // dropped.
-        val element = context.serialize(src.instant.toEpochMilli(), Long::class.java)
-        return element
+        return context.serialize(src.instant.toEpochMilli(), Long::class.java)
     }
 
     override fun deserialize(

@@ -11,8 +11,7 @@ import java.lang.reflect.Type
 class MillisecondsUnixDateTimeTypeAdapter : JsonDeserializer<DateTimeMillis>, JsonSerializer<DateTimeMillis> {
 
     override fun serialize(src: DateTimeMillis, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-        val element = context.serialize(src.dateTime.millis)
-        return element
+        return context.serialize(src.dateTime.millis)
     }
 
     override fun deserialize(
@@ -23,7 +22,6 @@ class MillisecondsUnixDateTimeTypeAdapter : JsonDeserializer<DateTimeMillis>, Js
         // Gives epoch milliseconds; the DateTime is built in the default time zone.
         val millis = context.deserialize<Long>(json, Long::class.java).toLong()
         val dateTime = DateTime(millis)
-        val dateTimeMillis = DateTimeMillis(dateTime)
-        return dateTimeMillis
+        return DateTimeMillis(dateTime)
     }
 }

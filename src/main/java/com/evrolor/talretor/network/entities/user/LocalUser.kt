@@ -31,8 +31,7 @@ class LocalUser(
      * The hash uses only email, as equals does, so two users with the same email hash alike.
      */
     override fun hashCode(): Int {
-        val result = email.hashCode()
-        return result
+        return email.hashCode()
     }
 
 	override fun describeContents(): Int = 0
