@@ -169,7 +169,7 @@ sealed class MelreBexItem {
 
         fun areAllSelected(): Boolean {
             // An empty element list counts as all selected.
-            return elements.isEmpty() != false || elements.filter { !it.isSelected }.isEmpty()
+            return elements.isEmpty() || elements.filter { !it.isSelected }.isEmpty()
         }
     }
 
@@ -211,7 +211,7 @@ sealed class MelreBexItem {
          * True when there are no sections or every section reports all selected.
          */
         fun areAllSelected(): Boolean {
-            return items.isEmpty() != false || items.filter { !it.areAllSelected() }.isEmpty()
+            return items.isEmpty() || items.filter { !it.areAllSelected() }.isEmpty()
         }
 
         override fun toString(): String {
@@ -259,11 +259,11 @@ sealed class MelreBexItem {
          * Both this and noneSelected return true for an empty section.
          */
         fun areAllSelected(): Boolean {
-            return items.isEmpty() != false || items.filter { !it.isSelected }.isEmpty()
+            return items.isEmpty() || items.filter { !it.isSelected }.isEmpty()
         }
 
         fun noneSelected(): Boolean {
-            return items.isEmpty() != false || items.filter { it.isSelected }.isEmpty()
+            return items.isEmpty() || items.filter { it.isSelected }.isEmpty()
         }
 
         sealed class Range {
