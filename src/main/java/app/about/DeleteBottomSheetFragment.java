@@ -78,7 +78,6 @@ public class DeleteBottomSheetFragment extends BottomSheetDialogFragment {
     public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            // 5 is the hidden state
             if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss();
         }
 

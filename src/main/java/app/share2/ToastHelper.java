@@ -33,15 +33,14 @@ public class ToastHelper {
         View textView = view.findViewById(R.id.tv_toast_hint_text);
         this.text = (TextView) textView;
         this.toast = new Toast(context);
-        // 0 is Toast.LENGTH_SHORT.
         setDuration(Toast.LENGTH_SHORT);
-        // 17 is Gravity.CENTER, so the toast is centred with no offset.
+        // The toast is centred with no offset.
         setGravity(Gravity.CENTER, 0, 0);
         this.toast.setView(view);
     }
 
     /**
-     * Short-duration toast (0 = Toast.LENGTH_SHORT) with the given icon and text; the caller still
+     * Short-duration toast with the given icon and text; the caller still
      * has to call show().
      */
     public static ToastHelper makeToast( Context context, int iconRes,  String text) {

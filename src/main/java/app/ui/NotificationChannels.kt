@@ -47,8 +47,7 @@ abstract class NotificationChannels(val context: Context): CompletionCallback {
                 enableVibration(true)
                 lightColor = ContextCompat.getColor(context, ColorResources.primary)
                 setShowBadge(true)
-                // A value of 1 matches Notification.VISIBILITY_PUBLIC, which shows full content on
-                // the lock screen.
+                // Shows full content on the lock screen.
                 lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             }
     }
@@ -69,8 +68,7 @@ abstract class NotificationChannels(val context: Context): CompletionCallback {
                 enableVibration(false)
                 lightColor = ContextCompat.getColor(context, ColorResources.primary)
                 setShowBadge(false)
-                // A value of 0 matches Notification.VISIBILITY_PRIVATE, which hides content on a
-                // secure lock screen.
+                // Hides content on a secure lock screen.
                 lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             }
     }

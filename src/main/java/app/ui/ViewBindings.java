@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 public abstract class ViewBindings {
     /**
-     * A false value makes the view VISIBLE (0). A null Boolean throws on unboxing.
+     * A false value makes the view VISIBLE. A null Boolean throws on unboxing.
      */
     public static void setGoneIf(View view, Boolean gone) {
         view.setVisibility(gone.booleanValue() ? View.GONE : View.VISIBLE);
     }
 
     /**
-     * A false value makes the view VISIBLE (0), and the view keeps taking space when it is hidden.
+     * A false value makes the view VISIBLE, and the view keeps taking space when it is hidden.
      */
     public static void setInvisibleIf(View view, Boolean invisible) {
         view.setVisibility(invisible.booleanValue() ? View.INVISIBLE : View.VISIBLE);

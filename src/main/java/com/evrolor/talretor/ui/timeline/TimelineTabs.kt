@@ -84,9 +84,7 @@ internal fun TimelineTabBar(
     ) { result ->
         if (result != null) {
             viewModel.refreshEntries()
-            // The id is narrowed with toInt(), so an id beyond the Int range wraps to another
-            // value.
-            result.localEntryId?.let { viewModel.selectEntry(it.toInt(), scrollToPin = true) }
+            result.localEntryId?.let { viewModel.selectEntry(it, scrollToPin = true) }
         }
     }
 
