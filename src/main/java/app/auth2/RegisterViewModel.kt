@@ -62,16 +62,16 @@ class RegisterViewModel @Inject constructor(
     }
 
     /**
-     * Sets loading before reading the model, so an early return below leaves the loading flag set.
+     * Sets loading only after the checks below, so an early return leaves the state as it was.
      */
     fun validateEmailAndProceed() =
         mutableUiState.launchInScope {
-            mutableUiState.setLoading()
             val uiModel = mutableUiState.value.data
                 ?: return@launchInScope
             // Guards against submitting an email that failed the pattern check, even if the call
             // comes from elsewhere than the button.
             if (!uiModel.isContinueButtonEnabled) return@launchInScope
+            mutableUiState.setLoading()
 
             val result = authApi.validateEmail(EmailRequest(uiModel.email.value.text))
                 .map()

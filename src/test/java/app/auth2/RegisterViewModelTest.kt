@@ -57,4 +57,14 @@ class RegisterViewModelTest {
         assertEquals(listOf("traveller@example.com"), checkedEmails)
         assertSame(ticket, viewModel.pendingEmailFlow.value)
     }
+
+    @Test
+    fun validatingWhileContinueIsDisabledLeavesTheFormUsable() {
+        val viewModel = RegisterViewModel(tracker, accountApi)
+        viewModel.updateEmail(TextFieldInput(TextFieldValue("traveller@")))
+        viewModel.validateEmailAndProceed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.uiState.value is UiState.Loaded)
+        assertTrue(checkedEmails.isEmpty())
+    }
 }
