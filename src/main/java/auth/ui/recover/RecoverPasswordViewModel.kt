@@ -37,12 +37,11 @@ class RecoverPasswordViewModel @Inject constructor(
 	}
 
 	fun onContinueClicked() = mutableUiState.launchInScope {
-		mutableUiState.setLoading()
-		// Loading is not reset when there is no model or the button is disabled
 		val inputEmailScreenUiModel = mutableUiState.value.data ?: return@launchInScope
 		// Guards against a click arriving while the email is not a valid address, since the button
 		// state is only a flag in the model.
 		if (!inputEmailScreenUiModel.isContinueButtonEnabled) return@launchInScope
+		mutableUiState.setLoading()
 		val response = authHelper.requestPasswordReset(inputEmailScreenUiModel.email.value.text).map()
 		// The response is published before setLoaded so the alert and the restored form come from
 		// the same result.
