@@ -87,10 +87,9 @@ fun Html(modifier: Modifier = Modifier, html: ContentBlock.HTML) {
                     // JavaScript is enabled so scripted block content can run; it executes inside
                     // the clipped, fixed-height box.
                     settings.javaScriptEnabled = true
-                    // A null encoding with "text/html" treats the data as plain markup, so
-                    // characters such as '#' or '%' in html.html are read as URL syntax rather
-                    // than escaped.
-                    loadData(html.html, "text/html", null)
+                    // Loaded as markup rather than as a data URL, so characters such as '#' or
+                    // '%' in html.html stay part of the markup.
+                    loadDataWithBaseURL(null, html.html, "text/html", "UTF-8", null)
                 }
             },
             // The WebView is torn down once it leaves the composition
