@@ -32,7 +32,7 @@ class BookSpreadAdapter(private val activity: Activity) : PageSpreadAdapter() {
     ratio = newRatio
   }
 
-  override fun getItemViewType(position: Int): Int = (items[position] as SpreadItem).viewType
+  override fun getItemViewType(position: Int): Int = (getItem(position) as SpreadItem).viewType
 
   override fun submitPages(pages: List<Page>) {
     // Pages 0 and 1 form the spine/cover spread, so fewer than two pages throws. The rest are

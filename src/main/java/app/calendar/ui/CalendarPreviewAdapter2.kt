@@ -33,7 +33,7 @@ class CalendarPreviewAdapter2 : PageSpreadAdapter {
     override fun getItemViewType(position: Int): Int {
         // The view type comes from the top page alone, so the cover item must hold the cover page
         // as its top.
-        val item = (items.get(position)) as CalendarPreviewItem
+        val item = (getItem(position)) as CalendarPreviewItem
         return if (item.getTop().isCover()) 1 else 2
     }
 

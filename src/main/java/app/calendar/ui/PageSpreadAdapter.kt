@@ -19,8 +19,8 @@ abstract class PageSpreadAdapter : ListAdapter<PageSpreadAdapter.PageItem,
   var recyclerView: RecyclerView? = null
     private set
   /**
-   * Item count and binding read this list rather than the one given to submitList, so it has to be
-   * assigned before submitList is called.
+   * The items last built by submitPages; updateRatio reads this list, so it has to be assigned
+   * before submitList is called.
    */
   var items: List<PageItem> = emptyList()
   /**
@@ -28,7 +28,7 @@ abstract class PageSpreadAdapter : ListAdapter<PageSpreadAdapter.PageItem,
    */
   var ratio = Float.NaN
 
-  override fun getItemCount(): Int = items.size
+  override fun getItemCount(): Int = currentList.size
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
@@ -43,7 +43,7 @@ abstract class PageSpreadAdapter : ListAdapter<PageSpreadAdapter.PageItem,
   }
 
   override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-    holder.bind(items[position])
+    holder.bind(getItem(position))
   }
 
   /**

@@ -2,9 +2,15 @@ package com.evrolor.print.ui.article.digital
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.ui.SimplePreviewAdapter
 import app.start.AppStarter
 import backend.TalretorBackend
+import com.evrolor.print.beans.PageImpl
 import com.evrolor.print.ui.shopping.drafts.DraftsActivity
+import com.evrolor.talretor.ui.launch.EmptyTestActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -16,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +62,24 @@ class DigitalArticleTest {
         assertTrue("drafts show ${AppStarter.screenTexts(list).map { it.text }}", AppStarter.waitUntil {
             AppStarter.layOut(list.window.decorView); AppStarter.screenTexts(list).any { it.text == "Islands of Greece" }
         })
+    }
+
+    /** A preview given more pages while it is shown lays them out once the new list has arrived. */
+    @Test
+    fun aPreviewGivenMorePagesShowsThemAll() {
+        val activity = Robolectric.buildActivity(EmptyTestActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = GridLayoutManager(activity, 2) }
+        activity.setContentView(list)
+        val adapter = SimplePreviewAdapter(activity)
+        list.adapter = adapter
+        adapter.submitPages(List(2) { PageImpl(300f, 300f) })
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.submitPages(List(4) { PageImpl(300f, 300f) })
+        // A layout pass comes before the list's changes arrive from the background diff.
+        AppStarter.layOut(list)
+        AppStarter.waitUntil(2) { false }
+        AppStarter.layOut(list)
+        assertEquals(4, list.childCount)
     }
 
     /** The owner makes a book of the trip and a link that lets others copy it, through the API. */
