@@ -20,6 +20,7 @@ import com.evrolor.image.beans.KnownPicture
 import com.evrolor.image.beans.Picture
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.ui.melrebex.GeneralMelreBexActivity
+import com.evrolor.image.ui.melrebex.PickableLayout
 import com.evrolor.print.ui.article.calendar.CalendarMelreBexActivity
 import com.evrolor.talretor.ui.main.MainActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
@@ -140,6 +141,16 @@ class PhotoPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val viewer = (picker as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PhotoBrowserFragment>().single()
         assertEquals("2 of 3", viewer.binding.toolbar.title.toString())
+    }
+
+    @Test
+    fun aLowResolutionCardWarnsWhileSelectedOnly() {
+        // A card bound unselected, then selected, then deselected again, as the picker rebinds it.
+        val card = PickableLayout(RuntimeEnvironment.getApplication(), null)
+        val warning = { selected: Boolean -> card.applyState(selected, false, android.R.color.white, "1", false); card.binding.llQualityWarning.visibility }
+        assertEquals(View.GONE, warning(false))
+        assertEquals(View.VISIBLE, warning(true))
+        assertEquals(View.GONE, warning(false))
     }
 
     @Test

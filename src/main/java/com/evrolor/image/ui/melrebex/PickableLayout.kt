@@ -53,10 +53,10 @@ class PickableLayout(context: Context, attrs: AttributeSet?) : CardView(context,
 
         binding.tvGroup.setVisible(isGroup)
         binding.ivGroup.setVisible(isGroup)
+        binding.llQualityWarning.setVisible(isSelected && !isHighRes)
 
         // First bind applies the state directly, later changes are animated.
         if (elementSelected == null) {
-            binding.llQualityWarning.setVisible(isSelected && !isHighRes)
             binding.tvImageSelected.alpha = alphaTarget
             radius = radiusTarget
             scaleX = scaleTarget
