@@ -2,6 +2,8 @@ package app.data.image
 
 import android.net.Uri
 import androidx.room.Room
+import com.evrolor.image.beans.SmartSuggestionModel
+import com.evrolor.image.beans.SuggestionType
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.image.beans.UriSource
 import com.evrolor.image.tasks.image_grouping.ImageDatabase
@@ -30,6 +32,14 @@ class ImageDatabaseTest {
         // The selection references its system_image row, so removing the image drops the selection.
         db.smartImageQueries().removeImages(listOf(removed.toString()))
         assertEquals(listOf(kept), db.selectedSystemImageDao().getSelectedImages().map { it.uri })
+        db.close()
+    }
+
+    @Test
+    fun aSuggestionWithoutDatesIsReadBack() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ImageDatabase::class.java).build()
+        db.smartSuggestionDao().insert(SmartSuggestionModel("range-1", 7, emptyList(), 0.0, 12, 12, 0, "Coast", "May", Uri.EMPTY, SuggestionType.Book))
+        assertEquals(listOf(emptyList<Long>()), db.smartSuggestionDao().getSuggestions(SuggestionType.Book).map { it.dates })
         db.close()
     }
 }

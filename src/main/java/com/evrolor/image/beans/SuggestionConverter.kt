@@ -18,11 +18,11 @@ class SuggestionConverter {
     }
 
     /**
-     * An empty string or a non-numeric part throws NumberFormatException.
+     * An empty string gives an empty list; a non-numeric part throws NumberFormatException.
      */
     @TypeConverter
     fun toDateList(value: String): List<Long> {
-        return value.split(SEPARATOR).map { it.toLong() }
+        return if (value.isEmpty()) emptyList() else value.split(SEPARATOR).map { it.toLong() }
     }
 
 
