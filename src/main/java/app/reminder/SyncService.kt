@@ -129,7 +129,7 @@ class SyncService(
                 entryHelper.deleteEntryMediaRows(entry)
                 entryHelper.deleteEntryRelations(entry)
             }
-            tripRepository.insertTripItem(localTrip)
+            tripDao.deleteTripById(localTrip.localTripId)
         }
     }
 

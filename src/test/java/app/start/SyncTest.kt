@@ -228,6 +228,28 @@ class SyncTest {
     }
 
     @Test
+    fun tripDeletedOnAnotherDeviceLeavesThisDevice() {
+        val cookie = AppStarter.createUserWithTrip(backend, "kay@example.org", "secret-9", "Tallinn")
+        val tripId = backend.trips.entries.single { it.value.get("title").asString == "Tallinn" }.key
+        val main = AppStarter.signIn(AppStarter.start().last(), "kay@example.org", "secret-9").last()
+        assertTrue(shows(main, "Tallinn"))
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path
+        fun stored() = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY).use { it.rawQuery("SELECT title FROM Trip WHERE tripId = ?",
+            arrayOf("$tripId")).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() } }
+        assertEquals(listOf("Tallinn"), stored())
+
+        // Another device deletes the trip; the user leaves the app and comes back: the sync
+        // removes the trip from this device too.
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.url + "api/v8.0/trip").header("Cookie", cookie)
+            .post("""{"id":$tripId,"deleted":true}""".toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
+        assertTrue("The trip is still stored: ${stored()}", AppStarter.waitUntil {
+            AppStarter.leaveAndReturn(main) {}
+            AppStarter.waitUntil(3) { stored().isEmpty() }
+        })
+        assertTrue(AppStarter.waitUntil { AppStarter.screenTexts(main).none { it.text == "Tallinn" } })
+    }
+
+    @Test
     fun authorsAndFollowersOfTheTripFollowTheBackend() {
         // hal's trip "Ghent": hal and ida write in it, jo and kim follow it (each accepted hal's invitation).
         AppStarter.createUserWithTrip(backend, "hal@example.org", "secret-2", "Ghent")
