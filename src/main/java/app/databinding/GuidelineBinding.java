@@ -39,8 +39,8 @@ public class GuidelineBinding extends GuidelineTextBinding {
 
     public GuidelineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (Guideline) bindings[4],
                 (Guideline) bindings[3],
+                (Guideline) bindings[4],
                 (TextView) bindings[1],
                 (TextView) bindings[2],
                 (View) bindings[5]);
