@@ -39,7 +39,6 @@ public abstract class FragmentUtils {
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId, boolean addToBackStack, boolean animate) {
         FragmentTransaction beginTransaction = beginTransaction(fragmentManager, fragment);
-        beginTransaction.replace(containerId, fragment);
         if (addToBackStack) {
             // A null name means the entry can be popped but not looked up by name.
             beginTransaction.addToBackStack(null);
@@ -48,6 +47,7 @@ public abstract class FragmentUtils {
             // The four animations run in the order enter, exit, pop enter, pop exit.
             beginTransaction.setCustomAnimations(AnimResources.slide_in_right, AnimResources.slide_out_left, AnimResources.slide_in_left, AnimResources.slide_out_right);
         }
+        beginTransaction.replace(containerId, fragment);
         beginTransaction.commit();
     }
 

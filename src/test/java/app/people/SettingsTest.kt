@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import app.reminders.AppPrefs
+import app.res.AnimResources
 import app.imageedit.DecisionBottomSheetFragment
 import app.image.TestMediaStore
 import app.start.AppStarter
@@ -25,6 +26,8 @@ import com.evrolor.talretor.ui.settings.SettingsActivity
 import com.evrolor.talretor.ui.settings.TripBackupAdapter
 import com.evrolor.talretor.ui.stamps.StampsActivity
 import de.hdodenhof.circleimageview.CircleImageView
+import java.io.PrintWriter
+import java.io.StringWriter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -189,6 +192,17 @@ class SettingsTest {
         upload.performClick()
         assertTrue(AppPrefs(settings).isHighResUploadOption())
         assertTrue(wifi.isEnabled)
+    }
+
+    @Test
+    fun aSettingsPageSlidesIn() {
+        val main = People.signIn(backend, "gus@example.org", "Bergen")
+        val settings = People.openSettings(main) as FragmentActivity
+        openRow(settings, R.string.settings_high_res_upload)
+        assertTrue(AppStarter.waitUntil { settings.supportFragmentManager.fragments.any { it is HighResolutionFragment && it.isResumed } })
+        // The page's back stack entry lists the slide animations on its operations.
+        val entries = StringWriter().also { settings.supportFragmentManager.dump("", null, PrintWriter(it), null) }.toString()
+        assertTrue(entries, entries.contains("enterAnim=#" + Integer.toHexString(AnimResources.slide_in_right)))
     }
 
     @Test
