@@ -2,6 +2,7 @@ package com.evrolor.common.utils
 
 import android.util.LruCache
 import java.lang.ref.SoftReference
+import java.util.WeakHashMap
 
 /**
  * LRU cache whose values are held by soft references, so the garbage collector may reclaim them
@@ -13,10 +14,12 @@ class SoftReferenceLruCache<K : Any, V : Any> {
 
     constructor(maxSize: Int, sizeOf: (K, V) -> Int) {
         mCache = object : LruCache<Any, SoftReference<*>>(maxSize) {
+            private val mSizes = WeakHashMap<SoftReference<*>?, Int>()
+
             override fun sizeOf(pKey: Any, pValue: SoftReference<*>?): Int {
-                // A cleared reference counts as size 0, so collected values stop using the cache
-                // budget.
-                return pValue?.get()?.let { sizeOf(pKey as K, it as V) } ?: 0
+                // The size is taken when the value is put and kept with its reference, so a value
+                // collected later still frees the budget it used when it is removed or evicted.
+                return mSizes.getOrPut(pValue) { pValue?.get()?.let { sizeOf(pKey as K, it as V) } ?: 0 }
             }
         }
     }
