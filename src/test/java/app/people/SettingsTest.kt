@@ -181,6 +181,9 @@ class SettingsTest {
         val settings = People.openSettings(main) as FragmentActivity
         openRow(settings, R.string.settings_high_res_upload)
         assertTrue(AppStarter.waitUntil { settings.supportFragmentManager.fragments.any { it is HighResolutionFragment && it.isResumed } })
+        // The page slid in: its back stack entry lists the slide animations on its operations.
+        val entries = StringWriter().also { settings.supportFragmentManager.dump("", null, PrintWriter(it), null) }.toString()
+        assertTrue(entries, entries.contains("enterAnim=#" + Integer.toHexString(AnimResources.slide_in_right)))
         val upload = settings.findViewById<SwitchCompat>(R.id.sc_high_res_upload_option)!!
         val wifi = settings.findViewById<SwitchCompat>(R.id.sc_high_res_wifi_option)!!
         // On by default, with the Wi-Fi option offered.
@@ -192,17 +195,6 @@ class SettingsTest {
         upload.performClick()
         assertTrue(AppPrefs(settings).isHighResUploadOption())
         assertTrue(wifi.isEnabled)
-    }
-
-    @Test
-    fun aSettingsPageSlidesIn() {
-        val main = People.signIn(backend, "gus@example.org", "Bergen")
-        val settings = People.openSettings(main) as FragmentActivity
-        openRow(settings, R.string.settings_high_res_upload)
-        assertTrue(AppStarter.waitUntil { settings.supportFragmentManager.fragments.any { it is HighResolutionFragment && it.isResumed } })
-        // The page's back stack entry lists the slide animations on its operations.
-        val entries = StringWriter().also { settings.supportFragmentManager.dump("", null, PrintWriter(it), null) }.toString()
-        assertTrue(entries, entries.contains("enterAnim=#" + Integer.toHexString(AnimResources.slide_in_right)))
     }
 
     @Test
