@@ -15,6 +15,7 @@ import app.lormerix.EntryScreenMode
 import backend.TalretorBackend
 import com.evrolor.image.beans.SystemImage
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
+import com.evrolor.talretor.ui.lormerix.TripPickerSheet
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -109,6 +110,34 @@ class EntryEditorTest {
         val tripId = backend.trips.entries.single { it.value.get("title").asString == "Rhine days" }.key
         val media = { backend.core.entries[tripId]?.values?.map { it.getAsJsonArray("mediaContent").size() } }
         assertTrue(media().toString(), AppStarter.waitUntil { media() == listOf(1, 1) })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
+    }
+
+    @Test
+    fun theTripPickerOpenWhenTheEditorTurnsDoesNotCrashIt() {
+        AppStarter.createUserWithTrip(backend, "pia@example.org", "secret-3", "Elbe days")
+        val main = AppStarter.signIn(AppStarter.start().last(), "pia@example.org", "secret-3").last()
+        assertTrue(shows(main, "Elbe days"))
+        val app = RuntimeEnvironment.getApplication()
+        val localTripId = SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { db -> db.rawQuery("SELECT localTripId FROM Trip WHERE title = ?", arrayOf("Elbe days")).use { it.moveToFirst(); it.getInt(0) } }
+        val photos = listOf("harbour" to 6L, "dunes" to 3L).map { (name, hoursAgo) ->
+            val file = File(app.cacheDir, "$name.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            val taken = System.currentTimeMillis() - hoursAgo * 3_600_000
+            SystemImage(Uri.fromFile(file), taken, taken, taken, 0, "Camera", false, 40, 30)
+        }
+        val controller = Robolectric.buildActivity(LormeRixActivity::class.java, LormeRixContract().createIntent(app, LormeRixContract.Input(
+            localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
+        ))).setup()
+        assertTrue(shows(controller.get(), "Elbe days"))
+        AppStarter.click(controller.get(), "Elbe days")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // Turning the device recreates the editor with the open sheet, which has lost its listener.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shows(controller.get(), "Elbe days"))
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is TripPickerSheet })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 

@@ -22,7 +22,7 @@ class TripPickerSheet : BottomSheetDialogFragment(), TripListAdapter.Listener {
     private var adapter: TripListAdapter? = null
     /**
      * The listener is held only in memory and not saved to arguments, so a sheet recreated after
-     * process death or configuration change has a null listener and the !! uses below throw.
+     * process death or configuration change has a null listener and closes in onCreate.
      */
     private var listener: Listener? = null
 
@@ -50,6 +50,12 @@ class TripPickerSheet : BottomSheetDialogFragment(), TripListAdapter.Listener {
         super.onAttach(context)
         // The cast throws ClassCastException when hosted by anything other than a BaseActivity.
         mActivity = context as BaseActivity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has no listener, so it closes instead of showing.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(
