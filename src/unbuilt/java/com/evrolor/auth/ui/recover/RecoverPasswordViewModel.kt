@@ -41,13 +41,12 @@ internal class RecoverPasswordViewModel(
 
     fun onContinueClicked(): Job =
         mutableState.launch(this) {
-            mutableState.showLoading()
-            // Loading was already shown, so these early returns skip hideLoading and leave the
-            // loading state set.
             val state = mutableState.value.data ?: return@launch
             if (!state.isValid()) {
                 return@launch
             }
+            // Loading is shown only after the checks, so an early return leaves the form as it was.
+            mutableState.showLoading()
             // The reset result is stored as the latest event; a repeated equal result is not
             // re-delivered by StateFlow.
             mutableEvent.value =
