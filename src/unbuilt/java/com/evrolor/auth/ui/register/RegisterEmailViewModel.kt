@@ -50,13 +50,12 @@ internal class RegisterEmailViewModel(
 
     fun onContinueClicked(): Job =
         mutableState.launch(this) {
-            mutableState.showLoading()
-            // Loading was already shown, so these early returns skip hideLoading and leave the
-            // loading state set.
             val state = mutableState.value.data ?: return@launch
             if (!state.isValid()) {
                 return@launch
             }
+            // Loading is shown only after the checks, so an early return leaves the form as it was.
+            mutableState.showLoading()
             // emit on a StateFlow does not suspend; an equal result to the current value is not
             // re-delivered.
             mutableEvent.emit(handleResult(iAuthAPI.validateEmail(ValidateEmailRequest(state.email.value.text))))
