@@ -112,7 +112,7 @@ internal class ImagePickerAdapter(
 
     fun addTakenPhoto(element: PickerElement) {
         // Check if we have to create a new day section
-        val startGroup = items[1]
+        val startGroup = items.getOrNull(1)
         val isSameDay = startGroup is PickerItem.Day &&
                 DateUtils.getDaysBetween(element.image.metadata.date, startGroup.date) == 0
 
