@@ -74,13 +74,13 @@ class GeneralEntryViewHolder(val binding: CardEntryGeneralBinding, entryAdapter:
         // Hidden entries (visibility 0) open the editor; otherwise the map opens on the entry, or
         // with no entry when either coordinate is exactly 0.0.
         if (entryItem.visibility == 0) {
-            binding.tvEntryCategoryIcon.setOnClickListener { listener.onEntryEdit(entryItem.categoryId, position, entryItem.id) }
+            binding.tvEntryCategoryIcon.setOnClickListener { listener.onEntryEdit(position, entryItem.categoryId, entryItem.id) }
         } else if (entryItem.lat != 0.0 && entryItem.lng != 0.0) {
             binding.tvEntryCategoryIcon.setOnClickListener { listener.onMapClick(entryItem, true) }
         } else {
             binding.tvEntryCategoryIcon.setOnClickListener { listener.onMapClick(null, true) }
         }
-        binding.llEntryEdit.setOnClickListener { listener.onEntryEdit(entryItem.categoryId, position, entryItem.id) }
+        binding.llEntryEdit.setOnClickListener { listener.onEntryEdit(position, entryItem.categoryId, entryItem.id) }
         binding.rlEntryReaction.setOnClickListener { listener.onBottomSheetOpened(0, position, 2, null) }
         // Applies the bound values now rather than on the next frame, so the card is measured with
         // this entry's data.
