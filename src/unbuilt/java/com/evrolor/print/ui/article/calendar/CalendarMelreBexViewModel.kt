@@ -107,12 +107,11 @@ class CalendarMelreBexViewModel(
         // Throws NoSuchElementException if called before setProductGroup, since monthSections is
         // empty until then.
         val currentMonth = monthSections.first { it.month == selectedMonth }
-        // An unfinished month still advances to the next step, then shows the limit error and
-        // counts the attempt as unsuccessful.
+        // An unfinished month keeps the user on it: the limit error is shown and the attempt
+        // counts as unsuccessful.
         if (!currentMonth.isDone) {
             analyticsSession.unsuccessfulAttemptToContinue++
             analyticsSession.lastActionBeforeEnd = AnalyticsSession.Action.unsuccessful_continue
-            goToNextStep()
             showSelectionLimitError()
             return
         }
