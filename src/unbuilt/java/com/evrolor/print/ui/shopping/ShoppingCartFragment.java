@@ -144,9 +144,6 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Observes the process lifecycle, not the fragment's, so ON_START and ON_STOP fire only when
-    // the whole app enters or leaves the foreground.
-    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     getAnonymousController().attach(this, true);
   }
 
@@ -160,7 +157,7 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
 
   @Override public void onDestroyView() {
     // Removed here rather than in onDestroy, so after the view is gone no process event reaches
-    // this fragment, although onCreate may register it again.
+    // this fragment; onViewCreated registers it again with the next view.
     ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     super.onDestroyView();
     binding = null;
@@ -194,6 +191,9 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // Observes the process lifecycle, not the fragment's, so ON_START and ON_STOP fire only when
+    // the whole app enters or leaves the foreground.
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     getViewModel().setStep(ShoppingViewModel.Step.CART);
     getViewModel().getArticleRemoveEvent().observe(getViewLifecycleOwner(), t -> {
       OrderArticle article = (OrderArticle) t.getContentIfNotHandled();
