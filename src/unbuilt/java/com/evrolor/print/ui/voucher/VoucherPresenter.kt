@@ -2,6 +2,7 @@ package com.evrolor.print.ui.voucher
 
 import com.evrolor.common.helpers.PriceHelper
 import com.evrolor.common.network.ICommonAPI
+import com.evrolor.common.utils.NetworkUtil
 import com.evrolor.print.network.requests.OrderVoucherRequest
 import com.evrolor.print.network.responses.OrderVoucherResponse
 
@@ -32,7 +33,7 @@ class VoucherPresenter (private val activity: VoucherActivity) {
                 }
 
                 override fun onFailure(call: Call<OrderVoucherResponse>, throwable: Throwable) {
-
+                    NetworkUtil.onNoConnectivityError(activity)
                 }
             })
         } else {
@@ -42,7 +43,7 @@ class VoucherPresenter (private val activity: VoucherActivity) {
                 }
 
                 override fun onFailure(call: Call<OrderVoucherResponse>, throwable: Throwable) {
-
+                    NetworkUtil.onNoConnectivityError(activity)
                 }
             })
         }
