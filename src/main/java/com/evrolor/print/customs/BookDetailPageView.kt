@@ -14,8 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
-import com.evrolor.print.beans.BookPage
 import com.evrolor.print.beans.Page
+import com.evrolor.print.beans.PageModel
 import kotlin.math.abs
 import app.print.customs.DragData
 import app.print.customs.PageRelativePosition
@@ -138,8 +138,8 @@ open class BookDetailPageView(
             ?: error("expected key: $EXTRA_ELEMENT_ID")
         val startedIndex: Int = bundle.get(EXTRA_PAGE_INDEX) as? Int
             ?: error("expected key: $EXTRA_PAGE_INDEX")
-        // Assumes this page is a BookPage; any other Page type throws ClassCastException.
-        val pageIndex = (page as BookPage).index
+        // Assumes this page is a PageModel; any other Page type throws ClassCastException.
+        val pageIndex = (page as PageModel).index
         // A drop on another page only navigates there with the frame id; the frame is not
         // repositioned here.
         if (startedIndex != pageIndex) {
