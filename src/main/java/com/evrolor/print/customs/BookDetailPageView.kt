@@ -84,18 +84,18 @@ open class BookDetailPageView(
         }
         return when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                // A frame left over from an earlier drag on this view is closed out with a
-                // drag-end callback before the new drag starts.
+                // The frame that startFrameDrag recorded on this view goes to onFrameDragEnd, where
+                // the listener starts moving the selected frames with it.
                 dragFrame?.let { frame ->
                     val (x, y) = getRecyclerOffset(this, event)
                     onDraggedListener?.onFrameDragEnd(page, frame, x, y)
-                    resetDrag()
                 }
                 dragFrame = null
                 true
             }
             DragEvent.ACTION_DRAG_ENDED -> {
                 dropPosition = null
+                resetDrag()
                 true
             }
             DragEvent.ACTION_DRAG_LOCATION -> {

@@ -374,6 +374,41 @@ class BookEditorTest {
         assertTrue("title not kept", AppStarter.waitUntil { book.review[0].asJsonObject.get("title").asString == "Our Porto year" })
     }
 
+    /**
+     * Both photos of the first entry's page selected in the page editor, one held down and dragged
+     * onto the next entry's page (the system's drag events, as the window hands them on): both
+     * photos move there.
+     */
+    @Test
+    fun selectedPhotosDraggedOntoTheNextPageMoveTogether() {
+        val (editor, book) = openTripBook("mover@example.org")
+        openPageEditor(editor)
+        val pageView = { guid: String ->
+            AppStarter.layOut(editor.window.decorView)
+            views<BookDetailPageView>(editor.window.decorView).firstOrNull { view -> runCatching { view.page }.getOrNull()?.frames?.any { it.guid == guid } == true }
+        }
+        assertTrue("no page in the editor", AppStarter.waitUntil { pageView("vines-1") != null })
+        val first = pageView("vines-1")!!
+        val photos = first.page.frames.filter { it.isPicture }
+        val at = photos.map { first.getFrameView(it)!!.framePosition }
+        at.forEach { tap(first, it.centerX / first.width, it.centerY / first.height) }
+        val now = android.os.SystemClock.uptimeMillis()
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0].centerX, at[0].centerY, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        val clip = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData()
+        assertTrue("no drag", clip != null)
+        val drag = { action: Int -> org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action).setClipData(clip).setX(1f).setY(1f).build() }
+        editor.window.decorView.dispatchDragEvent(drag(android.view.DragEvent.ACTION_DRAG_STARTED))
+        // Held at the screen's edge, the pages scroll on to the next entry's.
+        val list = views<androidx.recyclerview.widget.RecyclerView>(editor.window.decorView).single { it.adapter is com.evrolor.print.adapters.BookDetailsAdapter }
+        assertTrue("no next page", AppStarter.waitUntil { pageView("bridge-3") != null || run { list.scrollBy(list.width / 2, 0); false } })
+        pageView("bridge-3")!!.dispatchDragEvent(drag(android.view.DragEvent.ACTION_DROP))
+        editor.window.decorView.dispatchDragEvent(drag(android.view.DragEvent.ACTION_DRAG_ENDED))
+        val guidsOf = { index: Int -> book.pages[index].asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }.toSet() }
+        assertTrue("nothing moved", AppStarter.waitUntil { "vines-1" in guidsOf(1) })
+        assertEquals(setOf("bridge-3", "vines-1", "river-2"), guidsOf(1))
+    }
+
     /** The element editor's start from [editor], past other starts for a result left before it. */
     private fun elementEditorRequest(editor: BookActivity): org.robolectric.shadows.ShadowActivity.IntentForResult {
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
