@@ -283,15 +283,15 @@ open class BookDetailPageView(
         private const val EXTRA_PAGE_INDEX = "extra_page_index"
 
         /**
-         * Turns event coordinates into the space of the nearest RecyclerView ancestor by adding
-         * each parent's offset.
+         * Turns event coordinates into the space of the nearest RecyclerView's parent by adding
+         * the view's own offset and each parent's, the RecyclerView's included.
          */
         private fun getRecyclerOffset(
             view: BookDetailPageView,
             event: DragEvent,
         ): Pair<Float, Float> {
-            var x = event.x
-            var y = event.y
+            var x = view.x + event.x
+            var y = view.y + event.y
             var container: ViewGroup = view
 
             // Throws if a parent is not a ViewGroup before a RecyclerView is reached.
