@@ -14,8 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
-import com.evrolor.print.beans.BookPage
 import com.evrolor.print.beans.Page
+import com.evrolor.print.beans.PageModel
 import kotlin.math.abs
 import app.print.customs.DragData
 import app.print.customs.PageRelativePosition
@@ -84,18 +84,18 @@ open class BookDetailPageView(
         }
         return when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                // A frame left over from an earlier drag on this view is closed out with a
-                // drag-end callback before the new drag starts.
+                // The frame that startFrameDrag recorded on this view goes to onFrameDragEnd, where
+                // the listener starts moving the selected frames with it.
                 dragFrame?.let { frame ->
                     val (x, y) = getRecyclerOffset(this, event)
                     onDraggedListener?.onFrameDragEnd(page, frame, x, y)
-                    resetDrag()
                 }
                 dragFrame = null
                 true
             }
             DragEvent.ACTION_DRAG_ENDED -> {
                 dropPosition = null
+                resetDrag()
                 true
             }
             DragEvent.ACTION_DRAG_LOCATION -> {
@@ -138,8 +138,8 @@ open class BookDetailPageView(
             ?: error("expected key: $EXTRA_ELEMENT_ID")
         val startedIndex: Int = bundle.get(EXTRA_PAGE_INDEX) as? Int
             ?: error("expected key: $EXTRA_PAGE_INDEX")
-        // Assumes this page is a BookPage; any other Page type throws ClassCastException.
-        val pageIndex = (page as BookPage).index
+        // Assumes this page is a PageModel; any other Page type throws ClassCastException.
+        val pageIndex = (page as PageModel).index
         // A drop on another page only navigates there with the frame id; the frame is not
         // repositioned here.
         if (startedIndex != pageIndex) {
@@ -283,15 +283,15 @@ open class BookDetailPageView(
         private const val EXTRA_PAGE_INDEX = "extra_page_index"
 
         /**
-         * Turns event coordinates into the space of the nearest RecyclerView ancestor by adding
-         * each parent's offset.
+         * Turns event coordinates into the space of the nearest RecyclerView's parent by adding
+         * the view's own offset and each parent's, the RecyclerView's included.
          */
         private fun getRecyclerOffset(
             view: BookDetailPageView,
             event: DragEvent,
         ): Pair<Float, Float> {
-            var x = event.x
-            var y = event.y
+            var x = view.x + event.x
+            var y = view.y + event.y
             var container: ViewGroup = view
 
             // Throws if a parent is not a ViewGroup before a RecyclerView is reached.
