@@ -1,14 +1,11 @@
 package app.geocode;
 
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
-
 public abstract class TimeConstants {
    public static final long defaultDelay;
 
    static {
-      // 500 milliseconds, expressed as an encoded kotlin Duration rather than plain milliseconds.
-      defaultDelay = DurationKt.toDuration(500, DurationUnit.MILLISECONDS);
+      // 500 milliseconds, in plain milliseconds as withTimeoutOrNull(Long) takes them.
+      defaultDelay = 500L;
    }
 
    public static final long getDefaultDelay() {
