@@ -68,12 +68,12 @@ public class PermissionHelper {
     }
 
     /**
-     * Requests only when a rationale should be shown; on first ask, or after "don't ask again",
-     * nothing is requested. Returns the state before any request.
+     * Requests only when no rationale should be shown, as on first ask or after "don't ask again";
+     * when one should, nothing is requested. Returns the state before any request.
      */
     public static boolean runPermissionProcess(Context context, Fragment fragment, int requestCode, String permission) {
         boolean isGranted = isPermissionGranted(context, permission);
-        if (!isGranted && shouldShowRequestPermissionRationale(fragment, permission)) {
+        if (!isGranted && !shouldShowRequestPermissionRationale(fragment, permission)) {
             requestPermission(fragment, requestCode, permission);
             return isGranted;
         }
