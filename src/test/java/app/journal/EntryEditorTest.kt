@@ -1,5 +1,6 @@
 package app.journal
 
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.net.Uri
@@ -88,23 +89,28 @@ class EntryEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15))
     }
 
-    @Test
-    fun photosTakenHoursApartOpenTheBulkEditorAndBecomeOneEntryEach() {
-        AppStarter.createUserWithTrip(backend, "oda@example.org", "secret-2", "Rhine days")
-        val main = AppStarter.signIn(AppStarter.start().last(), "oda@example.org", "secret-2").last()
-        assertTrue(shows(main, "Rhine days"))
+    /** Signs in with a journal [title] and gives the editor's intent to add two photos, [names], taken three hours apart. */
+    private fun addTwoPhotosIntent(email: String, password: String, title: String, names: List<String>): Intent {
+        AppStarter.createUserWithTrip(backend, email, password, title)
+        val main = AppStarter.signIn(AppStarter.start().last(), email, password).last()
+        assertTrue(shows(main, title))
         val app = RuntimeEnvironment.getApplication()
         val localTripId = SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY)
-            .use { db -> db.rawQuery("SELECT localTripId FROM Trip WHERE title = ?", arrayOf("Rhine days")).use { it.moveToFirst(); it.getInt(0) } }
-        // Two photos taken three hours apart are two moments: the editor opens its bulk screen.
-        val photos = listOf("bridge" to 6L, "castle" to 3L).map { (name, hoursAgo) ->
+            .use { db -> db.rawQuery("SELECT localTripId FROM Trip WHERE title = ?", arrayOf(title)).use { it.moveToFirst(); it.getInt(0) } }
+        val photos = names.zip(listOf(6L, 3L)).map { (name, hoursAgo) ->
             val file = File(app.cacheDir, "$name.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
             val taken = System.currentTimeMillis() - hoursAgo * 3_600_000
             SystemImage(Uri.fromFile(file), taken, taken, taken, 0, "Camera", false, 40, 30)
         }
-        val editor = AppStarter.follow(LormeRixContract().createIntent(app, LormeRixContract.Input(
+        return LormeRixContract().createIntent(app, LormeRixContract.Input(
             localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
-        ))).last()
+        ))
+    }
+
+    @Test
+    fun photosTakenHoursApartOpenTheBulkEditorAndBecomeOneEntryEach() {
+        // Two photos taken three hours apart are two moments: the editor opens its bulk screen.
+        val editor = AppStarter.follow(addTwoPhotosIntent("oda@example.org", "secret-2", "Rhine days", listOf("bridge", "castle"))).last()
         assertTrue(shows(editor, "Save 2 moments"))
         AppStarter.click(editor, "Save 2 moments")
         val tripId = backend.trips.entries.single { it.value.get("title").asString == "Rhine days" }.key
@@ -115,20 +121,8 @@ class EntryEditorTest {
 
     @Test
     fun theTripPickerOpenWhenTheEditorTurnsDoesNotCrashIt() {
-        AppStarter.createUserWithTrip(backend, "pia@example.org", "secret-3", "Elbe days")
-        val main = AppStarter.signIn(AppStarter.start().last(), "pia@example.org", "secret-3").last()
-        assertTrue(shows(main, "Elbe days"))
-        val app = RuntimeEnvironment.getApplication()
-        val localTripId = SQLiteDatabase.openDatabase(app.getDatabasePath("talretor.db").path, null, SQLiteDatabase.OPEN_READONLY)
-            .use { db -> db.rawQuery("SELECT localTripId FROM Trip WHERE title = ?", arrayOf("Elbe days")).use { it.moveToFirst(); it.getInt(0) } }
-        val photos = listOf("harbour" to 6L, "dunes" to 3L).map { (name, hoursAgo) ->
-            val file = File(app.cacheDir, "$name.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-            val taken = System.currentTimeMillis() - hoursAgo * 3_600_000
-            SystemImage(Uri.fromFile(file), taken, taken, taken, 0, "Camera", false, 40, 30)
-        }
-        val controller = Robolectric.buildActivity(LormeRixActivity::class.java, LormeRixContract().createIntent(app, LormeRixContract.Input(
-            localTripId = localTripId, filterType = EntryScreenMode.ADD_ENTRY, selectedPics = photos,
-        ))).setup()
+        val controller = Robolectric.buildActivity(LormeRixActivity::class.java,
+            addTwoPhotosIntent("pia@example.org", "secret-3", "Elbe days", listOf("harbour", "dunes"))).setup()
         assertTrue(shows(controller.get(), "Elbe days"))
         AppStarter.click(controller.get(), "Elbe days")
         shadowOf(Looper.getMainLooper()).idle()
