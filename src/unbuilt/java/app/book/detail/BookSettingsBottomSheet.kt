@@ -77,13 +77,13 @@ class BookSettingsBottomSheet : BaseBottomSheetDialogFragment() {
                 TalretorTheme {
                     BookSettingsScreen(
                         bookViewModel = bookViewModel,
-                        viewModel = photosViewModel,
+                        bookSettingsViewModel = photosViewModel,
                         intentHelper = intentHelper,
-                        onDismissRequest = ::dismiss,
-                        onChangeTheme = ::openThemes,
-                        onAldaVelClick = ::openAldaVel,
-                        onFontClick = ::openFontSettings,
-                        onLanguageClick = ::openLanguageSelector,
+                        dismiss = ::dismiss,
+                        openThemes = ::openThemes,
+                        openAldaVel = ::openAldaVel,
+                        openFontSettings = ::openFontSettings,
+                        openLanguageSelector = ::openLanguageSelector,
                     )
                 }
             }
