@@ -26,6 +26,11 @@ class TripBottomSheetFragment : BottomSheetDialogFragment(), AddEntryTripAdapter
         mActivity = context as BaseActivity
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has no listener, so it closes instead of showing.
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -34,7 +39,7 @@ class TripBottomSheetFragment : BottomSheetDialogFragment(), AddEntryTripAdapter
         binding = BottomSheetTripBinding.inflate(inflater, container, false)
 
         // The listener must be set through newInstance before the view is created; after the
-        // fragment is recreated it is null and this line throws.
+        // fragment is recreated it is null and the sheet closes in onCreate.
         adapter = AddEntryTripAdapter(mActivity, listener!!.allTrips, this)
         // Pre-selects the current trip in the list.
         adapter!!.setSelectedTripId(listener!!.selectedTrip.localTripId)
