@@ -336,10 +336,12 @@ public class UserListPresenter implements UserListContract.Presenter {
         // sections get no header.
         ArrayList<Serializable> data = new ArrayList<>();
 
-        // The " • %s" placeholder is removed so the heading works without a value.
-        data.add(new UserItemSection(activity.getString(R.string.authors_user_created).replace(" • %s", "")));
-        // The owner slot is added even when it is null.
-        data.add(owner[0]);
+        // The " • %s" placeholder is removed so the heading works without a value. The owner
+        // section is left out when the owner is not among the visible authors.
+        if (owner[0] != null) {
+            data.add(new UserItemSection(activity.getString(R.string.authors_user_created).replace(" • %s", "")));
+            data.add(owner[0]);
+        }
 
         if (authors.size() > 0) {
             data.add(new UserItemSection(QuantityStringHelper.INSTANCE.getStringWithNumber(activity, R.string.trip_settings_one_author, R.string.trip_settings_n_authors, authors.size(), false)));
@@ -351,7 +353,7 @@ public class UserListPresenter implements UserListContract.Presenter {
             data.addAll(followers);
         }
 
-        // Only People elements are counted; section headers and an empty owner slot are skipped.
+        // Only People elements are counted; section headers are skipped.
         int acceptedCount = (int) StreamSupport.stream(data).filter(o -> o instanceof People && ((People) o).isAccepted).count();
 
         mTaskView.fetchTripPeopleList(data, acceptedCount, isTripAuthor);
