@@ -124,7 +124,8 @@ internal class ImagePickerAdapter(
         }
 
         // The new photo always goes right after the header at 1, whether that header was just
-        // created or already matched the day.
+        // created or already matched the day, and is recorded under it for select-all.
+        (items[1] as PickerItem.Day).children.add(0, element)
         items.add(2, PickerItem.Element(element))
         // With a new header, positions 1 and 2 were inserted (start 1, count 2). Otherwise only
         // position 2 was inserted (start 2, count 1).
