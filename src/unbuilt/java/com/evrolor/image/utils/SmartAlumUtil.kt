@@ -41,7 +41,7 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
         start.invoke()
         val viewModel = activity.obtainViewModel(SystemFolderViewModel::class.java, AlbumViewModelFactory.getInstance(activity))
 
-        viewModel.loadImageFolders()
+        viewModel.loadImageFolders(activity)
         // The observer is bound to the activity's lifecycle. getContentIfNotHandled hands each
         // event over only once, so a redelivery, for example after a configuration change, calls
         // completed with null rather than repeating the list.

@@ -16,6 +16,7 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import com.evrolor.common.Event
 import com.evrolor.common.base.BaseActivity
+import com.evrolor.common.base.BaseApplication
 import com.evrolor.common.tracking.TrackingHelper
 import com.evrolor.common.utils.DateUtils
 import com.evrolor.common.utils.Logjourni
@@ -27,7 +28,7 @@ import com.evrolor.image.beans.SmartAlbum
 import com.evrolor.image.beans.SystemImage
 import java.io.File
 
-class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewModel(activity.provideApp() as Application) {
+class SystemFolderViewModel(activity: BaseActivity) : AndroidViewModel(activity.provideApp() as Application) {
 
     private lateinit var _folderList: LiveData<PagedList<AlbumItem>>
     val folderList: MutableLiveData<Event<PagedList<AlbumItem>>> = MutableLiveData()
@@ -42,7 +43,7 @@ class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewMod
         if (::_folderList.isInitialized) _folderList.value?.detach()
     }
 
-    fun loadImageFolders() {
+    fun loadImageFolders(activity: BaseActivity) {
         val pagedListConfig = PagedList.Config.Builder()
             .setInitialLoadSizeHint(REQUEST_LIMIT)
             .setPageSize(REQUEST_LIMIT)
@@ -50,7 +51,7 @@ class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewMod
             .setMaxSize(212)
             .setEnablePlaceholders(false)
             .build()
-        val pagedListLiveData = LivePagedListBuilder(SystemDataSourceFactory(activity), pagedListConfig).build()
+        val pagedListLiveData = LivePagedListBuilder(SystemDataSourceFactory(getApplication()), pagedListConfig).build()
 
         _folderList = pagedListLiveData
         // The observer is bound to the activity's lifecycle, and each list is wrapped in an Event
@@ -65,14 +66,14 @@ class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewMod
     }
 
     private class SystemDataSource(
-        private val activity: BaseActivity,
+        private val app: BaseApplication,
         private val images: List<SystemImage>
     ) : PageKeyedDataSource<Int, AlbumItem>() {
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, AlbumItem>) {
             if (images.isNotEmpty()) {
                 val folder = mutableListOf<AlbumItem>()
-                val title = activity.getString(R.string.main_all_photos)
+                val title = app.getString(R.string.main_all_photos)
                 val folderTs = System.currentTimeMillis()
                 folder.add(SmartAlbum(type = 1, automatically = true, title = title, date = folderTs, images = images))
                 // The initial page holds only the "all photos" album, and key 0 makes the first
@@ -152,16 +153,16 @@ class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewMod
             // Type 1 groups, the year groups built here, get the yearly title, while other types
             // get a title with year and location.
             val randomTitle = if (group.type == 1) {
-                activity.getString(R.string.trip_create_daily_life_random_title4, year)
+                app.getString(R.string.trip_create_daily_life_random_title4, year)
             } else {
                 // A missing location name is passed to the title format as an empty string.
                 val location = group.locationName ?: ""
                 val randomNumber = (Math.random() * 4).toInt()
                 when (randomNumber + 1) {
-                    0 -> activity.getString(R.string.trip_create_random_title0, year, location)
-                    1 -> activity.getString(R.string.trip_create_random_title1, year, location)
-                    2 -> activity.getString(R.string.trip_create_random_title2, year, location)
-                    else -> activity.getString(R.string.trip_create_random_title3, year, location)
+                    0 -> app.getString(R.string.trip_create_random_title0, year, location)
+                    1 -> app.getString(R.string.trip_create_random_title1, year, location)
+                    2 -> app.getString(R.string.trip_create_random_title2, year, location)
+                    else -> app.getString(R.string.trip_create_random_title3, year, location)
                 }
             }
             return SmartAlbum(
@@ -227,16 +228,16 @@ class SystemFolderViewModel(private val activity: BaseActivity) : AndroidViewMod
         }
     }
 
-    private class SystemDataSourceFactory(private val activity: BaseActivity) : DataSource.Factory<Int, AlbumItem>() {
+    private class SystemDataSourceFactory(private val app: BaseApplication) : DataSource.Factory<Int, AlbumItem>() {
 
         /**
          * Every new data source queries and reads the whole image list at once, and paging then
          * only slices that list.
          */
-        override fun create(): DataSource<Int, AlbumItem> = SystemDataSource(activity, getAllSystemImages(getDataSourceCursor()))
+        override fun create(): DataSource<Int, AlbumItem> = SystemDataSource(app, getAllSystemImages(getDataSourceCursor()))
 
         private fun getDataSourceCursor(): Cursor = ContentResolverCompat.query(
-            activity.contentResolver,
+            app.contentResolver,
             Media.EXTERNAL_CONTENT_URI,
             IMAGE_PROJECTION,
             SELECTION_FOLDERS + " AND (" + SELECTION + ")",
