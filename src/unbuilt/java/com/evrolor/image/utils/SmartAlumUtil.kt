@@ -57,7 +57,7 @@ class SmartAlumUtil @Inject constructor(private val iInstagramAPI: IInstagramAPI
         start.invoke()
         val viewModel = activity.obtainViewModel(SystemAlbumViewModel::class.java, AlbumViewModelFactory.getInstance(activity))
 
-        viewModel.loadPhotos()
+        viewModel.loadPhotos(activity)
         viewModel.getSmartAlbumList().removeObservers(activity)
         viewModel.getSmartAlbumList().observe(activity, Observer {
             completed(it.getContentIfNotHandled())

@@ -17,6 +17,7 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import com.evrolor.common.Event
 import com.evrolor.common.base.BaseActivity
+import com.evrolor.common.base.BaseApplication
 import com.evrolor.common.bean.OwnUserProfileImpl
 import com.evrolor.common.tracking.TrackingHelper
 import com.evrolor.common.utils.DateUtils
@@ -32,13 +33,13 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 
-class SystemAlbumViewModel(private val activity: BaseActivity) :
+class SystemAlbumViewModel(activity: BaseActivity) :
     AndroidViewModel(activity.provideApp()) {
 
     val smartAlbumList = MutableLiveData<Event<PagedList<AlbumItem>>>()
     private lateinit var _smartAlbumList: LiveData<PagedList<AlbumItem>>
 
-    fun loadPhotos() {
+    fun loadPhotos(activity: BaseActivity) {
         with(PagedList.Config.Builder()) {
             setInitialLoadSizeHint(REQUEST_LIMIT)
             setPageSize(REQUEST_LIMIT)
@@ -49,7 +50,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
             setEnablePlaceholders(false)
             build()
         }.also { config ->
-            _smartAlbumList = LivePagedListBuilder(SystemDataSourceFactory(activity), config).build()
+            _smartAlbumList = LivePagedListBuilder(SystemDataSourceFactory(getApplication()), config).build()
         }
 
         // Observes with the activity as lifecycle owner, so updates stop when the activity is
@@ -70,13 +71,13 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
         if (::_smartAlbumList.isInitialized) _smartAlbumList.value?.detach()
     }
 
-    private class SystemDataSourceFactory(private val activity: BaseActivity) :
+    private class SystemDataSourceFactory(private val app: BaseApplication) :
         DataSource.Factory<Int, AlbumItem>() {
 
-        override fun create() = SystemDataSource(activity, getAllSystemImages(getDataSourceCursor()))
+        override fun create() = SystemDataSource(app, getAllSystemImages(getDataSourceCursor()))
 
         private fun getDataSourceCursor() = ContentResolverCompat.query(
-            activity.contentResolver,
+            app.contentResolver,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             IMAGE_PROJECTION,
             "$SELECTION_FOLDERS AND ($SELECTION)",
@@ -136,7 +137,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
     }
 
     private class SystemDataSource(
-        private val activity: BaseActivity,
+        private val app: BaseApplication,
         private val images: List<SystemImage>
     ) : PageKeyedDataSource<Int, AlbumItem>() {
 
@@ -146,7 +147,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
          */
         private val lastGroup = LastGroup(null, null)
         private val geocoder: Geocoder by lazy {
-            Geocoder(activity, Locale.getDefault())
+            Geocoder(app, Locale.getDefault())
         }
 
         override fun loadInitial(
@@ -157,7 +158,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
                 val albumItems = mutableListOf<AlbumItem>()
                 albumItems.add(
                     SmartAlbum(1,
-                        activity.getString(R.string.main_all_photos),
+                        app.getString(R.string.main_all_photos),
                         System.currentTimeMillis(),
                         true,
                         images)
@@ -224,7 +225,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
             } while (true)
 
             val group = mutableListOf<AlbumItem>()
-            val userInfo = activity.commonSpManager().loadUserInfo<OwnUserProfileImpl>()
+            val userInfo = app.commonSPManager().loadUserInfo<OwnUserProfileImpl>()
             val firstname = userInfo?.user?.firstName ?: ""
 
             group.addAll(tripAlbums.map { createNewAlbum(firstname, it) })
@@ -244,7 +245,7 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
 
         fun createNewAlbum(firstname: String, imageGroup: ImageGroup): SmartAlbum {
             val title =  when (imageGroup.type) {
-                1 -> activity.getString(R.string.trip_create_daily_life_random_title4, firstname)
+                1 -> app.getString(R.string.trip_create_daily_life_random_title4, firstname)
                 else -> randomTitle(firstname, imageGroup.locationName)
             }
             return SmartAlbum(imageGroup.type, title, imageGroup.startDate, false, imageGroup.images).apply {
@@ -255,10 +256,10 @@ class SystemAlbumViewModel(private val activity: BaseActivity) :
 
         private fun randomTitle(firstname: String, location: String?): String {
             return when ((Math.random() * 4).toInt()) {
-                0 -> activity.getString(R.string.trip_create_random_title0, firstname, location ?: "")
-                1 -> activity.getString(R.string.trip_create_random_title1, firstname, location ?: "")
-                2 -> activity.getString(R.string.trip_create_random_title2, firstname, location ?: "")
-                else -> activity.getString(R.string.trip_create_random_title3, firstname, location ?: "")
+                0 -> app.getString(R.string.trip_create_random_title0, firstname, location ?: "")
+                1 -> app.getString(R.string.trip_create_random_title1, firstname, location ?: "")
+                2 -> app.getString(R.string.trip_create_random_title2, firstname, location ?: "")
+                else -> app.getString(R.string.trip_create_random_title3, firstname, location ?: "")
             }
         }
 
