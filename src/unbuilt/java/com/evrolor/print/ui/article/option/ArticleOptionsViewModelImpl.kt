@@ -18,12 +18,14 @@ class ArticleOptionsViewModelImpl @Inject constructor(
 ) : OptionsViewModel(savedStateHandle) {
 
     /**
-     * Never assigned here, so getProductGroup throws until something sets it.
+     * Set by the host activity through setProductGroup; getProductGroup throws until then.
      */
     private lateinit var productGroup: String
     private val closeEvents = MutableLiveData<Event<Unit>>()
 
     override fun getProductGroup(): String = productGroup
+
+    fun setProductGroup(productGroup: String) { this.productGroup = productGroup }
 
     override fun getTrackingHelper(): TrackingHelper = trackingHelper
 
