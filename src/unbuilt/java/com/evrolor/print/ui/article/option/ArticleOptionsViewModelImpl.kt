@@ -1,5 +1,6 @@
 package com.evrolor.print.ui.article.option
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import api.PrintApi
@@ -22,6 +23,8 @@ class ArticleOptionsViewModelImpl @Inject constructor(
      */
     private lateinit var productGroup: String
     private val closeEvents = MutableLiveData<Event<Unit>>()
+    val finishEvent: LiveData<Event<Unit>>
+        get() = closeEvents
 
     override fun getProductGroup(): String = productGroup
 
