@@ -195,17 +195,17 @@ public final class ShoppingCartFragment extends BaseFragment implements Shopping
     // the whole app enters or leaves the foreground.
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     getViewModel().setStep(ShoppingViewModel.Step.CART);
-    getViewModel().getArticleRemoveEvent().observe(getViewLifecycleOwner(), t -> {
+    getViewModel().getArticleCopyEvent().observe(getViewLifecycleOwner(), t -> {
       OrderArticle article = (OrderArticle) t.getContentIfNotHandled();
       if (article != null) {
-        // A remove event for a non-draft article asks the view model to copy it; drafts are
+        // A copy event for a non-draft article asks the view model to copy it; drafts are
         // ignored here.
         if (!article.isDraft()) {
           getViewModel().copyArticle(article.getOrderArticleId());
         }
       }
     });
-    getViewModel().getArticleCopyEvent().observe(getViewLifecycleOwner(), t -> {
+    getViewModel().getArticleRemoveEvent().observe(getViewLifecycleOwner(), t -> {
       OrderArticle orderArticle = (OrderArticle) t.getContentIfNotHandled();
       if (orderArticle != null) {
         // Draft articles get delete wording; non-draft ones get remove and make-draft wording. The
