@@ -91,7 +91,9 @@ class DigitalArticlesViewModel(
     private val _copiedEvent = MutableLiveData<Event<Unit>>()
     val copiedEvent: LiveData<Event<Unit>>
         get() = _copiedEvent
-    private val errorEvent = MutableLiveData<Event<ErrorDisplayable>>()
+    private val _errorEvent = MutableLiveData<Event<ErrorDisplayable>>()
+    val errorEvent: LiveData<Event<ErrorDisplayable>>
+        get() = _errorEvent
     /**
      * Kept in the SavedStateHandle so the id survives recreation of the ViewModel.
      */
@@ -131,7 +133,7 @@ class DigitalArticlesViewModel(
                 }
 
                 is ApiError -> {
-                    errorEvent.value = Event(result.error)
+                    _errorEvent.value = Event(result.error)
                 }
             }
         }
@@ -205,7 +207,7 @@ class DigitalArticlesViewModel(
             }
 
             is ApiError -> {
-                errorEvent.value = Event(tokenResult.error)
+                _errorEvent.value = Event(tokenResult.error)
             }
 
             else -> {}
