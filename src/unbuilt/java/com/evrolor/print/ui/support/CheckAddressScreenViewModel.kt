@@ -174,15 +174,6 @@ internal class CheckAddressScreenViewModel @AssistedInject constructor(
 
     // Validates the last visible field and reveals the next hidden one.
     fun refreshFieldStates() {
-        mutableState.update { current ->
-            if (current is UiState.Loaded) {
-                // A Loaded state is assumed to always carry non-null data.
-                UiState.Loaded(current.data!!.copy(allFieldsVisible = allFieldsVisible()))
-            } else {
-                current
-            }
-        }
-
         fieldFlows.values.lastOrNull { it.value.visible }
             ?.let { it.update { field -> field.validate() } }
 
@@ -198,6 +189,15 @@ internal class CheckAddressScreenViewModel @AssistedInject constructor(
                 // retry.
                 updated.updateSaveState()
             } while (!nextField.compareAndSet(current, updated))
+        }
+
+        mutableState.update { current ->
+            if (current is UiState.Loaded) {
+                // A Loaded state is assumed to always carry non-null data.
+                UiState.Loaded(current.data!!.copy(allFieldsVisible = allFieldsVisible()))
+            } else {
+                current
+            }
         }
     }
 
