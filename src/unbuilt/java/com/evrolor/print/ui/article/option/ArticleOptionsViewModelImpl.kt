@@ -1,5 +1,6 @@
 package com.evrolor.print.ui.article.option
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import api.PrintApi
@@ -18,12 +19,16 @@ class ArticleOptionsViewModelImpl @Inject constructor(
 ) : OptionsViewModel(savedStateHandle) {
 
     /**
-     * Never assigned here, so getProductGroup throws until something sets it.
+     * Set by the host activity through setProductGroup; getProductGroup throws until then.
      */
     private lateinit var productGroup: String
     private val closeEvents = MutableLiveData<Event<Unit>>()
+    val finishEvent: LiveData<Event<Unit>>
+        get() = closeEvents
 
     override fun getProductGroup(): String = productGroup
+
+    fun setProductGroup(productGroup: String) { this.productGroup = productGroup }
 
     override fun getTrackingHelper(): TrackingHelper = trackingHelper
 
