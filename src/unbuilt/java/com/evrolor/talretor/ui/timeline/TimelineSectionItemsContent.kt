@@ -41,10 +41,8 @@ class TimelineSectionItemsContent(
 
         // The first entry has no predecessor, so it always gets a day header.
         if (previousEntry != null) {
-            val prevDayName = DateFormatter.getDayOfWeek(previousEntry.timestamp.value)
-            val curDayName = DateFormatter.getDayOfWeek(entry.timestamp.value)
-            // The day header is shown only when the day differs from the previous entry
-            if (prevDayName != curDayName) {
+            // The day header is shown only when the date differs from the previous entry
+            if (DateFormatter.daysBetween(previousEntry.timestamp.value, entry.timestamp.value) != 0) {
                 TimelineEntryItemDay(entry)
             }
             // Both branches end with the same 24dp gap, so the spacing stays identical whether or
