@@ -80,8 +80,9 @@ class TimelineItemMenu(
         // Exhaustive over the enum, so adding a dropdown type fails to compile until it is routed
         // here.
         when (type) {
-            TimelineHeaderDropdownItemType.ORDER_NEWEST -> onOrderNewest.invoke()
-            TimelineHeaderDropdownItemType.ORDER_OLDEST -> onOrderOldest.invoke()
+            TimelineHeaderDropdownItemType.ORDER_NEWEST, TimelineHeaderDropdownItemType.ORDER_NEWEST_CHECK -> onOrderNewest.invoke()
+            TimelineHeaderDropdownItemType.ORDER_OLDEST, TimelineHeaderDropdownItemType.ORDER_OLDEST_CHECK -> onOrderOldest.invoke()
+            TimelineHeaderDropdownItemType.DIVIDER -> Unit
             TimelineHeaderDropdownItemType.PRINT -> onPrint.invoke()
             TimelineHeaderDropdownItemType.SHARE -> onShare.invoke()
             TimelineHeaderDropdownItemType.SETTINGS -> onSettings.invoke()
