@@ -91,13 +91,12 @@ class AutoEntryViewHolder(
         (binding.rvEntrySuggestionPhotos.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvEntrySuggestionPhotos.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        // With no images the count text and adapter items keep whatever the previous bind left.
-        if (images.isNotEmpty()) {
-            binding.tvEntrySuggestionNewPhotoCount.text =
-                QuantityStringHelper
-                    .getStringWithNumber(context, R.string.suggestions_new_photo, R.string.suggestions_new_photos, images.size)
-            mAdapter?.setItems(images)
-        }
+        // Set on every bind, also with no images, so a recycled card shows none of the previous
+        // suggestion's photos or count.
+        binding.tvEntrySuggestionNewPhotoCount.text =
+            QuantityStringHelper
+                .getStringWithNumber(context, R.string.suggestions_new_photo, R.string.suggestions_new_photos, images.size)
+        mAdapter?.setItems(images)
 
         binding.rvEntrySuggestionPhotos.adapter = mAdapter
 
