@@ -39,6 +39,7 @@ import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
 import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity
 import app.timeline.video.VideoPlayerViewModel
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.talretor.ui.triplist.TripListActivity
 import com.evrolor.talretor.ui.tripmap.TripMapActivity
@@ -690,6 +691,19 @@ class JournalJobsTest {
         AppStarter.click(timeline, "Unfollow")
         assertTrue(texts().toString(), AppStarter.waitUntil { "Follow" in texts() && "Unfollow" !in texts() })
         assertEquals(emptyList<Int>(), followers())
+    }
+
+    @Test
+    fun anotherUsersTripTheServerRefusesShowsTheServersError() {
+        signedIn("rex@example.org", "Madrid nights")
+        // Ned's journal is private: a link to it (a notification's) opens its timeline, which the server refuses.
+        AppStarter.createUserWithTrip(backend, "ned@example.org", "secret-2", "Nantes")
+        val now = System.currentTimeMillis()
+        People.post(backend, "ned@example.org", "api/v8.0/trip", """{"id":0,"title":"Ned's diary","create":$now,"start":$now,"visibility":0}""")
+        val timeline = AppStarter.follow(Intent(RuntimeEnvironment.getApplication(), TimelineActivity::class.java)
+            .putExtra(CommonConst.EXTRA_TRIP_ID, tripIdOf("Ned's diary"))).last()
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Not your trip" in texts() })
     }
 
     /** The capture tab (page 3 of the main pager with the account's capture flag), its texts. */

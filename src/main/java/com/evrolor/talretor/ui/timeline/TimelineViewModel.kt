@@ -373,11 +373,17 @@ class TimelineViewModel @Inject constructor(
     private fun load(force: Boolean) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            // A trip not stored here is shown as the server returns it, with its entries.
+            // A new load takes a shown error away; the data beneath it stays.
+            (_uiState.value as? UiState.Error)?.data?.let { _uiState.value = UiState.Loaded(it) }
+            // A trip not stored here is shown as the server returns it, with its entries, or the
+            // server's failure is shown.
             if (localTripId == 0 && tripId > 0) {
-                (talretorApi.getTripAndEntries(tripId, 0) as? TypedResult.Success)?.value?.let {
-                    trip.value = it.remoteTrip
-                    entriesState.value = it.remoteEntries.orEmpty()
+                when (val result = talretorApi.getTripAndEntries(tripId, 0)) {
+                    is TypedResult.Success -> result.value?.let {
+                        trip.value = it.remoteTrip
+                        entriesState.value = it.remoteEntries.orEmpty()
+                    }
+                    is TypedResult.Failure -> _uiState.value = UiState.Error(result.error, _uiState.value.data)
                 }
                 return@launch
             }
