@@ -585,6 +585,18 @@ class JournalJobsTest {
     }
 
     @Test
+    fun aTimelinesRefreshTheServerFailsShowsTheServersError() {
+        val timeline = timelineOf("tia@example.org", "Utrecht canals", "Bikes" to """"mediaContent":[]""")
+        val tripId = tripIdOf("Utrecht canals")
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(AppStarter.waitUntil { "Bikes" in texts() })
+        // The server no longer knows the trip when the sync's update (as after a deletion) refreshes the timeline from it.
+        backend.trips.remove(tripId)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("action_update_timeline"))
+        assertTrue(texts().toString(), AppStarter.waitUntil { "No trip $tripId" in texts() })
+    }
+
+    @Test
     fun timelinesAddButtonSavesThePickedPhotoIntoThatTrip() {
         app.image.TestMediaStore.install().addImage("quay", 1_700_000_000_000L, 0x336699)
         grantPhotos()

@@ -15,9 +15,11 @@ import analytics.EventTracker
 import app.gallery.UserProfileRepository
 import app.journal.EntryHelper
 import app.network.api.TalretorApi
+import app.profile2.TripLoadException
 import app.profile2.TripRepository
 import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.talretor.beans.EntryItem
@@ -33,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -388,8 +391,11 @@ class TimelineViewModel @Inject constructor(
                 return@launch
             }
             // Each emission carries the trip and its entries together. The trip flow and the
-            // entries flow are then merged into the UI state by separate collectors.
-            tripRepository.observeTrip(localTripId, force).collect { pair ->
+            // entries flow are then merged into the UI state by separate collectors. A failed sync
+            // from the server is shown over the stored trip.
+            tripRepository.observeTrip(localTripId, force).catch { e ->
+                _uiState.value = UiState.Error((e as? TripLoadException.FetchEntryError)?.cause as? TalretorError ?: throw e, _uiState.value.data)
+            }.collect { pair ->
                 trip.value = pair.first
                 entriesState.value = pair.second
             }
