@@ -37,6 +37,7 @@ import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.destination.DestinationActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
+import com.evrolor.talretor.ui.timeline.TimelineViewModel
 import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity
 import app.timeline.video.VideoPlayerViewModel
 import com.evrolor.common.CommonConst
@@ -48,6 +49,10 @@ import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
 import com.evrolor.talretor.ui.tripstart.TripStartFragment
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -594,6 +599,30 @@ class JournalJobsTest {
         backend.trips.remove(tripId)
         RuntimeEnvironment.getApplication().sendBroadcast(Intent("action_update_timeline"))
         assertTrue(texts().toString(), AppStarter.waitUntil { "No trip $tripId" in texts() })
+    }
+
+    @Test
+    fun anEntrySelectedBeforeTheTimelineReadItsEntriesIsScrolledToOnceTheyAreIn() {
+        val cookie = AppStarter.createUserWithTrip(backend, "pia@example.org", "secret-1", "Porto weekend")
+        val tripId = tripIdOf("Porto weekend")
+        listOf("Bridge", "Cellar", "Tram").forEach { postEntry(cookie, tripId, it, """"mediaContent":[]""") }
+        val main = AppStarter.signIn(AppStarter.start().last(), "pia@example.org", "secret-1").last()
+        assertTrue(shows(main, "Porto weekend"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 3 })
+        val tram = android.database.sqlite.SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path,
+            null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT localEntryId FROM Entry WHERE title = 'Tram'", null).use { c -> c.moveToFirst(); c.getInt(0) } }
+        // The editor's result (the saved entry, the newest) reaches a timeline made anew, before it has read its entries.
+        AppStarter.click(main, "JournalListItem")
+        val controller = Robolectric.buildActivity(TimelineActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).create()
+        val model = ViewModelProvider(controller.get())[TimelineViewModel::class.java]
+        val scrolls = mutableListOf<Pair<Int, Boolean>>()
+        val recording = CoroutineScope(Dispatchers.Unconfined).launch { model.scrollTarget.filterNotNull().collect { scrolls += it } }
+        model.selectEntry(tram, scrollToPin = true)
+        controller.start().resume()
+        assertTrue(AppStarter.waitUntil { scrolls.isNotEmpty() })
+        recording.cancel()
+        assertEquals(listOf(2 to true), scrolls)
     }
 
     @Test

@@ -151,8 +151,8 @@ class TimelineViewModel @Inject constructor(
     private val entriesState = MutableStateFlow<List<EntryItem>>(emptyList())
     val entriesFlow: Flow<List<EntryItem>> = entriesState
 
-    // Index to scroll to once the entries have been merged into the UI model
-    private var pendingScrollIndex: Int? = null
+    // Local id of the entry to scroll to once the entries have been merged into the UI model
+    private var pendingScrollEntryId: Int? = null
 
     /**
      * The first value is the target index and the second says whether to animate. Null means no
@@ -230,13 +230,13 @@ class TimelineViewModel @Inject constructor(
                         updateEntryReactions(entry, item)
                     }
                 }
-                // Sorting happens after all adds and updates, so a pending scroll index refers to
-                // the sorted order.
+                // Sorting happens after all adds and updates, so the pending entry's index is the
+                // one of the sorted order.
                 model.applySortOrder()
-                // The pending index is consumed once, on the first merge after it was set.
-                pendingScrollIndex?.let { index ->
+                // The pending entry is consumed once, on the first merge that holds it.
+                pendingScrollEntryId?.let { model.indexOfEntry(it.toString()) }?.let { index ->
                     scrollToIndex(index)
-                    pendingScrollIndex = null
+                    pendingScrollEntryId = null
                 }
                 model
             }
@@ -441,7 +441,7 @@ class TimelineViewModel @Inject constructor(
 
     /** Scrolls to the entry with this local id, once it is in the list. */
     fun selectEntry(localEntryId: Int, scrollToPin: Boolean) {
-        val index = _uiState.value.data?.indexOfEntry(localEntryId.toString()) ?: return
+        val index = _uiState.value.data?.indexOfEntry(localEntryId.toString()) ?: run { pendingScrollEntryId = localEntryId; return }
         scrollToIndex(index, scrollToPin)
     }
 
