@@ -37,8 +37,10 @@ import com.evrolor.talretor.R
 import com.evrolor.talretor.ui.destination.DestinationActivity
 import com.evrolor.talretor.ui.lormerix.LormeRixActivity
 import com.evrolor.talretor.ui.timeline.TimelineActivity
+import com.evrolor.talretor.ui.timeline.TimelineViewModel
 import com.evrolor.talretor.ui.timeline.video.VideoPlayerActivity
 import app.timeline.video.VideoPlayerViewModel
+import com.evrolor.common.CommonConst
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.talretor.ui.triplist.TripListActivity
 import com.evrolor.talretor.ui.tripmap.TripMapActivity
@@ -47,6 +49,10 @@ import com.evrolor.talretor.ui.tripmap.TripMapViewModel
 import com.evrolor.talretor.ui.tripstart.TripStartActivity
 import com.evrolor.talretor.ui.tripstart.TripStartFragment
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -584,6 +590,42 @@ class JournalJobsTest {
     }
 
     @Test
+    fun aTimelinesRefreshTheServerFailsShowsTheServersError() {
+        val timeline = timelineOf("tia@example.org", "Utrecht canals", "Bikes" to """"mediaContent":[]""")
+        val tripId = tripIdOf("Utrecht canals")
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(AppStarter.waitUntil { "Bikes" in texts() })
+        // The server no longer knows the trip when the sync's update (as after a deletion) refreshes the timeline from it.
+        backend.trips.remove(tripId)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("action_update_timeline"))
+        assertTrue(texts().toString(), AppStarter.waitUntil { "No trip $tripId" in texts() })
+    }
+
+    @Test
+    fun anEntrySelectedBeforeTheTimelineReadItsEntriesIsScrolledToOnceTheyAreIn() {
+        val cookie = AppStarter.createUserWithTrip(backend, "pia@example.org", "secret-1", "Porto weekend")
+        val tripId = tripIdOf("Porto weekend")
+        listOf("Bridge", "Cellar", "Tram").forEach { postEntry(cookie, tripId, it, """"mediaContent":[]""") }
+        val main = AppStarter.signIn(AppStarter.start().last(), "pia@example.org", "secret-1").last()
+        assertTrue(shows(main, "Porto weekend"))
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 3 })
+        val tram = android.database.sqlite.SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path,
+            null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT localEntryId FROM Entry WHERE title = 'Tram'", null).use { c -> c.moveToFirst(); c.getInt(0) } }
+        // The editor's result (the saved entry, the newest) reaches a timeline made anew, before it has read its entries.
+        AppStarter.click(main, "JournalListItem")
+        val controller = Robolectric.buildActivity(TimelineActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).create()
+        val model = ViewModelProvider(controller.get())[TimelineViewModel::class.java]
+        val scrolls = mutableListOf<Pair<Int, Boolean>>()
+        val recording = CoroutineScope(Dispatchers.Unconfined).launch { model.scrollTarget.filterNotNull().collect { scrolls += it } }
+        model.selectEntry(tram, scrollToPin = true)
+        controller.start().resume()
+        assertTrue(AppStarter.waitUntil { scrolls.isNotEmpty() })
+        recording.cancel()
+        assertEquals(listOf(2 to true), scrolls)
+    }
+
+    @Test
     fun timelinesAddButtonSavesThePickedPhotoIntoThatTrip() {
         app.image.TestMediaStore.install().addImage("quay", 1_700_000_000_000L, 0x336699)
         grantPhotos()
@@ -690,6 +732,19 @@ class JournalJobsTest {
         AppStarter.click(timeline, "Unfollow")
         assertTrue(texts().toString(), AppStarter.waitUntil { "Follow" in texts() && "Unfollow" !in texts() })
         assertEquals(emptyList<Int>(), followers())
+    }
+
+    @Test
+    fun anotherUsersTripTheServerRefusesShowsTheServersError() {
+        signedIn("rex@example.org", "Madrid nights")
+        // Ned's journal is private: a link to it (a notification's) opens its timeline, which the server refuses.
+        AppStarter.createUserWithTrip(backend, "ned@example.org", "secret-2", "Nantes")
+        val now = System.currentTimeMillis()
+        People.post(backend, "ned@example.org", "api/v8.0/trip", """{"id":0,"title":"Ned's diary","create":$now,"start":$now,"visibility":0}""")
+        val timeline = AppStarter.follow(Intent(RuntimeEnvironment.getApplication(), TimelineActivity::class.java)
+            .putExtra(CommonConst.EXTRA_TRIP_ID, tripIdOf("Ned's diary"))).last()
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(texts().toString(), AppStarter.waitUntil { "Not your trip" in texts() })
     }
 
     /** The capture tab (page 3 of the main pager with the account's capture flag), its texts. */

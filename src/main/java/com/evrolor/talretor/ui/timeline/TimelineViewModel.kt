@@ -15,9 +15,11 @@ import analytics.EventTracker
 import app.gallery.UserProfileRepository
 import app.journal.EntryHelper
 import app.network.api.TalretorApi
+import app.profile2.TripLoadException
 import app.profile2.TripRepository
 import com.evrolor.common.CommonConst
 import com.evrolor.common.TypedResult
+import com.evrolor.common.network.TalretorError
 import com.evrolor.common.ui.state.UiState
 import com.evrolor.image.beans.KnownPicture
 import com.evrolor.talretor.beans.EntryItem
@@ -33,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -148,8 +151,8 @@ class TimelineViewModel @Inject constructor(
     private val entriesState = MutableStateFlow<List<EntryItem>>(emptyList())
     val entriesFlow: Flow<List<EntryItem>> = entriesState
 
-    // Index to scroll to once the entries have been merged into the UI model
-    private var pendingScrollIndex: Int? = null
+    // Local id of the entry to scroll to once the entries have been merged into the UI model
+    private var pendingScrollEntryId: Int? = null
 
     /**
      * The first value is the target index and the second says whether to animate. Null means no
@@ -227,13 +230,13 @@ class TimelineViewModel @Inject constructor(
                         updateEntryReactions(entry, item)
                     }
                 }
-                // Sorting happens after all adds and updates, so a pending scroll index refers to
-                // the sorted order.
+                // Sorting happens after all adds and updates, so the pending entry's index is the
+                // one of the sorted order.
                 model.applySortOrder()
-                // The pending index is consumed once, on the first merge after it was set.
-                pendingScrollIndex?.let { index ->
+                // The pending entry is consumed once, on the first merge that holds it.
+                pendingScrollEntryId?.let { model.indexOfEntry(it.toString()) }?.let { index ->
                     scrollToIndex(index)
-                    pendingScrollIndex = null
+                    pendingScrollEntryId = null
                 }
                 model
             }
@@ -373,17 +376,26 @@ class TimelineViewModel @Inject constructor(
     private fun load(force: Boolean) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            // A trip not stored here is shown as the server returns it, with its entries.
+            // A new load takes a shown error away; the data beneath it stays.
+            (_uiState.value as? UiState.Error)?.data?.let { _uiState.value = UiState.Loaded(it) }
+            // A trip not stored here is shown as the server returns it, with its entries, or the
+            // server's failure is shown.
             if (localTripId == 0 && tripId > 0) {
-                (talretorApi.getTripAndEntries(tripId, 0) as? TypedResult.Success)?.value?.let {
-                    trip.value = it.remoteTrip
-                    entriesState.value = it.remoteEntries.orEmpty()
+                when (val result = talretorApi.getTripAndEntries(tripId, 0)) {
+                    is TypedResult.Success -> result.value?.let {
+                        trip.value = it.remoteTrip
+                        entriesState.value = it.remoteEntries.orEmpty()
+                    }
+                    is TypedResult.Failure -> _uiState.value = UiState.Error(result.error, _uiState.value.data)
                 }
                 return@launch
             }
             // Each emission carries the trip and its entries together. The trip flow and the
-            // entries flow are then merged into the UI state by separate collectors.
-            tripRepository.observeTrip(localTripId, force).collect { pair ->
+            // entries flow are then merged into the UI state by separate collectors. A failed sync
+            // from the server is shown over the stored trip.
+            tripRepository.observeTrip(localTripId, force).catch { e ->
+                _uiState.value = UiState.Error((e as? TripLoadException.FetchEntryError)?.cause as? TalretorError ?: throw e, _uiState.value.data)
+            }.collect { pair ->
                 trip.value = pair.first
                 entriesState.value = pair.second
             }
@@ -429,7 +441,7 @@ class TimelineViewModel @Inject constructor(
 
     /** Scrolls to the entry with this local id, once it is in the list. */
     fun selectEntry(localEntryId: Int, scrollToPin: Boolean) {
-        val index = _uiState.value.data?.indexOfEntry(localEntryId.toString()) ?: return
+        val index = _uiState.value.data?.indexOfEntry(localEntryId.toString()) ?: run { pendingScrollEntryId = localEntryId; return }
         scrollToIndex(index, scrollToPin)
     }
 
