@@ -500,6 +500,13 @@ class EditorsJobsTest {
         editor.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppStarter.waitUntil { editor.supportFragmentManager.fragments.none { it is PrintsDetailedPreviewFragment } })
         AppStarter.layOut(editor.window.decorView)
+        // A tap on a page whose holder has no position (-1, as while it is removed or rebound) opens nothing.
+        val list = findList(editor.window.decorView) { it.adapter is PrintsPreviewAdapter }!!
+        val unbound = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(list.adapter!!.itemCount - 1)) as PrintsPreviewAdapter.PageViewHolder
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            unbound.binding.pageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.supportFragmentManager.fragments.none { it is PrintsDetailedPreviewFragment })
         editor.findViewById<View>(app.resources3.ViewIds.alb_prints_preview).performClick()
         choose(editor, "Glossy surface")
         assertTrue(AppStarter.waitUntil { AppStarter.layOut(editor.window.decorView); runCatching { AppStarter.click(editor, "Add to shopping cart") }.isSuccess })

@@ -463,8 +463,8 @@ class PrintsPreviewAdapter(
         }
 
     private fun onPageClicked(position: Int) {
-        // Positions that are not prints are ignored.
-        val item = items[position] as? Item.Print ?: return
+        // Positions that are not prints, and the -1 of a holder being removed or rebound, are ignored.
+        val item = items.getOrNull(position) as? Item.Print ?: return
         printPageListener.onPrintPageSelected(item.printPage)
     }
 
