@@ -91,28 +91,28 @@ class PrintFragment : RefreshFragment(),
     mBannerAdapter = PrintBannerAdapter(mActivity, this)
     mBinding.vpBanners.pageMargin = ConvertUtil.dpToPx(mActivity, 5)
     // The adapters live on the fragment, so after the view is recreated the old instances and
-    // their data are reused instead of rebuilt.
+    // their data are reused instead of rebuilt; each new list gets its own layout manager.
     if (mProductGroupAdapter == null) {
       mProductGroupAdapter = PrintProductGroupAdapter(mActivity, this)
       mProductGroupAdapter?.setHasStableIds(true)
-      mBinding.rvProductGroups.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
-      val snapHelper = StartSnapHelper()
-      snapHelper.attachToRecyclerView(mBinding.rvProductGroups)
     }
+    mBinding.rvProductGroups.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+    val snapHelper = StartSnapHelper()
+    snapHelper.attachToRecyclerView(mBinding.rvProductGroups)
     // A recreated binding starts without an adapter, so the kept product adapter is attached again
     // here.
     if (mBinding.rvProductGroups.adapter == null) {
       mBinding.rvProductGroups.adapter = mProductGroupAdapter
     }
-    // Only the first view creation sets this layout manager and adapter; a recreated view never
-    // gets them again.
+    // Only the first view creation makes the orders adapter; every view gets the layout manager
+    // and the kept adapter.
     if (mLatestOrderAdapter == null) {
       val restClient = RestClient.getInstance(mActivity)
       val commonAPI = restClient.commonAPI
       mLatestOrderAdapter = OrderListAdapter(mActivity, commonAPI, this)
-      mBinding.rvLatestOrders.layoutManager = LinearLayoutManager(mActivity)
-      mBinding.rvLatestOrders.adapter = mLatestOrderAdapter
     }
+    mBinding.rvLatestOrders.layoutManager = LinearLayoutManager(mActivity)
+    mBinding.rvLatestOrders.adapter = mLatestOrderAdapter
     // A larger new scroll offset means the content moved up, which the host hears as onScrollUp.
     mBinding.svParent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
       if (oldScrollY < scrollY) {
