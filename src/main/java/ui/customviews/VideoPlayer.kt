@@ -62,7 +62,8 @@ fun createPlayerView(player: ExoPlayer, ctx: Context) = PlayerView(ctx).apply {
 }
 
 /**
- * Plays a video in a platform VideoView and loops it once prepared.
+ * Plays a video in a platform VideoView and loops it once prepared; with playWhenReady false it
+ * stays paused.
  */
 @Composable
 fun VideoPlayer(
@@ -75,8 +76,8 @@ fun VideoPlayer(
     AndroidView(
         factory = { context: Context ->
             when (playWhenReady) {
-                // playWhenReady only chooses the view class; both kinds start playing when
-                // prepared.
+                // playWhenReady also chooses the view class; only with it does the video start
+                // when prepared.
                 true -> CenterCropVideoView(context)
                 false -> VideoView(context)
             }.apply {
@@ -87,10 +88,10 @@ fun VideoPlayer(
                 }
                 setVideoURI(videoUri)
                 setOnPreparedListener { mediaPlayer ->
-                    start()
+                    if (playWhenReady) start()
                     // With looping on, the completion listener is not expected to fire.
                     mediaPlayer.isLooping = true
-                    isPlaying.value = true
+                    isPlaying.value = playWhenReady
                 }
                 setOnCompletionListener {
                     isPlaying.value = false
