@@ -120,16 +120,21 @@ class JournalJobsTest {
 
     /**
      * Signs [email] in with the trip [trip], whose [entries] (title to more of its JSON) another
-     * device posted, and opens the trip's timeline from the list once they are stored.
+     * device posted, and returns the main screen once they are stored.
      */
-    private fun timelineOf(email: String, trip: String, vararg entries: Pair<String, String>): Activity {
+    private fun tripListOf(email: String, trip: String, vararg entries: Pair<String, String>): Activity {
         val cookie = AppStarter.createUserWithTrip(backend, email, "secret-1", trip)
         val tripId = tripIdOf(trip)
         entries.forEach { (title, fields) -> postEntry(cookie, tripId, title, fields) }
         val main = AppStarter.signIn(AppStarter.start().last(), email, "secret-1").last()
         assertTrue(shows(main, trip))
         assertTrue(AppStarter.waitUntil { storedEntries(tripId) == entries.size })
-        AppStarter.click(main, "JournalListItem")
+        return main
+    }
+
+    /** As [tripListOf], then opens the trip's timeline from the list. */
+    private fun timelineOf(email: String, trip: String, vararg entries: Pair<String, String>): Activity {
+        AppStarter.click(tripListOf(email, trip, *entries), "JournalListItem")
         return AppStarter.follow().last()
     }
 
@@ -603,15 +608,11 @@ class JournalJobsTest {
 
     @Test
     fun anEntrySelectedBeforeTheTimelineReadItsEntriesIsScrolledToOnceTheyAreIn() {
-        val cookie = AppStarter.createUserWithTrip(backend, "pia@example.org", "secret-1", "Porto weekend")
-        val tripId = tripIdOf("Porto weekend")
-        listOf("Bridge", "Cellar", "Tram").forEach { postEntry(cookie, tripId, it, """"mediaContent":[]""") }
-        val main = AppStarter.signIn(AppStarter.start().last(), "pia@example.org", "secret-1").last()
-        assertTrue(shows(main, "Porto weekend"))
-        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 3 })
+        val main = tripListOf("pia@example.org", "Porto weekend",
+            "Bridge" to """"mediaContent":[]""", "Cellar" to """"mediaContent":[]""", "Tram" to """"mediaContent":[]""")
         val tram = android.database.sqlite.SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("talretor.db").path,
             null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT localEntryId FROM Entry WHERE title = 'Tram'", null).use { c -> c.moveToFirst(); c.getInt(0) } }
+            db.rawQuery("SELECT localEntryId FROM Entry WHERE title = ?", arrayOf("Tram")).use { c -> c.moveToFirst(); c.getInt(0) } }
         // The editor's result (the saved entry, the newest) reaches a timeline made anew, before it has read its entries.
         AppStarter.click(main, "JournalListItem")
         val controller = Robolectric.buildActivity(TimelineActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).create()
