@@ -90,13 +90,14 @@ class BookPreviewAdapter(
 
     /**
      * The scale is refreshed before rebuilding, and both run without animation, since adding or
-     * removing the header shifts every row.
+     * removing the header shifts every row; all rows are then refreshed at once.
      */
     fun setHeaderShown(shown: Boolean) {
         if (showHeader != shown) {
             showHeader = shown
             updateScale(animated = false)
             rebuildItems(animated = false)
+            notifyDataSetChanged()
         }
     }
     
