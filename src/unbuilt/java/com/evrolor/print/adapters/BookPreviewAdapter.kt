@@ -275,16 +275,16 @@ class BookPreviewAdapter(
         ): PreviewItem()
     }
 
-    class BookAdapterPosition(val row: Int, val side: Side) {
+    class BookAdapterPosition(val row: Int, val side: Side, headerShown: Boolean) {
         /**
-         * Rows count from 1 because row 0 is taken to be the header, and each row holds two pages:
-         * row 3 on the RIGHT gives (3 - 1) * 2 + 1 = 5.
+         * Rows count from 1 when row 0 is the header, else from 0, and each row holds two pages:
+         * with the header, row 3 on the RIGHT gives (3 - 1) * 2 + 1 = 5.
          */
-        val index: Int = (row - 1) * 2 + (if (side == Side.RIGHT) 1 else 0)
+        val index: Int = (if (headerShown) row - 1 else row) * 2 + (if (side == Side.RIGHT) 1 else 0)
 
         /**
-         * Equality and hashCode use only row and side; index is derived from them, so it adds
-         * nothing.
+         * Equality and hashCode use only row and side; index is derived from them and the header,
+         * so it adds nothing.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -511,7 +511,7 @@ class BookPreviewAdapter(
                     ar.putInt("row", adapterPosition)
                     ar.putInt("side", Side.LEFT.ordinal)
 
-                    selectedPosition = BookAdapterPosition(adapterPosition, Side.LEFT).index
+                    selectedPosition = BookAdapterPosition(adapterPosition, Side.LEFT, showHeader).index
                     leftPageView.startDrag(event, ar)
                 }
                 .attach()
@@ -524,7 +524,7 @@ class BookPreviewAdapter(
                     ar.putInt("row", adapterPosition)
                     ar.putInt("side", Side.RIGHT.ordinal)
 
-                    selectedPosition = BookAdapterPosition(adapterPosition, Side.RIGHT).index
+                    selectedPosition = BookAdapterPosition(adapterPosition, Side.RIGHT, showHeader).index
                     rightPageView.startDrag(event, ar)
                 }
                 .attach()
