@@ -76,9 +76,9 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         private val Intent.openCamera: Boolean? by EXTRA_OPEN_CAMERA
     }
 
-    lateinit var featureFlagsProvider: FeatureFlagProvider
+    @Inject lateinit var featureFlagsProvider: FeatureFlagProvider
     @Inject lateinit var vibrator: VibratorHelper
-    lateinit var profileRepo: ProfileRepo<OwnUserProfile>
+    @Inject lateinit var profileRepo: ProfileRepo<OwnUserProfile>
     lateinit var binding: ActivityElementPickerBinding
     val shakeAnimation: Animation by lazy { AnimationUtils.loadAnimation(this, R.anim.shake) }
     val imageSyncHelper: ImageSyncHelper get() = viewModel.imageSyncHelper
