@@ -112,7 +112,7 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         // background; the observer is removed in onDestroy.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        onAfterSetup()
+        onBeforeSetup()
 
         // Initialize the viewmodel
         viewModel.run {
@@ -291,7 +291,7 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         // The backdrop listener is created here, after the observers are registered, because the
         // elementSource observer calls backDropClickListener.close().
         setupBackDrop()
-        onBeforeSetup()
+        onAfterSetup()
         // Sets the done button's first colors with no animation.
         setSelectionChanged(false)
     }
