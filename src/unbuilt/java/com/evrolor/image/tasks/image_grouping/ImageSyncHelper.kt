@@ -575,8 +575,7 @@ class ImageSyncHelper(
             // Group cleanup only runs when smart suggestions can be produced.
             if (!isSmartSuggestionsFlagOn()) return@withContext
             logExecutionTime("SmartPicker syncUris groupIds") {
-                groupIdSync(systemImages)
-                removeDuplicateGroups(systemImages)
+                systemImageDao.updateSmartImages(groupIdSync(systemImages) + removeDuplicateGroups(systemImages))
             }
         }
     }
