@@ -76,9 +76,9 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         private val Intent.openCamera: Boolean? by EXTRA_OPEN_CAMERA
     }
 
-    lateinit var featureFlagsProvider: FeatureFlagProvider
+    @Inject lateinit var featureFlagsProvider: FeatureFlagProvider
     @Inject lateinit var vibrator: VibratorHelper
-    lateinit var profileRepo: ProfileRepo<OwnUserProfile>
+    @Inject lateinit var profileRepo: ProfileRepo<OwnUserProfile>
     lateinit var binding: ActivityElementPickerBinding
     val shakeAnimation: Animation by lazy { AnimationUtils.loadAnimation(this, R.anim.shake) }
     val imageSyncHelper: ImageSyncHelper get() = viewModel.imageSyncHelper
@@ -112,7 +112,7 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         // background; the observer is removed in onDestroy.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        onAfterSetup()
+        onBeforeSetup()
 
         // Initialize the viewmodel
         viewModel.run {
@@ -291,7 +291,7 @@ abstract class MelreBexActivity<VM : MelreBexViewModel> : BaseActivity(), Lifecy
         // The backdrop listener is created here, after the observers are registered, because the
         // elementSource observer calls backDropClickListener.close().
         setupBackDrop()
-        onBeforeSetup()
+        onAfterSetup()
         // Sets the done button's first colors with no animation.
         setSelectionChanged(false)
     }
