@@ -85,27 +85,27 @@ class DraftsBottomSheetFragment : BaseBottomSheetFragment() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .testTag("DraftsBottomSheet"),
-                orderArticle = selectedArticle,
-                onOpenEditor = {
+                article = selectedArticle,
+                onEdit = {
                     openProductEditor()
                     dismiss()
                 },
-                onArticleAction = {
+                onShare = {
                     intentHelper.openDigitalPreview(
-                        context = requireActivity() as BaseActivity,
+                        activity = requireActivity() as BaseActivity,
                         token = selectedArticle.token,
-                        originId = selectedArticle.orderArticleId
+                        articleId = selectedArticle.orderArticleId
                     )
                     dismiss()
                 },
-                onRemoveArticle = {
+                onDelete = {
                     viewModel.setSelectedIndex(selectedArticle.orderArticleId)
                     dismiss()
                 },
-                onArticleLongClick = {
+                onRetry = {
 
                 },
-                onArticleClick = {
+                onDismiss = {
 
                 }
             )
