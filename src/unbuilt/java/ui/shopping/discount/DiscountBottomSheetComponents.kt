@@ -62,7 +62,7 @@ private val DiscountUiItem.buttonText: String
         else stringResource(StringIds.shopping_bag_discounts_apply_code)
 
 @Composable
-private fun DiscountItem(
+fun DiscountItem(
     discountUiItem: DiscountUiItem,
     modifier: Modifier = Modifier,
     onClick: (DiscountUiItem) -> Unit,
