@@ -48,7 +48,7 @@ fun DiscountBottomSheetScreen(
         StateLayout(
             uiState = uiState,
             showProgress = false,
-            onRetryLoading = viewModel::loadCodes,
+            onRetryLoading = viewModel::loadDiscounts,
             onClearError = viewModel::afterErrorShown
         ) { uiModel ->
             DiscountBottomSheetScreenContent(
