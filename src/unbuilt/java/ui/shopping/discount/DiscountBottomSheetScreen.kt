@@ -49,7 +49,7 @@ fun DiscountBottomSheetScreen(
             uiState = uiState,
             showProgress = false,
             onRetryLoading = viewModel::loadDiscounts,
-            onClearError = viewModel::afterErrorShown
+            onClearError = viewModel::clearError
         ) { uiModel ->
             DiscountBottomSheetScreenContent(
                 uiModel = uiModel,
