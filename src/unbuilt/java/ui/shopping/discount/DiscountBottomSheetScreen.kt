@@ -48,8 +48,8 @@ fun DiscountBottomSheetScreen(
         StateLayout(
             uiState = uiState,
             showProgress = false,
-            onRetryLoading = viewModel::loadCodes,
-            onClearError = viewModel::afterErrorShown
+            onRetryLoading = viewModel::loadDiscounts,
+            onClearError = viewModel::clearError
         ) { uiModel ->
             DiscountBottomSheetScreenContent(
                 uiModel = uiModel,
