@@ -1,6 +1,7 @@
 package di;
 
 import android.content.Context;
+import app.journal.EntryHelper;
 import app.journal.TripHelper;
 import app.network.api.TalretorApi;
 import app.profile2.LocalRepository;
@@ -10,6 +11,7 @@ import app.profile2.SystemImageRepositoryImpl;
 import app.profile2.TripRepository;
 import app.profile2.TripRepository2;
 import app.profile2.UserProfileRepository;
+import app.reminders.AppPrefs;
 import app.talretor.db.DatabaseMigrationsKtKt;
 import app.talretor.db.JournalUploadingPictureDao;
 import app.data.image.SmartImageQueries;
@@ -71,9 +73,11 @@ public abstract class DatabaseModule {
       TalretorApi talretorApi,
       TalretorDatabaseRoom talretorDatabaseRoom,
       UserProfileRepository userRepository,
-      TripHelper tripHelper) {
+      TripHelper tripHelper,
+      EntryHelper entryHelper,
+      AppPrefs spManager) {
     return new TripRepository2(
-        talretorApi, talretorDatabaseRoom.getTripMediaDao(), userRepository, tripHelper);
+        talretorApi, talretorDatabaseRoom.getTripMediaDao(), userRepository, tripHelper, entryHelper, spManager);
   }
 
   @Provides

@@ -1,9 +1,12 @@
 package app.profile2
 
 import app.data4.TripDao
+import app.journal.EntryHelper
 import app.journal.TripHelper
 import app.journal.model.TripRequest
+import app.mapper.mergeRemoteEntry
 import app.network.api.TalretorApi
+import app.reminders.AppPrefs
 import com.evrolor.common.TypedResult
 import com.evrolor.common.network.TalretorError
 import com.evrolor.talretor.beans.EntryItem
@@ -11,6 +14,7 @@ import com.evrolor.talretor.beans.TripItem
 import com.evrolor.talretor.db.room.entities.EntryEntity
 import com.evrolor.talretor.db.room.entities.LocalTripItem
 import com.evrolor.talretor.db.room.entities.TripEntity
+import com.evrolor.talretor.network.entities.trip.RemoteEntry
 import com.evrolor.talretor.network.entities.trip.RemoteTrip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +38,9 @@ class TripRepository2(
     private val talretorApi: TalretorApi,
     private val tripDao: TripDao,
     private val userRepository: UserProfileRepository,
-    private val tripHelper: TripHelper
+    private val tripHelper: TripHelper,
+    private val entryHelper: EntryHelper,
+    private val spManager: AppPrefs
 ) : TripRepository {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -153,8 +159,8 @@ class TripRepository2(
     private fun localTrips(): List<TripItem> = tripDao.getAllTripEntities()
 
     /**
-     * Refreshes one stored trip from the server; a trip the server does not know yet (no remote
-     * id) is left as it is.
+     * Refreshes one stored trip and its entries from the server; a trip the server does not know
+     * yet (no remote id) is left as it is.
      */
     private suspend fun syncTrip(tripLocalId: Int): TypedResult<Unit, TalretorError> {
         val trip = tripHelper.getTrip(tripLocalId) ?: return TypedResult.Success(Unit)
@@ -162,6 +168,7 @@ class TripRepository2(
         val result = talretorApi.getTripAndEntries(trip.tripId, 0)
         if (result is TypedResult.Failure) return result
         (result as TypedResult.Success).value?.remoteTrip?.let { storeRemoteTrip(it) }
+        result.value?.remoteEntries?.forEach { storeRemoteEntry(tripLocalId, it) }
         publishChanges()
         return TypedResult.Success(Unit)
     }
@@ -179,6 +186,20 @@ class TripRepository2(
                 TripEntity.fromTripItem(remoteTrip).copy(localTripId = local?.localTripId ?: 0, syncDate = local?.trip?.syncDate ?: 0L, isEdited = false)
             )
         }
+    }
+
+    /**
+     * Stores an entry of the server under its local id with its media, editors and reactions, as
+     * the sync does; an entry with unsent local edits keeps them, one deleted and not stored here
+     * is left out.
+     */
+    private suspend fun storeRemoteEntry(tripLocalId: Int, remoteEntry: RemoteEntry) {
+        val local = tripDao.getTripWithEntriesById(tripLocalId)?.entries?.firstOrNull { it.entryId == remoteEntry.entryId }
+        if (local?.isEdited == true || (local == null && remoteEntry.isDeleted)) return
+        val entry = entryHelper.insertEntry(mergeRemoteEntry(local ?: EntryEntity(localTripId = tripLocalId), remoteEntry))
+        val contents = remoteEntry.mediaContent.orEmpty()
+        if (!remoteEntry.isDeleted && contents.isNotEmpty()) entryHelper.replaceMediaContents(spManager, entry.localEntryId, contents)
+        entryHelper.syncEntryFromRemote(remoteEntry, entry)
     }
 
     private suspend fun publishChanges() {

@@ -607,6 +607,23 @@ class JournalJobsTest {
     }
 
     @Test
+    fun aTimelinesRefreshShowsTheEntryAnotherDevicePostedSince() {
+        val cookie = AppStarter.createUserWithTrip(backend, "eva@example.org", "secret-1", "Delft markets")
+        val tripId = tripIdOf("Delft markets")
+        postEntry(cookie, tripId, "Cheese", """"mediaContent":[]""")
+        val main = AppStarter.signIn(AppStarter.start().last(), "eva@example.org", "secret-1").last()
+        assertTrue(AppStarter.waitUntil { storedEntries(tripId) == 1 })
+        AppStarter.click(main, "JournalListItem")
+        val timeline = AppStarter.follow().last()
+        val texts = { laidOut(timeline); AppStarter.screenTexts(timeline).map { it.text } }
+        assertTrue(AppStarter.waitUntil { "Cheese" in texts() })
+        // Another device posts an entry; the sync's update refreshes the timeline from the server.
+        postEntry(cookie, tripId, "Flowers", """"mediaContent":[]""")
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("action_update_timeline"))
+        assertTrue(texts().toString(), AppStarter.waitUntil(10) { "Flowers" in texts() })
+    }
+
+    @Test
     fun anEntrySelectedBeforeTheTimelineReadItsEntriesIsScrolledToOnceTheyAreIn() {
         val main = tripListOf("pia@example.org", "Porto weekend",
             "Bridge" to """"mediaContent":[]""", "Cellar" to """"mediaContent":[]""", "Tram" to """"mediaContent":[]""")

@@ -1,6 +1,7 @@
 package app.di
 
 import app.data.image.SmartImageQueries
+import app.journal.EntryHelper
 import app.journal.TripHelper
 import app.network.api.TalretorApi
 import app.profile2.LocalRepository
@@ -10,6 +11,7 @@ import app.profile2.SystemImageRepositoryImpl
 import app.profile2.TripRepository
 import app.profile2.TripRepository2
 import app.profile2.UserProfileRepository
+import app.reminders.AppPrefs
 import app.ui.SessionPrefs
 import com.evrolor.talretor.db.TalretorDatabaseRoom
 
@@ -23,9 +25,9 @@ class RepositoryModule {
         return SystemImageRepositoryImpl(systemImageDao, commonSPManager)
     }
 
-    fun provideTripRepo(talretorApi: TalretorApi, talretorDatabaseRoom: TalretorDatabaseRoom, userRepository: UserProfileRepository, tripHelper: TripHelper): TripRepository {
+    fun provideTripRepo(talretorApi: TalretorApi, talretorDatabaseRoom: TalretorDatabaseRoom, userRepository: UserProfileRepository, tripHelper: TripHelper, entryHelper: EntryHelper, spManager: AppPrefs): TripRepository {
         // The repository receives only tripMediaDao, not the whole database, so trip storage goes
         // through that DAO alone.
-        return TripRepository2(talretorApi, talretorDatabaseRoom.tripMediaDao, userRepository, tripHelper)
+        return TripRepository2(talretorApi, talretorDatabaseRoom.tripMediaDao, userRepository, tripHelper, entryHelper, spManager)
     }
 }
