@@ -30,6 +30,7 @@ class ExcludedElementsAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val element = elements[position]
         holder.image.contentDescription = element.guid
+        imageUtil.loadGuid(element.guid, holder.image, if (element.isStamp) ImageUtil.ImageFormat.FORMAT_STAMP else ImageUtil.ImageFormat.FORMAT_MOB, null, null)
         holder.image.setOnClickListener { onRestore(element) }
     }
 
