@@ -383,10 +383,7 @@ class BookEditorTest {
     fun selectedPhotosDraggedOntoTheNextPageMoveTogether() {
         val (editor, book) = openTripBook("mover@example.org")
         openPageEditor(editor)
-        val pageView = { guid: String ->
-            AppStarter.layOut(editor.window.decorView)
-            views<BookDetailPageView>(editor.window.decorView).firstOrNull { view -> runCatching { view.page }.getOrNull()?.frames?.any { it.guid == guid } == true }
-        }
+        val pageView = { guid: String -> detailPage(editor, guid) }
         assertTrue("no page in the editor", AppStarter.waitUntil { pageView("vines-1") != null })
         val first = pageView("vines-1")!!
         val photos = first.page.frames.filter { it.isPicture }
@@ -407,6 +404,32 @@ class BookEditorTest {
         val guidsOf = { index: Int -> book.pages[index].asJsonObject.getAsJsonArray("frames").map { it.asJsonObject }.filter { it.get("isPicture").asBoolean }.map { it.get("guid").asString }.toSet() }
         assertTrue("nothing moved", AppStarter.waitUntil { "vines-1" in guidsOf(1) })
         assertEquals(setOf("bridge-3", "vines-1", "river-2"), guidsOf(1))
+    }
+
+    /**
+     * A photo selected in the page editor and deleted there: it goes to the page's hidden elements,
+     * where its thumbnail is loaded.
+     */
+    @Test
+    fun aPhotoDeletedInThePageEditorShowsItsThumbnailInTheHiddenElements() {
+        val (editor, book) = openTripBook("cutter@example.org")
+        openPageEditor(editor)
+        assertTrue("no page in the editor", AppStarter.waitUntil { detailPage(editor, "vines-1") != null })
+        val page = detailPage(editor, "vines-1")!!
+        val at = page.getFrameView(page.page.frames.first { it.guid == "vines-1" })!!.framePosition
+        tap(page, at.centerX / page.width, at.centerY / page.height)
+        assertTrue(shows(editor, "Delete"))
+        AppStarter.click(editor, "Delete")
+        assertTrue("not removed", AppStarter.waitUntil { book.removed.size() == 1 })
+        val thumbnail = { AppStarter.layOut(editor.window.decorView); views<android.widget.ImageView>(editor.window.decorView).firstOrNull { it.contentDescription == "vines-1" } }
+        assertTrue("no hidden element", AppStarter.waitUntil { thumbnail() != null })
+        assertTrue("no thumbnail loaded", AppStarter.waitUntil { thumbnail()!!.drawable != null })
+    }
+
+    /** The page editor's page that holds the photo [guid], once laid out. */
+    private fun detailPage(editor: BookActivity, guid: String): BookDetailPageView? {
+        AppStarter.layOut(editor.window.decorView)
+        return views<BookDetailPageView>(editor.window.decorView).firstOrNull { view -> runCatching { view.page }.getOrNull()?.frames?.any { it.guid == guid } == true }
     }
 
     /** The element editor's start from [editor], past other starts for a result left before it. */
